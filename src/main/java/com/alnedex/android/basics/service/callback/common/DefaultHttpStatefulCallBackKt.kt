@@ -1,0 +1,1 @@
+package com.alnedex.android.basics.service.callback.common

@@ -1,0 +1,88 @@
+package com.alnedex.android.basics.service.callback.support
+
+import com.callevex.android.inner.BaseStatefulCaller
+import com.callevex.android.inner.Caller2
+
+class HostStatefulCallBackHelper<B>(private val host: Caller2) {
+
+    private val viceList: MutableList<Caller2> = ArrayList()
+
+    private val resultList: MutableList<B> = ArrayList()
+
+    fun appendVice(vice: Caller2): HostStatefulCallBackHelper<B> {
+        viceList.add(vice)
+        return this
+    }
+
+    /**
+     * The host runs first and vices start only after it succeeds. A host failure fails the whole
+     * call, but vice failures never do.
+     */
+    private fun execute(callBack: BaseStatefulCaller) {
+        host.onSuccess {
+            resultList.addAll(it)
+            executeVices()
+                .onSuccess { viceResult ->
+                    resultList.addAll(viceResult)
+                    callBack.invokeSuccessThisThread(resultList)
+                }
+                .onFail { _, _ ->
+                    // a failing vice still delivers what the host returned
+                    callBack.invokeSuccessThisThread(resultList)
+                }
+                .execute()
+        }
+            .onFail { code, message ->
+                callBack.invokeFailThisThread(code, message)
+            }
+            .execute()
+    }
+
+
+    /**
+     * Vices run one at a time in append order, each started from the previous one's callback. With
+     * no vices this succeeds at once with an empty list.
+     */
+    private fun executeViceItem(callBack: BaseStatefulCaller, viceIterator: Iterator<Caller2>, viceResultList: MutableList<B>) {
+        if (viceIterator.hasNext()) {
+            viceIterator.next()
+                .onSuccess {
+                    viceResultList.addAll(it)
+                    if (viceIterator.hasNext()) {
+                        executeViceItem(callBack, viceIterator, viceResultList)
+                    } else {
+                        callBack.invokeSuccessThisThread(viceResultList)
+                    }
+                }
+                .onFail { _, _ ->
+                    // skip the failed vice and go on with the next one
+                    if (viceIterator.hasNext()) {
+                        executeViceItem(callBack, viceIterator, viceResultList)
+                    } else {
+                        callBack.invokeSuccessThisThread(viceResultList)
+                    }
+                }
+                .execute()
+        } else {
+            callBack.invokeSuccessThisThread(viceResultList)
+        }
+    }
+
+    private fun executeVices(): Caller2 {
+        return object : BaseStatefulCaller() {
+            override fun execute() {
+                // A fresh list per run keeps vice results from separate executions apart.
+                val viceResultList = ArrayList<B>()
+                executeViceItem(this, viceList.iterator(), viceResultList)
+            }
+        }
+    }
+
+    fun build(): Caller2 {
+        return object : BaseStatefulCaller() {
+            override fun execute() {
+                this@HostStatefulCallBackHelper.execute(this)
+            }
+        }
+    }
+}

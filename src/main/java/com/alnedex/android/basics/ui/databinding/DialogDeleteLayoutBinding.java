@@ -1,0 +1,87 @@
+package com.alnedex.android.basics.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.alnedex.android.basics.ui.R;
+
+public final class DialogDeleteLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView titleHintTv;
+
+  @NonNull
+  public final TextView verifyButton;
+
+  private DialogDeleteLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancelButton, @NonNull TextView titleHintTv,
+      @NonNull TextView verifyButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.titleHintTv = titleHintTv;
+    this.verifyButton = verifyButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDeleteLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDeleteLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_delete_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDeleteLayoutBinding bind(@NonNull View rootView) {
+    // Each id is looked up in turn; the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.cancel_button;
+      TextView cancelButton = rootView.findViewById(id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_hint_tv;
+      TextView titleHintTv = rootView.findViewById(id);
+      if (titleHintTv == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_button;
+      TextView verifyButton = rootView.findViewById(id);
+      if (verifyButton == null) {
+        break missingId;
+      }
+
+      return new DialogDeleteLayoutBinding((ConstraintLayout) rootView, cancelButton, titleHintTv,
+          verifyButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

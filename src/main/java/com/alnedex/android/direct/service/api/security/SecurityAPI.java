@@ -1,0 +1,31 @@
+package com.alnedex.android.direct.service.api.security;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack;
+import com.alnedex.android.direct.service.api.APIUrls;
+import com.alnedex.android.direct.service.api.params.APIParams;
+import com.callevex.android.inner.Caller2;
+import com.callevex.android.inner.OffsetUtils;
+
+public class SecurityAPI {
+    public static final SecurityAPI API = new SecurityAPI();
+    public static final boolean DEBUG = false;
+
+    /**
+     * Builds the get-code request; the phone number is sent only inside the encrypted "aex"
+     * argument.
+     */
+    public Caller2 sendVerifyCodeRequest(String phoneNumber) {
+        String encrypt = "";
+        try {
+            JSONObject target = new JSONObject();
+            target.put("phone", phoneNumber);
+            encrypt = OffsetUtils.encrypt(target.toJSONString());
+        } catch (Exception e) {
+        }
+        // If encryption throws, the request is still built, with an empty aex.
+        return DefaultHttpStatefulCallBack.newCallBack().atUrl(APIUrls.getUserUrl("/user/login/get-code"))
+                .withArg(APIParams.basic().putSpec("aex", encrypt).getTarget())
+                .buildCallerCallBack();
+    }
+}

@@ -1,0 +1,36 @@
+package com.alnedex.android.direct.service.api.user.pay
+
+import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.user.pay.UserPayWrapperInfo
+import com.callevex.android.inner.BaseStatefulCaller
+import com.callevex.android.inner.Caller2
+
+/**
+ * 用户支付API
+ */
+class UserPayAPI : BaseSingleInstanceService() {
+
+  /**
+   * 查询支付模式接口
+   */
+  fun queryPayWay(biz: String): Caller2 {
+    return object : BaseStatefulCaller() {
+      /**
+       * Each execute() sends a new vipWay request. On success the returned list is wrapped; on
+       * failure the code and message are passed on unchanged.
+       */
+      override fun execute() {
+        APIContext.user().vipWay(biz)
+          .onSuccess {
+            val info = UserPayWrapperInfo()
+            info.pay_mode_list.addAll(UserPayModeCreator.fromApiList(it))
+            invokeSuccessThisThread(info)
+          }
+          .onFail { code, message -> invokeFailThisThread(code, message) }
+          .execute()
+      }
+    }
+  }
+
+}

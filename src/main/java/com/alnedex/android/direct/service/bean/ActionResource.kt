@@ -1,0 +1,15 @@
+package com.alnedex.android.direct.service.bean
+
+private const val DEFAULT_DRAMA_WIDTH = 720
+private const val DEFAULT_DRAMA_HEIGHT = 1280
+
+/**
+ * Fields missing from the JSON keep these non-null defaults.
+ */
+open class ActionResource{
+    var upack: String = ""
+    /** 是否需要clear */
+    var clear: Boolean = false
+    /** 列表 */
+    var list: List<ResourceInfo> = ArrayList()
+}

@@ -1,0 +1,21 @@
+package com.alnedex.android.direct.service.service.cache.api
+
+/**
+ *本地缓存
+ */
+class LocalTypedCache {
+    /**
+     * 接口标识
+     */
+    var signal: String = ""
+
+    /**
+     * 列表中对象类型类名
+     */
+    var class_name: String = ""
+
+    /**
+     * 缓存内容
+     */
+    var cache_list: MutableList<Any> = arrayListOf()
+}

@@ -1,0 +1,11 @@
+package com.alnedex.android.magic.pen.proxy
+
+enum class OperationBarShowType {
+    PEN,
+    ERASER,
+    COLOR,
+
+    SHAPE,
+
+    NONE
+}

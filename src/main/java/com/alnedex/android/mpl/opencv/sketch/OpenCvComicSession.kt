@@ -1,0 +1,67 @@
+package com.alnedex.android.mpl.opencv.sketch
+
+import org.opencv.core.Mat
+import org.slf4j.LoggerFactory
+import kotlin.math.abs
+
+/**
+ * Comic Mode
+ *
+ */
+class OpenCvComicSession {
+
+    /**
+     * cancel execute
+     */
+    var cancel = false
+
+    /**
+     * execute process
+     *
+     * @param source
+     * @return
+     */
+    fun execute(source: Mat): Mat? {
+        return comic(source)
+    }
+
+    /**
+     * comic proc
+     *
+     * @param source
+     * @return null when cancelled
+     */
+    private fun comic(source: Mat): Mat? {
+        logger.info(" ========= nostalgic =========== ")
+        var r: Int = source.rows()
+        var c: Int = source.cols()
+        // result is the same object as source, so the input Mat is rewritten in place.
+        val result: Mat = source
+        for (i in 0 until r) {
+            for (j in 0 until c) {
+                val values: DoubleArray = source.get(i, j)
+                values[0] = abs(values[1] - values[2] + values[1] + values[0]) * values[0] / 256
+                // Reads values[0] already rewritten by the line above. Likewise, the next line
+                // reads the new values[1], so reordering these lines changes the output.
+                values[1] = abs(values[2] - values[1] + values[2] + values[0]) * values[0] / 256
+                values[2] = abs(values[2] - values[1] + values[2] + values[0]) * values[1] / 256
+                result.put(i, j, values.copyOf())
+                // Checked after every pixel. On cancel, pixels already written stay modified and
+                // null is returned.
+                if (cancel) {
+                    return null
+                }
+            }
+        }
+
+        return result
+
+    }
+
+    companion object {
+        /**
+         * logger
+         */
+        var logger = LoggerFactory.getLogger(OpenCvComicSession::class.java)
+    }
+}

@@ -1,0 +1,325 @@
+package com.alnedex.android.page.main.ui.user
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.alnedex.android.direct.service.api.app.AppAPI
+import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.direct.service.service.drama.DramaService
+import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.main.DirectorMainActivity
+import com.brinotia.pieces.R
+import com.callevex.android.inner.ActivityProvider
+import com.callevex.android.inner.BaseTrackedFragment
+import com.callevex.android.inner.CompanionHolder2
+import com.callevex.android.inner.EventDispatcher2
+import com.callevex.android.inner.EventListener
+import com.callevex.android.inner.EventSubscriber
+import com.callevex.android.inner.EventSubscription
+import com.callevex.android.inner.HomeTabFragment
+import com.callevex.android.inner.LambdaDispatcher2
+import com.callevex.android.inner.MineScreen
+import com.callevex.android.inner.MineViewModel
+import com.callevex.android.inner.MoneyFormatter
+import com.callevex.android.inner.Navigator
+import com.callevex.android.inner.ResourceHelper
+import com.callevex.android.inner.ResponseCallback
+import com.callevex.android.inner.RouteNavigator
+import com.callevex.android.inner.ServiceLocator
+import com.callevex.android.inner.SessionLogRegistry
+import com.callevex.android.inner.SwitchFunction
+import com.callevex.android.inner.TabRegistry
+import com.callevex.android.inner.ViewClickListener2
+import com.callevex.android.inner.ViewHolderState
+import com.callevex.android.library.report.ReportAgent
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
+
+/**
+ * 个人中心
+ */
+class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
+    /**
+     * The backing field lets the base class replace the layout through the mLayoutId setter.
+     */
+    private var layoutId: Int = R.layout.fragment_user_center4
+    override var mLayoutId: Int
+        get() = layoutId
+        set(value) {
+            layoutId = value
+        }
+
+    private lateinit var mVipBannerProxy: ViewHolderState
+    private lateinit var mineViewModel: MineViewModel
+    private lateinit var mUserInfo: LoginUserInfo
+    private var eventSubscription: EventSubscription? = null
+
+    private val eventBus: EventSubscriber = EventSubscriber(this)
+    /**
+     * This is a snapshot of the tab titles. Assign a new list to it to trigger recomposition,
+     * because mutating the held list in place does not notify Compose.
+     */
+    val collectionNamesState: MutableState<MutableList<String>> = mutableStateOf(
+        TabRegistry.tabs.mapTo(ArrayList(TabRegistry.tabs.size)) { it.title }
+    )
+    val isVisibleState: MutableState<Boolean> = mutableStateOf(true)
+
+    override fun get(): Any {
+        return this.requireActivity()
+    }
+
+    /**
+     * 刷新当前页面
+     */
+    fun refreshMineView() {
+        mUserInfo = UserService.getInstance3().currentUser
+        // An id above zero means a logged-in user. Anything else shows the logged-out state.
+        if (mUserInfo.id > 0L) {
+            var description: String = ResourceHelper.getString(R.string.vip_entry_description)
+            var buttonText: String = ResourceHelper.getString(R.string.vip_activate_now)
+            val vipFlag: Int
+            if (UserService.getInstance3().isVip()) {
+                // A vType of 2 selects the lifetime variant of the icon, the description and the
+                // button text.
+                val isForever = UserService.getInstance3().currentUser.getvType() == 2
+                vipFlag = if (isForever) R.drawable.ic_is_forever_vip else R.drawable.ic_is_vip
+                if (isForever) {
+                    description = ResourceHelper.getString(R.string.vip_lifetime_validity)
+                } else {
+                    // The expiry date is today plus mUserInfo.day days. With day = 30, the date
+                    // shown is thirty days ahead.
+                    val calendar: Calendar = Calendar.getInstance()
+                    calendar.add(Calendar.DAY_OF_MONTH, mUserInfo.day)
+                    val year: Int = calendar.get(Calendar.YEAR)
+                    // Calendar.MONTH is zero-based, so January becomes 1. Month and day are not
+                    // zero-padded.
+                    val month: Int = calendar.get(Calendar.MONTH) + 1
+                    val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
+                    description = "${year}.${month}.${day} ${ResourceHelper.getString(R.string.vip_expire)}"
+                }
+                buttonText = ResourceHelper.getString(
+                    if (UserService.getInstance3().currentUser.getvType() == 2) R.string.vip_view_details else R.string.vip_renew_now
+                )
+            } else {
+                vipFlag = R.drawable.ic_is_not_vip
+            }
+
+            mineViewModel.updateState(
+                Navigator(
+                    loginFlag = true,
+                    iconUrl = mUserInfo.head_icon ?: "",
+                    userName = mUserInfo.name,
+                    vipContent = description,
+                    vipFlag = vipFlag,
+                    vipButtonText = buttonText,
+                    balance = MoneyFormatter.formatMoney(mUserInfo.money + mUserInfo.freeze_money),
+                    dealNumber = mUserInfo.deal_count.toString(),
+                    pegg = mUserInfo.pegg.toString()
+                )
+            )
+        } else {
+            mineViewModel.updateState(
+                Navigator(
+                    loginFlag = false,
+                    userName = ResourceHelper.getString(R.string.user_no_logined),
+                    vipContent = ResourceHelper.getString(R.string.user_click_login)
+                )
+            )
+        }
+
+        // Fails early when the banner proxy or the user info has not been set up yet
+        mVipBannerProxy
+        mUserInfo
+        UserService.getInstance3().isVip()
+    }
+
+    fun resetMineState() {
+        HomeTabFragment.maxSize = 256
+        mineViewModel.reload()
+        val activity: FragmentActivity = requireActivity()
+        // The bottom bar is only touched when the host is DirectorMainActivity. Other hosts are
+        // left alone.
+        val mainActivity: DirectorMainActivity? = if (activity is DirectorMainActivity) activity else null
+        mainActivity?.setBottomBarVisible(true)
+    }
+
+    fun updateDraftCollection() {
+        val draftList = ServiceLocator.getStageDraftService().getDrafts()
+        val collectionSize: Int = draftList.size
+        // The draft tab is the one with id 0
+        val draftIndex: Int = TabRegistry.tabs.indexOfFirst { it.id == 0L }
+
+        // Without a draft tab the titles stay unchanged, but the view model still fetches data.
+        if (draftIndex >= 0) {
+            val list = TabRegistry.tabs
+            // The title is the draft label followed by the count, so 3 drafts give "<label> 3".
+            list[draftIndex].title = "${ResourceHelper.getString(R.string.draft_collection)} $collectionSize"
+            collectionNamesState.value = list.mapTo(ArrayList(list.size)) { it.title }
+        }
+        val viewModel = mineViewModel
+        // This runs in viewModelScope, so the fetch is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            viewModel.fetchData()
+        }
+    }
+
+    fun updateVideoCount(k: Int) {
+        // The count is stored in the companion and shared by all instances. It is stored even when
+        // no video tab exists.
+        Companion.videoCount = k
+        // The video tab is the one with id 1
+        val index: Int = TabRegistry.tabs.indexOfFirst { it.id == 1L }
+        if (index >= 0) {
+            val arrayList = TabRegistry.tabs
+            arrayList[index].title = "${ResourceHelper.getString(R.string.video)} $k"
+            collectionNamesState.value = arrayList.mapTo(ArrayList(arrayList.size)) { it.title }
+        }
+    }
+
+    fun selectTab(i: Int) {
+        // The index is clamped to the tab range: with 3 tabs, 5 becomes 2 and -1 becomes 0. An
+        // empty registry makes coerceIn throw.
+        val limit: Int = i.coerceIn(0, TabRegistry.tabs.lastIndex)
+        mineViewModel.selectedTab.value = limit
+        mineViewModel.reload()
+        resetMineState()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels the event-name interests registered in onViewCreated.
+        eventBus.cancelAll()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscription is created per view, so it is released with the view. Nulling it
+        // prevents a second dispose.
+        eventSubscription?.dispose()
+        eventSubscription = null
+    }
+
+    override fun onEvent(name: String, arg: String) {
+        CompanionHolder2.dispatch {
+            when (name) {
+                "user_info_change" -> refreshMineView()
+                "stage_draft_changed", "CHANGE_DRAFT_NUM" -> updateDraftCollection()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Repeats the loads from onViewCreated so the data is fresh every time the fragment
+        // resumes.
+        mUserInfo = UserService.getInstance3().currentUser
+        refreshMineView()
+        updateDraftCollection()
+        ServiceLocator.reloadDrafts()
+        DramaService.fetchDramaList()
+            .onSuccess(ResponseCallback(this, 0))
+            .onFail(LambdaDispatcher2(this, 29))
+            .execute()
+    }
+
+    override fun onViewCreated() {
+        // This must run before refreshMineView and selectTab, which read the lateinit
+        // mineViewModel.
+        mineViewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+            .get(MineViewModel::class.java)
+        // navigateOrLogin reads mUserInfo, so it must be initialised here.
+        mUserInfo = UserService.getInstance3().currentUser
+        val activity: FragmentActivity = requireActivity()
+
+        val rootView: View = mRootView
+        val proxy = ViewHolderState(rootView, activity)
+        mVipBannerProxy = proxy
+
+        proxy.vipBanner = rootView.findViewById<ViewGroup>(R.id.vip_option_ll)
+
+        val openVipTv: TextView = rootView.findViewById<TextView>(R.id.open_vip_tv)
+        proxy.vipBanner.setOnClickListener(ViewClickListener2(proxy, 20))
+
+        // These names must match the cases handled in onEvent.
+        eventBus.interestOn("user_info_change")
+        eventBus.interestOn("stage_draft_changed")
+        eventBus.interestOn("CHANGE_DRAFT_NUM")
+
+        val rootCompose = mRootView.findViewById<ComposeView>(R.id.user_root_compose)
+        // The composition is disposed as soon as the view leaves the window.
+        rootCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+        rootCompose.setContent {
+            MineScreen(this@UserFragment)
+        }
+
+        refreshMineView()
+        updateDraftCollection()
+        ServiceLocator.reloadDrafts()
+        DramaService.fetchDramaList()
+            .onSuccess(ResponseCallback(this, 0))
+            .onFail(LambdaDispatcher2(this, 29))
+            .execute()
+        // Besides selecting the first tab, this also shows the bottom bar through resetMineState.
+        selectTab(0)
+        this.eventSubscription = SessionLogRegistry.subscribe("EVENT_DELETE_CLICK", EventDispatcher2(this, 8))
+
+        AppAPI.INSTANCE.requestLatestVersion()
+            .onSuccess(ResponseCallback(this, 1))
+            .onFail(SwitchFunction(12))
+            .execute()
+    }
+
+    override fun onVisibilityChanged(i: Int) {
+        super.onVisibilityChanged(i)
+        try {
+            if (isViewCreated() && isFragmentVisible(i)) {
+                UserService.getInstance3().syncUserInfo()
+            }
+            // A visibility value of 0 equals View.VISIBLE. Only then is the mine page reported as
+            // active.
+            if (i == 0 && isViewCreated()) {
+                ReportAgent.mineActive(this.requireContext())
+            }
+        } catch (exc: Exception) {
+            exc.printStackTrace()
+        }
+    }
+
+    companion object {
+        private val LOG = LoggerFactory.getLogger(UserFragment::class.java)
+
+        /**
+         * Opens the route for a logged-in user, otherwise the login page.
+         */
+        @JvmStatic
+        fun navigateOrLogin(fragment: UserFragment, route: String) {
+            // This throws if called before onViewCreated has set mUserInfo. The id test matches
+            // the logged-in rule in refreshMineView.
+            val userInfo = fragment.mUserInfo
+            when {
+                userInfo.id > 0 -> {
+                    RouteNavigator.navigator.go(
+                        fragment.requireActivity(),
+                        route
+                    )
+                }
+                else -> {
+                    RouteNavigator.navigator.go(
+                        fragment.requireActivity(),
+                        "/user/login"
+                    )
+                }
+            }
+        }
+
+        private var videoCount: Int = 0
+    }
+}

@@ -1,0 +1,73 @@
+package com.alnedex.android.page.stage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.alnedex.android.page.stage.R;
+
+/**
+ * Binds fragment_pieces_scene_list: a FrameLayout root holding one RecyclerView.
+ */
+public final class FragmentPiecesSceneListBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView contentRecyclerView;
+
+  private FragmentPiecesSceneListBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView contentRecyclerView) {
+    this.rootView = rootView;
+    this.contentRecyclerView = contentRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPiecesSceneListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPiecesSceneListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so its layout params apply; attaching is done below, and only on
+    // request.
+    View root = inflater.inflate(R.layout.fragment_pieces_scene_list, parent, false);
+    if (attachToParent) {
+      // This throws if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPiecesSceneListBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.content_recycler_view;
+      RecyclerView contentRecyclerView = rootView.findViewById(id);
+      if (contentRecyclerView == null) {
+        break missingId;
+      }
+
+      // The cast fails with a ClassCastException if the layout's root is not a FrameLayout.
+      return new FragmentPiecesSceneListBinding((FrameLayout) rootView, contentRecyclerView);
+    }
+    // The numeric id is turned into its resource name for the error message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

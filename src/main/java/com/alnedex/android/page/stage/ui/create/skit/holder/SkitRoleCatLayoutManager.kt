@@ -1,0 +1,19 @@
+package com.alnedex.android.page.stage.ui.create.skit.holder
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Lays items out in a single horizontal row.
+ */
+class SkitRoleCatLayoutManager protected constructor() :
+    LinearLayoutManager(HORIZONTAL) {
+
+    override fun smoothScrollToPosition(
+        recyclerView: RecyclerView,
+        state: RecyclerView.State,
+        position: Int
+    ) {
+        throw NullPointerException()
+    }
+}

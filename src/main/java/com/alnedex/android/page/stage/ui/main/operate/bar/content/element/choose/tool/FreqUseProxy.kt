@@ -1,0 +1,85 @@
+package com.alnedex.android.page.stage.ui.main.operate.bar.content.element.choose.tool
+
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.basics.service.third.json.JsonUtil
+import com.alnedex.android.direct.service.bean.MaterialElement
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import java.util.TreeSet
+
+/**
+ * Holds the frequently used materials in memory, newest first, and stores them as JSON under KEY.
+ */
+class FreqUseProxy {
+
+    private val KEY = "frequent_use_tools"
+
+    companion object{
+        private var logger: Logger = LoggerFactory.getLogger(FreqUseProxy::class.java)
+    }
+
+    val materialList: MutableList<MaterialElement> = mutableListOf()
+    private var INIT_DATA = false
+
+    fun saveFreqMaterial() {
+        logger.info("===saveFreqMaterial materialList:${materialList.size}")
+        // The list is serialised when the IO coroutine runs, not when this is called, so later
+        // changes can be included.
+        GlobalScope.launch(Dispatchers.IO) {
+            AppPersistRepository.get().saveToFile(KEY, JsonUtil.toJson(materialList))
+        }
+    }
+
+    /**
+     * The first call reads the file and calls back on the main thread. Later calls return the
+     * cached list at once. If the file is empty, that first call never calls back.
+     */
+    fun getFreqMaterialData(dataCallBack: (List<MaterialElement>) -> Unit) {
+        logger.info("getFreqMaterialData INIT_DATA:${INIT_DATA}")
+        if (INIT_DATA) {
+            dataCallBack.invoke(materialList)
+            return
+        }
+        GlobalScope.launch(Dispatchers.IO) {
+            AppPersistRepository.get().readFromFile(KEY) {
+                if (it.isNotEmpty()) {
+                    val list: List<MaterialElement> = JSON.parseArray(it, MaterialElement::class.java)
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // 去重
+                        val set: TreeSet<MaterialElement> = TreeSet { o1: MaterialElement?, o2: MaterialElement? ->
+                            return@TreeSet if (o1?.value == o2?.value) 0 else 1
+                        }
+                        set.addAll(list)
+                        // Cleared and refilled on the main thread, where the fragment also reads
+                        // it.
+                        materialList.clear()
+                        materialList.addAll(set)
+
+                        dataCallBack.invoke(materialList)
+                    }
+                }
+                // Set even for an empty file, so the file is read at most once.
+                INIT_DATA = true
+            }
+        }
+    }
+
+    /**
+     * Rejects a material whose id or value is already present. It only changes memory;
+     * saveFreqMaterial persists it.
+     */
+    fun addFreqMaterial(material: MaterialElement): Boolean {
+        logger.info("===addFreqMaterial material id:${material.id} value:${material.value}")
+        for (it in materialList) {
+            logger.info("===addFreqMaterial for id:${it.id}")
+            if (it.id == material.id || it.value == material.value) return false
+        }
+        materialList.add(0, material)
+
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package com.alnedex.android.page.stage.ui.script
+
+/**
+ * 视频素材上传开始
+ */
+internal fun BlessScriptCreateActivity.onVideoMaterialStart() {
+    BlessScriptCreateActivity.logger.info("uploadDataIntoService ==== {}","onVideoMaterialStart")
+    // 0.5 is the lowest progress value these upload stages report.
+    updateLoadingData(0.5f)
+}

@@ -1,0 +1,10 @@
+package com.alnedex.android.page.stage.ui.script
+
+/**
+ * 草稿上传完成
+ */
+internal fun BlessScriptCreateActivity.onWorkDraftEnd() {
+    BlessScriptCreateActivity.logger.info("uploadDataIntoService ==== {}","onWorkDraftEnd")
+    // 0.9 is the highest progress value of the non-failure stages.
+    updateLoadingData(0.9f)
+}

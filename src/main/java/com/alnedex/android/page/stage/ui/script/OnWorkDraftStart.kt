@@ -1,0 +1,10 @@
+package com.alnedex.android.page.stage.ui.script
+
+/**
+ * 草稿箱开始上传
+ */
+internal fun BlessScriptCreateActivity.onWorkDraftStart() {
+    BlessScriptCreateActivity.logger.info("uploadDataIntoService ==== {}","onWorkDraftStart")
+    // 0.85 sits between work info end (0.8) and draft end (0.9).
+    updateLoadingData(0.85f)
+}

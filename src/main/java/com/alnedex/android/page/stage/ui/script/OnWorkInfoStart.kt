@@ -1,0 +1,10 @@
+package com.alnedex.android.page.stage.ui.script
+
+/**
+ * 作品信息上传开始
+ */
+internal fun BlessScriptCreateActivity.onWorkInfoStart() {
+    BlessScriptCreateActivity.logger.info("uploadDataIntoService ==== {}","onWorkInfoStart")
+    // 0.7 follows video end (0.6) and precedes work info end (0.8).
+    updateLoadingData(0.7f)
+}

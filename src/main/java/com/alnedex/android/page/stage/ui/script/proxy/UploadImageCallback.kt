@@ -1,0 +1,52 @@
+package com.alnedex.android.page.stage.ui.script.proxy
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Environment
+
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileUploadResult
+import com.callevex.android.library.io.AndroidFile
+
+import java.io.FileOutputStream
+
+/**
+ * Saves the bitmap as a full-quality JPEG, uploads it to "work/imgs" and reports the result as a
+ * String.
+ */
+public class UploadImageCallback(private val proxy: PhoneShellBuyProxy,
+                                 private val bitmap: Bitmap) :
+    BaseStatefulCallBack<String>() {
+
+    override fun execute() {
+        val context = proxy.activity as Context
+        val type = Environment.DIRECTORY_PICTURES
+        // The millisecond timestamp gives each call its own file name under phone_shell.
+        val filename = "${System.currentTimeMillis()}.jpg"
+        val androidFile = AndroidFile(context, type, "phone_shell",filename)
+        val file = androidFile.toFile()
+        file.run {
+            // Any file already at this path is removed first, so the JPEG goes into a fresh, empty
+            // file.
+            delete()
+            createNewFile()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+        }
+        val fileUri = FileProviderHolder.getUriForFile(file)
+        APIContext.file().uploadDefaultFile(fileUri.toString(), file.absolutePath, 1,
+            "work/imgs")
+            .onProgressChange { _, _ -> }
+            .onSuccess { data: FileUploadResult ->
+                // the temporary image is no longer needed once the upload is done
+                file.delete()
+                // Only the img field of the upload result reaches the success callback.
+                invokeSuccess(data.img)
+            }
+            .onFail { code: Int, message: String ->
+                file.delete()
+                invokeFail(code, message)
+            }.execute()
+    }
+}

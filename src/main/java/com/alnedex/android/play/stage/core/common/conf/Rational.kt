@@ -1,0 +1,9 @@
+package com.alnedex.android.play.stage.core.common.conf
+
+/**
+ * Frames per second as num/den, so 25/1 means 25 frames each second.
+ */
+data class Rational(
+    val num: Int,
+    val den: Int
+)

@@ -1,0 +1,3 @@
+package com.alnedex.android.play.stage.core.draw.common.animation
+
+class ElementAnimationManifest

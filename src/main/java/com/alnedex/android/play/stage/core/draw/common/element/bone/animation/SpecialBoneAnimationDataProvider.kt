@@ -1,0 +1,10 @@
+package com.alnedex.android.play.stage.core.draw.common.element.bone.animation
+
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
+
+interface SpecialBoneAnimationDataProvider {
+    /**
+     * Returns actions kept apart from queryAnimationActionList.
+     */
+    fun querySpecialAnimationActionList(): List<BoneAnimationAction>
+}

@@ -1,0 +1,12 @@
+package com.alnedex.android.play.stage.core.element.attachment
+
+import com.callevex.android.inner.StageElement
+
+class StageAttachmentDrawUtil{
+    companion object{
+        // 目前不绘制任何附件
+        @JvmStatic
+        fun drawAttachment(stageElement: StageElement, paintArg: Map<String, Any?>) {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.alnedex.android.play.stage.core.element.frame
+
+import com.callevex.android.inner.ChildContainerElement
+import com.callevex.android.inner.StageElement
+
+class FrameElement:ChildContainerElement() {
+    init{
+        // Set in init, so every instance, copies included, carries the name "frame".
+        name = ELEMENT_NAME
+    }
+    companion object{
+        val ELEMENT_NAME = "frame"
+    }
+
+    /**
+     * Copies this element's own properties through copyFrom, then copies each child through its
+     * own copy().
+     */
+    fun copyGroup():ChildContainerElement{
+        val frameElement = FrameElement()
+        frameElement.copyFrom(this)
+        this.childList.forEach {
+            frameElement.childList.add(it.copy())
+        }
+        return frameElement
+    }
+
+    /**
+     * Unlike copyGroup, this does not call copyFrom. Only the children are copied, and the name
+     * comes from init.
+     */
+    override fun copy(): StageElement {
+        val groupElement = FrameElement()
+        this.childList.forEach {
+            groupElement.childList.add(it.copy())
+        }
+        return groupElement
+    }
+}

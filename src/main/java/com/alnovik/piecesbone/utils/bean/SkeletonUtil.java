@@ -1,0 +1,8 @@
+package com.alnovik.piecesbone.utils.bean;
+
+/**
+ * Declares no members; there is nothing here to call.
+ */
+public class SkeletonUtil
+{
+}

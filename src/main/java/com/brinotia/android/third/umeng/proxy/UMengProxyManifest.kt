@@ -1,0 +1,6 @@
+package com.brinotia.android.third.umeng.proxy
+
+/**
+ * Has no members or body; it only declares a type name.
+ */
+class UMengProxyManifest

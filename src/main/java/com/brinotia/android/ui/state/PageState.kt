@@ -1,0 +1,7 @@
+package com.brinotia.android.ui.state
+
+enum class PageState {
+    NOT_INSTALL,
+    CREATE,
+    DESTROY
+}

@@ -1,0 +1,254 @@
+package com.brinotia.android.ui.webview.js
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.webkit.JavascriptInterface
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.fastjson.JSONObject
+import com.brinotia.pieces.R
+import com.callevex.android.inner.AppScheduling
+import com.callevex.android.inner.Dialog2
+import com.callevex.android.inner.FileCallback
+import com.callevex.android.inner.FileManagers
+import com.callevex.android.inner.FileRequestCallback
+import com.callevex.android.inner.GlideFileCache
+import com.callevex.android.inner.PermissionFailure
+import com.callevex.android.inner.PermissionRequester
+import com.callevex.android.inner.Permissions
+import com.callevex.android.inner.ResourceUtils2
+import com.callevex.android.inner.RouterCompanion
+import com.callevex.android.inner.ShareAgent
+import com.callevex.android.inner.ShareItemClickListener
+import com.callevex.android.inner.ToastUtils
+import com.callevex.android.library.provider.DirectFileProvider
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+class JsEventInterface(var context: Activity) {
+    /**
+     * Stays null until setOnJsEventListener is called, so onClickShare does nothing before then.
+     */
+    private var onJsEventListener: OnJsEventListener? = null
+
+    /**
+     * 分享点击事件
+     */
+    @JavascriptInterface
+    fun onClickShare() {
+        onJsEventListener?.onClickShare()
+    }
+
+    /**
+     * 保存图片到本地
+     */
+    @JavascriptInterface
+    fun saveImgToLocal(url: String) {
+        // JavaScript calls arrive on a WebView background thread; the permission request needs the
+        // UI thread and a FragmentActivity. Any other Activity saves without asking for storage
+        // permission.
+        val activity = context as? FragmentActivity
+        if (activity == null) {
+            saveImgToLocalInternal(url)
+        } else {
+            activity.runOnUiThread { requestPermissionAndSave(activity, this, url) }
+        }
+    }
+
+    private fun saveImgToLocalInternal(url: String) {
+        logger.info("saveImage {}", url)
+        AppScheduling.submit { requestLocalPathAndSave(url, this) }
+    }
+
+    @JavascriptInterface
+    fun share(url: String) {
+        logger.info("share {} ", url)
+        context?.let {
+            val dialog = Dialog2(it)
+            dialog.onAction = ShareItemClickListener { position -> shareToChannel(url, it, dialog, position) }
+            dialog.show()
+        }
+    }
+
+    @JavascriptInterface
+    fun toQQGroup(qqGroup: String) {
+        logger.info("toQQGroup qqGroup {} ", qqGroup)
+        context?.let {
+            val b = joinQQGroup(
+                it,
+                "YOUR_QQ_GROUP_KEY"
+            )
+            logger.info("toQQGroup joinQQGroup {} ", b)
+            // When no app opens the group link, the group text from the page is copied to the
+            // clipboard instead.
+            if (!b) {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("Label",qqGroup)
+                clipboard.setPrimaryClip(clip)
+                ToastUtils.showToast(
+                    it,
+                    ResourceUtils2.getString2(R.string.share_qq_open_fail)
+                )
+            }
+        }
+    }
+
+    /**
+     * 加入qq群，能打开QQ时返回 true
+     *
+     * @param key 加群用的key
+     */
+    fun joinQQGroup(context: Context, key: String): Boolean {
+        val intent = Intent()
+        intent.data = Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D$key")
+        // Any exception, such as no installed app handling the URI, counts as failure and returns
+        // false.
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun setOnJsEventListener(onJsEventListener: OnJsEventListener) {
+        this.onJsEventListener = onJsEventListener
+    }
+
+    companion object {
+        val logger: Logger = LoggerFactory.getLogger(JsEventInterface::class.java)
+
+        /**
+         * Second step of the save chain: opens the downloaded file and hands its stream to the
+         * cache, which reports the final path to onLocalImageSaved.
+         */
+        private fun saveImgFromFileStream(tmpLocalPath: String, jsEventInterface: JsEventInterface, url: String) {
+            val fileManager = FileManagers.getFileManager()
+            // Throws FileNotFoundException if the downloaded path is already gone; nothing here
+            // catches it.
+            val t = FileInputStream(tmpLocalPath)
+            val cache = fileManager as GlideFileCache
+            val g: FileCallback = FileRequestCallback(cache, t)
+            g.onSuccess = { localPath -> onLocalImageSaved(jsEventInterface, url, localPath) }
+            g.onError = { _, _ -> }
+            GlobalScope.launch(Dispatchers.IO) {
+                cache.saveToLocal(t, g)
+            }
+        }
+
+        private fun onLocalPathRequested(jsEventInterface: JsEventInterface, url: String, localPath: String) {
+            logger.info("saveImage requestForLocalPath {}", localPath)
+            GlobalScope.launch(Dispatchers.IO) {
+                saveImgFromFileStream(localPath, jsEventInterface, url)
+            }
+        }
+
+        /**
+         * First step of the save chain: downloads the url to a local file, then continues in
+         * onLocalPathRequested.
+         */
+        private fun requestLocalPathAndSave(s: String, jsEventInterface: JsEventInterface) {
+            val fileManager = FileManagers.getFileManager() as GlideFileCache
+            val callback: FileCallback = FileRequestCallback(s, fileManager)
+            callback.onSuccess = { localPath -> onLocalPathRequested(jsEventInterface, s, localPath) }
+            // Errors are ignored at every step, so a failed save shows no message to the page or
+            // the user.
+            callback.onError = { _, _ -> }
+            GlideFileCache.logger.info("requestForLocalPath url:$s")
+            GlideFileCache.downloadAsFile(fileManager, s, callback)
+        }
+
+        private fun onLocalImageSaved(jsEventInterface: JsEventInterface, url: String, tmpLocalPath: String) {
+            logger.info("saveImage change LocalPath {}", tmpLocalPath)
+            // Keeps the text after the last slash as the gallery title, e.g. "/data/cache/a1.jpg"
+            // gives "a1.jpg"; a path with no slash gives lastIndexOf -1, so the whole path is
+            // used.
+            val substring = tmpLocalPath.substring(tmpLocalPath.lastIndexOf("/") + 1)
+            logger.info("saveImage fileName {}", substring)
+            try {
+                // A missing file is only logged here, so the scan broadcast and the success toast
+                // below still run.
+                MediaStore.Images.Media.insertImage(
+                    jsEventInterface.context.contentResolver,
+                    tmpLocalPath,
+                    substring,
+                    null
+                )
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            }
+
+            val uri: Uri = DirectFileProvider.getUriForFile(
+                File(tmpLocalPath)
+            )
+            jsEventInterface.context.sendBroadcast(
+                Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    uri
+                )
+            )
+
+            GlobalScope.launch(Dispatchers.IO) {
+                val fileManager = FileManagers.getFileManager() as GlideFileCache
+                val callback: FileCallback = FileRequestCallback(fileManager, url)
+                callback.onSuccess = { localPath -> fileManager.onLocalPathChanged(localPath) }
+                callback.onError = { _, _ -> }
+                GlideFileCache.downloadAsFile(fileManager, url, callback)
+            }
+
+            // This runs on whatever thread delivered the save callback, so the toast is posted to
+            // Main.
+            GlobalScope.launch(Dispatchers.Main) {
+                ToastUtils.showToast(
+                    jsEventInterface.context,
+                    ResourceUtils2.getString2(R.string.saved_local_gallery)
+                )
+            }
+        }
+
+        private fun shareToChannel(s: String, activity: Activity, dialog2: Dialog2?, position: Int) {
+            val shareObj = JSONObject()
+            val title = ResourceUtils2.getString2(R.string.pieces_gift)
+            val desc = ResourceUtils2.getString2(R.string.pieces_gift2)
+            shareObj["title"] = title
+            shareObj["desc"] = desc
+            shareObj["link"] = s
+
+            // Positions 1, 2 and 4 go to fixed channels; every other position, including 3, falls
+            // back to the plain web link share.
+            when (position) {
+                1 -> ShareAgent.shareTo(activity, "WeChat_Moments", title, desc, "", s)
+                2 -> ShareAgent.shareTo(activity, "WeChat_Friend", title, desc, "", s)
+                4 -> ShareAgent.shareTo(activity, "QQ_Friend", title, desc, "", s)
+                else -> RouterCompanion.navigator.shareWebLink(activity, s, ResourceUtils2.getString2(R.string.share))
+            }
+            // The dialog closes only after the share call returns; a null dialog is skipped.
+            dialog2?.dismiss()
+        }
+
+        private fun requestPermissionAndSave(fragmentActivity: FragmentActivity, jsEventInterface: JsEventInterface, url: String) {
+            PermissionRequester.from(fragmentActivity).request(
+                Permissions.STORAGE,
+                { jsEventInterface.saveImgToLocalInternal(url) },
+                { onPermissionDenied(fragmentActivity, it) }
+            )
+        }
+
+        private fun onPermissionDenied(fragmentActivity: FragmentActivity, failure: PermissionFailure) {
+            ToastUtils.showToast(
+                fragmentActivity,
+                fragmentActivity.getString(R.string.permission_request_denied)
+            )
+        }
+    }
+}

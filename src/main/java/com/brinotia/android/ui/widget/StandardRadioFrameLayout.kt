@@ -1,0 +1,56 @@
+package com.brinotia.android.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import com.callevex.android.inner.StyleableAttrs
+
+class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet, 0) {
+
+    /**
+     * The first part scales the width and the second the height. Any new value re-measures the
+     * view.
+     */
+    var layoutRadio: String = "1:1"
+    set(value) {
+        field = value
+        requestLayout()
+    }
+    init {
+        val array = context.obtainStyledAttributes(attributeSet, StyleableAttrs.standardRadioFrameLayout)
+        array.getString(0)?.let {
+            try {
+                val split = it.split(":")
+                val kb = split[0].toFloat()
+                val b = split[1].toFloat()
+                // The default 1:1 stays unless both parts parse as positive numbers. Malformed
+                // values are ignored.
+                if (kb > 0 && b > 0) {
+                    layoutRadio = it
+                }
+            } catch (_: Throwable) {
+            }
+        }
+        array.recycle()
+    }
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val sp = layoutRadio.split(":")
+        val hei = sp[0].toFloat()
+        val width = sp[1].toFloat()
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec))
+        var mWidth = measuredWidth.toFloat()
+        var mHeight = measuredHeight.toFloat()
+        // With ratio "16:9" and a width of 720, the target height is 720 * 9 / 16 = 405.
+        val height = mWidth * width / hei
+
+        // If the space is taller than needed, the height is cut. Otherwise the width shrinks to
+        // fit the height, so the result always fits.
+        if (mHeight > height) mHeight = height
+        else mWidth = mHeight * hei / width
+        super.onMeasure(
+            MeasureSpec.makeMeasureSpec(mWidth.toInt(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(mHeight.toInt(), MeasureSpec.EXACTLY)
+        )
+    }
+}

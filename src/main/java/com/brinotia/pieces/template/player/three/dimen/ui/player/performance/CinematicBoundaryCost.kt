@@ -1,0 +1,12 @@
+package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
+
+/**
+ * Cost recorded for a named preview boundary.
+ *
+ * @property label Stable boundary label.
+ * @property elapsedNanos Elapsed duration in nanoseconds.
+ */
+internal data class CinematicBoundaryCost(
+    val label: String,
+    val elapsedNanos: Long,
+)

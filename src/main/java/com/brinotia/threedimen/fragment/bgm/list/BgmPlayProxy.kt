@@ -1,0 +1,70 @@
+package com.brinotia.threedimen.fragment.bgm.list
+
+import android.media.MediaPlayer
+import android.net.Uri
+import com.callevex.android.inner.AppContextProvider
+import com.callevex.android.inner.AudioPlayer
+import com.callevex.android.inner.AudioPlayerHolder
+import com.callevex.android.inner.AudioPlayerListener
+import com.callevex.android.inner.PlaySession
+import java.lang.ref.WeakReference
+
+/**
+ * Every call goes through one shared player, so starting a track releases whatever was playing
+ * before.
+ */
+class BgmPlayProxy {
+
+    fun cancelAll() {
+        AudioPlayerHolder.sharedHelper.release()
+    }
+
+    fun playPath(localPath: String, audioPlayerListener: AudioPlayerListener) {
+        val audioPlayer = AudioPlayerHolder.sharedHelper
+        audioPlayer.release()
+        val hk = PlaySession()
+        hk.text = localPath
+        audioPlayer.playbackInfo = hk
+        // The listener is held weakly so the shared player does not keep the page alive.
+        audioPlayer.listenerRef = WeakReference(audioPlayerListener)
+        val player = MediaPlayer()
+        player.setDataSource(localPath)
+        player.setOnPreparedListener(audioPlayer)
+        // Playback starts when the holder gets onPrepared. The player is stored so that a later
+        // release can stop it.
+        player.prepareAsync()
+        audioPlayer.player = player
+    }
+
+    fun playUrl(url: String, audioPlayerListener: AudioPlayerListener) {
+        val audioPlayer = AudioPlayerHolder.sharedHelper
+        audioPlayer.release()
+        // A bad url or a data-source error is only logged, and nothing plays.
+        try {
+            val hk = PlaySession()
+            hk.text = url
+            audioPlayer.playbackInfo = hk
+            audioPlayer.listenerRef = WeakReference(audioPlayerListener)
+            val player = MediaPlayer()
+            player.setDataSource(AppContextProvider.getContext(), Uri.parse(url))
+            player.setOnPreparedListener(audioPlayer)
+            player.setOnCompletionListener(audioPlayer)
+            player.prepareAsync()
+            audioPlayer.player = player
+        } catch (e: Throwable) {
+            AudioPlayer.LOG.error("playForUrl fail", e)
+        }
+    }
+
+    /**
+     * The path is not checked, and any current playback is released.
+     */
+    fun stopPlayPath(localPath: String) {
+        AudioPlayerHolder.sharedHelper.release()
+    }
+
+    fun stopPlayUrl(url: String) {
+        AudioPlayerHolder.sharedHelper.release()
+    }
+
+}

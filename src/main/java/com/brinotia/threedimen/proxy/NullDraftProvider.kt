@@ -1,0 +1,10 @@
+package com.brinotia.threedimen.proxy
+
+import com.callevex.android.inner.Producer
+
+/**
+ * Default draft source when none is given; every call returns null.
+ */
+internal object NullDraftProvider : Producer<Void?> {
+    override fun invoke(): Void? = null
+}

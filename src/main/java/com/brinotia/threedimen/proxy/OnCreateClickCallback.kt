@@ -1,0 +1,29 @@
+package com.brinotia.threedimen.proxy
+
+import com.brinotia.threedimen.AlbumShowActivity
+import com.callevex.android.inner.ThreeDimenClickCallback
+import com.callevex.android.inner.ThreeDimenHelperHolder
+
+/**
+ * Both clicks open the same dimension dialog and differ only in the "2d" or "3d" mode. They throw
+ * unless the proxy's activity is an AlbumShowActivity with selectThreeDimen set.
+ */
+class OnCreateClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimenClickCallback {
+    override fun click2D() {
+        ThreeDimenHelperHolder.showDimensionDialog(
+                proxy.activity,
+                "2d",
+                (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,
+                (proxy.activity as AlbumShowActivity).albumType
+        )
+    }
+
+    override fun click3D() {
+        ThreeDimenHelperHolder.showDimensionDialog(
+                proxy.activity,
+                "3d",
+                (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,
+                (proxy.activity as AlbumShowActivity).albumType
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members of its own; everything comes from IntUtils.
+ */
+public abstract class AbstractKeyedBase extends IntUtils {
+}

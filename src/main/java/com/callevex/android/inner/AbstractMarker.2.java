@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class AbstractMarker {
+}

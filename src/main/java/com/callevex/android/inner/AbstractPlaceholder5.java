@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class AbstractPlaceholder5 {
+}

@@ -1,0 +1,52 @@
+package com.callevex.android.inner;
+
+/**
+ * Value type whose equality and hash both cover label and action; keep equals and hashCode on the
+ * same two fields.
+ */
+public final class AccessibilityAction {
+    public final String label;
+    public final MarkerBase action;
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public AccessibilityAction(String str, MarkerBase markerBase) {
+        this.label = str;
+        this.action = markerBase;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if ((obj instanceof AccessibilityAction) == false) {
+            return false;
+        }
+        AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
+        if (vc3.p(this.label, accessibilityAction.label) == false) {
+            return false;
+        }
+        return vc3.p(this.action, accessibilityAction.action);
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.label;
+        int result = 0;
+        // A null field counts as 0, so the hash is 31 * label hash + action hash.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        MarkerBase markerBase = this.action;
+        if (markerBase != null) {
+            result = markerBase.hashCode();
+        }
+        return hashCode + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "AccessibilityAction(label=" + this.label + ", action=" + this.action + ')';
+    }
+}

@@ -1,0 +1,20 @@
+package com.callevex.android.inner;
+
+/**
+ * Forwards each event to the owner, passing the stored argument with it.
+ */
+public final class ActionCallbackImpl implements ActionCallback {
+
+    public final CompositeSource owner;
+    public final Object argument;
+
+    public ActionCallbackImpl(CompositeSource owner, Object argument) {
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onEvent(u90 source, oo7 timeline) {
+        this.owner.onChildEvent(this.argument, source, timeline);
+    }
+}

@@ -1,0 +1,105 @@
+package com.callevex.android.inner;
+
+public final /* data */ class AiTalkLine {
+    public final String text;
+    public final String icon;
+    public final int roleIndex;
+    public final String recordPath;
+    public final String audioText;
+    public final String recordUrl;
+    public final int location;
+
+    /**
+     * The parameter order differs from the field order: location comes before recordPath.
+     * recordPath and recordUrl are not null-checked here.
+     */
+    public AiTalkLine(String str, String str2, int roleIndex, int location, String recordPath, String audioText, String recordUrl) {
+        RuntimeChecks.checkParameterNotNull(str, "text");
+        RuntimeChecks.checkParameterNotNull(str2, "icon");
+        RuntimeChecks.checkParameterNotNull(audioText, "audioText");
+        this.text = str;
+        this.icon = str2;
+        this.roleIndex = roleIndex;
+        this.location = location;
+        this.recordPath = recordPath;
+        this.audioText = audioText;
+        this.recordUrl = recordUrl;
+    }
+
+    /**
+     * A set mask bit keeps the existing value; a clear bit takes the argument. Bit 1 is text, 2 is
+     * icon and 32 is audioText. If bit 16 is clear, recordPath becomes "" rather than an argument.
+     * roleIndex, location and recordUrl are always copied. Example: mask 35 (1+2+32) keeps text,
+     * icon and audioText, and sets recordPath to "".
+     */
+    public static AiTalkLine copy(AiTalkLine aiTalkLine, String str, String str2, String str3, int i) {
+        String str4;
+        String str5;
+        String str6;
+        if ((i & 1) != 0) {
+            str4 = aiTalkLine.text;
+        } else {
+            str4 = str;
+        }
+        if ((i & 2) != 0) {
+            str5 = aiTalkLine.icon;
+        } else {
+            str5 = str2;
+        }
+        int i2 = aiTalkLine.roleIndex;
+        int i3 = aiTalkLine.location;
+        if ((i & 16) != 0) {
+            str6 = aiTalkLine.recordPath;
+        } else {
+            str6 = "";
+        }
+        if ((i & 32) != 0) {
+            str3 = aiTalkLine.audioText;
+        }
+        String str7 = aiTalkLine.recordUrl;
+        aiTalkLine.getClass();
+        // Unlike the constructor, copy also checks recordPath and recordUrl.
+        RuntimeChecks.checkParameterNotNull(str4, "text");
+        RuntimeChecks.checkParameterNotNull(str5, "icon");
+        RuntimeChecks.checkParameterNotNull(str6, "recordPath");
+        RuntimeChecks.checkParameterNotNull(str3, "audioText");
+        RuntimeChecks.checkParameterNotNull(str7, "recordUrl");
+        return new AiTalkLine(str4, str5, i2, i3, str6, str3, str7);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof AiTalkLine) {
+            AiTalkLine aiTalkLine = (AiTalkLine) other;
+            // All seven fields take part, matching hashCode.
+            if (RuntimeChecks.areEqual(this.text, aiTalkLine.text) && RuntimeChecks.areEqual(this.icon, aiTalkLine.icon) && this.roleIndex == aiTalkLine.roleIndex && this.location == aiTalkLine.location && RuntimeChecks.areEqual(this.recordPath, aiTalkLine.recordPath) && RuntimeChecks.areEqual(this.audioText, aiTalkLine.audioText) && RuntimeChecks.areEqual(this.recordUrl, aiTalkLine.recordUrl)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(0) + DataClassUtils.hashOfString(DataClassUtils.hashOfString(DataClassUtils.hashOfString(TextBinder.hashCombine(this.location, TextBinder.hashCombine(this.roleIndex, DataClassUtils.hashOfString(this.text.hashCode() * 31, 31, this.icon), 31), 31), 31, this.recordPath), 31, this.audioText), 31, this.recordUrl);
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.text;
+        String str2 = this.icon;
+        int i = this.roleIndex;
+        int i2 = this.location;
+        String str3 = this.recordPath;
+        String str4 = this.audioText;
+        String str5 = this.recordUrl;
+        StringBuilder concatAll = DataClassUtils.concatAll("AiTalkLine(text=", str, ", icon=", str2, ", roleIndex=");
+        IteratorUtils.appendIntPair(concatAll, i, ", location=", i2, ", recordPath=");
+        IteratorUtils.appendStringPair(concatAll, str3, ", audioText=", str4, ", recordUrl=");
+        // The closing ", duration=0" is fixed text with no backing field.
+        return BuilderUtils.appendAndBuild(concatAll, str5, ", duration=0)");
+    }
+}

@@ -1,0 +1,52 @@
+package com.callevex.android.inner;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alnedex.android.basics.service.persistence.AppPersistRepository;
+import com.alnedex.android.basics.service.third.json.JsonUtil;
+import com.alnedex.android.direct.service.bean.tweet.AiTask;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public abstract class AiTaskStorage {
+    
+    /**
+     * Returns an empty list, never null, when nothing is stored or parsing fails in any way.
+     */
+    public static ArrayList loadAiTasks() {
+        String aiTaskListStr = AppPersistRepository.f().h("ai_task_list.json");
+        if (TextUtils.isEmpty(aiTaskListStr)) {
+            return new ArrayList();
+        }
+        try {
+            vc3.D(aiTaskListStr);
+            Iterable iterable = JSON.parseArray(aiTaskListStr);
+            vc3.D(iterable);
+            ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                JsonUtil.Companion companion = JsonUtil.Companion;
+                vc3.D(next);
+                // Each element is written back to JSON and parsed as AiTask, so field mapping
+                // follows JsonUtil.
+                AiTask aiTask = companion.parseObject(companion.toJson(next), AiTask.class);
+                vc3.D(aiTask);
+                arrayList.add(aiTask);
+            }
+            return CollectionsUtils.toArrayList(arrayList);
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    public static void saveAiTasks(ArrayList arrayList) {
+        // Locks the list itself, so writers synchronizing on it cannot change it
+        // mid-serialization.
+        synchronized (arrayList) {
+            AppPersistRepository.f().j("ai_task_list.json", JsonUtil.Companion.toJson(arrayList));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.callevex.android.inner;
+
+import android.os.Process;
+
+import com.alnedex.android.page.main.DirectorMainActivity;
+import com.syneren.android.page.launcher.ui.LauncherActivity;
+
+import org.slf4j.Logger;
+
+/**
+ * Logs foreground and background changes, and may end the process when the app goes to the
+ * background.
+ */
+public final class AppLifecycleObserver implements StartStopObserver {
+    @Override
+    public final void onStart(ShowState owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        LauncherActivity.Companion.getClass();
+        LauncherActivity.logger.info("应用回到前台");
+    }
+
+    @Override
+    public final void onStop(ShowState owner) {
+        LauncherActivity.Companion.getClass();
+        Logger logger = LauncherActivity.logger;
+        logger.info("应用退到后台");
+        DirectorMainActivity.Companion.getClass();
+        // The process is killed on stop only while DirectorMainActivity has not been initialized;
+        // otherwise the app simply stays in the background.
+        if (!DirectorMainActivity.initialized) {
+            logger.info("应用 杀掉进程");
+            Process.killProcess(Process.myPid());
+        }
+    }
+}

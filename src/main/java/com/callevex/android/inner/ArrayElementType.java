@@ -1,0 +1,14 @@
+package com.callevex.android.inner;
+
+public final class ArrayElementType extends PrimitiveTypeDescriptor {
+    public final PrimitiveTypeDescriptor elementType;
+
+    /**
+     * The element type must not be null. A null value throws here.
+     */
+    public ArrayElementType(PrimitiveTypeDescriptor primitiveTypeDescriptor) {
+        super();
+        Intrinsics.checkNotNullParameter(primitiveTypeDescriptor, "elementType");
+        this.elementType = primitiveTypeDescriptor;
+    }
+}

@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackCallbackProvider extends BackCallbackRegistry {
+    @Override // com.callevex.android.inner.BackCallbackRegistry
+    public final OnBackInvokedCallback createCallback(BackCallbackTarget backCallbackTarget) {
+        return new BackCallbackAdapter(this, backCallbackTarget);
+    }
+}

@@ -1,0 +1,9 @@
+package com.callevex.android.inner;
+
+/**
+ * This is a lifecycle owner that also exposes its back-press dispatcher.
+ */
+public interface BackPressedOwner extends LifecycleOwner {
+
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

@@ -1,0 +1,69 @@
+package com.callevex.android.inner
+
+import android.view.View
+import org.slf4j.LoggerFactory
+
+/**
+ * Fragment曝光,消失等生命周期回调
+ */
+abstract class BaseTrackedFragment : BaseLayoutFragment() {
+    companion object {
+        private val logger = LoggerFactory.getLogger(BaseTrackedFragment::class.java)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val name = javaClass.name
+        logger.info("****onPause :$name mVisibility:$mVisibility")
+
+        // The page end is reported only while visible, so it pairs with a start reported by
+        // onResume or onVisibilityChanged.
+        if (mVisibility == View.VISIBLE) {
+            logger.info("****onPause 上报umeng统计fragment:$name")
+            UmengStats.getDefaultFactory().onRemPage(name)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val name = javaClass.name
+        logger.info("****onResume :$name mVisibility:$mVisibility")
+
+        if (mVisibility == View.VISIBLE) {
+            logger.info("****onResume 上报umeng统计fragment:$name")
+            UmengStats.getDefaultFactory().onNewPage(name)
+        }
+    }
+
+
+    override fun onVisibilityChanged(i: Int) {
+        super.onVisibilityChanged(i)
+        val displayName = javaClass.simpleName
+        val statusStr: String
+        if (mVisibility == View.VISIBLE) {
+            statusStr = "VISIBLE"
+        } else if (mVisibility == View.GONE) {
+            statusStr = "GONE"
+        } else if (mVisibility == 24) {
+            statusStr = "VISIBLE_AGAIN"
+        } else {
+            statusStr = "UNKNOWN value:$mVisibility"
+        }
+
+        val msg = "****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume"
+        logger.info(msg)
+        // Changes are reported only while resumed. While paused, onPause and onResume already
+        // handle the report.
+        if (mVisibility == View.VISIBLE) {
+            if (isResume) {
+                val fName = javaClass.name
+                logger.info("****onVISIBLE 上报umeng统计fragment:$fName")
+                UmengStats.getDefaultFactory().onNewPage(fName)
+            }
+        } else if (isResume) {
+            val fName = javaClass.name
+            logger.info("****onGONE 上报umeng统计fragment:$fName")
+            UmengStats.getDefaultFactory().onRemPage(fName)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.callevex.android.inner;
+
+import android.widget.TextView;
+
+import com.brinotia.pieces.R;
+
+/**
+ * Mode 0 shows the user-not-exist message, mode 1 the bound-by-another-account message. Every mode
+ * writes to the same message view.
+ */
+public final class BindErrorMessageSetter implements Producer {
+    public final int mode;
+    public final BindPhoneController controller;
+
+    public BindErrorMessageSetter(BindPhoneController bindPhoneController, int i) {
+        this.mode = i;
+        this.controller = bindPhoneController;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                {
+                    AppStrings.Companion.getClass();
+                    String string2 = AppStringsCompanion.getString(R.string.user_not_exist);
+                    ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
+                    break;
+                }
+            case 1:
+                {
+                    AppStrings.Companion.getClass();
+                    String string2 = AppStringsCompanion.getString(R.string.bind_fail_for_bind_by_other);
+                    ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
+                    break;
+                }
+            // Any mode other than 0 or 1 falls back to the generic bind-failure text.
+            default:
+                {
+                    AppStrings.Companion.getClass();
+                    String string2 = AppStringsCompanion.getString(R.string.phone_bind_fail);
+                    ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
+                    break;
+                }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

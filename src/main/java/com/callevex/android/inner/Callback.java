@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no methods.
+ */
+public interface Callback {}

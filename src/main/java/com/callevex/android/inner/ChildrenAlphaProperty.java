@@ -1,0 +1,36 @@
+package com.callevex.android.inner;
+
+import android.util.Property;
+import android.view.ViewGroup;
+
+import com.brinotia.pieces.R;
+
+/**
+ * The value lives in a view tag, so get returns the last value set, or 1 if none. Children added
+ * after set keep their own alpha.
+ */
+public final class ChildrenAlphaProperty extends Property {
+    public static final ChildrenAlphaProperty CHILDREN_ALPHA = new ChildrenAlphaProperty(Float.class, "childrenAlpha");
+
+    public ChildrenAlphaProperty(Class cls, String str) {
+        super(cls, str);
+    }
+
+    @Override // android.util.Property
+    public final Object get(Object obj) {
+        Float f = (Float) ((ViewGroup) obj).getTag(R.id.mtrl_internal_children_alpha_tag);
+        return f != null ? f : Float.valueOf(1.0f);
+    }
+
+    @Override // android.util.Property
+    public final void set(Object obj, Object obj2) {
+        Float value = (Float) obj2;
+        float floatValue = value.floatValue();
+        ViewGroup viewGroup = (ViewGroup) obj;
+        viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, value);
+        int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            viewGroup.getChildAt(i).setAlpha(floatValue);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.callevex.android.inner;
+
+public abstract class CompanionHolder9 {
+    public static final UnusedPlaceholderB2 Companion;
+
+    static {
+        // Companion is created once, when the class is first initialized.
+        UnusedPlaceholderB2 userInfo = new UnusedPlaceholderB2();
+        Companion = userInfo;
+    }
+}

@@ -1,0 +1,13 @@
+package com.callevex.android.inner;
+
+/**
+ * Holds one composable lambda, created once when the class initializes.
+ */
+public abstract class ComposableSingletons {
+    public static final ComposableLambda lambda1;
+
+    static {
+        final ComposeLambda2 instance = ComposeLambda2.INSTANCE;
+        lambda1 = new ComposableLambda(997835932, instance, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.callevex.android.inner;
+
+public class ConfigException extends Exception {
+    /**
+     * Fixed so that serialized instances stay readable; changing it breaks deserialization of
+     * older data.
+     */
+    private static final long serialVersionUID = 200;
+
+    public ConfigException(String str) {
+        super(str);
+    }
+
+    public ConfigException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,25 @@
+package com.callevex.android.inner;
+
+public final class ContinuationImpl2 extends ContinuationImpl {
+   public OrientedBox receiver;
+   public InputMode mode;
+   public fa7 action;
+   public Object result;
+   public int label;
+   public final OrientedBox self;
+
+   public ContinuationImpl2(OrientedBox self, Continuation completion) {
+      this.self = self;
+      super(completion);
+   }
+
+   /**
+    * Stores the resumed result and sets the high bit of label to mark a resumption before
+    * re-entering r with this continuation.
+    */
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return OrientedBox.r(this.self, null, null, this);
+   }
+}

@@ -1,0 +1,18 @@
+package com.callevex.android.inner;
+
+public final class ContinuationWrapper3 extends ContinuationBase implements Continuation {
+    public Function3 owner;
+    public Continuation delegate;
+    public Object result;
+
+    @Override
+    public final ComposeModifier getContext() {
+        return EmptyContext2.instance;
+    }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        this.delegate = null;
+        this.result = obj;
+    }
+}

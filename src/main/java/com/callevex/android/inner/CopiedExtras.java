@@ -1,0 +1,17 @@
+package com.callevex.android.inner;
+
+public final class CopiedExtras extends ExtrasMap {
+    public CopiedExtras(ExtrasMap initialExtras) {
+        super();
+        // A null source throws here, before any entry is copied.
+        Preconditions.checkParameterNotNull(initialExtras, "initialExtras");
+        this.map.putAll(initialExtras.map);
+    }
+
+    /**
+     * The int argument is unused. This builds a copy of ExtrasDefaults.INSTANCE.
+     */
+    public CopiedExtras(int ignored) {
+        this(ExtrasDefaults.INSTANCE);
+    }
+}

@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+/**
+ * Reordering the constants changes their ordinal() and values() positions.
+ */
+public enum CubeMapLayout {
+    Cube,
+    TopDome,
+    TwoDomes;
+}

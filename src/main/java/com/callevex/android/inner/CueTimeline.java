@@ -1,0 +1,16 @@
+package com.callevex.android.inner;
+
+import java.util.List;
+
+/**
+ * Declares lookups between a long time and an int index, the cue list at a time, and a count.
+ */
+public interface CueTimeline {
+    int indexForTime(long j);
+
+    long timeForIndex(int i);
+
+    List cuesAt(long j1);
+
+    int size();
+}

@@ -1,0 +1,43 @@
+package com.callevex.android.inner;
+
+import android.view.View;
+
+import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity;
+import com.callevex.android.library.report.ReportAgent;
+
+/**
+ * One listener class serves two views. The action code passed at construction picks the behavior.
+ */
+public final class DashboardClickListener implements View.OnClickListener {
+    public final int action;
+    public final PeopleSpreadDashboardActivity activity;
+
+    public DashboardClickListener(PeopleSpreadDashboardActivity peopleSpreadDashboardActivity, int i) {
+        this.action = i;
+        this.activity = peopleSpreadDashboardActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        PeopleSpreadDashboardActivity peopleSpreadDashboardActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = PeopleSpreadDashboardActivity.defaultValue;
+                ReportAgent.CLICK_GOOD_PRAISE_GO_TO_COMMENT();
+                RouterCompanion.Companion.getClass();
+                RouteNavigator navigator = RouterCompanion.navigator;
+                String packageName = peopleSpreadDashboardActivity.getApplication().getPackageName();
+                // Throws if the application reports a null package name.
+                Checks.checkNotNullValue(packageName, "getPackageName(...)");
+                navigator.getClass();
+                RouteNavigator.open(peopleSpreadDashboardActivity, packageName);
+                return;
+            // Any action other than 0 acts as back navigation.
+            default:
+                int i3 = PeopleSpreadDashboardActivity.defaultValue;
+                peopleSpreadDashboardActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class DefaultsHolder {
+}

@@ -1,0 +1,35 @@
+package com.callevex.android.inner;
+
+public final class DelegatedInvoker implements TwoArgInvoker {
+    public final String name;
+    public final Modifier owner;
+    public final Producer context;
+    public final int flags;
+    public final int mode;
+
+    public DelegatedInvoker(String name, Modifier owner, Producer context, int flags, int mode) {
+
+        this.mode = mode;
+        this.name = name;
+        this.owner = owner;
+        this.context = context;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        // Mode 0 calls SelectableItem; any other mode uses the fallback. Both receive flags with
+        // bit 0 set, passed through updateChangedFlags.
+        switch (mode) {
+            case 0:
+                ComposeComponentsKt.SelectableItem(IntUtils.updateChangedFlags(this.flags | 1), composer,
+                        this.context, this.owner, this.name);
+                break;
+            default:
+                ViewExtensions.selectableItemFallback(IntUtils.updateChangedFlags(this.flags | 1), composer, this.context, this.owner, this.name);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

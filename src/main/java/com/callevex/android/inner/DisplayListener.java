@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Adds nothing to ParameterValueFactory and serves only as a distinct type.
+ */
+public interface DisplayListener extends ParameterValueFactory {
+}

@@ -1,0 +1,30 @@
+package com.callevex.android.inner;
+
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D;
+
+public final class DraftUploadTask extends BaseTask {
+    public final SceneDraftBuilder builder;
+    public final String draftId;
+    public final Draft3D draft;
+
+    public DraftUploadTask(Draft3D draft3D, SceneDraftBuilder sceneDraftBuilder, String str) {
+        this.builder = sceneDraftBuilder;
+        this.draftId = str;
+        this.draft = draft3D;
+    }
+
+    /**
+     * The resolved voice path is stored on the builder before the export task starts. The export
+     * task also receives the same path directly.
+     */
+    @Override
+    public final void execute() {
+        String str = this.draftId;
+        SceneDraftBuilder sceneDraftBuilder = this.builder;
+        String resolvedVoicePath = sceneDraftBuilder.resolveVoicePath(str, false);
+        sceneDraftBuilder.voiceType = resolvedVoicePath;
+        // Success and failure callbacks are attached before execute, so neither outcome can happen
+        // without a handler.
+        new DraftExportTask(this.draft, sceneDraftBuilder, resolvedVoicePath).onSuccess(new TaskCallback(sceneDraftBuilder, this.draft, this, 5)).onFail(new ResultCallbackAdapter(this, 11)).execute();
+    }
+}

@@ -1,0 +1,78 @@
+package com.callevex.android.inner;
+
+import android.graphics.Bitmap;
+import android.opengl.EGL14;
+import android.opengl.EGLExt;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+
+/**
+ * Draws bitmaps to an EGL surface of fixed width and height. The GL and EGL calls act on the
+ * current context, so they must run on the thread where it is current.
+ */
+public final class EglFrameRenderer {
+    public final gb7 eglHolder$delegate;
+    public final gb7 glHolder$delegate;
+    public final int height;
+    public final int width;
+
+    public EglFrameRenderer(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+        this.eglHolder$delegate = kz7.K(new FactorySupplier(this));
+        this.glHolder$delegate = kz7.K(new DispatchingAction(this, 25));
+    }
+
+    /**
+     * j is passed unchanged as the presentation time. The bitmap is re-uploaded into the texture
+     * on every frame.
+     */
+    public final void renderFrame(long j, Bitmap bitmap) {
+        vc3.G(bitmap, "b");
+        SizeState sizeState = (SizeState) this.glHolder$delegate.getValue();
+        sizeState.getClass();
+        GLES20.glClear(16384);
+        GLES20.glActiveTexture(33984);
+        GLES20.glBindTexture(3553, sizeState.minHeight);
+        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLES20.glEnableVertexAttribArray(sizeState.selectedWidth);
+        GLES20.glVertexAttribPointer(sizeState.selectedWidth, 3, 5126, false, 12, (FloatBuffer) sizeState.widthLazy.getValue());
+        GLES20.glEnableVertexAttribArray(sizeState.selectedHeight);
+        GLES20.glVertexAttribPointer(sizeState.selectedHeight, 2, 5126, false, 0, (FloatBuffer) sizeState.ratioLazy.getValue());
+        GLES20.glUniform1i(sizeState.selectedIndex, 0);
+        GLES20.glDrawElements(4, 6, 5125, (IntBuffer) sizeState.heightLazy.getValue());
+        // Unbinding after the draw leaves no texture bound between frames.
+        GLES20.glBindTexture(3553, 0);
+        gb7 lazy = this.eglHolder$delegate;
+        EglContextHolder eglContextHolder = (EglContextHolder) lazy.getValue();
+        // The timestamp must be set before the swap, because it applies to the frame that the swap
+        // submits.
+        EGLExt.eglPresentationTimeANDROID(eglContextHolder.display, eglContextHolder.surface, j);
+        GlUtils.checkError("eglPresentationTimeANDROID");
+        EglContextHolder eglContextHolder2 = (EglContextHolder) lazy.getValue();
+        EGL14.eglSwapBuffers(eglContextHolder2.display, eglContextHolder2.surface);
+        GlUtils.checkError("eglSwapBuffers");
+    }
+
+    public final void release() {
+        EglContextHolder eglContextHolder = (EglContextHolder) this.eglHolder$delegate.getValue();
+        // Teardown runs only for a real display. The surface and context are unbound first, since
+        // EGL defers destroying objects that are still current.
+        if (!vc3.p(eglContextHolder.display, EGL14.EGL_NO_DISPLAY)) {
+            EGL14.eglMakeCurrent(eglContextHolder.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            EGL14.eglDestroySurface(eglContextHolder.display, eglContextHolder.surface);
+            EGL14.eglDestroyContext(eglContextHolder.display, eglContextHolder.context);
+            EGL14.eglReleaseThread();
+            EGL14.eglTerminate(eglContextHolder.display);
+        }
+        // Handles are reset even when no display existed, so a second release skips the EGL
+        // teardown.
+        eglContextHolder.surface = EGL14.EGL_NO_SURFACE;
+        eglContextHolder.context = EGL14.EGL_NO_CONTEXT;
+        eglContextHolder.display = EGL14.EGL_NO_DISPLAY;
+        GLES20.glDeleteTextures(1, new int[]{((SizeState) this.glHolder$delegate.getValue()).minHeight}, 0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.callevex.android.inner;
+
+/**
+ * Adapts FlowCollector.emit to a three-argument function: collector, value and continuation.
+ */
+public final class EmitReference extends FunctionReference implements Function3 {
+    public static final EmitReference EMIT = new EmitReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    public EmitReference(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        // p1 must be a FlowCollector and p3 a Continuation, or the casts throw ClassCastException.
+        return ((FlowCollector) p1).emit(p2, (Continuation) p3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; an instance carries no data.
+ */
+public final class EmptyHash {
+}

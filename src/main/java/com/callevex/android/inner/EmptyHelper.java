@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no members; only the implicit default constructor exists.
+ */
+public final class EmptyHelper {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no fields or methods; only the type itself is usable.
+ */
+public final class EmptyHolder24 {
+}

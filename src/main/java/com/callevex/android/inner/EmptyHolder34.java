@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * No members; only the implicit public constructor exists.
+ */
+public final class EmptyHolder34 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyHolder45 {
+}

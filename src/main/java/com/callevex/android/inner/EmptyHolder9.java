@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Holds no state, so instances differ only by identity.
+ */
+public final class EmptyHolder9 {
+}

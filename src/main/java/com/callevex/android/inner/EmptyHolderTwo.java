@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+public final class EmptyHolderTwo {
+}

@@ -1,0 +1,8 @@
+package com.callevex.android.inner;
+
+/**
+ * Interface with no members.
+ */
+public interface EmptyInterfaceFive {
+
+}

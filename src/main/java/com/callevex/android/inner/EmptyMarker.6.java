@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no members.
+ */
+public final class EmptyMarker17 {
+}

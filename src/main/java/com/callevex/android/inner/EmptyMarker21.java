@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Final class with no fields, methods or explicit constructor.
+ */
+public final class EmptyMarker21 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public final class EmptyMarker22 {
+}

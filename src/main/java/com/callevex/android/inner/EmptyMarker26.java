@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members. Only the type itself exists.
+ */
+public final class EmptyMarker26 {}

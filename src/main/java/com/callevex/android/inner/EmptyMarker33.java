@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public final class EmptyMarker33 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no members, and instances carry no state.
+ */
+public final class EmptyMarkerB2 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Empty type with no members and no behaviour of its own.
+ */
+public final class EmptyMarkerC3 {
+}

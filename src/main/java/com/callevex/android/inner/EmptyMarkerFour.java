@@ -1,0 +1,5 @@
+package com.callevex.android.inner;
+
+public final class EmptyMarkerFour {
+
+}

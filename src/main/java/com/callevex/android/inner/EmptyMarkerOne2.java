@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no members, so only its type can carry meaning.
+ */
+public final class EmptyMarkerOne2 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * No members; exists only as a type.
+ */
+public final class EmptyPlaceholder9 {
+}

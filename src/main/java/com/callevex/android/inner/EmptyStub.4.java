@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no fields or methods; instances carry no state at all.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * 占位类 C
+ */
+public final class EmptyStubC {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * No state and default equals, so only identity distinguishes instances.
+ */
+public final class EmptyTag {
+}

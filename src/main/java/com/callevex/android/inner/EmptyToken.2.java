@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * No state, so instances differ only by identity.
+ */
+public final class EmptyToken {
+}

@@ -1,0 +1,29 @@
+package com.callevex.android.inner;
+
+import java.io.Serializable;
+
+/**
+ * Serialised form of an enum entries list; only the enum class is written.
+ */
+public final class EnumValuesSerial implements Serializable {
+    private static final long serialVersionUID = 0L;
+    private static final EnumValuesSerialCompanion Companion = new EnumValuesSerialCompanion();
+    public final Class enumClass;
+
+    public EnumValuesSerial(Enum[] entries) {
+        vc3.G(entries, "entries");
+        Class componentType = entries.getClass().getComponentType();
+        vc3.D(componentType);
+        this.enumClass = componentType;
+    }
+
+    /**
+     * Rebuilds the entries from the class's constants on read, so the result reflects the enum as
+     * loaded at that time.
+     */
+    private final Object readResolve() {
+        Object[] enumConstants = this.enumClass.getEnumConstants();
+        vc3.F(enumConstants, "getEnumConstants(...)");
+        return EnumEntriesFactory.createEnumEntries((Enum[]) enumConstants);
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ExtraMarker {
+}

@@ -1,0 +1,210 @@
+package com.callevex.android.inner;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.mpl.core.bean.ActionType;
+import com.alnedex.android.mpl.core.bean.AudioHandleSession;
+
+import java.io.File;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Call init to set the file, then addAudioHandleInfo to set params and type. finish then runs one
+ * FFmpeg command and returns the output path, or null on any failure.
+ */
+public final class FfmpegAudioHandler implements AudioHandleSession {
+    public static final FfmpegAudioHandlerCompanion Companion = new FfmpegAudioHandlerCompanion();
+    public static final Logger logger = LoggerFactory.getLogger(FfmpegAudioHandler.class);
+    public JSONObject audioInfo;
+    public int handleType;
+    public File audioFile;
+
+    /**
+     * Output counts only if the exit code is 0 and the file exists and is non-empty. For example,
+     * result 0 with a 0-byte file gives false and logs length 0; a missing file logs -1.
+     */
+    public static boolean isValidOutput(int result, final String path) {
+        boolean exists;
+        final File file = new File(path);
+        if (result == 0 && file.exists() && file.length() > 0L) {
+            exists = true;
+        } else {
+            exists = false;
+        }
+        if (!exists) {
+            FfmpegAudioHandler.logger.error("FFmpeg output invalid path:{} result:{} exists:{} length:{}", new Object[]{path, result, file.exists(), file.exists() ? Long.valueOf(file.length()) : -1L});
+        }
+        return exists;
+    }
+
+    @Override
+    public final void addAudioHandleInfo(final JSONObject audioInfo, final int handleType) {
+        Intrinsics.checkNotNullParameter((Object) audioInfo, "audioInfo");
+        this.audioInfo = audioInfo;
+        this.handleType = handleType;
+    }
+
+    @Override
+    public final String finish() {
+        // If addAudioHandleInfo was never called, or init left no file, no command runs and null
+        // is returned.
+        if (this.audioInfo != null) {
+            final int handleType = this.handleType;
+            final ActionType instance = ActionType.INSTANCE;
+            // Cutting writes onto the init file's own path, so on success the returned path equals
+            // that file. The source comes from short_wav_path.
+            if (handleType == instance.getWAV_CUT()) {
+                final File audioFile = this.audioFile;
+                if (audioFile != null) {
+                    final JSONObject audioInfo = this.audioInfo;
+                    if (audioInfo != null && TextUtils.isEmpty((CharSequence) audioInfo.getString("short_wav_path"))) {
+                        FfmpegAudioHandler.logger.info("AudioInfo cut src path is empty!");
+                        return null;
+                    }
+                    final JSONObject additionalParams = new JSONObject();
+                    final JSONObject audioInfo2 = this.audioInfo;
+                    // If a cut time key is missing, getIntValue yields 0.
+                    additionalParams.put("cut_start_time", (Object) ((audioInfo2 != null) ? Integer.valueOf(audioInfo2.getIntValue("cut_start_time")) : null));
+                    final JSONObject audioInfo3 = this.audioInfo;
+                    additionalParams.put("cut_end_time", (Object) ((audioInfo3 != null) ? Integer.valueOf(audioInfo3.getIntValue("cut_end_time")) : null));
+                    final JSONObject audioInfo4 = this.audioInfo;
+                    additionalParams.put("short_wav_path", (Object) ((audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null));
+                    final CodeCountdownHelper codeCountdownHelper = new CodeCountdownHelper(11);
+                    final CommandFactoryCompanion companion = CommandFactory.Companion;
+                    final int wav_CUT = instance.getWAV_CUT();
+                    final String absolutePath = audioFile.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
+                    companion.getClass();
+                    CommandFactoryCompanion.build(wav_CUT, additionalParams, absolutePath).appendTo(codeCountdownHelper);
+                    final String command = codeCountdownHelper.toCommand();
+                    FfmpegNative.Companion.getClass();
+                    final int executeCommand = FfmpegNativeCompanion.executeCommand(command);
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) executeCommand);
+                    final String absolutePath2 = audioFile.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue((Object) absolutePath2, "getAbsolutePath(...)");
+                    if (isValidOutput(executeCommand, absolutePath2)) {
+                        return audioFile.getAbsolutePath();
+                    }
+                }
+            }
+            else if (handleType == instance.getWAV_COMPRESS()) {
+                final File audioFile2 = this.audioFile;
+                if (audioFile2 != null) {
+                    final JSONObject audioInfo5 = this.audioInfo;
+                    if (audioInfo5 != null && TextUtils.isEmpty((CharSequence)audioInfo5.getString("input_path"))) {
+                        FfmpegAudioHandler.logger.info("AudioInfo compress src path is empty!");
+                        return null;
+                    }
+                    final JSONObject additionalParams2 = new JSONObject();
+                    final JSONObject audioInfo6 = this.audioInfo;
+                    additionalParams2.put("input_path", (Object)((audioInfo6 != null) ? audioInfo6.getString("input_path") : null));
+                    final CodeCountdownHelper codeCountdownHelper2 = new CodeCountdownHelper(11);
+                    // The output goes beside the current file, named with a millisecond stamp; for
+                    // example, parent /x at time 123 gives /x/compress_123.mp3. A file with no
+                    // parent directory would throw here.
+                    final String compressPath = audioFile2.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
+                    final CommandFactoryCompanion companion2 = CommandFactory.Companion;
+                    final int wav_COMPRESS = instance.getWAV_COMPRESS();
+                    companion2.getClass();
+                    CommandFactoryCompanion.build(wav_COMPRESS, additionalParams2, compressPath).appendTo(codeCountdownHelper2);
+                    final String command2 = codeCountdownHelper2.toCommand();
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command2);
+                    FfmpegNative.Companion.getClass();
+                    final int executeCommand2 = FfmpegNativeCompanion.executeCommand(command2);
+                    // On success the compressed file replaces audioFile. Later calls then derive
+                    // their paths from it, and a WAV_CUT would overwrite it. Each failed check
+                    // logs once per call, so failure logs twice.
+                    if (isValidOutput(executeCommand2, compressPath)) {
+                        this.audioFile = new File(compressPath);
+                    }
+                    if (isValidOutput(executeCommand2, compressPath)) {
+                        return compressPath;
+                    }
+                }
+            }
+            else if (handleType == instance.getCREATE_SILENCE()) {
+                final File audioFile3 = this.audioFile;
+                if (audioFile3 != null) {
+                    final JSONObject additionalParams3 = new JSONObject();
+                    final JSONObject audioInfo7 = this.audioInfo;
+                    // The input key is duration but the command receives it as new_duration; a
+                    // missing value becomes 0.
+                    additionalParams3.put("new_duration", (Object)((audioInfo7 != null) ? Integer.valueOf(audioInfo7.getIntValue("duration")) : null));
+                    final CodeCountdownHelper codeCountdownHelper3 = new CodeCountdownHelper(11);
+                    final String silencePath = audioFile3.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
+                    final CommandFactoryCompanion companion3 = CommandFactory.Companion;
+                    final int create_SILENCE = instance.getCREATE_SILENCE();
+                    companion3.getClass();
+                    CommandFactoryCompanion.build(create_SILENCE, additionalParams3, silencePath).appendTo(codeCountdownHelper3);
+                    final String command3 = codeCountdownHelper3.toCommand();
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command3);
+                    FfmpegNative.Companion.getClass();
+                    final int executeCommand3 = FfmpegNativeCompanion.executeCommand(command3);
+                    if (isValidOutput(executeCommand3, silencePath)) {
+                        return silencePath;
+                    }
+                }
+            }
+            else if (handleType == instance.getWAV_CONCAT()) {
+                final File audioFile4 = this.audioFile;
+                if (audioFile4 != null) {
+                    final JSONObject audioInfo8 = this.audioInfo;
+                    if (audioInfo8 != null) {
+                        final CodeCountdownHelper codeCountdownHelper4 = new CodeCountdownHelper(11);
+                        final String concatPath = audioFile4.getParentFile().getAbsolutePath() + File.separator + "conect_" + System.currentTimeMillis() + ".wav";
+                        final CommandFactoryCompanion companion4 = CommandFactory.Companion;
+                        final int wav_CONCAT = instance.getWAV_CONCAT();
+                        companion4.getClass();
+                        // Concat and amix pass the whole audioInfo to the command builder, not
+                        // selected keys like the other types.
+                        CommandFactoryCompanion.build(wav_CONCAT, audioInfo8, concatPath).appendTo(codeCountdownHelper4);
+                        final String command4 = codeCountdownHelper4.toCommand();
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command4);
+                        FfmpegNative.Companion.getClass();
+                        final int executeCommand4 = FfmpegNativeCompanion.executeCommand(command4);
+                        if (isValidOutput(executeCommand4, concatPath)) {
+                            return concatPath;
+                        }
+                    }
+                }
+            }
+            else if (handleType == instance.getWAV_AMIX()) {
+                final File audioFile5 = this.audioFile;
+                if (audioFile5 != null) {
+                    final JSONObject audioInfo9 = this.audioInfo;
+                    if (audioInfo9 != null) {
+                        final CodeCountdownHelper codeCountdownHelper5 = new CodeCountdownHelper(11);
+                        final String amixPath = audioFile5.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
+                        final CommandFactoryCompanion companion5 = CommandFactory.Companion;
+                        final int wav_AMIX = instance.getWAV_AMIX();
+                        companion5.getClass();
+                        CommandFactoryCompanion.build(wav_AMIX, audioInfo9, amixPath).appendTo(codeCountdownHelper5);
+                        final String command5 = codeCountdownHelper5.toCommand();
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command5);
+                        FfmpegNative.Companion.getClass();
+                        final int executeCommand5 = FfmpegNativeCompanion.executeCommand(command5);
+                        if (isValidOutput(executeCommand5, amixPath)) {
+                            return amixPath;
+                        }
+                    }
+                }
+            }
+            else {
+                // An unsupported type only logs and falls through to return null.
+                FfmpegAudioHandler.logger.info("type does not support! Type {}", (Object)this.handleType);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void init(final Context context, final File audioFile) {
+        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)audioFile, "file");
+        this.audioFile = audioFile;
+    }
+}

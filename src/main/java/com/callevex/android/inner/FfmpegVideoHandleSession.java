@@ -1,0 +1,413 @@
+package com.callevex.android.inner;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.mpl.core.bean.VideoHandleSession;
+import com.alnedex.android.mpl.core.bean.VideoType;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.security.MessageDigest;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds one FFmpeg command per finish() call from videoInfo and type, runs it through the native
+ * executor and returns the output path under parentDir. The fields are public and unsynchronized,
+ * so one session should not be finished while another thread changes them.
+ */
+public final class FfmpegVideoHandleSession implements VideoHandleSession {
+    public static final Logger logger = LoggerFactory.getLogger(FfmpegVideoHandleSession.class);
+    public JSONObject videoInfo;
+    public File parentDir;
+    public VideoType type;
+    public static final FfmpegVideoHandleCompanion Companion = new FfmpegVideoHandleCompanion();
+
+
+    /**
+     * The context is ignored. This does exactly what setParentFile does.
+     */
+    @Override // com.alnedex.android.mpl.core.bean.VideoHandleSession
+    public void init(Context context, File parentFile) {
+        this.parentDir = parentFile;
+    }
+
+    /**
+     * videoInfo is kept by reference, not copied. Case 3 of finish() may write a new input_path
+     * into it.
+     */
+    @Override // com.alnedex.android.mpl.core.bean.VideoHandleSession
+    public void addVideoHandleInfo(JSONObject videoInfo, VideoType type) {
+        this.videoInfo = videoInfo;
+        this.type = type;
+    }
+
+    @Override // com.alnedex.android.mpl.core.bean.VideoHandleSession
+    public void setParentFile(File parentFile) {
+        this.parentDir = parentFile;
+    }
+
+    /**
+     * Validates videoInfo for the current type, runs one native command (two for case 4) and
+     * returns the output path. A nonzero native result throws FfmpegException.
+     */
+    @Override // com.alnedex.android.mpl.core.bean.VideoHandleSession
+    public String finish() {
+        try {
+            File file = this.parentDir;
+            // An existing regular file is rejected. A path that does not exist yet passes and is
+            // created below.
+            if (file == null || file.isFile()) {
+                throw new FfmpegException("ParentFile is null, or ParentFile is not a directory!", 0);
+            }
+            File file3 = this.parentDir;
+            if (!file3.exists()) {
+                File file4 = this.parentDir;
+                file4.mkdirs();
+            }
+            // This runs after the directory step, so a null videoInfo still leaves the directory
+            // created.
+            if (this.videoInfo == null) {
+                throw new FfmpegException("Handle VideoInfo is null", 0);
+            }
+            VideoType videoType = this.type;
+            // Maps the VideoType constant to the case number used below
+            switch (FfmpegVideoHandleSessionSwitchMap.$SwitchMap$com$alnedex$android$mpl$core$bean$VideoType[videoType.ordinal()]) {
+                // Both video paths must name existing files. fg_rect and fg_size are forwarded as
+                // given, even when they are null.
+                case 1:
+                    JSONObject jSONObject = this.videoInfo;
+                    if (jSONObject != null) {
+                        if (TextUtils.isEmpty(jSONObject.getString("bg_video_path"))) {
+                            throw new FfmpegException("Handle PIP BgVideoPath null!", 0);
+                        }
+                        if (!new File(jSONObject.getString("bg_video_path")).exists()) {
+                            throw new FfmpegException("Handle PIP BgVideoFile " + jSONObject.getString("bg_video_path") + " does not exist!");
+                        }
+                        if (TextUtils.isEmpty(jSONObject.getString("fg_video_path"))) {
+                            throw new FfmpegException("Handle PIP FgVideoPath null!", 0);
+                        }
+                        if (!new File(jSONObject.getString("fg_video_path")).exists()) {
+                            throw new FfmpegException("Handle PIP FgVideoFile " + jSONObject.getString("fg_video_path") + " does not exist!");
+                        }
+                        StringBuilder sb = new StringBuilder();
+                        File file5 = this.parentDir;
+                        // Output is parentDir/pip_<current ms>.mp4. Two sessions of the same type
+                        // finishing in the same millisecond get the same name.
+                        String str = sb.append(file5.getAbsolutePath()).append(File.separator).append("pip_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        // Only these four keys are passed on, and the video path keys are renamed
+                        // to fg_path and bg_path.
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("fg_path", jSONObject.getString("fg_video_path"));
+                        jSONObject2.put("bg_path", jSONObject.getString("bg_video_path"));
+                        jSONObject2.put("fg_rect", jSONObject.getString("fg_rect"));
+                        jSONObject2.put("fg_size", jSONObject.getString("fg_size"));
+                        CodeCountdownHelper codeCountdownHelper = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion = FfmpegCommandFactory.Companion;
+                        VideoType videoType2 = this.type;
+                        companion.create(videoType2, jSONObject2, str).writeTo(codeCountdownHelper);
+                        String strV = codeCountdownHelper.buildCommand();
+                        logger.info("FFmpeg command : {}", strV);
+                        // Only this case is timed. The duration is logged even when the command
+                        // fails.
+                        long jCurrentTimeMillis = System.currentTimeMillis();
+                        int result = FfmpegNativeCompanion.Companion.execute(strV);
+                        logger.info("FFMpeg complete duration {}", Long.valueOf(System.currentTimeMillis() - jCurrentTimeMillis));
+                        if (result != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str;
+                    }
+                    return null;
+                // Only input_path is passed on. Output is vn_<ms>.mp4.
+                case 2:
+                    JSONObject jSONObject3 = this.videoInfo;
+                    if (jSONObject3 != null) {
+                        if (TextUtils.isEmpty(jSONObject3.getString("input_path"))) {
+                            throw new FfmpegException("input path is null or empty!", 0);
+                        }
+                        if (!new File(jSONObject3.getString("input_path")).exists()) {
+                            throw new FfmpegException("input path " + jSONObject3.getString("input_path") + " file does not exist!");
+                        }
+                        StringBuilder sb2 = new StringBuilder();
+                        File file6 = this.parentDir;
+                        String str2 = sb2.append(file6.getAbsolutePath()).append(File.separator).append("vn_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        JSONObject jSONObject4 = new JSONObject();
+                        jSONObject4.put("input_path", jSONObject3.getString("input_path"));
+                        CodeCountdownHelper codeCountdownHelper2 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion2 = FfmpegCommandFactory.Companion;
+                        VideoType videoType3 = this.type;
+                        companion2.create(videoType3, jSONObject4, str2).writeTo(codeCountdownHelper2);
+                        String strV2 = codeCountdownHelper2.buildCommand();
+                        logger.info("FFmpeg command : {}", strV2);
+                        if (FfmpegNativeCompanion.Companion.execute(strV2) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str2;
+                    }
+                    return null;
+                // Output is an_<ms>.mp3. The input is copied first when its path contains a space.
+                case 3:
+                    JSONObject jSONObject5 = this.videoInfo;
+                    if (jSONObject5 != null) {
+                        if (TextUtils.isEmpty(jSONObject5.getString("input_path"))) {
+                            throw new FfmpegException("input path is null or empty!", 0);
+                        }
+                        if (!new File(jSONObject5.getString("input_path")).exists()) {
+                            throw new FfmpegException("input path " + jSONObject5.getString("input_path") + " file does not exist!");
+                        }
+                        // A path with spaces is copied to a file named after the MD5 of that path
+                        if (StringUtils.contains(jSONObject5.getString("input_path"), " ", false)) {
+                            String extension = (String) CollectionsUtilsKt.first(StringUtils.split(jSONObject5.getString("input_path"), new String[]{"."}, 6));
+                            StringBuilder sb3 = new StringBuilder();
+                            File file7 = this.parentDir;
+                            // The uppercase hex of the 16-byte MD5 is 32 characters. The same
+                            // source path always maps to the same copy name, so a repeat run
+                            // overwrites the earlier copy.
+                            MessageDigest md5 = MessageDigest.getInstance("MD5");
+                            byte[] digest = md5.digest(jSONObject5.getString("input_path").getBytes(TextCharsets.DEFAULT));
+                            StringBuilder hex = new StringBuilder();
+                            for (byte value : digest) {
+                                hex.append(String.format("%02X", value));
+                            }
+                            String str3 = sb3.append(file7.getAbsolutePath()).append(File.separator).append(hex.toString()).append('.').append(extension).toString();
+                            String oldPath = jSONObject5.getString("input_path");
+                            // If a check or the copy fails, the error is only logged and the
+                            // original path, spaces included, is used below.
+                            boolean copied = false;
+                            try {
+                                File oldFile = new File(oldPath);
+                                if (!oldFile.exists()) {
+                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile not exist.");
+                                } else if (!oldFile.isFile()) {
+                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile not file.");
+                                } else if (!oldFile.canRead()) {
+                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile cannot read.");
+                                } else {
+                                    FileInputStream inputStream = new FileInputStream(oldPath);
+                                    FileOutputStream outputStream = new FileOutputStream(str3);
+                                    StreamUtils.copy(inputStream, outputStream);
+                                    inputStream.close();
+                                    outputStream.flush();
+                                    outputStream.close();
+                                    copied = true;
+                                }
+                            } catch (Exception e) {
+                                LoggerHolder.logger.error("--Method-- copyFile:  copyFile.", e);
+                            }
+                            if (copied) {
+                                // This writes into the caller's videoInfo object, so after this
+                                // call it points at the copy.
+                                jSONObject5.put("input_path", str3);
+                            }
+                        }
+                        StringBuilder sb4 = new StringBuilder();
+                        File file8 = this.parentDir;
+                        String str4 = sb4.append(file8.getAbsolutePath()).append(File.separator).append("an_").append(System.currentTimeMillis()).append(".mp3").toString();
+                        JSONObject jSONObject6 = new JSONObject();
+                        jSONObject6.put("input_path", jSONObject5.getString("input_path"));
+                        CodeCountdownHelper codeCountdownHelper3 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion3 = FfmpegCommandFactory.Companion;
+                        VideoType videoType4 = this.type;
+                        companion3.create(videoType4, jSONObject6, str4).writeTo(codeCountdownHelper3);
+                        String strV3 = codeCountdownHelper3.buildCommand();
+                        logger.info("FFmpeg command : {}", strV3);
+                        if (FfmpegNativeCompanion.Companion.execute(strV3) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str4;
+                    }
+                    return null;
+                // This case runs two passes. The command for this type writes concat_<ms>.mts,
+                // then MTS_TO_MP4 turns that file into concat_<ms>.mp4. The whole videoInfo is
+                // forwarded, and the .mts is not deleted.
+                case 4:
+                    JSONObject jSONObject7 = this.videoInfo;
+                    if (jSONObject7 != null) {
+                        if (jSONObject7.getJSONArray("inputs") == null || jSONObject7.getJSONArray("inputs").isEmpty()) {
+                            throw new FfmpegException("Input paths is null or empty!", 0);
+                        }
+                        // concat must name an existing file. inputs is only checked for being
+                        // non-empty, not for its paths existing.
+                        if (TextUtils.isEmpty(jSONObject7.getString("concat")) || !new File(jSONObject7.getString("concat")).exists()) {
+                            throw new FfmpegException("Concat file does not exists!", 0);
+                        }
+                        StringBuilder sb5 = new StringBuilder();
+                        File file9 = this.parentDir;
+                        String str5 = sb5.append(file9.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
+                        CodeCountdownHelper codeCountdownHelper4 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion4 = FfmpegCommandFactory.Companion;
+                        VideoType videoType5 = this.type;
+                        companion4.create(videoType5, jSONObject7, str5).writeTo(codeCountdownHelper4);
+                        String strV4 = codeCountdownHelper4.buildCommand();
+                        logger.info("FFmpeg command : {}", strV4);
+                        if (FfmpegNativeCompanion.Companion.execute(strV4) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        JSONObject jSONObject8 = new JSONObject();
+                        jSONObject8.put("input", str5);
+                        StringBuilder sb6 = new StringBuilder();
+                        File file10 = this.parentDir;
+                        // The time is read again here, so the .mp4 name may carry a later ms value
+                        // than the .mts name.
+                        String str6 = sb6.append(file10.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        CodeCountdownHelper codeCountdownHelper5 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion.create(VideoType.MTS_TO_MP4, jSONObject8, str6).writeTo(codeCountdownHelper5);
+                        String strV5 = codeCountdownHelper5.buildCommand();
+                        logger.info("FFmpeg command : {}", strV5);
+                        if (FfmpegExecutor.execute(strV5) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str6;
+                    }
+                    return null;
+                // input is only checked for being non-empty, not for existing. The whole videoInfo
+                // is forwarded, and output is concat_<ms>.mts.
+                case 5:
+                    JSONObject jSONObject9 = this.videoInfo;
+                    if (jSONObject9 != null) {
+                        if (TextUtils.isEmpty(jSONObject9.getString("input"))) {
+                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                        }
+                        StringBuilder sb7 = new StringBuilder();
+                        File file11 = this.parentDir;
+                        String str7 = sb7.append(file11.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
+                        CodeCountdownHelper codeCountdownHelper6 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion5 = FfmpegCommandFactory.Companion;
+                        VideoType videoType6 = this.type;
+                        companion5.create(videoType6, jSONObject9, str7).writeTo(codeCountdownHelper6);
+                        String strV6 = codeCountdownHelper6.buildCommand();
+                        logger.info("FFmpeg command : {}", strV6);
+                        if (FfmpegNativeCompanion.Companion.execute(strV6) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str7;
+                    }
+                    return null;
+                // This has the same checks as case 5, but the output is concat_<ms>.mp4.
+                case 6:
+                    JSONObject jSONObject10 = this.videoInfo;
+                    if (jSONObject10 != null) {
+                        if (TextUtils.isEmpty(jSONObject10.getString("input"))) {
+                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                        }
+                        StringBuilder sb8 = new StringBuilder();
+                        File file12 = this.parentDir;
+                        String str8 = sb8.append(file12.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        CodeCountdownHelper codeCountdownHelper7 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion6 = FfmpegCommandFactory.Companion;
+                        VideoType videoType7 = this.type;
+                        companion6.create(videoType7, jSONObject10, str8).writeTo(codeCountdownHelper7);
+                        String strV7 = codeCountdownHelper7.buildCommand();
+                        logger.info("FFmpeg command : {}", strV7);
+                        if (FfmpegNativeCompanion.Companion.execute(strV7) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str8;
+                    }
+                    return null;
+                // This matches case 6: non-empty input, whole videoInfo forwarded, output
+                // concat_<ms>.mp4.
+                case 7:
+                    JSONObject jSONObject11 = this.videoInfo;
+                    if (jSONObject11 != null) {
+                        if (TextUtils.isEmpty(jSONObject11.getString("input"))) {
+                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                        }
+                        StringBuilder sb9 = new StringBuilder();
+                        File file13 = this.parentDir;
+                        String str9 = sb9.append(file13.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        CodeCountdownHelper codeCountdownHelper8 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion7 = FfmpegCommandFactory.Companion;
+                        VideoType videoType8 = this.type;
+                        companion7.create(videoType8, jSONObject11, str9).writeTo(codeCountdownHelper8);
+                        String strV8 = codeCountdownHelper8.buildCommand();
+                        logger.info("FFmpeg command : {}", strV8);
+                        if (FfmpegNativeCompanion.Companion.execute(strV8) != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str9;
+                    }
+                    return null;
+                // Both video_path and audio_path must name existing files. Output is
+                // merge_<ms>.mp4.
+                case 8:
+                    JSONObject jSONObject12 = this.videoInfo;
+                    if (jSONObject12 != null) {
+                        if (TextUtils.isEmpty(jSONObject12.getString("video_path"))) {
+                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                        }
+                        if (!new File(jSONObject12.getString("video_path")).exists()) {
+                            throw new FfmpegException("mp4 file does not exist!", 0);
+                        }
+                        if (TextUtils.isEmpty(jSONObject12.getString("audio_path"))) {
+                            throw new FfmpegException("audio_path is null or empty!", 0);
+                        }
+                        if (!new File(jSONObject12.getString("audio_path")).exists()) {
+                            throw new FfmpegException("audio file does not exist!", 0);
+                        }
+                        StringBuilder sb10 = new StringBuilder();
+                        File file14 = this.parentDir;
+                        String str10 = sb10.append(file14.getAbsolutePath()).append(File.separator).append("merge_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        CodeCountdownHelper codeCountdownHelper9 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion8 = FfmpegCommandFactory.Companion;
+                        VideoType videoType9 = this.type;
+                        companion8.create(videoType9, jSONObject12, str10).writeTo(codeCountdownHelper9);
+                        String strV9 = codeCountdownHelper9.buildCommand();
+                        int i = FfmpegNativeCompanion.Companion.execute(strV9);
+                        // Logged after execute so the result code appears next to the command.
+                        logger.info("FFmpeg command : {} result {} ", strV9, Integer.valueOf(i));
+                        if (i != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str10;
+                    }
+                    return null;
+                case 9:
+                    JSONObject jSONObject13 = this.videoInfo;
+                    if (jSONObject13 != null) {
+                        if (TextUtils.isEmpty(jSONObject13.getString("video_path"))) {
+                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                        }
+                        if (!new File(jSONObject13.getString("video_path")).exists()) {
+                            throw new FfmpegException("mp4 file does not exist!", 0);
+                        }
+                        // The returned value is a directory path ending in a separator,
+                        // parentDir/video_images/<ms>/, not a file. It is not created here.
+                        String str11 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("video_images").append(File.separator).append(System.currentTimeMillis()).append(File.separator).toString();
+                        CodeCountdownHelper codeCountdownHelper10 = new CodeCountdownHelper(11);
+                        FfmpegCommandFactoryCompanion companion9 = FfmpegCommandFactory.Companion;
+                        VideoType videoType10 = this.type;
+                        companion9.create(videoType10, jSONObject13, str11).writeTo(codeCountdownHelper10);
+                        String strV10 = codeCountdownHelper10.buildCommand();
+                        int i2 = FfmpegNativeCompanion.Companion.execute(strV10);
+                        logger.info("FFmpeg command : {} result {} ", strV10, Integer.valueOf(i2));
+                        if (i2 != 0) {
+                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        }
+                        return str11;
+                    }
+                    return null;
+                default:
+                    // Reached when the switch map yields a case number with no branch above.
+                    throw new UnmatchedBranchException(0);
+            }
+        } catch (Throwable thrown) {
+            // Everything, including FfmpegException and checked ones such as IOException or
+            // NoSuchAlgorithmException, reaches the caller unwrapped and with its own type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The RuntimeException return type lets callers write throw sneakyThrow(x), so the
+        // compiler treats the branch as ended. This method never returns normally.
+        throw (T) thrown;
+    }
+}

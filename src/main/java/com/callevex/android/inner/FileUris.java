@@ -1,0 +1,15 @@
+package com.callevex.android.inner;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public final class FileUris {
+    /**
+     * Checks that file is not null, then delegates to the shared FileConverter.
+     */
+    public static Uri toUri(File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        return FileConverter.INSTANCE.toUri(file);
+    }
+}

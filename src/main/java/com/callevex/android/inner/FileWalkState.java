@@ -1,0 +1,17 @@
+package com.callevex.android.inner;
+
+import java.io.File;
+
+/**
+ * Stores the root passed at construction. Subclasses supply getRoot separately.
+ */
+public abstract class FileWalkState {
+    public final File root;
+
+    public FileWalkState(File root) {
+        vc3.G(root, "root");
+        this.root = root;
+    }
+
+    public abstract File getRoot();
+}

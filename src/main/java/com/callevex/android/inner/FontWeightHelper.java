@@ -1,0 +1,17 @@
+package com.callevex.android.inner;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public final class FontWeightHelper {
+    public static final FontWeightHelper INSTANCE = new FontWeightHelper();
+
+    /**
+     * Configuration.fontWeightAdjustment exists only from API 31; callers must check the SDK
+     * level.
+     */
+    public final int getFontWeightAdjustment(Context context) {
+        Resources resources = context.getResources();
+        return resources.getConfiguration().fontWeightAdjustment;
+    }
+}

@@ -1,0 +1,19 @@
+package com.callevex.android.inner;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class FragmentPagerBase extends FragmentStatePager {
+    public static final int $stable = 8;
+
+    public FragmentPagerBase(Fragment fragment) {
+        // The helper runs first, so a null fragment fails with a named-parameter error before
+        // getChildFragmentManager is called.
+        super(checkedFragment(fragment).getChildFragmentManager(), fragment.getLifecycle());
+    }
+
+    // Validates the argument before it reaches the superclass constructor.
+    private static Fragment checkedFragment(Fragment fragment) {
+        NullChecks.requireParameter(fragment, "fragment");
+        return fragment;
+    }
+}

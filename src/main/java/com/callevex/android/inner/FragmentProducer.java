@@ -1,0 +1,25 @@
+package com.callevex.android.inner;
+
+import com.brinotia.threedimen.fragment.voice.AIToVoiceTypeFragment;
+
+public final class FragmentProducer implements Producer {
+    public final int index;
+    public final AIToVoiceTypeFragment fragment;
+
+    public FragmentProducer(AIToVoiceTypeFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 refreshes the second category view; every other index shows the network error
+        // toast.
+        switch (index) {
+            case 0:
+                return AIToVoiceTypeFragment.refreshSecondCategoryView(fragment);
+            default:
+                return AIToVoiceTypeFragment.showNetworkErrorToast(fragment);
+        }
+    }
+}

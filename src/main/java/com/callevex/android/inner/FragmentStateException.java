@@ -1,0 +1,14 @@
+package com.callevex.android.inner;
+
+public abstract class FragmentStateException extends RuntimeException {
+    public final androidx.fragment.app.m fragment;
+
+    /**
+     * Keeps the fragment involved; the message goes to RuntimeException unchanged.
+     */
+    public FragmentStateException(androidx.fragment.app.m fragment, String str) {
+        super(str);
+        vc3.G(fragment, "fragment");
+        this.fragment = fragment;
+    }
+}

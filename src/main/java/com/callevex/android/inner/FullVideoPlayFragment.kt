@@ -1,0 +1,89 @@
+package com.callevex.android.inner
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.m
+import com.alnedex.android.media.video.player.VideoPlayerView
+import com.brinotia.pieces.R
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+class FullVideoPlayFragment : m(R.layout.fragment_full_video_play) {
+
+
+    /**
+     * Lazy so the player is built only on first use; requireContext() throws if that happens
+     * before the fragment is attached.
+     */
+    private val playerLazy = lazy { VideoPlayerView(requireContext()) }
+
+    var url: String = ""
+
+    val playerView: VideoPlayerView
+        get() = playerLazy.value
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Reading playerView here builds the player if it was never used, then releases it.
+        playerView.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        logger.info(" Video-onPause:$this")
+        // Pause and resume are paired with turning the wake lock off and on, so it is held only
+        // while this fragment is resumed.
+        playerView.pauseAndRelay()
+
+        activity?.let {
+            WakeLockCompanion.setEnabled(it, false)
+        }
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        playerView.resumeIfNeeded()
+
+        logger.info(" Video-onResume:$this")
+
+        activity?.let {
+            WakeLockCompanion.setEnabled(it, true)
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        url = arguments?.getString("url").orEmpty()
+
+        // With no "url" argument the player is never configured or started.
+        if (url.isEmpty()) {
+            return
+        }
+
+        playerView.apply {
+            setBackgroundColor(Color.BLACK)
+            // Case-insensitive, so "clip.GIF" also plays as GIF content.
+            if (url.endsWith("gif", true)) {
+                setPlayContent(PlayContent.GIF)
+            } else {
+                setPlayContent(PlayContent.VIDEO)
+            }
+            showControlsView()
+            playUrl(url)
+            viewHolder.textView.text = ""
+
+            playerView.setPlayerItemClickListener {
+
+            }
+        }
+    }
+
+    companion object {
+        val logger: Logger = LoggerFactory.getLogger(FullVideoPlayFragment::class.java)
+    }
+}

@@ -1,0 +1,371 @@
+package com.callevex.android.inner;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnedex.android.direct.service.api.APIContext;
+import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
+import com.selvinor.three.dimen.J3OLoadingResult;
+import com.selvinor.three.dimen.MaterialDataPrepareProxy;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.ShowPieces3D;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Random;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 首页角色预览加载器。
+ * <p>
+ * 负责角色素材请求、Renderer 装配以及随机动作播放。
+ */
+public final class HomeRoleLoader {
+    public static final HomeRoleLoaderCompanion Companion = new HomeRoleLoaderCompanion();
+    public static final Logger logger = LoggerFactory.getLogger(HomeRoleLoader.class);
+
+    public final FragmentActivity activity;
+    public final StageActionLambda viewHost;
+    public final SurfaceCallback stateListener;
+    public final MaterialDataPrepareProxy materialPrepareProxy;
+    public final Random random;
+    /**
+     * Set only after the session host starts without throwing; load() then resumes instead of
+     * building a second renderer.
+     */
+    public boolean rendererStarted;
+    public boolean rendererReady;
+    /**
+     * Stops load() from starting a second setup. notifyFailed, release, and a ready role in
+     * applyPendingRole clear it.
+     */
+    public boolean loading;
+    public boolean destroyed;
+    /**
+     * -1 means no role, for both this field and currentRoleId.
+     */
+    public long pendingRoleId;
+    public long currentRoleId;
+    public boolean randomActionPending;
+    /**
+     * load() and release() increment this, so callbacks still carrying an older value fail
+     * isCurrentRequest and are ignored.
+     */
+    public int requestId;
+    public ShowPieces3D showPieces;
+    public Stage3DSessionHost sessionHost;
+    public Role3D role;
+
+    /**
+     * This and pendingLoadingResult are applied together, and only once the renderer is ready.
+     */
+    public ThreeDimenMaterialInfoResp pendingMaterial;
+    public J3OLoadingResult pendingLoadingResult;
+    /**
+     * Always read as a List. The constructor and release set it to an empty list so the casts in
+     * playRandomAction never see null.
+     */
+    public Object cachedMaterials;
+
+    public HomeRoleLoader(FragmentActivity fragmentActivity, StageActionLambda viewHost, SurfaceCallback surfaceCallback) {
+
+        this.cachedMaterials = EmptyList.INSTANCE;
+
+        this.activity = fragmentActivity;
+        this.viewHost = viewHost;
+        this.stateListener = surfaceCallback;
+        this.materialPrepareProxy = new MaterialDataPrepareProxy();
+        this.random = new Random();
+        this.pendingRoleId = -1L;
+        this.currentRoleId = -1L;
+    }
+
+    /**
+     * The album id is fixed. The request id is handed to both callbacks.
+     */
+    public final void loadAlbumDetail(int i) {
+        logger.info("load home role album detail album:\u76ae\u76ae\u65e5\u8bb0 albumId:433 role:\u76ae\u4e8c");
+        APIContext.Companion.material3Dimen().get3DPropAlbumDetail(433, true, false)
+                .onSuccess(new AlbumIdClickListener(i, 4, this))
+                .onFail(new ComposeLambdaWrapper3(i, 7, this))
+                .execute();
+    }
+
+    /**
+     * Does nothing while the activity is finishing or there is no surface view. A started renderer
+     * is only resumed.
+     */
+    public final void load() {
+        if (this.activity.isFinishing() || this.viewHost.stage.surfaceView == null) {
+            return;
+        }
+        if (this.rendererStarted) {
+            resume();
+        } else {
+            if (this.loading) {
+                return;
+            }
+            this.loading = true;
+            // Cleared so isCurrentRequest can pass again after an earlier release.
+            this.destroyed = false;
+            // A new request id makes callbacks from any earlier attempt stale.
+            int i = this.requestId + 1;
+            this.requestId = i;
+            // Loading is reported before setup, so a synchronous setup failure reports Failed
+            // after it.
+            this.stateListener.invoke(HomeRoleState.Loading);
+            setupRenderer(i);
+            loadAlbumDetail(i);
+        }
+    }
+
+    /**
+     * Uses the cached materials only when they belong to this role and are not empty. Otherwise it
+     * requests the role's anim list.
+     */
+    public final void playRandomAction(Role3D role3D, int i) {
+        if (this.randomActionPending || !isCurrentRequest(i)) {
+            return;
+        }
+        long j = this.currentRoleId;
+        Object list = this.cachedMaterials;
+        long id = role3D.getId();
+        if (j != id || ((Collection) list).isEmpty()) {
+            list = null;
+        }
+        if (list != null) {
+            ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp = (ThreeDimenMaterialInfoResp) ((List) list)
+                    .get(this.random.nextInt(((List) list).size()));
+            // Set before scheduling so a second call cannot start another action. Release clears
+            // it.
+            this.randomActionPending = true;
+
+            AppScheduling.Companion
+                    .schedule(new RoleActionRunnable(this, threeDimenMaterialInfoResp, i, role3D));
+
+            return;
+        }
+        this.randomActionPending = true;
+        // A body type of zero or less falls back to 1, so 0 becomes 1 and 3 stays 3.
+        Integer valueOf = Integer.valueOf(role3D.getBodyType());
+        if (valueOf.intValue() <= 0) {
+            valueOf = null;
+        }
+        int intValue = valueOf != null ? valueOf.intValue() : 1;
+        String str = "load home role random action roleId:" + role3D.getId() + " bodyType:" + intValue;
+        logger.info(str);
+        APIContext.Companion.material3Dimen().get3DAnimeList(role3D.getId(), 8, intValue)
+                .onSuccess(new DispatchLambda3(this, i, role3D, 11))
+                .onFail(new DispatchLambda6(this, 10, role3D))
+                .execute();
+    }
+
+    /**
+     * Returns false when there is no renderer or the role has no anims. Otherwise it queues one
+     * picked at random, with its index.
+     */
+    public final boolean enqueueRandomAnim(Role3D role3D, int i) {
+        ShowPieces3D showPieces3D = this.showPieces;
+        if (showPieces3D == null) {
+            return false;
+        }
+        List<Anim> allAnims = role3D.getAllAnims();
+        if (allAnims == null || allAnims.isEmpty()) {
+            return false;
+        }
+        int nextInt = this.random.nextInt(allAnims.size());
+        Anim anim = allAnims.get(nextInt);
+        PreviewAnimRunnable preview = new PreviewAnimRunnable(
+                this,
+                i,
+                role3D,
+                showPieces3D,
+                anim,
+                nextInt,
+                allAnims
+        );
+
+        showPieces3D.enqueue(preview);
+        return true;
+    }
+
+    // 请求仍有效：未销毁、页面未结束且请求序号未变
+    public final boolean isCurrentRequest(int i) {
+        return (this.destroyed || this.activity.isFinishing() || i != this.requestId) ? false : true;
+    }
+
+    /**
+     * Clearing loading lets a later load() try again.
+     */
+    public final void notifyFailed() {
+        this.loading = false;
+        this.stateListener.invoke(HomeRoleState.Failed);
+    }
+
+    /**
+     * Does nothing after release or before start. A failure is logged, not thrown.
+     */
+    public final void resume() {
+        if (this.destroyed || !this.rendererStarted) {
+            return;
+        }
+        Object result;
+        Stage3DSessionHost stage3DSessionHost = this.sessionHost;
+        try {
+
+            if (stage3DSessionHost != null) {
+                stage3DSessionHost.resume();
+                result = Unit.INSTANCE;
+            } else {
+                result = null;
+            }
+        } catch (Throwable th) {
+            result = ResultKt.createFailure(th);
+        }
+        Throwable exceptionOrNull = Result.exceptionOrNull(result);
+        if (exceptionOrNull != null) {
+            logger.error("resume home role renderer failed", exceptionOrNull);
+        }
+    }
+
+    public final void setupRenderer(int i) {
+        Pieces3DSurfaceView surfaceView = this.viewHost.stage.surfaceView;
+        if (surfaceView == null) {
+            return;
+        }
+        // The view has no size before layout, so setup is retried on the view's queue with the
+        // same request id.
+        if (surfaceView.getWidth() <= 0 || surfaceView.getHeight() <= 0) {
+
+            surfaceView.post(new DelayedTask2(i, 3, this));
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
+        // Non-positive values, such as MATCH_PARENT and WRAP_CONTENT, are replaced with the
+        // measured pixel size.
+        if (layoutParams.width <= 0 || layoutParams.height <= 0) {
+            layoutParams.width = surfaceView.getWidth();
+            layoutParams.height = surfaceView.getHeight();
+            surfaceView.setLayoutParams(layoutParams);
+        }
+        Object result;
+
+        SplitConfig splitConfig = new SplitConfig(this, i, surfaceView);
+        ShowPieces3D showPieces3D = new ShowPieces3D(3, splitConfig);
+        showPieces3D.setHomeShowcaseEnabled(true);
+        RendererListener rendererListener = new RendererListener(this, i);
+        showPieces3D.setModelLoadListener(rendererListener);
+        // Assigned before the try block, so it stays set even if start fails.
+        this.showPieces = showPieces3D;
+        try {
+
+            surfaceView.setOnRendererCompleted(splitConfig);
+            surfaceView.setOnExceptionThrown(new RendererListener(this, i));
+            surfaceView.setEglSamples(4);
+            this.sessionHost = new Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.HomePreview, "home-role-preview");
+            ShowPieces3D showPieces3D2 = this.showPieces;
+            if (showPieces3D2 == null) {
+                throw new IllegalStateException("Required value was null.");
+            }
+            Stage3DSessionHost stage3DSessionHost = this.sessionHost;
+            stage3DSessionHost.start(showPieces3D2, 200, false);
+            // Reached only when start returns. On failure it stays false and Failed is reported.
+            this.rendererStarted = true;
+            result = Unit.INSTANCE;
+        } catch (Throwable th) {
+            result = ResultKt.createFailure(th);
+        }
+
+        Throwable exceptionOrNull = Result.exceptionOrNull(result);
+        if (exceptionOrNull != null) {
+            logger.error("start home role renderer failed", exceptionOrNull);
+            notifyFailed();
+        }
+
+    }
+
+    /**
+     * Needs material, loading result, renderer and readiness. Pending values are cleared before
+     * changeRole so they are applied once. Ready is reported only when the role has a spatial,
+     * otherwise loading stays true.
+     */
+    public final void applyPendingRole() {
+        ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp = this.pendingMaterial;
+        if (threeDimenMaterialInfoResp == null) {
+            return;
+        }
+        J3OLoadingResult j3OLoadingResult = this.pendingLoadingResult;
+        if (j3OLoadingResult == null) {
+            return;
+        }
+        ShowPieces3D showPieces3D = this.showPieces;
+        if (showPieces3D == null) {
+            return;
+        }
+        if (!this.rendererReady) {
+            logger.info("home role material pending until renderer ready");
+            return;
+        }
+        this.pendingMaterial = null;
+        this.pendingLoadingResult = null;
+        Role3D changeRole = showPieces3D.changeRole(new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0, 12, null));
+
+        this.role = changeRole;
+        if (changeRole != null) {
+            logger.info("home role changeRole submitted id:" + threeDimenMaterialInfoResp.getId() + " name:" + threeDimenMaterialInfoResp.getName());
+            if (changeRole.getSpatial() != null) {
+                this.loading = false;
+                this.stateListener.invoke(HomeRoleState.Ready);
+            }
+        }
+    }
+
+    /**
+     * The request id is bumped first so callbacks already in flight are dropped. Renderer fields
+     * are cleared even when the session release throws.
+     */
+    public final void release() {
+        Object result;
+        this.requestId++;
+        this.destroyed = true;
+        this.rendererReady = false;
+        this.role = null;
+        this.pendingMaterial = null;
+        this.pendingLoadingResult = null;
+        this.randomActionPending = false;
+        this.pendingRoleId = -1L;
+        this.currentRoleId = -1L;
+        this.cachedMaterials = EmptyList.INSTANCE;
+        this.loading = false;
+        if (this.rendererStarted) {
+            Stage3DSessionHost stage3DSessionHost = this.sessionHost;
+            try {
+
+                if (stage3DSessionHost != null) {
+                    stage3DSessionHost.release();
+                    result = Unit.INSTANCE;
+                } else {
+                    result = null;
+                }
+            } catch (Throwable th) {
+                result = ResultKt.createFailure(th);
+            }
+            Throwable exceptionOrNull = Result.exceptionOrNull(result);
+            if (exceptionOrNull != null) {
+                logger.error("destroy home role renderer failed", exceptionOrNull);
+            }
+        }
+        this.sessionHost = null;
+        this.rendererStarted = false;
+        this.showPieces = null;
+    }
+}

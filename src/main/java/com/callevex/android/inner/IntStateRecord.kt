@@ -1,0 +1,16 @@
+package com.callevex.android.inner
+
+/**
+ * assign only accepts another IntStateRecord; any other record type fails the cast.
+ */
+class IntStateRecord(@JvmField var value: Int): StateRecord() {
+    override fun assign(value: StateRecord) {
+        val other = value as IntStateRecord
+        this.value = other.value
+    }
+
+    override fun create(): StateRecord {
+        val newRecord = IntStateRecord(value)
+        return newRecord
+    }
+}

@@ -1,0 +1,15 @@
+package com.callevex.android.inner;
+
+public final class IntTypeProvider extends ConstantValue {
+    public IntTypeProvider(int value) {
+        super(value);
+    }
+
+    @Override
+    public final KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
+        BuiltIns builtIns = module.getBuiltIns();
+        builtIns.getClass();
+        return builtIns.getPrimitiveKotlinType(SourceHolder.INT);
+    }
+}

@@ -1,0 +1,31 @@
+package com.callevex.android.inner;
+
+/**
+ * Compose content for one lazy-list item; it captures the expanded flag and content producer and
+ * passes both unchanged to ContentRenderer.
+ */
+public final class ItemContentLambda2 implements Function3 {
+    public final boolean expanded;
+    public final Producer content;
+
+    public ItemContentLambda2(Producer content, boolean expanded) {
+        this.expanded = expanded;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2, Object object3) {
+        LazyItemScope lazyItemScope = (LazyItemScope) object;
+        Composer composer = (Composer) object2;
+        int intValue = ((Number) object3).intValue();
+        Preconditions.checkNotNullParam(lazyItemScope, "$this$item");
+        // Rendering is skipped only when the change bits under mask 0x11 equal 0x10 and the
+        // composer permits skipping.
+        if ((intValue & 0x11) == 0x10 && ((ComposerImpl) composer).canSkip()) {
+            ((ComposerImpl) composer).skipGroup();
+        } else {
+            ContentRenderer.render(this.expanded, this.content, composer, 0x0);
+        }
+        return Unit.INSTANCE;
+    }
+}

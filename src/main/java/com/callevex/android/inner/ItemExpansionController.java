@@ -1,0 +1,11 @@
+package com.callevex.android.inner;
+
+/**
+ * Reads and sets the expanded state for a given MenuBuilder.
+ */
+public interface ItemExpansionController {
+
+    boolean isExpanded(MenuBuilder connection);
+
+    void setExpanded(MenuBuilder connection, boolean expanded);
+}

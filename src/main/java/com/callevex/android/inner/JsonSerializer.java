@@ -1,0 +1,19 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.basics.service.third.json.JsonUtil;
+import com.alnedex.android.direct.service.bean.LoginUserInfo;
+
+import java.util.Map;
+
+public final class JsonSerializer implements JsonCodec {
+
+    @Override
+    public final Object parseObject(String str) {
+        return JsonUtil.Companion.parseObject(str, LoginUserInfo.class);
+    }
+
+    @Override
+    public final String toJson(Map map) {
+        return JsonUtil.Companion.toJson(map);
+    }
+}

@@ -1,0 +1,55 @@
+package com.callevex.android.inner;
+
+import com.syneren.android.page.launcher.ui.LauncherActivity;
+
+/**
+ * Kind 0 schedules exit action 1 and kind 1 schedules exit action 0. Other kinds record that the
+ * launch animation finished.
+ */
+public final class LauncherRunnable implements Runnable {
+    public final int kind;
+    public final LauncherActivity activity;
+
+    public LauncherRunnable(LauncherActivity launcherActivity, int i) {
+        this.kind = i;
+        this.activity = launcherActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                LauncherActivity this$0 = this.activity;
+                LauncherCompanion launcherCompanion = LauncherActivity.Companion;
+                SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
+                LauncherExitAction action = new LauncherExitAction(this$0, 1);
+                schedulerCompanion.getClass();
+                SchedulerCompanion.schedule(action);
+                return;
+            case 1:
+                LauncherActivity this$02 = this.activity;
+                LauncherCompanion launcherCompanion2 = LauncherActivity.Companion;
+                SchedulerCompanion schedulerCompanion2 = AppScheduling.Companion;
+                LauncherExitAction action2 = new LauncherExitAction(this$02, 0);
+                schedulerCompanion2.getClass();
+                SchedulerCompanion.schedule(action2);
+                return;
+            default:
+                MainRouteLauncher delayToMainProxy = this.activity.delayToMainProxy;
+                if (delayToMainProxy != null) {
+                    MainRouteLauncher.logger.info("routeToMainActivityAuto onAnimationPlayEnd");
+                    // Routing needs the animation end and a ready environment. Here it runs only
+                    // if the environment is already ready.
+                    delayToMainProxy.animationPlayEnd = true;
+                    if (delayToMainProxy.appEnvReady) {
+                        delayToMainProxy.doRouteToMainActivity();
+                        return;
+                    }
+                    return;
+                }
+                // Without a proxy this path never returns normally.
+                vc3.d1("delayToMainProxy");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.callevex.android.inner;
+
+/**
+ * Layout node contract that also supplies Density for its measurements.
+ */
+public interface LayoutNode2 extends Density {
+    void setModifier(Modifier modifier);
+
+    void onAttach();
+
+    void onDetach();
+
+    MeasureScope getMeasureScope();
+
+    LayoutNodeView getLayoutDirection();
+
+    LayoutNode2 getParentNode();
+
+    boolean isAttached();
+
+    void requestLayout();
+}

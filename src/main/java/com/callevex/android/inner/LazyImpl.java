@@ -1,0 +1,35 @@
+package com.callevex.android.inner;
+
+import java.io.Serializable;
+
+public final class LazyImpl implements ValueHolder4, Serializable {
+    public Producer initializer;
+    public Object value;
+
+    /**
+     * Serialization stores the computed value and forces initialization first, so the initializer
+     * is never written out.
+     */
+    private final Object writeReplace() {
+        return new SerializedValue(getValue());
+    }
+
+    // Runs the initializer on first access and then drops it.
+    @Override
+    public final Object getValue() {
+        if (this.value == CommentRepository.UNINITIALIZED) {
+            Producer producer = this.initializer;
+            Preconditions.checkNotNull(producer);
+            this.value = producer.invoke();
+            // Clearing the initializer lets anything it captured be collected.
+            this.initializer = null;
+        }
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        // Never triggers initialization.
+        return this.value != CommentRepository.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

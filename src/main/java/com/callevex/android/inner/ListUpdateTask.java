@@ -1,0 +1,54 @@
+package com.callevex.android.inner;
+
+import java.util.ArrayList;
+
+/**
+ * Appends items to the owner's hot words and refreshes its adapter. Kind 0 also moves the view
+ * state to 2.
+ */
+public final class ListUpdateTask implements Producer {
+
+    public final int kind;
+
+    public final SearchPopupFragment owner;
+
+    public final ArrayList items;
+
+    public ListUpdateTask(SearchPopupFragment host, ArrayList queue, int type) {
+        kind = type;
+        owner = host;
+        items = queue;
+    }
+
+    @Override
+    public final Object invoke() {
+        ArrayList list = items;
+        switch (kind) {
+            case 0:
+                // Items are appended, not replaced, so repeated runs accumulate entries.
+                owner.hotWords.addAll(list);
+                androidx.recyclerview.widget.d adapter = owner.hotWordAdapter;
+                // The adapter must be set before this runs; a null adapter ends in an exception
+                // here.
+                if (adapter == null) {
+                    vc3.d1("mAdapter");
+                    throw null;
+                }
+                adapter.notifyDataSetChanged();
+                LoadPhase status = LoadPhase.NotStarted;
+                owner.updateViewState(2);
+                break;
+            default:
+                owner.hotWords.addAll(list);
+                androidx.recyclerview.widget.d searchHotAdapter = owner.hotWordAdapter;
+                if (searchHotAdapter == null) {
+                    vc3.d1("mAdapter");
+                    throw null;
+                }
+                searchHotAdapter.notifyDataSetChanged();
+                break;
+        }
+
+        return p08.a;
+    }
+}

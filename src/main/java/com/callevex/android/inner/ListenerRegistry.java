@@ -1,0 +1,8 @@
+package com.callevex.android.inner;
+
+/**
+ * Accepts FocusState listeners. This interface declares no way to remove one.
+ */
+public interface ListenerRegistry extends Marker7 {
+    void addListener(FocusState focusState);
+}

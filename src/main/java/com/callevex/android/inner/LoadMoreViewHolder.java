@@ -1,0 +1,61 @@
+package com.callevex.android.inner;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.brinotia.pieces.R;
+
+/**
+ * 加载更多提示
+ */
+public final class LoadMoreViewHolder {
+    public LoadState dataState = LoadState.INIT;
+    //加载更多提示语
+    public final InflatedViewHolder tipHolder;
+    public final Object lock = new Object();
+
+    /**
+     * Inflates the tip layout once from the activity's inflater; the same holder is reused for
+     * every later state change.
+     */
+    public LoadMoreViewHolder(Activity context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        vc3.D(inflater);
+        this.tipHolder = new InflatedViewHolder(inflater, R.layout.layout_load_more_tip, 1);
+    }
+
+    /**
+     * The state is stored even when no text is set for it, so ordinals 0, 5 and above 6 keep
+     * whatever tip was shown before.
+     */
+    public void showState(LoadState dataState) {
+        this.dataState = dataState;
+
+        // 按枚举序号选择提示语，其余状态不更新
+        switch (dataState.ordinal()) {
+            // The tip is chosen by LoadState ordinal, so reordering that enum changes which text
+            // appears.
+            case 1:
+            case 2:
+            case 3:
+                TextView tipTextView1 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
+                // 加载中
+                TextBinder.setText(ResourceHelper.Companion, R.string.is_loading,tipTextView1);
+                break;
+            case 6:
+                TextView tipTextView2 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
+                // 加载失败
+                TextBinder.setText(ResourceHelper.Companion, R.string.load_fail,tipTextView2);
+                break;
+            case 4:
+                TextView tipTextView3 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
+                // 没有更多了
+                TextBinder.setText(ResourceHelper.Companion, R.string.no_more,tipTextView3);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.direct.service.bean.LoginUserInfo;
+import com.brinotia.pieces.R;
+
+import java.util.Calendar;
+
+public final class LoginInfoFactory {
+
+    /**
+     * Builds a record dialog titled "name(id)". The date of timeMillis is split into year, month
+     * and day strings in the default time zone.
+     */
+    public static DialogInfo buildRecordInfo(LoginUserInfo user, String content, String extra, long timeMillis) {
+        vc3.G(content, "content");
+        DialogInfo info = new DialogInfo(1);
+
+        String title = user.getName() + "(" + user.getId() + ")";
+        vc3.G(title, "<set-?>");
+        info.title = title;
+
+        info.message = content;
+        info.extra = extra;
+
+        ResourceHelper.Companion.getClass();
+        info.label = ResourceUtils2.getString2(R.string.business_auth);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
+        String year = String.valueOf(calendar.get(1));
+        vc3.G(year, "<set-?>");
+        info.year = year;
+
+        // MONTH counts from 0, so March gives 2 and is stored as "3".
+        String month = String.valueOf(calendar.get(2) + 1);
+        vc3.G(month, "<set-?>");
+        info.month = month;
+
+        String day = String.valueOf(calendar.get(5));
+        vc3.G(day, "<set-?>");
+        info.day = day;
+
+        return info;
+    }
+}

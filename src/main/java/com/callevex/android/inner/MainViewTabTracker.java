@@ -1,0 +1,13 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.basics.service.third.json.JsonUtil;
+
+public final class MainViewTabTracker {
+
+    /**
+     * Records the given string under "target" in a JSON event body.
+     */
+    public static void reportTabRequest(String str) {
+        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(Maps.mapOf(new KeyValuePair("target", str))));
+    }
+}

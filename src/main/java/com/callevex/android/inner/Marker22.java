@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface Marker22 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; implementing it only marks a type.
+ */
+public interface MarkerInterface4 {
+}

@@ -1,0 +1,4 @@
+package com.callevex.android.inner;
+
+public interface MarkerInterface8 {
+}

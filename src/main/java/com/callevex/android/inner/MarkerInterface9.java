@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface9 {
+}

@@ -1,0 +1,72 @@
+package com.callevex.android.inner
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import com.brinotia.pieces.R
+import org.slf4j.LoggerFactory
+
+/**
+ * 素材搜索结果页面
+ */
+class MaterialSearchResultFragment : BaseFragment2() {
+    companion object {
+        @JvmField
+        val logger = LoggerFactory.getLogger(MaterialSearchResultFragment::class.java)
+    }
+    lateinit var fragmentMaterialSearchResultBinding: FragmentMaterialSearchResultBinding
+    @JvmField
+    val listener = ActivityRef(this, 4)
+
+    override fun createViewByBinding(inflater: LayoutInflater): View {
+        // With no parent, layout params from the layout's root are not applied.
+        val rootView = inflater.inflate(
+            R.layout.fragment_material_search_result,
+            null,
+            false
+        ) ?: throw NullPointerException("rootView")
+        val view = rootView as ComposeView
+        fragmentMaterialSearchResultBinding = FragmentMaterialSearchResultBinding(view, view)
+        return view
+    }
+
+    override fun onViewCreated() {
+        val word = arguments?.getString("word")
+        val type = arguments?.getString("searchType")
+        // 初始化
+        val materialSearchProxy = SearchPresenter(
+            listener,
+            fragmentMaterialSearchResultBinding,
+            word,
+            type,
+        )
+        val searchLogger = SearchPresenter.logger
+
+        // When word is null, the presenter's current keyword is kept and only an error is logged.
+        if (word != null) {
+            // 传入搜索的关键词
+            materialSearchProxy.keyword = word
+        } else {
+            searchLogger.error("MaterialSearchProxy:没有搜索词")
+        }
+        logValue("搜索关键词已上报，搜索了：", materialSearchProxy.keyword, searchLogger)
+
+        if (type != null) {
+            // A non-numeric searchType throws NumberFormatException.
+            materialSearchProxy.searchType = type.toInt()
+        }
+
+        // 布局封装
+        fragmentMaterialSearchResultBinding.rootView.let { materialSearchLayoutRoot ->
+            materialSearchLayoutRoot.setViewCompositionStrategy(ViewCompositionStrategies.defaultStrategy)
+            materialSearchLayoutRoot.setContent(
+                ComposableLambda(1580241080, SearchResultContent(materialSearchProxy, 1), true)
+            )
+            // The search starts after setContent, so the composition is already attached to the
+            // presenter.
+            materialSearchProxy.search()
+        }
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.callevex.android.inner;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class Md5Util {
+    /**
+     * Returns 32 lowercase hex characters. A null text throws, and if MD5 is unavailable it
+     * returns an empty string.
+     */
+    public static String md5(String str) {
+        Intrinsics.checkNotNullParameter(str, "text");
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            Intrinsics.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
+            byte[] bytes = str.getBytes(CharsetHolder.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            byte[] bArrDigest = messageDigest.digest(bytes);
+            Intrinsics.checkNotNullExpressionValue(bArrDigest, "digest(...)");
+            StringBuffer stringBuffer = new StringBuffer();
+            for (byte b : bArrDigest) {
+                // Masking with 255 turns negative bytes into 0..255, so 0xF0 prints "f0" rather
+                // than a sign-extended value.
+                String hexString = Integer.toHexString(b & 255);
+                // Single digits are left-padded, so byte 0x0a becomes "0a" and every byte gives
+                // exactly two characters.
+                if (hexString.length() < 2) {
+                    hexString = "0".concat(hexString);
+                }
+                stringBuffer.append(hexString);
+            }
+            String string = stringBuffer.toString();
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+            return string;
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.callevex.android.inner;
+
+public interface MediaExtractorFactory {
+
+    /**
+     * Shared holder instance reachable from the interface itself.
+     */
+    InstanceHolder Companion = InstanceHolder.INSTANCE;
+
+    long getDurationUs(ComposerImpl composer);
+
+    RippleAlpha createExtractor(ComposerImpl composer);
+
+}

@@ -1,0 +1,31 @@
+package com.callevex.android.inner;
+
+public final class MediaPath extends MediaPathBase {
+    public static final UriCompanion Companion = new UriCompanion();
+
+    public static final MediaPath create(String uri, String path, String extra) {
+        Companion.getClass();
+        vc3.G(uri, "uri");
+        vc3.G(path, "path");
+        MediaPath mediaPath = new MediaPath();
+        mediaPath.uri = "";
+        mediaPath.path = "";
+        MediaPathBase.Companion.getClass();
+        mediaPath.uri = uri;
+        mediaPath.path = path;
+        return mediaPath;
+    }
+
+    /**
+     * Returns the text after the last slash, so "image/png" gives "png"; a string without a slash
+     * is returned unchanged.
+     */
+    public static final String extractSubtype(String mime) {
+        Companion.getClass();
+        vc3.G(mime, "mime");
+        if (StringUtils2.contains(mime, "/", false)) {
+            return mime.substring(StringUtils2.lastIndexOf(mime, "/", 0, 6) + 1);
+        }
+        return mime;
+    }
+}

@@ -1,0 +1,11 @@
+package com.callevex.android.inner;
+
+import android.view.MenuItem;
+
+/**
+ * Listener for a MenuBuilder, called on item selection and on menu changes.
+ */
+public interface MenuListener {
+	boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+		 void onMenuChanged(MenuBuilder menu);
+}

@@ -1,0 +1,32 @@
+package com.callevex.android.inner;
+
+public final class PairInvoker implements TwoArgInvoker {
+    public final String title;
+    public final String url;
+    public final String path;
+    public final boolean overwrite;
+    public final Producer onSuccess;
+    public final Producer onFailure;
+
+    /**
+     * changed is ignored, and invoke always passes updateChangedFlags(1) instead.
+     */
+    public PairInvoker(String title, String url, String path, boolean overwrite, Producer onSuccess, Producer onFailure, int changed) {
+        this.title = title;
+        this.url = url;
+        this.path = path;
+        this.overwrite = overwrite;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final Object invoke(Object co, Object i) {
+        Composer co2 = (Composer) co;
+        ((Integer) i).intValue();
+
+        PurchaseComponentsKt.PurchaseScreen(title, url, path, overwrite, onSuccess, onFailure, co2, IntUtils.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+/**
+ * Ordinals follow declaration order; reordering changes ordinal().
+ */
+public enum PassMode {
+    Disable,
+    InPass,
+    PostPass
+}

@@ -1,0 +1,36 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.page.user.user.PidanTaskActivity;
+
+/**
+ * kind picks the action. 0 hides the panel, 1 opens the recharge route, and any other value opens
+ * the detail list.
+ */
+public final class PidanTaskAction implements Producer {
+    public final int kind;
+    public final PidanTaskActivity activity;
+
+    public PidanTaskAction(PidanTaskActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                activity.setPanelVisible(false);
+                break;
+            case 1:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.router.navigate(activity, "/user/pegg/recharge");
+                break;
+            default:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.router.navigate(activity, "/user/pidandetaillist");
+                break;
+        }
+        // Always returns Unit, whichever branch ran.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.callevex.android.inner;
+
+/**
+ * Carries no state; the constructor takes nothing and does nothing.
+ */
+public final class Placeholder10 {
+    public Placeholder10() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class Placeholder4 {}

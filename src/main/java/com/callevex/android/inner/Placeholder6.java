@@ -1,0 +1,8 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder6 {
+
+}

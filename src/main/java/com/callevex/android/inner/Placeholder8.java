@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Holds no state or behaviour; it has no declared members.
+ */
+public final class Placeholder8 {
+}

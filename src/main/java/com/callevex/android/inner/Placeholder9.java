@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Placeholder9 {
+}

@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderClass {}

@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class PlaceholderHolder6 {}

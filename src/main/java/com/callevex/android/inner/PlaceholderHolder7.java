@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Has no members and carries no state or behavior.
+ */
+public final class PlaceholderHolder7 {}

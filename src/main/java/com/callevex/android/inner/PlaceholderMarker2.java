@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour.
+ */
+public interface PlaceholderMarker2 {
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Holds no state or behavior. It exists only as a type.
+ */
+public final class PlaceholderTwo2 {
+}

@@ -1,0 +1,48 @@
+package com.callevex.android.inner;
+
+public final class PlacementScopeAction extends LambdaBase implements Producer {
+   public final ChildState owner;
+   public final LayoutContext scope;
+   public final long value;
+
+   public PlacementScopeAction(ChildState owner, LayoutContext scope, long value) {
+      super(0);
+      this.owner = owner;
+      this.scope = scope;
+      this.value = value;
+   }
+
+   /**
+    * Places the coordinator's placeable at value, preferring a lookahead placer when one exists.
+    */
+   @Override
+   public final Object invoke() {
+      ChildState owner = this.owner;
+      // In lookahead the wrapped part supplies the placer directly. Otherwise the placer comes
+      // through the wrapper's lookahead part. Either may be absent.
+      boolean lookahead = CommonChecks.isLookahead(owner.layoutNode);
+      Placer placer = null;
+      if (lookahead) {
+         LookaheadPart part = owner.getCoordinator().wrapped;
+         if (part != null) {
+            placer = part.placer;
+         }
+      } else {
+         NodeWrapper wrapper = owner.getCoordinator().wrapped;
+         if (wrapper != null) {
+            LookaheadPart part = wrapper.getLookahead();
+            if (part != null) {
+               placer = part.placer;
+            }
+         }
+      }
+
+      // fall back to the scope's own placement scope
+      Placer target = placer == null ? ((PlacementScopeOwner) this.scope).getPlacementScope() : placer;
+      PlaceableNode placeable = owner.getCoordinator().getPlaceable();
+      // The placeable must be present, or checkNotNull throws before placement.
+      RuntimeChecks.checkNotNull(placeable);
+      Placer.place(target, placeable, this.value);
+      return UnitValue.INSTANCE;
+   }
+}

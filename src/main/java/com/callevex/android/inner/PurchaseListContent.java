@@ -1,0 +1,61 @@
+package com.callevex.android.inner;
+
+import android.graphics.Bitmap;
+
+/**
+ * Builds the body of a lazy column. It always adds four items in the same order: packet content,
+ * bottom-sheet content, info section, then a spacer.
+ */
+public final class PurchaseListContent implements Function1 {
+
+    public final boolean showDivider;
+    public final Callback firstItem;
+    public final Callback secondItem;
+    public final String title;
+    public final Bitmap icon;
+    public final Function1 footer;
+    public final Callback action;
+    public final Callback header;
+    public final String subtitle;
+    public final Callback trailing;
+    public final Callback extra;
+
+    public PurchaseListContent(boolean showDivider, Callback firstItem, Callback secondItem,
+                               String title, Bitmap icon, Function1 footer, Callback action,
+                               Callback header, String subtitle, Callback trailing,
+                               Callback extra) {
+        this.showDivider = showDivider;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.title = title;
+        this.icon = icon;
+        this.footer = footer;
+        this.action = action;
+        this.header = header;
+        this.subtitle = subtitle;
+        this.trailing = trailing;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LazyRowScope LazyItemList  = (LazyRowScope) obj;
+        // A null receiver throws here, before any item is added.
+        Intrinsics.checkNotNullParameter(LazyItemList, "$this$LazyColumn");
+
+        // The order of the item calls fixes the order of the list, so moving a call moves that
+        // row.
+        PurchasePacketContent packetContent = new PurchasePacketContent(3, firstItem, secondItem, showDivider);
+        LazyRowScope.item(LazyItemList, new ComposableLambda( (-2140579267), packetContent, true));
+
+        ModalBottomSheetContent sheetContent = new ModalBottomSheetContent(title, icon, footer, action,header);
+        LazyRowScope.item(LazyItemList, new ComposableLambda( 1132980198, sheetContent, true));
+
+        InfoSection infoSection = new InfoSection(subtitle, trailing,extra, 1);
+        LazyRowScope.item(LazyItemList, new ComposableLambda( (-1532021243), infoSection, true));
+
+        LazyRowScope.item(LazyItemList,SpacerItem.content);
+
+        return Unit.INSTANCE;
+    }
+}

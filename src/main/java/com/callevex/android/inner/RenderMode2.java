@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+public enum RenderMode2 {
+
+    Software, Hardware;
+}

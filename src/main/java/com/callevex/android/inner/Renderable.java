@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Renderable {}

@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+public abstract class RequestHandler {
+    public static final RequestHandlerCompanion Companion = new RequestHandlerCompanion();
+
+    /**
+     * Subclasses define how the value and layout direction map to the returned int.
+     */
+    public abstract int handle(int i, LayoutDirection layoutDirection);
+}

@@ -1,0 +1,3 @@
+package com.callevex.android.inner;
+
+public interface ReservedMarker {}

@@ -1,0 +1,44 @@
+package com.callevex.android.inner;
+
+public final class ResetFlagCoroutine extends SuspendLambda implements TwoArgInvoker {
+    public final boolean flag;
+    public final String key;
+    public final MutableState enabled;
+    public final MutableState value;
+
+    /**
+     * The two captured states and values are copied into each new instance by create.
+     */
+    public ResetFlagCoroutine(boolean z, String str, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.flag = z;
+        this.key = str;
+        this.enabled = mutableState;
+        this.value = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState mutableState = this.enabled;
+        MutableState mutableState2 = this.value;
+        return new ResetFlagCoroutine(this.flag, this.key, mutableState, mutableState2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh instance through create and runs it at once.
+        return ((ResetFlagCoroutine) create((ContentSourceProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutableState mutableState = this.enabled;
+        // Clears enabled only when it is currently true, flag is false and value equals key.
+        if (((Boolean) mutableState.getValue()).booleanValue() && !this.flag && Intrinsics.areEqual((String) this.value.getValue(), this.key)) {
+            mutableState.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

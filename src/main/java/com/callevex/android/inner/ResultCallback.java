@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Adds no members to CallbackBase and is only a distinct type.
+ */
+public interface ResultCallback extends CallbackBase {
+}

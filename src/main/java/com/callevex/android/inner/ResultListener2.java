@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface ResultListener2 {
+}

@@ -1,0 +1,159 @@
+package com.callevex.android.inner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Maps route names to activity classes and starts them from a given activity. Each registered
+ * interceptor triggers one call to RouteInterceptor.intercept before the lookup.
+ */
+public final class RouteNavigator {
+
+    public final MultiRoleBridge hostCallback;
+    public final ArrayList interceptors;
+    public final LinkedHashMap routes;
+    public static final Logger log;
+
+    public static final RouteNavigatorCompanion Companion = new RouteNavigatorCompanion();
+
+    public static void openAppMarket(Activity activity, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW").setData(new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", packageName).build()).putExtra("android.intent.extra.REFERRER", new Uri.Builder().scheme("android-app").authority(packageName).build());
+        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+        try {
+            activity.startActivity(intent);
+        } catch (Throwable e) {
+            log.error("goAppMarket fail", e);
+        }
+    }
+
+    /**
+     * Sends url as plain text through the system chooser. Unlike openAppMarket, startActivity is
+     * not wrapped, so its exceptions reach the caller.
+     */
+    public static void shareWebLink(Activity activity, String url, String title) {
+        String message = "shareWebLink " + url + " ";
+        Intrinsics.checkNotNullParameter(activity, "fromActivity");
+        Intrinsics.checkNotNullParameter(url, "url");
+        log.info(message);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", url);
+        intent.setType("text/plain");
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public final void go(Activity activity, String path) {
+        String message = "go url:" + path;
+        Intrinsics.checkNotNullParameter(activity, "fromActivity");
+        Intrinsics.checkNotNullParameter(path, "path");
+        log.info(message);
+        // Interceptors run in registration order before the lookup, even when the path has no
+        // route.
+        Iterator it = this.interceptors.iterator();
+        while (it.hasNext()) {
+            ((RouteInterceptor) it.next()).getClass();
+            RouteInterceptor.intercept(activity, path);
+        }
+        // An unknown path is only logged and passed to interceptors; no activity starts.
+        ClassHolder holder = (ClassHolder) this.routes.get(path);
+        if (holder != null) {
+            Intent intent = new Intent(activity, holder.modelClass);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * The map is turned into a string by ServiceRegistry.serializer and sent under ROUTE_PARAM,
+     * the same extra key goWithParams uses.
+     */
+    public final void goWithMapParams(Activity activity, String path, Map map) {
+        String message = "goWithMapParams " + path + " @" + map;
+        Intrinsics.checkNotNullParameter(activity, "fromActivity");
+        log.info(message);
+        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
+            interceptor.getClass();
+            // Interceptors receive path and params joined, e.g. path "/a" with a map printing as
+            // {k=v} gives "/a @{k=v}".
+            RouteInterceptor.intercept(activity, path + " @" + map);
+        }
+        ClassHolder holder = (ClassHolder) this.routes.get(path);
+        if (holder != null) {
+            Intent intent = new Intent(activity, holder.modelClass);
+            RouteParams.Companion.getClass();
+            ServiceRegistry.Companion.getClass();
+            String paramData = ServiceRegistry.serializer.serialize(map);
+            Intrinsics.checkNotNullParameter(paramData, "param");
+            intent.putExtra("ROUTE_PARAM", paramData);
+            activity.startActivity(intent);
+        }
+    }
+
+    public final void goWithParams(Activity activity, String path, String param) {
+        Intrinsics.checkNotNullParameter(activity, "fromActivity");
+        Intrinsics.checkNotNullParameter(param, "param");
+        MiscUtils.logInfo(MiscUtils.concatAll("fromActivity: ", activity.getClass().getName(), " goWithParams ", path, " @"), param, log);
+        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
+            interceptor.getClass();
+            RouteInterceptor.intercept(activity, path + " @" + param);
+        }
+        ClassHolder holder = (ClassHolder) this.routes.get(path);
+        if (holder != null) {
+            Intent intent = new Intent(activity, holder.modelClass);
+            intent.putExtra("ROUTE_PARAM", param);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * The started activity's result returns to activity through onActivityResult with this
+     * requestCode.
+     */
+    public final void goWithParamsForResult(Activity activity, String path, String param, int requestCode) {
+        String message = "goWithParamsForResult " + path + " @" + param;
+        Intrinsics.checkNotNullParameter(activity, "fromActivity");
+        log.info(message);
+        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
+            interceptor.getClass();
+            RouteInterceptor.intercept(activity, path + " @" + param);
+        }
+        ClassHolder holder = (ClassHolder) this.routes.get(path);
+        if (holder != null) {
+            Intent intent = new Intent(activity, holder.modelClass);
+            intent.putExtra("ROUTE_PARAM", param);
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public RouteNavigator() {
+        this.routes = new LinkedHashMap<>();
+        this.interceptors = new ArrayList<>();
+        this.hostCallback = new MultiRoleBridge(this);
+    }
+
+    static {
+        Logger logger = LoggerFactory.getLogger(RouteNavigator.class);
+        Intrinsics.checkNotNullExpressionValue(logger, "getLogger(...)");
+        log = logger;
+    }
+
+    /**
+     * Registering a name again replaces its class but keeps its original position in the
+     * LinkedHashMap.
+     */
+    public final void registerRoute(Class cls, String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(cls, "cls");
+        ClassHolder holder = new ClassHolder();
+        holder.modelClass = cls;
+        this.routes.put(name, holder);
+    }
+}

@@ -1,0 +1,32 @@
+package com.callevex.android.inner;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class RouteParams {
+    /**
+     * A missing extra is parsed as an empty object, so an empty map comes back. Entries with null
+     * values are dropped, and keys are stringified in the parsed map's iteration order.
+     */
+    public static LinkedHashMap parseRouteParams(Intent intent) {
+        RouteParamKeys.Companion.getClass();
+        String stringExtra = intent.getStringExtra("ROUTE_PARAM");
+        if (stringExtra == null) {
+            stringExtra = "{}";
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Map map = (Map) JSON.parseObject(stringExtra, Map.class);
+        Intrinsics.checkNotNull(map);
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (entry.getValue() != null) {
+                linkedHashMap.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        }
+        return linkedHashMap;
+    }
+}

@@ -1,0 +1,8 @@
+package com.callevex.android.inner;
+
+/**
+ * This class declares no fields or methods at all.
+ */
+public final class Sentinel2
+{
+}

@@ -1,0 +1,49 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.page.user.ui.login.UserSettingActivity;
+
+/**
+ * Click handler for a settings row; option chooses the row's action.
+ */
+public final class SettingClickAction implements Producer {
+    public final int option;
+    public final UserSettingActivity activity;
+
+    public SettingClickAction(UserSettingActivity activity, int option) {
+        this.option = option;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int option = this.option;
+        UnitValue unit = UnitValue.INSTANCE;
+        UserSettingActivity activity = this.activity;
+        switch (option) {
+            case 0:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.instance.navigate(activity, "/user/about");
+                return unit;
+            case 1:
+                MutableValue switchChecked = activity.switchChecked;
+                // Flips the switch state; a null value would fail on unboxing.
+                switchChecked.setValue(!(Boolean) switchChecked.getValue());
+                return unit;
+            case 2:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.instance.navigate(activity, "/user/recommend");
+                return unit;
+            case 3:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.instance.navigate(activity, "/user/advice");
+                return unit;
+            // Any other option opens host settings and then clears the badge.
+            default:
+                RouterCompanion.Companion.getClass();
+                RouterCompanion.instance.navigate(activity, "/host/setting");
+                UserSettingActivityCompanion companion = UserSettingActivity.Companion;
+                activity.showSettingBadge.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.callevex.android.inner;
+
+/**
+ * Declaration order fixes the ordinal values, so reordering changes ordinal().
+ */
+public enum ShapeType {
+    Circular,
+    Square;
+
+    private ShapeType() {
+    }
+}

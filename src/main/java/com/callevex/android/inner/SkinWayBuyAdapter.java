@@ -1,0 +1,68 @@
+package com.callevex.android.inner;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brinotia.pieces.R;
+import com.brinotia.threedimen.proxy.AlbumBuyProxy$showBuyTypeSingleDialogWithAlbum$2;
+
+import java.util.List;
+
+public final class SkinWayBuyAdapter
+        extends androidx.recyclerview.widget.d {
+
+    public List items;
+
+    public int viewType;
+
+    public AlbumBuyProxy$showBuyTypeSingleDialogWithAlbum$2 itemClickListener;
+
+    public boolean showLoadingHint;
+
+    @Override
+    public final androidx.recyclerview.widget.i onCreateViewHolder(
+            ViewGroup parent,
+            int viewType
+    ) {
+        LayoutInflater inflater = LayoutInflater.from(
+                parent.getContext()
+        );
+
+        View itemView = inflater.inflate(
+                R.layout.item_skin_way_buy,
+                parent,
+                false
+        );
+
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        return new SkinWayBuyViewHolder(itemView);
+    }
+    @Override
+    public final void onBindViewHolder(
+            androidx.recyclerview.widget.i viewHolder,
+            int position
+    ) {
+        BaseDataViewHolder holder = (BaseDataViewHolder) viewHolder;
+        vc3.G(holder, "holder");
+        holder.drawDataWithIndex(items.get(position), position);
+
+        SkinWayBuyViewHolder holderAlbumItem = (SkinWayBuyViewHolder) holder;
+        // The hint shows only on the last row while showLoadingHint is set; the else branch hides
+        // it again, since a recycled view keeps its previous visibility.
+        if (position == items.size() - 1 && showLoadingHint) {
+            ((TextView) holder.itemView.findViewById(R.id.show_hint_tv)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.show_hint_tv)).setVisibility(View.GONE);
+        }
+        // Each bind creates a new listener that captures this position; it stays stale if items
+        // shift without a rebind.
+        holder.itemView.setOnClickListener(new SkinWayBuyClickListener(position, 0, this));
+    }
+    @Override
+    public final int getItemCount() {
+        // items must be non-null before the adapter is attached.
+        return items.size();
+    }
+}

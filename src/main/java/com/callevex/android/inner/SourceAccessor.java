@@ -1,0 +1,22 @@
+package com.callevex.android.inner;
+
+public final class SourceAccessor implements Producer {
+    public final int kind;
+    public final SourceHolder owner;
+
+    public SourceAccessor(SourceHolder owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 reads owner.first; every other kind reads owner.second.
+        switch (kind) {
+            case 0:
+                return ResourceRegistry2.registry.get(owner.first);
+            default:
+                return ResourceRegistry2.registry.get(owner.second);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.callevex.android.inner;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingItemDecoration2 extends ItemDecorationBase {
+    public final int left;
+    public final int right;
+    public final int top;
+    public final int bottom;
+
+    /**
+     * Arguments come as left, right, top, bottom; Rect.set below reorders them.
+     */
+    public SpacingItemDecoration2(int i, int i2, int i3, int i4) {
+        this.left = i;
+        this.right = i2;
+        this.top = i3;
+        this.bottom = i4;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+        Preconditions.checkNotNullParameter(rect, "outRect");
+        Preconditions.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(state, "state");
+        // With no adapter attached, outRect is left untouched.
+        if (recyclerView.getAdapter() != null) {
+            rect.set(this.left, this.top, this.right, this.bottom);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.callevex.android.inner;
+
+public abstract class SpringDefaults {
+    public static final ComposableLambda defaultSpec;
+
+    static {
+        ComposeContentLambda2 spec = ComposeContentLambda2.INSTANCE;
+        // Single shared instance, built once when the class loads.
+        defaultSpec = new ComposableLambda(1385201536, spec, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; this type only marks implementing classes.
+ */
+public interface StateHolder {
+}

@@ -1,0 +1,41 @@
+package com.callevex.android.inner;
+
+/**
+ * One instance per kind: 0 yields the type, 1 refuses every call, any other kind maps it.
+ */
+public final class StateTypeResolver extends ps8 {
+    public static final StateTypeResolver yieldResolver;
+    public static final StateTypeResolver unsupportedResolver;
+    public static final StateTypeResolver mappingResolver;
+    public final int kind;
+
+    static {
+        yieldResolver = new StateTypeResolver(0);
+        unsupportedResolver = new StateTypeResolver(1);
+        mappingResolver = new StateTypeResolver(2);
+    }
+
+    public StateTypeResolver(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final ResolvedType W(TypeCheckState state, TypeRef type) {
+        switch (this.kind) {
+            case 0:
+                vc3.G(state, "state");
+                vc3.G(type, "type");
+                return state.typeContext.yieldType(type);
+            case 1:
+                vc3.G(state, "state");
+                vc3.G(type, "type");
+                // Kind 1 must never be reached; any call here fails.
+                throw new UnsupportedOperationException("Should not be called");
+            // Every kind other than 0 or 1 lands here, not only 2.
+            default:
+                vc3.G(state, "state");
+                vc3.G(type, "type");
+                return state.typeContext.mapType(type);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+/**
+ * Ordinals are Internal 0 and External 1.
+ */
+public enum StorageLocation {
+    Internal,
+
+    External
+}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Tag2 {
+}

@@ -1,0 +1,65 @@
+package com.callevex.android.inner;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+
+/**
+ * Cuts the attached text back to maxLength characters and shows a hint when it grows longer.
+ */
+public final class TextLengthLimiter implements TextWatcher {
+    public static final EmptyHolderC Companion = new EmptyHolderC();
+    public final Context context;
+    /**
+     * The limit counts chars, not characters as shown to the user. Default 50.
+     */
+    public int maxLength = 50;
+    public EditText editText;
+
+    public TextLengthLimiter(Context context) {
+        RuntimeChecks.checkParameterNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // A null sequence is ignored.
+        if (charSequence == null) {
+            return;
+        }
+        StringBuilder message = StringFormatUtils.buildWithInts(charSequence.length(), start, "onTextChanged s length:", " start:", " before:");
+        message.append(before);
+        message.append(" count:");
+        message.append(count);
+        Log.i("EditTextHelper", message.toString());
+        // setText re-enters onTextChanged, but the new length equals maxLength, so it does not cut
+        // again or show a second hint.
+        if (charSequence.length() > this.maxLength) {
+            String substring = charSequence.toString().substring(0, this.maxLength);
+            RuntimeChecks.checkValueNotNull(substring, "substring(...)");
+            EditText editText = this.editText;
+            // Without an attached EditText the hint still shows, but the text is left uncut.
+            if (editText != null) {
+                editText.setText(substring);
+                // The cursor goes to the end, which is valid because the text is now exactly
+                // maxLength long.
+                editText.setSelection(this.maxLength);
+            }
+            ToastUtils toastUtils = ToastHelperHolderA.Companion;
+            Context context = this.context;
+            String str = "最长" + this.maxLength + "个汉字";
+            toastUtils.getClass();
+            ToastUtils.showHint(context, str);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.callevex.android.inner;
+
+/**
+ * Each call renders StyledText with the values captured at construction.
+ */
+public final class TextStyleLambda implements Function2 {
+
+    public final String primaryText;
+    public final String secondaryText ;
+    public final boolean highlighted;
+    public final float primarySize;
+    public final float secondarySize;
+
+    public TextStyleLambda(String primaryText, String secondaryText, boolean highlighted, float primarySize, float secondarySize,int i) {
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.highlighted = highlighted;
+        this.primarySize = primarySize;
+        this.secondarySize = secondarySize;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The caller's flags from obj2 are not forwarded; a fixed value from updateChangedFlags(1)
+        // is passed.
+        int changed = IntUtils.updateChangedFlags(1);
+        Intrinsics.StyledText(this.primaryText,this.secondaryText, this.highlighted, this.primarySize,this.secondarySize,composer,changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.callevex.android.inner;
+
+/**
+ * Three states, where Indeterminate is neither on nor off.
+ */
+public enum ToggleState {
+    On,
+
+    Off,
+
+    Indeterminate,
+}

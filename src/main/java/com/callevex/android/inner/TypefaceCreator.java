@@ -1,0 +1,10 @@
+package com.callevex.android.inner;
+
+import android.graphics.Typeface;
+
+public abstract class TypefaceCreator {
+    public static Typeface createTypeface(Typeface typeface, int i, boolean z) {
+        // Typeface.create with a weight and an italic flag needs API 28 or later.
+        return Typeface.create(typeface, i, z);
+    }
+}

@@ -1,0 +1,48 @@
+package com.callevex.android.inner;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinotia.pieces.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+public final class UnhandledKeyDispatcher {
+    public static final ArrayList registeredViews = new ArrayList();
+    public WeakHashMap viewsWithListeners;
+    public SparseArray capturedKeys;
+    public WeakReference lastKeyEvent;
+
+    /**
+     * Searches only views registered in viewsWithListeners. Returns null when the map is unset or
+     * the view is not in it.
+     */
+    public final View findUnhandledKeyTarget(View view) {
+        WeakHashMap weakHashMap = this.viewsWithListeners;
+        if (weakHashMap != null && weakHashMap.containsKey(view)) {
+            if (view instanceof ViewGroup) {
+                ViewGroup viewGroup = (ViewGroup) view;
+                // Children are tried from the last index down, depth first, so a matching
+                // descendant is found before its parent.
+                for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
+                    View target = findUnhandledKeyTarget(viewGroup.getChildAt(childCount));
+                    if (target != null) {
+                        return target;
+                    }
+                }
+            }
+            ArrayList arrayList = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
+            // There is no target when the tag holds no listeners.
+            if (arrayList == null || arrayList.size() - 1 < 0) {
+                return null;
+            }
+            // Stored listeners cannot be cast to the expected listener type.
+            arrayList.get(arrayList.size() - 1).getClass();
+            throw new ClassCastException();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.callevex.android.inner;
+
+public final class UnitType extends BaseType {
+    /**
+     * One shared instance named "Unit", mapped by TypeFactory.UNIT_FUNCTION.
+     */
+    public static final UnitType INSTANCE = new UnitType("Unit", TypeFactory.UNIT_FUNCTION);
+
+    public UnitType(String name, TypeMapper mapper) {
+        super(name, mapper);
+    }
+}

@@ -1,0 +1,6 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public final class UnusedHolder2 {}

@@ -1,0 +1,7 @@
+package com.callevex.android.inner;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class UnusedPlaceholder4 {
+}

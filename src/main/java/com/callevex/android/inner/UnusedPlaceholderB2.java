@@ -1,0 +1,3 @@
+package com.callevex.android.inner;
+
+public final class UnusedPlaceholderB2 {}

@@ -1,0 +1,8 @@
+package com.callevex.android.inner;
+
+/**
+ * Declares no members.
+ */
+public final class UnusedStub
+{
+}

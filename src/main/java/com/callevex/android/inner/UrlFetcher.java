@@ -1,0 +1,99 @@
+package com.callevex.android.inner;
+
+import com.alnedex.android.basics.service.third.network.logger.NetworkLogger;
+
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class UrlFetcher implements UrlOpener {
+   public static final UrlFetcherCompanion Companion = new UrlFetcherCompanion();
+   public static final Logger log = LoggerFactory.getLogger(UrlFetcher.class);
+   public final HttpClient client;
+
+   /**
+    * Returns null when there is no body or on any Throwable, after logging it. The caller owns the
+    * returned stream.
+    */
+   public final InputStream openStream(String url) {
+      Preconditions.checkParameterNotNull(url, "url");
+
+      try {
+         NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);
+         RequestBuilder builder = new RequestBuilder(11);
+         builder.url(url);
+         builder.method("GET", null);
+         RequestHelper.configure(builder, false);
+         HttpRequest request = builder.build();
+         // The end is logged once the response arrives, before the body is read.
+         HttpBody body = this.client.newCall(request).execute().body;
+         InputStream stream = body != null ? body.byteStream() : null;
+         NetworkLogger.INSTANCE.onEnd(UrlFetcher.class, url);
+         return stream;
+      } catch (Throwable it) {
+         String message = it.getMessage();
+         if (message == null) {
+            message = it.getClass().getName();
+         }
+
+         NetworkLogger.INSTANCE.onEndError(UrlFetcher.class, url, message);
+         log.error("openUrl", it);
+         return null;
+      }
+   }
+
+   /**
+    * Works like openStream but also returns the body's reported length. The result is null on
+    * failure or when there is no body.
+    */
+   public final DataHolder openSizedStream(String url) {
+      Preconditions.checkParameterNotNull(url, "url");
+
+      try {
+         NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);
+         RequestBuilder builder = new RequestBuilder(11);
+         builder.url(url);
+         builder.method("GET", null);
+         RequestHelper.configure(builder, false);
+         HttpRequest request = builder.build();
+         HttpBody body = this.client.newCall(request).execute().body;
+         DataHolder result;
+         if (body != null) {
+            InputStream stream = body.byteStream();
+            long contentLength = body.contentLength();
+            result = new DataHolder(2);
+            result.size = contentLength;
+            result.content = stream;
+         } else {
+            result = null;
+         }
+
+         NetworkLogger.INSTANCE.onEnd(UrlFetcher.class, url);
+         return result;
+      } catch (Throwable it) {
+         String message = it.getMessage();
+         if (message == null) {
+            message = it.getClass().getName();
+         }
+
+         NetworkLogger.INSTANCE.onEndError(UrlFetcher.class, url, message);
+         log.error("openUrl", it);
+         return null;
+      }
+   }
+
+   /**
+    * Every timeout is 300 seconds, and failed calls are not retried by the client.
+    */
+   public UrlFetcher() {
+      HttpClientBuilder builder = new HttpClientBuilder();
+      TimeUnit unit = TimeUnit.SECONDS;
+      builder.connectTimeout(300L, unit);
+      builder.readTimeout(300L, unit);
+      builder.writeTimeout(300L, unit);
+      builder.retryOnFailure = false;
+      this.client = new HttpClient(builder);
+   }
+}

@@ -1,0 +1,14 @@
+package com.callevex.android.inner;
+
+/**
+ * Supplies float layout values; offset and weight depend on layout direction.
+ */
+public interface ValueProvider2 {
+   float getMaxValue();
+
+   float getOffset(LayoutDirection direction);
+
+   float getWeight(LayoutDirection direction);
+
+   float getScale();
+}

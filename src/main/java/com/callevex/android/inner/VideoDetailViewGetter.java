@@ -1,0 +1,39 @@
+package com.callevex.android.inner;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alnedex.android.page.videodetail.FullVideoPlayActivity;
+import com.brinotia.pieces.R;
+
+/**
+ * Produces one activity view chosen by kind: kind 0 gives the status bar placeholder, and every
+ * other kind gives the video detail pager.
+ */
+public final class VideoDetailViewGetter implements Producer {
+
+    public final int kind;
+    public final FullVideoPlayActivity activity;
+
+    /**
+     * Arguments come in the order activity then kind.
+     */
+    public VideoDetailViewGetter(FullVideoPlayActivity fullVideoPlayActivity, int i) {
+        this.kind = i;
+        this.activity = fullVideoPlayActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        AppCompatActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                FullVideoCompanion fullVideoCompanion = FullVideoPlayActivity.Companion;
+                return activity.findViewById(R.id.status_bar_place_holder);
+            default:
+                FullVideoCompanion fullVideoCompanion2 = FullVideoPlayActivity.Companion;
+                return (ViewPager) activity.findViewById(R.id.video_detail_pager);
+        }
+    }
+}

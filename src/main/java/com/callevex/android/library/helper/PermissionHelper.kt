@@ -1,0 +1,74 @@
+package com.callevex.android.library.helper
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import com.callevex.android.inner.BaseTask
+import com.callevex.android.inner.Caller2
+import com.callevex.android.inner.ContextResources
+import com.callevex.android.inner.PermissionRequester2
+import com.callevex.android.inner.ResourceHelper
+import com.callevex.android.library.R
+
+/**
+ * Asks only for permissions not yet granted; the host must forward its permission results to
+ * onRequestPermissionsResult.
+ */
+class PermissionHelper(
+    val permissionList: List<String>
+) {
+    private lateinit var activity: Activity
+    private var code = 0
+    private val statefulCallBack = object : BaseTask() {
+        override fun execute() {
+            val needRequestPermission = ArrayList<String>()
+            permissionList.forEach { permission ->
+                if (ContextResources.getPermissionState(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    needRequestPermission.add(permission)
+                }
+            }
+            // When everything is already granted, success is reported without showing a system
+            // prompt.
+            if (needRequestPermission.isNotEmpty()) {
+                PermissionRequester2.requestPermissions(
+                    activity,
+                    needRequestPermission.toTypedArray(),
+                    code
+                )
+            } else {
+                invokeSuccess("ok")
+            }
+        }
+    }
+
+    /**
+     * Call before the returned task executes, because execute reads the lateinit activity and
+     * code.
+     */
+    fun check(code: Int, activity: Activity): Caller2 {
+        this.code = code
+        this.activity = activity
+        return this.statefulCallBack
+    }
+
+    fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Results for other request codes are ignored.
+        if (requestCode == this.code) {
+            for (grantResult in grantResults) {
+                // A single denied permission fails the whole check with 404.
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
+                    statefulCallBack.invokeFail(
+                        404,
+                        ResourceHelper.getString2(R.string.no_get_permission)
+                    )
+                    return
+                }
+            }
+            // An empty grantResults array also reaches this success path.
+            statefulCallBack.invokeSuccess("ok")
+        }
+    }
+}

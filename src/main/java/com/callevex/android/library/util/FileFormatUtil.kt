@@ -1,0 +1,34 @@
+package com.callevex.android.library.util
+
+import java.io.File
+
+class FileFormatUtil {
+
+  companion object {
+
+    /**
+     * With no dot, lastIndexOf gives -1 and the whole path is returned. The same holds for the
+     * methods below.
+     */
+    fun getFormatByFile(file: File): String {
+      val filePath = file.absolutePath
+      val idx = filePath.lastIndexOf('.')
+      return filePath.substring(idx + 1)
+    }
+
+    fun getFormatByFilePath(path: String): String {
+      val idx = path.lastIndexOf('.')
+      return path.substring(idx + 1)
+    }
+
+    fun getFormatByUri(uri: String): String {
+      val idx = uri.lastIndexOf('.')
+      return uri.substring(idx + 1)
+    }
+
+    fun getFormatByUrl(url: String): String {
+      val idx = url.lastIndexOf('.')
+      return url.substring(idx + 1)
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.selvinor.three.worker
+
+interface FileProgressListener {
+    fun onProgressChange(progressPercent: Int)
+}
