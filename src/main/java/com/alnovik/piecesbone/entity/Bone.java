@@ -2,7 +2,9 @@ package com.alnovik.piecesbone.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alnovik.piecesbone.utils.PiecesSkeletonUtils;
-import com.callevex.android.stage.common.graphics.Point;
+import android.graphics.Point;
+
+import java.util.List;
 
 /**
  * A skeleton bone. Local x, y, angle, scale and length are relative to the parent, and
@@ -62,6 +64,9 @@ public class Bone implements Updatable {
 
     @JSONField(deserialize = false,serialize = false)
     private Bone parent;
+    /** Children, set when a tree is built from the flat bone list. */
+    @JSONField(deserialize = false,serialize = false)
+    private List<Bone> childsList;
 
 
 
@@ -90,6 +95,15 @@ public class Bone implements Updatable {
     }
     public void setParent(Bone parent) {
         this.parent = parent;
+    }
+
+    @JSONField(deserialize = false,serialize = false)
+    public List<Bone> getChildsList() {
+        return childsList;
+    }
+
+    public void setChildsList(List<Bone> childsList) {
+        this.childsList = childsList;
     }
     public Bone getRoot() {
         return root;

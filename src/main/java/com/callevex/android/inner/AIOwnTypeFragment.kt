@@ -35,7 +35,7 @@ class AIOwnTypeFragment : BaseLayoutFragment(),ActivityProvider, ViewLifecycleCa
     private val secondCatList = mutableListOf<Any>()
     private var pageHelper: DataProxy? = null
     private var catId = 0
-    private var layoutId = R.layout.fragment_ai_own_type
+    override var mLayoutId = R.layout.fragment_ai_own_type
 
 
     /**
@@ -76,10 +76,6 @@ class AIOwnTypeFragment : BaseLayoutFragment(),ActivityProvider, ViewLifecycleCa
     override fun get(): Any {
         return requireActivity()
 
-    }
-
-    override fun getMLayoutId(): Int {
-        return layoutId
     }
 
     override fun onDestroyView() {
@@ -173,10 +169,6 @@ class AIOwnTypeFragment : BaseLayoutFragment(),ActivityProvider, ViewLifecycleCa
         }
     }
 
-
-    override fun setMLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     companion object {
         const val MODE_ONE = 1

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AITemplateItemState {
     public final String iconUrl;
     public final boolean isSelected;
@@ -27,7 +28,7 @@ public final class AITemplateItemState {
             return false;
         }
         AITemplateItemState aITemplateItemState = (AITemplateItemState) obj;
-        if (!vc3.p(this.iconUrl, aITemplateItemState.iconUrl) || !vc3.p(this.title, aITemplateItemState.title) || this.isSelected != aITemplateItemState.isSelected) {
+        if (!Intrinsics.areEqual(this.iconUrl, aITemplateItemState.iconUrl) || !Intrinsics.areEqual(this.title, aITemplateItemState.title) || this.isSelected != aITemplateItemState.isSelected) {
             return false;
         }
         return true;

@@ -1,24 +1,25 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AbbreviatedType extends Node2 {
     public final AnnotatedType abbreviation;
     public final AnnotatedType delegate;
 
     public AbbreviatedType(AnnotatedType delegate, AnnotatedType abbreviation) {
         super();
-        vc3.G(delegate, "delegate");
-        vc3.G(abbreviation, "abbreviation");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(abbreviation, "abbreviation");
         this.delegate = delegate;
         this.abbreviation = abbreviation;
     }
 
     @Override
     public final AbbreviatedType A0(TypeRefiner kotlinTypeRefiner) {
-        vc3.G(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         AnnotatedType delegateType = this.delegate;
-        vc3.G(delegateType, "type");
+        Intrinsics.checkNotNullParameter(delegateType, "type");
         AnnotatedType abbreviationType = this.abbreviation;
-        vc3.G(abbreviationType, "type");
+        Intrinsics.checkNotNullParameter(abbreviationType, "type");
         return new AbbreviatedType(delegateType, abbreviationType);
     }
 
@@ -50,7 +51,7 @@ public final class AbbreviatedType extends Node2 {
 
     @Override
     public final AnnotatedType D0_2(AttributeSet2 newAttributes) {
-        vc3.G(newAttributes, "newAttributes");
+        Intrinsics.checkNotNullParameter(newAttributes, "newAttributes");
         // New attributes go to the delegate only; the abbreviation keeps its own.
         return new AbbreviatedType(this.delegate.D0_2(newAttributes), this.abbreviation);
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
 /**
  * Identified by the key given at construction.
  */

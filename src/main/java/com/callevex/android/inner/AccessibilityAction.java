@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type whose equality and hash both cover label and action; keep equals and hashCode on the
  * same two fields.
@@ -26,10 +27,10 @@ public final class AccessibilityAction {
             return false;
         }
         AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
-        if (vc3.p(this.label, accessibilityAction.label) == false) {
+        if (Intrinsics.areEqual(this.label, accessibilityAction.label) == false) {
             return false;
         }
-        return vc3.p(this.action, accessibilityAction.action);
+        return Intrinsics.areEqual(this.action, accessibilityAction.action);
     }
 
     @Override

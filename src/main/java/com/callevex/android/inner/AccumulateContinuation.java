@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class AccumulateContinuation extends ContinuationImpl {
     public final OffsetCache animatable;
 

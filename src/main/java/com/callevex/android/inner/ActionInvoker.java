@@ -1,17 +1,18 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Calls one of eight composable functions chosen by kind, passing the same action and composer to
  * each.
  */
 public final class ActionInvoker implements TwoArgInvoker {
     public final int kind;
-    public final Producer action;
+    public final Function0 action;
 
     /**
      * The second argument is not stored.
      */
-    public ActionInvoker(Producer action, int ignored, int kind) {
+    public ActionInvoker(Function0 action, int ignored, int kind) {
         this.kind = kind;
         this.action = action;
     }

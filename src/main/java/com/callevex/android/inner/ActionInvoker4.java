@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.user.mission.PeggRecordBean;
 
 public final class ActionInvoker4 implements TwoArgInvoker {
@@ -54,7 +55,7 @@ public final class ActionInvoker4 implements TwoArgInvoker {
             {
                 ((Integer) obj1).intValue();
                 PeggRecordBean peggRecordBean = (PeggRecordBean) obj2;
-                vc3.G(peggRecordBean, "item");
+                Intrinsics.checkNotNullParameter(peggRecordBean, "item");
                 // For example, arg1 3, id 12 and time 1000 give "3_12_1000".
                 String sb = (arg1 + "_" + peggRecordBean.getId() + "_" + peggRecordBean.getTime());
                 return sb;

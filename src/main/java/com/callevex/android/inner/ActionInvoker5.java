@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.ImageView;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.LightData;
@@ -26,7 +27,7 @@ public final class ActionInvoker5 implements TwoArgInvoker {
 
     public final int count;
 
-    public ActionInvoker5(Object firstArg, Object secondArg, Producer thirdArg, Object fourthArg, int flags, int count, int kind) {
+    public ActionInvoker5(Object firstArg, Object secondArg, Function0 thirdArg, Object fourthArg, int flags, int count, int kind) {
         this.kind = kind;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -72,7 +73,7 @@ public final class ActionInvoker5 implements TwoArgInvoker {
                 // Only kind 0 passes p2 through and returns the callee's result; every other kind
                 // returns p08.a.
                 return LightEffectPanelKt.invokeLightEffectPanel((LightData) arg0,
-                        (yn2) arg1, (Producer) thirdArg,
+                        (yn2) arg1, (Function0) thirdArg,
                         (om4) fourthArg, flags, count, (a41) p1, (Integer) p2);
             case 1:
                 ListComposables.renderList((List) arg0, (List) arg1,
@@ -89,7 +90,7 @@ public final class ActionInvoker5 implements TwoArgInvoker {
                 return p08.a;
             default:
                 ComposeUiHelpers.LabeledRow((String) arg0, (String) arg1,
-                        (Producer) thirdArg, (TwoArgInvoker) fourthArg,
+                        (Function0) thirdArg, (TwoArgInvoker) fourthArg,
                         (a41) p1, zx7.n0(flags | 1), count);
                 return p08.a;
         }

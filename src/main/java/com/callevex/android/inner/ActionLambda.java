@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * kind 0 draws the current state value of source. Any other kind wraps a kind-0 instance over the
  * same source in a keyed composable.

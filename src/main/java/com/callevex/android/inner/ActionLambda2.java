@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 /**
  * Kind 0 composes ActionGroup, and any other kind composes Banner. Both get the same tag and the
  * same two actions.
@@ -8,10 +11,10 @@ public final class ActionLambda2 implements TwoArgInvoker {
 
     public final int kind;
     public final String tag;
-    public final Producer primaryAction;
-    public final Producer secondaryAction;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
 
-    public ActionLambda2(String str, Producer producer, Producer producer2, int mask, int kind) {
+    public ActionLambda2(String str, Function0 producer, Function0 producer2, int mask, int kind) {
         this.kind = kind;
         this.tag = str;
         this.primaryAction = producer;
@@ -24,15 +27,15 @@ public final class ActionLambda2 implements TwoArgInvoker {
             case 0: {
 
                 Composer composer = (Composer) obj;
-                Producer producer = this.primaryAction;
-                Producer producer2 = this.secondaryAction;
+                Function0 producer = this.primaryAction;
+                Function0 producer2 = this.secondaryAction;
                 ActionControl.ActionGroup(this.tag, producer, producer2, composer, IntUtils.changedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
-                Producer producer3 = this.primaryAction;
-                Producer producer4 = this.secondaryAction;
+                Function0 producer3 = this.primaryAction;
+                Function0 producer4 = this.secondaryAction;
                 OffsetUtils.Banner(this.tag, producer3, producer4, composer2, IntUtils.changedFlags(1));
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 public final class ActionSuspendLambda2 extends SuspendLambda implements Function3 {
     public final ActionState asThirdArgFunction0;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnExceptionThrown;
 import com.brinotia.threedimen.ThreeDimenShowActivity;
 

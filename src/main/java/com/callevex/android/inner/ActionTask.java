@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +57,7 @@ import kotlinx.serialization.json.internal.JsonNamesMapKt;
 /**
  * Deferred action; {@code kind} selects which operation runs on {@code target} and {@code argument}.
  */
-public final class ActionTask implements Producer {
+public final class ActionTask implements Function0 {
     /**
      * Selects the branch in invoke(); any value without its own case, negative ones included,
      * falls through to the RolesFragment default.
@@ -127,39 +129,39 @@ public final class ActionTask implements Producer {
                         ShareInfoBean shareInfo = fissionBean.getShare_info();
                         if (shareInfo != null) {
                             String title = shareInfo.getTitle();
-                            vc3.G(title, "<set-?>");
+                            Intrinsics.checkNotNullParameter(title, "<set-?>");
                             givingShareItem.title = title;
                             String desc = shareInfo.getDesc();
-                            vc3.G(desc, "<set-?>");
+                            Intrinsics.checkNotNullParameter(desc, "<set-?>");
                             givingShareItem.desc = desc;
                             String icon = shareInfo.getIcon();
-                            vc3.G(icon, "<set-?>");
+                            Intrinsics.checkNotNullParameter(icon, "<set-?>");
                             givingShareItem.icon = icon;
                             String shareUrl = shareInfo.getShare_url();
-                            vc3.G(shareUrl, "<set-?>");
+                            Intrinsics.checkNotNullParameter(shareUrl, "<set-?>");
                             givingShareItem.shareUrl = shareUrl;
                         }
                         // The sub description is dereferenced without a check, so every type 2
                         // bean must carry one.
                         SubDesc subDesc = fissionBean.getSub_desc();
                         String subTitle = subDesc.getSub_title();
-                        vc3.G(subTitle, "<set-?>");
+                        Intrinsics.checkNotNullParameter(subTitle, "<set-?>");
                         givingShareItem.subTitle = subTitle;
                         String subHint = subDesc.getSub_hint();
-                        vc3.G(subHint, "<set-?>");
+                        Intrinsics.checkNotNullParameter(subHint, "<set-?>");
                         givingShareItem.subHint = subHint;
                         String subIcon = subDesc.getIcon();
-                        vc3.G(subIcon, "<set-?>");
+                        Intrinsics.checkNotNullParameter(subIcon, "<set-?>");
                         givingShareItem.subIcon = subIcon;
                         givingShareItem.enabled = fissionBean.getEnable_share() > 0;
                         String executeUrl = fissionBean.getExecute_url();
-                        vc3.G(executeUrl, "<set-?>");
+                        Intrinsics.checkNotNullParameter(executeUrl, "<set-?>");
                         givingShareItem.executeUrl = executeUrl;
                         // This proxy must already be set before the list arrives; otherwise this
                         // branch throws.
                         FreeVipTimer buyGivingProxy = freeVipProxy.buyGivingProxy;
                         if (buyGivingProxy == null) {
-                            vc3.d1("buyGivingProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("buyGivingProxy");
                             throw null;
                         }
                         SchedulerCompanion scheduler = AppScheduling.Companion;
@@ -173,34 +175,34 @@ public final class ActionTask implements Producer {
                     ShareInfoBean pinShareInfo = fissionBean.getShare_info();
                     if (pinShareInfo != null) {
                         String title = pinShareInfo.getTitle();
-                        vc3.G(title, "<set-?>");
+                        Intrinsics.checkNotNullParameter(title, "<set-?>");
                         pinKaItem.title = title;
                         String desc = pinShareInfo.getDesc();
-                        vc3.G(desc, "<set-?>");
+                        Intrinsics.checkNotNullParameter(desc, "<set-?>");
                         pinKaItem.desc = desc;
                         String icon = pinShareInfo.getIcon();
-                        vc3.G(icon, "<set-?>");
+                        Intrinsics.checkNotNullParameter(icon, "<set-?>");
                         pinKaItem.icon = icon;
                         String shareUrl = pinShareInfo.getShare_url();
-                        vc3.G(shareUrl, "<set-?>");
+                        Intrinsics.checkNotNullParameter(shareUrl, "<set-?>");
                         pinKaItem.shareUrl = shareUrl;
                     }
                     // As in the type 2 branch, a bean without a sub description throws here.
                     SubDesc pinSubDesc = fissionBean.getSub_desc();
                     String pinSubTitle = pinSubDesc.getSub_title();
-                    vc3.G(pinSubTitle, "<set-?>");
+                    Intrinsics.checkNotNullParameter(pinSubTitle, "<set-?>");
                     pinKaItem.subTitle = pinSubTitle;
                     String pinSubHint = pinSubDesc.getSub_hint();
-                    vc3.G(pinSubHint, "<set-?>");
+                    Intrinsics.checkNotNullParameter(pinSubHint, "<set-?>");
                     pinKaItem.subHint = pinSubHint;
                     String pinSubIcon = pinSubDesc.getIcon();
-                    vc3.G(pinSubIcon, "<set-?>");
+                    Intrinsics.checkNotNullParameter(pinSubIcon, "<set-?>");
                     pinKaItem.subIcon = pinSubIcon;
                     pinKaItem.count = fissionBean.getCount();
                     pinKaItem.total = fissionBean.getTotal_count();
                     SignDashboardUi pinKaProxy = freeVipProxy.pinKaProxy;
                     if (pinKaProxy == null) {
-                        vc3.d1("pinKaProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("pinKaProxy");
                         throw null;
                     }
                     SchedulerCompanion scheduler = AppScheduling.Companion;
@@ -333,7 +335,7 @@ public final class ActionTask implements Producer {
                 List list = (List) argument;
                 DialogViewHolder pagerHelper = payWayChooser.easyMultiViewPagerHelper;
                 if (pagerHelper == null) {
-                    vc3.d1("easyMultiViewPagerHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("easyMultiViewPagerHelper");
                     throw null;
                 }
                 pagerHelper.setItems(list);
@@ -354,7 +356,7 @@ public final class ActionTask implements Producer {
                     if (index > 0) {
                         DialogViewHolder pagerHelper2 = payWayChooser.easyMultiViewPagerHelper;
                         if (pagerHelper2 == null) {
-                            vc3.d1("easyMultiViewPagerHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("easyMultiViewPagerHelper");
                             throw null;
                         }
                         // The bounds check is against the helper's own list, which guards the case
@@ -389,13 +391,13 @@ public final class ActionTask implements Producer {
                 if (signDashboardUi.pinKaItem.count <= 0) {
                     View view = signDashboardUi.haveProgressLayout;
                     if (view == null) {
-                        vc3.d1("haveProgressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("haveProgressLayout");
                         throw null;
                     }
                     view.setVisibility(8);
                     View view2 = signDashboardUi.noProgressLayout;
                     if (view2 == null) {
-                        vc3.d1("noProgressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("noProgressLayout");
                         throw null;
                     }
                     view2.setVisibility(0);
@@ -403,13 +405,13 @@ public final class ActionTask implements Producer {
                 } else {
                     View view3 = signDashboardUi.noProgressLayout;
                     if (view3 == null) {
-                        vc3.d1("noProgressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("noProgressLayout");
                         throw null;
                     }
                     view3.setVisibility(8);
                     View view4 = signDashboardUi.haveProgressLayout;
                     if (view4 == null) {
-                        vc3.d1("haveProgressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("haveProgressLayout");
                         throw null;
                     }
                     view4.setVisibility(0);
@@ -427,7 +429,7 @@ public final class ActionTask implements Producer {
                     textView2.setText(string3 + item.count + "/" + item.total);
                     View view5 = signDashboardUi.haveProgressLayout;
                     if (view5 == null) {
-                        vc3.d1("haveProgressLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("haveProgressLayout");
                         throw null;
                     }
                     view5.setOnClickListener(new ClickHandler(signDashboardUi, 1));
@@ -459,7 +461,7 @@ public final class ActionTask implements Producer {
                 TalkInputBarController talkInputBarController = talkConversationActivity.editProxy;
                 ArrayList roles = talkConversationActivity.roles;
                 if (talkInputBarController == null) {
-                    vc3.d1("editProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("editProxy");
                     throw null;
                 }
                 int targetIndex = talkInputBarController.targetIndex;
@@ -468,7 +470,7 @@ public final class ActionTask implements Producer {
                 if (targetIndex == -1) {
                     TalkRecycleViewProxy talkRecycleViewProxy = talkConversationActivity.mTalkRecycleViewProxy;
                     if (talkRecycleViewProxy == null) {
-                        vc3.d1("mTalkRecycleViewProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                         throw null;
                     }
                     ExportOptions.Companion.getClass();
@@ -476,7 +478,7 @@ public final class ActionTask implements Producer {
                 } else if (targetIndex == -2) {
                     TalkRecycleViewProxy talkRecycleViewProxy2 = talkConversationActivity.mTalkRecycleViewProxy;
                     if (talkRecycleViewProxy2 == null) {
-                        vc3.d1("mTalkRecycleViewProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                         throw null;
                     }
                     ExportOptions.Companion.getClass();
@@ -484,10 +486,10 @@ public final class ActionTask implements Producer {
                 } else {
                     TalkRecycleViewProxy talkRecycleViewProxy3 = talkConversationActivity.mTalkRecycleViewProxy;
                     if (talkRecycleViewProxy3 == null) {
-                        vc3.d1("mTalkRecycleViewProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                         throw null;
                     }
-                    vc3.G(text, "text");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     DataStateHolder dataStateHolder = talkRecycleViewProxy3.dataHolder;
                     // An index outside the current items is ignored without error.
                     if (targetIndex < dataStateHolder.items.size() && targetIndex >= 0) {

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.DiyPandaActivity;
 
 /**
  * kind picks one activity call: 0 to 10 map to the cases below. Any other value, including
  * negatives, runs saveModifyNameAndFinish, so renumbering changes what existing kind values reach.
  */
-public final class ActivityAccessor implements Producer {
+public final class ActivityAccessor implements Function0 {
 
     public final int kind;
     public final DiyPandaActivity activity;

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 import com.brinotia.threedimen.Ai2dShowActivity;
 import com.brinotia.threedimen.ThreeDimenShowActivity;
 import com.brinotia.threedimen.ThreeDimenShowActivity$initBlockUiData$1;
 import com.brinotia.threedimen.ThreeDimenShowActivity$initSurfaceView$editOnActionListener$1;
 
-public final class ActivityActionInvoker implements Producer {
+public final class ActivityActionInvoker implements Function0 {
 
     public final int kind;
     public final float value;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.TwoDimenShowActivity;
 import com.brinotia.threedimen.TwoDimenShowActivity$afterConfirmingTheSound$1$1$1;
 import com.brinotia.threedimen.TwoDimenShowActivity$editorCinematicEventListener$1;
@@ -11,7 +12,7 @@ import com.brinotia.threedimen.TwoDimenShowActivity$initSurfaceView$onRendererIn
  * Runs one of 23 activity hooks selected by index. Indices 0 to 21 each map to one call. Any other
  * index, including negative ones, runs the onRendererInit hook.
  */
-public final class ActivityCallable implements Producer {
+public final class ActivityCallable implements Function0 {
     public final int index;
     public final TwoDimenShowActivity activity;
 

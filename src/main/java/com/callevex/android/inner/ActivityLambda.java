@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +14,7 @@ import androidx.activity.ComponentActivity;
  * The kind selects which activity-bound object to produce. 0 is the view-model factory, 1 reports
  * fully drawn, 2 is the reporter, and any other value is the back dispatcher.
  */
-public final class ActivityLambda extends LambdaBase implements Producer {
+public final class ActivityLambda extends Lambda implements Function0 {
     public final ComponentActivity activity;
     public final int kind;
 

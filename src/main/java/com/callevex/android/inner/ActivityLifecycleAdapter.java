@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -11,38 +12,38 @@ import android.os.Bundle;
 public abstract class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
 	@Override
 	public void onActivityCreated( Activity activity,  Bundle savedInstanceState) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityDestroyed( Activity activity) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityPaused( Activity activity) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityResumed( Activity activity) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivitySaveInstanceState( Activity activity,  Bundle outState) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		// The saved-state bundle must also be non-null.
-		NullChecks.checkParameter(outState, "outState");
+		Intrinsics.checkNotNullParameter(outState, "outState");
 	}
 
 	@Override
 	public void onActivityStarted( Activity activity) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityStopped( Activity activity) {
-		NullChecks.checkParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 }

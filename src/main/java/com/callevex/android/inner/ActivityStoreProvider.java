@@ -1,10 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Supplies the host activity's ViewModel store (kind 0), default creation extras (kind 1) or
  * default factory (any other kind), so ViewModels share the activity's scope.
  */
-public final class ActivityStoreProvider extends LambdaBase implements Producer {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final int kind;
     public final FragmentHost fragment;
 

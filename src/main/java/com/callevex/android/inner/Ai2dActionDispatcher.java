@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.Ai2dShowActivity;
 import com.brinotia.threedimen.Ai2dShowActivity$initSurfaceView$2;
 import com.brinotia.threedimen.Ai2dShowActivity$invokeResourceDownLoadStage$1$2;
 
 /* One callback class shared by many Ai2dShowActivity lambdas; index selects which one runs. */
-public final class Ai2dActionDispatcher implements Producer {
+public final class Ai2dActionDispatcher implements Function0 {
     public final Ai2dShowActivity activity;
     /**
      * Values 0 to 14 map to fixed handlers. Any other value, including a negative one, runs

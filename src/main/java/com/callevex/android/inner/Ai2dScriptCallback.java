@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.direct.service.bean.PlayScript;
 import com.alnedex.android.direct.service.bean.PlayScriptDetail;
 import com.brinotia.threedimen.Ai2dShowActivity;

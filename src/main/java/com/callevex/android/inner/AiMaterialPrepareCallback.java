@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.direct.service.bean.material.ThreeDimenAIMaterialInfoResp;
 import com.brinotia.threedimen.ai.proxy.AIMakeCoreProxy;
 import com.brinotia.threedimen.ai.proxy.AIMakeCoreProxy$invokeThreeDimenAiMaterialPrepare$1;

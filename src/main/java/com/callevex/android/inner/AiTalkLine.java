@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final /* data */ class AiTalkLine {
     public final String text;
     public final String icon;
@@ -14,9 +15,9 @@ public final /* data */ class AiTalkLine {
      * recordPath and recordUrl are not null-checked here.
      */
     public AiTalkLine(String str, String str2, int roleIndex, int location, String recordPath, String audioText, String recordUrl) {
-        RuntimeChecks.checkParameterNotNull(str, "text");
-        RuntimeChecks.checkParameterNotNull(str2, "icon");
-        RuntimeChecks.checkParameterNotNull(audioText, "audioText");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(str2, "icon");
+        Intrinsics.checkNotNullParameter(audioText, "audioText");
         this.text = str;
         this.icon = str2;
         this.roleIndex = roleIndex;
@@ -59,11 +60,11 @@ public final /* data */ class AiTalkLine {
         String str7 = aiTalkLine.recordUrl;
         aiTalkLine.getClass();
         // Unlike the constructor, copy also checks recordPath and recordUrl.
-        RuntimeChecks.checkParameterNotNull(str4, "text");
-        RuntimeChecks.checkParameterNotNull(str5, "icon");
-        RuntimeChecks.checkParameterNotNull(str6, "recordPath");
-        RuntimeChecks.checkParameterNotNull(str3, "audioText");
-        RuntimeChecks.checkParameterNotNull(str7, "recordUrl");
+        Intrinsics.checkNotNullParameter(str4, "text");
+        Intrinsics.checkNotNullParameter(str5, "icon");
+        Intrinsics.checkNotNullParameter(str6, "recordPath");
+        Intrinsics.checkNotNullParameter(str3, "audioText");
+        Intrinsics.checkNotNullParameter(str7, "recordUrl");
         return new AiTalkLine(str4, str5, i2, i3, str6, str3, str7);
     }
 
@@ -75,7 +76,7 @@ public final /* data */ class AiTalkLine {
         if (other instanceof AiTalkLine) {
             AiTalkLine aiTalkLine = (AiTalkLine) other;
             // All seven fields take part, matching hashCode.
-            if (RuntimeChecks.areEqual(this.text, aiTalkLine.text) && RuntimeChecks.areEqual(this.icon, aiTalkLine.icon) && this.roleIndex == aiTalkLine.roleIndex && this.location == aiTalkLine.location && RuntimeChecks.areEqual(this.recordPath, aiTalkLine.recordPath) && RuntimeChecks.areEqual(this.audioText, aiTalkLine.audioText) && RuntimeChecks.areEqual(this.recordUrl, aiTalkLine.recordUrl)) {
+            if (Intrinsics.areEqual(this.text, aiTalkLine.text) && Intrinsics.areEqual(this.icon, aiTalkLine.icon) && this.roleIndex == aiTalkLine.roleIndex && this.location == aiTalkLine.location && Intrinsics.areEqual(this.recordPath, aiTalkLine.recordPath) && Intrinsics.areEqual(this.audioText, aiTalkLine.audioText) && Intrinsics.areEqual(this.recordUrl, aiTalkLine.recordUrl)) {
                 return true;
             }
         }

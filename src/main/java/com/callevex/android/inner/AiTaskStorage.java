@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -21,19 +22,19 @@ public abstract class AiTaskStorage {
             return new ArrayList();
         }
         try {
-            vc3.D(aiTaskListStr);
+            Intrinsics.checkNotNull(aiTaskListStr);
             Iterable iterable = JSON.parseArray(aiTaskListStr);
-            vc3.D(iterable);
+            Intrinsics.checkNotNull(iterable);
             ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 JsonUtil.Companion companion = JsonUtil.Companion;
-                vc3.D(next);
+                Intrinsics.checkNotNull(next);
                 // Each element is written back to JSON and parsed as AiTask, so field mapping
                 // follows JsonUtil.
                 AiTask aiTask = companion.parseObject(companion.toJson(next), AiTask.class);
-                vc3.D(aiTask);
+                Intrinsics.checkNotNull(aiTask);
                 arrayList.add(aiTask);
             }
             return CollectionsUtils.toArrayList(arrayList);

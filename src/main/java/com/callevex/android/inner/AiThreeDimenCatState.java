@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object. Equality and hash use both fields, so flipping isSelected gives an unequal state.
  */
@@ -8,7 +9,7 @@ public final class AiThreeDimenCatState {
     public final boolean isSelected;
 
     public AiThreeDimenCatState(String name, boolean isSelected) {
-        vc3.G(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.isSelected = isSelected;
     }
@@ -21,7 +22,7 @@ public final class AiThreeDimenCatState {
             return false;
         }
         AiThreeDimenCatState aiThreeDimenCatState = (AiThreeDimenCatState) obj;
-        return vc3.p(this.name, aiThreeDimenCatState.name) && this.isSelected == aiThreeDimenCatState.isSelected;
+        return Intrinsics.areEqual(this.name, aiThreeDimenCatState.name) && this.isSelected == aiThreeDimenCatState.isSelected;
     }
 
     public final int hashCode() {

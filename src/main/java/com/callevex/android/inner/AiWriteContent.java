@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.page.stage.ui.create.narrate.AiWriteConversationActivity;
 
 /**
@@ -62,7 +67,7 @@ public final class AiWriteContent implements TwoArgFunction {
                     composerImpl.updateRememberedValue(actionFunction);
                     remembered2 = actionFunction;
                 }
-                Producer producer = (Producer) ((FunctionAdapter) remembered2);
+                Function0 producer = (Function0) ((FunctionAdapter) remembered2);
                 composerImpl.endGroup(false);
                 composerImpl.startGroup(5004770);
                 boolean h3 = composerImpl.changedInstance(activity);
@@ -74,7 +79,7 @@ public final class AiWriteContent implements TwoArgFunction {
                     composerImpl.updateRememberedValue(actionFunction2);
                     remembered3 = actionFunction2;
                 }
-                Producer producer2 = (Producer) ((FunctionAdapter) remembered3);
+                Function0 producer2 = (Function0) ((FunctionAdapter) remembered3);
                 composerImpl.endGroup(false);
                 composerImpl.startGroup(5004770);
                 boolean h4 = composerImpl.changedInstance(activity);
@@ -86,7 +91,7 @@ public final class AiWriteContent implements TwoArgFunction {
                     composerImpl.updateRememberedValue(actionFunction3);
                     remembered4 = actionFunction3;
                 }
-                Producer producer3 = (Producer) ((FunctionAdapter) remembered4);
+                Function0 producer3 = (Function0) ((FunctionAdapter) remembered4);
                 composerImpl.endGroup(false);
                 composerImpl.startGroup(5004770);
                 boolean h5 = composerImpl.changedInstance(activity);
@@ -103,7 +108,7 @@ public final class AiWriteContent implements TwoArgFunction {
                 // The callback arguments are positional: text change, finish, clear draft,
                 // generate text, generate video. Swapping any two rewires the buttons without a
                 // compile error.
-                VectorUtils.conversationScreen(inputText, outputText, titleText, isSending, hintText, function1, producer, producer2, producer3, (Producer) generateVideo, composerImpl, 0);
+                VectorUtils.conversationScreen(inputText, outputText, titleText, isSending, hintText, function1, producer, producer2, producer3, (Function0) generateVideo, composerImpl, 0);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class Album {
 
     public final String name;
@@ -23,9 +24,9 @@ public final class Album {
      * members allow for that.
      */
     public Album(String name, String imageId, String label, String num, long albumId, int mode, int buyCount, int albumType) {
-        vc3.G(name, "name");
-        vc3.G(imageId, "imageId");
-        vc3.G(num, "num");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imageId, "imageId");
+        Intrinsics.checkNotNullParameter(num, "num");
         this.name = name;
         this.imageId = imageId;
         this.label = label;
@@ -46,16 +47,16 @@ public final class Album {
                 return false;
             }
             Album album = (Album) obj;
-            if (!vc3.p(this.name, album.name)) {
+            if (!Intrinsics.areEqual(this.name, album.name)) {
                 return false;
             }
-            if (!vc3.p(this.imageId, album.imageId)) {
+            if (!Intrinsics.areEqual(this.imageId, album.imageId)) {
                 return false;
             }
-            if (!vc3.p(this.label, album.label)) {
+            if (!Intrinsics.areEqual(this.label, album.label)) {
                 return false;
             }
-            if (!vc3.p(this.num, album.num)) {
+            if (!Intrinsics.areEqual(this.num, album.num)) {
                 return false;
             }
             if (this.albumId != album.albumId) {

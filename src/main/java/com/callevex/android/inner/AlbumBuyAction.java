@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.proxy.AlbumBuyProxy;
 
 /**
  * actionId picks which view the proxy looks up. Ids 0 to 8 each name one view, and any other id,
  * negatives included, gives the discount hint.
  */
-public final class AlbumBuyAction implements Producer {
+public final class AlbumBuyAction implements Function0 {
     public final int actionId;
     public final AlbumBuyProxy proxy;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.alnedex.android.direct.service.bean.AblumInfoDetail;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Renders one album card for the list index passed in. The index must lie within albums.
  */
-public final class AlbumItemContent extends LambdaBase implements FourArgRenderer {
+public final class AlbumItemContent extends Lambda implements FourArgRenderer {
     public final List albums;
     public final String language;
     public final String modeLabel;
@@ -67,7 +69,7 @@ public final class AlbumItemContent extends LambdaBase implements FourArgRendere
                 remembered = new AlbumClickProducer(onAlbumClick, item, 0);
                 composerImpl.updateRememberedValue(remembered);
             }
-            Producer onClick = (Producer) remembered;
+            Function0 onClick = (Function0) remembered;
             composerImpl.endGroup(false);
             GlUtils.albumCard(title, icon, modeText, skinCountText, null, width, onClick, composerImpl, 0, 16);
             composerImpl.endGroup(false);

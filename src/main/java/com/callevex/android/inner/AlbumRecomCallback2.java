@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.AlbumRecomRespOnApi;
 
 /**
@@ -27,11 +28,11 @@ public final class AlbumRecomCallback2 implements SingleArgFunction {
         // Any variant other than 0 takes the default branch. A null resp throws before any merge.
         switch (variant) {
             case 0:
-                NullChecks.checkParameterNotNull(resp, "resp");
+                Intrinsics.checkNotNullParameter(resp, "resp");
                 this.viewModel.mergeAlbumPage(this.albumId, this.last, resp);
                 break;
             default:
-                NullChecks.checkParameterNotNull(resp, "resp");
+                Intrinsics.checkNotNullParameter(resp, "resp");
                 this.viewModel.mergeAlbumPage(this.albumId, this.last, resp);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.AblumInfoDetail;
 import com.alnedex.android.direct.service.bean.AlbumRecomRespOnApi;
 import com.alnedex.android.direct.service.bean.AlbumTypeBeanOnApi;
@@ -30,7 +31,7 @@ public final class AlbumResultHandler implements SingleArgFunction {
             case 0: {
                 AlbumRecomRespOnApi it2 = (AlbumRecomRespOnApi) obj;
                 Logger q = AIOwnTypeFragment.logger;
-                Checks.checkNotNullParameter(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // An empty list posts nothing, so the fragment's current list stays as it is.
                 if (!it2.getAlbumList().isEmpty()) {
                     q.info("loadData album size:" + it2.getAlbumList().size());
@@ -56,7 +57,7 @@ public final class AlbumResultHandler implements SingleArgFunction {
             default: {
                 AlbumTypeBeanOnApi it22 = (AlbumTypeBeanOnApi) obj;
                 AIOwnTypeFragmentCompanion companion = AIOwnTypeFragment.Companion;
-                Checks.checkNotNullParameter(it22, "it");
+                Intrinsics.checkNotNullParameter(it22, "it");
                 if (!it22.getAlbum().isEmpty()) {
                     Iterable album = it22.getAlbum();
                     ArrayList arrayList2 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(album, 10));

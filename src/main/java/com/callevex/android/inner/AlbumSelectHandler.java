@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.alnedex.android.basics.service.third.json.JsonMapUtil;
@@ -34,7 +35,7 @@ public final class AlbumSelectHandler implements yn2 {
                 return unit;
             case 1:
                 AblumInfoDetail detail = (AblumInfoDetail) p0;
-                vc3.G(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
                 threeDimenPropProxy.getClass();
                 RouterCompanion.Companion.getClass();
                 // The album id is narrowed to int before it goes into the route parameters. The

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 public final class AnchorCompositionOp extends LayoutSpec {
     /**
      * Shared instance whose constructor arguments go to LayoutSpec unchanged.

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Fills sheet anchors from the container height and the packed content size.
  */
-public final class AnchorsConfig extends LambdaBase implements yn2 {
+public final class AnchorsConfig extends Lambda implements yn2 {
     public final float height;
     public final long size;
     public final kp6 state;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Rect;
 import android.view.Choreographer;
 import android.view.View;

@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.anim.AnimOuterFragment;
 
 /**
  * Supplies a refresh result from the fragment, chosen by selector.
  */
-public final class AnimOuterSupplier implements Producer {
+public final class AnimOuterSupplier implements Function0 {
    public final int selector;
    public final AnimOuterFragment fragment;
 

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * 继承 ContentHostBase。
  * 额外字段 holder：非空时 applyTo 会加入点击动作。
@@ -7,10 +10,10 @@ package com.callevex.android.inner;
 public final class AnimatedContentHost extends ContentHostBase {
 
     // 为空时 applyTo 不加 action
-    public Producer holder;
+    public Function0 holder;
 
     public AnimatedContentHost(EventFlow source, IndicationSource indication, boolean enabled,
-                               String label, SemanticRole role, Producer action) {
+                               String label, SemanticRole role, Function0 action) {
         super(source, indication, enabled, label, role, action);
     }
 

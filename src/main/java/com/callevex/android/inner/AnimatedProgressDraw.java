@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 public final class AnimatedProgressDraw extends ComposableLambdaBase implements Function1 {
     public final long color;
 

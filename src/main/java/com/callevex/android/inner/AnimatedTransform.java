@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class AnimationStepAction extends LambdaBase implements Action1 {
+import kotlin.jvm.internal.Lambda;
+public final class AnimationStepAction extends Lambda implements Action1 {
     public final int kind;
     public final VectorLayer owner;
 

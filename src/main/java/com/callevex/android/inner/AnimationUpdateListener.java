@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class AnnotationValueArray extends AnnotationValue implements Reser
     public final ArrayList getElements() {
         ArrayList elements = new ArrayList(values.length);
         for (Object value : values) {
-            NullChecks.requireValue(value);
+            Intrinsics.checkNotNull(value);
             Class<?> valueClass = value.getClass();
             List valueTypes = AnnotationConstants.valueTypes;
             // Enum is tested first, then Annotation, nested arrays (wrapped recursively), Class,

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -55,7 +56,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                             .execute();
                     return;
                 }
-                vc3.d1("templateDataReq");
+                Intrinsics.throwUninitializedPropertyAccessException("templateDataReq");
                 throw null;
             case 2:
                 ((ChainedTask) this.payload).onSuccess(new CallbackAdapter(this, 2)).onFail(new CallbackDispatcher3(this, 21)).execute();
@@ -96,11 +97,11 @@ public final class ApiRequest extends BaseStatefulCaller {
                 if (role3DMap != null && !role3DMap.isEmpty()) {
                     // Every value in role3DMap is read as an object and gets an empty modelPath.
                     Object keys = role3DMap.keySet();
-                    vc3.F(keys, "<get-keys>(...)");
+                    Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                     Iterator iterator = ((Collection) keys).iterator();
                     while (iterator.hasNext()) {
                         terminal = role3DMap.getJSONObject((String) iterator.next());
-                        vc3.D(terminal);
+                        Intrinsics.checkNotNull(terminal);
                         terminal.put("modelPath", "");
                     }
                 }
@@ -109,11 +110,11 @@ public final class ApiRequest extends BaseStatefulCaller {
                 JSONObject prop3DMap = object.getJSONObject("prop3DMap");
                 if (prop3DMap != null && !prop3DMap.isEmpty()) {
                     Object keys = prop3DMap.keySet();
-                    vc3.F(keys, "<get-keys>(...)");
+                    Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                     Iterator iterator = ((Collection) keys).iterator();
                     while (iterator.hasNext()) {
                         terminal = prop3DMap.getJSONObject((String) iterator.next());
-                        vc3.D(terminal);
+                        Intrinsics.checkNotNull(terminal);
                         terminal.put("modelPath", "");
                     }
                 }
@@ -130,7 +131,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                         JSONObject rolesAddedAnim = scene.getJSONObject("rolesAddedAnim");
                         if (rolesAddedAnim != null && !rolesAddedAnim.isEmpty()) {
                             Object keys = rolesAddedAnim.keySet();
-                            vc3.F(keys, "<get-keys>(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                             Iterator iterator = ((Collection) keys).iterator();
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
@@ -139,7 +140,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                     int animCount = animList.size();
                                     for (int j = 0; j < animCount; ++j) {
                                         JSONObject animObj = animList.getJSONObject(j);
-                                        vc3.F(animObj, "getJSONObject(...)");
+                                        Intrinsics.checkNotNullExpressionValue(animObj, "getJSONObject(...)");
                                         animObj.put("j3oPath", "");
                                     }
                                 }
@@ -150,7 +151,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                         JSONObject rolesAddedExpressionAnim = scene.getJSONObject("rolesAddedExpressionAnim");
                         if (rolesAddedExpressionAnim != null && !rolesAddedExpressionAnim.isEmpty()) {
                             Object keys = rolesAddedExpressionAnim.keySet();
-                            vc3.F(keys, "<get-keys>(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                             Iterator iterator = ((Collection) keys).iterator();
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
@@ -159,7 +160,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                     int expressionCount = animList.size();
                                     for (int j = 0; j < expressionCount; ++j) {
                                         JSONObject expressionObj = animList.getJSONObject(j);
-                                        vc3.F(expressionObj, "getJSONObject(...)");
+                                        Intrinsics.checkNotNullExpressionValue(expressionObj, "getJSONObject(...)");
                                         expressionObj.put("j3oPath", "");
                                     }
                                 }
@@ -181,15 +182,15 @@ public final class ApiRequest extends BaseStatefulCaller {
                             int subTitleCount = subTitlesList.size();
                             for (int j = 0; j < subTitleCount; ++j) {
                                 JSONObject subTitleObj = subTitlesList.getJSONObject(j);
-                                vc3.F(subTitleObj, "getJSONObject(...)");
+                                Intrinsics.checkNotNullExpressionValue(subTitleObj, "getJSONObject(...)");
                                 // The subtitle is fetched again by index before each put. All
                                 // three of its fields end up empty.
                                 subTitleObj.put("aiWordsPath", "");
                                 subTitleObj = subTitlesList.getJSONObject(j);
-                                vc3.F(subTitleObj, "getJSONObject(...)");
+                                Intrinsics.checkNotNullExpressionValue(subTitleObj, "getJSONObject(...)");
                                 subTitleObj.put("aiWordsPathName", "");
                                 subTitleObj = subTitlesList.getJSONObject(j);
-                                vc3.F(subTitleObj, "getJSONObject(...)");
+                                Intrinsics.checkNotNullExpressionValue(subTitleObj, "getJSONObject(...)");
                                 subTitleObj.put("fontStylePath", "");
                             }
                         }
@@ -199,15 +200,15 @@ public final class ApiRequest extends BaseStatefulCaller {
                         // lists are walked.
                         if (addedRoleMap != null) {
                             Object keys = addedRoleMap.keySet();
-                            vc3.F(keys, "<get-keys>(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                             if (!((Collection) keys).isEmpty()) {
                                 keys = addedRoleMap.keySet();
-                                vc3.F(keys, "<get-keys>(...)");
+                                Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                                 Iterator iterator = ((Collection) keys).iterator();
                                 while (iterator.hasNext()) {
                                     String roleKey = (String) iterator.next();
                                     terminal = addedRoleMap.getJSONObject(roleKey);
-                                    vc3.D(terminal);
+                                    Intrinsics.checkNotNull(terminal);
                                     terminal.put("modelPath", "");
 
                                     JSONArray addedAnims = terminal.getJSONArray("addedAnims");
@@ -215,17 +216,17 @@ public final class ApiRequest extends BaseStatefulCaller {
                                         int animCount = addedAnims.size();
                                         for (int j = 0; j < animCount; ++j) {
                                             JSONObject animObj = addedAnims.getJSONObject(j);
-                                            vc3.F(animObj, "getJSONObject(...)");
+                                            Intrinsics.checkNotNullExpressionValue(animObj, "getJSONObject(...)");
                                             animObj.put("j3oPath", "");
 
                                             // animExpression is only written when it is present
                                             // and non-empty.
                                             if (addedAnims.getJSONObject(j).getJSONObject("animExpression") != null) {
                                                 JSONObject animExpression = addedAnims.getJSONObject(j).getJSONObject("animExpression");
-                                                vc3.F(animExpression, "getJSONObject(...)");
+                                                Intrinsics.checkNotNullExpressionValue(animExpression, "getJSONObject(...)");
                                                 if (!animExpression.isEmpty()) {
                                                     animExpression = addedAnims.getJSONObject(j).getJSONObject("animExpression");
-                                                    vc3.F(animExpression, "getJSONObject(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(animExpression, "getJSONObject(...)");
                                                     animExpression.put("j3oPath", "");
                                                 }
                                             }
@@ -233,7 +234,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                             if (addedAnims.contains("weapon3DLeft") && addedAnims.getJSONObject(j).getJSONObject("weapon3DLeft") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DLeft");
                                                 String mPack = weapon3D.getString("mPack");
-                                                vc3.F(mPack, "getString(...)");
+                                                Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
                                                 // A weapon's modelPath is blanked only when its
                                                 // mPack is non-empty.
                                                 if (mPack.length() > 0) {
@@ -244,7 +245,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                             if (addedAnims.contains("weapon3DRight") && addedAnims.getJSONObject(j).getJSONObject("weapon3DRight") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DRight");
                                                 String mPack = weapon3D.getString("mPack");
-                                                vc3.F(mPack, "getString(...)");
+                                                Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
                                                 if (mPack.length() > 0) {
                                                     weapon3D.put("modelPath", "");
                                                 }
@@ -253,7 +254,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                             if (addedAnims.contains("weapon3DHead") && addedAnims.getJSONObject(j).getJSONObject("weapon3DHead") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DHead");
                                                 String mPack = weapon3D.getString("mPack");
-                                                vc3.F(mPack, "getString(...)");
+                                                Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
                                                 if (mPack.length() > 0) {
                                                     weapon3D.put("modelPath", "");
                                                 }
@@ -266,7 +267,7 @@ public final class ApiRequest extends BaseStatefulCaller {
                                         int expressionCount = addedExpressionAnims.size();
                                         for (int j = 0; j < expressionCount; ++j) {
                                             JSONObject expressionObj = addedExpressionAnims.getJSONObject(j);
-                                            vc3.F(expressionObj, "getJSONObject(...)");
+                                            Intrinsics.checkNotNullExpressionValue(expressionObj, "getJSONObject(...)");
                                             expressionObj.put("j3oPath", "");
                                         }
                                     }
@@ -278,15 +279,15 @@ public final class ApiRequest extends BaseStatefulCaller {
                         JSONObject addedPropMap = scene.getJSONObject("addedPropMap");
                         if (addedPropMap != null) {
                             Object keys = addedPropMap.keySet();
-                            vc3.F(keys, "<get-keys>(...)");
+                            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                             if (!((Collection) keys).isEmpty()) {
                                 keys = addedPropMap.keySet();
-                                vc3.F(keys, "<get-keys>(...)");
+                                Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
                                 Iterator iterator = ((Collection) keys).iterator();
                                 while (iterator.hasNext()) {
                                     String propKey = (String) iterator.next();
                                     terminal = addedPropMap.getJSONObject(propKey);
-                                    vc3.D(terminal);
+                                    Intrinsics.checkNotNull(terminal);
                                     terminal.put("modelPath", "");
                                     terminal.put("img2dName", "");
                                 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Process;
 
 import com.alnedex.android.page.main.DirectorMainActivity;

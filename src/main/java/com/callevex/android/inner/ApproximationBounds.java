@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value pair whose equality and hash depend on both bounds, either of which may be null.
  */

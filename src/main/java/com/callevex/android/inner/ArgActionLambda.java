@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Placement callback chosen by kind; the argument is always cast to LayoutScope, so any other type
  * throws ClassCastException.
  */
-public final class ArgActionLambda extends LambdaBase implements UnaryFunction {
+public final class ArgActionLambda extends Lambda implements UnaryFunction {
     public final int kind;
     public final LayoutItem target;
 

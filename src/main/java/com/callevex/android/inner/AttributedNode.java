@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AttributedNode extends Node3 {
     public final AttributeSet2 attributes;
 
@@ -8,7 +9,7 @@ public final class AttributedNode extends Node3 {
      */
     public AttributedNode(AnnotatedType annotatedType, AttributeSet2 attributeSet2) {
         super(annotatedType);
-        vc3.G(attributeSet2, "attributes");
+        Intrinsics.checkNotNullParameter(attributeSet2, "attributes");
         this.attributes = attributeSet2;
     }
 

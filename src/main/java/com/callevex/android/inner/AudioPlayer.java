@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 
 import java.lang.ref.WeakReference;
@@ -39,7 +40,7 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Completion from any player other than the current one is ignored, so a replaced player
         // cannot report a finish.
-        if (vc3.p(this.player, mediaPlayer) && this.player != null) {
+        if (Intrinsics.areEqual(this.player, mediaPlayer) && this.player != null) {
             WeakReference weakReference = this.listenerRef;
             if (weakReference != null) {
                 PlaybackListener2 listener = (PlaybackListener2) weakReference.get();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 
 public final class AudioVideoMergeCommand extends FfmpegCommandFactory {
@@ -7,11 +8,11 @@ public final class AudioVideoMergeCommand extends FfmpegCommandFactory {
     public final void appendArgs(CodeCountdownHelper builder) {
         JSONObject json = this.params;
         String videoPath = json.getString("video_path");
-        vc3.F(videoPath, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(videoPath, "getString(...)");
         builder.addArgument("-i", videoPath);
         
         String audioPath = json.getString("audio_path");
-        vc3.F(audioPath, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(audioPath, "getString(...)");
         builder.addArgument("-i", audioPath);
         
         builder.addArgument("-map", "0:v:0");

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.Continuation;
 /**
  * Continuation waiting on job. If it is cancelled, it reports that job's failure rather than a
  * generic one.

@@ -1,8 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ListIterator;
 
-public final class BackCallbackHandler extends LambdaBase implements Function1 {
+public final class BackCallbackHandler extends Lambda implements Function1 {
     public final int kind;
     public final OnBackPressedDispatcher dispatcher;
 

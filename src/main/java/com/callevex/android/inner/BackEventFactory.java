@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.window.BackEvent;
 
 /**
@@ -17,22 +18,22 @@ public final class BackEventFactory {
      * Each getter passes the event to vc3.G with its name before reading it.
      */
     public final float getBackProgress(BackEvent backEvent) {
-        vc3.G(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int getSwipeEdge(BackEvent backEvent) {
-        vc3.G(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float getTouchX(BackEvent backEvent) {
-        vc3.G(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float getTouchY(BackEvent backEvent) {
-        vc3.G(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

@@ -7,14 +7,6 @@ import android.view.ViewGroup
 
 abstract class BaseLayoutFragment : BaseFragment() {
 
-    private var mLayoutId = 0
-
-    open fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
-
-    open fun getMLayoutId(): Int = mLayoutId
-
     fun checkActivityAlive(): Boolean {
         // False both when there is no activity and when it has been destroyed.
         return activity?.isDestroyed?.not() ?: false
@@ -26,6 +18,6 @@ abstract class BaseLayoutFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated without a parent, so the layout id must be set before the view is created.
-        return layoutInflater.inflate(getMLayoutId(), null)
+        return layoutInflater.inflate(mLayoutId, null)
     }
 }

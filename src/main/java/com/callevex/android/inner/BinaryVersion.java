@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public abstract class BinaryVersion {
      */
     public BinaryVersion(int... numbers) {
         List list;
-        vc3.G(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
 
         // Store numbers
         this.numbers = numbers;
@@ -81,7 +82,7 @@ public abstract class BinaryVersion {
             return false;
         }
         BinaryVersion binaryVersion = (BinaryVersion) obj;
-        return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && vc3.p(this.extraVersions, binaryVersion.extraVersions);
+        return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && Intrinsics.areEqual(this.extraVersions, binaryVersion.extraVersions);
     }
 
     /**

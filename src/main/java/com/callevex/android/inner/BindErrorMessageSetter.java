@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import com.brinotia.pieces.R;
@@ -8,7 +9,7 @@ import com.brinotia.pieces.R;
  * Mode 0 shows the user-not-exist message, mode 1 the bound-by-another-account message. Every mode
  * writes to the same message view.
  */
-public final class BindErrorMessageSetter implements Producer {
+public final class BindErrorMessageSetter implements Function0 {
     public final int mode;
     public final BindPhoneController controller;
 

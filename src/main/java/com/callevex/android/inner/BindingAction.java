@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * `kind` is fixed by the constructor and picks one of the two render paths in invoke.
  */
@@ -7,11 +8,11 @@ public final class BindingAction implements TwoArgInvoker {
     public final int kind;
     public final String label;
 
-    public final Producer transform;
+    public final Function0 transform;
     public final int flags;
 
 
-    public BindingAction(String str, Producer producer, int i) {
+    public BindingAction(String str, Function0 producer, int i) {
         this.kind = 0;
         this.label = str;
         this.transform = producer;
@@ -50,7 +51,7 @@ public final class BindingAction implements TwoArgInvoker {
     /**
      * Selects kind 1; note the argument order differs from the kind-0 constructor.
      */
-    public BindingAction(int flags, int unused, Producer producer, String str) {
+    public BindingAction(int flags, int unused, Function0 producer, String str) {
         this.kind = 1;
         this.label = str;
         this.transform = producer;

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import com.alibaba.fastjson.JSON;
 import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.direct.service.service.bone.action.extraction.BoneActionExtractionService;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Equal when the widths match per DpHelper.areEqual and the brushes are equal.
  */
@@ -25,7 +26,7 @@ public final class BorderStroke {
         if (!DpHelper.areEqual(this.width, BorderStroke.width)) {
             return false;
         }
-        if (!Checks.areEqual(this.brush, BorderStroke.brush)) {
+        if (!Intrinsics.areEqual(this.brush, BorderStroke.brush)) {
             return false;
         }
         return true;

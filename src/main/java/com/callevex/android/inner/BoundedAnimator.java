@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class BoundedAnimator extends DraggableNodeBase {
     public DragCallback startCallback;
     public DragCallback stopCallback;

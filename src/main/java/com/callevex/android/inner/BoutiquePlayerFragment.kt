@@ -26,11 +26,7 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
     /**
      * Mutable through setMLayoutId, so the inflated layout can be swapped.
      */
-    private var layoutId = R.layout.fragment_boutique_player
-    override fun getMLayoutId(): Int = layoutId
-    override fun setMLayoutId(value: Int) {
-        layoutId = value
-    }
+    override var mLayoutId = R.layout.fragment_boutique_player
 
     companion object {
         private val log: Logger = LoggerFactory.getLogger(BoutiquePlayerFragment::class.java)

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairs a density with packed constraints; density must be non-null because hashCode dereferences
  * it.

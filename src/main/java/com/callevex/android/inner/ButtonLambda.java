@@ -1,10 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 /**
  * Restart lambda that re-invokes the primary button for kind 0 and the secondary button for any
  * other kind, with the captured arguments.
  */
-public final class ButtonLambda extends LambdaBase implements TwoArgInvoker {
+public final class ButtonLambda extends Lambda implements TwoArgInvoker {
     public final int kind;
     public final String title;
     public final Function1 onClick;

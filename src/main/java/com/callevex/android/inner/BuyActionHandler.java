@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.direct.service.api.APIContext;
@@ -43,7 +44,7 @@ public final class BuyActionHandler implements yn2 {
             case 0:
                 final FragmentActivity fragmentActivity = videoDetailPresenter.activity;
                 final UserTradeWayResp buyV4 = (UserTradeWayResp) p1;
-                Checks.checkParameterNotNull(buyV4, "buy");
+                Intrinsics.checkNotNullParameter(buyV4, "buy");
                 // Routes on way: WeChat, Alipay or ZFB, and user money each take their own path;
                 // any other way does nothing.
                 int buyType = buyV4.getWay();
@@ -70,8 +71,8 @@ public final class BuyActionHandler implements yn2 {
                      final PurchaseCallback callback = new PurchaseCallback(1, workDetailResp, workInfoDetail, videoDetailPresenter);
 
                     wechatHelper.getClass();
-                      Checks.checkParameterNotNull(consumeUrl, "consume_url");
-                     Checks.checkParameterNotNull(whatFromObj, "whatFromObj");
+                      Intrinsics.checkNotNullParameter(consumeUrl, "consume_url");
+                     Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj");
                      final TradeAPI api = APIContext.Companion.trade();
                      ExecuteUrlCompanion companion1 = ExecuteUrlParser.Companion;
                      companion1.getClass();
@@ -87,8 +88,8 @@ public final class BuyActionHandler implements yn2 {
                      final  PurchaseCallback callback = new PurchaseCallback(2, workDetailResp, workInfoDetail, videoDetailPresenter);
 
                        wechatHelper.getClass();
-                      Checks.checkParameterNotNull(consumeUrl, "consume_url");
-                      Checks.checkParameterNotNull(whatFromObj, "whatFromObj"); 
+                      Intrinsics.checkNotNullParameter(consumeUrl, "consume_url");
+                      Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj"); 
                      final TradeAPI api2 = APIContext.Companion.trade();
                      ExecuteUrlCompanion companion2 = ExecuteUrlParser.Companion;
                      companion2.getClass();
@@ -104,7 +105,7 @@ public final class BuyActionHandler implements yn2 {
                  final FragmentActivity fragmentActivity2 = videoDetailPresenter.activity;
                  final UserTradeResp trade = (UserTradeResp) p1;
                  // In this mode the argument is the full trade response, not a single pay way.
-                 Checks.checkParameterNotNull(trade, "trade");
+                 Intrinsics.checkNotNullParameter(trade, "trade");
 
                 Collection buy = trade.getBuy();
                
@@ -123,7 +124,7 @@ public final class BuyActionHandler implements yn2 {
                     MultiTypeAdapter multiTypeAdapter1 = new MultiTypeAdapter();
                      
                     List<UserTradeWayResp> datas = trade.getBuy();
-                    Checks.checkParameterNotNull(datas, "<set-?>");
+                    Intrinsics.checkNotNullParameter(datas, "<set-?>");
                     multiTypeAdapter1.datas = datas;
                     ((UserTradeWayResp) trade.getBuy().get(0)).setSelected(1);
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Caches the draw result built from drawBlock. The cache is cleared on refresh and on onReady,
  * then rebuilt on the next draw.
@@ -61,7 +62,7 @@ public final class CacheDrawNode extends BaseEntry implements Refreshable2, wi0,
             scaledSource = this.cacheScope;
         }
         RoleCallback roleCallback = scaledSource.renderer;
-        vc3.D(roleCallback);
+        Intrinsics.checkNotNull(roleCallback);
         ((yn2) roleCallback.b).invoke(delegatingDrawScope);
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 public final class CallbackPair {
     public static final CallbackPairCompanion Companion = new CallbackPairCompanion();
     public static final CallbackPair EMPTY = new CallbackPair(null, null, 63);

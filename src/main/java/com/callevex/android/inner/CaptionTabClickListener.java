@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.brinotia.threedimen.fragment.caption.CaptionTabFragment;

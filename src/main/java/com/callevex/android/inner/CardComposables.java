@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 public abstract class CardComposables {
     public static final void renderInfoCard(final String title, final String subtitle, Composer composer, final int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.AlbumShowActivity;
 import com.brinotia.threedimen.AlbumShowActivity$downloadByType$1$3;
 import com.brinotia.threedimen.album.preview.AlbumActionProxy;
@@ -55,12 +56,12 @@ import com.brinotia.threedimen.holder.PartBranchItem;
 import com.brinotia.threedimen.holder.PartElementItem;
 
 /**
- * One Producer type serves many download-progress callbacks. caseId picks the static helper to run
+ * One Function0 type serves many download-progress callbacks. caseId picks the static helper to run
  * and decides how firstArg and secondArg are cast. Nothing checks at construction that the
  * arguments match the case, so a mismatched pair fails with ClassCastException only when invoke
  * runs.
  */
-public final class CaseDispatchTask implements Producer {
+public final class CaseDispatchTask implements Function0 {
     public final int caseId;
     public final Object firstArg;
     public final Object secondArg;

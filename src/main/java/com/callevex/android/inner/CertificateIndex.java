@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,14 +16,14 @@ public final class CertificateIndex implements IssuerLookup {
     public final LinkedHashMap issuerIndex;
 
     public CertificateIndex(X509Certificate... caCerts) {
-        NullChecks.checkParameterNotNull(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int length = caCerts.length;
         int i = 0;
         while (i < length) {
             X509Certificate caCert = caCerts[i];
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            NullChecks.checkExpressionNotNull(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs may share one subject, so each subject maps to an insertion-ordered set.
             // An identical certificate given twice is kept once.
             Set set = (Set) linkedHashMap.get(subjectX500Principal);
@@ -70,7 +71,7 @@ public final class CertificateIndex implements IssuerLookup {
         if (obj != this) {
             // Two indexes are equal when their subject-to-certificate maps are equal; construction
             // order is ignored.
-            return (obj instanceof CertificateIndex) && NullChecks.areEqual(((CertificateIndex) obj).issuerIndex, this.issuerIndex);
+            return (obj instanceof CertificateIndex) && Intrinsics.areEqual(((CertificateIndex) obj).issuerIndex, this.issuerIndex);
         }
         return true;
     }

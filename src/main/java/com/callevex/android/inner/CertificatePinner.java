@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -22,7 +24,7 @@ public final class CertificatePinner {
         this.certificateChainCleaner = certificateChainCleaner;
     }
 
-    public final void check(String hostname, Producer producer) {
+    public final void check(String hostname, Function0 producer) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         // Any element in pins makes this throw. An empty set returns at once, and the hostname
         // must be non-null.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.security.cert.X509Certificate;
 
 public final class CertificatePins {
@@ -11,15 +12,15 @@ public final class CertificatePins {
       StringBuilder builder = new StringBuilder("sha256/");
       Gs1ElementStringBuilder companion = ImageUtils.Companion;
       byte[] encoded = certificate.getPublicKey().getEncoded();
-      RuntimeChecks.checkExpression(encoded, "publicKey.encoded");
+      Intrinsics.checkNotNullExpressionValue(encoded, "publicKey.encoded");
       companion.getClass();
       int length = encoded.length;
       long count = encoded.length;
       CommonChecks.checkOffsetAndCount(count, 0, length);
       byte[] digest = new ImageUtils(ArrayCopyUtils.copyOfRange(0, length, encoded)).digest("SHA-256").data;
       byte[] map = Base64Alphabets.standard;
-      RuntimeChecks.checkParameter(digest, "<this>");
-      RuntimeChecks.checkParameter(map, "map");
+      Intrinsics.checkNotNullParameter(digest, "<this>");
+      Intrinsics.checkNotNullParameter(map, "map");
       // Base64-encode the digest with padding
       byte[] out = new byte[(digest.length + 2) / 3 * 4];
       int total = digest.length;

@@ -1,9 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final class ChainedInvoker implements TwoArgInvoker {
   public final boolean isFirstEnabled;
   public final boolean isSecondEnabled;
-  public final Producer onFirst;
+  public final Function0 onFirst;
   public final Function1 onSecond;
   public final ViewModifier scope;
   public final ComposableContent content;
@@ -12,7 +16,7 @@ public final class ChainedInvoker implements TwoArgInvoker {
   public ChainedInvoker(
           boolean a,
           boolean b,
-          Producer first,
+          Function0 first,
           Function1 second,
           ViewModifier scope,
           ComposableContent content,

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
 /**
@@ -57,7 +59,7 @@ public final class CharacterCounterContent implements jo2 {
                     value6 = new StateCallbackAction(function1, mutableState, 1);
                     impl.c0(value6);
                 }
-                Producer producer = (Producer) value6;
+                Function0 producer = (Function0) value6;
                 impl.q(false);
 
                 vc3.button(producer, null, false, null, null, null, ComposableLambdas.buttonContent, impl, 805306368, 510);

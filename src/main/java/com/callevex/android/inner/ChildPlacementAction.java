@@ -1,12 +1,15 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /**
  * Places every item at offset (0, 0). mode picks the call: 0 and 1 use place, 2 uses
  * placeRelative, and any other value uses placeWithLayer.
  */
-public final class ChildPlacementAction extends LambdaBase implements Function1 {
+public final class ChildPlacementAction extends Lambda implements Function1 {
   public final ArrayList items;
   public final int mode;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Places each child, using the cross-axis alignment in its parent data when there is one, and the
  * measure policy otherwise.

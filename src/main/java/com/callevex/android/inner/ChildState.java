@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Per-node counters that propagate to the parent only when a counter crosses zero.
  */
@@ -152,7 +153,7 @@ public final class ChildState {
 
             if (pendingRef.parentData == null) {
                 LookaheadWrapper bpLookAhead = parent.getProvider().getLookahead();
-                vc3.D(bpLookAhead);
+                Intrinsics.checkNotNull(bpLookAhead);
                 if (bpLookAhead.outerWrapper.getParentData() == null) {
                     // With no lookahead parent data on either side, the lookahead part is skipped.
                     return;
@@ -162,7 +163,7 @@ public final class ChildState {
             if (pendingRef.parentDataDirty) {
                 pendingRef.parentDataDirty = false;
                 LookaheadWrapper bpLookAhead = parent.getProvider().getLookahead();
-                vc3.D(bpLookAhead);
+                Intrinsics.checkNotNull(bpLookAhead);
                 pendingRef.parentData = bpLookAhead.outerWrapper.getParentData();
                 // Chooses between R and P on the parent by whether this node is in lookahead.
                 if (NodeChecks.isInLookahead(parentNode)) {

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -54,7 +59,7 @@ public final class ChooseDialogAction implements TwoArgInvoker {
      * The caller picks kind, and any value other than 0 to 3 takes the default branch. extra is
      * not stored.
      */
-    public ChooseDialogAction(Object first, Object second, MarkerBase third, MarkerBase fourth, Producer fifth, int extra, int kind) {
+    public ChooseDialogAction(Object first, Object second, MarkerBase third, MarkerBase fourth, Function0 fifth, int extra, int kind) {
         this.kind = kind;
         this.arg1 = first;
         this.arg2 = second;
@@ -114,7 +119,7 @@ public final class ChooseDialogAction implements TwoArgInvoker {
                 ArrayList secondList = (ArrayList) this.arg2;
                 Function1 onFirst = (Function1) this.arg3;
                 Function1 onSecond = (Function1) this.arg4;
-                Producer modifier = (Producer) this.arg5;
+                Function0 modifier = (Function0) this.arg5;
                 // In kinds 1, 2 and default, p2 is only null-checked by getClass(). The mask
                 // passed on is fixed and never taken from p2.
                 Composer listComposer = (Composer) p1;
@@ -123,10 +128,10 @@ public final class ChooseDialogAction implements TwoArgInvoker {
                 return Unit.INSTANCE;
             case 2:
                 SheetData simpleBottomSheetModel = (SheetData) this.arg1;
-                Producer select = (Producer) this.arg2;
-                Producer lazyListState = (Producer) this.arg3;
+                Function0 select = (Function0) this.arg2;
+                Function0 lazyListState = (Function0) this.arg3;
                 Function1 onItem = (Function1) this.arg4;
-                Producer toast = (Producer) this.arg5;
+                Function0 toast = (Function0) this.arg5;
                 Composer sheetComposer = (Composer) p1;
                 ((Integer) p2).getClass();
                 BaseFragment3.show(simpleBottomSheetModel, select, lazyListState, onItem, toast, sheetComposer, IntUtils.changedMask(1));
@@ -159,8 +164,8 @@ public final class ChooseDialogAction implements TwoArgInvoker {
                 String cameraView = (String) this.arg1;
                 Bitmap cap = (Bitmap) this.arg2;
                 Function1 createAction = (Function1) this.arg3;
-                Producer onClick = (Producer) this.arg4;
-                Producer time = (Producer) this.arg5;
+                Function0 onClick = (Function0) this.arg4;
+                Function0 time = (Function0) this.arg5;
                 Composer imageComposer = (Composer) p1;
                 ((Integer) p2).getClass();
                 EnumEntriesFactory.create(cameraView, cap, createAction, onClick, time, imageComposer, IntUtils.changedMask(1));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -31,12 +32,12 @@ public final class ChooseDialogHelper {
      * passed in that order.
      */
     public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String value, String prevCreative, boolean isPenIcon) {
-        if (vc3.p(value, "2d")) {
+        if (Intrinsics.areEqual(value, "2d")) {
             PlayScriptNavigatorCompanion navigator = PlayScriptNavigator.Companion;
             PlayScriptScene scene = PlayScriptScene.FAKE_2D_COMMON;
             navigator.getClass();
-            vc3.G(activity, "activity");
-            vc3.G(scene, "scene");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(scene, "scene");
             ServiceRegistry.Companion.getClass();
             DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
                     .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 0))
@@ -46,8 +47,8 @@ public final class ChooseDialogHelper {
         PlayScriptNavigatorCompanion navigator = PlayScriptNavigator.Companion;
         PlayScriptScene scene = PlayScriptScene.THREE_D_COMMON;
         navigator.getClass();
-        vc3.G(activity, "activity");
-        vc3.G(scene, "scene");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         ServiceRegistry.Companion.getClass();
         DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
                 .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 1))
@@ -59,7 +60,7 @@ public final class ChooseDialogHelper {
      * canvasSize, category and prevPageSource.
      */
     public static void reportAlreadyPublished(Activity activity, String canvasSize, String category, String canvasRatio, String prevPageSource) {
-        if (vc3.p(canvasRatio, "3d")) {
+        if (Intrinsics.areEqual(canvasRatio, "3d")) {
             Logger logger = LoggerFactory.getLogger(activity.getClass());
             MiscUtils.logInfo(MiscUtils.concatAll("已上报友盟，key：", canvasSize, "，proportion：", category,
                     "，entrance："), prevPageSource, logger);
@@ -124,7 +125,7 @@ public final class ChooseDialogHelper {
      */
     public static void showDimensionDialog(Activity activity, String dimension, ThreeDimenMaterialInfoResp response, int requestCode) {
         ChooseOption[] options = ChooseOption.$VALUES;
-        vc3.G(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         showChooseDialog(activity, dimension, response, requestCode, true);
     }
 
@@ -134,8 +135,8 @@ public final class ChooseDialogHelper {
      */
     public static void showChooseDialog(Activity activity, String str, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, int requestCode, boolean fromMaterial) {
         String defaultName;
-        vc3.G(activity, "activity");
-        vc3.G(str, "dimension");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(str, "dimension");
         if (str.equals("2d")) {
             ReportAgent.CLICK_CREATE_FREE_VIDEO(activity);
             ResourceHelper.Companion.getClass();
@@ -208,8 +209,8 @@ public final class ChooseDialogHelper {
      * the establish button runs PayConfirmAction.
      */
     public static void showThreeDimenDialog(Activity activity, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp) {
-        vc3.G(activity, "activity");
-        vc3.G(threeDimenMaterialInfoResp, "threeDimenMaterialInfoResp");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(threeDimenMaterialInfoResp, "threeDimenMaterialInfoResp");
         PayConfirmDialog payConfirmDialog = new PayConfirmDialog(activity, R.style.TransparentBottomSheetAtFragment);
         BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
         payConfirmDialog.setContentView(inflate.root);

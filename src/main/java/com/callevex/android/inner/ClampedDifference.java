@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Each bound is the minuend's value minus the subtrahend's, raised to 0 when negative. Example: 5
  * - 8 gives 0, 8 - 5 gives 3. Min and max are clamped independently.

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Every kind value takes the same path: the offsets are added to the incoming width and height
  * first, and only the sums are clamped against tileSize.
  */
-public final class ClampedOffsetLambda extends LambdaBase implements lo2 {
+public final class ClampedOffsetLambda extends Lambda implements lo2 {
 
     public final int kind;
     public final TileSource source;

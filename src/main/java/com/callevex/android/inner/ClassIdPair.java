@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ClassIdPair {
     public final nv0 classId;
     public final cv0 parent;
 
     public ClassIdPair(nv0 classId, cv0 parent) {
-        vc3.G(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         this.classId = classId;
         this.parent = parent;
     }
@@ -16,7 +17,7 @@ public final class ClassIdPair {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ClassIdPair) && vc3.p(this.classId, ((ClassIdPair) obj).classId);
+        return (obj instanceof ClassIdPair) && Intrinsics.areEqual(this.classId, ((ClassIdPair) obj).classId);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
 
@@ -45,7 +46,7 @@ public final class ClearTypedApiCacheCoroutine extends fa7 implements jo2 {
             if (listFiles != null) {
                 for (final File file : listFiles) {
                     final JsonUtil.Companion companion = JsonUtil.Companion;
-                    vc3.D(file);
+                    Intrinsics.checkNotNull(file);
                     if (companion.parseObject(pc2.e0(file), SizeModifiers.class) != null) {
                         throw new ClassCastException();
                     }

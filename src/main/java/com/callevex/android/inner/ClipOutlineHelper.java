@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Outline;
 import android.os.Build;
 
@@ -106,7 +107,7 @@ public final class ClipOutlineHelper {
      */
     public final boolean update(final y45 shape, final float alpha, final boolean clipToOutline, final float radius, final long size) {
         this.outline.setAlpha(alpha);
-        final boolean sameShape = vc3.p(this.shape, shape);
+        final boolean sameShape = Intrinsics.areEqual(this.shape, shape);
         final boolean shapeChanged = !sameShape;
         if (!sameShape) {
             this.shape = shape;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 
 public abstract class CloseableBase extends CoroutineDispatcher2 implements Closeable {

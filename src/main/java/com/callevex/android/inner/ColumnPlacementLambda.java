@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Places the field's slots; the layout differs depending on whether the offset placeable exists.
  */

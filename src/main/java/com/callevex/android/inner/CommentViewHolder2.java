@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +22,7 @@ public final class CommentViewHolder2 {
     public CommentAdapter commentAdapter;
 
     public CommentViewHolder2(View mRootView, FragmentActivity activity) {
-        vc3.G(mRootView, "mRootView");
+        Intrinsics.checkNotNullParameter(mRootView, "mRootView");
         this.rootView = mRootView;
         // ViewLocator gets indexes 0, 1 and 2. Only the first two kz7.K results are kept.
         ViewLocator viewLocator = new ViewLocator(this, 0);
@@ -38,7 +39,7 @@ public final class CommentViewHolder2 {
         if (commentAdapter2 != null) {
             return commentAdapter2;
         }
-        vc3.d1("commentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
 
         throw null;
     }
@@ -48,7 +49,7 @@ public final class CommentViewHolder2 {
         Object value = this.recyclerViewLazy.getValue();
         // The value passes vc3.F and is then cast. Any type other than RecyclerView throws
         // ClassCastException.
-        vc3.F(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RecyclerView) value;
     }
     static {
@@ -56,7 +57,7 @@ public final class CommentViewHolder2 {
         CommentViewHolder2Companion companion = new CommentViewHolder2Companion();
         Companion = companion;
         Logger logger = LoggerFactory.getLogger(CommentViewHolder2.class);
-        vc3.F(logger, "getLogger(...)");
+        Intrinsics.checkNotNullExpressionValue(logger, "getLogger(...)");
         LOG = logger;
     }
 }

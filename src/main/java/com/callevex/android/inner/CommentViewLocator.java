@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinotia.pieces.R;
@@ -8,7 +9,7 @@ import com.brinotia.pieces.R;
  * Looks up one view under the panel's root per kind, with kinds other than 0 and 1 giving
  * detail_comment_ly. findViewById returns null when the id is absent.
  */
-public final class CommentViewLocator implements Producer {
+public final class CommentViewLocator implements Function0 {
     public final int kind;
     public final CommentPanel panel;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Holds a resumed result together with its cancellation data. Equality and hash both cover all
  * five fields, so an instance can serve as a map key.

@@ -1,15 +1,16 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 public final class ComposableCallback implements TwoArgInvoker {
     public final String name;
     public final om4 kind;
     public final String path;
     public final long timeMillis;
     public final String label;
-    public final Producer provider;
+    public final Function0 provider;
     public final int flags;
 
-    public ComposableCallback(String str, om4 kind, String label, long timeMillis2, String label2, Producer provider2, int flags2) {
+    public ComposableCallback(String str, om4 kind, String label, long timeMillis2, String label2, Function0 provider2, int flags2) {
         this.name = str;
         this.kind = kind;
         this.path = label;

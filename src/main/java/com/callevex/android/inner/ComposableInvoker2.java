@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds every argument of one styledText call so the call can be run again with the same values.
  */
-public final class ComposableInvoker2 extends LambdaBase implements jo2 {
+public final class ComposableInvoker2 extends Lambda implements jo2 {
     public final om4 color;
     public final Scale clip;
     public final int flags;

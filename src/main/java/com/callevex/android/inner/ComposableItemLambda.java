@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Both lambdaId branches do the same work.
  */
@@ -19,7 +20,7 @@ public final class ComposableItemLambda implements lo2 {
                 ot3 itemScope = (ot3) obj;
                 a41 composer = (a41) obj2;
                 int iIntValue = ((Number) obj3).intValue();
-                vc3.G(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // 17 is bits 0 and 4. A value of 16 means bit 4 is set and bit 0 is clear. In that
                 // case, when z() is true, N() is called and content is not invoked.
                 if ((iIntValue & 17) == 16) {
@@ -36,7 +37,7 @@ public final class ComposableItemLambda implements lo2 {
                 ot3 itemScope2 = (ot3) obj;
                 a41 composer2 = (a41) obj2;
                 int iIntValue2 = ((Number) obj3).intValue();
-                vc3.G(itemScope2, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
                 if ((iIntValue2 & 17) == 16) {
                     g41 composerImpl2 = (g41) composer2;
                     if (composerImpl2.z()) {

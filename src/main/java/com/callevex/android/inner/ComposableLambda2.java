@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 /**
  * When arity is 0, this draws the label from owner's state. Any other arity wraps a new arity-0
  * instance in a composable lambda.

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds a text field's arguments so the composition can call TextFieldContent.compose again with
  * the same values.
  */
-public final class ComposableLambdaWrapper extends LambdaBase implements BinaryFunction {
+public final class ComposableLambdaWrapper extends Lambda implements BinaryFunction {
     public final FillStyle fillStyle;
     public final String text;
     public final BinaryFunction leadingContent;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * Holds one composable lambda, created once when the class initializes.
  */

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 public final class ComposableSlotList {
    public final ListData entries = new ListData();
 
@@ -7,7 +12,7 @@ public final class ComposableSlotList {
     * Entries are drawn in the order they were added.
     */
    public static void addContent(ComposableSlotList slotList, TextActionLabelProvider labelProvider,
-                                 boolean enabled, Producer onClick) {
+                                 boolean enabled, Function0 onClick) {
       ModifierCompanion modifier = Modifier.Companion;
       ListData entries = slotList.entries;
       SlotContent content = new SlotContent(labelProvider, enabled, modifier, onClick);

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Holds the arguments of one decorate call on a TextFieldDecorator so it can be run again with the
  * same values.
  */
-public final class ComposableTextInvoker extends LambdaBase implements jo2 {
+public final class ComposableTextInvoker extends Lambda implements jo2 {
     public final EventFlow colors;
     public final TextFieldDecorator state;
     public final String text;

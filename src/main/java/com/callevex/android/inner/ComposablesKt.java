@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 public abstract class ComposablesKt {

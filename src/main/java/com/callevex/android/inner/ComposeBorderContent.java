@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
-public final class ComposeBorderContent extends LambdaBase implements TwoArgInvoker {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+public final class ComposeBorderContent extends Lambda implements TwoArgInvoker {
     public final ElementModifier modifier;
     public final WindowFactory shape;
     public final long color;
@@ -63,7 +65,7 @@ public final class ComposeBorderContent extends LambdaBase implements TwoArgInvo
         ViewInteropLambda factory = ComposeNodeFactories.SET_KEY_HASH;
         // The key hash is written only when inserting or when it differs from the remembered
         // value.
-        if (composerImpl2.inserting || !RuntimeChecks.areEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
+        if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.rememberedValue(), compositeKeyHash)) {
             MiscUtil.configureTarget(compositeKeyHash, composerImpl2, compositeKeyHash, factory);
         }
         NodeUpdater.update(composerImpl2, ComposeNodeFactories.SET_MODIFIER, modifier3);

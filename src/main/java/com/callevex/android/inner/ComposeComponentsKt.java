@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ComposeComponentsKt {
 
     public static final long palette0;
@@ -69,9 +71,9 @@ public abstract class ComposeComponentsKt {
         }
     }
 
-    public static final void LabeledButton(String text, om4 modifier, boolean enabled, Producer onClick, a41 composer, int changed, int defaults) {
-        vc3.G(text, "text");
-        vc3.G(onClick, "onClick");
+    public static final void LabeledButton(String text, om4 modifier, boolean enabled, Function0 onClick, a41 composer, int changed, int defaults) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         g41 impl = (g41) composer;
         impl.U(-1938686644);
         int flags;
@@ -114,9 +116,9 @@ public abstract class ComposeComponentsKt {
         }
     }
 
-    public static final void SelectableItem(int changed, a41 composer, Producer onClick, om4 modifier, String text) {
-        vc3.G(text, "text");
-        vc3.G(onClick, "onClick");
+    public static final void SelectableItem(int changed, a41 composer, Function0 onClick, om4 modifier, String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         g41 impl = (g41) composer;
         impl.U(1607866430);
         int flags;
@@ -143,10 +145,10 @@ public abstract class ComposeComponentsKt {
         }
     }
 
-    public static final void TopBar(String title, Producer onBack, Producer onAction, a41 composer, int changed) {
-        vc3.G(title, "title");
-        vc3.G(onBack, "onBack");
-        vc3.G(onAction, "onAction");
+    public static final void TopBar(String title, Function0 onBack, Function0 onAction, a41 composer, int changed) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onAction, "onAction");
         g41 impl = (g41) composer;
         impl.U(30047112);
         int flags;

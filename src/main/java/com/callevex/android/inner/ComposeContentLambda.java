@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 /**
  * Compose 内容包装 lambda。
  */

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -62,12 +63,12 @@ public final class ComposeContentLambda3 implements TwoArgInvoker {
                     kz7.Q(composer, ComposeNodeFactories.setMeasurePolicy, boxMeasurePolicy);
                     kz7.Q(composer, ComposeNodeFactories.setLocalMap, currentCompositionLocalScope);
                     bs setKeyHash = ComposeNodeFactories.setKeyHash;
-                    if (g1.O || !vc3.p(g1.I(), i)) {
+                    if (g1.O || !Intrinsics.areEqual(g1.I(), i)) {
                         ComposeKeyHash.update(i, g1, i, setKeyHash);
                     }
                     kz7.Q(composer, ComposeNodeFactories.setModifier, applyModifier);
                     String string = context.getString(R.string.publish_doing);
-                    vc3.F(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ComposeDialogs.showLoadingDialog(48, composer, null, string, context.getString(R.string.publish_loading_message));
                     // Ends the node started above. An unmatched start would leave the composition
                     // unbalanced.

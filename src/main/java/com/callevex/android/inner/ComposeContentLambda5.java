@@ -1,6 +1,9 @@
 package com.callevex.android.inner;
 
-public final class ComposeContentLambda5 extends LambdaBase implements TwoArgInvoker {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+public final class ComposeContentLambda5 extends Lambda implements TwoArgInvoker {
     public final  String content;
     public final  Modifier modifier;
     public final  TextStyle2 style;

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument callback that re-runs ProgressIndicator.show with the arguments captured at
  * construction.
  */
-public final class ComposeContentWrapper extends LambdaBase implements TwoArgInvoker {
+public final class ComposeContentWrapper extends Lambda implements TwoArgInvoker {
    public final UiModifier content;
    public final long density;
    public final float layoutDirection;

@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 import java.util.List;
@@ -17,10 +23,10 @@ public final class ComposeFieldContent implements TwoArgInvoker {
     public final String $text3;
     public final String $text4;
     public final Function1 $onValueChanged;
-    public final Producer $provider1;
-    public final Producer $provider2;
-    public final Producer $provider3;
-    public final Producer $provider4;
+    public final Function0 $provider1;
+    public final Function0 $provider2;
+    public final Function0 $provider3;
+    public final Function0 $provider4;
     public final List $itemsA;
     public final List $itemsB;
     public final boolean $flag;
@@ -29,7 +35,7 @@ public final class ComposeFieldContent implements TwoArgInvoker {
     public final String $extra3;
     public final Function1 $onAction;
 
-    public ComposeFieldContent(String title, String subtitle, boolean isSelected, String text1, String text2, String text3, String text4, Function1 onValueChanged, Producer provider1, Producer provider2, Producer provider3, Producer provider4, List itemsA, List itemsB, boolean flag, String extra1, String extra2, String extra3, Function1 onAction) {
+    public ComposeFieldContent(String title, String subtitle, boolean isSelected, String text1, String text2, String text3, String text4, Function1 onValueChanged, Function0 provider1, Function0 provider2, Function0 provider3, Function0 provider4, List itemsA, List itemsB, boolean flag, String extra1, String extra2, String extra3, Function1 onAction) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$isSelected = isSelected;

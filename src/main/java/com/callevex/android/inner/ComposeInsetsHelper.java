@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import android.view.View;
 
 import java.util.WeakHashMap;

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * Re-invokes ContentHelpers.render with the arguments captured at construction. The Integer
  * argument is used only for a null check.
@@ -10,13 +14,13 @@ public final class ComposeInvokeWrapper implements TwoArgInvoker {
     public final Modifier modifier;
     public final String subtitle;
     public final String description;
-    public final Producer state;
+    public final Function0 state;
     public final ComposableLambda content;
     public final int flags;
 
     public ComposeInvokeWrapper(
         MarkerInterface8 owner, String title, Modifier modifier, String subtitle, String description,
-        Producer state, ComposableLambda content, int flags
+        Function0 state, ComposableLambda content, int flags
     ) {
         this.owner = owner;
         this.title = title;

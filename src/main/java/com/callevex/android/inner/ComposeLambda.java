@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Compose 参数包装 lambda。
  * kind 0 绘制当前选中的素材；其他 kind 以 kind 0 为内容。

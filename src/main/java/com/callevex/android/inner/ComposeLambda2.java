@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * One Function3 class holds several composable bodies, and variant picks which one runs. The
  * static instances all have arity 3 and cover variants 0–8; variants 9, 10 and higher are reached

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.light.LightPosition;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.render.LightEffectPreset;

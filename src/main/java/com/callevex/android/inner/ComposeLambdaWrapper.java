@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import com.brinotia.pieces.R;
 
 /**

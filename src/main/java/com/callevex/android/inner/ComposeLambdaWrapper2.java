@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Composable body chosen by index. Index 0 renders the screen from the holder's current UI state.
  * Any other index wraps the index 0 body in a themed composable lambda.

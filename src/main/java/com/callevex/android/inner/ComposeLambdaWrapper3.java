@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.alnedex.android.direct.service.bean.ConversationScript;
@@ -67,7 +71,7 @@ public final class ComposeLambdaWrapper3 implements TwoArgInvoker {
                 SchedulerCompanion.schedule(task);
                 return Unit.INSTANCE;
             case 8:
-                Producer producer = (Producer) this.payload;
+                Function0 producer = (Function0) this.payload;
                 ((Integer) obj2).intValue();
                 ContentRenderer.renderProducer(producer, (Composer) obj, IntUtils.updateFlags(this.index | 1));
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Composes an action entry; mode decides both the target composable and the type of arg.
  */
@@ -7,12 +8,12 @@ public final class ComposeLaunchAction implements TwoArgInvoker {
     public final String tag;
     public final Object arg;
     public final boolean flag;
-    public final Producer onAction;
+    public final Function0 onAction;
     public final int changed;
     public final int defaultFlags;
     public final int mode;
 
-    public ComposeLaunchAction(String tag, Object arg, boolean flag, Producer onAction, int changed, int defaultFlags, int mode) {
+    public ComposeLaunchAction(String tag, Object arg, boolean flag, Function0 onAction, int changed, int defaultFlags, int mode) {
         this.mode = mode;
         this.tag = tag;
         this.arg = arg;

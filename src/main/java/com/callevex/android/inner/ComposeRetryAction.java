@@ -1,19 +1,20 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Composes retry content; mode 0 selects primaryContent, any other mode secondaryContent.
  */
 public final class ComposeRetryAction implements TwoArgInvoker {
     public final String description;
     public final UiModifier style;
-    public final Producer onClick;
+    public final Function0 onClick;
     public final int changed;
     public final String label;
     public final String title;
     public final int defaultFlags;
     public final int mode;
 
-    public ComposeRetryAction(String title, UiModifier modifier, String label, String description, Producer onClick, int changed, int defaultFlags, int mode) {
+    public ComposeRetryAction(String title, UiModifier modifier, String label, String description, Function0 onClick, int changed, int defaultFlags, int mode) {
         this.mode = mode;
         this.style = modifier;
         this.title = title;

@@ -1,9 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 /**
  * Compose 通用 2-arg lambda（按 variant 分发）。
  */
-public final class ComposeRetryLambda extends LambdaBase implements TwoArgInvoker {
+public final class ComposeRetryLambda extends Lambda implements TwoArgInvoker {
 
     public final int variant;
     public final Object first;
@@ -34,7 +38,7 @@ public final class ComposeRetryLambda extends LambdaBase implements TwoArgInvoke
     }
 
     public ComposeRetryLambda(ListContent items,
-                              Producer panelHost,
+                              Function0 panelHost,
                               Modifier owner,
                               ListState state,
                               ItemProvider itemProvider,
@@ -67,7 +71,7 @@ public final class ComposeRetryLambda extends LambdaBase implements TwoArgInvoke
                 return Unit.INSTANCE;
             default:
                 ListContent items = (ListContent) this.first;
-                Producer panelHost = (Producer) this.second;
+                Function0 panelHost = (Function0) this.second;
                 ListState state = (ListState) this.third;
                 ItemProvider itemProvider = (ItemProvider) this.fourth;
                 // owner goes third here but first to AsyncImage, following each callee's parameter

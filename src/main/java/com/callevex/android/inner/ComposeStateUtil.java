@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ComposeStateUtil {
     public static final int INITIAL_STATE;
 

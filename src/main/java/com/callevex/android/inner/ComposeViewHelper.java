@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +58,7 @@ public abstract class ComposeViewHelper {
 
       wrapper.setContent(content);
       // The coroutine context is set only when it differs from the owner's.
-      if (!Checks.areEqual(composeView.getCoroutineContext(), owner.getOwner())) {
+      if (!Intrinsics.areEqual(composeView.getCoroutineContext(), owner.getOwner())) {
          composeView.setCoroutineContext(owner.getOwner());
       }
 

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 /**
  * Two-argument lambda that calls one of three composables, chosen by kind.
  */
@@ -11,14 +14,14 @@ public final class CompositionLambda implements TwoArgInvoker {
     public final Object data;
     public final String name;
     public final long timeMillis;
-    public final Producer action;
+    public final Function0 action;
     public final int flags;
     public final int kind;
 
     /**
      * The constructor overload chosen fixes kind, and kind decides which composable invoke calls.
      */
-    public CompositionLambda(String title, int flags, long timeMillis, Modifier modifier, Producer action, int ignored) {
+    public CompositionLambda(String title, int flags, long timeMillis, Modifier modifier, Function0 action, int ignored) {
         this.kind = 0;
         this.name = title;
         this.flags = flags;
@@ -26,7 +29,7 @@ public final class CompositionLambda implements TwoArgInvoker {
         this.data = modifier;
         this.action = action;
     }
-    public CompositionLambda(String title, long timeMillis, Modifier modifier, Producer action, int flags) {
+    public CompositionLambda(String title, long timeMillis, Modifier modifier, Function0 action, int flags) {
         this.kind = 1;
         this.name = title;
         this.timeMillis = timeMillis;
@@ -34,7 +37,7 @@ public final class CompositionLambda implements TwoArgInvoker {
         this.action = action;
         this.flags = flags;
     }
-    public CompositionLambda(String title, String subtitle, long timeMillis, Producer action, int ignored, int flags) {
+    public CompositionLambda(String title, String subtitle, long timeMillis, Function0 action, int ignored, int flags) {
         this.kind = 2;
         this.name = title;
         this.data = subtitle;

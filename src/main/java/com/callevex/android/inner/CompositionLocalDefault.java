@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
@@ -10,7 +12,7 @@ import java.util.UUID;
  * index picks the invoke branch, and each static field fixes its own index. Changing an index in a
  * field initializer changes what that field supplies.
  */
-public final class CompositionLocalDefault extends LambdaBase implements Producer {
+public final class CompositionLocalDefault extends Lambda implements Function0 {
     public static final CompositionLocalDefault unitSupplierOne = new CompositionLocalDefault(0,12);
     public static final CompositionLocalDefault unitSupplierTwo = new CompositionLocalDefault(0,13);
     public static final CompositionLocalDefault unitSupplierThree = new CompositionLocalDefault(0,14);
@@ -49,7 +51,7 @@ public final class CompositionLocalDefault extends LambdaBase implements Produce
     public final int index;
 
     /**
-     * arity goes to LambdaBase, and every instance here passes 0.
+     * arity goes to Lambda, and every instance here passes 0.
      */
     public CompositionLocalDefault(int arity, int mode) {
         super(arity);

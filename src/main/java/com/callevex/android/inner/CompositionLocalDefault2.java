@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.PathMeasure;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +13,7 @@ import java.util.UUID;
  * Each static instance produces the default value for one composition local, with kind choosing
  * the value.
  */
-public final class CompositionLocalDefault2 extends LambdaBase implements Producer {
+public final class CompositionLocalDefault2 extends Lambda implements Function0 {
     public static final CompositionLocalDefault2 layoutDirectionLocal = new CompositionLocalDefault2(0, 0);
     public static final CompositionLocalDefault2 optionalLocal = new CompositionLocalDefault2(0, 1);
     public static final CompositionLocalDefault2 disabledFlagLocal = new CompositionLocalDefault2(0, 2);

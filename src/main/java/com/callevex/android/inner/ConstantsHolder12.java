@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 public abstract class ConstantsHolder12 {
    public static final ComposableLambda instance;
 

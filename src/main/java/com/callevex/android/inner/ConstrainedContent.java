@@ -1,5 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
@@ -8,23 +15,23 @@ import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoRes
 import java.util.List;
 
 public final class ConstrainedContent implements Function3 {
-    public final Producer $backgroundColor;
-    public final Producer $borderColor;
-    public final Producer $colors;
+    public final Function0 $backgroundColor;
+    public final Function0 $borderColor;
+    public final Function0 $colors;
     public final List $extras;
     public final List $items;
     public final ThreeDimenMaterialInfoResp $material;
     public final MutableState $margin;
     public final MutableState $padding;
     public final Function1 $shape;
-    public final Producer $subtitleStyle;
-    public final Producer $titleStyle;
+    public final Function0 $subtitleStyle;
+    public final Function0 $titleStyle;
 
     /**
      * The dollar-prefixed fields are the values this block captures and passes on to the list
      * content.
      */
-    public ConstrainedContent(Producer titleStyle, Producer subtitleStyle, ThreeDimenMaterialInfoResp material, Producer colors, List items, Function1 shape, List extras, Producer backgroundColor, Producer borderColor, MutableState padding, MutableState margin) {
+    public ConstrainedContent(Function0 titleStyle, Function0 subtitleStyle, ThreeDimenMaterialInfoResp material, Function0 colors, List items, Function1 shape, List extras, Function0 backgroundColor, Function0 borderColor, MutableState padding, MutableState margin) {
         this.$titleStyle = titleStyle;
         this.$subtitleStyle = subtitleStyle;
         this.$material = material;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Layout modifier that can drop the incoming minimum width or height for the child, then reports a
  * size inside the original constraints.
@@ -10,7 +11,7 @@ public final class ConstraintMeasurePolicy extends BaseEntry implements LayoutMo
     public int mode;
 
     // 测量策略
-    public LambdaBase measurePolicy;
+    public Lambda measurePolicy;
 
     @Override
     public final MeasureResult measure(TableFactory inMeasureScope, Measurable inMeasurable, long inConstraints) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import java.util.Set;
 
@@ -11,10 +12,10 @@ public final class ContentInvoker implements jo2 {
     public final om4 shape;
     public final yn2 onClick;
     public final yn2 onLongClick;
-    public final Producer onDismiss;
+    public final Function0 onDismiss;
     public final int flags;
 
-    public ContentInvoker(List items, boolean isLandscape, Set selectedMods, DraftsState uiState, om4 contentModifier, yn2 onClick, yn2 onLongClick, Producer onDismissRequest, int flags) {
+    public ContentInvoker(List items, boolean isLandscape, Set selectedMods, DraftsState uiState, om4 contentModifier, yn2 onClick, yn2 onLongClick, Function0 onDismissRequest, int flags) {
         this.items = items;
         this.flag = isLandscape;
         this.keys = selectedMods;

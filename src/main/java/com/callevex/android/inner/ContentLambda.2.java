@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 public final class ContentLambda implements jo2 {
     public final int kind;
     public final boolean flag;
-    public final Producer provider;
+    public final Function0 provider;
 
-    public ContentLambda(final boolean flag, final int kind, final Producer provider) {
+    public ContentLambda(final boolean flag, final int kind, final Function0 provider) {
         this.kind = kind;
         this.flag = flag;
         this.provider = provider;

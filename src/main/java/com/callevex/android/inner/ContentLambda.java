@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Composable content selected by index, drawing on the owner's state.
  */

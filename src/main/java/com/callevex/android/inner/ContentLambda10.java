@@ -1,10 +1,16 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Holds every value the two-argument composable body needs. On each call they are bundled into a
  * ContentSlot and handed to content, so a field added here must also reach that constructor.
  */
-public final class ContentLambda10 extends LambdaBase implements TwoArgInvoker {
+public final class ContentLambda10 extends Lambda implements TwoArgInvoker {
     public final Function3 content;
     public final ContentConfig config;
     public final TextStyle2 textStyle;

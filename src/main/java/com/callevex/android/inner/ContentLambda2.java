@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final class ContentLambda2 extends ComposableLambdaBase implements Function2 {
     public final boolean isEnabled;
     public final MarkerBase contentProvider;
@@ -21,7 +26,7 @@ public final class ContentLambda2 extends ComposableLambdaBase implements Functi
     }
 
     /**
-     * The variant decides how the shared fields are cast. Variant 0 needs a Producer and
+     * The variant decides how the shared fields are cast. Variant 0 needs a Function0 and
      * ControlColors; any other needs a Function1 and a ColorPalette. A mismatch fails with a
      * ClassCastException.
      */
@@ -31,7 +36,7 @@ public final class ContentLambda2 extends ComposableLambdaBase implements Functi
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                Producer provider = (Producer) this.contentProvider;
+                Function0 provider = (Function0) this.contentProvider;
                 ControlColors colors = (ControlColors) this.contentState;
                 SelectionControl.render(this.isEnabled, provider, this.contentColors, this.isChecked, colors, composer, ChangedFlags.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Holds the surface styling and slots captured at construction, and draws a Surface whose content
  * combines innerSlot and content.

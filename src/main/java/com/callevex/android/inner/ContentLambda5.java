@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import com.brinotia.pieces.R;
 
 /**

@@ -1,14 +1,18 @@
 package com.callevex.android.inner;
 
-public final class ContentLambda6 extends LambdaBase implements TwoArgInvoker {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+public final class ContentLambda6 extends Lambda implements TwoArgInvoker {
     public final int variant;
     public final ScreenState state;
     public final int $changed;
     public final ItemProvider hostState;
     public final Modifier modifier;
-    public final Producer onClick;
+    public final Function0 onClick;
 
-    public ContentLambda6(ScreenState screenState, Producer producer, Modifier modifier, ItemProvider itemProvider, int i, int variant) {
+    public ContentLambda6(ScreenState screenState, Function0 producer, Modifier modifier, ItemProvider itemProvider, int i, int variant) {
         super(2);
         this.variant = variant;
         this.state = screenState;
@@ -25,7 +29,7 @@ public final class ContentLambda6 extends LambdaBase implements TwoArgInvoker {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 ScreenState state = this.state;
-                Producer onClick = this.onClick;
+                Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
                 SlotTableUtils.render(state, onClick, modifier, this.hostState, composer, IntUtils.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
@@ -33,7 +37,7 @@ public final class ContentLambda6 extends LambdaBase implements TwoArgInvoker {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ScreenState screenState=this.state;
-                Producer onClick2=this.onClick;
+                Function0 onClick2=this.onClick;
                 Modifier modifier2=this.modifier;
                 SlotTableUtils.render(screenState,onClick2,modifier2,this.hostState,composer2,IntUtils.updateChangedFlags(this.$changed|1));
                 return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Kind 0 renders the work list screen. Any other kind wraps a new kind-0 instance in a themed
  * composable.
@@ -71,7 +76,7 @@ public final class ContentLambda7 implements TwoArgInvoker {
                         composerImpl.updateRememberedValue(reference);
                         navigation = reference;
                     }
-                    Producer controller = (Producer) (FunctionAdapter) navigation;
+                    Function0 controller = (Function0) (FunctionAdapter) navigation;
                     composerImpl.endGroup(false);
 
                     composerImpl.startReplaceGroup(5004770);

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.brinotia.pieces.R;
 
 /**

@@ -1,9 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 /**
  * Holds the arguments of one runAnimation call so it can be replayed with a new composer.
  */
-public final class ContentLambda9 extends LambdaBase implements TwoArgInvoker {
+public final class ContentLambda9 extends Lambda implements TwoArgInvoker {
     public final PlayerDataSource $dataSource;
     public final boolean $primaryFlag;
     public final PlayerViewModel $playerViewModel;

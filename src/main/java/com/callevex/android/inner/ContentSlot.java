@@ -1,10 +1,16 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Content lambda that wraps the field in a sized, scroll-aware modifier chain and composes the
  * inner slot.
  */
-public final class ContentSlot extends LambdaBase implements TwoArgInvoker {
+public final class ContentSlot extends Lambda implements TwoArgInvoker {
     public final ItemHolder holder;
     public final TextStyle2 params;
     public final int width;
@@ -68,7 +74,7 @@ public final class ContentSlot extends LambdaBase implements TwoArgInvoker {
                 remembered = new HolderClickListener(itemHolder, 9);
                 composerImpl.updateRememberedValue(remembered);
             }
-            Producer producer = (Producer) remembered;
+            Function0 producer = (Function0) remembered;
             ScrollPositionState scrollPositionState = this.state;
             Orientation orientation = (Orientation) scrollPositionState.orientationState.getValue();
             TextRangeCompanion textRangeCompanion = TextRange.Companion;

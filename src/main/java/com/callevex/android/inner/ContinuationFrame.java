@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.Continuation;
 public class ContinuationFrame extends AbstractWaiter implements CoroutineStackFrame {
     public final Continuation completion;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 public final class ContinuationWrapper3 extends ContinuationBase implements Continuation {
     public Function3 owner;
     public Continuation delegate;

@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.alnedex.android.direct.service.bean.PlayScript;
 
-public final /* synthetic */ class CreateUserAction implements Producer {
+public final /* synthetic */ class CreateUserAction implements Function0 {
   public final /* synthetic */ int kind;
 
   public final /* synthetic */ Activity activity;

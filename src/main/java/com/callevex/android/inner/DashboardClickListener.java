@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity;
@@ -29,7 +30,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 RouteNavigator navigator = RouterCompanion.navigator;
                 String packageName = peopleSpreadDashboardActivity.getApplication().getPackageName();
                 // Throws if the application reports a null package name.
-                Checks.checkNotNullValue(packageName, "getPackageName(...)");
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 navigator.getClass();
                 RouteNavigator.open(peopleSpreadDashboardActivity, packageName);
                 return;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Two-argument suspend block on an ActionListPresenter. Both ids do the same work: mark the data
  * as failed and refresh.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 public abstract class DefaultStateHolders {
     public static final HolderConfig defaults;
 
@@ -25,11 +26,11 @@ public abstract class DefaultStateHolders {
             // The stored factory is reused only when the inputs are unchanged and the slot already
             // holds a value. Otherwise a new one is created and stored below.
             if (rememberedValue != z31.b) {
-                return (Delayer) GlUtils.remember(inputs, key, (Producer) rememberedValue, impl, 0, 4);
+                return (Delayer) GlUtils.remember(inputs, key, (Function0) rememberedValue, impl, 0, 4);
             }
         }
         rememberedValue = new ValueFactory(0, 15);
         impl.c0(rememberedValue);
-        return (Delayer) GlUtils.remember(inputs, key, (Producer) rememberedValue, impl, 0, 4);
+        return (Delayer) GlUtils.remember(inputs, key, (Function0) rememberedValue, impl, 0, 4);
     }
 }

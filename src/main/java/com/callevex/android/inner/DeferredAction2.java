@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens;
 import com.brinotia.threedimen.ThreeDimenShowActivity;
 import com.brinotia.threedimen.ThreeDimenShowActivity$initSurfaceView$editOnActionListener$1;
@@ -8,7 +9,7 @@ import com.brinotia.threedimen.ThreeDimenShowActivity$initSurfaceView$editOnActi
  * One class for five deferred activity actions. index chooses the action, and the activity and
  * lens are passed on unchanged.
  */
-public final class DeferredAction2 implements Producer {
+public final class DeferredAction2 implements Function0 {
     public final int index;
     public final ThreeDimenShowActivity activity;
     public final CinemaLens lens;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.Ai3dshowActivityKt;
 
 import java.util.Map;
@@ -13,12 +14,12 @@ public final class DeferredInvoker implements BinaryCallback {
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
-    public final Producer callback0;
-    public final Producer callback1;
+    public final Function0 callback0;
+    public final Function0 callback1;
     public final int index;
     public final int kind;
 
-    public DeferredInvoker(String arg0, String arg1, String arg2, Producer callback0, Producer callback1, int index) {
+    public DeferredInvoker(String arg0, String arg1, String arg2, Function0 callback0, Function0 callback1, int index) {
         this.kind = 0;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -31,7 +32,7 @@ public final class DeferredInvoker implements BinaryCallback {
     /**
      * The trailing int is never stored.
      */
-    public DeferredInvoker(int index, Map costs, Producer startCallback, UnaryCallback type, Producer costCallback, Producer changeCallback, int unused) {
+    public DeferredInvoker(int index, Map costs, Function0 startCallback, UnaryCallback type, Function0 costCallback, Function0 changeCallback, int unused) {
         this.kind = 1;
         this.index = index;
         this.arg0 = costs;
@@ -48,7 +49,7 @@ public final class DeferredInvoker implements BinaryCallback {
                 return Ai3dshowActivityKt.Ai3dActionPanel2((String) this.arg0, (String) this.arg1, (String) this.arg2, this.callback0, this.callback1, this.index, (UiComposer) composer, (Integer) changed);
             default:
                 // This branch ignores changed and always passes changedFlags(1).
-                ContentRenderer.render(this.index, (Map) this.arg0, this.callback0, (UnaryCallback) this.arg1, this.callback1, (Producer) this.arg2, (UiComposer) composer, IntUtils.changedFlags(1));
+                ContentRenderer.render(this.index, (Map) this.arg0, this.callback0, (UnaryCallback) this.arg1, this.callback1, (Function0) this.arg2, (UiComposer) composer, IntUtils.changedFlags(1));
                 return VoidResult.INSTANCE;
         }
     }

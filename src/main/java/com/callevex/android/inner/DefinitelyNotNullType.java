@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a delegate type, and toString renders it as the delegate followed by " & Any".
  */
@@ -48,7 +49,7 @@ public final class DefinitelyNotNullType extends Node2 implements
 
     @Override
     public final AnnotatedType replaceAttributes(AttributeSet2 newAttributes) {
-        vc3.G(newAttributes, "newAttributes");
+        Intrinsics.checkNotNullParameter(newAttributes, "newAttributes");
         // The copy keeps isMarkedNullable; only the delegate's attributes change.
         return new DefinitelyNotNullType(this.delegate.replaceAttributes(newAttributes), this.isMarkedNullable);
     }
@@ -65,7 +66,7 @@ public final class DefinitelyNotNullType extends Node2 implements
 
     @Override
     public final o18 makeNullableAs(zp3 replacement) {
-        vc3.G(replacement, "replacement");
+        Intrinsics.checkNotNullParameter(replacement, "replacement");
         return AppUtils.approximateFlexible(replacement.y0(), this.isMarkedNullable);
     }
 }

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +80,7 @@ import org.slf4j.Logger;
  * second and number must hold exactly the types that branch casts them to, or invoke throws
  * ClassCastException.
  */
-public final class DelayedCallback implements Producer {
+public final class DelayedCallback implements Function0 {
     public final int kind;
     public final int number;
     public final Object first;

@@ -1,13 +1,16 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final class DelegatedInvoker implements TwoArgInvoker {
     public final String name;
     public final Modifier owner;
-    public final Producer context;
+    public final Function0 context;
     public final int flags;
     public final int mode;
 
-    public DelegatedInvoker(String name, Modifier owner, Producer context, int flags, int mode) {
+    public DelegatedInvoker(String name, Modifier owner, Function0 context, int flags, int mode) {
 
         this.mode = mode;
         this.name = name;

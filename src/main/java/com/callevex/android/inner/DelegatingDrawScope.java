@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards most drawing to one cp0. owner is the StateListener currently drawing, and
  * drawNodeWithLayer swaps it for each node.
@@ -78,7 +79,7 @@ public final class DelegatingDrawScope implements jy1, e81 {
         cp0 scope = this.canvas;
         vo0 drawCanvas = scope.b.k();
         StateListener stateListener = this.owner;
-        vc3.D(stateListener);
+        Intrinsics.checkNotNull(stateListener);
         BaseEntry ownerNode = (BaseEntry) stateListener;
         BaseEntry current = ownerNode.a_5.f;
         // find the next draw node among the children, stopping at the first layout node
@@ -152,7 +153,7 @@ public final class DelegatingDrawScope implements jy1, e81 {
             mx4 nodeCoordinator2 = CoroutineLauncher.e0(stateListener, 4);
             if (nodeCoordinator2.P0() == ownerNode.a_5) {
                 nodeCoordinator2 = nodeCoordinator2.m;
-                vc3.D(nodeCoordinator2);
+                Intrinsics.checkNotNull(nodeCoordinator2);
             }
             nodeCoordinator2.b1(drawCanvas, (wt2) scope.b.b);
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * The constructor used fixes mode, which picks the render call. payload is a ContentSpec in mode 0
  * and a String in mode 1.
@@ -8,7 +9,7 @@ public final class DelegatingFunction implements TwoArgInvoker {
 
     public final boolean enabled;
 
-    public final Producer first;
+    public final Function0 first;
 
     public final Object payload;
 
@@ -19,7 +20,7 @@ public final class DelegatingFunction implements TwoArgInvoker {
     /**
      * marker is accepted but never stored, in both constructors.
      */
-    public DelegatingFunction(int marker, Producer first, ElementModifier second, String payload, boolean enabled) {
+    public DelegatingFunction(int marker, Function0 first, ElementModifier second, String payload, boolean enabled) {
         this.mode = 1;
         this.payload = payload;
         this.enabled = enabled;
@@ -27,7 +28,7 @@ public final class DelegatingFunction implements TwoArgInvoker {
         this.second = second;
     }
 
-    public DelegatingFunction(ContentSpec payload, boolean enabled, ElementModifier second, Producer first, int marker) {
+    public DelegatingFunction(ContentSpec payload, boolean enabled, ElementModifier second, Function0 first, int marker) {
         this.mode = 0;
         this.payload = payload;
         this.enabled = enabled;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;
@@ -51,11 +52,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Single Producer that runs one of many fixed actions chosen by caseId, passing the three stored
+ * Single Function0 that runs one of many fixed actions chosen by caseId, passing the three stored
  * objects as that action's arguments. Each case casts first, second and third to its own types, so
  * a value of the wrong type fails with ClassCastException only when invoke runs.
  */
-public final class DelegatingFunction2 implements Producer
+public final class DelegatingFunction2 implements Function0
 {
   public final int caseId; 
   public final Object first;

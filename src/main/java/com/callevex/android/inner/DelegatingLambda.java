@@ -1,13 +1,15 @@
 package com.callevex.android.inner;
 
-public final class DelegatingLambda extends LambdaBase implements Producer {
-    public final Producer delegate;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class DelegatingLambda extends Lambda implements Function0 {
+    public final Function0 delegate;
     public final int kind;
 
     /**
      * The kind decides how the delegate's result is shaped.
      */
-    public DelegatingLambda(int kind, Producer producer) {
+    public DelegatingLambda(int kind, Function0 producer) {
         super(0);
         this.kind = kind;
         this.delegate = producer;

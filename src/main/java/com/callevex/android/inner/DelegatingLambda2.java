@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import android.widget.ImageView;
 
 import com.brinotia.threedimen.fragment.change_parameters.ChangeParametersFragmentKt;
@@ -44,7 +48,7 @@ public final class DelegatingLambda2 implements TwoArgInvoker {
     }
 
     // ChipContent
-    public DelegatingLambda2(ThreeDimenActionChipState inContent, Producer inIsSelected, int flags, int changed) {
+    public DelegatingLambda2(ThreeDimenActionChipState inContent, Function0 inIsSelected, int flags, int changed) {
         this.kind = 3;
         this.state = inContent;
         this.callback = inIsSelected;
@@ -86,7 +90,7 @@ public final class DelegatingLambda2 implements TwoArgInvoker {
             }
             default: {
                 ThreeDimenActionChipState inContent = (ThreeDimenActionChipState) this.state;
-                Producer inIsSelected = (Producer) this.callback;
+                Function0 inIsSelected = (Function0) this.callback;
                 Composer composer = (Composer) inObject;
                 int integer = (Integer) inObject2;
                 return ThreeDimenActionComposeKt

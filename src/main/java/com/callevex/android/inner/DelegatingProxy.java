@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -34,7 +35,7 @@ public final class DelegatingProxy implements bf4 {
                 this.secondary.a();
                 Iterable iterable = (Iterable) this.owner.l.entrySet();
                 pj predicate = new pj(this.owner, 21);
-                vc3.G(iterable, "<this>");
+                Intrinsics.checkNotNullParameter(iterable, "<this>");
                 ty0.G0(iterable, predicate, true);
                 return;
             default:

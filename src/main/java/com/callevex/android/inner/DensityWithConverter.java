@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Density whose sp conversions both go through converter.
  */
@@ -57,7 +58,7 @@ public final class DensityWithConverter implements Measurer {
         if (Float.compare(this.fontScale, densityWithConverter.fontScale) != 0) {
             return false;
         }
-        return vc3.p(this.converter, densityWithConverter.converter);
+        return Intrinsics.areEqual(this.converter, densityWithConverter.converter);
     }
 
     @Override

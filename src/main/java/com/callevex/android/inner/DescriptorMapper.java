@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 public final class DescriptorMapper implements Function1 {

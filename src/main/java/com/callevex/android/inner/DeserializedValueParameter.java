@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value parameter whose default value is computed lazily, on first request, by the given provider.
  */
 public final class DeserializedValueParameter extends ValueParameterDescriptor {
    public final Lazy lazyDefaultValue;
 
-   public DeserializedValueParameter(ReflectCallable2 containingDeclaration, ValueParameterDescriptor original, int index, KeyedSet annotations, Name name, KotlinType type, boolean declaresDefaultValue, boolean isCrossinline, boolean isNoinline, KotlinType varargElementType, AnnotationSource source, Producer defaultValueProvider) {
+   public DeserializedValueParameter(ReflectCallable2 containingDeclaration, ValueParameterDescriptor original, int index, KeyedSet annotations, Name name, KotlinType type, boolean declaresDefaultValue, boolean isCrossinline, boolean isNoinline, KotlinType varargElementType, AnnotationSource source, Function0 defaultValueProvider) {
       super(containingDeclaration, original, index, annotations, name, type, declaresDefaultValue, isCrossinline, isNoinline, varargElementType, source);
       this.lazyDefaultValue = LazyKt.lazy(defaultValueProvider);
    }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -108,7 +109,7 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
                 if (videoInfo.getStatus() != 1 && i != 5) {
                     ToastUtils toastUtils = ToastHelper.Companion;
                     FragmentActivity requiredActivity = fragment.requireActivity();
-                    NullChecks.checkExpressionNotNull(requiredActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
                     ResourceHelper.Companion.getClass();
                     String message = ResourceUtils2.getString2(R.string.no_permission_share);
                     toastUtils.getClass();
@@ -122,11 +123,11 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
                     if (i != 1 && i != 2 && i != 4) {
                         if (i == 5) {
                             FragmentActivity requiredActivity = fragment.requireActivity();
-                            NullChecks.checkExpressionNotNull(requiredActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
                             fragment.getVideoInfo().getLink_url();
                             String workId = String.valueOf(fragment.getVideoInfo().getWork_id());
                             eventTracker.getClass();
-                            NullChecks.checkParameterNotNull(workId, "workId");
+                            Intrinsics.checkNotNullParameter(workId, "workId");
                         } else if (i != 6) {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
@@ -137,11 +138,11 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
                             }
                         } else {
                             FragmentActivity requiredActivity = fragment.requireActivity();
-                            NullChecks.checkExpressionNotNull(requiredActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity(...)");
                             fragment.getVideoInfo().getLink_url();
                             String workId = String.valueOf(fragment.getVideoInfo().getWork_id());
                             eventTracker.getClass();
-                            NullChecks.checkParameterNotNull(workId, "workId");
+                            Intrinsics.checkNotNullParameter(workId, "workId");
                         }
                     }
                     // Every permitted channel reaches this line, so the dialog closes after any

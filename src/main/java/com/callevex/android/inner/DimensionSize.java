@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class DimensionSize {
     public static final DimensionSizeCompanion Companion = new DimensionSizeCompanion();
     /**
@@ -28,10 +29,10 @@ public final class DimensionSize {
             return false;
         }
         DimensionSize anyValue = (DimensionSize) obj;
-        if (!vc3.p(this.width, anyValue.width)) {
+        if (!Intrinsics.areEqual(this.width, anyValue.width)) {
             return false;
         }
-        if (!vc3.p(this.height, anyValue.height)) {
+        if (!Intrinsics.areEqual(this.height, anyValue.height)) {
             return false;
         }
         return true;

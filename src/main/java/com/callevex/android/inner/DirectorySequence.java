@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.Iterator;
 
@@ -16,21 +17,21 @@ public final class DirectorySequence implements zk6 {
         kind = 0;
         // Files always use BOTTOM_UP order.
         oc2 direction = oc2.BOTTOM_UP;
-        vc3.G(start, "start");
+        Intrinsics.checkNotNullParameter(start, "start");
         source = start;
         option = direction;
     }
 
     public DirectorySequence(vn2 initialValue, yn2 getNextValue) {
         kind = 1;
-        vc3.G(getNextValue, "getNextValue");
+        Intrinsics.checkNotNullParameter(getNextValue, "getNextValue");
         source = initialValue;
         option = getNextValue;
     }
 
     public DirectorySequence(zk6 items, yn2 predicate) {
         kind = 2;
-        vc3.G(items, "sequence");
+        Intrinsics.checkNotNullParameter(items, "sequence");
         source = items;
         option = predicate;
     }

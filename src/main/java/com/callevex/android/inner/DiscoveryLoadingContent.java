@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import android.app.Activity;
 
 import com.brinotia.pieces.R;
@@ -58,7 +64,7 @@ public final class DiscoveryLoadingContent implements Function2 {
                 }
                 FunctionAdapter searchingFunction = (FunctionAdapter) remembered;
                 composerImpl2.endGroup(false);
-                Producer onSearching = (Producer) searchingFunction;
+                Function0 onSearching = (Function0) searchingFunction;
                 // A second sequential group with the same key does the same for the openWork
                 // reference.
                 composerImpl2.startReplaceGroup(5004770);

@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Both modes dismiss the dialog and return Unit. Mode 0 also reads PayWayChooser.Companion first,
  * which triggers that class's static initialisation.
  */
-public final class DismissDialogTask implements Producer {
+public final class DismissDialogTask implements Function0 {
     public final int mode;
     public final PayConfirmDialog dialog;
 

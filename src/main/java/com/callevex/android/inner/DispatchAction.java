@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final /* synthetic */ class DispatchAction implements TwoArgInvoker {
   public final /* synthetic */ int kind;
 

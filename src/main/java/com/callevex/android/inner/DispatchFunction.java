@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -60,7 +61,7 @@ public final class DispatchFunction implements jo2 {
                 Activity ctx = (Activity) first;
                 int code = (Integer) obj;
                 String message = (String) obj2;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // The callback is posted through AppScheduling rather than run inside invoke.
                 AppScheduling.Companion.post( new HomeRolePrepareCallback(code, ctx, message, (jo2) second, (vn2) third) );
                 return p08.a;
@@ -75,7 +76,7 @@ public final class DispatchFunction implements jo2 {
                 // input index.
                 Object addObj=  obj2;
                 int inputIndex = ((Integer) obj).intValue();
-                vc3.G(addObj, "any");
+                Intrinsics.checkNotNullParameter(addObj, "any");
 
                 JSONObject jsonInput = (JSONObject)addObj;     // 强制转换
                 String filePath = jsonInput.getString("path");

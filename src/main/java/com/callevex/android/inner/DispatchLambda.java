@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import android.graphics.Bitmap;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -170,7 +176,7 @@ public final class DispatchLambda implements Function2 {
                     remembered3 = new SearchActivityAction(materialSearchActivity, 0);
                     composerImpl5.updateRememberedValue(remembered3);
                 }
-                Producer searchAction0 = (Producer) remembered3;
+                Function0 searchAction0 = (Function0) remembered3;
                 composerImpl5.end(false);
                 composerImpl5.startReplaceGroup(5004770);
                 boolean changed4 = composerImpl5.changed(materialSearchActivity);
@@ -184,9 +190,9 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter finishRef = (FunctionAdapter) remembered4;
                 composerImpl5.end(false);
-                // This cast relies on the function reference also implementing Producer. A
+                // This cast relies on the function reference also implementing Function0. A
                 // reference type that does not would throw ClassCastException here.
-                Producer onFinish = (Producer) finishRef;
+                Function0 onFinish = (Function0) finishRef;
                 composerImpl5.startReplaceGroup(5004770);
                 boolean changed5 = composerImpl5.changed(materialSearchActivity);
                 Object remembered5 = composerImpl5.rememberedValue();
@@ -194,7 +200,7 @@ public final class DispatchLambda implements Function2 {
                     remembered5 = new SearchActivityAction(materialSearchActivity, 1);
                     composerImpl5.updateRememberedValue(remembered5);
                 }
-                Producer searchAction1 = (Producer) remembered5;
+                Function0 searchAction1 = (Function0) remembered5;
                 composerImpl5.end(false);
                 composerImpl5.startReplaceGroup(5004770);
                 boolean changed6 = composerImpl5.changed(materialSearchActivity);
@@ -205,7 +211,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter searchingRef = (FunctionAdapter) remembered6;
                 composerImpl5.end(false);
-                Producer onSearching = (Producer) searchingRef;
+                Function0 onSearching = (Function0) searchingRef;
                 composerImpl5.startReplaceGroup(5004770);
                 boolean changed7 = composerImpl5.changed(materialSearchActivity);
                 Object remembered7 = composerImpl5.rememberedValue();
@@ -279,7 +285,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter detailFinishRef = (FunctionAdapter) remembered8;
                 composerImpl12.end(false);
-                Producer onDetailFinish = (Producer) detailFinishRef;
+                Function0 onDetailFinish = (Function0) detailFinishRef;
                 composerImpl12.startReplaceGroup(5004770);
                 boolean changed9 = composerImpl12.changed(pidanDetailListActivity);
                 Object remembered9 = composerImpl12.rememberedValue();
@@ -290,7 +296,7 @@ public final class DispatchLambda implements Function2 {
                 FunctionAdapter selectTypeRef = (FunctionAdapter) remembered9;
                 composerImpl12.end(false);
                 // The selectType reference takes one int argument, so it is handed on as a
-                // Function1 rather than a Producer.
+                // Function1 rather than a Function0.
                 Function1 function14 = (Function1) selectTypeRef;
                 composerImpl12.startReplaceGroup(5004770);
                 boolean changed10 = composerImpl12.changed(pidanDetailListActivity);
@@ -299,7 +305,7 @@ public final class DispatchLambda implements Function2 {
                     remembered10 = new PidanDetailTask(pidanDetailListActivity, 0);
                     composerImpl12.updateRememberedValue(remembered10);
                 }
-                Producer detailTask0 = (Producer) remembered10;
+                Function0 detailTask0 = (Function0) remembered10;
                 composerImpl12.end(false);
                 composerImpl12.startReplaceGroup(5004770);
                 boolean changed11 = composerImpl12.changed(pidanDetailListActivity);
@@ -308,7 +314,7 @@ public final class DispatchLambda implements Function2 {
                     remembered11 = new PidanDetailTask(pidanDetailListActivity, 1);
                     composerImpl12.updateRememberedValue(remembered11);
                 }
-                Producer detailTask1 = (Producer) remembered11;
+                Function0 detailTask1 = (Function0) remembered11;
                 composerImpl12.end(false);
                 // The finish, select-type and two task callbacks are remembered separately, each
                 // rebuilt only when the activity instance changes.
@@ -339,7 +345,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter taskFinishRef = (FunctionAdapter) remembered12;
                 composerImpl14.end(false);
-                Producer onTaskFinish = (Producer) taskFinishRef;
+                Function0 onTaskFinish = (Function0) taskFinishRef;
                 composerImpl14.startReplaceGroup(5004770);
                 boolean changed13 = composerImpl14.changed(pidanTaskActivity);
                 Object remembered13 = composerImpl14.rememberedValue();
@@ -347,7 +353,7 @@ public final class DispatchLambda implements Function2 {
                     remembered13 = new PidanTaskAction(pidanTaskActivity, 0);
                     composerImpl14.updateRememberedValue(remembered13);
                 }
-                Producer taskAction0 = (Producer) remembered13;
+                Function0 taskAction0 = (Function0) remembered13;
                 composerImpl14.end(false);
                 composerImpl14.startReplaceGroup(5004770);
                 boolean changed14 = composerImpl14.changed(pidanTaskActivity);
@@ -356,7 +362,7 @@ public final class DispatchLambda implements Function2 {
                     remembered14 = new PidanTaskAction(pidanTaskActivity, 1);
                     composerImpl14.updateRememberedValue(remembered14);
                 }
-                Producer taskAction1 = (Producer) remembered14;
+                Function0 taskAction1 = (Function0) remembered14;
                 composerImpl14.end(false);
                 composerImpl14.startReplaceGroup(5004770);
                 boolean changed15 = composerImpl14.changed(pidanTaskActivity);
@@ -365,7 +371,7 @@ public final class DispatchLambda implements Function2 {
                     remembered15 = new PidanTaskAction(pidanTaskActivity, 2);
                     composerImpl14.updateRememberedValue(remembered15);
                 }
-                Producer taskAction2 = (Producer) remembered15;
+                Function0 taskAction2 = (Function0) remembered15;
                 composerImpl14.end(false);
                 composerImpl14.startReplaceGroup(5004770);
                 boolean changed16 = composerImpl14.changed(pidanTaskActivity);
@@ -401,7 +407,7 @@ public final class DispatchLambda implements Function2 {
                     remembered17 = new RecommendationClickAction(recommendationActivity, 0);
                     composerImpl16.updateRememberedValue(remembered17);
                 }
-                Producer recommendAction0 = (Producer) remembered17;
+                Function0 recommendAction0 = (Function0) remembered17;
                 composerImpl16.end(false);
                 composerImpl16.startReplaceGroup(5004770);
                 boolean changed18 = composerImpl16.changed(recommendationActivity);
@@ -410,7 +416,7 @@ public final class DispatchLambda implements Function2 {
                     remembered18 = new RecommendationClickAction(recommendationActivity, 1);
                     composerImpl16.updateRememberedValue(remembered18);
                 }
-                Producer recommendAction1 = (Producer) remembered18;
+                Function0 recommendAction1 = (Function0) remembered18;
                 composerImpl16.end(false);
                 ContentRenderer.recommendationManagementScreen(recommendEnabled, recommendAction0, recommendAction1, composerImpl16, 0);
                 return unit;
@@ -499,7 +505,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter recordFinishRef = (FunctionAdapter) recordRemembered;
                 recordComposerImpl.end(false);
-                Producer onRecordFinish = (Producer) recordFinishRef;
+                Function0 onRecordFinish = (Function0) recordFinishRef;
                 recordComposerImpl.startReplaceGroup(5004770);
                 boolean downloadChanged = recordComposerImpl.changed(recordDetailActivity);
                 Object downloadRemembered = recordComposerImpl.rememberedValue();
@@ -509,7 +515,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter downloadRef = (FunctionAdapter) downloadRemembered;
                 recordComposerImpl.end(false);
-                TradeRecordUi.recordDetailScreen(record, iconRes, priceText, timeText, authText, onRecordFinish, (Producer) downloadRef, recordComposerImpl, 0);
+                TradeRecordUi.recordDetailScreen(record, iconRes, priceText, timeText, authText, onRecordFinish, (Function0) downloadRef, recordComposerImpl, 0);
                 return unit;
             case 14:
                 Composer composer9 = (Composer) obj;
@@ -636,7 +642,7 @@ public final class DispatchLambda implements Function2 {
                     remembered20 = new AdviceActionHandler(userAdviceActivity, 0);
                     composerImpl26.updateRememberedValue(remembered20);
                 }
-                Producer adviceAction0 = (Producer) remembered20;
+                Function0 adviceAction0 = (Function0) remembered20;
                 composerImpl26.end(false);
                 composerImpl26.startReplaceGroup(5004770);
                 boolean changed21 = composerImpl26.changed(userAdviceActivity);
@@ -645,7 +651,7 @@ public final class DispatchLambda implements Function2 {
                     remembered21 = new AdviceActionHandler(userAdviceActivity, 1);
                     composerImpl26.updateRememberedValue(remembered21);
                 }
-                Producer adviceAction1 = (Producer) remembered21;
+                Function0 adviceAction1 = (Function0) remembered21;
                 composerImpl26.end(false);
                 composerImpl26.startReplaceGroup(5004770);
                 boolean changed22 = composerImpl26.changed(userAdviceActivity);
@@ -654,7 +660,7 @@ public final class DispatchLambda implements Function2 {
                     remembered22 = new AdviceActionHandler(userAdviceActivity, 2);
                     composerImpl26.updateRememberedValue(remembered22);
                 }
-                Producer adviceAction2 = (Producer) remembered22;
+                Function0 adviceAction2 = (Function0) remembered22;
                 composerImpl26.end(false);
                 composerImpl26.startReplaceGroup(5004770);
                 boolean changed23 = composerImpl26.changed(userAdviceActivity);
@@ -663,7 +669,7 @@ public final class DispatchLambda implements Function2 {
                     remembered23 = new AdviceActionHandler(userAdviceActivity, 3);
                     composerImpl26.updateRememberedValue(remembered23);
                 }
-                Producer adviceAction3 = (Producer) remembered23;
+                Function0 adviceAction3 = (Function0) remembered23;
                 composerImpl26.end(false);
                 composerImpl26.startReplaceGroup(5004770);
                 boolean changed24 = composerImpl26.changed(userAdviceActivity);
@@ -672,7 +678,7 @@ public final class DispatchLambda implements Function2 {
                     remembered24 = new AdviceActionHandler(userAdviceActivity, 4);
                     composerImpl26.updateRememberedValue(remembered24);
                 }
-                Producer adviceAction4 = (Producer) remembered24;
+                Function0 adviceAction4 = (Function0) remembered24;
                 composerImpl26.end(false);
                 composerImpl26.startReplaceGroup(5004770);
                 boolean changed25 = composerImpl26.changed(userAdviceActivity);
@@ -681,7 +687,7 @@ public final class DispatchLambda implements Function2 {
                     remembered25 = new AdviceActionHandler(userAdviceActivity, 5);
                     composerImpl26.updateRememberedValue(remembered25);
                 }
-                Producer adviceAction5 = (Producer) remembered25;
+                Function0 adviceAction5 = (Function0) remembered25;
                 composerImpl26.end(false);
                 // Six advice actions follow the text-change callback. Their positions must match
                 // userAdviceScreen's parameters.
@@ -714,7 +720,7 @@ public final class DispatchLambda implements Function2 {
                 }
                 FunctionAdapter infoFinishRef = (FunctionAdapter) remembered26;
                 composerImpl28.end(false);
-                Producer onInfoFinish = (Producer) infoFinishRef;
+                Function0 onInfoFinish = (Function0) infoFinishRef;
                 composerImpl28.startReplaceGroup(5004770);
                 boolean changed27 = composerImpl28.changed(userInfoActivity);
                 Object remembered27 = composerImpl28.rememberedValue();
@@ -777,7 +783,7 @@ public final class DispatchLambda implements Function2 {
                     remembered30 = new StageActionLambda(stageHost, 2);
                     composerImpl30.updateRememberedValue(remembered30);
                 }
-                Producer stageAction2 = (Producer) remembered30;
+                Function0 stageAction2 = (Function0) remembered30;
                 composerImpl30.end(false);
                 composerImpl30.startReplaceGroup(5004770);
                 boolean changed31 = composerImpl30.changed(stageHost);
@@ -786,7 +792,7 @@ public final class DispatchLambda implements Function2 {
                     remembered31 = new StageActionLambda(stageHost, 3);
                     composerImpl30.updateRememberedValue(remembered31);
                 }
-                Producer stageAction3 = (Producer) remembered31;
+                Function0 stageAction3 = (Function0) remembered31;
                 composerImpl30.end(false);
                 composerImpl30.startReplaceGroup(5004770);
                 boolean changed32 = composerImpl30.changed(stageHost);
@@ -795,7 +801,7 @@ public final class DispatchLambda implements Function2 {
                     remembered32 = new StageActionLambda(stageHost, 4);
                     composerImpl30.updateRememberedValue(remembered32);
                 }
-                Producer stageAction4 = (Producer) remembered32;
+                Function0 stageAction4 = (Function0) remembered32;
                 composerImpl30.end(false);
                 composerImpl30.startReplaceGroup(5004770);
                 boolean changed33 = composerImpl30.changed(stageHost);
@@ -804,7 +810,7 @@ public final class DispatchLambda implements Function2 {
                     remembered33 = new StageActionLambda(stageHost, 5);
                     composerImpl30.updateRememberedValue(remembered33);
                 }
-                Producer stageAction5 = (Producer) remembered33;
+                Function0 stageAction5 = (Function0) remembered33;
                 composerImpl30.end(false);
                 // Two Function1 callbacks and four Producers are passed in the order the stage
                 // screen expects. Surface callbacks come before stage actions.
@@ -847,7 +853,7 @@ public final class DispatchLambda implements Function2 {
         }
         FunctionAdapter finishRef = (FunctionAdapter) remembered;
         composerImpl.end(false);
-        Producer onFinish = (Producer) finishRef;
+        Function0 onFinish = (Function0) finishRef;
         composerImpl.startReplaceGroup(5004770);
         boolean changed2 = composerImpl.changed(userSettingActivity);
         Object remembered2 = composerImpl.rememberedValue();
@@ -855,7 +861,7 @@ public final class DispatchLambda implements Function2 {
             remembered2 = new SettingClickAction(userSettingActivity, 0);
             composerImpl.updateRememberedValue(remembered2);
         }
-        Producer settingAction0 = (Producer) remembered2;
+        Function0 settingAction0 = (Function0) remembered2;
         composerImpl.end(false);
         composerImpl.startReplaceGroup(5004770);
         boolean changed3 = composerImpl.changed(userSettingActivity);
@@ -875,7 +881,7 @@ public final class DispatchLambda implements Function2 {
             remembered4 = new SettingClickAction(userSettingActivity, 1);
             composerImpl.updateRememberedValue(remembered4);
         }
-        Producer settingAction1 = (Producer) remembered4;
+        Function0 settingAction1 = (Function0) remembered4;
         composerImpl.end(false);
         composerImpl.startReplaceGroup(5004770);
         boolean changed5 = composerImpl.changed(userSettingActivity);
@@ -884,7 +890,7 @@ public final class DispatchLambda implements Function2 {
             remembered5 = new SettingClickAction(userSettingActivity, 2);
             composerImpl.updateRememberedValue(remembered5);
         }
-        Producer settingAction2 = (Producer) remembered5;
+        Function0 settingAction2 = (Function0) remembered5;
         composerImpl.end(false);
         composerImpl.startReplaceGroup(5004770);
         boolean changed6 = composerImpl.changed(userSettingActivity);
@@ -893,7 +899,7 @@ public final class DispatchLambda implements Function2 {
             remembered6 = new SettingClickAction(userSettingActivity, 3);
             composerImpl.updateRememberedValue(remembered6);
         }
-        Producer settingAction3 = (Producer) remembered6;
+        Function0 settingAction3 = (Function0) remembered6;
         composerImpl.end(false);
         composerImpl.startReplaceGroup(5004770);
         boolean changed7 = composerImpl.changed(userSettingActivity);
@@ -904,7 +910,7 @@ public final class DispatchLambda implements Function2 {
         }
         FunctionAdapter unregisterRef = (FunctionAdapter) remembered7;
         composerImpl.end(false);
-        Producer onUnregister = (Producer) unregisterRef;
+        Function0 onUnregister = (Function0) unregisterRef;
         composerImpl.startReplaceGroup(5004770);
         boolean changed8 = composerImpl.changed(userSettingActivity);
         Object remembered8 = composerImpl.rememberedValue();
@@ -916,7 +922,7 @@ public final class DispatchLambda implements Function2 {
         }
         FunctionAdapter logoutRef = (FunctionAdapter) remembered8;
         composerImpl.end(false);
-        Producer onLogout = (Producer) logoutRef;
+        Function0 onLogout = (Function0) logoutRef;
         composerImpl.startReplaceGroup(5004770);
         boolean changed9 = composerImpl.changed(userSettingActivity);
         Object remembered9 = composerImpl.rememberedValue();
@@ -926,7 +932,7 @@ public final class DispatchLambda implements Function2 {
         }
         FunctionAdapter displaySettingRef = (FunctionAdapter) remembered9;
         composerImpl.end(false);
-        Producer onDisplaySetting = (Producer) displaySettingRef;
+        Function0 onDisplaySetting = (Function0) displaySettingRef;
         composerImpl.startReplaceGroup(5004770);
         boolean changed10 = composerImpl.changed(userSettingActivity);
         Object remembered10 = composerImpl.rememberedValue();
@@ -934,7 +940,7 @@ public final class DispatchLambda implements Function2 {
             remembered10 = new SettingClickAction(userSettingActivity, 4);
             composerImpl.updateRememberedValue(remembered10);
         }
-        Producer settingAction4 = (Producer) remembered10;
+        Function0 settingAction4 = (Function0) remembered10;
         composerImpl.end(false);
         // There are fourteen positional arguments, many of them Producers. Reordering them
         // compiles but wires the wrong action to a row.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.AblumInfoDetail;
 import com.alnedex.android.direct.service.service.play.script.DraftPlayScriptService;
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity;
@@ -32,7 +34,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 ((Integer) first).intValue();
                 String message = (String) second;
                 UnusedMarker2 companion = DraftPlayScriptService.Companion;
-                NullChecks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 return UnitValue.INSTANCE;
             }
             case 1:
@@ -41,14 +43,14 @@ public final class DispatchLambda2 implements TwoArgInvoker {
             case 2: {
                 int code = ((Integer) first).intValue();
                 String message = (String) second;
-                NullChecks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 ErrorLogger.logInfoParts("useActivity onFail code:", code, ",message:", message, LoggerHolder6.LOG);
                 return UnitValue.INSTANCE;
             }
             case 3: {
                 int code = ((Integer) first).intValue();
                 String message = (String) second;
-                NullChecks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 EnumNames.logInfoParts("removeUrlFile fail for executeDownloadFile failed: code:", code, ", message:", message, GlideFileCache.LOG);
                 return UnitValue.INSTANCE;
             }
@@ -56,24 +58,24 @@ public final class DispatchLambda2 implements TwoArgInvoker {
             case 4: {
                 int stage = ((Integer) first).intValue();
                 ThreeDimenAssembleState state = (ThreeDimenAssembleState) second;
-                NullChecks.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 HomeRoleLoader.logger.info("prepare home role material stage:" + stage + " state:" + state);
                 return UnitValue.INSTANCE;
             }
             case 5: {
                 int stage = ((Integer) first).intValue();
                 ThreeDimenAssembleState state = (ThreeDimenAssembleState) second;
-                NullChecks.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 HomeRoleLoader.logger.info("prepare home role action stage:" + stage + " state:" + state);
                 return UnitValue.INSTANCE;
             }
             case 6:
                 ((Integer) first).intValue();
-                NullChecks.checkNotNullParameter((String) second, "message");
+                Intrinsics.checkNotNullParameter((String) second, "message");
                 return UnitValue.INSTANCE;
             case 7:
                 ((Integer) first).intValue();
-                NullChecks.checkNotNullParameter((String) second, "message");
+                Intrinsics.checkNotNullParameter((String) second, "message");
                 return UnitValue.INSTANCE;
             case 8:
                 return JsEventInterface.acceptIgnoredResult((Integer) first, (String) second);
@@ -81,7 +83,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 return JsEventInterface.acceptIgnoredCallback((Integer) first, (String) second);
             case 10:
                 ((Integer) first).intValue();
-                NullChecks.checkNotNullParameter((String) second, "message");
+                Intrinsics.checkNotNullParameter((String) second, "message");
                 return UnitValue.INSTANCE;
             // Builds an item key: a positive album id gives an id-based key, otherwise the index
             // and the icon's hash are combined, so a null icon throws. Case 13 does the same with
@@ -89,7 +91,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
             case 11: {
                 int index = ((Integer) first).intValue();
                 AblumInfoDetail item = (AblumInfoDetail) second;
-                NullChecks.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 return item.getAlbum_id() > 0 ? TextBinder.concatWithLong(item.getAlbum_id(), "album-") : TextBinder.concatMixed(index, item.getIcon().hashCode(), "album-index-", "-");
             }
             case 12:
@@ -97,14 +99,14 @@ public final class DispatchLambda2 implements TwoArgInvoker {
             case 13: {
                 int index = ((Integer) first).intValue();
                 AblumInfoDetail item = (AblumInfoDetail) second;
-                NullChecks.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 return item.getAlbum_id() > 0 ? TextBinder.concatWithLong(item.getAlbum_id(), "recommend-album-") : TextBinder.concatMixed(index, item.getIcon().hashCode(), "recommend-album-index-", "-");
             }
             // Key is index, dash, item: index 3 and item "red" give "3-red".
             case 14: {
                 int index = ((Integer) first).intValue();
                 String item = (String) second;
-                NullChecks.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 return index + "-" + item;
             }
             case 15:
@@ -125,7 +127,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 ((Integer) first).intValue();
                 String message = (String) second;
                 EmptyPlaceholder companion = OldLightWorkShareActivity.Companion;
-                NullChecks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 return UnitValue.INSTANCE;
             }
             case 23:

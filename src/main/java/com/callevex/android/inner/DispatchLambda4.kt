@@ -17,7 +17,7 @@ import com.brinotia.threedimen.fragment.role.`DiyRoleTypeFragment$onViewCreated$
  * Each kind selects one branch. target is cast to the type that branch expects, so a mismatched
  * pair throws ClassCastException.
  */
-class DispatchLambda4 : Producer {
+class DispatchLambda4 : Function0 {
     val kind: Int
     val index: Int
     val target: Any?

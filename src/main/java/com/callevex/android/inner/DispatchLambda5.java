@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean;
@@ -24,7 +29,7 @@ public final class DispatchLambda5 implements Function2 {
         this.flag = flag;
     }
 
-    public DispatchLambda5(boolean flag, int unused, Producer target) {
+    public DispatchLambda5(boolean flag, int unused, Function0 target) {
         this.kind = 4;
         this.flag = flag;
         this.target = target;
@@ -68,7 +73,7 @@ public final class DispatchLambda5 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Producer producer = (Producer) this.target;
+                Function0 producer = (Function0) this.target;
                 Composer composer5 = (Composer) view;
                 ((Integer) position).getClass();
                 ContentRenderer.render(this.flag, producer, composer5, IntUtils.tag(1));

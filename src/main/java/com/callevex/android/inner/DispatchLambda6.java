@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -68,7 +69,7 @@ public final class DispatchLambda6 implements jo2 {
                 BaseStatefulCaller statefulCaller = (DispatchTask4) arg2;
                 int code = (Integer) first;
                 String msg = (String) second;
-                vc3.G(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 SceneDraftBuilder.Companion.getClass();
                 LogHelper.logCodeMessage("code ", code, " msg ", msg, SceneDraftBuilder.logger);
                 // audioCount is shared across calls, and success fires only when it drops to
@@ -96,8 +97,8 @@ public final class DispatchLambda6 implements jo2 {
                 x16 index = (x16) arg2;
                 p08 unused = (p08) first;
                 KeyedItem element = (KeyedItem) second;
-                vc3.G(unused, "<unused var>");
-                vc3.G(element, "element");
+                Intrinsics.checkNotNullParameter(unused, "<unused var>");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Stores at the current index and then advances it, so elements needs one slot per
                 // call.
                 elements[index.a++] = element;
@@ -125,7 +126,7 @@ public final class DispatchLambda6 implements jo2 {
                 String id = (String) arg2;
                 ((Integer) first).intValue();
                 String message = (String) second;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Results for any other id are dropped. Only the current params.id updates the
                 // view.
                 if (presenter.params.id.equals(id)) {
@@ -133,7 +134,7 @@ public final class DispatchLambda6 implements jo2 {
                     // A null discoveryView goes to vc3.d1, and the branch then throws
                     // NullPointerException.
                     if (discoveryView == null) {
-                        vc3.d1("discoveryView");
+                        Intrinsics.throwUninitializedPropertyAccessException("discoveryView");
                         throw null;
                     }
                     discoveryView.showError(message);
@@ -145,7 +146,7 @@ public final class DispatchLambda6 implements jo2 {
                 Normal3D role = (Role3D) arg2;
                 int code = (Integer) first;
                 String reason = (String) second;
-                vc3.G(reason, "message");
+                Intrinsics.checkNotNullParameter(reason, "message");
                 // The flag is cleared on every failure, before logging.
                 loader.randomActionPending = false;
                 HomeRoleLoader.logger.error("load home role random action failed roleId:" + role.getId() + " code:" + code + " message:" + reason);
@@ -161,7 +162,7 @@ public final class DispatchLambda6 implements jo2 {
                 ((Integer) first).getClass();
                 String message = (String) second;
                 int defaultType = LoginActivity.defaultType;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // When the activity is not resumed, the dialog stays open and no message is shown.
                 if (activity.isResumed) {
                     alertDialog.dismiss();
@@ -173,7 +174,7 @@ public final class DispatchLambda6 implements jo2 {
                 PayConfirmHelper owner = (PayConfirmHelper) arg1;
                 PayConfirmDialog dialog = (PayConfirmDialog) arg2;
                 ((Integer) first).getClass();
-                vc3.G((String) second, "message");
+                Intrinsics.checkNotNullParameter((String) second, "message");
                 TaskScheduler scheduler = SchedulerCompanion.Companion;
                 // The action is handed to TaskScheduler.post rather than run inline. The message
                 // is checked but not used.
@@ -236,7 +237,7 @@ public final class DispatchLambda6 implements jo2 {
                 BaseStatefulCaller caller = (DownloadCaller) arg2;
                 int code = (Integer) first;
                 String message = (String) second;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 ((File) fileRef.a).delete();
                 caller.invokeFail(code, message);
                 result = unit;
@@ -245,10 +246,10 @@ public final class DispatchLambda6 implements jo2 {
                 ComponentHost host = (ComponentHost) arg1;
                 BaseStatefulCaller request = (ApiRequest) arg2;
                 ((Integer) first).intValue();
-                vc3.G((String) second, "message");
+                Intrinsics.checkNotNullParameter((String) second, "message");
                 ArrayList unloadedList = host.unloadedList;
                 if (unloadedList == null) {
-                    vc3.d1("unloadedList");
+                    Intrinsics.throwUninitializedPropertyAccessException("unloadedList");
                     throw null;
                 }
                 // Each failure adds one entry. Success with 200 fires only when the size equals
@@ -256,7 +257,7 @@ public final class DispatchLambda6 implements jo2 {
                 unloadedList.add(String.valueOf(System.currentTimeMillis()));
                 ArrayList currentList = host.unloadedList;
                 if (currentList == null) {
-                    vc3.d1("unloadedList");
+                    Intrinsics.throwUninitializedPropertyAccessException("unloadedList");
                     throw null;
                 }
                 if (currentList.size() == host.count) {
@@ -303,7 +304,7 @@ public final class DispatchLambda6 implements jo2 {
                 int code = codeValue;
                 String message = (String) second;
                 UserSettingActivityCompanion companion = UserSettingActivity.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 UserSettingActivity.logger.warn("requestUnregister failed code:{} message:{}", codeValue, message);
                 String text;
                 // 1010 对应余额相关的注销失败

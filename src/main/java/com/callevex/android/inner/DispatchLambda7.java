@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.view.DragEvent;
 import android.view.View;
@@ -115,7 +117,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          ObservableValue text = (ObservableValue)this.second;
          // Compare before storing, so the callback in first fires only when the text changed and
          // not for selection-only edits.
-         boolean unchanged = RuntimeChecks.isEqual((String)text.getValue(), value.content.text);
+         boolean unchanged = Intrinsics.areEqual((String)text.getValue(), value.content.text);
          TextHolder content = value.content;
          text.setValue(content.text);
          if (!unchanged) {
@@ -326,11 +328,11 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          FocusCandidate candidate = (FocusCandidate)arg;
          boolean found;
          // The starting candidate returns false without calling onFound.
-         if (RuntimeChecks.isEqual(candidate, (FocusCandidate)this.first)) {
+         if (Intrinsics.areEqual(candidate, (FocusCandidate)this.first)) {
             found = false;
          } else {
             // Reaching the owner's f item is an error, not a result.
-            if (RuntimeChecks.isEqual(candidate, ((androidx.compose.ui.focus.b)this.third).f)) {
+            if (Intrinsics.areEqual(candidate, ((androidx.compose.ui.focus.b)this.third).f)) {
                throw new IllegalStateException("Focus search landed at the root.");
             }
 
@@ -355,7 +357,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
                   if (!iterator.hasNext()) {
                      break search;
                   }
-               } while(!RuntimeChecks.isEqual(((KeyValuePair)iterator.next()).first, fragment.getTag()));
+               } while(!Intrinsics.areEqual(((KeyValuePair)iterator.next()).first, fragment.getTag()));
 
                pendingForTag = true;
             }
@@ -397,7 +399,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
       case 10: {
          float value = ((Number)arg).floatValue();
          DragValueState state = (DragValueState)this.third;
-         CoroutineLauncher.launchTask((TaskScope)this.first, null, new OffsetProvider(state, value, null), 3).onCompletion(new FinishCallback(state, (Producer)this.second, 1));
+         CoroutineLauncher.launchTask((TaskScope)this.first, null, new OffsetProvider(state, value, null), 3).onCompletion(new FinishCallback(state, (Function0)this.second, 1));
          return VoidResult.INSTANCE;
       }
       case 11: {
@@ -461,7 +463,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          EditableTextValue value = processor.applyCommands(commands);
          // Platform state is pushed only while this session is still current. onValueChange runs
          // in every case.
-         if (session != null && RuntimeChecks.isEqual((InputSessionHandle)session.inputService.currentSession.get(), session)) {
+         if (session != null && Intrinsics.areEqual((InputSessionHandle)session.inputService.currentSession.get(), session)) {
             session.platformService.updateState(null, value);
          }
 

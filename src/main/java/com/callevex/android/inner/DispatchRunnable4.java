@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 public final class DispatchRunnable4 implements Runnable {
     public final int kind;
-    public final Producer action;
+    public final Function0 action;
 
-    public DispatchRunnable4(int kind, Producer action) {
+    public DispatchRunnable4(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

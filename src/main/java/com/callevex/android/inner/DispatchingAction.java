@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Size;
@@ -26,11 +30,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * One Producer serving many unrelated actions. kind picks the branch, and target must be the type
+ * One Function0 serving many unrelated actions. kind picks the branch, and target must be the type
  * that branch casts to, or invoke throws ClassCastException. Any kind not listed, including
  * negatives, falls to the default branch.
  */
-public final class DispatchingAction implements Producer {
+public final class DispatchingAction implements Function0 {
    public final Object target;
    public final int kind;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -105,8 +106,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 12:
                 {
-                    Producer action = (Producer) target;
-                    // A null Producer target makes this click do nothing.
+                    Function0 action = (Function0) target;
+                    // A null Function0 target makes this click do nothing.
                     if (action != null) {
                         action.invoke();
                     }

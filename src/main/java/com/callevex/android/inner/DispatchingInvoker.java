@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean;
 
@@ -12,11 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One Producer that runs one of many deferred computations, chosen by mode. Each case casts
+ * One Function0 that runs one of many deferred computations, chosen by mode. Each case casts
  * receiver and argument to its own types, so a mode must be paired with the objects that case
  * expects, or invoke throws ClassCastException.
  */
-public final class DispatchingInvoker implements Producer {
+public final class DispatchingInvoker implements Function0 {
    public final int mode;
    public final Object argument;
    public final Object receiver;
@@ -278,7 +282,7 @@ public final class DispatchingInvoker implements Producer {
          }
          case 13: {
             KTypeImpl kType = (KTypeImpl)this.receiver;
-            Producer computeJavaType = (Producer)this.argument;
+            Function0 computeJavaType = (Function0)this.argument;
             List typeArguments = kType.type.getArguments();
             Object result;
             // No type arguments gives the shared empty list, and the lazy value below is never

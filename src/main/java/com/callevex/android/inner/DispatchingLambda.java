@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
@@ -52,7 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 // Runs one of several deferred callbacks, chosen by kind, on the three captured values.
-public final class DispatchingLambda implements Producer {
+public final class DispatchingLambda implements Function0 {
     /**
      * Selects the branch in invoke(). Kinds 0 to 28 have their own case, and any other value falls
      * through to the NewSceneTabFragment default. Each branch casts the captured values to its own
@@ -107,7 +109,7 @@ public final class DispatchingLambda implements Producer {
                     // adapter therefore leaves the new data in place without notifying, and the
                     // branch ends in throw null.
                     if (adapter == null) {
-                        vc3.d1("mViewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewPagerAdapter");
                         throw null;
                     }
                     // Notification comes last so the adapter sees both the replaced cache and the
@@ -130,7 +132,7 @@ public final class DispatchingLambda implements Producer {
                     items.addAll(list);
                     androidx.recyclerview.widget.d adapter = fragment.pagerAdapter;
                     if (adapter == null) {
-                        vc3.d1("mViewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewPagerAdapter");
                         throw null;
                     }
                     adapter.notifyDataSetChanged();
@@ -151,7 +153,7 @@ public final class DispatchingLambda implements Producer {
                     fragmentTags.addAll(list);
                     androidx.recyclerview.widget.d adapter = tab.pagerAdapter;
                     if (adapter == null) {
-                        vc3.d1("mViewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewPagerAdapter");
                         throw null;
                     }
                     adapter.notifyDataSetChanged();
@@ -163,7 +165,7 @@ public final class DispatchingLambda implements Producer {
                 {
                     FocusControl control = (FocusControl) first;
                     ActionCallback action = (ActionCallback) second;
-                    Producer producer = (Producer) third;
+                    Function0 producer = (Function0) third;
                     androidx.compose.ui.focus.b focusNode = (androidx.compose.ui.focus.b) control;
                     focusNode.getClass();
                     FocusHolder.Companion.getClass();
@@ -203,7 +205,7 @@ public final class DispatchingLambda implements Producer {
                             long valid_start_time = time.getValid_start_time();
                             formatter.getClass();
                             String text1 = text + DateFormatter.formatDate(valid_start_time) + ResourceStrings.getString(R.string.forever_use);
-                            vc3.G(text1, "<set-?>");
+                            Intrinsics.checkNotNullParameter(text1, "<set-?>");
                             info.message = text1;
                         } else {
                             // The message reads as the formatted start, then the "to" text, then
@@ -215,7 +217,7 @@ public final class DispatchingLambda implements Producer {
                             String text = DateFormatter.formatDate(valid_start_time);
                             ResourceHelper.Companion.getClass();
                             String text1 = text + ResourceStrings.getString(R.string.to) + DateFormatter.formatDate(time.getValid_end_time());
-                            vc3.G(text1, "<set-?>");
+                            Intrinsics.checkNotNullParameter(text1, "<set-?>");
                             info.message = text1;
                         }
                         DialogFactory.Companion.getClass();
@@ -243,8 +245,8 @@ public final class DispatchingLambda implements Producer {
                     UserSignResponse response = (UserSignResponse) third;
                     GiftClickHandler handler = (GiftClickHandler) panel.pullState;
                     MultiAdapter helper = handler.dashboardHelper;
-                    vc3.G(day, "t");
-                    vc3.G(response, "signResult");
+                    Intrinsics.checkNotNullParameter(day, "t");
+                    Intrinsics.checkNotNullParameter(response, "signResult");
                     // The day is marked done and no longer signable before any gift handling. This
                     // holds even when no gift is found.
                     day.setCan_sign(false);
@@ -259,7 +261,7 @@ public final class DispatchingLambda implements Producer {
                                 {
                                     RecordBuffer userDaySignMission = response.getUserDaySignMission();
                                     helper.getClass();
-                                    vc3.G(userDaySignMission, "userDaySignMission");
+                                    Intrinsics.checkNotNullParameter(userDaySignMission, "userDaySignMission");
                                     SpreadItemFactory factory = SpreadItems.Companion;
                                     PeopleSpreadDashboardActivity activity = (PeopleSpreadDashboardActivity) helper.delegate;
                                     ViewHideHelper hide = new ViewHideHelper(22);
@@ -281,7 +283,7 @@ public final class DispatchingLambda implements Producer {
                                     }
                                     RecordBuffer userDaySignMission = response.getUserDaySignMission();
                                     helper.getClass();
-                                    vc3.G(userDaySignMission, "userDaySignMission");
+                                    Intrinsics.checkNotNullParameter(userDaySignMission, "userDaySignMission");
                                     SpreadItemFactory factory = SpreadItems.Companion;
                                     PeopleSpreadDashboardActivity activity = (PeopleSpreadDashboardActivity) helper.delegate;
                                     factory.getClass();
@@ -300,7 +302,7 @@ public final class DispatchingLambda implements Producer {
                     // The day flags and the indicator count are already changed when this throws
                     // on a null binder.
                     if (binder == null) {
-                        vc3.d1("easyRecyclerViewHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                         throw null;
                     }
                     SchedulerCompanion scheduler = AppScheduling.Companion;
@@ -319,19 +321,19 @@ public final class DispatchingLambda implements Producer {
                     String arg = (String) third;
                     MainActivityCompanion companion = DirectorMainActivity.Companion;
                     // Only this tag is handled; any other tag leaves the activity unchanged.
-                    if (vc3.p(tag, "main_view_tab_request")) {
+                    if (Intrinsics.areEqual(tag, "main_view_tab_request")) {
                         // mainPageVideoGuideProxy must be set before a tab request is handled, or
                         // the branch throws.
                         if (activity.mainPageVideoGuideProxy == null) {
-                            vc3.d1("mainPageVideoGuideProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainPageVideoGuideProxy");
                             throw null;
                         }
                         MainTabRequests.Companion.getClass();
-                        vc3.G(arg, "arg");
+                        Intrinsics.checkNotNullParameter(arg, "arg");
                         // arg is expected to be a JSON object whose "target" key names a fragment
                         // tag. Example: {"target":"t"} selects the tab mapped to "t".
                         String string = JSON.parseObject(arg).getString("target");
-                        vc3.F(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         Number number = (Integer) activity.fragmentIdsByTag.get(string);
                         // A target with no entry in fragmentIdsByTag leaves the selected tab
                         // unchanged.
@@ -350,13 +352,13 @@ public final class DispatchingLambda implements Producer {
                     ListState listState = presenter.view;
                     // A null view throws before the update is scheduled and before action runs.
                     if (listState == null) {
-                        vc3.d1("discoveryView");
+                        Intrinsics.throwUninitializedPropertyAccessException("discoveryView");
                         throw null;
                     }
                     List<WorkBaseInfoResp> workList = resp.getWorkList();
                     String upack = resp.getUpack();
-                    vc3.G(workList, "momentList");
-                    vc3.G(upack, "sign");
+                    Intrinsics.checkNotNullParameter(workList, "momentList");
+                    Intrinsics.checkNotNullParameter(upack, "sign");
                     SchedulerCompanion scheduler = AppScheduling.Companion;
                     // The list update goes through the scheduler instead of being applied here.
                     // action is invoked after it has been handed over.

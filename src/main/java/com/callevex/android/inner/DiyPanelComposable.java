@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Captures the arguments of DiyPanel.render so the composer can call it again with the same
  * values.
  */
-public final class DiyPanelComposable extends LambdaBase
+public final class DiyPanelComposable extends Lambda
         implements TwoArgFunction {
     @Override
     public final Object invoke(Object componentParam1, Object intParam2) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.element.ThreeDimenElementWrapper;
 import com.brinotia.threedimen.fragment.OperationFragment;
 import com.brinotia.threedimen.fragment.OperationFragment$downloadByType$1$3;
@@ -10,7 +11,7 @@ import com.brinotia.threedimen.fragment.OperationFragment$downloadByType$4$3;
  * Defers one of three download starts until invoke. kind picks which one, and all of them receive
  * the same element, position, fragment and type.
  */
-public final class DownloadTask implements Producer {
+public final class DownloadTask implements Function0 {
    public final int kind;
 
    public final ThreeDimenElementWrapper element;

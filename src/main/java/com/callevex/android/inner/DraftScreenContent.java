@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.page.user.user.UserDraftActivity;
 import com.brinotia.pieces.R;
 

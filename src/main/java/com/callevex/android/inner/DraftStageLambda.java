@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.alnedex.android.direct.service.bean.StageDraftInfo;
 
 /**

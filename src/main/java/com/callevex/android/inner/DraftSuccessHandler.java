@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * This handler runs when a draft step succeeds. It turns the resulting string into a DraftRequest
  * for the same draft and task.

@@ -1,6 +1,9 @@
 package com.callevex.android.inner;
 
-public final class DrawBadgeAction extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+public final class DrawBadgeAction extends Lambda implements Function1 {
     public final long imageId;
     public final int layoutMode;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 builds a draw modifier from the content color, producer and enabled flag. Kind 1 draws an
  * indicator with the state colors.
@@ -9,7 +10,7 @@ public final class DrawModifierLambda extends ComposableLambdaBase implements lo
     public final Object state;
     public final int kind;
 
-    public DrawModifierLambda(Producer producer, boolean z) {
+    public DrawModifierLambda(Function0 producer, boolean z) {
         super(3);
         this.kind = 0;
         this.state = producer;
@@ -36,7 +37,7 @@ public final class DrawModifierLambda extends ComposableLambdaBase implements lo
                 boolean colorChanged = impl.e(color);
                 // Uses non-short-circuit | so all three checks always run, even once one already
                 // reports a change.
-                boolean changed = colorChanged | impl.f((Producer) this.state) | impl.g(this.enabled);
+                boolean changed = colorChanged | impl.f((Function0) this.state) | impl.g(this.enabled);
                 Object cached = impl.I();
                 // Stored block is reused only when nothing changed and a value was stored.
                 // Otherwise a new block replaces it.
@@ -48,7 +49,7 @@ public final class DrawModifierLambda extends ComposableLambdaBase implements lo
                         return result;
                     }
                 }
-                cached = new DrawContentBlock(color, (Producer) this.state, this.enabled);
+                cached = new DrawContentBlock(color, (Function0) this.state, this.enabled);
                 impl.c0(cached);
                 om4 result2 = androidx.compose.ui.draw.a.b(modifier, (yn2) cached);
                 impl.q(false);

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class DrawOperation extends LambdaBase implements SingleArgFunction {
+public final class DrawOperation extends Lambda implements SingleArgFunction {
     public final int mode;
     public final int offsetX;
     public final Object target;

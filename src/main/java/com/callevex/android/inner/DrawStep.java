@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final class DrawStep implements Function2 {
     public final int $count;
     public final DurationSpec $duration;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 /**
@@ -16,17 +17,17 @@ public final class DualActionFunction implements BinaryFunction {
    public final int count;
    public final UnaryFunction onStart;
    public final UnaryFunction onUpdate;
-   public final Producer onTap;
+   public final Function0 onTap;
    /**
-    * Holds a Producer in mode 1 and a UnaryFunction in mode 0. invoke casts it back by mode.
+    * Holds a Function0 in mode 1 and a UnaryFunction in mode 0. invoke casts it back by mode.
     */
    public final CallableBase onEnd;
    public final UiModifier modifier;
 
    /**
-    * Mode 1: target must be a fragment u and onEnd a Producer. changed is not stored.
+    * Mode 1: target must be a fragment u and onEnd a Function0. changed is not stored.
     */
-   public DualActionFunction(List items, int count, boolean flagA, boolean flagB, androidx.fragment.app.u target, UnaryFunction onStart, UiModifier modifier, Producer onTap, Producer onEnd, UnaryFunction onUpdate, int changed) {
+   public DualActionFunction(List items, int count, boolean flagA, boolean flagB, androidx.fragment.app.u target, UnaryFunction onStart, UiModifier modifier, Function0 onTap, Function0 onEnd, UnaryFunction onUpdate, int changed) {
       mode = 1;
       this.items = items;
       this.count = count;
@@ -43,7 +44,7 @@ public final class DualActionFunction implements BinaryFunction {
    /**
     * Mode 0: target is a List and onEnd a UnaryFunction. changed is not stored.
     */
-   public DualActionFunction(List items, List target, boolean flagA, boolean flagB, int count, UnaryFunction onStart, UnaryFunction onUpdate, Producer onTap, UnaryFunction onEnd, UiModifier modifier, int changed) {
+   public DualActionFunction(List items, List target, boolean flagA, boolean flagB, int count, UnaryFunction onStart, UnaryFunction onUpdate, Function0 onTap, UnaryFunction onEnd, UiModifier modifier, int changed) {
       mode = 0;
       this.items = items;
       this.target = target;
@@ -70,7 +71,7 @@ public final class DualActionFunction implements BinaryFunction {
          break;
       default:
          androidx.fragment.app.u fragment = (androidx.fragment.app.u)target;
-         Producer endAction = (Producer)onEnd;
+         Function0 endAction = (Function0)onEnd;
          CompositionRecorder recorder = (CompositionRecorder)composerArg;
          int updatedFlags = IntUtils.updateChangedFlags(1);
          BaseFragment3.renderPanel(items, count, flagA, flagB, fragment, onStart, modifier, onTap, endAction, onUpdate, recorder, updatedFlags);

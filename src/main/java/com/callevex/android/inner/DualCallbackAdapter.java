@@ -1,15 +1,18 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 public final class DualCallbackAdapter implements DualCallback {
-    public final LambdaBase twoArgFunction;
-    public final LambdaBase oneArgFunction;
+    public final Lambda twoArgFunction;
+    public final Lambda oneArgFunction;
 
     /**
-     * Both arguments must also be LambdaBase instances, or construction throws ClassCastException.
+     * Both arguments must also be Lambda instances, or construction throws ClassCastException.
      */
     public DualCallbackAdapter(Function2 function2, Function1 function1) {
-        this.twoArgFunction = (LambdaBase) function2;
-        this.oneArgFunction = (LambdaBase) function1;
+        this.twoArgFunction = (Lambda) function2;
+        this.oneArgFunction = (Lambda) function1;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy$invokeDownload3dCinema$1;
 
@@ -28,7 +29,7 @@ public final class DualInvoker implements TwoArgInvoker {
                 String event = (String) this.arg1;
                 String eventId = (String) this.arg2;
                 String format = (String) this.arg3;
-                Producer action = (Producer) this.arg5;
+                Function0 action = (Function0) this.arg5;
                 a41 composer = (a41) obj0;
                 ((Integer) obj1).getClass();
                 int n = IntUtils.normalizeFlags(196657);
@@ -52,7 +53,7 @@ public final class DualInvoker implements TwoArgInvoker {
     /**
      * The flags argument is not stored; kind 0 always passes the same normalized constant.
      */
-    public DualInvoker(String label, om4 modifier, String event, String eventId, String format, Producer action, int flags) {
+    public DualInvoker(String label, om4 modifier, String event, String eventId, String format, Function0 action, int flags) {
         this.kind = 0;
         this.label = label;
         this.arg4 = modifier;

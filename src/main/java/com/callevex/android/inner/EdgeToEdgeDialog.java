@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
@@ -19,13 +21,13 @@ import lombok.val;
  */
 public final class EdgeToEdgeDialog extends BaseComponentDialog {
 
-  public Producer onDismissRequest;
+  public Function0 onDismissRequest;
   public SingletonKey properties;
   public final View anchorView;
   public final DialogContentLayout composeView;
 
   public EdgeToEdgeDialog(
-      final Producer onDismissRequest,
+      final Function0 onDismissRequest,
       final SingletonKey properties,
       final View anchorView,
       final LayoutDirection layoutDirection,
@@ -107,7 +109,7 @@ public final class EdgeToEdgeDialog extends BaseComponentDialog {
    * every call.
    */
   public final void updateParams(
-      final Producer onDismissRequest,
+      final Function0 onDismissRequest,
       final SingletonKey properties,
       final LayoutDirection layoutDirection) {
     this.onDismissRequest = onDismissRequest;

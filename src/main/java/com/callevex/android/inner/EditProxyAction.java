@@ -1,8 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.proxy.diy.EditProxy;
 
-public final /* synthetic */ class EditProxyAction implements Producer {
+public final /* synthetic */ class EditProxyAction implements Function0 {
   public final /* synthetic */ int kind;
 
   public final /* synthetic */ EditProxy proxy;

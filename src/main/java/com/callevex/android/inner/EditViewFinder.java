@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.EditText;
 
 import com.brinotia.pieces.R;
@@ -7,7 +8,7 @@ import com.brinotia.pieces.R;
 /**
  * Looks up one view of the controller's activity; kind selects which view id.
  */
-public final class EditViewFinder implements Producer {
+public final class EditViewFinder implements Function0 {
    public final int kind;
    public final TalkInputBarController holder;
 

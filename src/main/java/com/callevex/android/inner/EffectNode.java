@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 public final class EffectNode extends LayoutSpec {
@@ -14,7 +15,7 @@ public final class EffectNode extends LayoutSpec {
 
     @Override public final void applyEffect(SelectionInfo selection, ViewHolderState recomposer, SlotTable composition, EffectCollector diffResult) {
         // The object in slot 0 is appended to the collector's items, in call order.
-        Producer value = (Producer) selection.objectAt(0);
+        Function0 value = (Function0) selection.objectAt(0);
         ((ArrayList) diffResult.items).add(value);
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.opengl.EGL14;
 import android.opengl.EGLExt;
@@ -31,7 +32,7 @@ public final class EglFrameRenderer {
      * on every frame.
      */
     public final void renderFrame(long j, Bitmap bitmap) {
-        vc3.G(bitmap, "b");
+        Intrinsics.checkNotNullParameter(bitmap, "b");
         SizeState sizeState = (SizeState) this.glHolder$delegate.getValue();
         sizeState.getClass();
         GLES20.glClear(16384);
@@ -61,7 +62,7 @@ public final class EglFrameRenderer {
         EglContextHolder eglContextHolder = (EglContextHolder) this.eglHolder$delegate.getValue();
         // Teardown runs only for a real display. The surface and context are unbound first, since
         // EGL defers destroying objects that are still current.
-        if (!vc3.p(eglContextHolder.display, EGL14.EGL_NO_DISPLAY)) {
+        if (!Intrinsics.areEqual(eglContextHolder.display, EGL14.EGL_NO_DISPLAY)) {
             EGL14.eglMakeCurrent(eglContextHolder.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
             EGL14.eglDestroySurface(eglContextHolder.display, eglContextHolder.surface);
             EGL14.eglDestroyContext(eglContextHolder.display, eglContextHolder.context);

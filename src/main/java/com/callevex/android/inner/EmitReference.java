@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
 /**
  * Adapts FlowCollector.emit to a three-argument function: collector, value and continuation.
  */

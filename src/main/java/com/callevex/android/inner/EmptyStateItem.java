@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value of a title plus a message that may be null.
  */
@@ -22,7 +23,7 @@ public final class EmptyStateItem implements MarkerInterface8 {
         }
         EmptyStateItem emptyStateItem = (EmptyStateItem) obj;
         // Equal only when both title and message match under vc3.p.
-        if (!vc3.p(this.title, emptyStateItem.title) || !vc3.p(this.message, emptyStateItem.message)) {
+        if (!Intrinsics.areEqual(this.title, emptyStateItem.title) || !Intrinsics.areEqual(this.message, emptyStateItem.message)) {
             return false;
         }
         return true;

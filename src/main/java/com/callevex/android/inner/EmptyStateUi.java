@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.brinotia.pieces.R;
@@ -9,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public abstract class EmptyStateUi {
-    public static final void EmptyStateContent(final String title, final String subtitle, final Producer onClick, Composer composer, final int i) {
+    public static final void EmptyStateContent(final String title, final String subtitle, final Function0 onClick, Composer composer, final int i) {
         int i2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1162781653);
@@ -130,7 +134,7 @@ public abstract class EmptyStateUi {
         }
     }
 
-    public static final void DraftsContent(final SelectionState uiState, String title, String desc, final Producer onCreateClick, Composer composer, final int i) {
+    public static final void DraftsContent(final SelectionState uiState, String title, String desc, final Function0 onCreateClick, Composer composer, final int i) {
         int i2;
         String title2 = title;
         String desc2 = desc;

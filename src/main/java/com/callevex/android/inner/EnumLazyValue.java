@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
  * Computes one reflection value for owner; kind picks which one.
  */
-public final class EnumLazyValue implements Producer {
+public final class EnumLazyValue implements Function0 {
     public final int kind;
     public final ClassReflectionData owner;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -11,9 +12,9 @@ public final class EnumValuesSerial implements Serializable {
     public final Class enumClass;
 
     public EnumValuesSerial(Enum[] entries) {
-        vc3.G(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         Class componentType = entries.getClass().getComponentType();
-        vc3.D(componentType);
+        Intrinsics.checkNotNull(componentType);
         this.enumClass = componentType;
     }
 
@@ -23,7 +24,7 @@ public final class EnumValuesSerial implements Serializable {
      */
     private final Object readResolve() {
         Object[] enumConstants = this.enumClass.getEnumConstants();
-        vc3.F(enumConstants, "getEnumConstants(...)");
+        Intrinsics.checkNotNullExpressionValue(enumConstants, "getEnumConstants(...)");
         return EnumEntriesFactory.createEnumEntries((Enum[]) enumConstants);
     }
 }

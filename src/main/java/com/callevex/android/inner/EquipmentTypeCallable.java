@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.equipment.EquipmentTypeFragment;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Holds a fragment call's arguments so it can run later through invoke(), which returns that
  * call's result.
  */
-public final class EquipmentTypeCallable implements Producer {
+public final class EquipmentTypeCallable implements Function0 {
     // Selects which fragment callback invoke() runs: 0 for more data, anything else for initial data
     public final int kind;
     public final EquipmentTypeFragment fragment;

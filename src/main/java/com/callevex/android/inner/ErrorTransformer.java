@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ErrorTransformer extends CodeCountdownHelper {
     public ErrorTransformer(Object value) {
         super(value);

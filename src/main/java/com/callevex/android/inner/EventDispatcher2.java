@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ import org.slf4j.Logger;
 /**
  * Handles a named event with a JSON argument; the type picks which target reacts and how.
  */
-public final class EventDispatcher2 implements EventCallback {
+public final class EventDispatcher2 implements EventListener {
     public final int type;
 
     public final Object target;
@@ -48,20 +49,20 @@ public final class EventDispatcher2 implements EventCallback {
             case 0:
                 // Both arguments are checked before the target is touched, so a null name or arg
                 // fails before any dismiss or log post.
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 ((RoleSelectionFragment) obj).dismiss();
                 SessionLogRegistry.Companion.post("fragment_dismiss");
                 return;
             case 1:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 ((SceneSheetFragment) obj).dismiss();
                 SessionLogRegistry.Companion.post("fragment_dismiss");
                 return;
             case 2:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 JSONObject jsonObject = JSON.parseObject(arg);
                 // A null parse result leaves the tab unchanged.
                 if (jsonObject != null) {
@@ -73,13 +74,13 @@ public final class EventDispatcher2 implements EventCallback {
                     String defaultVoice = jsonObject.getString("default_voice");
                     // This check runs after the first three fields are written, so a missing
                     // default_voice throws with the tab partly updated.
-                    RuntimeChecks.checkValueNotNull(defaultVoice, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(defaultVoice, "getString(...)");
                     tab.emptyText = defaultVoice;
                 }
                 return;
             case 3:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 TaskDispatcher dispatcher = DispatchersHolder.dispatcher;
                 MediaCodecAdapterFactory adapterFactory = (MediaCodecAdapterFactory) obj;
                 CoroutineContextType context = IoDispatcher.context;
@@ -92,14 +93,14 @@ public final class EventDispatcher2 implements EventCallback {
                 Constraints.launch(scope, null, new AdapterFactoryTask(adapterFactory, null, 1), 3);
                 return;
             case 4:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 ((MaterialSearchActivity) obj).finish();
                 return;
             case 5:
                 TalkConversationActivity activity = (TalkConversationActivity) obj;
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 LogHelper.infoJoined("name ", name, " arg ", arg, TalkConversationActivity.logger);
                 // Any Exception in this block is swallowed, including bad JSON, an index out of
                 // range or a missing string. Writes done before the failure stay in place.
@@ -112,44 +113,44 @@ public final class EventDispatcher2 implements EventCallback {
                     if (itemType == 1) {
                         TalkRecycleProxy proxy = activity.mTalkRecycleViewProxy;
                         if (proxy == null) {
-                            RuntimeChecks.throwUninitialized("mTalkRecycleViewProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                             throw null;
                         }
                         // A missing "index" reads as 0, so the first item is updated.
                         ExportOptions item = (ExportOptions) proxy.adapter.items.get(itemIndex);
                         String value = parseObject.getString("value");
-                        RuntimeChecks.checkValueNotNull(value, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
                         item.getClass();
                         item.text = value;
                     } else if (itemType == 2) {
                         TalkRecycleProxy proxy2 = activity.mTalkRecycleViewProxy;
                         if (proxy2 == null) {
-                            RuntimeChecks.throwUninitialized("mTalkRecycleViewProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                             throw null;
                         }
                         ExportOptions item2 = (ExportOptions) proxy2.adapter.items.get(itemIndex);
                         String content = parseObject.getString("content");
-                        RuntimeChecks.checkValueNotNull(content, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                         item2.getClass();
                         item2.text = content;
                         // The proxy is read again before each write, and each read throws if it is
                         // unset.
                         TalkRecycleProxy proxy3 = activity.mTalkRecycleViewProxy;
                         if (proxy3 == null) {
-                            RuntimeChecks.throwUninitialized("mTalkRecycleViewProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                             throw null;
                         }
                         ((ExportOptions) proxy3.adapter.items.get(itemIndex)).duration = parseObject.getIntValue("duration");
                         TalkRecycleProxy proxy4 = activity.mTalkRecycleViewProxy;
                         if (proxy4 == null) {
-                            RuntimeChecks.throwUninitialized("mTalkRecycleViewProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                             throw null;
                         }
                         ExportOptions item3 = (ExportOptions) proxy4.adapter.items.get(itemIndex);
                         // A missing "value" throws here, after text and duration are already
                         // written, and the catch keeps those writes.
                         String value2 = parseObject.getString("value");
-                        RuntimeChecks.checkValueNotNull(value2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(value2, "getString(...)");
                         item3.getClass();
                         item3.value = value2;
                     }
@@ -157,13 +158,13 @@ public final class EventDispatcher2 implements EventCallback {
                 }
                 return;
             case 6:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 ((ThreeDimenProActivity) obj).finish();
                 return;
             case 7:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 DiscoveryViewController proxy5 = ((UserActionActivity) obj).skeletonListProxy;
                 // The skeleton list proxy must be set before this event arrives, or the call
                 // throws.
@@ -171,16 +172,16 @@ public final class EventDispatcher2 implements EventCallback {
                     proxy5.loadSkeletonTypes();
                     return;
                 } else {
-                    RuntimeChecks.throwUninitialized("mSkeletonListProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSkeletonListProxy");
                     throw null;
                 }
             case 8:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 UserFragment fragment = (UserFragment) obj;
                 MineViewModel viewModel = fragment.mineViewModel;
                 if (viewModel == null) {
-                    RuntimeChecks.throwUninitialized("mineViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                     throw null;
                 }
                 // Tab 0 deletes the selected drafts. Every other tab takes the selected works
@@ -188,7 +189,7 @@ public final class EventDispatcher2 implements EventCallback {
                 if (((Number) viewModel.tabIndex.state.getValue()).intValue() == 0) {
                     MineViewModel viewModel2 = fragment.mineViewModel;
                     if (viewModel2 == null) {
-                        RuntimeChecks.throwUninitialized("mineViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                         throw null;
                     }
                     // Two selections are consulted: draftSelection gates the whole step and
@@ -196,7 +197,7 @@ public final class EventDispatcher2 implements EventCallback {
                     if (!((Set) viewModel2.draftSelection.state.getValue()).isEmpty()) {
                         MineViewModel viewModel3 = fragment.mineViewModel;
                         if (viewModel3 == null) {
-                            RuntimeChecks.throwUninitialized("mineViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                             throw null;
                         }
                         Set selection = (Set) viewModel3.selectedDraftIds.getValue();
@@ -228,7 +229,7 @@ public final class EventDispatcher2 implements EventCallback {
                 } else {
                     MineViewModel viewModel4 = fragment.mineViewModel;
                     if (viewModel4 == null) {
-                        RuntimeChecks.throwUninitialized("mineViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                         throw null;
                     }
                     // The selection is copied to a list. An empty selection sends no offline
@@ -241,8 +242,8 @@ public final class EventDispatcher2 implements EventCallback {
                 }
                 return;
             default:
-                RuntimeChecks.checkParameterNotNull(name, "name");
-                RuntimeChecks.checkParameterNotNull(arg, "arg");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(arg, "arg");
                 LightPlayFragment2.Companion.getClass();
                 Logger logger2 = LightPlayFragment2.logger;
                 LightPlayFragment2 fragment2 = (LightPlayFragment2) obj;
@@ -264,10 +265,10 @@ public final class EventDispatcher2 implements EventCallback {
                                 String linkUrl = fragment2.getVideoInfo().getLink_url();
                                 // The share URI is logged only when the returned url equals the
                                 // video's link_url and path is not empty.
-                                if (RuntimeChecks.valuesEqual(linkUrl, url) && !TextUtils.isEmpty(path)) {
+                                if (Intrinsics.areEqual(linkUrl, url) && !TextUtils.isEmpty(path)) {
                                     ArrayList arrayList2 = new ArrayList();
                                     String uriString = Uri.parse(path).toString();
-                                    RuntimeChecks.checkValueNotNull(uriString, "toString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                                     logger2.info(" goto share uri:" + uriString + " path:" + path);
                                     arrayList2.add(uriString);
                                 }
@@ -275,7 +276,7 @@ public final class EventDispatcher2 implements EventCallback {
                         } else {
                             ToastUtils toastUtils = ToastHelperHolderA.Companion;
                             Context context2 = fragment2.requireContext();
-                            RuntimeChecks.checkValueNotNull(context2, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
                             ResourceHelper.Companion.getClass();
                             String string2 = ResourceUtils2.getString2(R.string.download_video_failed);
                             toastUtils.getClass();

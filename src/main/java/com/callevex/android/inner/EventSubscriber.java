@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import org.slf4j.Logger;
@@ -51,8 +52,8 @@ public final class EventSubscriber implements EventListener {
 
     @Override
     public final void onEvent(String name, String arg) {
-        vc3.G(name, "name");
-        vc3.G(arg, "arg");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(arg, "arg");
         ((EventListener) this.delegate).onEvent(name, arg);
     }
 }

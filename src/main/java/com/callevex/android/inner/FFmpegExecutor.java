@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.android.media.ffmpeg.jni.FFMpeg;
 
 import java.util.ArrayList;

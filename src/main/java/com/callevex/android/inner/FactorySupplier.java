@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.opengl.EGL14;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.CameraDataDto;
@@ -26,7 +27,7 @@ import kotlinx.serialization.json.JsonElementSerializer;
  * The kind selects one of the values below. Kinds 0 to 28 are explicit, and any other kind falls
  * through to JsonElementSerializer.d().
  */
-public final class FactorySupplier implements Producer {
+public final class FactorySupplier implements Function0 {
     public final int kind;
 
     public FactorySupplier(int kind) {

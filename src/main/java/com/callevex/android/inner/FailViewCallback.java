@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class FailViewCallback implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class FailViewCallback implements Function0 {
     public final int kind;
     public final DataProxy owner;
 

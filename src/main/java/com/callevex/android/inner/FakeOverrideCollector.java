@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class FakeOverrideCollector extends UiUtils {
@@ -13,7 +14,7 @@ public final class FakeOverrideCollector extends UiUtils {
 
     @Override
     public final void dispatch(ClassMember classMember) {
-        vc3.G(classMember, "fakeOverride");
+        Intrinsics.checkNotNullParameter(classMember, "fakeOverride");
         // Each fake override is resolved first, then appended in dispatch order.
         OverrideUtils.resolveMember(classMember, null);
         this.collectedMembers.add(classMember);
@@ -21,7 +22,7 @@ public final class FakeOverrideCollector extends UiUtils {
 
     @Override
     public final void swap(ClassMember classMember, ClassMember classMember2) {
-        vc3.G(classMember2, "fromCurrent");
+        Intrinsics.checkNotNullParameter(classMember2, "fromCurrent");
         String str = "Conflict in scope of " + this.owner.descriptor + ": " + classMember + " vs " + classMember2;
         throw new IllegalStateException(str.toString());
     }

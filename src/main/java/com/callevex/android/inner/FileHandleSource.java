@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -21,7 +22,7 @@ implements wx6 {
     @Override
     public final long read(Buffer2 sink, long byteCount) {
         try {
-            vc3.G(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
 
             if (this.closed) {
                 throw new IllegalStateException("closed");
@@ -58,7 +59,7 @@ implements wx6 {
                 // Seek and read stay under one lock, since other users of the handle move the same
                 // file pointer.
                 synchronized (handle) {
-                    vc3.G(dest, "array");
+                    Intrinsics.checkNotNullParameter(dest, "array");
                     handle.d.seek(currentPos);
                     read = 0;
                     while (read < maxBytes) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class FileManagers {
     /**
      * Returns the registered manager. When unset, throwUninitialized is called, and if that
@@ -10,7 +11,7 @@ public final class FileManagers {
         if (fileManager != null) {
             return fileManager;
         }
-        Checks.throwUninitialized("fileManager");
+        Intrinsics.throwUninitializedPropertyAccessException("fileManager");
         throw null;
     }
 
@@ -19,7 +20,7 @@ public final class FileManagers {
         if (networkFileCache != null) {
             return networkFileCache;
         }
-        Checks.throwUninitialized("networkFileManager");
+        Intrinsics.throwUninitializedPropertyAccessException("networkFileManager");
         throw null;
     }
 }

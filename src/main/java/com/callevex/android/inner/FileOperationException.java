@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.IOException;
 
@@ -20,13 +21,13 @@ public class FileOperationException extends IOException {
      * "/a -> /b: exists". The file argument must not be null.
      */
     private static String buildMessage(File file, File file2, String reason) {
-        NullChecks.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         StringBuilder sb = new StringBuilder(file.toString());
         if (file2 != null) {
             sb.append(" -> " + file2);
         }
         String message = sb.append(": ".concat(reason)).toString();
-        NullChecks.checkNotNullExpressionValue(message, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
         return message;
     }
 }

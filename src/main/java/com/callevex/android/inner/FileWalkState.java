@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -9,7 +10,7 @@ public abstract class FileWalkState {
     public final File root;
 
     public FileWalkState(File root) {
-        vc3.G(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
     }
 

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
  * Kind 0 tests membership, with a null store accepting everything; other kinds wrap a map in a
  * view over the store.
  */
-public final class FilterOrMapFunction extends LambdaBase implements Function1{
+public final class FilterOrMapFunction extends Lambda implements Function1{
     public final int kind;
     public final KeyValueStore predicate;
 

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class FilterPredicate extends LambdaBase implements Action1 {
+public final class FilterPredicate extends Lambda implements Action1 {
     public final int kind;
     public final Collection collection;
 

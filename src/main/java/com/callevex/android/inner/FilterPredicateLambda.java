@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
-public final class FilterPredicateLambda extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+public final class FilterPredicateLambda extends Lambda implements Function1 {
    public final int kind;
    public final FilterHolder holder;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public final class FilteredDeclarationSet implements DeclarationSet {
 
     @Override
     public final boolean contains(QualifiedName fqName) {
-        NullChecks.checkParameterNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // The filter runs first, so rejected names never reach delegate. Its result is unboxed, so
         // it must not return null.
         if ((Boolean) this.filter.invoke(fqName)) {
@@ -29,7 +30,7 @@ public final class FilteredDeclarationSet implements DeclarationSet {
 
     @Override
     public final Declaration getByKey(QualifiedName fqName) {
-        NullChecks.checkParameterNotNull(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         if ((Boolean) this.filter.invoke(fqName)) {
             return this.delegate.getByKey(fqName);
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public final class FissionPagerAdapter extends BasePagerAdapter {
      */
     @Override
     public final void destroyItem(ViewGroup container, int i, Object object) {
-        NullChecks.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         PageHolder pageHolder = object instanceof PageHolder ? (PageHolder) object : null;
         if (pageHolder != null) {
             container.removeView(pageHolder.view);
@@ -46,7 +47,7 @@ public final class FissionPagerAdapter extends BasePagerAdapter {
      */
     @Override
     public final int getItemPosition(Object object) {
-        NullChecks.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         PageHolder pageHolder = object instanceof PageHolder ? (PageHolder) object : null;
         if (pageHolder != null) {
             int indexOf = ((ArrayList) this.holder.beans).indexOf(pageHolder.bean);
@@ -68,7 +69,7 @@ public final class FissionPagerAdapter extends BasePagerAdapter {
         LayoutInflater inflateLayout = StringFormatUtils.inflateLayout(viewGroup, "from(...)");
         ArrayList arrayList = (ArrayList) dialogViewHolder.beans;
         Object obj = arrayList.get(i);
-        NullChecks.checkNotNullParameter(obj, "bean");
+        Intrinsics.checkNotNullParameter(obj, "bean");
         if (obj instanceof FissionBean) {
             FissionBean fissionBean = (FissionBean) obj;
             int type = fissionBean.getType();
@@ -90,12 +91,12 @@ public final class FissionPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        NullChecks.checkNotNullParameter(view, "view");
-        NullChecks.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         PageHolder pageHolder = object instanceof PageHolder ? (PageHolder) object : null;
         // A PageHolder matches by its own view. Any other object matches only if it was stored as
         // the view's tag.
-        return pageHolder != null ? pageHolder.view.equals(view) : NullChecks.areEqual(view.getTag(), object);
+        return pageHolder != null ? pageHolder.view.equals(view) : Intrinsics.areEqual(view.getTag(), object);
     }
 
     // Throws a checked exception without declaring it.

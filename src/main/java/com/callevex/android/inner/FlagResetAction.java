@@ -1,6 +1,9 @@
 package com.callevex.android.inner;
 
-public final class FlagResetAction extends LambdaBase implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+public final class FlagResetAction extends Lambda implements Function0 {
     public final int mode;
     public final FloatSource target;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -27,22 +28,22 @@ public final class FlagResetAction2 implements TwoArgInvoker {
         String unused = (String) second;
         switch (kind) {
             case 0:
-                vc3.G(second, "<unused var>");
+                Intrinsics.checkNotNullParameter(second, "<unused var>");
                 this.owner.loadingStates.put(this.key, false);
                 this.owner.isRefreshing.setValue(Boolean.FALSE);
                 break;
             case 1:
-                vc3.G(second, "<unused var>");
+                Intrinsics.checkNotNullParameter(second, "<unused var>");
                 this.owner.loadingStates.put(this.key, false);
                 this.owner.resetState();
                 break;
             case 2:
-                vc3.G(second, "<unused var>");
+                Intrinsics.checkNotNullParameter(second, "<unused var>");
                 this.owner.loadingStates.put(this.key, false);
                 this.owner.resetState();
                 break;
             default:
-                vc3.G(second, "<unused var>");
+                Intrinsics.checkNotNullParameter(second, "<unused var>");
                 this.owner.loadingStates.put(this.key, false);
                 this.owner.isRefreshing.setValue(Boolean.FALSE);
                 break;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Starts a new animation at the frame time passed to invoke.
  */

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 public abstract class FloatAnimations {
     public static final FloatSpec DEFAULT_SPEC = CollectionsUtil.spring(7, null);
     public static final FloatSpec INDICATOR_SPEC;
@@ -107,7 +111,7 @@ public abstract class FloatAnimations {
             value$iv$iv = new LaunchedEffectHolder(handle, 4, targetValue);
             $this$cache$iv.updateValue(value$iv$iv);
         }
-        ContentRenderer.sideEffect((Producer) value$iv$iv, $this$cache$iv);
+        ContentRenderer.sideEffect((Function0) value$iv$iv, $this$cache$iv);
         invalid$iv = $this$cache$iv.changedInstance(handle) | $this$cache$iv.changedInstance(animatable) | $this$cache$iv.changed(animationSpecState) | $this$cache$iv.changed(finishedState);
         Object myAnimation = $this$cache$iv.nextSlot();
         // The animation effect is relaunched when the channel, the animatable, or either state

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class FontScaleConverter implements ScaleMapping {

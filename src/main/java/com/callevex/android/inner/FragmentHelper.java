@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,9 +10,9 @@ public final class FragmentHelper {
      * activity's support fragment manager.
      */
     public static ItemHostFragment create(FragmentActivity fragmentActivity) {
-        NullChecks.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        NullChecks.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         return new ItemHostFragment(supportFragmentManager);
     }
 }

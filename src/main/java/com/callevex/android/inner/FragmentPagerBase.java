@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 public abstract class FragmentPagerBase extends FragmentStatePager {
@@ -13,7 +14,7 @@ public abstract class FragmentPagerBase extends FragmentStatePager {
 
     // Validates the argument before it reaches the superclass constructor.
     private static Fragment checkedFragment(Fragment fragment) {
-        NullChecks.requireParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
     }
 }

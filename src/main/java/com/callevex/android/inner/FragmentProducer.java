@@ -1,8 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.voice.AIToVoiceTypeFragment;
 
-public final class FragmentProducer implements Producer {
+public final class FragmentProducer implements Function0 {
     public final int index;
     public final AIToVoiceTypeFragment fragment;
 

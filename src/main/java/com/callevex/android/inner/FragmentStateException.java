@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class FragmentStateException extends RuntimeException {
     public final androidx.fragment.app.m fragment;
 
@@ -8,7 +9,7 @@ public abstract class FragmentStateException extends RuntimeException {
      */
     public FragmentStateException(androidx.fragment.app.m fragment, String str) {
         super(str);
-        vc3.G(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

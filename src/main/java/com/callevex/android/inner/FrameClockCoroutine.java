@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.view.Choreographer;
 
 // Several suspend bodies share this class; variant selects which one runs.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Applies one of several fixed signature edits under the stored name, chosen by index at
  * construction.

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class FunctionListener extends BaseEntry implements EventHandler {
-    public final LambdaBase callback;
+    public final Lambda callback;
 
     public FunctionListener(Function1 function) {
-        // Stored cast to LambdaBase, so a Function1 that is not a LambdaBase fails here with
+        // Stored cast to Lambda, so a Function1 that is not a Lambda fails here with
         // ClassCastException.
-        this.callback = (LambdaBase) function;
+        this.callback = (Lambda) function;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * kind 0 looks key up in the given annotations. Any other kind tests whether the given name's
  * parent equals key.
@@ -18,13 +20,13 @@ public final class FunctionMapper implements Function1 {
         switch (this.kind) {
             case 0: {
                 Annotations annotations = (Annotations) obj;
-                vc3.G(annotations, "it");
+                Intrinsics.checkNotNullParameter(annotations, "it");
 
                 return annotations.g(this.key);
             }
             default: {
                 FqName fqName = (FqName) obj;
-                vc3.G(fqName, "it");
+                Intrinsics.checkNotNullParameter(fqName, "it");
 
                 // Answers false without asking for a parent when a.c() holds.
                 if (fqName.a.c()) return Boolean.FALSE;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
@@ -11,7 +12,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
    public final Type componentType;
 
    public GenericArrayTypeImpl(Type elementType) {
-      RuntimeChecks.checkParameter(elementType, "elementType");
+      Intrinsics.checkNotNullParameter(elementType, "elementType");
       this.componentType = elementType;
    }
 
@@ -19,7 +20,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Type {
    public final boolean equals(Object other) {
       if (other instanceof GenericArrayType) {
          Type otherComponent = ((GenericArrayType) other).getGenericComponentType();
-         if (RuntimeChecks.areEqual(this.componentType, otherComponent)) {
+         if (Intrinsics.areEqual(this.componentType, otherComponent)) {
             return true;
          }
       }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Iterator;
 
@@ -24,7 +25,7 @@ public final class GrowableArrayList extends AbstractIndexedList {
             for (newSize = i; newSize <= index; newSize *= 2)
                 ;
             this.items = Arrays.copyOf(this.items, newSize);
-            vc3.F(this.items, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(this.items, "copyOf(...)");
         }
         if (this.items[index] == null)
             this.size++;

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class HasPendingWorkCheck implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class HasPendingWorkCheck implements Function0 {
     public final int caseIndex;
     public final Delayer owner;
 

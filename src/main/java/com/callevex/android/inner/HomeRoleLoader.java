@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;

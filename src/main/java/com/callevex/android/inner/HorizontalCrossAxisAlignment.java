@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Cross-axis alignment that defers to a horizontal alignment.
  */
@@ -25,7 +26,7 @@ public final class HorizontalCrossAxisAlignment extends pc1 {
             return false;
         }
         HorizontalCrossAxisAlignment alignment = (HorizontalCrossAxisAlignment) other;
-        return vc3.p(this.horizontal, alignment.horizontal);
+        return Intrinsics.areEqual(this.horizontal, alignment.horizontal);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One class carries several lambdas. caseIndex selects the body, and the meaning of a, b and the
  * three stored arguments differs per case.
  */
-public final class IndexedComposeLambda extends LambdaBase implements jo2
+public final class IndexedComposeLambda extends Lambda implements jo2
 {
 
     public final int caseIndex;
@@ -201,7 +203,7 @@ public final class IndexedComposeLambda extends LambdaBase implements jo2
 
                 // The key is written only on insert or when the stored key differs from
                 // compoundKey.
-                if (composerImpl.O || !vc3.p(composerImpl.I(), compoundKey)) {
+                if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), compoundKey)) {
                     MiscUtil.q(compoundKey, composerImpl, compoundKey, reconcile);
                 }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
@@ -59,7 +60,7 @@ public final class IndexedLambda extends oq3 implements yn2 {
             }
             case 1: {
                 Context context = (Context) obj;
-                vc3.G(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 // unwraps one level of ContextWrapper, null when there is none
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }

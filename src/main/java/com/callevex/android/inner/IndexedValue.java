@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class IndexedValue {
     public final int index;
     public final Object value;

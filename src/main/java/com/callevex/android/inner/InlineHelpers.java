@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,7 +213,7 @@ public abstract class InlineHelpers {
      */
     public static w47 buildSpecCall(int value, SpecLinkedHashMapProxy proxy, String key, String message, CommonHttpStatefulCallBack callBack) {
         LinkedHashMap target = proxy.putSpec(key, value).getTarget();
-        vc3.F(target, message);
+        Intrinsics.checkNotNullExpressionValue(target, message);
         return callBack.withArg(target).buildCallerCallBack();
     }
 
@@ -220,7 +221,7 @@ public abstract class InlineHelpers {
      * Only checkedMap goes to vc3.F. The callback receives args, which may be a different map.
      */
     public static w47 buildMapCall(LinkedHashMap checkedMap, String message, CommonHttpStatefulCallBack callBack, LinkedHashMap args) {
-        vc3.F(checkedMap, message);
+        Intrinsics.checkNotNullExpressionValue(checkedMap, message);
         return callBack.withArg(args).buildCallerCallBack();
     }
 
@@ -314,7 +315,7 @@ public abstract class InlineHelpers {
      * vc3.F runs before the empty builder is created.
      */
     public static StringBuilder newBuilderAfterCheck(String value, String message) {
-        vc3.F(value, message);
+        Intrinsics.checkNotNullExpressionValue(value, message);
         return new StringBuilder();
     }
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
@@ -19,7 +21,7 @@ public final class InputConnectionUpdater {
     public boolean includeMatrixInfo;
     public boolean hasInsertionMarker;
     public final CursorAnchorInfo.Builder builder;
-    public LambdaBase transform;
+    public Lambda transform;
     public boolean includeBounds;
     public boolean hasComposing;
     public boolean hasSelection;
@@ -60,16 +62,16 @@ public final class InputConnectionUpdater {
             SizeModifiers.applyTo(matrixValues, matrix);
             EditorState state = this.textState;
             // State, offset mapping, layout and both bounds are all required from here on.
-            vc3.D(state);
+            Intrinsics.checkNotNull(state);
             long selection = state.selection;
             OffsetMapper mapping = this.offsetMapping;
-            vc3.D(mapping);
+            Intrinsics.checkNotNull(mapping);
             zi7 textLayout = this.layout;
-            vc3.D(textLayout);
+            Intrinsics.checkNotNull(textLayout);
             Bounds startRect = this.startBounds;
-            vc3.D(startRect);
+            Intrinsics.checkNotNull(startRect);
             Bounds endRect = this.endBounds;
-            vc3.D(endRect);
+            Intrinsics.checkNotNull(endRect);
             boolean insertionMarker = this.hasInsertionMarker;
             boolean composing = this.hasComposing;
             boolean editorBounds = this.includeBounds;

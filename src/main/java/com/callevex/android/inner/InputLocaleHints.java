@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.LocaleList;
 import android.view.inputmethod.EditorInfo;
 
@@ -16,7 +17,7 @@ public final class InputLocaleHints {
         LocaleSet.Companion.getClass();
 
         // An empty set clears the hints with null rather than an empty LocaleList.
-        if (vc3.p(set, LocaleSet.EMPTY)) {
+        if (Intrinsics.areEqual(set, LocaleSet.EMPTY)) {
             editorInfo.hintLocales = null;
         } else {
             Collection collection = new ArrayList(ListUtilsKt.collectionSizeOrDefault(set, 10));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Exposes insets as padding in dp, reading each side with density and converting it through toDp
  * on every call.
@@ -55,7 +56,7 @@ public final class InsetsPaddingValues implements ValueProvider2 {
         }
         InsetsPaddingValues insetsPaddingValues = (InsetsPaddingValues) obj;
         InsetsSource otherInsets = insetsPaddingValues.insets;
-        return Checks.areEqual(this.insets, otherInsets) && Checks.areEqual(this.density, insetsPaddingValues.density);
+        return Intrinsics.areEqual(this.insets, otherInsets) && Intrinsics.areEqual(this.density, insetsPaddingValues.density);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class IntTypeProvider extends ConstantValue {
     public IntTypeProvider(int value) {
         super(value);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -12,7 +13,7 @@ public final class Invoker extends ReflectedMethod {
 
     @Override // com.callevex.android.inner.ReflectedMethod
     public final Object call(Object[] objArr) throws IllegalAccessException, InvocationTargetException {
-        NullChecks.checkParameter(objArr, "args");
+        Intrinsics.checkNotNullParameter(objArr, "args");
         MatrixUtils.checkArguments(this, objArr);
         // The first element is the receiver, and the rest become the method's arguments.
         Object argument = objArr[0];

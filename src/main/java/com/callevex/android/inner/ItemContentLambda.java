@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ItemContentLambda implements lo2 {
     public final yn2 content;
     public final int slotId;
@@ -14,7 +15,7 @@ public final class ItemContentLambda implements lo2 {
         gu3 lazyItemScope = (gu3) scopeObj;
         a41 composer = (a41) composerObj;
         int intValue = ((Number) changedObj).intValue();
-        vc3.G(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         g41 composerImpl;
         // Rendering is skipped only when changed & 17 equals 16 and z() holds. For example, 16 or
         // 48 qualify, but 17 does not.

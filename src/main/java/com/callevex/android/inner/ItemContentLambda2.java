@@ -1,14 +1,19 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Compose content for one lazy-list item; it captures the expanded flag and content producer and
  * passes both unchanged to ContentRenderer.
  */
 public final class ItemContentLambda2 implements Function3 {
     public final boolean expanded;
-    public final Producer content;
+    public final Function0 content;
 
-    public ItemContentLambda2(Producer content, boolean expanded) {
+    public ItemContentLambda2(Function0 content, boolean expanded) {
         this.expanded = expanded;
         this.content = content;
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public final class ItemContentLambda3 implements lo2 {
         ot3 item = (ot3) obj;
         a41 $composer = (a41) obj2;
         int changed = ((Number) obj3).intValue();
-        vc3.G(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         g41 composerImpl;
         // When changed & 17 equals 16 and the composer's z() holds, N() runs and no rows are
         // emitted.

@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs items[startIndex, endIndex) as one placement pass. Each item goes at x = spacings[i -
  * startIndex], and at y = the start offset plus its own alignment position.
  */
-public final class ItemPlacementLambda extends LambdaBase implements yn2 {
+public final class ItemPlacementLambda extends Lambda implements yn2 {
 
     public final int[] offsets;
     public final int offsetIndex;
@@ -43,7 +45,7 @@ public final class ItemPlacementLambda extends LambdaBase implements yn2 {
         
         for (int i = startIndex; i < endIndex; i++) {
             ei5 placeable = items[i];
-            vc3.D(placeable);
+            Intrinsics.checkNotNull(placeable);
             
             Object parentData = placeable.G();
             tc6 rowColumnParentData = null;

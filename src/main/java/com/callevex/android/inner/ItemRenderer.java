@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.R;
 
 /**
@@ -8,11 +10,11 @@ import com.brinotia.pieces.R;
  */
 public final class ItemRenderer implements lo2 {
     public final int kind;
-    public final Producer primaryAction;
-    public final Producer secondaryAction;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
 
 
-    public ItemRenderer(Producer primaryAction, Producer expandedState, int kind) {
+    public ItemRenderer(Function0 primaryAction, Function0 expandedState, int kind) {
         this.kind = kind;
         this.primaryAction = primaryAction;
         this.secondaryAction = expandedState;
@@ -27,7 +29,7 @@ public final class ItemRenderer implements lo2 {
         gu3 lazyItemScope = (gu3) obj;
         a41 composer = (a41) obj2;
         int changed = ((Number) obj3).intValue();
-        vc3.G(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
 
         switch (kind) {
             case 0: {
@@ -55,7 +57,7 @@ public final class ItemRenderer implements lo2 {
                     NodeUpdater.set(composer, UiNodeSetters.SET_LOCALS, localValues);
                     ViewInteropLambda setKeyHash = UiNodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insert or when the stored value differs.
-                    if (composer2.O || !vc3.p(composer2.I(), keyHash)) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.I(), keyHash)) {
                         KeyHashUpdater.update(keyHash, composer2, keyHash, setKeyHash);
                     }
                     NodeUpdater.set(composer, UiNodeSetters.SET_MODIFIER, modifier);
@@ -77,7 +79,7 @@ public final class ItemRenderer implements lo2 {
             default: {
                 // Same skip rule as kind 0.
                 if ((changed & 17) != 16 || !((g41) composer).z()) {
-                    Producer secondary = this.secondaryAction;
+                    Function0 secondary = this.secondaryAction;
                     ContextExt2.EmptyState(this.primaryAction, secondary, composer, 0);
                 } else {
                     ((g41) composer).N();

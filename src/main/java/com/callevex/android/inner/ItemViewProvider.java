@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.brinotia.pieces.R;
  * Looks up one child view of the task item, chosen by index: 0 is the icon, 1 the title, 2 the
  * pidan count and 3 the status count. Any other value returns the status button.
  */
-public final /* synthetic */ class ItemViewProvider implements Producer {
+public final /* synthetic */ class ItemViewProvider implements Function0 {
     public final /* synthetic */ int index;
     public final /* synthetic */ PiDanTaskRvBaseItem item;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.CancellationException;
 
 public final class JobCancelledException extends CancellationException {
@@ -30,13 +31,13 @@ public final class JobCancelledException extends CancellationException {
             if (obj instanceof JobCancelledException) {
                 JobCancelledException jobCancelledException = (JobCancelledException) obj;
 
-                if (!Checks.areEqual(jobCancelledException.getMessage(), getMessage())) {
+                if (!Intrinsics.areEqual(jobCancelledException.getMessage(), getMessage())) {
                     return false;
                 }
-                if (!Checks.areEqual(jobCancelledException.job, this.job)) {
+                if (!Intrinsics.areEqual(jobCancelledException.job, this.job)) {
                     return false;
                 }
-                if (!Checks.areEqual(jobCancelledException.getCause(), getCause())) {
+                if (!Intrinsics.areEqual(jobCancelledException.getCause(), getCause())) {
                     return false;
                 }
                 return true;
@@ -62,7 +63,7 @@ public final class JobCancelledException extends CancellationException {
     @Override
     public final int hashCode() {
         String message = getMessage();
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         int hash = message.hashCode() * 31;
         hash = (this.job.hashCode() + hash) * 31;
         Throwable cause = getCause();

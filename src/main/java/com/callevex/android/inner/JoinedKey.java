@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Composite key made of a non-null Integer, which equals dereferences, and any object, which may
  * be null.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.brinotia.android.ui.webview.js.JsEventInterface;
 
 /**

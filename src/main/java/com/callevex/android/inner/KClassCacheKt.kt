@@ -2,8 +2,8 @@ package com.callevex.android.inner
 
 import java.util.concurrent.ConcurrentHashMap
 
-private val kClassCache = ActivityHolder<Class<*>, KClassImpl<*>>(LambdaBase.kClassFactory)
-private val kObjectCache = ActivityHolder<Class<*>, KClassImpl<*>>(LambdaBase.kObjectFactory)
+private val kClassCache = ActivityHolder<Class<*>, KClassImpl<*>>(Lambda.kClassFactory)
+private val kObjectCache = ActivityHolder<Class<*>, KClassImpl<*>>(Lambda.kObjectFactory)
 
 @Suppress("UNCHECKED_CAST")
 fun getOrCreateKotlinClass(jClass: Class<*>): KClassImpl<*> {

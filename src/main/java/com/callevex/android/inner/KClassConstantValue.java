@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class KClassConstantValue extends ConstantValue2 {
     public static final ClassLiteralCompanion Companion = new ClassLiteralCompanion();
 
@@ -16,7 +17,7 @@ public final class KClassConstantValue extends ConstantValue2 {
 
     @Override
     public final ResolvedType getType(ModuleInfo moduleDescriptor) {
-        NullChecks.checkParameterNotNull(moduleDescriptor, "module");
+        Intrinsics.checkNotNullParameter(moduleDescriptor, "module");
         AttributeSet2.Companion.getClass();
         AttributeSet2 attributeSet2 = AttributeSet2.EMPTY;
         BuiltInTypes builtIns = moduleDescriptor.builtIns();
@@ -41,7 +42,7 @@ public final class KClassConstantValue extends ConstantValue2 {
                 type = ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_KCLASS_CONSTANT_VALUE, classRef.toString(), String.valueOf(arrayDepth));
             } else {
                 AnnotatedType defaultType = classDescriptor.defaultType();
-                NullChecks.checkExpressionNotNull(defaultType, "getDefaultType(...)");
+                Intrinsics.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
                 WrappedType wrappedType = CoroutineLauncher.wrapType(defaultType);
                 // Wraps the class type once per array dimension.
                 for (int i2 = 0; i2 < arrayDepth; i2++) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * A store of values looked up by key.
  */
@@ -7,7 +8,7 @@ public interface KeyValueStore {
     /**
      * Creates an entry for the given key, using the given producer.
      */
-    StoreEntry create(String key, Producer producer);
+    StoreEntry create(String key, Function0 producer);
 
     /**
      * Checks whether the given value is accepted by this store.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps another TypeMapper. Kinds differ only in toKotlinType, isNullable and isPlatform; the
  * other methods forward to the delegate for every kind.
@@ -15,11 +16,11 @@ public final class KindDelegate extends TypeMapper {
                 KeyedSet annotations2 = annotations;
                 // A null annotations argument fails here, before the delegate is reached, for
                 // every kind.
-                NullChecks.checkNotNullParameter(annotations2, "annotations");
+                Intrinsics.checkNotNullParameter(annotations2, "annotations");
                 return delegate.withAnnotations(annotations2);
             default:
                 KeyedSet annotations3 = annotations;
-                NullChecks.checkNotNullParameter(annotations3, "annotations");
+                Intrinsics.checkNotNullParameter(annotations3, "annotations");
                 return delegate.withAnnotations(annotations3);
         }
     }
@@ -50,14 +51,14 @@ public final class KindDelegate extends TypeMapper {
                 TypeNode kotlinType2 = kotlinType;
                 TypePosition typePosition2 = typePosition;
                 // Both arguments are checked before forwarding, for every kind.
-                NullChecks.checkNotNullParameter(kotlinType2, "topLevelType");
-                NullChecks.checkNotNullParameter(typePosition2, "position");
+                Intrinsics.checkNotNullParameter(kotlinType2, "topLevelType");
+                Intrinsics.checkNotNullParameter(typePosition2, "position");
                 return delegate.withPosition(kotlinType2, typePosition2);
             default:
                 TypeNode kotlinType3 = kotlinType;
                 TypePosition typePosition3 = typePosition;
-                NullChecks.checkNotNullParameter(kotlinType3, "topLevelType");
-                NullChecks.checkNotNullParameter(typePosition3, "position");
+                Intrinsics.checkNotNullParameter(kotlinType3, "topLevelType");
+                Intrinsics.checkNotNullParameter(typePosition3, "position");
                 return delegate.withPosition(kotlinType3, typePosition3);
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class KindWithArity {
     public final mp2 kind;
     public final int arity;
@@ -19,7 +20,7 @@ public final class KindWithArity {
         }
         KindWithArity other = (KindWithArity) o;
         // kind is compared through vc3.p and arity by value.
-        if (!vc3.p(this.kind, other.kind)) {
+        if (!Intrinsics.areEqual(this.kind, other.kind)) {
             return false;
         }
         return this.arity == other.arity;

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Composable body that shows $label inside an embedded view with full width, clipped 8-unit
  * corners and the surface colour.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class LabeledText {
@@ -14,7 +15,7 @@ public final class LabeledText {
      * The spans list is kept by reference, not copied.
      */
     public LabeledText(String text, ArrayList span, boolean wrapped) {
-        vc3.G(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.spans = span;
         this.wrapped = wrapped;

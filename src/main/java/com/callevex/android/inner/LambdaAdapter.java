@@ -1,12 +1,15 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * One-argument function whose behaviour is fixed by mode. Each mode casts its input to a different
  * type, so a mismatched input throws ClassCastException.
  */
-public final class LambdaAdapter extends LambdaBase implements Function1 {
+public final class LambdaAdapter extends Lambda implements Function1 {
 
-    public final LambdaBase wrapped;
+    public final Lambda wrapped;
     public final int mode;
 
     public LambdaAdapter(Function1 wrapped, int mode) {
@@ -14,13 +17,13 @@ public final class LambdaAdapter extends LambdaBase implements Function1 {
         this.mode = mode;
         switch (mode) {
             case 1:
-                this.wrapped = (LambdaBase) wrapped;
+                this.wrapped = (Lambda) wrapped;
                 break;
             case 3:
-                this.wrapped = (LambdaBase) wrapped;
+                this.wrapped = (Lambda) wrapped;
                 break;
             default:
-                this.wrapped = (LambdaBase) wrapped;
+                this.wrapped = (Lambda) wrapped;
                 break;
         }
     }
@@ -29,7 +32,7 @@ public final class LambdaAdapter extends LambdaBase implements Function1 {
         super(1);
         this.mode = 2;
         TwoWayConverter converter = AnimationConstants.converter;
-        this.wrapped = (LambdaBase) wrapped;
+        this.wrapped = (Lambda) wrapped;
     }
 
     @Override
@@ -55,7 +58,7 @@ public final class LambdaAdapter extends LambdaBase implements Function1 {
 
             case 2: {
                 PendingAnimation animation = (PendingAnimation) input;
-                LambdaBase wrapped = this.wrapped;
+                Lambda wrapped = this.wrapped;
                 Object value = animation.valueState.getValue();
                 TwoWayConverter converter = AnimationConstants.converter;
                 ((TwoArgInvoker) wrapped).invoke(value, ((SpecHolder) animation.spec).spec);

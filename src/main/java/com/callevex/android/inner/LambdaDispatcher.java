@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,7 +37,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl;
  * Runs one fixed action chosen by id against target. The target's type must match the case, or the
  * cast throws ClassCastException. Any id not matched falls to the default case.
  */
-public final class LambdaDispatcher implements Producer {
+public final class LambdaDispatcher implements Function0 {
    public final int id;
    public final Object target;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import com.alnedex.android.direct.service.bean.StageDraftInfo;
@@ -97,21 +98,21 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 int iIntValue = ((Integer) obj).intValue();
                 String msg = (String) obj2;
                 ImageUploadListener imageUploadListener = (ImageUploadListener) obj4;
-                vc3.G(msg, "message");
+                Intrinsics.checkNotNullParameter(msg, "message");
                 imageUploadListener.invokeFail(iIntValue, msg);
                 return objInvoke;
             case 7:
                 int iIntValue2 = ((Integer) obj).intValue();
                 String msg2 = (String) obj2;
                 AvatarUploadListener avatarUploadListener = (AvatarUploadListener) obj4;
-                vc3.G(msg2, "message");
+                Intrinsics.checkNotNullParameter(msg2, "message");
                 avatarUploadListener.invokeFail(iIntValue2, msg2);
                 return objInvoke;
             case 8:
                 int iIntValue3 = ((Integer) obj).intValue();
                 String message = (String) obj2;
                 PublishDramaTask publishDramaTask = (PublishDramaTask) obj4;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 publishDramaTask.invokeFailThisThread(iIntValue3, message);
                 return objInvoke;
             case 9:
@@ -128,7 +129,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 char[] cArr = (char[]) obj4;
                 CharSequence charSequence = (CharSequence) obj;
                 int iIntValue4 = ((Integer) obj2).intValue();
-                vc3.G(charSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
                 int index = StringUtils2.indexOfAny(charSequence, cArr, iIntValue4, false);
                 if (index >= 0) {
                     Integer numValueOf = Integer.valueOf(index);
@@ -143,7 +144,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 List list = (List) obj4;
                 CharSequence sequence = (CharSequence) obj;
                 int iIntValue5 = ((Integer) obj2).intValue();
-                vc3.G(sequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
                 KeyValuePair match;
                 search:
                 {
@@ -248,7 +249,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 String message2 = (String) obj2;
                 int i8 = SweepActivity.DEFAULT_STATE;
                 SweepActivity sweepActivity = (SweepActivity) obj4;
-                vc3.G(message2, "message");
+                Intrinsics.checkNotNullParameter(message2, "message");
                 // The code and message are ignored. Every failure shows the invalid-QR toast and
                 // finishes the activity.
                 ToastHelperKt toastHelperKt = ToastHandlerCompanion.Companion;
@@ -260,7 +261,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 return objInvoke;
             case 13:
                 ((Integer) obj).intValue();
-                vc3.G((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 WorkSharePresenter workSharePresenter = (WorkSharePresenter) obj4;
                 AppScheduling appScheduling = SchedulerCompanion.Companion;
                 // The failure code and message are dropped; only the presenter action with kind 14
@@ -274,7 +275,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 String msg3 = (String) obj2;
                 TalkConversationActivity talkConversationActivity = (TalkConversationActivity) obj4;
                 EmptyStub emptyStub = TalkConversationActivity.Companion;
-                vc3.G(msg3, "message");
+                Intrinsics.checkNotNullParameter(msg3, "message");
                 TalkConversationActivity.logger.warn("code " + iIntValue6 + " msg " + msg3);
                 // The dialog is dismissed only if present, and the field is cleared afterwards so
                 // a later failure finds null.
@@ -293,7 +294,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 return TextAudioWorker.reportTransformFail((OnTextTransformResultListener) obj4, (Integer) obj, (String) obj2);
             case 16:
                 int iIntValue7 = ((Integer) obj).intValue();
-                vc3.G((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 CodeCountdownHelper codeCountdownHelper = (CodeCountdownHelper) obj4;
                 codeCountdownHelper.getClass();
                 // Codes 1001, 1002 and 1003 map to BindErrorMessageSetter kinds 0, 2 and 1. Any
@@ -344,7 +345,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 return ToVoiceTypeFragment.onTtsFailure((ToVoiceTypeFragment) obj4, (Integer) obj, (String) obj2);
             case 21:
                 ((Integer) obj).intValue();
-                vc3.G((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 PurchaseCallback purchaseCallback = (PurchaseCallback) obj4;
                 PurchaseError[] purchaseErrors = PurchaseError.$VALUES;
                 ResourceHelper.Companion.getClass();
@@ -356,7 +357,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 int iIntValue8 = ((Integer) obj).intValue();
                 String message3 = (String) obj2;
                 RequestTask requestTask = (RequestTask) obj4;
-                vc3.G(message3, "message");
+                Intrinsics.checkNotNullParameter(message3, "message");
                 // Cases 22–25 pass the failure straight to invokeFailThisThread on the calling
                 // thread, with no dispatch.
                 requestTask.invokeFailThisThread(iIntValue8, message3);
@@ -365,21 +366,21 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 int iIntValue9 = ((Integer) obj).intValue();
                 String message4 = (String) obj2;
                 ApiRequest apiRequest = (ApiRequest) obj4;
-                vc3.G(message4, "message");
+                Intrinsics.checkNotNullParameter(message4, "message");
                 apiRequest.invokeFailThisThread(iIntValue9, message4);
                 return objInvoke;
             case 24:
                 int iIntValue10 = ((Integer) obj).intValue();
                 String message5 = (String) obj2;
                 MissionListTask missionListTask = (MissionListTask) obj4;
-                vc3.G(message5, "message");
+                Intrinsics.checkNotNullParameter(message5, "message");
                 missionListTask.invokeFailThisThread(iIntValue10, message5);
                 return objInvoke;
             case 25:
                 int iIntValue11 = ((Integer) obj).intValue();
                 String message6 = (String) obj2;
                 ApiRequest apiRequest2 = (ApiRequest) obj4;
-                vc3.G(message6, "message");
+                Intrinsics.checkNotNullParameter(message6, "message");
                 apiRequest2.invokeFailThisThread(iIntValue11, message6);
                 return objInvoke;
             case 26:
@@ -387,7 +388,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 String msg4 = (String) obj2;
                 UserCenterActivity userCenterActivity = (UserCenterActivity) obj4;
                 UserCenterCompanion userCenterCompanion = UserCenterActivity.Companion;
-                vc3.G(msg4, "message");
+                Intrinsics.checkNotNullParameter(msg4, "message");
                 // isLoading is reset on the calling thread, and only the remaining handling is
                 // dispatched, carrying the error code.
                 userCenterActivity.isLoading = false;
@@ -398,7 +399,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 return objInvoke;
             case 27:
                 ((Integer) obj).intValue();
-                vc3.G((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 UserDraftActivity userDraftActivity = (UserDraftActivity) obj4;
                 BackgroundDispatcher backgroundDispatcher = DispatcherDefaults.DEFAULT;
                 MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
@@ -420,7 +421,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                 String str9 = (String) obj2;
                 UserFragment userFragment = (UserFragment) obj4;
                 UserFragmentCompanion userFragmentCompanion = UserFragment.Companion;
-                vc3.G(str9, "<unused var>");
+                Intrinsics.checkNotNullParameter(str9, "<unused var>");
                 AppScheduling appScheduling7 = SchedulerCompanion.Companion;
                 UserFragmentAction userFragmentAction = new UserFragmentAction(userFragment, 0);
                 appScheduling7.getClass();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Coroutine block that launches two child jobs on the scope passed in as its value.
  */
@@ -10,7 +11,7 @@ public final class LaunchTasksContinuation extends fa7 implements jo2 {
     public final mh0 repository;
     public final mx4 flow;
 
-    public LaunchTasksContinuation(mh0 repository, mx4 flow, Producer callback, w70 config, ba1 continuation) {
+    public LaunchTasksContinuation(mh0 repository, mx4 flow, Function0 callback, w70 config, ba1 continuation) {
         super(2, continuation);
         this.repository = repository;
         this.flow = flow;
@@ -31,7 +32,7 @@ public final class LaunchTasksContinuation extends fa7 implements jo2 {
         mx4 flow = this.flow;
         oq3 callback = this.callback;
         w70 config = this.config;
-        LaunchTasksContinuation launchTasksContinuation = new LaunchTasksContinuation(repository, flow, (Producer) callback, config, completion);
+        LaunchTasksContinuation launchTasksContinuation = new LaunchTasksContinuation(repository, flow, (Function0) callback, config, completion);
         // The receiver scope is kept here and read back in invokeSuspend.
         launchTasksContinuation.value = value;
         return launchTasksContinuation;
@@ -44,7 +45,7 @@ public final class LaunchTasksContinuation extends fa7 implements jo2 {
         ContentSourceProvider scope = (ContentSourceProvider) this.value;
         // Both jobs start in this order and neither is awaited. The block returns the second
         // launch's result.
-        CoroutineLauncher.launch(scope, null, new LaunchCommentsContinuation(this.repository, this.flow, (Producer) this.callback, null), 3);
+        CoroutineLauncher.launch(scope, null, new LaunchCommentsContinuation(this.repository, this.flow, (Function0) this.callback, null), 3);
         return CoroutineLauncher.launch(scope, null, new LaunchTasksContinuationB(this.repository, this.config, null, 8), 3);
     }
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.syneren.android.page.launcher.ui.LauncherActivity;
 import com.callevex.android.library.PlayLibraryModule;
 
@@ -7,7 +9,7 @@ import com.callevex.android.library.PlayLibraryModule;
  * Launcher action chosen by mode. Mode 0 reports app exit to the library and then finishes the
  * activity. Any other mode launches the prepare coroutine. Both return Unit.
  */
-public final class LauncherExitAction implements Producer {
+public final class LauncherExitAction implements Function0 {
 
     public final int mode;
     public final LauncherActivity activity;

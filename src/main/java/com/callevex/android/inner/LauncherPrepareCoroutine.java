@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,7 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
         uc3.R(obj);
         ImageLoader.Companion companion = ImageLoader.Companion;
         Context applicationContext = this.activity.getApplicationContext();
-        vc3.F(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         Bitmap requestBitmap = companion.requestBitmap(applicationContext, this.activity.launcherBgImageUrl);
         LauncherActivity launcherActivity = this.activity;
         // A failed remote load falls back to the bundled default image.
@@ -77,10 +78,10 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
             }
             // A null delayToMainProxy at either check goes to vc3.d1 and then throws, so this
             // never returns normally.
-            vc3.d1("delayToMainProxy");
+            Intrinsics.throwUninitializedPropertyAccessException("delayToMainProxy");
             throw null;
         }
-        vc3.d1("delayToMainProxy");
+        Intrinsics.throwUninitializedPropertyAccessException("delayToMainProxy");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.syneren.android.page.launcher.ui.LauncherActivity;
 
 /**
@@ -48,7 +49,7 @@ public final class LauncherRunnable implements Runnable {
                     return;
                 }
                 // Without a proxy this path never returns normally.
-                vc3.d1("delayToMainProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("delayToMainProxy");
                 throw null;
         }
     }

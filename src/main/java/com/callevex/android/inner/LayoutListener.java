@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -79,12 +80,12 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 3: {
                 OverlayViewHolder overlay = (OverlayViewHolder) target;
                 View v = overlay.view;
-                vc3.D(v);
+                Intrinsics.checkNotNull(v);
                 // Unregisters before revealing the view, so it becomes visible only once per
                 // registration.
                 v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 View v2 = overlay.view;
-                vc3.D(v2);
+                Intrinsics.checkNotNull(v2);
                 // 0 is View.VISIBLE.
                 v2.setVisibility(0);
                 break; // from switch
@@ -95,7 +96,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // A null field ends the handler with an exception, after its name is passed to
                 // vc3.d1.
                 if (decorView == null) {
-                    vc3.d1("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 // Removed before addView below, so the layout caused by adding the guide view does
@@ -103,7 +104,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ArrayList lightViews = provider.lightViews;
                 if (lightViews == null) {
-                    vc3.d1("lightViews");
+                    Intrinsics.throwUninitializedPropertyAccessException("lightViews");
                     throw null;
                 }
                 Iterator iterator = lightViews.iterator();
@@ -111,7 +112,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     View lightView = (View) iterator.next();
                     ArrayList arrayList = provider.viewInfos;
                     if (arrayList == null) {
-                        vc3.d1("viewInfos");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewInfos");
                         throw null;
                     }
                     int[] iArr = new int[2];
@@ -147,7 +148,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 }
                 GuideOverlayView guideView = provider.guideView;
                 if (guideView == null) {
-                    vc3.d1("guideView");
+                    Intrinsics.throwUninitializedPropertyAccessException("guideView");
                     throw null;
                 }
                 ArrayList arrayList2 = provider.viewInfos;
@@ -155,27 +156,27 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     guideView.setViewInfos(arrayList2);
                     GuideOverlayView guideView2 = provider.guideView;
                     if (guideView2 == null) {
-                        vc3.d1("guideView");
+                        Intrinsics.throwUninitializedPropertyAccessException("guideView");
                         throw null;
                     }
                     // Marked ready only after the infos have been handed to the view.
                     guideView2.infosReady = true;
                     ArrayList layoutStyles = provider.layoutStyles;
                     if (layoutStyles == null) {
-                        vc3.d1("layoutStyles");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutStyles");
                         throw null;
                     }
                     int size = layoutStyles.size();
                     for (int i2 = 0; i2 < size; i2++) {
                         ArrayList currentStyles = provider.layoutStyles;
                         if (currentStyles == null) {
-                            vc3.d1("layoutStyles");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutStyles");
                             throw null;
                         }
                         OverlayViewHolder overlayViewHolder = (OverlayViewHolder) currentStyles.get(i2);
                         ArrayList arrayList3 = provider.viewInfos;
                         if (arrayList3 == null) {
-                            vc3.d1("viewInfos");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewInfos");
                             throw null;
                         }
                         Bounds3 bounds32 = (Bounds3) arrayList3.get(i2);
@@ -183,7 +184,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                         if (guideView3 != null) {
                             overlayViewHolder.attach(bounds32, guideView3, new DispatchingAction(provider, 29));
                         } else {
-                            vc3.d1("guideView");
+                            Intrinsics.throwUninitializedPropertyAccessException("guideView");
                             throw null;
                         }
                     }
@@ -192,18 +193,18 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                     ViewGroup viewGroup = provider.rootView;
                     if (viewGroup == null) {
-                        vc3.d1("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                     GuideOverlayView guideView4 = provider.guideView;
                     if (guideView4 != null) {
                         viewGroup.addView(guideView4, layoutParams);
                     } else {
-                        vc3.d1("guideView");
+                        Intrinsics.throwUninitializedPropertyAccessException("guideView");
                         throw null;
                     }
                 } else {
-                    vc3.d1("viewInfos");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewInfos");
                     throw null;
                 }
                 break; // from switch

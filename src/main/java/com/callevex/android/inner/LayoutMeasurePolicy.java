@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -69,8 +71,8 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
                         long previousConstraints = textLayoutInput2.constraints;
                         // Every input that shapes the layout must match, and so must the
                         // constraints' minimum width.
-                        if (Checks.areEqual(previousText, textHolder2) && textLayoutInput2.style.layoutEquals(style) && Checks.areEqual(textLayoutInput2.placeholders, placeholders) && textLayoutInput2.maxLines == maxLines && textLayoutInput2.softWrap == softWrap && textLayoutInput2.overflow == overflow
-                                && Checks.areEqual(textLayoutInput2.density, density) && textLayoutInput2.layoutDirection == layoutDirection && Checks.areEqual(textLayoutInput2.fontResolver, markerInterface2) && Size2.minWidth(constraints) == Size2.minWidth(previousConstraints)) {
+                        if (Intrinsics.areEqual(previousText, textHolder2) && textLayoutInput2.style.layoutEquals(style) && Intrinsics.areEqual(textLayoutInput2.placeholders, placeholders) && textLayoutInput2.maxLines == maxLines && textLayoutInput2.softWrap == softWrap && textLayoutInput2.overflow == overflow
+                                && Intrinsics.areEqual(textLayoutInput2.density, density) && textLayoutInput2.layoutDirection == layoutDirection && Intrinsics.areEqual(textLayoutInput2.fontResolver, markerInterface2) && Size2.minWidth(constraints) == Size2.minWidth(previousConstraints)) {
                             // Width and height limits only matter when the text wraps or is ellipsized
                             widthCheck:
                             {
@@ -168,7 +170,7 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
         int height = (int) (textLayoutInput.size & 4294967295L);
         // State is written, invalidated cleared and onLayout called only when the result differs
         // from the previous layout.
-        if (!Checks.areEqual(semanticsNode, textLayoutInput)) {
+        if (!Intrinsics.areEqual(semanticsNode, textLayoutInput)) {
             LayoutAnchor anchor = layoutSnapshot != null ? layoutSnapshot.anchor : null;
             LayoutSnapshot proxy = new LayoutSnapshot(textLayoutInput, anchor);
             layoutNodeState.layoutResult.setValue(proxy);

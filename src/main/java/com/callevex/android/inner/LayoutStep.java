@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 public final class LayoutStep extends ComposableLambdaBase implements Function1 {
     public final int $height;
     public final Placeable $placeable;

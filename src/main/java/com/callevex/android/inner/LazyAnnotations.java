@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class LazyAnnotations implements Annotations {
     /**
      * storageManager must be a LockBasedStorage; any other implementation fails the cast.
      */
-    public LazyAnnotations(StorageManager storageManager, Producer compute) {
+    public LazyAnnotations(StorageManager storageManager, Function0 compute) {
         Intrinsics.checkNotNullParameter(storageManager, "storageManager");
         this.annotationsLazy = new LazyValue((LockBasedStorage) storageManager, compute);
     }

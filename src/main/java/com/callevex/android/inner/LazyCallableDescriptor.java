@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public class LazyCallableDescriptor extends CallableBase implements TwoArgInvoker {
 
     public final Object lazyImpl;
@@ -7,7 +8,7 @@ public class LazyCallableDescriptor extends CallableBase implements TwoArgInvoke
     public LazyCallableDescriptor(DeclarationContainer container, CallableDescriptor descriptor) {
         super(container, descriptor);
         // This check runs only after the superclass constructor has already received descriptor.
-        NullChecks.checkParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 
         LazyMode mode = LazyMode.PUBLICATION;
         lazyImpl = Lazies.create(mode, new CallableInitializer(this, 0));

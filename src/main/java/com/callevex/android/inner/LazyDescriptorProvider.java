@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 /**
  * Lazy value source for owner. Kind 0 returns descriptors for DEFAULT_NAME across all kinds, and
  * any other kind returns the class's supertypes.
  */
-public final class LazyDescriptorProvider implements Producer {
+public final class LazyDescriptorProvider implements Function0 {
     public final LazyClassScope owner;
     public final int kind;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Set;
 
@@ -45,7 +46,7 @@ public final class LazyGridBuilder implements yn2 {
                 Set set = (Set) this.payload;
                 yn2 loadMore = (yn2) extraValue;
                 jt3 $this$LazyVerticalGrid = (jt3) obj;
-                vc3.G($this$LazyVerticalGrid, "$this$LazyVerticalGrid");
+                Intrinsics.checkNotNullParameter($this$LazyVerticalGrid, "$this$LazyVerticalGrid");
                 GridItemCallback keyCallback = new GridItemCallback(6);
                 List list = this.items;
                 int size = list.size();
@@ -60,7 +61,7 @@ public final class LazyGridBuilder implements yn2 {
                 jo2 header = (jo2) this.payload;
                 String source = (String) extraValue;
                 jt3 $this$LazyVerticalGrid2 = (jt3) obj;
-                vc3.G($this$LazyVerticalGrid2, "$this$LazyVerticalGrid");
+                Intrinsics.checkNotNullParameter($this$LazyVerticalGrid2, "$this$LazyVerticalGrid");
                 // header is optional; when it is null no header item is emitted and the grid
                 // starts with the items.
                 if (header != null) {

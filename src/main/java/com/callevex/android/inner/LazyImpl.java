@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
 public final class LazyImpl implements ValueHolder4, Serializable {
-    public Producer initializer;
+    public Function0 initializer;
     public Object value;
 
     /**
@@ -18,7 +19,7 @@ public final class LazyImpl implements ValueHolder4, Serializable {
     @Override
     public final Object getValue() {
         if (this.value == CommentRepository.UNINITIALIZED) {
-            Producer producer = this.initializer;
+            Function0 producer = this.initializer;
             Preconditions.checkNotNull(producer);
             this.value = producer.invoke();
             // Clearing the initializer lets anything it captured be collected.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  */
 public final class LazyListContent implements UnaryFunction {
     public final RecordTabState state;
-    public final Producer header;
+    public final Function0 header;
     public final int index;
     public final UnaryFunction itemContent;
-    public final Producer footer;
-    public final Producer emptyContent;
+    public final Function0 footer;
+    public final Function0 emptyContent;
 
-    public LazyListContent(RecordTabState recordTabState, Producer producer, int i, UnaryFunction function1, Producer producer2, Producer producer3) {
+    public LazyListContent(RecordTabState recordTabState, Function0 producer, int i, UnaryFunction function1, Function0 producer2, Function0 producer3) {
         this.state = recordTabState;
         this.header = producer;
         this.index = i;
@@ -25,8 +27,8 @@ public final class LazyListContent implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         LazyRowScope lazyRowScope = (LazyRowScope) obj;
-        RuntimeChecks.checkParameterNotNull(lazyRowScope, "$this$LazyColumn");
-        final Producer producer = this.header;
+        Intrinsics.checkNotNullParameter(lazyRowScope, "$this$LazyColumn");
+        final Function0 producer = this.header;
         LazyRowScope.item(lazyRowScope, new ComposableBlock(-130992050, new SettingsItemLambda(4, producer), true));
         final int i = this.index;
         final UnaryFunction function1 = this.itemContent;
@@ -45,7 +47,7 @@ public final class LazyListContent implements UnaryFunction {
             }
         } else {
             final String str = recordTabState.errorMessage;
-            final Producer producer2 = this.emptyContent;
+            final Function0 producer2 = this.emptyContent;
             // The error message is shown only when records are empty, so existing records take
             // precedence over an error.
             if (str != null) {

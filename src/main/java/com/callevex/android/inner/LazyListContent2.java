@@ -1,29 +1,34 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills a LazyColumn with three items in fixed order: the items/header row, the settings block,
  * then the extras. Reordering the calls reorders the list.
  */
 public final class LazyListContent2 implements Function1 {
-    public final Producer items;
-    public final Producer header;
-    public final Producer footer;
+    public final Function0 items;
+    public final Function0 header;
+    public final Function0 footer;
     public final VoiceProvider listState;
     public final MutableState arrangement;
     public final boolean enabled;
-    public final Producer leading;
-    public final Producer trailing;
-    public final Producer empty;
+    public final Function0 leading;
+    public final Function0 trailing;
+    public final Function0 empty;
     public final boolean expanded;
-    public final Producer badge;
+    public final Function0 badge;
     public final boolean visible;
-    public final Producer action;
-    public final Producer extra;
+    public final Function0 action;
+    public final Function0 extra;
 
     public LazyListContent2(
-        Producer items, Producer header, Producer footer, VoiceProvider listState, MutableState arrangement, boolean enabled,
-        Producer leading, Producer trailing, Producer empty, boolean expanded, Producer badge, boolean visible,
-        Producer action, Producer extra
+        Function0 items, Function0 header, Function0 footer, VoiceProvider listState, MutableState arrangement, boolean enabled,
+        Function0 leading, Function0 trailing, Function0 empty, boolean expanded, Function0 badge, boolean visible,
+        Function0 action, Function0 extra
     ) {
         this.items = items;
         this.header = header;
@@ -44,7 +49,7 @@ public final class LazyListContent2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LazyRowScope lazyRowScope = (LazyRowScope) obj;
-        vc3.G(lazyRowScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyRowScope, "$this$LazyColumn");
         ItemRenderer itemRenderer = new ItemRenderer(this.items, this.header, 1);
         // Each item gets its own fixed key passed to ComposableLambda.
         LazyRowScope.item(lazyRowScope, new ComposableLambda(-1492000744, itemRenderer, true));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class LazyListItemProvider implements ItemProvider {
     public final OrientedBox state;
     public final EnumEntriesFactory intervals;
@@ -59,7 +60,7 @@ public final class LazyListItemProvider implements ItemProvider {
         }
         // Equality and hashCode use only intervals, so providers with different state or key maps
         // compare equal.
-        return Checks.areEqual(this.intervals, ((LazyListItemProvider) other).intervals);
+        return Intrinsics.areEqual(this.intervals, ((LazyListItemProvider) other).intervals);
     }
 
     @Override

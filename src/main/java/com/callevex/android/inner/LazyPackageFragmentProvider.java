@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -28,13 +29,13 @@ public final class LazyPackageFragmentProvider implements j65 {
 
     @Override
     public final void a(kk2 fqName, ArrayList arrayList) {
-        vc3.G(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         arrayList.add(getPackageFragment(fqName));
     }
 
     @Override
     public final Collection n(kk2 fqName, yn2 nameFilter) {
-        vc3.G(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         // A null list from the fragment becomes c42.a, so callers never get null.
         List list = (List) getPackageFragment(fqName).l.invoke();
         return list == null ? c42.a : list;
@@ -42,7 +43,7 @@ public final class LazyPackageFragmentProvider implements j65 {
 
     @Override
     public final boolean b(kk2 fqName) {
-        vc3.G(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         ((ve3) javaResolver.b).b.getClass();
         // Reports false for every fqName.
         return false;
@@ -55,7 +56,7 @@ public final class LazyPackageFragmentProvider implements j65 {
 
     public final su3 getPackageFragment(kk2 fqName) {
         ((ve3) javaResolver.b).b.getClass();
-        vc3.G(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         w26 javaPackage = new w26(fqName);
         DispatchingInvoker dispatchingInvoker = new DispatchingInvoker(14, this, javaPackage, false);
         r54 orPut = packageCache;

@@ -1,18 +1,19 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.lang.ref.SoftReference;
 
 /**
  * Caches the initializer's result behind a SoftReference; once the collector clears it, the next
  * invoke recomputes.
  */
-public final class LazySoftValue implements Producer {
-    public final Producer initializer;
+public final class LazySoftValue implements Function0 {
+    public final Function0 initializer;
     public volatile SoftReference cachedValue;
     // Stored in place of a null value so that a computed null is cached too.
     public static final ViewHideHelper nullSentinel = new ViewHideHelper(17);
 
-    public LazySoftValue(Object obj, Producer producer) {
+    public LazySoftValue(Object obj, Function0 producer) {
         if (producer == null) {
             throw new IllegalArgumentException("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
         }

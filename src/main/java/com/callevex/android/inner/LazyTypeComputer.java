@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 /**
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * resolves the declared type parameters, and any other kind delegates to
  * UiUtils.getAllTypeParameters.
  */
-public final class LazyTypeComputer implements Producer {
+public final class LazyTypeComputer implements Function0 {
 
     public final ClassDescriptor owner;
     public final int kind;

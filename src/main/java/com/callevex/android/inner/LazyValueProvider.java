@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Mode 0 resolves a type from the owner and falls back to BaseFragment3.U when none is found.
  * Other modes call StaticHelpers.h with true.
  */
-public final class LazyValueProvider implements Producer {
+public final class LazyValueProvider implements Function0 {
     public final int mode;
     public final LazyTypeOwner viewModel;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.LightData;
 import com.brinotia.threedimen.fragment.light.compose.LightEffectPanelKt;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type equal by url and linkStyles. Unlike equals, hashCode dereferences url directly, so
  * url must not be null.
@@ -22,7 +23,7 @@ public final class LinkAnnotationUrl extends LinkAnnotationBase {
             return false;
         }
         LinkAnnotationUrl linkAnnotationUrl = (LinkAnnotationUrl) obj;
-        return RuntimeChecks.areEqual(this.url, linkAnnotationUrl.url) && RuntimeChecks.areEqual(this.linkStyles, linkAnnotationUrl.linkStyles);
+        return Intrinsics.areEqual(this.url, linkAnnotationUrl.url) && Intrinsics.areEqual(this.linkStyles, linkAnnotationUrl.linkStyles);
     }
 
     @Override // java.lang.Object

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 import java.util.List;
 
-public final class ListStateUpdate implements Producer {
+public final class ListStateUpdate implements Function0 {
    public final int kind;
    public final ListState state;
    public final String query;

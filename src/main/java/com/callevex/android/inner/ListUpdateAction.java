@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Kind 0 passes each element of the target list to the owner callback. Any other kind shows the
  * list held by the owner in the list UI.
  */
-public final class ListUpdateAction implements Producer {
+public final class ListUpdateAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -44,7 +46,7 @@ public final class ListUpdateAction implements Producer {
                     if (easyRecyclerViewHelper != null) {
                         easyRecyclerViewHelper.showData(list, false);
                     } else {
-                        RuntimeChecks.throwUninitializedProperty("easyRecyclerViewHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                         throw null;
                     }
                 } else {
@@ -52,7 +54,7 @@ public final class ListUpdateAction implements Producer {
                     if (easyRecyclerViewHelper != null) {
                         easyRecyclerViewHelper.showLoadResult(list, false);
                     } else {
-                        RuntimeChecks.throwUninitializedProperty("easyRecyclerViewHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                         throw null;
                     }
                 }

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
  * Appends items to the owner's hot words and refreshes its adapter. Kind 0 also moves the view
  * state to 2.
  */
-public final class ListUpdateTask implements Producer {
+public final class ListUpdateTask implements Function0 {
 
     public final int kind;
 
@@ -31,7 +33,7 @@ public final class ListUpdateTask implements Producer {
                 // The adapter must be set before this runs; a null adapter ends in an exception
                 // here.
                 if (adapter == null) {
-                    vc3.d1("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 adapter.notifyDataSetChanged();
@@ -42,7 +44,7 @@ public final class ListUpdateTask implements Producer {
                 owner.hotWords.addAll(list);
                 androidx.recyclerview.widget.d searchHotAdapter = owner.hotWordAdapter;
                 if (searchHotAdapter == null) {
-                    vc3.d1("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 searchHotAdapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Failure callback for a load. Mode 0 is load-more and mode 1 the initial load. Any other value
  * logs the initial-load line and uses view mode 2.
@@ -21,7 +22,7 @@ public final class LoadFailHandler implements TwoArgFunction {
         String message = (String) obj2;
         switch (mode) {
             case 0: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 LogMessages.info("loadMore onFail code:", intValue, " msg:", message, DataProxy.logger);
                 MainThreadCompanion mainThread = MainThread.Companion;
                 FailViewCallback callback = new FailViewCallback(this.proxy, 0);
@@ -32,7 +33,7 @@ public final class LoadFailHandler implements TwoArgFunction {
                 break;
             }
             case 1: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 LogMessages.info("loadInit onFail code:", intValue, " msg:", message, DataProxy.logger);
                 MainThreadCompanion mainThread = MainThread.Companion;
                 FailViewCallback callback = new FailViewCallback(this.proxy, 1);
@@ -41,7 +42,7 @@ public final class LoadFailHandler implements TwoArgFunction {
                 break;
             }
             default: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 LogMessages.info("loadInit onFail code:", intValue, " msg:", message, DataProxy.logger);
                 MainThreadCompanion mainThread = MainThread.Companion;
                 FailViewCallback callback = new FailViewCallback(this.proxy, 2);

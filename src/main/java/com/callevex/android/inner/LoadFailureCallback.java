@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Failure handler for two paths: type 0 handles the initial load, and any other type handles
  * load-more.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Function reference that calls loadFunction on its first argument.
  */
@@ -14,8 +15,8 @@ public final class LoadFunctionRef extends FunctionRefBase implements TwoArgInvo
     public final Object invoke(Object obj, Object obj2) {
         MemberLoader loader = (MemberLoader) obj;
         ProtoFunction function = (ProtoFunction) obj2;
-        NullChecks.requireParameter(loader, "p0");
-        NullChecks.requireParameter(function, "p1");
+        Intrinsics.checkNotNullParameter(loader, "p0");
+        Intrinsics.checkNotNullParameter(function, "p1");
         return loader.loadFunction(function);
     }
 }

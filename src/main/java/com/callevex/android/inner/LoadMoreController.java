@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ public final class LoadMoreController {
     public static final int STATE_END = 3;
 
     public LoadMoreController(ActivityProvider provider, View mRootView, int category, String cateName) {
-        NullChecks.checkParameterNotNull(provider, "provider");
-        NullChecks.checkParameterNotNull(mRootView, "mRootView");
-        NullChecks.checkParameterNotNull(cateName, "cateName");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(mRootView, "mRootView");
+        Intrinsics.checkNotNullParameter(cateName, "cateName");
         this.provider = provider;
         this.rootView = mRootView;
         this.category = category;
@@ -43,7 +44,7 @@ public final class LoadMoreController {
             proxy.setLoadState(callback);
         } else {
             // Throws if loadMoreProxy was never assigned before setCallback is called.
-            NullChecks.throwUninitializedProperty("loadMoreProxy");
+            Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
             throw null;
         }
     }

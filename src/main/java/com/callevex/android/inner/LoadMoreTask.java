@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadMoreTask implements Producer {
+public final class LoadMoreTask implements Function0 {
     public final int kind;
     public final TradeView view;
     public final String param;
@@ -35,18 +37,18 @@ public final class LoadMoreTask implements Producer {
             case 0:
                 MediaCodecAdapterFactory moreParam = this.view.loadMoreParam;
                 if (moreParam == null) {
-                    vc3.d1("loadMoreParam");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadMoreParam");
                     throw null;
                 } else {
                     String value = this.param;
-                    vc3.G(value, "<set-?>");
+                    Intrinsics.checkNotNullParameter(value, "<set-?>");
                     moreParam.pendingCallbacks = value;
                     // Copies into a new list, so the presenter never holds the caller's list.
                     ArrayList list = new ArrayList();
                     list.addAll(this.items);
                     SignDayPanel presenter = this.view.easyStatefulRecyclerViewHelperV2;
                     if (presenter == null) {
-                        vc3.d1("easyStatefulRecyclerViewHelperV2");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyStatefulRecyclerViewHelperV2");
                         throw null;
                     } else {
                         presenter.showData(list, true);
@@ -57,19 +59,19 @@ public final class LoadMoreTask implements Producer {
                 String loadMoreParam = this.param;
                 // An empty param leaves loadMoreParam unchanged and ends loading with c42.a and
                 // false.
-                boolean isEmpty = vc3.p(loadMoreParam, "");
+                boolean isEmpty = Intrinsics.areEqual(loadMoreParam, "");
                 if (!isEmpty) {
                     MediaCodecAdapterFactory viewModel = this.view.loadMoreParam;
                     if (viewModel == null) {
-                        vc3.d1("loadMoreParam");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadMoreParam");
                         throw null;
                     }
-                    vc3.G(loadMoreParam, "<set-?>");
+                    Intrinsics.checkNotNullParameter(loadMoreParam, "<set-?>");
                     viewModel.pendingCallbacks = loadMoreParam;
 
                     SignDayPanel presenter = this.view.easyStatefulRecyclerViewHelperV2;
                     if (presenter == null) {
-                        vc3.d1("easyStatefulRecyclerViewHelperV2");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyStatefulRecyclerViewHelperV2");
                         throw null;
                     }
                     List dataList = this.items;
@@ -83,7 +85,7 @@ public final class LoadMoreTask implements Producer {
                         presenter.showLoadResult(c42.a, false);
                         return p08.a;
                     } else {
-                        vc3.d1("easyStatefulRecyclerViewHelperV2");
+                        Intrinsics.throwUninitializedPropertyAccessException("easyStatefulRecyclerViewHelperV2");
                         throw null;
                     }
                 }

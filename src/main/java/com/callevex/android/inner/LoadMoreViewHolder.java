@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class LoadMoreViewHolder {
      */
     public LoadMoreViewHolder(Activity context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        vc3.D(inflater);
+        Intrinsics.checkNotNull(inflater);
         this.tipHolder = new InflatedViewHolder(inflater, R.layout.layout_load_more_tip, 1);
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.ActionResource;
 import com.alnedex.android.direct.service.bean.ResourceInfo;
 import com.alnedex.android.page.user.user.action.UserActionActivity;
@@ -87,8 +88,8 @@ public final class LoadResourcesContinuation extends fa7 implements jo2 {
                 }
                 List<ResourceInfo> infodata = actionResource.getList();
                 String hot_action_upack = actionResource.getUpack();
-                vc3.G(infodata, "list");
-                vc3.G(hot_action_upack, "upack");
+                Intrinsics.checkNotNullParameter(infodata, "list");
+                Intrinsics.checkNotNullParameter(hot_action_upack, "upack");
                 ArrayList items = actionListPresenter.items;
                 // Replacing always reports more data, even for an empty list. Items are notified
                 // before the state changes.
@@ -119,8 +120,8 @@ public final class LoadResourcesContinuation extends fa7 implements jo2 {
                 String hot_action_upack2 = actionResource.getUpack();
                 boolean isClearList = actionResource.getClear();
                 ArrayList currentItems = actionListPresenter.items;
-                vc3.G(infodata2, "list");
-                vc3.G(hot_action_upack2, "upack");
+                Intrinsics.checkNotNullParameter(infodata2, "list");
+                Intrinsics.checkNotNullParameter(hot_action_upack2, "upack");
                 actionListPresenter.upack = hot_action_upack2;
                 // An empty page only marks the end. The list and the notification are left as they
                 // are, but upack is still updated.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,7 +46,7 @@ public final class LoadingDialogUtil {
         // progressInfo, and is fed by lottieAnimationView.e.b's updates.
         lottieAnimationView.e.b.addUpdateListener(progressListener);
         AlertDialog alertDialog = new AlertDialog.Builder(appCompatActivity, R.style.TransparentAppCompatDialog).setView(view).setCancelable(false).create();
-        NullChecks.checkExpressionNotNull(alertDialog, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;
     }
 
@@ -66,11 +67,11 @@ public final class LoadingDialogUtil {
             LoadingDialogHolder.dialog = LoadingDialogUtil.createLoadingDialog(appCompatActivity, progressInfo, cancelable, listener);
             LoadingDialogHolder.logger.info("PiPiLoadingDialogUtil.createAndShowDialog created dialog:{} context:{} cancelAble:{}", Integer.valueOf(System.identityHashCode(LoadingDialogHolder.dialog)), appCompatActivity.getClass().getSimpleName(), Boolean.valueOf(cancelable));
             Dialog dialog2 = LoadingDialogHolder.dialog;
-            NullChecks.checkNotNull(dialog2);
+            Intrinsics.checkNotNull(dialog2);
             // Back presses and outside touches never close this dialog, whatever cancelable says.
             dialog2.setCancelable(false);
             Dialog dialog3 = LoadingDialogHolder.dialog;
-            NullChecks.checkNotNull(dialog3);
+            Intrinsics.checkNotNull(dialog3);
             dialog3.setCanceledOnTouchOutside(false);
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
@@ -124,7 +125,7 @@ public final class LoadingDialogUtil {
      * so any other Context throws ClassCastException.
      */
     public static void showLoadingDialog(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Logger logger = LoadingDialogHolder.logger;
         String simpleName = context.getClass().getSimpleName();
         Integer existingHashCode = System.identityHashCode(LoadingDialogHolder.dialog);
@@ -146,16 +147,16 @@ public final class LoadingDialogUtil {
             }
             View view = View.inflate(context, R.layout.dialog_loading_lottie_pipi, null);
             AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.TransparentAppCompatDialog).setView(view).setCancelable(false).create();
-            NullChecks.checkNotNull(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             LoadingDialogHolder.dialog = alertDialog;
             LoadingDialogHolder.logger.info("PiPiLoadingDialogUtil.createDialog new dialog:{} context:{}", Integer.valueOf(System.identityHashCode(alertDialog)), context.getClass().getSimpleName());
             Dialog dialog3 = LoadingDialogHolder.dialog;
-            NullChecks.checkNotNull(dialog3);
+            Intrinsics.checkNotNull(dialog3);
             // Unlike the progress variant, this one closes on a back press, but still not on
             // outside touches.
             dialog3.setCancelable(true);
             Dialog dialog4 = LoadingDialogHolder.dialog;
-            NullChecks.checkNotNull(dialog4);
+            Intrinsics.checkNotNull(dialog4);
             dialog4.setCanceledOnTouchOutside(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 schedules a refresh with 0; any other kind schedules one with 1.
  */
@@ -22,7 +23,7 @@ public final class LogMessageAction implements TwoArgInvoker {
         String message = (String) obj2;
         switch (i) {
             case 0: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 PidanRefreshAction action = new PidanRefreshAction(this.logger, 0);
                 companion.getClass();
@@ -30,7 +31,7 @@ public final class LogMessageAction implements TwoArgInvoker {
                 break;
             }
             default: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 PidanRefreshAction action = new PidanRefreshAction(this.logger, 1);
                 companion.getClass();

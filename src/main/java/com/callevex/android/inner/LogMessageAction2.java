@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class LogMessageAction2
 implements jo2 {
     public final int kind;
@@ -20,7 +21,7 @@ implements jo2 {
             case 0: {
                 // The message is only null-checked; the scheduled task gets the target and kind,
                 // not the text.
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 Logger3 logger3 = this.target;
                 logTask = new LogTask(logger3, 0);
@@ -29,7 +30,7 @@ implements jo2 {
                 break;
             }
             default: {
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 Logger3 logger3 = this.target;
                 logTask = new LogTask(logger3, 1);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public final class LogShareClickListener implements View.OnClickListener {
                     RouterCompanion.Companion.getClass();
                     RouteNavigator iNavManager = RouterCompanion.navigator;
                     Activity requireActivity = host.requireActivity();
-                    NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     ResourceHelper.Companion.getClass();
                     String title = ResourceStrings.getString(R.string.sharre_logger);
                     iNavManager.getClass();
@@ -59,7 +60,7 @@ public final class LogShareClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.setType("text".concat("/*"));
                     Intent chooser = Intent.createChooser(intent, title);
-                    NullChecks.checkNotNullExpressionValue(chooser, "createChooser(...)");
+                    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(...)");
                     // Only the chooser is started, so the user picks the target app each time.
                     requireActivity.startActivity(chooser);
                 }
@@ -69,7 +70,7 @@ public final class LogShareClickListener implements View.OnClickListener {
                 RouterCompanion.Companion.getClass();
                 RouteNavigator iNavManager2 = RouterCompanion.navigator;
                 FragmentActivity requireActivity2 = host.requireActivity();
-                NullChecks.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 iNavManager2.go(requireActivity2, "/ffmpeg/console");
                 return;
         }

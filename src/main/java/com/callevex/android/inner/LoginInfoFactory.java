@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.LoginUserInfo;
 import com.brinotia.pieces.R;
 
@@ -12,11 +13,11 @@ public final class LoginInfoFactory {
      * and day strings in the default time zone.
      */
     public static DialogInfo buildRecordInfo(LoginUserInfo user, String content, String extra, long timeMillis) {
-        vc3.G(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         DialogInfo info = new DialogInfo(1);
 
         String title = user.getName() + "(" + user.getId() + ")";
-        vc3.G(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         info.title = title;
 
         info.message = content;
@@ -30,16 +31,16 @@ public final class LoginInfoFactory {
 
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
         String year = String.valueOf(calendar.get(1));
-        vc3.G(year, "<set-?>");
+        Intrinsics.checkNotNullParameter(year, "<set-?>");
         info.year = year;
 
         // MONTH counts from 0, so March gives 2 and is stored as "3".
         String month = String.valueOf(calendar.get(2) + 1);
-        vc3.G(month, "<set-?>");
+        Intrinsics.checkNotNullParameter(month, "<set-?>");
         info.month = month;
 
         String day = String.valueOf(calendar.get(5));
-        vc3.G(day, "<set-?>");
+        Intrinsics.checkNotNullParameter(day, "<set-?>");
         info.day = day;
 
         return info;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -122,9 +123,9 @@ public abstract class LookaheadPlaceable extends MeasuredPlaceable implements Me
             Coordinator n = current.outerWrapper.outer;
             // If the target is not an ancestor, the walk ends in a failed null check at the
             // outermost node.
-            Checks.checkNotNull(n);
+            Intrinsics.checkNotNull(n);
             current = n.getLookahead();
-            Checks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
         }
 
         return offset;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Lookahead placeable that measures through the delegate's layout modifier, wrapping the next
  * lookahead placeable in the chain.

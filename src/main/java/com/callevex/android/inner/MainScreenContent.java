@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.callevex.android.library.util.DeviceConfig;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public final class MainScreenContent implements TwoArgInvoker {
 					// Tab index 1 reads its own search flag; every other tab shares searchEnabled.
 					boolean isSearchEnabled = p0.getCurrent() == 1 ? ((Boolean) materialSquareFragment.secondTabSearchEnabled.getValue()).booleanValue() : ((Boolean) materialSquareFragment.searchEnabled.getValue()).booleanValue();
 					androidx.fragment.app.FragmentManager childFragmentManager = materialSquareFragment.getChildFragmentManager();
-					NullChecks.checkExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+					Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
 					UiComposerImpl composerImpl = (UiComposerImpl) composer;
 					EmptyMarker empty = RememberDefaults.empty;
 

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import com.alnedex.android.direct.service.api.material.WorkDetailResp;
 import com.alnedex.android.direct.service.api.material.WorkInfoDetail;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
  * Applies one loaded page of material responses to the owning fragment. Mode 0 appends the page
  * and every other mode replaces the list.
  */
-public final class MaterialDataUpdater implements Producer {
+public final class MaterialDataUpdater implements Function0 {
     public final String cacheKey;
     public final boolean hasMore;
     public final List items;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                             remembered = new OptionSelectAction(onClick, state, item, 3);
                             impl.updateRememberedValue(remembered);
                         }
-                        Producer action = (Producer) remembered;
+                        Function0 action = (Function0) remembered;
                         // Closes the remember group before rendering, so the row content stays
                         // outside it.
                         impl.endGroup(false);
@@ -125,7 +126,7 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                             remembered = new MaterialClickAction(20, onClick, resp, false);
                             impl.updateRememberedValue(remembered);
                         }
-                        Producer action = (Producer) remembered;
+                        Function0 action = (Function0) remembered;
                         impl.endGroup(false);
                         MaterialItemUi.render(nameEn, iconUrl, action, impl, 0);
                         impl.endGroup(false);

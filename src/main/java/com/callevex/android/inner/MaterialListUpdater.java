@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
  * Applies one loaded page of materials to the fragment; mode 0 appends, any other mode replaces
  * the list.
  */
-public final class MaterialListUpdater implements Producer {
+public final class MaterialListUpdater implements Function0 {
     public final AIDiyRoleListFragment holder;
     public final String pageToken;
     public final boolean hasMore;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.bean.create.chat.SimpleRole;
@@ -42,7 +43,7 @@ public final class MaterialLoadCallback implements SingleArgInvoker {
                 ThreeDimenAITalkStartActivity threeDimenAITalkStartActivity = (ThreeDimenAITalkStartActivity) activity;
                 ThreeDimenAIPreMaterialInfoResp threeDimenAIPreMaterialInfoResp = (ThreeDimenAIPreMaterialInfoResp) p0;
                 TalkStartCompanion companion = ThreeDimenAITalkStartActivity.Companion;
-                Checks.checkParameter(threeDimenAIPreMaterialInfoResp, "resp");
+                Intrinsics.checkNotNullParameter(threeDimenAIPreMaterialInfoResp, "resp");
                 // Fewer than two roles counts as a failed load, and the talk is not started.
                 if (threeDimenAIPreMaterialInfoResp.getRole().size() < 2) {
                     // With finishOnError the activity closes after the network message. Otherwise

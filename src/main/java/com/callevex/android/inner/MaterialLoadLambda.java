@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.direct.service.bean.BGForceMaterialElement;
 import com.alnedex.android.direct.service.bean.BackgroundMaterialElement;
@@ -76,7 +77,7 @@ public final class MaterialLoadLambda implements yn2 {
                 ArrayList verticalItems = (ArrayList) this.arg2;
                 ItemAdapter itemAdapter = (ItemAdapter) this.arg4;
                 BGForceMaterialElement element = (BGForceMaterialElement) obj;
-                vc3.G(element, "it");
+                Intrinsics.checkNotNullParameter(element, "it");
                 // Only items is cleared. horizontalItems and verticalItems keep earlier entries
                 // and are appended to.
                 items.clear();

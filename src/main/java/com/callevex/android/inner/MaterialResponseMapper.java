@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.direct.service.api.material.StyleThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.api.material.ThreeDimenAlbumDetailInfoResp;
 import com.brinotia.threedimen.proxy.main.ThreeDimenMaterialDataProxy;

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
  * One Function1 type whose meaning of first, second, third and offset depends on caseId. Each
  * constructor fixes that assignment, and invoke casts accordingly.
  */
-public final class MeasureBlock extends LambdaBase implements Function1 {
+public final class MeasureBlock extends Lambda implements Function1 {
     public final int caseId;
     public final Object first;
     public final Object second;

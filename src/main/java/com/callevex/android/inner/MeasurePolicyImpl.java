@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,12 +40,12 @@ public final class MeasurePolicyImpl implements af4 {
         int h = i71.h(j);
         ViewGroup.LayoutParams layoutParams = host.getLayoutParams();
         // Each axis reads the host's layout params again, and they must be present.
-        vc3.D(layoutParams);
+        Intrinsics.checkNotNull(layoutParams);
         int widthSpec = MeasureSpecs.obtain(host, j2, h, layoutParams.width);
         int minHeight = i71.i(j);
         int maxHeight = i71.g(j);
         ViewGroup.LayoutParams layoutParams1 = host.getLayoutParams();
-        vc3.D(layoutParams1);
+        Intrinsics.checkNotNull(layoutParams1);
         // Width spec uses the params width and height spec uses the params height, each bounded by
         // the constraints.
         host.measure(widthSpec, MeasureSpecs.obtain(host, minHeight, maxHeight, layoutParams1.height));
@@ -58,7 +59,7 @@ public final class MeasurePolicyImpl implements af4 {
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         ViewHostLayout host = this.container;
         ViewGroup.LayoutParams layoutParams = host.getLayoutParams();
-        vc3.D(layoutParams);
+        Intrinsics.checkNotNull(layoutParams);
         host.measure(makeMeasureSpec, MeasureSpecs.obtain(host, 0, i, layoutParams.height));
         return host.getMeasuredWidth();
     }
@@ -68,7 +69,7 @@ public final class MeasurePolicyImpl implements af4 {
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         ViewHostLayout host = this.container;
         ViewGroup.LayoutParams layoutParams = host.getLayoutParams();
-        vc3.D(layoutParams);
+        Intrinsics.checkNotNull(layoutParams);
         host.measure(makeMeasureSpec, MeasureSpecs.obtain(host, 0, i, layoutParams.height));
         // Same measurement as f, giving the same width for the same height.
         return host.getMeasuredWidth();
@@ -78,7 +79,7 @@ public final class MeasurePolicyImpl implements af4 {
     public final int i(LayoutDensityOwner LayoutDensityOwner, List list, int i) {
         ViewHostLayout host = this.container;
         ViewGroup.LayoutParams layoutParams = host.getLayoutParams();
-        vc3.D(layoutParams);
+        Intrinsics.checkNotNull(layoutParams);
         // Width bounded by i and height unspecified, so this returns the height the view wants at
         // that width.
         host.measure(MeasureSpecs.obtain(host, 0, i, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -89,7 +90,7 @@ public final class MeasurePolicyImpl implements af4 {
     public final int j(LayoutDensityOwner LayoutDensityOwner, List list, int i) {
         ViewHostLayout host = this.container;
         ViewGroup.LayoutParams layoutParams = host.getLayoutParams();
-        vc3.D(layoutParams);
+        Intrinsics.checkNotNull(layoutParams);
         host.measure(MeasureSpecs.obtain(host, 0, i, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
         // Same measurement as i, giving the same height for the same width.
         return host.getMeasuredHeight();

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaCodec;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
@@ -39,7 +41,7 @@ public final class MediaCodecAdapterFactory implements PairMatcher, TypeConstruc
             Object[] values = list.elements;
             int i = 0;
             do {
-                ((Producer) values[i]).invoke();
+                ((Function0) values[i]).invoke();
                 i++;
             } while (--remaining != 0);
         }

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class MediaPath extends MediaPathBase {
     public static final UriCompanion Companion = new UriCompanion();
 
     public static final MediaPath create(String uri, String path, String extra) {
         Companion.getClass();
-        vc3.G(uri, "uri");
-        vc3.G(path, "path");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(path, "path");
         MediaPath mediaPath = new MediaPath();
         mediaPath.uri = "";
         mediaPath.path = "";
@@ -22,7 +23,7 @@ public final class MediaPath extends MediaPathBase {
      */
     public static final String extractSubtype(String mime) {
         Companion.getClass();
-        vc3.G(mime, "mime");
+        Intrinsics.checkNotNullParameter(mime, "mime");
         if (StringUtils2.contains(mime, "/", false)) {
             return mime.substring(StringUtils2.lastIndexOf(mime, "/", 0, 6) + 1);
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class MemberSignature {
     public static final MemberSignatureCompanion Companion = new MemberSignatureCompanion();
     public final String signature;
@@ -19,7 +20,7 @@ public final class MemberSignature {
             return false;
         }
         // Equality depends only on the signature string, which keeps it consistent with hashCode.
-        return vc3.p(this.signature, ((MemberSignature) obj).signature);
+        return Intrinsics.areEqual(this.signature, ((MemberSignature) obj).signature);
     }
 
     public int hashCode() {

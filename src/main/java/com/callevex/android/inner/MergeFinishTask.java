@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.VideoSaveFragment;
 import com.brinotia.threedimen.fragment.VideoSaveFragment$onViewCreated$10$1$videoRecorderListener$1;
 
 /**
  * Deferred call on the fragment and path chosen by kind.
  */
-public final class MergeFinishTask implements Producer {
+public final class MergeFinishTask implements Function0 {
     public final int kind;
     public final VideoSaveFragment fragment;
     public final String path;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Two-argument callback. Kind 0 launches job variant 0; any other kind launches variant 1.
  */

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitSettingActivity;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitTextActivity;
 import com.selvinor.three.worker.ThreeDimenAssembleState;
@@ -39,14 +40,14 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 int code = (Integer) p1;
                 message = (String) message;
                 EmptyMarker5 companion = AIOwnTypeFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 break;
             case 1:
                 code = (Integer) p1;
                 message = (String) message;
 
                 companion = AIOwnTypeFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 // Kind 1 also schedules a FactorySupplier(2) before returning.
                 FactorySupplier callback= new FactorySupplier(2);
@@ -57,7 +58,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 TextClearHelper searchPopupFragment2Companion = SearchPopupFragment2.Companion;
-                vc3.G(message, "<unused var>");
+                Intrinsics.checkNotNullParameter(message, "<unused var>");
                 // Kind 2 logs a fixed error text and leaves out both code and message.
                 SearchPopupFragment2.LOG.error("loadData接口未搜索到数据");
                 break;
@@ -66,7 +67,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 searchPopupFragment2Companion = SearchPopupFragment2.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Kinds 3 to 6 log code and message at info level. Kinds 4 and 6 use the "scene"
                 // prefix. Kind 3 writes to SearchPopupFragment2's log, kinds 4 to 6 to
                 // SearchPopupFragment's.
@@ -78,7 +79,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 TextResetHelper searchPopupFragmentCompanion = SearchPopupFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 EnumNames.logInfoParts("loadData scene onFail code:", code, " msg:",
                         message, SearchPopupFragment.LOG);
                 break;
@@ -87,7 +88,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 searchPopupFragmentCompanion = SearchPopupFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 EnumNames.logInfoParts("loadData onFail code:", code, " msg:",
                         message, SearchPopupFragment.LOG);
                 break;
@@ -96,7 +97,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 searchPopupFragmentCompanion = SearchPopupFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 EnumNames.logInfoParts("loadData scene onFail code:", code, " msg:",
                         message, SearchPopupFragment.LOG);
                 break;
@@ -105,21 +106,21 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 SceneItemCompanion oldSceneItemCompanion = OwnTypeFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 break;
             case 8:
                 code = (Integer) p1;
                 message = (String) message;
 
                 EmptyHelper companion1 = AISkitSettingActivity.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 break;
             case 9:
                 code = (Integer) p1;
                 message = (String) message;
 
                 UnusedPlaceholderB placeholder = AISkitTextActivity.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 AISkitTextActivity.logger.error(
                         "request official role model failed: " + message);
                 break;
@@ -128,7 +129,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 TemplateChooseFragmentCompanion templateChooseCompanion = TemplateChooseFragment.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 break;
             case 11:
                 message = (String) message;
@@ -144,7 +145,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 ThreeFeedBaseComposable.renderSecond((a41) p1, zx7.n0(1));
                 break;
             case 14:
-                vc3.G((String) message, "message");
+                Intrinsics.checkNotNullParameter((String) message, "message");
                 break;
             case 15:
                 ComposeUiHelpers.AigcGeneratedNotice((a41) p1, zx7.n0(1));
@@ -184,7 +185,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 code = (Integer) p1;
-                vc3.G((String) message, "message");
+                Intrinsics.checkNotNullParameter((String) message, "message");
                 break;
             case 26:
                 message = (String) message;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -17,7 +18,7 @@ public final class MethodInvocationCallable extends pc3 implements bg0 {
 
     @Override
     public final Object call(Object[] args) throws IllegalAccessException, InvocationTargetException {
-        vc3.G(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         u44.u(this, args);
         // The method gets a copy, not the caller's array. Exceptions thrown by the method arrive
         // wrapped in InvocationTargetException.

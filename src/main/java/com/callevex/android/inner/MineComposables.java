@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.brinotia.pieces.R;
@@ -15,12 +18,12 @@ public abstract class MineComposables {
      */
     public static final void MineScreen(MineUiState state,
                            Modifier modifier,
-                           Producer onUserClick,
-                           Producer onSettingClick,
-                           Producer onVipClick,
-                           Producer onTransactionClick,
-                           Producer onCashClick,
-                           Producer onPeggClick,
+                           Function0 onUserClick,
+                           Function0 onSettingClick,
+                           Function0 onVipClick,
+                           Function0 onTransactionClick,
+                           Function0 onCashClick,
+                           Function0 onPeggClick,
                            Composer composer,
                            int changed) {
         // Every non-null check runs before the restart group opens, so a null fails without
@@ -202,9 +205,9 @@ public abstract class MineComposables {
      * Slots: state (4/2), onUserClick (32/16), onSettingClick (256/128), onVipClick (2048/1024).
      */
     public static final void MineUserHeader(MineUiState state,
-                               Producer onUserClick,
-                               Producer onSettingClick,
-                               Producer onVipClick,
+                               Function0 onUserClick,
+                               Function0 onSettingClick,
+                               Function0 onVipClick,
                                Composer composer,
                                int changed) {
         int $dirty;
@@ -261,9 +264,9 @@ public abstract class MineComposables {
      * and onPeggClick in slots 2–4.
      */
     public static final void MineAssetSection(MineUiState state,
-                                         Producer onTransactionClick,
-                                         Producer onCashClick,
-                                         Producer onPeggClick,
+                                         Function0 onTransactionClick,
+                                         Function0 onCashClick,
+                                         Function0 onPeggClick,
                                          Composer composer,
                                          int changed) {
         int $dirty;
@@ -451,7 +454,7 @@ public abstract class MineComposables {
      * Slots: text (4/2), onClick (32/16).
      */
     public static final void ClickableTextItem(String text,
-                                  Producer onClick,
+                                  Function0 onClick,
                                   Composer composer,
                                   int changed) {
         ComposerImpl $composer = (ComposerImpl) composer;
@@ -510,7 +513,7 @@ public abstract class MineComposables {
      */
     public static final void MenuItemIcon(String label,
                              boolean selected,
-                             Producer onClick,
+                             Function0 onClick,
                              Composer composer,
                              int changed) {
         ComposerImpl $composer = (ComposerImpl) composer;

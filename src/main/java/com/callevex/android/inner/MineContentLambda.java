@@ -1,20 +1,22 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.R;
 
 /**
  * Draws one of three content blocks, chosen by mode. Modes 0 and 1 read state as a Navigator. The
- * default block reads state as a Producer, which the four-producer constructor supplies together
+ * default block reads state as a Function0, which the four-producer constructor supplies together
  * with mode 2.
  */
 public final class MineContentLambda implements TwoArgInvoker {
-    public final Producer primaryAction;
+    public final Function0 primaryAction;
     public final Object state;
-    public final Producer secondaryAction;
-    public final Producer tertiaryAction;
+    public final Function0 secondaryAction;
+    public final Function0 tertiaryAction;
     public final int mode;
 
-    public MineContentLambda(Producer producer, Navigator profileUiState, Producer producer2, Producer producer3, int i) {
+    public MineContentLambda(Function0 producer, Navigator profileUiState, Function0 producer2, Function0 producer3, int i) {
         this.mode = i;
         this.primaryAction = producer;
         this.state = profileUiState;
@@ -25,7 +27,7 @@ public final class MineContentLambda implements TwoArgInvoker {
     /**
      * Mode 2 uses producers one to four for the 3D, 2D, role and panda cards, in that order.
      */
-    public MineContentLambda(Producer producer, Producer producer2, Producer producer3, Producer producer4) {
+    public MineContentLambda(Function0 producer, Function0 producer2, Function0 producer3, Function0 producer4) {
         this.mode = 2;
         this.primaryAction = producer;
         this.secondaryAction = producer2;
@@ -74,7 +76,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value, which avoids a redundant node update.
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         TextBinder.configureTarget(keyHash, composerImpl, keyHash, setKeyHash);
                     }
                     ViewInteropLambda setModifier = ComposeNodeFactories.setModifier;
@@ -99,7 +101,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, columnPolicy);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap2);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash2)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash2)) {
                         TextBinder.configureTarget(keyHash2, composerImpl, keyHash2, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, columnModifier);
@@ -115,7 +117,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy2);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap3);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash3)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash3)) {
                         TextBinder.configureTarget(keyHash3, composerImpl, keyHash3, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, innerRowModifier);
@@ -191,7 +193,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     ViewInteropLambda setLocalMap = ComposeNodeFactories.setLocalMap;
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap);
                     ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         TextBinder.configureTarget(keyHash, composerImpl, keyHash, setKeyHash);
                     }
                     ViewInteropLambda setModifier = ComposeNodeFactories.setModifier;
@@ -208,7 +210,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap2);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash2)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash2)) {
                         TextBinder.configureTarget(keyHash2, composerImpl, keyHash2, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, rowModifier);
@@ -241,7 +243,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, boxPolicy);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap3);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash3)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash3)) {
                         TextBinder.configureTarget(keyHash3, composerImpl, keyHash3, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, boxModifier);
@@ -266,7 +268,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy2);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap4);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash4)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash4)) {
                         TextBinder.configureTarget(keyHash4, composerImpl, keyHash4, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, statsRowModifier);
@@ -301,7 +303,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     UiModifier paddedModifier = androidx.compose.foundation.layout.a.k(16, 0.0f, 2, companion);
                     float f = 10;
                     SpacedAlignedArrangement columnSpacing = SpacingArrangements.spacedBy(f);
-                    Producer onDiyPanda = (Producer) this.state;
+                    Function0 onDiyPanda = (Function0) this.state;
                     Alignment2.Companion.getClass();
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, AlignmentCompanion.startHorizontally, composer, 6);
                     UiComposer composerImpl = (UiComposer) composer;
@@ -321,7 +323,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     ViewInteropLambda setLocalMap = ComposeNodeFactories.setLocalMap;
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap);
                     ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                         TextBinder.configureTarget(keyHash, composerImpl, keyHash, setKeyHash);
                     }
                     ViewInteropLambda setModifier = ComposeNodeFactories.setModifier;
@@ -340,7 +342,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap2);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash2)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash2)) {
                         TextBinder.configureTarget(keyHash2, composerImpl, keyHash2, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, rowModifier);
@@ -364,7 +366,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     }
                     ComposeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy2);
                     ComposeHelpers.setNodeValue(composer, setLocalMap, localMap3);
-                    if (composerImpl.inserting || !NullChecks.areEqual(composerImpl.rememberedValue(), keyHash3)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash3)) {
                         TextBinder.configureTarget(keyHash3, composerImpl, keyHash3, setKeyHash);
                     }
                     ComposeHelpers.setNodeValue(composer, setModifier, rowModifier2);

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 public final class MineCoroutineContinuation extends ContinuationImpl {
     public final StateFlowImpl owner;
     public int label;

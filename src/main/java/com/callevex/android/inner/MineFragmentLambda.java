@@ -1,5 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.ui.user.UserFragment;
 
 import java.util.List;
@@ -143,7 +150,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered = new UserFragmentAction(userFragment, 1);
                         composerImpl.c0(remembered);
                     }
-                    Producer producer = (Producer) remembered;
+                    Function0 producer = (Function0) remembered;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance2 = composerImpl.h(userFragment);
@@ -152,7 +159,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered2 = new UserFragmentAction(userFragment, 3);
                         composerImpl.c0(remembered2);
                     }
-                    Producer producer2 = (Producer) remembered2;
+                    Function0 producer2 = (Function0) remembered2;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance3 = composerImpl.h(userFragment);
@@ -161,7 +168,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered3 = new UserFragmentAction(userFragment, 4);
                         composerImpl.c0(remembered3);
                     }
-                    Producer producer3 = (Producer) remembered3;
+                    Function0 producer3 = (Function0) remembered3;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance4 = composerImpl.h(userFragment);
@@ -170,7 +177,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered4 = new UserFragmentAction(userFragment, 5);
                         composerImpl.c0(remembered4);
                     }
-                    Producer producer4 = (Producer) remembered4;
+                    Function0 producer4 = (Function0) remembered4;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance5 = composerImpl.h(userFragment);
@@ -179,7 +186,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered5 = new UserFragmentAction(userFragment, 6);
                         composerImpl.c0(remembered5);
                     }
-                    Producer producer5 = (Producer) remembered5;
+                    Function0 producer5 = (Function0) remembered5;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance6 = composerImpl.h(userFragment);
@@ -188,7 +195,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered6 = new UserFragmentAction(userFragment, 7);
                         composerImpl.c0(remembered6);
                     }
-                    Producer producer6 = (Producer) remembered6;
+                    Function0 producer6 = (Function0) remembered6;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean changedInstance7 = composerImpl.h(userFragment);
@@ -206,7 +213,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered8 = new UserFragmentAction(userFragment, 8);
                         composerImpl.c0(remembered8);
                     }
-                    Producer producer7 = (Producer) remembered8;
+                    Function0 producer7 = (Function0) remembered8;
                     composerImpl.q(false);
                     // Unlike the others, this callback captures flagState and tabState as well as
                     // the fragment. It is rebuilt when any of the three changes, under its own
@@ -237,7 +244,7 @@ public final class MineFragmentLambda implements Function2 {
                         remembered11 = new UserFragmentAction(userFragment, 2);
                         composerImpl.c0(remembered11);
                     }
-                    Producer producer8 = (Producer) remembered11;
+                    Function0 producer8 = (Function0) remembered11;
                     composerImpl.q(false);
                     // The callbacks are passed by position: six producers, function1, producer7,
                     // function12, function13, then producer8. Adding or reordering a callback has

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.APIContext;
 import com.alnedex.android.direct.service.api.material.WorkDetailResp;
 import com.alnedex.android.direct.service.api.material.WorkInfoDetail;
@@ -15,8 +16,8 @@ public final class MissionAwardListener implements EventListener {
     @Override // com.callevex.android.inner.EventListener
     public final void onEvent(String name, String arg) {
         WorkInfoDetail workInfo;
-        vc3.G(name, "name");
-        vc3.G(arg, "arg");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(arg, "arg");
         VideoDetailPresenter videoDetailPresenter = this.owner;
         WorkDetailResp workDetailResp = videoDetailPresenter.workDetail;
         if (workDetailResp == null || (workInfo = workDetailResp.getWorkInfo()) == null) {

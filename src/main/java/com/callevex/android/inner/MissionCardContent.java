@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.direct.service.bean.user.mission.MissionInfoResp;
 
 /**
@@ -9,10 +13,10 @@ public final class MissionCardContent implements Function2 {
     public final /* synthetic */ int $$changed;
     public final /* synthetic */ boolean $isExpanded;
     public final /* synthetic */ MissionInfoResp $missionInfo;
-    public final /* synthetic */ Producer $onActionClick;
-    public final /* synthetic */ Producer $onItemClick;
+    public final /* synthetic */ Function0 $onActionClick;
+    public final /* synthetic */ Function0 $onItemClick;
 
-    public MissionCardContent(MissionInfoResp missionInfoResp, boolean z, Producer producer, Producer producer2, int i) {
+    public MissionCardContent(MissionInfoResp missionInfoResp, boolean z, Function0 producer, Function0 producer2, int i) {
         this.$missionInfo = missionInfoResp;
         this.$isExpanded = z;
         this.$onItemClick = producer;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 import com.brinotia.pieces.R;
@@ -51,7 +52,7 @@ public final class ModalBottomSheetContent implements lo2 {
                 a01 modalBottomSheet = (a01) obj;
                 a41 composer = (a41) obj2;
                 int intValue = ((Number) obj3).intValue();
-                vc3.G(modalBottomSheet, "$this$ModalBottomSheet");
+                Intrinsics.checkNotNullParameter(modalBottomSheet, "$this$ModalBottomSheet");
                 g41 composerImpl = (g41) composer;
                 // When the flags masked by 17 equal 16 and z() is true, N() is called and nothing
                 // is emitted this pass.
@@ -86,7 +87,7 @@ public final class ModalBottomSheetContent implements lo2 {
                     bs keyHashSetter = w31.g;
                     // The key hash is written again when O is set or the stored value differs from
                     // i.
-                    if (composerImpl.O || !vc3.p(composerImpl.I(), Integer.valueOf(i))) {
+                    if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), Integer.valueOf(i))) {
                         TextBinder.configureTarget(i, composerImpl, i, keyHashSetter);
                     }
                     kz7.Q(composer, w31.d, materialized);
@@ -169,7 +170,7 @@ public final class ModalBottomSheetContent implements lo2 {
                 br4 mutableState4 = (br4) this.tertiary;
                 br4 mutableState5 = (br4) this.primary;
                 PromoItem promoItem = (PromoItem) this.item;
-                vc3.G(columnScope, "$this$ModalBottomSheet");
+                Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
                 g41 composerImpl2 = (g41) composer2;
                 if ((intValue2 & 17) == 16 && composerImpl2.z()) {
                     composerImpl2.N();
@@ -222,7 +223,7 @@ public final class ModalBottomSheetContent implements lo2 {
                 gu3 item = (gu3) obj;
                 a41 composer3 = (a41) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                vc3.G(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 g41 composerImpl4 = (g41) composer3;
                 if ((intValue3 & 17) == 16 && composerImpl4.z()) {
                     composerImpl4.N();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.MediaCodec;
 import android.media.MediaMuxer;
@@ -85,7 +86,7 @@ public final class MultiActionCallback implements yn2 {
                         outputBuffer.position(videoEncoder.getBufferInfo().offset);
                         outputBuffer.limit(videoEncoder.getBufferInfo().offset + videoEncoder.getBufferInfo().size);
                         MediaMuxer mediaMuxer = videoEncoder.muxer;
-                        vc3.D(mediaMuxer);
+                        Intrinsics.checkNotNull(mediaMuxer);
                         mediaMuxer.writeSampleData(videoEncoder.trackIndex, outputBuffer, videoEncoder.getBufferInfo());
                     }
                     Log.d("VideoEncoder", "sent " + videoEncoder.getBufferInfo().size + " bytes to muxer");
@@ -127,7 +128,7 @@ public final class MultiActionCallback implements yn2 {
             case 3:
                 PurchaseCallback purchaseCallback = (PurchaseCallback) obj2;
                 UserTradeResult userTradeResult = (UserTradeResult) obj;
-                vc3.G(userTradeResult, "tradeResp");
+                Intrinsics.checkNotNullParameter(userTradeResult, "tradeResp");
                 // This path always reports success (TRUE) together with the trade result.
                 purchaseCallback.invoke(Boolean.TRUE, userTradeResult);
                 return unit;
@@ -140,7 +141,7 @@ public final class MultiActionCallback implements yn2 {
             case 7:
                 BannerDialogHelper bannerDialogHelper = (BannerDialogHelper) obj2;
                 GiveRecordResp giveRecordResp = (GiveRecordResp) obj;
-                vc3.G(giveRecordResp, "it");
+                Intrinsics.checkNotNullParameter(giveRecordResp, "it");
                 // The dialog appears only when giveNum is zero or negative.
                 if (giveRecordResp.getGiveNum() <= 0) {
                     bannerDialogHelper.showDialog(bannerDialogHelper.context);
@@ -149,7 +150,7 @@ public final class MultiActionCallback implements yn2 {
             case 8:
                 Context context2 = (Context) obj2;
                 List list = (List) obj;
-                vc3.D(list);
+                Intrinsics.checkNotNull(list);
                 // An empty list shows nothing. Only the first banner in the list is used.
                 if (false == list.isEmpty()) {
                     BannerDialogHelper bannerDialogHelper2 = new BannerDialogHelper(context2, (BannerDataInfo) list.get(0));
@@ -163,7 +164,7 @@ public final class MultiActionCallback implements yn2 {
                     StringBuilder sb2 = new StringBuilder("isTodayShowed today: ");
                     String str2 = bannerDialogHelper2.today;
                     if (str2 == null) {
-                        vc3.d1("today");
+                        Intrinsics.throwUninitializedPropertyAccessException("today");
                         throw null;
                     }
                     sb2.append(str2);
@@ -172,7 +173,7 @@ public final class MultiActionCallback implements yn2 {
                     BannerDialogHelper.logger.info(sb2.toString());
                     String str3 = bannerDialogHelper2.today;
                     if (str3 == null) {
-                        vc3.d1("today");
+                        Intrinsics.throwUninitializedPropertyAccessException("today");
                         throw null;
                     }
                     if (str3.equals(pref)) {
@@ -199,7 +200,7 @@ public final class MultiActionCallback implements yn2 {
             default:
                 TaskRunnable4 taskRunnable4 = (TaskRunnable4) obj2;
                 String str4 = (String) obj;
-                vc3.G(str4, "msg");
+                Intrinsics.checkNotNullParameter(str4, "msg");
                 LightWorkShareActivity.Companion.getClass();
                 Logger log = LightWorkShareActivity.logger;
                 log.info("后台任务WorkSharePublishTask onSuccess：" + str4);

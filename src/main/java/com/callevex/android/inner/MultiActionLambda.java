@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Kind picks the action: 0 tests a paragraph start at offset, 1 records timed entries, and any
  * other value inserts the payload into a list at offset.
  */
-public final class MultiActionLambda extends LambdaBase implements yn2 {
+public final class MultiActionLambda extends Lambda implements yn2 {
     public final int kind;
     public final Object payload;
     public final int offset;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.pieces3d.particles.valuetypes.GradPoint;
 import com.pieces3d.particles.valuetypes.Gradient;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.DashPathEffect;
 import android.view.View;
@@ -39,28 +40,28 @@ public final class MultiFunction implements yn2 {
         switch (kind) {
             case 0:
                 ItemSpanScope scope0 = (ItemSpanScope) obj;
-                vc3.G(scope0, "$this$item");
+                Intrinsics.checkNotNullParameter(scope0, "$this$item");
                 long span0 = MathUtils.spanOf(ItemSpanScope.lineSpan);
                 return new mu2(span0);
             case 1:
                 ItemSpanScope scope1 = (ItemSpanScope) obj;
-                vc3.G(scope1, "$this$item");
+                Intrinsics.checkNotNullParameter(scope1, "$this$item");
                 long span1 = MathUtils.spanOf(ItemSpanScope.lineSpan);
                 return new mu2(span1);
             case 2:
                 ItemSpanScope scope2 = (ItemSpanScope) obj;
-                vc3.G(scope2, "$this$item");
+                Intrinsics.checkNotNullParameter(scope2, "$this$item");
                 long span2 = MathUtils.spanOf(ItemSpanScope.lineSpan);
                 return new mu2(span2);
             case 3:
                 Album album = (Album) obj;
-                vc3.G(album, "album");
+                Intrinsics.checkNotNullParameter(album, "album");
                 // The key joins type and id with an underscore. For example, values 2 and 57 give
                 // "2_57".
                 return album.albumType + "_" + album.albumId;
             case 4:
                 Context context4 = (Context) obj;
-                vc3.G(context4, "context");
+                Intrinsics.checkNotNullParameter(context4, "context");
                 FrameLayout frameLayout = new FrameLayout(context4);
                 // generateViewId returns an id that does not clash with resource-generated ids.
                 // Color 0 is fully transparent, so the frame draws no background.
@@ -74,7 +75,7 @@ public final class MultiFunction implements yn2 {
                 return imageView5;
             case 6:
                 WrappedValue wrapped = (WrappedValue) obj;
-                vc3.G(wrapped, "it");
+                Intrinsics.checkNotNullParameter(wrapped, "it");
                 return wrapped.value;
             case 7:
                 Context context7 = (Context) obj;
@@ -84,18 +85,18 @@ public final class MultiFunction implements yn2 {
             case 8:
                 String text = (String) obj;
                 EmptyPlaceholder emptyPlaceholder = OldLightWorkShareActivity.Companion;
-                vc3.G(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 // Reads the companion and checks the text, but always returns unit.
                 return unit;
             case 9:
                 return PandaExpressionTypeFragmentKt.createThumbImageView((Context) obj);
             case 10:
                 NewMissionInfoBean newMissionInfoBean = (NewMissionInfoBean) obj;
-                vc3.G(newMissionInfoBean, "it");
+                Intrinsics.checkNotNullParameter(newMissionInfoBean, "it");
                 return newMissionInfoBean.getMid();
             case 11:
                 jy1 drawScope = (jy1) obj;
-                vc3.G(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 // The dash pattern is 8 on and 8 off, starting at phase 0.
                 jy1.r0(drawScope, ThemeColors.lineColor, 0L, OffsetPacking.pack(PackedSize2.width(drawScope.d()), 0.0f), PackedSize2.height(drawScope.d()), 0, new DashEffectWrapper(new DashPathEffect(new float[]{8.0f, 8.0f}, 0.0f)), 464);
                 return unit;
@@ -114,16 +115,16 @@ public final class MultiFunction implements yn2 {
                 imageView15.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return imageView15;
             case 16:
-                vc3.G((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return unit;
             case 17:
                 ItemSpanScope scope17 = (ItemSpanScope) obj;
-                vc3.G(scope17, "$this$item");
+                Intrinsics.checkNotNullParameter(scope17, "$this$item");
                 long span17 = MathUtils.spanOf(ItemSpanScope.lineSpan);
                 return new mu2(span17);
             case 18:
                 ItemSpanScope scope18 = (ItemSpanScope) obj;
-                vc3.G(scope18, "$this$item");
+                Intrinsics.checkNotNullParameter(scope18, "$this$item");
                 long span18 = MathUtils.spanOf(ItemSpanScope.lineSpan);
                 return new mu2(span18);
             case 19:
@@ -133,14 +134,14 @@ public final class MultiFunction implements yn2 {
                 return imageView19;
             case 20:
                 ItemSequence itemSequence = (ItemSequence) obj;
-                vc3.G(itemSequence, "it");
+                Intrinsics.checkNotNullParameter(itemSequence, "it");
                 return itemSequence.iterator();
             case 21:
                 // Identity: returns the argument unchanged, null included.
                 return obj;
             case 22:
                 u73 indexed = (u73) obj;
-                vc3.G(indexed, "it");
+                Intrinsics.checkNotNullParameter(indexed, "it");
                 return indexed.b;
             case 23:
                 Object value = obj;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
@@ -13,12 +14,12 @@ public final class MutableEntry implements Map.Entry, MutableEntryMarker {
         // Key and value are read once from owner.current here, so later iterator moves don't
         // change this entry.
         Map.Entry e = owner.current;
-        vc3.D(e);
+        Intrinsics.checkNotNull(e);
 
         this.key = e.getKey();
 
         e = owner.current;
-        vc3.D(e);
+        Intrinsics.checkNotNull(e);
 
         this.value = e.getValue();
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Despite the name, every field is final. An end of Integer.MIN_VALUE means the end is not set
  * yet.
@@ -42,7 +43,7 @@ public final class MutableRange {
             return false;
         }
         MutableRange mutableRange = (MutableRange) obj;
-        return vc3.p(this.item, mutableRange.item) && this.start == mutableRange.start && this.end == mutableRange.end && vc3.p(this.tag, mutableRange.tag);
+        return Intrinsics.areEqual(this.item, mutableRange.item) && this.start == mutableRange.start && this.end == mutableRange.end && Intrinsics.areEqual(this.tag, mutableRange.tag);
     }
 
     public final int hashCode() {

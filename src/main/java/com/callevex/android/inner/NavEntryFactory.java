@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,11 +13,11 @@ public final class NavEntryFactory {
      */
     public static NavEntry createEntry(NavEntryFactory factory, Context context, NavDestination destination, Bundle bundle, LifecycleState hostLifecycleState, NavStateProvider stateProvider) {
         String uuid = UUID.randomUUID().toString();
-        NullChecks.checkExpressionNotNull(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // getClass() makes a null factory fail here with a NullPointerException.
         factory.getClass();
-        NullChecks.checkParameterNotNull(destination, "destination");
-        NullChecks.checkParameterNotNull(hostLifecycleState, "hostLifecycleState");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(hostLifecycleState, "hostLifecycleState");
         return new NavEntry(context, destination, bundle, hostLifecycleState, stateProvider, uuid, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -14,7 +15,7 @@ public final class NavEntryState implements Parcelable {
     public final Bundle savedState;
 
     public NavEntryState(du4 entry) {
-        vc3.G(entry, "entry");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         this.entryId = entry.f;
         this.destinationId = entry.b.id;
         this.arguments = entry.a();
@@ -26,18 +27,18 @@ public final class NavEntryState implements Parcelable {
     public NavEntryState(Parcel parcel) {
         // The read order must match writeToParcel: id, destination, arguments, then saved state.
         String readString = parcel.readString();
-        vc3.D(readString);
+        Intrinsics.checkNotNull(readString);
         this.entryId = readString;
         this.destinationId = parcel.readInt();
         // The arguments may be null; both bundles are read with this class's loader.
         this.arguments = parcel.readBundle(NavEntryState.class.getClassLoader());
         Bundle readBundle = parcel.readBundle(NavEntryState.class.getClassLoader());
-        vc3.D(readBundle);
+        Intrinsics.checkNotNull(readBundle);
         this.savedState = readBundle;
     }
 
     public final du4 restoreEntry(Context context, Handle handle, dz3 hostLifecycleState, ViewModelStoreHolder viewModelStoreHolder) {
-        vc3.G(hostLifecycleState, "hostLifecycleState");
+        Intrinsics.checkNotNullParameter(hostLifecycleState, "hostLifecycleState");
         Bundle bundle = this.arguments;
         if (bundle != null) {
             // Resetting the loader to the context's lets app-defined Parcelable values in the
@@ -48,7 +49,7 @@ public final class NavEntryState implements Parcelable {
         }
         du4.Companion.getClass();
         String str = this.entryId;
-        vc3.G(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         // The destination id is not passed on, so the caller's handle must already match it.
         return new du4(context, handle, bundle, hostLifecycleState, viewModelStoreHolder, str, this.savedState);
     }
@@ -61,7 +62,7 @@ public final class NavEntryState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        vc3.G(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must stay in step with the Parcel constructor.
         parcel.writeString(this.entryId);
         parcel.writeInt(this.destinationId);

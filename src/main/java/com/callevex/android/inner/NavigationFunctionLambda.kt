@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  * A single function type whose behaviour is selected by id. Any id above 28 goes to the
  * text-restoring else branch.
  */
-class NavigationFunctionLambda(arity: Int, @JvmField val id: Int) : LambdaBase(arity), (Any?) -> Any? {
+class NavigationFunctionLambda(arity: Int, @JvmField val id: Int) : Lambda(arity), (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (id) {
         0 -> {

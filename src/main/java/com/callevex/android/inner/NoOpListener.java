@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.callevex.android.every.director.MainApplication;
 
 import java.util.LinkedHashMap;
@@ -15,7 +16,7 @@ public final class NoOpListener implements ApplicationHook {
 
     @Override
     public final void onEvent(String uid) {
-        vc3.G(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
     }
 
     @Override

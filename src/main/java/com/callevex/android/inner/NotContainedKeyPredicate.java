@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * True when the key is absent from source.b(). Both kinds behave identically.
  */
-public final class NotContainedKeyPredicate extends LambdaBase implements yn2 {
+public final class NotContainedKeyPredicate extends Lambda implements yn2 {
     public final int kind;
     public final qu4 source;
 
@@ -18,12 +20,12 @@ public final class NotContainedKeyPredicate extends LambdaBase implements yn2 {
         switch (kind) {
             case 0: {
                 String key = (String) p0;
-                vc3.G(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 return !source.b().contains(key);
             }
             default: {
                 String key = (String) p0;
-                vc3.G(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 return !source.b().contains(key);
             }
         }

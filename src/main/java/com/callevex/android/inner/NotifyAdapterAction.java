@@ -1,8 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitSettingActivity;
 
-public final /* synthetic */ class NotifyAdapterAction implements Producer {
+public final /* synthetic */ class NotifyAdapterAction implements Function0 {
   public final /* synthetic */ int kind;
 
   public final /* synthetic */ AISkitSettingActivity activity;

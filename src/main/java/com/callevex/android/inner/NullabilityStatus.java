@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class NullabilityStatus {
     public static final NullabilityStatus DEFAULT;
     public static final ReservedHolder4 Companion = new ReservedHolder4();

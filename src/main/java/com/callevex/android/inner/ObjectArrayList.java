@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
@@ -144,7 +145,7 @@ public final class ObjectArrayList implements RandomAccess {
    public final boolean contains(Object element) {
       int last = this.size - 1;
       if (last >= 0) {
-         for (int i = 0; !RuntimeChecks.areEqual(this.elements[i], element); i++) {
+         for (int i = 0; !Intrinsics.areEqual(this.elements[i], element); i++) {
             // Stops after comparing the last live element. Slots beyond size are never read.
             if (i == last) {
                return false;
@@ -163,7 +164,7 @@ public final class ObjectArrayList implements RandomAccess {
          // Capacity at least doubles, so repeated adds stay cheap. For example, length 10 needing
          // 11 grows to 20.
          Object[] grown = Arrays.copyOf(array, Math.max(capacity, array.length * 2));
-         RuntimeChecks.checkExpression(grown, "copyOf(this, newSize)");
+         Intrinsics.checkNotNullExpressionValue(grown, "copyOf(this, newSize)");
          this.elements = grown;
       }
    }
@@ -175,7 +176,7 @@ public final class ObjectArrayList implements RandomAccess {
          int i = 0;
 
          do {
-            if (RuntimeChecks.areEqual(element, array[i])) {
+            if (Intrinsics.areEqual(element, array[i])) {
                return i;
             }
          } while (++i < size);

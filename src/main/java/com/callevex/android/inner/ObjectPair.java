@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ObjectPair {
     public final Object first;
     public final Object second;
@@ -21,7 +22,7 @@ public final class ObjectPair {
     public final boolean equals(Object obj) {
         if (obj instanceof ObjectPair) {
             ObjectPair other = (ObjectPair) obj;
-            if (vc3.p(this.first, other.first) && vc3.p(this.second, other.second)) {
+            if (Intrinsics.areEqual(this.first, other.first) && Intrinsics.areEqual(this.second, other.second)) {
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 public final class ObservableLongState extends BaseEntry implements PlaybackListener {
     public Function1 valueListener;
     public long currentValue;

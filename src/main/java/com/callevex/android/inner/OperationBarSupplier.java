@@ -1,8 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.widget.OperationBar;
 
-public final class OperationBarSupplier implements Producer {
+public final class OperationBarSupplier implements Function0 {
     public final int action;
     public final OperationBar bar;
 

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class OutProjectionFactory extends kx7 {
     @Override // com.callevex.android.inner.kx7
     public final ky7 g(ParameterizedDescriptor key) {
         ScopeProvider scopeProvider;
-        vc3.G(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (key instanceof ScopeProvider) {
             scopeProvider = (ScopeProvider) key;
         } else {

@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class OuterContinuation extends ContinuationImpl {
   public AnimationRunner2 stageOwner;
   public BlockFunction block;
-  public Producer action;
+  public Function0 action;
   public Object result;
   public float progress;
   public int flags;

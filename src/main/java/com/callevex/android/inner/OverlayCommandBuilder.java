@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public final class OverlayCommandBuilder extends FfmpegCommandFactory {
     public final void buildCommand(CodeCountdownHelper codeCountdownHelper) {
         JSONObject jSONObject = this.params;
         String string = jSONObject.getString("fg_rect");
-        Checks.requireNotNull(string);
+        Intrinsics.checkNotNull(string);
         Iterable rectValues = StringUtils2.split(string, new String[]{","}, 6);
         ArrayList arrayList = new ArrayList(ListUtilsKt.sizeOrDefault(rectValues, 10));
         Iterator it = rectValues.iterator();
@@ -30,7 +31,7 @@ public final class OverlayCommandBuilder extends FfmpegCommandFactory {
         int intValue3 = ((Number) arrayList.get(2)).intValue();
         int intValue4 = ((Number) arrayList.get(3)).intValue();
         String string2 = jSONObject.getString("fg_size");
-        Checks.requireNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         Iterable valuesE = StringUtils2.split(string2, new String[]{","}, 6);
         ArrayList arrayList2 = new ArrayList(ListUtilsKt.sizeOrDefault(valuesE, 10));
         Iterator it2 = valuesE.iterator();
@@ -60,18 +61,18 @@ public final class OverlayCommandBuilder extends FfmpegCommandFactory {
             intValue5 = (int) ((i2 / f3) * intValue5);
         }
         String string3 = jSONObject.getString("bg_path");
-        Checks.requireNotNullValue(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // The background must be added first and the foreground second, because the filter refers
         // to them as [0:v] and [1:v].
         codeCountdownHelper.addOption("-i", string3);
         String string4 = jSONObject.getString("fg_path");
-        Checks.requireNotNullValue(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         codeCountdownHelper.addOption("-i", string4);
         codeCountdownHelper.addOption("-threads", "2");
         // overlay=W-w:H-h pins the scaled foreground to the bottom-right corner of the background.
         // The rect's left and top only limit the size, not the position.
         String string5 = "[1:v]scale=" + intValue5 + ":" + widthE + "[ovrl];[0:v][ovrl]overlay=W-w:H-h";
-        Checks.requireNotNullValue(string5, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string5, "toString(...)");
         codeCountdownHelper.addOption("-filter_complex", string5);
         codeCountdownHelper.addOption("-max_muxing_queue_size", "1024");
         codeCountdownHelper.addOption("-threads", "2");

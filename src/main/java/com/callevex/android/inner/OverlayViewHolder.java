@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,9 @@ public final class OverlayViewHolder {
         this.view = view;
     }
 
-    public final void attach(Bounds3 viewInfo, ViewGroup parent, Producer anchorListener) {
-        vc3.G(viewInfo, "viewInfo");
-        vc3.G(parent, "parent");
+    public final void attach(Bounds3 viewInfo, ViewGroup parent, Function0 anchorListener) {
+        Intrinsics.checkNotNullParameter(viewInfo, "viewInfo");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates only when no view was supplied or kept earlier, and does not attach it yet.
         if (this.view == null) {
             this.view = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);
@@ -30,12 +32,12 @@ public final class OverlayViewHolder {
         }
         parent.addView(this.view);
         View view2 = this.view;
-        vc3.D(view2);
+        Intrinsics.checkNotNull(view2);
         // 4 is View.INVISIBLE: the view is hidden but still laid out, so the global layout
         // listener sees its size.
         view2.setVisibility(4);
         View view3 = this.view;
-        vc3.D(view3);
+        Intrinsics.checkNotNull(view3);
         view3.getViewTreeObserver().addOnGlobalLayoutListener(new PositionLayoutListener(this, viewInfo));
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A package fragment whose member scope is always empty.
  */
@@ -14,8 +15,8 @@ public final class PackageFragmentView extends PackageFragmentBase {
             case 1:
                 return;
             default:
-                NullChecks.requireParameter(moduleDescriptor, "module");
-                NullChecks.requireParameter(fqName, "fqName");
+                Intrinsics.checkNotNullParameter(moduleDescriptor, "module");
+                Intrinsics.checkNotNullParameter(fqName, "fqName");
                 return;
         }
     }

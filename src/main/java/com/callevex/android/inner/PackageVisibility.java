@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PackageVisibility extends NamedBooleanEnum {
     public static final PackageVisibility INSTANCE = new PackageVisibility("package", false);
 

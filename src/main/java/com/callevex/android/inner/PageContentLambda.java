@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.callevex.android.library.util.DeviceConfig;
@@ -146,7 +152,7 @@ public final class PageContentLambda implements TwoArgInvoker {
                     composerImpl.end(false);
                     // Arguments are positional. The five booleans and the five callbacks must stay
                     // in this exact order to match renderBody.
-                    BaseFragmentPool.renderBody(result, list, iIntValue2, iIntValue3, listSource, albumData, i, osLanguage, zBooleanValue, zBooleanValue2, zBooleanValue3, zBooleanValue4, zBooleanValue5, (TwoArgInvoker) objRememberedValue, (Function1) objRememberedValue2, (Producer) objRememberedValue3, (Producer) objRememberedValue4, (Function1) objRememberedValue5, null, composerImpl, 0);
+                    BaseFragmentPool.renderBody(result, list, iIntValue2, iIntValue3, listSource, albumData, i, osLanguage, zBooleanValue, zBooleanValue2, zBooleanValue3, zBooleanValue4, zBooleanValue5, (TwoArgInvoker) objRememberedValue, (Function1) objRememberedValue2, (Function0) objRememberedValue3, (Function0) objRememberedValue4, (Function1) objRememberedValue5, null, composerImpl, 0);
                     break;
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
@@ -215,7 +221,7 @@ public final class PageContentLambda implements TwoArgInvoker {
                     composerImpl2.end(false);
                     // The content slot is an id-0 instance of this class, so the page body is
                     // drawn inside the floating-rate container.
-                    BaseFragmentPool.insertTopFloatingRate(zBooleanValue6, zBooleanValue7, (Producer) objRememberedValue7, (Function1) objRememberedValue8, null, ViewExtensions.composableLambda(175875441, new PageContentLambda(threeDimenViewModel2, this.context, 0), composerImpl2), composerImpl2, 196608, 16);
+                    BaseFragmentPool.insertTopFloatingRate(zBooleanValue6, zBooleanValue7, (Function0) objRememberedValue7, (Function1) objRememberedValue8, null, ViewExtensions.composableLambda(175875441, new PageContentLambda(threeDimenViewModel2, this.context, 0), composerImpl2), composerImpl2, 196608, 16);
                     break;
                 } else {
                     ((ComposerImpl) composer2).skipToGroupEnd();

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 /**
  * caseIndex chooses the body. create passes owner to a fresh instance bound to the new scope; case
  * 0 stays 0, and any other index becomes 1.

@@ -1,5 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -10,8 +18,8 @@ public final class PagerItemContent implements Function3 {
     public final List items;
     public final List keys;
     public final boolean enabled;
-    public final Producer selectedProvider;
-    public final Producer enabledProvider;
+    public final Function0 selectedProvider;
+    public final Function0 enabledProvider;
     public final MutableState stateFirst;
     public final MutableState stateSecond;
 
@@ -19,8 +27,8 @@ public final class PagerItemContent implements Function3 {
             List items,
             List keys,
             boolean enabled,
-            Producer selectedProvider,
-            Producer enabledProvider,
+            Function0 selectedProvider,
+            Function0 enabledProvider,
             MutableState stateFirst,
             MutableState stateSecond
     ) {

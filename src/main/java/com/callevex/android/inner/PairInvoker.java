@@ -1,17 +1,20 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 public final class PairInvoker implements TwoArgInvoker {
     public final String title;
     public final String url;
     public final String path;
     public final boolean overwrite;
-    public final Producer onSuccess;
-    public final Producer onFailure;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
 
     /**
      * changed is ignored, and invoke always passes updateChangedFlags(1) instead.
      */
-    public PairInvoker(String title, String url, String path, boolean overwrite, Producer onSuccess, Producer onFailure, int changed) {
+    public PairInvoker(String title, String url, String path, boolean overwrite, Function0 onSuccess, Function0 onFailure, int changed) {
         this.title = title;
         this.url = url;
         this.path = path;

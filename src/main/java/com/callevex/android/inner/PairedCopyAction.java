@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Places two placeables in one scope. The first is placed before the second, each with its own
  * pair of ints.
  */
-public final class PairedCopyAction extends LambdaBase implements yn2 {
+public final class PairedCopyAction extends Lambda implements yn2 {
     public final ei5 firstTarget;
     public final int firstStart;
     public final int firstEnd;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 public abstract class PanelDefaults {
     public static final float DEFAULT_ELEVATION;
     public static final float DEFAULT_RADIUS;

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 /**
  * Holds the composable text field entry point; the static block runs once, when the class is
  * initialized.
@@ -157,7 +162,7 @@ public abstract class PanelUtils {
                 updater = new StateUpdater(value, 5, state);
                 composerImpl.updateRememberedValue(updater);
             }
-            ContentRenderer.runSideEffect((Producer) updater, composerImpl);
+            ContentRenderer.runSideEffect((Function0) updater, composerImpl);
             // A text group equal to 4 means text changed, which recreates the remembered text
             // state.
             int textChanged = (dirtyFirst & 0xe) == 4 ? 1 : 0;

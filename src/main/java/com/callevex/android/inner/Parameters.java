@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +23,7 @@ public final class Parameters implements Iterable, ContainerIterable {
             return true;
         }
         if (obj instanceof Parameters) {
-            return vc3.p(this.entries, ((Parameters) obj).entries);
+            return Intrinsics.areEqual(this.entries, ((Parameters) obj).entries);
         }
         return false;
     }

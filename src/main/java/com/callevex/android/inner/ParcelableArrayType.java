@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -40,7 +41,7 @@ public final class ParcelableArrayType extends nv4 {
     // Parsing a default value from text is not supported for arrays.
     @Override
     public Object d(String value) {
-        vc3.G(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Always throws, whatever the text.
         throw new UnsupportedOperationException("Arrays don't support default values.");
     }
@@ -49,7 +50,7 @@ public final class ParcelableArrayType extends nv4 {
     @Override
     public void e(Bundle bundle, String key, Object value) {
         Parcelable[] parcelables = (Parcelable[]) value;
-        vc3.G(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The result is discarded; the cast only throws ClassCastException when the value is not
         // of the array class, before anything is stored.
         this.arrayClass.cast(parcelables);
@@ -65,7 +66,7 @@ public final class ParcelableArrayType extends nv4 {
         if (other == null || !ParcelableArrayType.class.equals(other.getClass())) {
             return false;
         }
-        return vc3.p(this.arrayClass, ((ParcelableArrayType) other).arrayClass);
+        return Intrinsics.areEqual(this.arrayClass, ((ParcelableArrayType) other).arrayClass);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.brinotia.pieces.R;
  * Shows the payment failure hint dialog. The dialog's retry path is a PayWayChooser2 built from
  * the launcher, holder and payload.
  */
-public final class PayFailDialogAction implements Producer {
+public final class PayFailDialogAction implements Function0 {
     public final int kind;
     public final PaymentLauncher launcher;
     public final ValueHolder5 holder;

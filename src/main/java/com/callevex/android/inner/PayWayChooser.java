@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -41,7 +43,7 @@ public final class PayWayChooser{
 	 * The binding is only null-checked here and is not kept.
 	 */
 	public PayWayChooser(final PeopleSpreadListActivity peopleSpreadListActivity, Allocator halfVipRightsBinding){
-		NullChecks.checkNotNullParameter(halfVipRightsBinding, "viewBinding");
+		Intrinsics.checkNotNullParameter(halfVipRightsBinding, "viewBinding");
 		this.activity = peopleSpreadListActivity;
 		// Starts at -1, before any pay way has been chosen.
 		this.selectedWay = -1;
@@ -52,9 +54,9 @@ public final class PayWayChooser{
 	 * inflater's context.
 	 */
 	public static ComposeView createComposeView(final LayoutInflater layoutInflater, final FissionBean fissionBean,
-												 final boolean vipMode, final Producer vn){
+												 final boolean vipMode, final Function0 vn){
 		Context context = layoutInflater.getContext();
-		NullChecks.checkNotNullExpressionValue(context, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		ComposeView composeView = new ComposeView(context, null, 6);
 		composeView.setViewCompositionStrategy(ViewCompositionStrategies.DEFAULT_STRATEGY);
 		VipRightsLambda content = new VipRightsLambda(fissionBean, vipMode, vn, 1);
@@ -76,7 +78,7 @@ public final class PayWayChooser{
 		String string2 = ResourceUtils.getString2(R.string.pay_now_with_money);
 		// the price is given in cents
 		String format = String.format(string2, Arrays.copyOf(new Object[]{Float.valueOf((float) vipWayBean.getPrice() / 100)}, 1));
-		NullChecks.checkNotNullParameter(fromApi, "userPayMode");
+		Intrinsics.checkNotNullParameter(fromApi, "userPayMode");
 		View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_pay_way_choose_confirm, null, false);
 		// i is set to each ID before its lookup, so the exception at the end names the first view
 		// that was missing.
@@ -122,7 +124,7 @@ public final class PayWayChooser{
 														if(payConfirmBinding2 != null){
 															((TextView) ((LinearLayout) payConfirmBinding2.a).findViewById(R.id.pay_btn)).setText(format);
 														}else{
-															NullChecks.throwUninitializedPropertyAccessException("binding");
+															Intrinsics.throwUninitializedPropertyAccessException("binding");
 															throw null;
 														}
 													}
@@ -130,7 +132,7 @@ public final class PayWayChooser{
 													if(payConfirmBinding3 != null){
 														ImageView imageView5 = (ImageView) payConfirmBinding3.f;
 														PayConfirmAction payAction = new PayConfirmAction(payDialogState, fromApi, payConfirmDialog, payResultCallback);
-														NullChecks.checkNotNullParameter(payConfirmBinding3, "binding");
+														Intrinsics.checkNotNullParameter(payConfirmBinding3, "binding");
 														SignDayPanel signDayPanel = new SignDayPanel();
 														signDayPanel.host = this.activity;
 														signDayPanel.frame = payConfirmBinding3;
@@ -160,10 +162,10 @@ public final class PayWayChooser{
 														payConfirmDialog.show();
 														return;
 													}
-													NullChecks.throwUninitializedPropertyAccessException("binding");
+													Intrinsics.throwUninitializedPropertyAccessException("binding");
 													throw null;
 												}
-												NullChecks.throwUninitializedPropertyAccessException("binding");
+												Intrinsics.throwUninitializedPropertyAccessException("binding");
 												throw null;
 											}
 										}

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.alnedex.android.direct.service.api.APIContext;
@@ -14,10 +15,10 @@ import com.callevex.android.library.report.ReportAgent;
  */
 public final class PaymentLauncher2 {
     public static void pay(UserPayMode payMode, PayChannel payChannel, String whatFromObj, Activity activity, PayResultCallback callBack) {
-        Checks.checkNotNullParam(payMode, "b");
-        Checks.checkNotNullParam(whatFromObj, "whatFromObj");
-        Checks.checkNotNullParam(activity, "activity");
-        Checks.checkNotNullParam(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(payMode, "b");
+        Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         AppRuntime.Companion.getClass();
         // The long id is narrowed to int for the report, so ids outside int range wrap.
         ReportAgent.CLICK_USER_CLICK_PAY_BUTTON(AppContext.get(), (int) payMode.getId());
@@ -31,10 +32,10 @@ public final class PaymentLauncher2 {
     }
 
     public static void payWithAlipay(UserPayMode payMode, PayChannel payChannel, String whatFromObj, Activity activity, PayResultCallback callBack) {
-        Checks.checkNotNullParam(payMode, "b");
-        Checks.checkNotNullParam(whatFromObj, "whatFromObj");
-        Checks.checkNotNullParam(activity, "activity");
-        Checks.checkNotNullParam(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(payMode, "b");
+        Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         AppRuntime.Companion.getClass();
         ReportAgent.CLICK_USER_CHOOSE_PAY_MODE_ALIPAY(AppContext.get(), (int) payMode.getId());
         WechatPayHelper helper = LogHolder.Companion;
@@ -43,7 +44,7 @@ public final class PaymentLauncher2 {
         helper.getClass();
         // This path checks consume_url itself before use; pay() hands it to the helper without
         // checking.
-        Checks.checkNotNullParam(consume_url, "consume_url");
+        Intrinsics.checkNotNullParameter(consume_url, "consume_url");
         TradeAPI api = APIContext.Companion.trade();
         UrlHolder.Companion.getClass();
         // The __PAYWAY__ placeholder in the parsed URL is replaced with the ALIPAY pay-way value.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public final class PeggRechargeClickListener implements View.OnClickListener {
                 if (f == null) {
                     // The binding must be set before this listener fires; a null binding ends the
                     // click here.
-                    Checks.throwUninitializedProperty("mActivityPeggRechargeBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityPeggRechargeBinding");
                     throw null;
                 }
                 ImageView ivAgreement = (ImageView) f.agreementCheckView;
@@ -53,25 +54,25 @@ public final class PeggRechargeClickListener implements View.OnClickListener {
                 // click never crashes the screen.
                 try {
                     View root = View.inflate(activity, R.layout.general_dialog_agreement, null);
-                    Checks.checkNotNull(root);
+                    Intrinsics.checkNotNull(root);
                     View findViewById = root.findViewById(R.id.content_tv);
-                    Checks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     ((TextView) findViewById).setText(content);
                     // The same content view also gets a scrolling movement method, so long
                     // agreement text scrolls inside the dialog instead of being cut off.
                     View findViewById2 = root.findViewById(R.id.content_tv);
-                    Checks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                     ((TextView) findViewById2).setMovementMethod(ScrollingMovementMethod.getInstance());
                     View findViewById3 = root.findViewById(R.id.title_tv);
-                    Checks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     ((TextView) findViewById3).setText(title);
                     AlertDialog2 ad = new DialogBuilder(activity, R.style.AppMaterialDialogTheme).setView(root).setCancelable(true).create();
-                    Checks.checkNotNullExpressionValue(ad, "create(...)");
+                    Intrinsics.checkNotNullExpressionValue(ad, "create(...)");
                     // The OK button's click action is attached after show() on the same root view,
                     // so it still dismisses this dialog.
                     ad.show();
                     View findViewById4 = root.findViewById(R.id.permission_ok_tv);
-                    Checks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
                     ViewUtils.setClickAction(findViewById4, new DismissAction(ad, 4, (byte) 0));
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -1,14 +1,16 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 public final class PendingPermissionRequest {
     public final PermissionCheck scenario;
-    public final Producer onGranted;
+    public final Function0 onGranted;
     /**
      * The only field allowed to be null; hashCode counts it as 0.
      */
     public final yn2 onDenied;
 
-    public PendingPermissionRequest(PermissionCheck permissionCheck, Producer producer, yn2 deniedCallback) {
+    public PendingPermissionRequest(PermissionCheck permissionCheck, Function0 producer, yn2 deniedCallback) {
         this.scenario = permissionCheck;
         this.onGranted = producer;
         this.onDenied = deniedCallback;
@@ -19,9 +21,9 @@ public final class PendingPermissionRequest {
         if (this == obj) return true;
         if (!(obj instanceof PendingPermissionRequest)) return false;
         PendingPermissionRequest that = (PendingPermissionRequest) obj;
-        if (!vc3.p(scenario, that.scenario)) return false;
-        if (!vc3.p(onGranted, that.onGranted)) return false;
-        if (!vc3.p(onDenied, that.onDenied)) return false;
+        if (!Intrinsics.areEqual(scenario, that.scenario)) return false;
+        if (!Intrinsics.areEqual(onGranted, that.onGranted)) return false;
+        if (!Intrinsics.areEqual(onDenied, that.onDenied)) return false;
         return true;
     }
 

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.APIContext;
 import com.alnedex.android.page.user.user.PidanDetailListActivity;
 
 /**
  * Kind 0 reloads the selected tab; any other kind fetches the next page for that tab.
  */
-public final class PidanDetailTask implements Producer {
+public final class PidanDetailTask implements Function0 {
 
     public final PidanDetailListActivity activity;
     public final int kind;

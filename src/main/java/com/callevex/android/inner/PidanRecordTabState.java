@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,8 +20,8 @@ public final class PidanRecordTabState {
     public final String errorMessage;
 
     public PidanRecordTabState(List records, String pack, boolean loading, boolean loadingMore, boolean loaded, boolean hasMore, String errorMessage) {
-        Checks.checkNotNullParameter(records, "records");
-        Checks.checkNotNullParameter(pack, "pack");
+        Intrinsics.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         this.records = records;
         this.pack = pack;
         this.loading = loading;
@@ -60,8 +61,8 @@ public final class PidanRecordTabState {
         String errorMessage = (mask & 64) != 0 ? tabState.errorMessage : newErrorMessage;
 
         // Checks run after selection, so a null new value fails only when its bit is clear.
-        Checks.checkNotNullParameter(list, "records");
-        Checks.checkNotNullParameter(pack, "pack");
+        Intrinsics.checkNotNullParameter(list, "records");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         return new PidanRecordTabState(list, pack, loading, loadingMore, loaded, hasMore, errorMessage);
     }
 
@@ -73,13 +74,13 @@ public final class PidanRecordTabState {
             return false;
         }
         PidanRecordTabState pidanRecordTabState = (PidanRecordTabState) obj;
-        return Checks.areEqual(this.records, pidanRecordTabState.records) &&
-                Checks.areEqual(this.pack, pidanRecordTabState.pack) &&
+        return Intrinsics.areEqual(this.records, pidanRecordTabState.records) &&
+                Intrinsics.areEqual(this.pack, pidanRecordTabState.pack) &&
                 this.loading == pidanRecordTabState.loading &&
                 this.loadingMore == pidanRecordTabState.loadingMore &&
                 this.loaded == pidanRecordTabState.loaded &&
                 this.hasMore == pidanRecordTabState.hasMore &&
-                Checks.areEqual(this.errorMessage, pidanRecordTabState.errorMessage);
+                Intrinsics.areEqual(this.errorMessage, pidanRecordTabState.errorMessage);
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Case 0 hides loading and may reveal view b. Any other index only calls finishLoading.
  */
-public final class PidanRefreshAction implements Producer {
+public final class PidanRefreshAction implements Function0 {
     public final int caseIndex;
     public final ng6 owner;
 

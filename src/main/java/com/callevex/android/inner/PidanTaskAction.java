@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.alnedex.android.page.user.user.PidanTaskActivity;
 
 /**
  * kind picks the action. 0 hides the panel, 1 opens the recharge route, and any other value opens
  * the detail list.
  */
-public final class PidanTaskAction implements Producer {
+public final class PidanTaskAction implements Function0 {
     public final int kind;
     public final PidanTaskActivity activity;
 

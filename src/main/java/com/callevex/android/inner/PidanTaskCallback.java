@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import com.alnedex.android.page.user.user.PidanTaskActivity;
@@ -29,7 +30,7 @@ public final class PidanTaskCallback implements jo2 {
                 // The code is otherwise unused, but unboxing still throws if it is null.
                 num.intValue();
                 String message = (String) p1;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // When d77.H0 holds for the message, it is replaced by the
                 // pidan_task_execute_failed text before the toast.
                 if (d77.H0(message)) {
@@ -40,7 +41,7 @@ public final class PidanTaskCallback implements jo2 {
             case 1:
                 int code = num.intValue();
                 String message2 = (String) p1;
-                vc3.G(message2, "message");
+                Intrinsics.checkNotNullParameter(message2, "message");
                 PidanTaskActivity.g.info("PidanTaskActivity missionInfoList fail channel:{} code:{} message:{}", pidanTaskActivity.b, num, message2);
                 // Stores code and message together as an eh5 in d, then sets e to false.
                 pidanTaskActivity.d.setValue(new eh5(code, message2));
@@ -49,7 +50,7 @@ public final class PidanTaskCallback implements jo2 {
             case 2:
                 num.intValue();
                 String message3 = (String) p1;
-                vc3.G(message3, "message");
+                Intrinsics.checkNotNullParameter(message3, "message");
                 PidanTaskActivity.g.info("PidanTaskActivity missionDraw fail code:{} message:{}", num, message3);
                 // missionDraw failure only logs and calls g(false). No toast is shown.
                 pidanTaskActivity.g(false);
@@ -57,14 +58,14 @@ public final class PidanTaskCallback implements jo2 {
             case 3:
                 num.intValue();
                 String message4 = (String) p1;
-                vc3.G(message4, "message");
+                Intrinsics.checkNotNullParameter(message4, "message");
                 // Cases 3 and default show the message as given, with no fallback text.
                 ToastUtils.Companion.showToast(pidanTaskActivity, message4);
                 return unit;
             default:
                 num.intValue();
                 String message5 = (String) p1;
-                vc3.G(message5, "message");
+                Intrinsics.checkNotNullParameter(message5, "message");
                 ToastUtils.Companion.showToast(pidanTaskActivity, message5);
                 return unit;
         }

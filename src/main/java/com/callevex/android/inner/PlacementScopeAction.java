@@ -1,6 +1,9 @@
 package com.callevex.android.inner;
 
-public final class PlacementScopeAction extends LambdaBase implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+public final class PlacementScopeAction extends Lambda implements Function0 {
    public final ChildState owner;
    public final LayoutContext scope;
    public final long value;
@@ -41,7 +44,7 @@ public final class PlacementScopeAction extends LambdaBase implements Producer {
       Placer target = placer == null ? ((PlacementScopeOwner) this.scope).getPlacementScope() : placer;
       PlaceableNode placeable = owner.getCoordinator().getPlaceable();
       // The placeable must be present, or checkNotNull throws before placement.
-      RuntimeChecks.checkNotNull(placeable);
+      Intrinsics.checkNotNull(placeable);
       Placer.place(target, placeable, this.value);
       return UnitValue.INSTANCE;
    }

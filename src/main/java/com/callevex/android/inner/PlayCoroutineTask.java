@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

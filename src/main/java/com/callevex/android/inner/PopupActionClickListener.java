@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,7 +38,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 TalkRecycleViewProxy mTalkRecycleViewProxy = talkConversationActivity.mTalkRecycleViewProxy;
                 if (mTalkRecycleViewProxy == null) {
-                    vc3.d1("mTalkRecycleViewProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                     throw null;
                 }
                 // Rows after position shift down by one, so the whole adapter is refreshed.
@@ -65,7 +66,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 } else if (selectedRoleIndex == -1) {
                     TalkRecycleViewProxy mTalkRecycleViewProxy = talkConversationActivity.mTalkRecycleViewProxy;
                     if (mTalkRecycleViewProxy == null) {
-                        vc3.d1("mTalkRecycleViewProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                         throw null;
                     }
                     // roles needs at least one entry here, and two for the -2 branch, or
@@ -74,7 +75,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 } else if (selectedRoleIndex == -2) {
                     TalkRecycleViewProxy mTalkRecycleViewProxy = talkConversationActivity.mTalkRecycleViewProxy;
                     if (mTalkRecycleViewProxy == null) {
-                        vc3.d1("mTalkRecycleViewProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                         throw null;
                     }
                     mTalkRecycleViewProxy.setRole(1, 1, row, ((SimpleRole) roles.get(1)).getIcon());

@@ -1,14 +1,17 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 /**
  * One-argument popup callback. Variant 0 applies a result, 1 stores a new content size, and any
- * other variant runs a Producer on the view's thread.
+ * other variant runs a Function0 on the view's thread.
  */
-public final class PopupActionLambda extends LambdaBase implements yn2 {
+public final class PopupActionLambda extends Lambda implements yn2 {
     public final int variant;
     public final kn5 observable;
 
@@ -23,7 +26,7 @@ public final class PopupActionLambda extends LambdaBase implements yn2 {
         switch (this.variant) {
             case 0:
                 MutableState2 result = ((MutableState2) obj).toResult();
-                vc3.D(result);
+                Intrinsics.checkNotNull(result);
                 this.observable.m(result);
                 return p08.a;
             case 1:
@@ -33,7 +36,7 @@ public final class PopupActionLambda extends LambdaBase implements yn2 {
                 this.observable.n();
                 return p08.a;
             default:
-                Producer producer = (Producer) obj;
+                Function0 producer = (Function0) obj;
                 View view = this.observable;
                 Handler handler = view.getHandler();
                 // Runs inline when already on the view handler's looper, otherwise posts. Without

@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
-public final class PopupPositionUpdater extends LambdaBase implements Producer
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class PopupPositionUpdater extends Lambda implements Function0
 {
     public final LongHolder positionHolder;
     public final PopupWindowView popup;

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class ProgressCheck extends ComposableLambdaBase implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ProgressCheck extends ComposableLambdaBase implements Function0 {
     public final int mode;
     public final ScrollPositionState state;
 

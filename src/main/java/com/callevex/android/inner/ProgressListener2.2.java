@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.SeekBar;
@@ -34,7 +35,7 @@ public final class ProgressListener2 implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        vc3.G(animation, "<unused var>");
+        Intrinsics.checkNotNullParameter(animation, "<unused var>");
         ProgressSource progressSource = this.progressSource;
         int progress = progressSource.queryProgress();
         SeekBar seekBar = this.seekBar;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ProgressSource2 extends BaseTask implements ProgressListener2 {
     private jo2 mProgressListener = new PrepareDraftFunction(1);
 
@@ -21,7 +22,7 @@ public abstract class ProgressSource2 extends BaseTask implements ProgressListen
 
     @Override
     public ProgressListener2 onProgressChange(jo2 function2) {
-        Checks.checkParameterNotNull(function2, "progressListener");
+        Intrinsics.checkNotNullParameter(function2, "progressListener");
         // Replaces any earlier listener and returns this for chaining.
         this.mProgressListener = function2;
         return this;

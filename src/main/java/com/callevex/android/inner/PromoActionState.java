@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type in which equals and hashCode both use index and line.
  */
@@ -9,7 +10,7 @@ public final class PromoActionState {
 
    public PromoActionState(int index, PromoLine line) {
       // line must not be null, because hashCode calls line.hashCode() unconditionally.
-      RuntimeChecks.checkParameter(line, "line");
+      Intrinsics.checkNotNullParameter(line, "line");
       this.index = index;
       this.line = line;
    }
@@ -26,7 +27,7 @@ public final class PromoActionState {
          if (this.index != state.index) {
             return false;
          } else {
-            if (!RuntimeChecks.areEqual(this.line, state.line)) {
+            if (!Intrinsics.areEqual(this.line, state.line)) {
                result = false;
             }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D;
 import com.brinotia.threedimen.TwoDimenShowActivity;
 import com.brinotia.threedimen.TwoDimenShowActivity$initSurfaceView$editOnActionListener$1;
@@ -7,7 +8,7 @@ import com.brinotia.threedimen.TwoDimenShowActivity$initSurfaceView$editOnAction
 /**
  * Deferred edit step bound to one prop and one activity.
  */
-public final class PropEditAction implements Producer {
+public final class PropEditAction implements Function0 {
     public final int variant;
     public final TwoDimenShowActivity activity;
     public final Prop3D prop;

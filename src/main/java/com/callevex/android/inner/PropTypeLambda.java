@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.prop.PropTypeFragment;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Defers a call on the fragment. Kind 0 loads the initial data; any other kind loads more data.
  */
-public final class PropTypeLambda implements Producer {
+public final class PropTypeLambda implements Function0 {
     public final int kind;
     public final PropTypeFragment fragment;
     public final String title;

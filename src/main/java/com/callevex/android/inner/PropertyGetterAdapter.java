@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /**
  * Function2 view of a property reference; getOwner and getReflected both return that reference.
  */

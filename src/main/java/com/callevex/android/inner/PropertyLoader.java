@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reference to MemberLoader.loadProperty with arity 2. The loader is the receiver and the property
  * proto is the argument.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * get and invoke both go through a lazily created caller.
  */
@@ -8,8 +9,8 @@ public class PropertyReferenceWrapper extends CallableBase implements xm3 {
 
     public PropertyReferenceWrapper(DeclarationContainer declarationContainer, String name, String signature, Object obj) {
         super(declarationContainer, name, signature, obj);
-        vc3.G(name, "name");
-        vc3.G(signature, "signature");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         ky3 lazyMode = ky3.PUBLICATION;
         // PUBLICATION mode: concurrent first reads may build the caller more than once, but only
         // one value is kept.
@@ -19,7 +20,7 @@ public class PropertyReferenceWrapper extends CallableBase implements xm3 {
 
     public PropertyReferenceWrapper(DeclarationContainer declarationContainer, fs5 descriptor) {
         super(declarationContainer, descriptor);
-        vc3.G(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ky3 lazyMode = ky3.PUBLICATION;
         this.delegateCaller = kz7.J(lazyMode, new ym3(this, 0));
         kz7.J(lazyMode, new ym3(this, 1));

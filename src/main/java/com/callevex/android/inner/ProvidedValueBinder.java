@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Holds one lazily produced value and turns each provided value into a holder, reusing the
  * previous holder whenever its kind and value allow.
@@ -7,7 +8,7 @@ package com.callevex.android.inner;
 public abstract class ProvidedValueBinder {
     public final LazyValueHolder scope;
 
-    public ProvidedValueBinder(Producer observable) {
+    public ProvidedValueBinder(Function0 observable) {
         this.scope = new LazyValueHolder(observable);
     }
 

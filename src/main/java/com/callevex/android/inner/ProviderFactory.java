@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class ProviderFactory implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ProviderFactory implements Function0 {
     public final int kind;
     public final FactoryOwner provider;
 

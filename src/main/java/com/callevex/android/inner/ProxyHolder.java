@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.media.MediaCodec;
 import android.os.Build;
@@ -46,7 +47,7 @@ public final class ProxyHolder implements FontLoadCallback, rv5, rp3, TokenSplit
 
     public ProxyHolder(List dataList)
     {
-        vc3.G(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.wrapped = dataList;
     }
 
@@ -416,8 +417,8 @@ public final class ProxyHolder implements FontLoadCallback, rv5, rp3, TokenSplit
     public void sendTalkText(View ignoredView, int someIndex, String text, String recordPath)
     {
         TalkConversationActivity activity = (TalkConversationActivity) wrapped;
-        vc3.G(text, "text");
-        vc3.G(recordPath, "recordPath");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(recordPath, "recordPath");
 
         if (recordPath.length() == 0) {
 
@@ -433,7 +434,7 @@ public final class ProxyHolder implements FontLoadCallback, rv5, rp3, TokenSplit
             // A missing editProxy ends in an exception rather than a silent return.
             TalkInputBarController inputBarController = activity.editProxy;
             if (inputBarController == null) {
-                vc3.d1("editProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("editProxy");
                 throw null;
             }
 
@@ -448,7 +449,7 @@ public final class ProxyHolder implements FontLoadCallback, rv5, rp3, TokenSplit
                 // swallowed. A null talkRecordHelper does nothing.
                 try {
                     if (player == null) {
-                        vc3.d1("musicPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("musicPlayer");
                         throw null;
                     }
 
@@ -629,7 +630,7 @@ public final class ProxyHolder implements FontLoadCallback, rv5, rp3, TokenSplit
     public void onClickButton(int i, Dialog dialog)
     {
         try {
-            vc3.G(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
 
             // Button 2 starts the unregister request, whose callbacks receive the dialog. Any
             // other button only dismisses it.

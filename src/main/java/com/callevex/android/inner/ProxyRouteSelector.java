@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ public final class ProxyRouteSelector {
     public final MultiAdapter routeDatabase;
 
     public ProxyRouteSelector(AddressSpec address, MultiAdapter routeDb, Copyable call, CallEventListener eventListener) {
-        vc3.G(routeDb, "routeDatabase");
-        vc3.G(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(routeDb, "routeDatabase");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDb;
         this.call = call;

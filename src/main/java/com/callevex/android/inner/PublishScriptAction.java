@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -40,8 +41,8 @@ public final class PublishScriptAction extends BaseStatefulCaller {
             String videoPath = item.videoPath;
             CacheEntryInfo info = (CacheEntryInfo) request.secondary;
             Map<String, Object> params = new JSONObject();
-            vc3.G(wholeDraftElementRoot, "wholeDraftElementRoot");
-            vc3.G(videoPath, "videoPath");
+            Intrinsics.checkNotNullParameter(wholeDraftElementRoot, "wholeDraftElementRoot");
+            Intrinsics.checkNotNullParameter(videoPath, "videoPath");
             PublishPayload playScript = new PublishPayload();
             playScript.detail = detail;
             playScript.cover = bitmap;
@@ -50,7 +51,7 @@ public final class PublishScriptAction extends BaseStatefulCaller {
             playScript.params = params;
             Object companion = ComponentHost.Companion;
             Context applicationContext = ((Context) request.tertiary).getApplicationContext();
-            vc3.F(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             ComponentHost host = new ComponentHost(applicationContext, playScript, item, info);
             ResourceHelper.Companion.getClass();
             params.put("desc", ResourceStrings.getString(R.string.play_script_default_desc));
@@ -77,7 +78,7 @@ public final class PublishScriptAction extends BaseStatefulCaller {
         } else {
             // Without an element root the draft never publishes; the throw is reached only if
             // vc3.d1 returns.
-            vc3.d1("wholeDraftElementRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("wholeDraftElementRoot");
             throw null;
         }
     }

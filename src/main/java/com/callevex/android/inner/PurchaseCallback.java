@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.material.WorkDetailResp;
 import com.alnedex.android.direct.service.api.material.WorkInfoDetail;
 import com.alnedex.android.direct.service.bean.trade.UserTradeResult;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
 
@@ -32,7 +33,7 @@ public final class QueryFilter {
     public QueryFilter(rs4 ident, at0[] order, yn2 lambda) {
         this(ident, null, null, lambda, Arrays.copyOf(order, order.length));
         // A null order throws at order.length before ident is checked.
-        vc3.G(ident, "name");
+        Intrinsics.checkNotNullParameter(ident, "name");
     }
 
     public QueryFilter(Collection nameList, at0[] order) {
@@ -41,6 +42,6 @@ public final class QueryFilter {
 
     public QueryFilter(Collection nameList, at0[] order, yn2 lambda) {
         this(null, null, nameList, lambda, Arrays.copyOf(order, order.length));
-        vc3.G(nameList, "nameList");
+        Intrinsics.checkNotNullParameter(nameList, "nameList");
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class QuotedStringWriter {
     /**
      * Wraps key in double quotes. Line feed, carriage return and the quote character become %0A,
@@ -7,7 +8,7 @@ public final class QuotedStringWriter {
      * yields two quote marks.
      */
     public static void appendQuoted(StringBuilder sb, String key) {
-        vc3.G(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         char quote = '"';
         sb.append(quote);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import com.alnedex.android.page.stage.ui.create.skit.AISkitTextActivity;
@@ -16,7 +17,7 @@ public final class RechargeDialogListener implements DialogButtonListener {
 
     @Override
     public void onClickButton(int index, Dialog dialog) {
-        NullChecks.requireParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Only index 1 navigates to recharge.
         if (index == 1) {
             RouterCompanion.Companion.getClass();

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -17,12 +22,12 @@ public final class RecommendGridContent implements Function1 {
     public final int $endIndex;
     public final RecommendState $state;
     public final TwoArgInvoker $content;
-    public final Producer $errorProducer;
+    public final Function0 $errorProducer;
     public final int $spanCount;
     public final String $sourceTag;
     public final Function1 $onItemClick;
 
-    public RecommendGridContent(boolean isLoading, boolean hasError, List items, boolean isLoadingMore, List headerFirst, List headerSecond, int startIndex, int endIndex, RecommendState recommendState, TwoArgInvoker content, Producer errorProducer, int spanCount, String sourceTag, Function1 onItemClick) {
+    public RecommendGridContent(boolean isLoading, boolean hasError, List items, boolean isLoadingMore, List headerFirst, List headerSecond, int startIndex, int endIndex, RecommendState recommendState, TwoArgInvoker content, Function0 errorProducer, int spanCount, String sourceTag, Function1 onItemClick) {
         this.$isLoading = isLoading;
         this.$hasError = hasError;
         this.$items = items;

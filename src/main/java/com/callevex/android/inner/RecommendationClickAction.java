@@ -1,13 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.page.user.ui.recommend.RecommendationManagementActivity;
 import com.brinotia.pieces.R;
 
 /**
- * One Producer class serves two click actions, chosen by caseId. Zero closes the activity; any
+ * One Function0 class serves two click actions, chosen by caseId. Zero closes the activity; any
  * other value takes the confirm-or-proceed path.
  */
-public final class RecommendationClickAction implements Producer {
+public final class RecommendationClickAction implements Function0 {
     public final int caseId;
     public final RecommendationManagementActivity activity;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,11 +46,11 @@ public class RecyclerListBinder implements ActivityProvider {
      * The default only checks the holder; the method is open for a subclass to fill the holder.
      */
     public void bindHolder(ActivityBoundViewHolder holder, Object item) {
-        vc3.G(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
     }
 
     public final void setData(List dataList) {
-            vc3.G(dataList,"dataList");
+            Intrinsics.checkNotNullParameter(dataList,"dataList");
         // Replaces rather than appends, since earlier pending items are dropped first. Elements
         // are copied in, so later changes to dataList do not show here.
         pendingItems.clear();

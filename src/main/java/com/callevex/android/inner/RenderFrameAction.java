@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Draws one frame through the renderer, using the paint, scale, alpha, size and draw id captured
  * at construction.
  */
-public final class RenderFrameAction extends LambdaBase implements TwoArgInvoker {
+public final class RenderFrameAction extends Lambda implements TwoArgInvoker {
     public final FrameRenderer renderer;
     public final PaintModifier paint;
     public final float contentScale;

@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Arity-2 composable lambda that calls ProgressIndicator.render again with the arguments captured
  * at construction.
  */
 public final class RenderLambda extends ComposableLambdaBase implements jo2 {
-    public final Producer progress;
+    public final Function0 progress;
     public final om4 modifier;
     public final long color;
     public final float width;
@@ -15,7 +16,7 @@ public final class RenderLambda extends ComposableLambdaBase implements jo2 {
     public final int changed;
     public final int defaults;
 
-    public RenderLambda(Producer producer, om4 modifier, long j, float f, long j2, int i, float f2, int i2, int i3) {
+    public RenderLambda(Function0 producer, om4 modifier, long j, float f, long j2, int i, float f2, int i2, int i3) {
         super(2);
         this.progress = producer;
         this.modifier = modifier;

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 public final class ResetFlagCoroutine extends SuspendLambda implements TwoArgInvoker {
     public final boolean flag;
     public final String key;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.alnedex.android.direct.service.api.app.AppAPI;
@@ -81,7 +82,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 int intValue = ((Integer) obj).intValue();
                 String str = (String) obj2;
                 AIDiyRoleListFragmentCompanion companion = AIDiyRoleListFragment.Companion;
-                vc3.G(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 AIDiyRoleListFragment.log.info("error:" + ((Object) threeDimenMaterialItem.threeDimenInfo.getId()) + " code:" + intValue + " message:" + str);
                 ToastUtilsCompanion toastUtilsCompanion = ToastUtils.Companion;
                 AppContextHolder.Companion.getClass();
@@ -103,7 +104,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 ((Integer) obj).intValue();
                 String str2 = (String) obj2;
                 TextClearHelper textClearHelper = SearchPopupFragment2.Companion;
-                vc3.G(str2, "<unused var>");
+                Intrinsics.checkNotNullParameter(str2, "<unused var>");
                 LoadStatus loadStatus = LoadStatus.NotStarted;
                 searchPopupFragment2.setViewState(3);
                 SearchPopupFragment2.LOG.error("searching\u63a5\u53e3\u672a\u641c\u7d22\u5230\u6570\u636e");
@@ -113,7 +114,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 int intValue2 = ((Integer) obj).intValue();
                 String str3 = (String) obj2;
                 TextResetHelper textResetHelper = SearchPopupFragment.Companion;
-                vc3.G(str3, "message");
+                Intrinsics.checkNotNullParameter(str3, "message");
                 // Code and message are logged before the view state drops to 3.
                 EnumNames.logFailure("loadData onFail code:", intValue2, " msg:", str3, SearchPopupFragment.LOG);
                 LoadStatus loadStatus2 = LoadStatus.NotStarted;
@@ -129,7 +130,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 ((Integer) obj).intValue();
                 String str4 = (String) obj2;
                 FragmentAiTagTabCompanion companion2 = FragmentAiTagTab.Companion;
-                vc3.G(str4, "message");
+                Intrinsics.checkNotNullParameter(str4, "message");
                 c42 emptyList = c42.a;
                 // Any exception while installing the tab list is logged and swallowed, so this
                 // branch still returns unit.
@@ -146,14 +147,14 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 BaseStatefulCaller baseStatefulCaller = (StatefulTask) obj3;
                 int intValue3 = ((Integer) obj).intValue();
                 String str5 = (String) obj2;
-                vc3.G(str5, "message");
+                Intrinsics.checkNotNullParameter(str5, "message");
                 baseStatefulCaller.invokeFailThisThread(intValue3, str5);
                 return unit;
             case 11:
                 BaseStatefulCaller baseStatefulCaller2 = (DraftUploadTask) obj3;
                 int intValue4 = ((Integer) obj).intValue();
                 String str6 = (String) obj2;
-                vc3.G(str6, "message");
+                Intrinsics.checkNotNullParameter(str6, "message");
                 SceneDraftBuilder.Companion.getClass();
                 SessionErrorLogger.logFailure("executeTextToSound code: ", intValue4, " msg: ", str6, SceneDraftBuilder.logger);
                 baseStatefulCaller2.invokeFailThisThread(intValue4, str6);
@@ -163,7 +164,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
             case 13:
                 ActivityPresenterBinding activityPresenterBinding = (ActivityPresenterBinding) obj3;
                 ((Integer) obj).intValue();
-                vc3.G((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 // The code and message are ignored. The failure starts a PlayCoroutineTask for the
                 // binding on the IO dispatcher instead.
                 DispatcherGroup dispatcherGroup = DispatchersHolder.dispatcher;
@@ -195,7 +196,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 ((Integer) obj).intValue();
                 String str7 = (String) obj2;
                 AiWriteConversationCompanion companion4 = AiWriteConversationActivity.Companion;
-                vc3.G(str7, "message");
+                Intrinsics.checkNotNullParameter(str7, "message");
                 // A blank message is replaced by ai_writing_generate_failed. The toast reads
                 // hintText back, so it shows the same text just stored. isSending is reset last.
                 if (StringUtils2.isBlank(str7)) {
@@ -230,7 +231,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 ((Integer) obj).intValue();
                 String str8 = (String) obj2;
                 int i2 = BindPhoneActivity.defaultValue;
-                vc3.G(str8, "message");
+                Intrinsics.checkNotNullParameter(str8, "message");
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 // The message is ignored. The follow-up work is posted to the main thread as
                 // DispatchingAction 9.

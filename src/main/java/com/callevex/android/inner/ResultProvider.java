@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.Continuation;
 /**
  * Produces its result given a Continuation.
  */

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 public final class ResumeContinuation extends ContinuationImpl {
     public ContinuationOwner delegate;
     public Object capturedValue;

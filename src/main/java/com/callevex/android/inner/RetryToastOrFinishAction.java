@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.brinotia.pieces.R;
@@ -7,7 +10,7 @@ import com.brinotia.pieces.R;
 /**
  * RetryToastOrFinishAction: shows a retry toast or finishes the activity depending on the mode.
  */
-public final class RetryToastOrFinishAction implements Producer {
+public final class RetryToastOrFinishAction implements Function0 {
     public final int mode;
     public final VipPayPresenter owner;
     public RetryToastOrFinishAction(VipPayPresenter owner, int mode) {

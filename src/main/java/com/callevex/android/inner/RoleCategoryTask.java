@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.fragment.role.RoleCategoryTypeFragment;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Holds the arguments so that invoke can pass them unchanged to one of two static appliers on the
  * fragment.
  */
-public final class RoleCategoryTask implements Producer {
+public final class RoleCategoryTask implements Function0 {
     public final int mode;
     public final RoleCategoryTypeFragment fragment;
     public final String title;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
 import com.brinotia.threedimen.proxy.main.ThreeDimenRoleDataProxy;
 
 public final class RoleDataProxyCallback implements Function2 {

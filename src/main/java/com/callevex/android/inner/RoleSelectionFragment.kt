@@ -86,7 +86,7 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
             dismiss()
         }
         (viewBinding.c as ImageView).setOnClickListener {
-            SessionLogRegistry.a(roleFragmentDismissKey,"jump to article")
+            SessionLogRegistry.post(roleFragmentDismissKey,"jump to article")
             dismiss()
             // Navigation runs 200 ms after dismiss() instead of immediately.
             AppScheduling.postDelayed(200) {
@@ -94,7 +94,7 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
             }
         }
         (viewBinding.e as TextView).setOnClickListener {
-            SessionLogRegistry.a(roleFragmentDismissKey,"jump to create role")
+            SessionLogRegistry.post(roleFragmentDismissKey,"jump to create role")
             dismiss()
             AppScheduling.postDelayed(200) {
                 RouterCompanion.a.go(get(), "/ai3d/view")
@@ -109,7 +109,7 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
 
         sj0(viewBinding.g as TabLayout, viewBinding.h as ViewPager2, SwitchDelegate(this, 0)).a()
 
-        SessionLogRegistry.e(roleFragmentDismissKey, EventDispatcher2(this, 0))
+        SessionLogRegistry.register(roleFragmentDismissKey, EventDispatcher2(this, 0))
         val list = arrayListOf<RoleCategory>()
         list.add(RoleCategory(0,this@RoleSelectionFragment.getString(R.string.d3_canvas_roles_lib)))
         list.add(RoleCategory(1,this@RoleSelectionFragment.getString(R.string.d3_canvas_diy_roles_lib)))

@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.DiyRoleStartActivity;
 
 /**
  * Supplies one activity value by index: 0 binding, 1 view model, 2 adapter, 3 loading dialog, 4
  * role id. Higher indexes also give the role id.
  */
-public final class RoleStartInvoker implements Producer {
+public final class RoleStartInvoker implements Function0 {
     public final int index;
     public final DiyRoleStartActivity activity;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class RoundRectSubscription extends ShapeOutline {
     public final ShapePath subscription;
     public final RoundRectValue value;
@@ -29,7 +30,7 @@ public final class RoundRectSubscription extends ShapeOutline {
         if (!(obj instanceof RoundRectSubscription)) {
             return false;
         }
-        if (!vc3.p(this.value, ((RoundRectSubscription) obj).value)) {
+        if (!Intrinsics.areEqual(this.value, ((RoundRectSubscription) obj).value)) {
             return false;
         }
         return true;

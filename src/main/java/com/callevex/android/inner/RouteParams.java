@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;

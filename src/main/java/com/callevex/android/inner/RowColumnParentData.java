@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class RowColumnParentData {
     public boolean fill = true;
     public HorizontalCrossAxisAlignment crossAxisAlignment = null;

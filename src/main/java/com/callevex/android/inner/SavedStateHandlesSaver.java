@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class SavedStateHandlesSaver implements af6 {
     public boolean restored;
 
     public SavedStateHandlesSaver(bf6 savedStateRegistry, tf8 owner) {
-        vc3.G(savedStateRegistry, "savedStateRegistry");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         this.savedStateRegistry = savedStateRegistry;
         this.providers = kz7.K(new kd5(owner, 6));
     }
@@ -66,7 +67,7 @@ public final class SavedStateHandlesSaver implements af6 {
 
             Bundle bundle = ((te6) entry.getValue()).e.a();
             // If created bundle isn't empty, save it
-            if (!vc3.p(bundle, Bundle.EMPTY)) {
+            if (!Intrinsics.areEqual(bundle, Bundle.EMPTY)) {
                 // putBundle replaces any restored entry under the same key, so live handle state
                 // takes precedence.
                 outBundle.putBundle(key, bundle);

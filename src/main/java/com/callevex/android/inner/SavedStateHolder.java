@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ScatterMultiMapWrapper {
     public final ScatterMultiMap map;
 

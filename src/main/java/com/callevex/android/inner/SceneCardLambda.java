@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -31,7 +33,7 @@ public final class SceneCardLambda implements lo2 {
                 mg2 flowRowScope = (mg2) p0;
                 a41 composer = (a41) p1;
                 int intValue = ((Number) p2).intValue();
-                vc3.G(flowRowScope, "$this$FlowRow");
+                Intrinsics.checkNotNullParameter(flowRowScope, "$this$FlowRow");
                 g41 composerImpl;
                 // When the flags masked with 17 equal 16 and z() returns true, only N() is called
                 // and no content is emitted.
@@ -54,7 +56,7 @@ public final class SceneCardLambda implements lo2 {
                             remembered = new ActionSupplier(9);
                             composerImpl2.c0(remembered);
                         }
-                        Producer producer = (Producer) remembered;
+                        Function0 producer = (Function0) remembered;
                         composerImpl2.q(false);
                         ComposeUiHelpers.UserNameChip(name, false, producer, composerImpl2, 432);
                     }
@@ -64,7 +66,7 @@ public final class SceneCardLambda implements lo2 {
                 LayoutWeightModifiers layoutWeightModifiers = (LayoutWeightModifiers) p0;
                 a41 composer2 = (a41) p1;
                 int intValue2 = ((Number) p2).intValue();
-                vc3.G(layoutWeightModifiers, "$this$Card");
+                Intrinsics.checkNotNullParameter(layoutWeightModifiers, "$this$Card");
                 g41 composerImpl3;
                 if ((intValue2 & 17) == 16 && (composerImpl3 = (g41) composer2).z()) {
                     composerImpl3.N();
@@ -96,7 +98,7 @@ public final class SceneCardLambda implements lo2 {
                     ViewInteropLambda viewInteropLambda = ComposeNodeFactories.g;
                     // configureTarget runs when O is true or when the value from I() differs from
                     // i, which was read from P before W().
-                    if (composerImpl4.O || !vc3.p(composerImpl4.I(), i)) {
+                    if (composerImpl4.O || !Intrinsics.areEqual(composerImpl4.I(), i)) {
                         MiscUtil.configureTarget(i, composerImpl4, i, viewInteropLambda);
                     }
                     kz7.Q(composer2, ComposeNodeFactories.d, materialized);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.alnedex.android.direct.service.bean.PlayScriptScene;
@@ -38,8 +39,8 @@ public final class SceneDraftBuilder {
     public final ArrayList subtitleItems = new ArrayList();
 
     public SceneDraftBuilder(PlayScriptScene playScriptScene, Ai2dShowActivity context) {
-        vc3.G(playScriptScene, "scene");
-        vc3.G(context, "context");
+        Intrinsics.checkNotNullParameter(playScriptScene, "scene");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scene = playScriptScene;
         this.context = context;
     }
@@ -167,9 +168,9 @@ public final class SceneDraftBuilder {
             // Working on a clone leaves the template lens reusable by later steps and unaffected
             // by the clear below.
             CinemaLens clonedLens = lens.cloneNoModels();
-            vc3.F(clonedLens, "cloneNoModels(...)");
+            Intrinsics.checkNotNullExpressionValue(clonedLens, "cloneNoModels(...)");
             Iterable subTitlesList = clonedLens.getSubTitlesList();
-            vc3.F(subTitlesList, "getSubTitlesList(...)");
+            Intrinsics.checkNotNullExpressionValue(subTitlesList, "getSubTitlesList(...)");
             float lensDuration = 0.0f;
             float subDuration = 0.0f;
             int subtitleIndex = 0;
@@ -287,7 +288,7 @@ public final class SceneDraftBuilder {
             sb.append(str3);
             logger.info(sb.toString());
         }
-        vc3.D(cinemaLensList);
+        Intrinsics.checkNotNull(cinemaLensList);
         Iterator<CinemaLens> lensIterator = cinemaLensList.iterator();
         float totalDuration = 0.0f;
         int lensIndex = 0;
@@ -306,7 +307,7 @@ public final class SceneDraftBuilder {
                 totalDuration = cinemaLens.getTotalTime() + totalDuration;
             } else {
                 Iterable subTitlesList = cinemaLens.getSubTitlesList();
-                vc3.F(subTitlesList, "getSubTitlesList(...)");
+                Intrinsics.checkNotNullExpressionValue(subTitlesList, "getSubTitlesList(...)");
                 int subtitleIndex = 0;
                 float lensDuration = 0.0f;
                 float subtitleEndTime = 0.0f;
@@ -373,7 +374,7 @@ public final class SceneDraftBuilder {
                                     } else {
                                         animEndTime = null;
                                     }
-                                    vc3.D(animEndTime);
+                                    Intrinsics.checkNotNull(animEndTime);
                                     animBaseOut.setStartTime(animEndTime);
                                 }
                             }
@@ -382,7 +383,7 @@ public final class SceneDraftBuilder {
                             // s after its in-animation, or at this slot's start; with no
                             // in-animation the last filled slot wins.
                             Map<String, Prop3D> map = cinemaLens.getAddedPropMap();
-                            vc3.F(map, "getAddedPropMap(...)");
+                            Intrinsics.checkNotNullExpressionValue(map, "getAddedPropMap(...)");
                             for (Map.Entry<String, Prop3D> entry : map.entrySet()) {
                                 if (entry.getValue().getPropType() == 1) {
                                     AnimBase animBaseIn = entry.getValue().getAnimBaseIn();
@@ -420,7 +421,7 @@ public final class SceneDraftBuilder {
                 cinemaLens.setTotalTime(lensDuration);
                 cinemaLens.setStartTime(totalDuration);
                 Iterable subTitlesList2 = cinemaLens.getSubTitlesList();
-                vc3.F(subTitlesList2, "getSubTitlesList(...)");
+                Intrinsics.checkNotNullExpressionValue(subTitlesList2, "getSubTitlesList(...)");
                 Iterator subtitleIterator = subTitlesList2.iterator();
                 while (subtitleIterator.hasNext()) {
                     SubTitles subTitles = (SubTitles) subtitleIterator.next();
@@ -434,7 +435,7 @@ public final class SceneDraftBuilder {
                     }
                 }
                 Map<String, Prop3D> map2 = cinemaLens.getAddedPropMap();
-                vc3.F(map2, "getAddedPropMap(...)");
+                Intrinsics.checkNotNullExpressionValue(map2, "getAddedPropMap(...)");
                 for (Map.Entry<String, Prop3D> entry2 : map2.entrySet()) {
                     // Type 1 props run from their add time to the lens end, and each added
                     // animation takes that span: add time 2.5 in a 6 s lens gives 3.5.
@@ -475,7 +476,7 @@ public final class SceneDraftBuilder {
                     }
                 }
                 Map<String, Role3D> map3 = cinemaLens.getAddedRoleMap();
-                vc3.F(map3, "getAddedRoleMap(...)");
+                Intrinsics.checkNotNullExpressionValue(map3, "getAddedRoleMap(...)");
                 for (Map.Entry<String, Role3D> entry3 : map3.entrySet()) {
                     // For advanced DIY roles or version 2 and up, animations starting after the
                     // lens end are removed, then the last one is stretched to end at the lens end,
@@ -521,11 +522,11 @@ public final class SceneDraftBuilder {
      * Shows the sensitive-words tip with a single OK label; the title and second label are empty.
      */
     public static void showSensitiveWordsTip(Context context) {
-        vc3.G(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getResources().getString(R.string.sensitive_words_tips);
-        vc3.F(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = context.getResources().getString(R.string.permission_OK);
-        vc3.F(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         DialogHelper2.showChooseDialog$default(LoggerHolder6.Companion, context, "", string, string2, "", new CompositionStrategy(13), 384);
     }
 
@@ -553,7 +554,7 @@ public final class SceneDraftBuilder {
         // voiceType must be set before calling for these scenes; while it is null no value is
         // returned.
         if (this.voiceType == null) {
-            vc3.d1("voiceType");
+            Intrinsics.throwUninitializedPropertyAccessException("voiceType");
             throw null;
         }
         return this.voiceType;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.alnedex.android.basics.service.third.json.JsonUtil;
@@ -9,7 +11,7 @@ import com.alnedex.android.direct.service.bean.PlayScriptDetail;
 /**
  * Opens the screen that matches the detail's scene, passing the script and history flags.
  */
-public final class SceneNavigator implements Producer {
+public final class SceneNavigator implements Function0 {
 
     public final PlayScriptDetail detail;
     public final Activity activity;

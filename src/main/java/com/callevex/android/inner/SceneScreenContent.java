@@ -1,5 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import com.callevex.android.library.util.DeviceConfig;
 
 import java.util.List;
@@ -92,7 +99,7 @@ public final /* synthetic */ class SceneScreenContent implements Function2 {
                     }
                     FunctionAdapter functionAdapter2 = (FunctionAdapter) rememberedValue3;
                     composerImpl2.end(false);
-                    Producer producer = (Producer) functionAdapter2;
+                    Function0 producer = (Function0) functionAdapter2;
                     composerImpl2.startReplaceGroup(5004770);
                     boolean changed4 = composerImpl2.changedInstance(menuFilterController);
                     Object rememberedValue4 = composerImpl2.rememberedValue();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 /**
  * Resolves a scope for a Name. Kind 0 uses the lazy resolution and other kinds the direct one,
  * both with FOR_NON_TRACKED_SCOPE. A null Name is reported with argument index 8 or 4. If that

@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument action chosen by selector. 0 stores a session handler, 1 installs a command, and
  * any other value attaches the owner to the layout node's state node.
  */
-public final class ScopedStateAction extends LambdaBase implements TwoArgInvoker
+public final class ScopedStateAction extends Lambda implements TwoArgInvoker
 {
   public final int selector; 
   public final StateOwner owner;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -71,8 +72,8 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                     SelectionStore selectionStore = menuFilterController.selectionStore;
                     LinkedHashMap map = selectionStore.conditions;
                     String val = menuFilterController.searchText;
-                    vc3.G(map, "condition");
-                    vc3.G(val, "upack");
+                    Intrinsics.checkNotNullParameter(map, "condition");
+                    Intrinsics.checkNotNullParameter(val, "upack");
                     SelectionStore.logger.info("loadMore condition:" + map + " upack:" + val);
                     PropRepositoryCompanion.Companion.getClass();
                     // Condition keys are the strings "1" to "4". Missing keys default to 3 for
@@ -106,7 +107,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                 }
                 // A null helper reaches vc3.d1 with the field name; if that returns, throw null
                 // raises NullPointerException, so this path never returns unit.
-                vc3.d1("easyRecyclerViewHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                 throw null;
             case 3:
                 PullRefreshOwner refreshOwner = (PullRefreshOwner) this.receiver;
@@ -116,7 +117,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                     ((TradeRecordContract) easyRecyclerViewHelper2.indicators).reload();
                     return unit;
                 }
-                vc3.d1("easyRecyclerViewHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                 throw null;
             case 4:
                 ((ThreeDimenAITalkStartActivity) this.receiver).finish();
@@ -153,7 +154,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                         boolean allPlaceholder = true;
                         ListIterator placeholderIterator = talkItems.listIterator();
                         while (placeholderIterator.hasNext()) {
-                            if (!vc3.p(d77.b1(((AiTalkLine) placeholderIterator.next()).text).toString(), longClickDesc)) {
+                            if (!Intrinsics.areEqual(d77.b1(((AiTalkLine) placeholderIterator.next()).text).toString(), longClickDesc)) {
                                 allPlaceholder = false;
                                 break;
                             }
@@ -171,7 +172,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                     // The loading dialog is built once and reused on later commits.
                     if (threeDimenAITalkStartActivity.loadingDialog == null) {
                         String string = threeDimenAITalkStartActivity.getString(R.string.ai_generation_loading_title);
-                        vc3.F(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string3 = threeDimenAITalkStartActivity.getString(R.string.ai_generation_loading_message);
                         LoadingDialogContent contentState = new LoadingDialogContent(string, 5, string3);
                         ComposeView contentView = VectorUtils.setContent(threeDimenAITalkStartActivity, new g21(1735351463, contentState, true));
@@ -310,11 +311,11 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                 ResourceHelper.Companion.getClass();
                 String vipTips = ResourceUtils2.getString(R.string.vip_tips);
                 String deletePrompt = userSettingActivity.getResources().getString(R.string.delete_prompt);
-                vc3.F(deletePrompt, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(deletePrompt, "getString(...)");
                 String confirmDelete = userSettingActivity.getResources().getString(R.string.confirm_delete);
-                vc3.F(confirmDelete, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(confirmDelete, "getString(...)");
                 String cancelDelete = userSettingActivity.getResources().getString(R.string.cancel_delete);
-                vc3.F(cancelDelete, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(cancelDelete, "getString(...)");
                 DialogHelper2.showChooseDialog(deleteDialogHelper, userSettingActivity, vipTips, deletePrompt, confirmDelete, cancelDelete, new ProxyHolder(userSettingActivity), 448);
                 return unit;
             case 13:
@@ -325,33 +326,33 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                 ResourceHelper.Companion.getClass();
                 String exitContent = ResourceUtils2.getString(R.string.exit_login_content);
                 String exitText = userSettingActivity2.getResources().getString(R.string.exit);
-                vc3.F(exitText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(exitText, "getString(...)");
                 String notYetText = userSettingActivity2.getResources().getString(R.string.not_yet);
-                vc3.F(notYetText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(notYetText, "getString(...)");
                 ViewActionDelegate exitAction = new ViewActionDelegate(userSettingActivity2, 15);
                 dialogHelper.getClass();
                 try {
                     // Listeners are attached after show; both buttons share exitAction, with 0 for
                     // cancel and 1 for confirm.
                     View view = View.inflate(userSettingActivity2, R.layout.general_dialog_choose_cry, null);
-                    vc3.D(view);
+                    Intrinsics.checkNotNull(view);
                     View findViewById = view.findViewById(R.id.content_tv);
-                    vc3.F(findViewById, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                     ((TextView) findViewById).setText(exitContent);
                     View findViewById2 = view.findViewById(R.id.cancel_button);
-                    vc3.F(findViewById2, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                     ((TextView) findViewById2).setText(notYetText);
                     View findViewById3 = view.findViewById(R.id.confirm_button);
-                    vc3.F(findViewById3, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                     ((TextView) findViewById3).setText(exitText);
                     ui create = new ti(userSettingActivity2, R.style.AppMaterialDialogTheme).setView(view).a(true).create();
-                    vc3.F(create, "create(...)");
+                    Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     create.show();
                     View findViewById4 = view.findViewById(R.id.cancel_button);
-                    vc3.F(findViewById4, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
                     ((TextView) findViewById4).setOnClickListener(new ChooseClickListener(exitAction, create, 0));
                     View findViewById5 = view.findViewById(R.id.confirm_button);
-                    vc3.F(findViewById5, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
                     ((TextView) findViewById5).setOnClickListener(new ChooseClickListener(exitAction, create, 1));
                 } catch (Throwable th) {
                     // Any Throwable while building or showing the dialog is printed and swallowed,

@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import java.util.List;
 import java.util.Set;
 
@@ -15,19 +20,19 @@ public final class ScreenStateHandler implements Function2 {
     public final List options;
     public final Set selectedIds;
     public final SelectionState layout;
-    public final Producer onSelect;
-    public final Producer onCancel;
-    public final Producer onConfirm;
-    public final Producer onCategoryChange;
-    public final Producer onItemClick;
-    public final Producer onSearch;
+    public final Function0 onSelect;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onCategoryChange;
+    public final Function0 onItemClick;
+    public final Function0 onSearch;
     public final Function1 onModeChange;
-    public final Producer onShowLoading;
+    public final Function0 onShowLoading;
     public final Function1 onSearchChange;
     public final Function1 onPreviewChange;
-    public final Producer onHide;
+    public final Function0 onHide;
 
-    public ScreenStateHandler(Navigator selectionState, List items, int maxSelection, boolean multiple, List options, Set selectedIds, SelectionState layout, Producer onSelect, Producer onCancel, Producer onConfirm, Producer onCategoryChange, Producer onItemClick, Producer onSearch, Function1 onModeChange, Producer onShowLoading, Function1 onSearchChange, Function1 onPreviewChange, Producer onHide, int flags) {
+    public ScreenStateHandler(Navigator selectionState, List items, int maxSelection, boolean multiple, List options, Set selectedIds, SelectionState layout, Function0 onSelect, Function0 onCancel, Function0 onConfirm, Function0 onCategoryChange, Function0 onItemClick, Function0 onSearch, Function1 onModeChange, Function0 onShowLoading, Function1 onSearchChange, Function1 onPreviewChange, Function0 onHide, int flags) {
         this.selectionState = selectionState;
         this.items = items;
         this.maxSelection = maxSelection;

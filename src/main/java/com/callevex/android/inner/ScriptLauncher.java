@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
 import com.alnedex.android.direct.service.bean.PlayScript;
@@ -15,7 +16,7 @@ public final class ScriptLauncher implements Mapper {
     public final boolean flag;
 
     /**
-     * Pass kind 0 or 1 here. Any other kind makes invoke cast the Activity to Producer and fail.
+     * Pass kind 0 or 1 here. Any other kind makes invoke cast the Activity to Function0 and fail.
      */
     public ScriptLauncher(Activity activity, String code, boolean flag, int kind) {
         this.kind = kind;
@@ -24,7 +25,7 @@ public final class ScriptLauncher implements Mapper {
         this.flag = flag;
     }
 
-    public ScriptLauncher(Producer producer, boolean flag, Producer producer2) {
+    public ScriptLauncher(Function0 producer, boolean flag, Function0 producer2) {
         this.kind = 2;
         this.owner = producer;
         this.flag = flag;
@@ -55,8 +56,8 @@ public final class ScriptLauncher implements Mapper {
                 break;
             }
             default: {
-                Producer producer = (Producer) this.owner;
-                Producer producer2 = (Producer) this.payload;
+                Function0 producer = (Function0) this.owner;
+                Function0 producer2 = (Function0) this.payload;
                 LazyColumnScope scope = (LazyColumnScope) obj;
                 Preconditions.checkNotNullParameter(scope, "$this$LazyColumn");
                 DispatchLambda header = new DispatchLambda(8, producer);

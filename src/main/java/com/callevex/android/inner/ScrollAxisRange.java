@@ -1,20 +1,22 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 public final class ScrollAxisRange {
 
-    public final LambdaBase value;
-    public final LambdaBase maxValue;
+    public final Lambda value;
+    public final Lambda maxValue;
 
     /**
-     * Both producers must extend LambdaBase, or the cast throws ClassCastException.
+     * Both producers must extend Lambda, or the cast throws ClassCastException.
      */
-    public ScrollAxisRange(Producer producer, Producer producer2) {
-        this.value = (LambdaBase) producer;
-        this.maxValue = (LambdaBase) producer2;
+    public ScrollAxisRange(Function0 producer, Function0 producer2) {
+        this.value = (Lambda) producer;
+        this.maxValue = (Lambda) producer2;
     }
 
-    public final Producer getMaxValue() {
-        return (Producer) this.maxValue;
+    public final Function0 getMaxValue() {
+        return (Function0) this.maxValue;
     }
 
     /**
@@ -22,6 +24,6 @@ public final class ScrollAxisRange {
      * always printed as false.
      */
     public final String toString() {
-        return "ScrollAxisRange(value=" + ((Number) ((Producer) this.value).invoke()).floatValue() + ", maxValue=" + ((Number) ((Producer) this.maxValue).invoke()).floatValue() + ", reverseScrolling=false)";
+        return "ScrollAxisRange(value=" + ((Number) ((Function0) this.value).invoke()).floatValue() + ", maxValue=" + ((Number) ((Function0) this.maxValue).invoke()).floatValue() + ", reverseScrolling=false)";
     }
 }

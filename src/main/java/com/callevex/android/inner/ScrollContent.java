@@ -1,20 +1,25 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills a LazyColumn with five items in order: title, label, the four-producer group, label with
  * fifth, then the shared enter animation.
  */
 public final class ScrollContent implements Function1 {
-    public final Producer title;
+    public final Function0 title;
     public final String label;
-    public final Producer first;
-    public final Producer second;
-    public final Producer third;
-    public final Producer fourth;
-    public final Producer fifth;
+    public final Function0 first;
+    public final Function0 second;
+    public final Function0 third;
+    public final Function0 fourth;
+    public final Function0 fifth;
 
     public ScrollContent(
-        Producer title, String label, Producer first, Producer second, Producer third, Producer fourth, Producer fifth
+        Function0 title, String label, Function0 first, Function0 second, Function0 third, Function0 fourth, Function0 fifth
     ) {
         this.title = title;
         this.label = label;
@@ -28,7 +33,7 @@ public final class ScrollContent implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LazyRowScope lazyRowScope = (LazyRowScope) obj;
-        vc3.G(lazyRowScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyRowScope, "$this$LazyColumn");
         SettingsItemLambda settings = new SettingsItemLambda(0, this.title);
         LazyRowScope.item(lazyRowScope, new ComposableLambda(1387220935, settings, true));
         // label feeds both the second and the fourth item.

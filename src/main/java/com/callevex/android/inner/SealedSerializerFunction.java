@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.SealedClassSerializer;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.alnedex.android.page.main.MaterialSearchActivity;
 
 /**
  * Mode 0 always leaves search mode. Any other mode clears the word and leaves search only if it
  * was active.
  */
-public final class SearchActivityAction implements Producer {
+public final class SearchActivityAction implements Function0 {
     public final int mode;
     public final MaterialSearchActivity activity;
 

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.brinotia.pieces.R;
@@ -15,12 +18,12 @@ public final class SearchBarContent implements TwoArgInvoker {
     public final FocusRequestHandle focusRequester;
     public final SingleArgInvoker onValueChange;
     public final String text;
-    public final Producer onClearClick;
+    public final Function0 onClearClick;
     public final String placeholder;
     public final InputState textState;
-    public final Producer onEditorAction;
+    public final Function0 onEditorAction;
 
-    public SearchBarContent(String iconDescription, String text, Producer onClearClick, String placeholder, FocusRequestHandle focusRequester, InputState textState, Producer onEditorAction, SingleArgInvoker onValueChange, String clearDescription) {
+    public SearchBarContent(String iconDescription, String text, Function0 onClearClick, String placeholder, FocusRequestHandle focusRequester, InputState textState, Function0 onEditorAction, SingleArgInvoker onValueChange, String clearDescription) {
         this.iconDescription = iconDescription;
         this.text = text;
         this.onClearClick = onClearClick;
@@ -60,7 +63,7 @@ public final class SearchBarContent implements TwoArgInvoker {
             NodeSetter keyHashSetter = ComposeNodeFactories.setKeyHash;
             // The key hash is written only when the node is new or its remembered key differs from
             // the current group key, which avoids a write on every recomposition.
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), i)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), i)) {
                 MiscUtil.configureTarget(i, composerImpl, i, keyHashSetter);
             }
             NodeUpdater.set(composer, ComposeNodeFactories.setModifier, rowApplied);
@@ -85,7 +88,7 @@ public final class SearchBarContent implements TwoArgInvoker {
             }
             NodeUpdater.set(composer, ComposeNodeFactories.setPolicy, fieldPolicy);
             NodeUpdater.set(composer, ComposeNodeFactories.setLocals, fieldLocals);
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), i3)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
                 MiscUtil.configureTarget(i3, composerImpl, i3, keyHashSetter);
             }
             NodeUpdater.set(composer, ComposeNodeFactories.setModifier, fieldApplied);
@@ -159,7 +162,7 @@ public final class SearchBarContent implements TwoArgInvoker {
                 }
                 NodeUpdater.set(composer, ComposeNodeFactories.setPolicy, clearPolicy);
                 NodeUpdater.set(composer, ComposeNodeFactories.setLocals, clearLocals);
-                if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), i6)) {
+                if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), i6)) {
                     MiscUtil.configureTarget(i6, composerImpl, i6, keyHashSetter);
                 }
                 NodeUpdater.set(composer, ComposeNodeFactories.setModifier, clearApplied);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.direct.service.api.material.ThreeDimenAlbumDetailInfoResp;
 import com.alnedex.android.direct.service.bean.AlbumRecomRespOnApi;
 import com.brinotia.threedimen.fragment.search.ThreeDimenSceneSearchPopupFragment;

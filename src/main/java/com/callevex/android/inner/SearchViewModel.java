@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.APIContext;
 
 import org.slf4j.Logger;
@@ -14,8 +15,8 @@ public final class SearchViewModel {
     public final m95 loadingState;
 
     public SearchViewModel(ActivityProvider activityProvider, BindingSource viewBinding, String initialKeyword) {
-        vc3.G(activityProvider, "activityProvider");
-        vc3.G(viewBinding, "mViewBinding");
+        Intrinsics.checkNotNullParameter(activityProvider, "activityProvider");
+        Intrinsics.checkNotNullParameter(viewBinding, "mViewBinding");
         this.activityProvider = activityProvider;
         this.keyword = "";
         // Loading state starts as IDLE.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -42,7 +43,7 @@ public final class Segment2 extends LinkedSegment {
                     clearCell(i, null);
                     completeSegment(i, !z);
                     if (z) {
-                        vc3.D(this.channel);
+                        Intrinsics.checkNotNull(this.channel);
                     }
                     return;
                 }
@@ -60,7 +61,7 @@ public final class Segment2 extends LinkedSegment {
                 } else {
                     clearCell(i, null);
                     if (z) {
-                        vc3.D(this.channel);
+                        Intrinsics.checkNotNull(this.channel);
                         return;
                     }
                 }
@@ -96,7 +97,7 @@ public final class Segment2 extends LinkedSegment {
     public final void completeSegment(int i, boolean z) {
         if (z) {
             SegmentChannel channel = this.channel;
-            vc3.D(channel);
+            Intrinsics.checkNotNull(channel);
             channel.cancelCell(this.c * ChannelSymbols.CELLS_PER_SEGMENT + i);
         }
         h();

@@ -1,10 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Draw callback that paints up to five linear-indicator segments, using four animated fractions
  * along the height. It always returns Unit.
  */
-public final class SegmentDrawLambda extends LambdaBase implements Function1 {
+public final class SegmentDrawLambda extends Lambda implements Function1 {
     public final int reversed;
     public final float offset;
     public final ValueSource startPoint;

@@ -1,10 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One class serves two callbacks. The branch set by the constructor decides how the shared fields
  * are cast in invoke.
  */
-public final class SelectionClickAction extends LambdaBase implements Function1 {
+public final class SelectionClickAction extends Lambda implements Function1 {
     public final int branch;
     public final Object primary;
     public final Object secondary;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Drag listener for a single selection handle. isStartHandle picks whether the start or end handle
  * moves.
@@ -69,7 +70,7 @@ public final class SelectionDragListener implements eg7 {
         vh7 currentValue = payCallbackState.j();
         // Reads back the drag position set just above, so it is present here.
         g05 dragPosition = payCallbackState.g();
-        vc3.D(dragPosition);
+        Intrinsics.checkNotNull(dragPosition);
         long position = dragPosition.a;
         ResourceResolver.Companion.getClass();
         ActionSwitch adjustment = rj6.e;

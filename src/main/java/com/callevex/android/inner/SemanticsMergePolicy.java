@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Matrix;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * One class serves many two-argument functions. callback picks the behaviour, each shared instance
  * below fixes one, and the casts in each case set the expected argument types.
  */
-public final class SemanticsMergePolicy extends LambdaBase implements TwoArgInvoker {
+public final class SemanticsMergePolicy extends Lambda implements TwoArgInvoker {
     public static final SemanticsMergePolicy textValueSaver = new SemanticsMergePolicy(2, 0);
     public static final SemanticsMergePolicy heldValueSaver = new SemanticsMergePolicy(2, 1);
     public static final SemanticsMergePolicy listMerge = new SemanticsMergePolicy(2, 2);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -145,7 +146,7 @@ public final class SequenceIterator implements Iterator, ContainerIterable {
                 // from it.
                 state = 0;
                 Iterator current = (Iterator) pending;
-                vc3.D(current);
+                Intrinsics.checkNotNull(current);
                 return current.next();
             }
             default: {

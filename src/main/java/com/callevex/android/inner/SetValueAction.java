@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Writes a new value into state when invoked. Kind 0 stores an EditCommand built from the index
  * and the source name. Any other kind stores a PromoActionState holding the index and the source.
  */
-public final class SetValueAction implements Producer {
+public final class SetValueAction implements Function0 {
     public final int kind;
     public final int index;
     public final SourceItem source;

@@ -1,11 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.page.user.ui.login.UserSettingActivity;
 
 /**
  * Click handler for a settings row; option chooses the row's action.
  */
-public final class SettingClickAction implements Producer {
+public final class SettingClickAction implements Function0 {
     public final int option;
     public final UserSettingActivity activity;
 

@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.FoundationModifiers;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -14,9 +20,9 @@ import com.brinotia.pieces.R;
  */
 public final class SettingsItemLambda implements Function3 {
     public final int kind;
-    public final Producer onClick;
+    public final Function0 onClick;
 
-    public SettingsItemLambda(int i, Producer producer) {
+    public SettingsItemLambda(int i, Function0 producer) {
         this.kind = i;
         this.onClick = producer;
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +33,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 // requireActivity throws when the dialog is detached, so the share has to happen
                 // before dismiss, never after it.
                 FragmentActivity requireActivity = this$0.requireActivity();
-                vc3.F(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 SharePlatform platform = SharePlatform.Tiktok;
                 String videoPath = this$0.videoPath;
                 companion.getClass();
@@ -44,7 +45,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 ReportAgent.localVideoQQSharePlay(this$02.getContext());
                 ShareLauncherCompanion companion2 = ShareLauncher.Companion;
                 FragmentActivity requireActivity2 = this$02.requireActivity();
-                vc3.F(requireActivity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 SharePlatform platform2 = SharePlatform.QQ_Friend;
                 String videoPath2 = this$02.videoPath;
                 companion2.getClass();
@@ -56,7 +57,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 ReportAgent.localVideoWechatSharePlay(this$03.getContext());
                 ShareLauncherCompanion companion3 = ShareLauncher.Companion;
                 FragmentActivity requireActivity3 = this$03.requireActivity();
-                vc3.F(requireActivity3, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                 SharePlatform platform3 = SharePlatform.WeChat_Friend;
                 String videoPath3 = this$03.videoPath;
                 companion3.getClass();

@@ -1,11 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.direct.service.bean.user.ShareInfoBean;
 
 import java.util.Map;
 
-public final class ShareParamsBuilder implements Producer {
+public final class ShareParamsBuilder implements Function0 {
     public final int variant;
     public final ShareInfoBean shareInfo;
 

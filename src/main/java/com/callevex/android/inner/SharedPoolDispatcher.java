@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /** Dispatcher that hands its tasks to the shared scheduler. */
 public final class SharedPoolDispatcher extends BaseDispatcher {
 

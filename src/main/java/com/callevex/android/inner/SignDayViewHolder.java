@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public final class SignDayViewHolder extends ActivityBoundViewHolder {
     @Override
     public final void drawData(Object o) {
         UserSignDay t = (UserSignDay) o;
-        vc3.G(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         ViewGroup normalContent = (ViewGroup) this.itemView.findViewById(R.id.sign_normal_content);
         ViewGroup doneContent = (ViewGroup) this.itemView.findViewById(R.id.sign_done_content);
         ImageView iconView = (ImageView) this.itemView.findViewById(R.id.sign_normal_icon_iv);

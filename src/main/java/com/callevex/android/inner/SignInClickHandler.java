@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.alnedex.android.direct.service.bean.user.active.sign.UserSignDay;
@@ -35,14 +36,14 @@ public final class SignInClickHandler implements yn2 {
                 PeopleSpreadDashboardActivity activity = (PeopleSpreadDashboardActivity) holder.host;
                 UserSignDay day = this.day;
 
-                vc3.G(day, "t");
+                Intrinsics.checkNotNullParameter(day, "t");
                 // The sign mission request is sent only for a logged-in user. Otherwise a hint is
                 // shown and the login route opens, and nothing is sent.
                 if (UserService.getInstance3().isLoggedIn()) {
                     LauncherState.Companion.getClass();
                     UserActiveService service = ServiceLocator.getUserActiveService();
                     RecordBuffer signDays = (RecordBuffer) holder.indicators;
-                    vc3.G(signDays, "userDaySignMissionFrom");
+                    Intrinsics.checkNotNullParameter(signDays, "userDaySignMissionFrom");
 
                     String click_url = day.getClick_url();
                     UrlCodec.Companion.getClass();
@@ -71,7 +72,7 @@ public final class SignInClickHandler implements yn2 {
             default:
                 UserSignResponse response = (UserSignResponse) p0;
 
-                vc3.G(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // The response is handed on with the same holder and day and posted through the
                 // scheduler, not handled inline here.
                 SchedulerCompanion scheduler = AppScheduling.Companion;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Each variant registers name and typeName on the builder, with a fixed qualifier pattern, and
  * returns p08.a.
@@ -22,7 +23,7 @@ public final class SignatureBuilder implements yn2 {
         switch (variant) {
             // Variant 0: name gets [b], typeName gets [b, b, a, a], and c gets name with a.
             case 0: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] qualifiers = new of3[4];
                 of3[] single = new of3[1];
                 of3 qualifierB = co5.b;
@@ -40,7 +41,7 @@ public final class SignatureBuilder implements yn2 {
             }
             // Variant 1: name gets [b], typeName gets [b, b, b], and c gets name with [b].
             case 1: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] returned = new of3[1];
                 of3[] qualifiers = new of3[3];
                 of3[] single = new of3[1];
@@ -59,7 +60,7 @@ public final class SignatureBuilder implements yn2 {
             // Variant 2 matches variant 0 except that the third typeName qualifier is co5.c,
             // giving [b, b, c, a].
             case 2: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] qualifiers = new of3[4];
                 of3[] single = new of3[1];
                 of3 qualifierB = co5.b;
@@ -77,7 +78,7 @@ public final class SignatureBuilder implements yn2 {
             // Variant 3 registers name twice, first with [b] and then with [c]. typeName gets [b,
             // c, c, a].
             case 3: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] qualifiers = new of3[4];
                 of3[] single = new of3[1];
                 qualifiers[0] = single[0] = co5.b;
@@ -96,7 +97,7 @@ public final class SignatureBuilder implements yn2 {
             }
             // Variant 4: only name is passed to a, with [c]; c gets typeName with [b, c].
             case 4: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] returned = new of3[2];
                 of3[] single = new of3[1];
                 of3 qualifierC = single[0] = co5.c;
@@ -108,7 +109,7 @@ public final class SignatureBuilder implements yn2 {
             }
             // Variant 5 and any unknown variant: name gets [a], and c gets typeName with [b, c].
             default: {
-                vc3.G(builder, "$this$function");
+                Intrinsics.checkNotNullParameter(builder, "$this$function");
                 of3[] single = {co5.a};
                 builder.a(this.name, single);
                 of3[] returned = {co5.b, co5.c};

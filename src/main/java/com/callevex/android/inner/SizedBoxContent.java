@@ -1,10 +1,15 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Emits PanelDefaults.b. When size is specified, PanelDefaults.b is placed inside a box node built
  * with a modifier that takes the two floats unpacked from size.
  */
-public final class SizedBoxContent extends LambdaBase implements TwoArgInvoker {
+public final class SizedBoxContent extends Lambda implements TwoArgInvoker {
     public final long size;
     public final Modifier modifier;
 

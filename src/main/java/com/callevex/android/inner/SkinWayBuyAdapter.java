@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class SkinWayBuyAdapter
             int position
     ) {
         BaseDataViewHolder holder = (BaseDataViewHolder) viewHolder;
-        vc3.G(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.drawDataWithIndex(items.get(position), position);
 
         SkinWayBuyViewHolder holderAlbumItem = (SkinWayBuyViewHolder) holder;

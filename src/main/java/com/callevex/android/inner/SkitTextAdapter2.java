@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
 
     public SkitTextAdapter2(AISkitTextActivity activity, ArrayList list, RechargeDialogListener callback) {
         this.kind = 0;
-        vc3.G(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.activity = activity;
         this.dataList = list;
         this.callback = callback;
@@ -41,7 +42,7 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
 
     public SkitTextAdapter2(AISkitTextActivity activity, ArrayList list, RoleCallback callback) {
         this.kind = 1;
-        vc3.G(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.activity = activity;
         this.dataList = list;
         this.callback = callback;
@@ -56,10 +57,10 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
                 // For kind 0 every list item must be a RolePicture, or the cast throws
                 // ClassCastException.
                 RolePictureViewHolder pictureHolder = (RolePictureViewHolder) holder;
-                vc3.G(pictureHolder, "holder");
+                Intrinsics.checkNotNullParameter(pictureHolder, "holder");
                 List items = this.dataList;
                 RolePicture t = (RolePicture) items.get(pos);
-                vc3.G(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
 
                 RolePictureState it = new RolePictureState(t, t.getIcon());
 
@@ -68,10 +69,10 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
             }
             default: {
                 AISkitTextViewHolder textHolder = (AISkitTextViewHolder) holder;
-                vc3.G(textHolder, "holder");
+                Intrinsics.checkNotNullParameter(textHolder, "holder");
                 // For kind 1 every list item must be a RoleInfo; the bound state also carries pos.
                 RoleInfo role = (RoleInfo) this.dataList.get(pos);
-                vc3.G(role, "t");
+                Intrinsics.checkNotNullParameter(role, "t");
 
                 SkitTextState it = new SkitTextState(pos, role.name, role.text);
                 textHolder.state.setValue(it);
@@ -85,7 +86,7 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0: {
-                vc3.G(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 RolePictureViewHolder created = new RolePictureViewHolder(this.activity);
 
                 // The holder is stored before its callback is attached, and the stored field is
@@ -94,35 +95,35 @@ public final class SkitTextAdapter2 extends RecyclerView.Adapter {
 
                 RechargeDialogListener listener = (RechargeDialogListener) this.callback;
 
-                vc3.G(listener, "callback");
+                Intrinsics.checkNotNullParameter(listener, "callback");
 
                 created.composeHost = listener;
 
                 RolePictureViewHolder result = (RolePictureViewHolder) this.holder;
 
                 if (result == null) {
-                    vc3.d1("sHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("sHolder");
                     throw null;
                 } else {
                     return result;
                 }
             }
             default: {
-                vc3.G(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 AISkitTextViewHolder created = new AISkitTextViewHolder(this.activity);
 
                 this.holder = created;
 
                 RoleCallback roleCallback = (RoleCallback) this.callback;
 
-                vc3.G(roleCallback, "callback");
+                Intrinsics.checkNotNullParameter(roleCallback, "callback");
 
                 created.selection = roleCallback;
 
                 AISkitTextViewHolder result = (AISkitTextViewHolder) this.holder;
 
                 if (result == null) {
-                    vc3.d1("sHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("sHolder");
                     throw null;
                 } else {
                     return result;

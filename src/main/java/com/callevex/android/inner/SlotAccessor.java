@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.Composer;
 /**
  * 插槽访问器。
  * <p>

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 
 public final class SnapshotHelpers {
@@ -36,7 +37,7 @@ public final class SnapshotHelpers {
     /**
      * With no read observer, the producer runs directly and no snapshot is created.
      */
-    public static Object runInSnapshot(Producer producer, ObserverFunction readObserver) {
+    public static Object runInSnapshot(Function0 producer, ObserverFunction readObserver) {
         if (readObserver == null) {
             return producer.invoke();
         }

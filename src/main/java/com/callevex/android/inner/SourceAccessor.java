@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class SourceAccessor implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class SourceAccessor implements Function0 {
     public final int kind;
     public final SourceHolder owner;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class SourceValueLambda extends LambdaFunction implements GridItemScope {
     public final SourceHolder source;
 

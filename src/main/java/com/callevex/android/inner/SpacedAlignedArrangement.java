@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Places children one after another with a fixed gap, clamping each one to fit inside size i. Any
  * leftover space is then turned into one shared offset by sizeAdjuster.
@@ -84,7 +85,7 @@ public final class SpacedAlignedArrangement implements h00, Arrangement2 {
             return false;
         }
         SpacedAlignedArrangement spacedAlignedArrangement = (SpacedAlignedArrangement) obj;
-        return yv1.a(this.spacing, spacedAlignedArrangement.spacing) && this.reverseLayout == spacedAlignedArrangement.reverseLayout && vc3.p(this.sizeAdjuster, spacedAlignedArrangement.sizeAdjuster);
+        return yv1.a(this.spacing, spacedAlignedArrangement.spacing) && this.reverseLayout == spacedAlignedArrangement.reverseLayout && Intrinsics.areEqual(this.sizeAdjuster, spacedAlignedArrangement.sizeAdjuster);
     }
 
     @Override

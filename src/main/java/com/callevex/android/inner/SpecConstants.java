@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 public abstract class SpecConstants {
     /**
      * Both lambdas are built once when the class loads and are shared by all users.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The index only picks the operation name in the log line. Every case forwards code and message to
  * invokeFailThisThread.

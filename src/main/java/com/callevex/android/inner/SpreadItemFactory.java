@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity;
 
 public final class SpreadItemFactory {
@@ -9,7 +10,7 @@ public final class SpreadItemFactory {
      */
     public static SpreadItem create(String str, PeopleSpreadDashboardActivity peopleSpreadDashboardActivity, GiftCallback giftCallback) {
         try {
-            vc3.G(giftCallback, "giftConfirmListener");
+            Intrinsics.checkNotNullParameter(giftCallback, "giftConfirmListener");
             int hashCode = str.hashCode();
             // Hash codes only narrow the choice. equals confirms it, so a colliding string still
             // reaches the exception.

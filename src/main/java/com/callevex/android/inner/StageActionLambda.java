@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.basics.service.third.json.JsonUtil;
@@ -11,10 +13,10 @@ import com.brinotia.pieces.R;
 import java.util.ArrayList;
 
 /**
- * One Producer serving several stage actions. Variant selects the branch, and any variant outside
+ * One Function0 serving several stage actions. Variant selects the branch, and any variant outside
  * 0–4 runs the role reload in the default branch.
  */
-public final class StageActionLambda implements Producer {
+public final class StageActionLambda implements Function0 {
     public final int variant;
     public final StageHost observable;
 
@@ -49,7 +51,7 @@ public final class StageActionLambda implements Producer {
                 FragmentActivity activity = stageHost.activity;
                 String simpleRole2 = JsonUtil.Companion.toJson(simpleRole);
                 narrateCompanion.getClass();
-                vc3.G(simpleRole2, "simpleRoleJson");
+                Intrinsics.checkNotNullParameter(simpleRole2, "simpleRoleJson");
                 new ArrayList();
                 // A logged-out user is sent to login instead of the narrate conversation route.
                 if (UserService.getInstance3().isLoggedIn2()) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.LinkedHashMap;
@@ -68,7 +69,7 @@ public class StageElement extends DrawableElement {
 
     static {
         Logger logger2 = LoggerFactory.getLogger(StageElement.class);
-        RuntimeChecks.checkExpressionNotNull(logger2, "getLogger(...)");
+        Intrinsics.checkNotNullExpressionValue(logger2, "getLogger(...)");
         logger = logger2;
     }
 
@@ -89,7 +90,7 @@ public class StageElement extends DrawableElement {
     }
 
     public void changePaintAttribute(UnaryFunction function1) {
-        RuntimeChecks.checkParameterNotNull(function1, "action");
+        Intrinsics.checkNotNullParameter(function1, "action");
         function1.invoke(getPaintAttribute());
     }
 
@@ -107,7 +108,7 @@ public class StageElement extends DrawableElement {
      * Copies position and fullViewWidthDistance only. Size, timing and paint stay as they are.
      */
     public final void copyForBg(StageElement stageElement) {
-        RuntimeChecks.checkParameterNotNull(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         setTop(stageElement.getTop());
         setLeft(stageElement.getLeft());
         this.fullViewWidthDistance = stageElement.fullViewWidthDistance;
@@ -118,7 +119,7 @@ public class StageElement extends DrawableElement {
      * fullViewWidthDistance and linearAnalogHelper.
      */
     public final void copyFrom(StageElement stageElement) {
-        RuntimeChecks.checkParameterNotNull(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         this.roleId = stageElement.roleId;
         this.startTime = stageElement.startTime;
         this.endTime = stageElement.endTime;
@@ -139,7 +140,7 @@ public class StageElement extends DrawableElement {
 
     @DrawEntryPoint
     public final void drawAtTime(Map<String, ? extends Object> paintArg, int relativeTime) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
         if (this instanceof DrawSelfWithStateListener) {
             drawAtTimeWithState(paintArg, relativeTime, DrawState.PLAY);
             return;
@@ -158,8 +159,8 @@ public class StageElement extends DrawableElement {
     }
 
     public final void drawAtTimeWithState(Map<String, ? extends Object> paintArg, int i, DrawState drawState) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
-        RuntimeChecks.checkParameterNotNull(drawState, "atTimeDrawState");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(drawState, "atTimeDrawState");
         Logger logger2 = logger;
         String simpleName = getClass().getSimpleName();
         int hashCode = hashCode();
@@ -178,7 +179,7 @@ public class StageElement extends DrawableElement {
 
     @DrawEntryPoint
     public final void drawRealTime(Map<String, ? extends Object> paintArg) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
         if (this instanceof DrawSelfWithStateListener) {
             ((DrawSelfWithStateListener) this).onDrawSelfRealTimeWithState(paintArg, RealtimeDrawState.NORMAL);
             onDrawSelectState(paintArg);
@@ -191,8 +192,8 @@ public class StageElement extends DrawableElement {
     }
 
     public final void drawRealTimeWithState(Map<String, ? extends Object> paintArg, RealtimeDrawState realtimeDrawState) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
-        RuntimeChecks.checkParameterNotNull(realtimeDrawState, "realtimeDrawState");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(realtimeDrawState, "realtimeDrawState");
         if (this instanceof DrawSelfWithStateListener) {
             ((DrawSelfWithStateListener) this).onDrawSelfRealTimeWithState(paintArg, realtimeDrawState);
         } else {
@@ -272,7 +273,7 @@ public class StageElement extends DrawableElement {
     }
 
     public void onDrawSelectState(Map<String, ? extends Object> paintArg) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
         if (getSelect()) {
             SelectOverlay.Companion.getClass();
             SelectOverlay.sharedInstance.getClass();
@@ -281,11 +282,11 @@ public class StageElement extends DrawableElement {
     }
 
     public void onDrawSelfAtTime(Map<String, ? extends Object> paintArg, int i) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
     }
 
     public void onDrawSelfRealTime(Map<String, ? extends Object> paintArg) {
-        RuntimeChecks.checkParameterNotNull(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
     }
 
     public void onLayoutChanged(float f, float f2, float f3, float f4) {
@@ -400,7 +401,7 @@ public class StageElement extends DrawableElement {
      * at a time. parent is read once, before locking.
      */
     public final void postAction(Runnable runnable) {
-        RuntimeChecks.checkParameterNotNull(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         ChildContainerElement childContainerElement = this.parent;
         if (childContainerElement == null) {
             synchronized (this) {
@@ -418,7 +419,7 @@ public class StageElement extends DrawableElement {
      * result.
      */
     public final <T> T postActionFor(BooleanProvider booleanProvider) {
-        RuntimeChecks.checkParameterNotNull(booleanProvider, "action");
+        Intrinsics.checkNotNullParameter(booleanProvider, "action");
         ChildContainerElement childContainerElement = this.parent;
         if (childContainerElement == null) {
             Object t;
@@ -435,7 +436,7 @@ public class StageElement extends DrawableElement {
     }
 
     public final boolean postActionForBoolean(BooleanProvider booleanProvider) {
-        RuntimeChecks.checkParameterNotNull(booleanProvider, "action");
+        Intrinsics.checkNotNullParameter(booleanProvider, "action");
         ChildContainerElement childContainerElement = this.parent;
         if (childContainerElement == null) {
             boolean booleanValue;
@@ -500,7 +501,7 @@ public class StageElement extends DrawableElement {
     }
 
     public final void setName(String str) {
-        RuntimeChecks.checkParameterNotNull(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -509,7 +510,7 @@ public class StageElement extends DrawableElement {
     }
 
     public void setPaintProperty(Object paint) {
-        RuntimeChecks.checkParameterNotNull(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         PaintProperties.Companion.getClass();
     }
 
@@ -518,7 +519,7 @@ public class StageElement extends DrawableElement {
     }
 
     public final void setRoleName(String str) {
-        RuntimeChecks.checkParameterNotNull(str, "roleName");
+        Intrinsics.checkNotNullParameter(str, "roleName");
         this.roleName = str;
     }
 
@@ -527,7 +528,7 @@ public class StageElement extends DrawableElement {
     }
 
     public final void setUri(String str) {
-        RuntimeChecks.checkParameterNotNull(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.uri = str;
     }
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public final class StageRefreshFactory implements SingleArgFunction {
      * Mode 2 layout: first is the refresh producer, second the drag-state listener and third the
      * Compose content.
      */
-    public StageRefreshFactory(Producer producer, SingleArgFunction dragStateListener, boolean canScrollUp, ContentLambda content) {
+    public StageRefreshFactory(Function0 producer, SingleArgFunction dragStateListener, boolean canScrollUp, ContentLambda content) {
         this.mode = 2;
         this.first = producer;
         this.second = dragStateListener;
@@ -56,7 +58,7 @@ public final class StageRefreshFactory implements SingleArgFunction {
                 PlayScript playScript = (PlayScript) this.second;
                 String str = (String) this.third;
                 // The argument is cast to PlayScriptDetail and null-checked but otherwise unused.
-                NullChecks.checkNotNullParameter((PlayScriptDetail) obj, "it");
+                Intrinsics.checkNotNullParameter((PlayScriptDetail) obj, "it");
                 AppScheduling.Companion.getClass();
                 SchedulerCompanion.schedule(new CreateUserAction(activity, playScript, str, z, 1));
                 return unit;
@@ -64,18 +66,18 @@ public final class StageRefreshFactory implements SingleArgFunction {
                 Activity activity2 = (Activity) this.first;
                 PlayScript playScript2 = (PlayScript) this.second;
                 String str2 = (String) this.third;
-                NullChecks.checkNotNullParameter((PlayScriptDetail) obj, "it");
+                Intrinsics.checkNotNullParameter((PlayScriptDetail) obj, "it");
                 AppScheduling.Companion.getClass();
                 SchedulerCompanion.schedule(new CreateUserAction(activity2, playScript2, str2, z, 0));
                 return unit;
             // Any mode other than 0 or 1 takes this view-building path, and the argument must be a
             // Context.
             default:
-                Producer producer = (Producer) this.first;
+                Function0 producer = (Function0) this.first;
                 SingleArgFunction dragStateListener = (SingleArgFunction) this.second;
                 ContentLambda content = (ContentLambda) this.third;
                 Context context = (Context) obj;
-                NullChecks.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 StagePullToRefreshLayout stagePullToRefreshLayout = new StagePullToRefreshLayout(context, null, 6);
                 // The scroll-up answer is fixed at construction; the provider always returns the
                 // same value.

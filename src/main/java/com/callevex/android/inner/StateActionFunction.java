@@ -1,9 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Lambda that runs one of several actions on a PayCallbackState, chosen by mode.
  */
-public final class StateActionFunction extends LambdaBase implements Producer {
+public final class StateActionFunction extends Lambda implements Function0 {
     public final PayCallbackState controller;
     public final int mode;
 

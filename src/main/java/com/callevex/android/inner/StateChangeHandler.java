@@ -1,10 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Focus-change callback. It acts only when the new focus differs from the toggle's on state, so a
  * repeated event with the same focus does nothing.
  */
-public final class StateChangeHandler extends LambdaBase implements Function1 {
+public final class StateChangeHandler extends Lambda implements Function1 {
     public final ToggleState state;
     public final boolean enabled;
     public final AtomicStateHolder holder;

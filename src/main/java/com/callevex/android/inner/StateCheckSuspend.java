@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 /**
  * Two variants are selected by kind. Kind 0 checks a pool state, and any other value checks a
  * launch state.

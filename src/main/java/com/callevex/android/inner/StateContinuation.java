@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public final SuspendingStateMachine outer;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
@@ -47,7 +48,7 @@ public final class StateLambda extends ComposableLambdaBase implements yn2 {
                 LuckDrawContent.syncState(animation, observer.animationState);
                 ObservableValue current = animation.valueState;
                 Object clamped = StateFlowObserver.clampValue(observer, current.getValue());
-                if (!vc3.p(clamped, current.getValue())) {
+                if (!Intrinsics.areEqual(clamped, current.getValue())) {
                     // The value was clamped, so publish it and stop the animation.
                     observer.animationState.valueState.setValue(clamped);
                     ((TargetState) this.holder).valueState.setValue(clamped);
@@ -176,7 +177,7 @@ public final class StateLambda extends ComposableLambdaBase implements yn2 {
             default: {
                 InitClientResponse it = (InitClientResponse) obj;
                 // The flag is set before dispatch, so it already reads true while dispatch runs.
-                vc3.G(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((BooleanHolder) this.flag).value = true;
                 ((Handler2) this.state).dispatch((Handle) this.holder, (Bundle) this.extra, it, c42.a);
                 return p08.a;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One instance per kind: 0 yields the type, 1 refuses every call, any other kind maps it.
  */
@@ -23,18 +24,18 @@ public final class StateTypeResolver extends ps8 {
     public final ResolvedType W(TypeCheckState state, TypeRef type) {
         switch (this.kind) {
             case 0:
-                vc3.G(state, "state");
-                vc3.G(type, "type");
+                Intrinsics.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(type, "type");
                 return state.typeContext.yieldType(type);
             case 1:
-                vc3.G(state, "state");
-                vc3.G(type, "type");
+                Intrinsics.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(type, "type");
                 // Kind 1 must never be reached; any call here fails.
                 throw new UnsupportedOperationException("Should not be called");
             // Every kind other than 0 or 1 lands here, not only 2.
             default:
-                vc3.G(state, "state");
-                vc3.G(type, "type");
+                Intrinsics.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(type, "type");
                 return state.typeContext.mapType(type);
         }
     }

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import java.util.List;
 
 /**
  * Applies loaded results to the proxy. Mode 0 replaces the item list, and any other mode appends
  * to it. Both paths then refresh the proxy and hide the loading view (8 is View.GONE).
  */
-public final class StateUpdateTask implements Producer {
+public final class StateUpdateTask implements Function0 {
     public final int mode;
     public final ThreeDimenPropProxy proxy;
     public final String key;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.basics.service.callback.support.HostStatefulCallBackHelper;
 
 import java.util.List;

@@ -1,9 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Kind 0 calls onStop on the listener. Any other kind calls onCancel.
  */
-public final class StopOrCancelAction extends LambdaBase implements Producer {
+public final class StopOrCancelAction extends Lambda implements Function0 {
     public final int kind;
     public final PayRequest listener;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,12 +100,12 @@ public abstract class StringFormatUtils {
 
     public static LayoutInflater inflateLayout(ViewGroup viewGroup, String id) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        vc3.F(from, id);
+        Intrinsics.checkNotNullExpressionValue(from, id);
         return from;
     }
 
     public static ImageView createImageView(Context target, String fieldName, Context context) {
-        vc3.G(target, fieldName);
+        Intrinsics.checkNotNullParameter(target, fieldName);
         return new ImageView(context);
     }
 
@@ -113,8 +114,8 @@ public abstract class StringFormatUtils {
     }
 
     public static Object getBundleValue(Bundle bundle, String fieldName, String default_, String key, String tag) {
-        vc3.G(bundle, fieldName);
-        vc3.G(default_, key);
+        Intrinsics.checkNotNullParameter(bundle, fieldName);
+        Intrinsics.checkNotNullParameter(default_, key);
         return bundle.get(tag);
     }
 
@@ -133,7 +134,7 @@ public abstract class StringFormatUtils {
      */
     public static String substringChecked(String str, int start, int end, int length, String ctxTag) {
         String substring = str.substring(length, start + end);
-        vc3.F(substring, ctxTag);
+        Intrinsics.checkNotNullExpressionValue(substring, ctxTag);
         return substring;
     }
 

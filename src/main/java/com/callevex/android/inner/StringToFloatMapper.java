@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 public final class StringToFloatMapper implements Function1 {
    public final CallbackDispatcher3 converter;
    public final float defaultValue;

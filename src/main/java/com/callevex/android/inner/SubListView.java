@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class SubListView implements List<Object>, MutableListMarker {
       int i = indexOf;
 
       while (i < var3) {
-         if (Checks.areEqual(((List)this.backing).get(i), element)) {
+         if (Intrinsics.areEqual(((List)this.backing).get(i), element)) {
             // The result is relative to fromIndex.
             return i - indexOf;
          }
@@ -130,7 +131,7 @@ public final class SubListView implements List<Object>, MutableListMarker {
       int var3 = this.toIndex;
 
       for (int i = this.fromIndex; i < var3; i++) {
-         if (Checks.areEqual(((List)this.backing).get(i), element)) {
+         if (Intrinsics.areEqual(((List)this.backing).get(i), element)) {
             return true;
          }
       }
@@ -158,7 +159,7 @@ public final class SubListView implements List<Object>, MutableListMarker {
       int iter = this.toIndex - 1;
 
       while (iter >= this.fromIndex) {
-         if (Checks.areEqual(((List)this.backing).get(iter), element)) {
+         if (Intrinsics.areEqual(((List)this.backing).get(iter), element)) {
             return iter - this.fromIndex;
          }
 
@@ -220,7 +221,7 @@ public final class SubListView implements List<Object>, MutableListMarker {
 
       for (int i = this.fromIndex; i < var3; i++) {
          // Only the first match is removed.
-         if (Checks.areEqual(((List)this.backing).get(i), element)) {
+         if (Intrinsics.areEqual(((List)this.backing).get(i), element)) {
             ((List)this.backing).remove(i);
             this.toIndex--;
             return true;

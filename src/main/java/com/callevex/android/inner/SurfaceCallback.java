@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
@@ -25,12 +26,12 @@ public final class SurfaceCallback implements yn2 {
         switch (this.caseId) {
             case 0:
                 RoleLoadState loadState = (RoleLoadState) obj;
-                vc3.G(loadState, "it");
+                Intrinsics.checkNotNullParameter(loadState, "it");
                 this.owner.loadState.setValue(loadState);
                 return p08.a;
             case 1:
                 List list = (List) obj;
-                vc3.G(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 // The cover save is posted through the scheduler instead of running on this call.
                 CoverSaveTask coverSaveTask = new CoverSaveTask(list, 2, this.owner);
@@ -39,7 +40,7 @@ public final class SurfaceCallback implements yn2 {
                 return p08.a;
             case 2:
                 Pieces3DSurfaceView pieces3DSurfaceView = (Pieces3DSurfaceView) obj;
-                vc3.G(pieces3DSurfaceView, "surface");
+                Intrinsics.checkNotNullParameter(pieces3DSurfaceView, "surface");
                 StageHost stageHost = this.owner;
                 // The click handler is registered again only when a different surface arrives. It
                 // is a SurfaceCallback with caseId 4, which runs the default branch.
@@ -57,7 +58,7 @@ public final class SurfaceCallback implements yn2 {
                 return p08.a;
             case 3:
                 Pieces3DSurfaceView pieces3DSurfaceView2 = (Pieces3DSurfaceView) obj;
-                vc3.G(pieces3DSurfaceView2, "surface");
+                Intrinsics.checkNotNullParameter(pieces3DSurfaceView2, "surface");
                 StageHost stageHost2 = this.owner;
                 HomeRoleLoader homeRoleLoader2 = stageHost2.roleLoader;
                 if (homeRoleLoader2 != null) {

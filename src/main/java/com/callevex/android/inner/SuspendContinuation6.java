@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation6 extends ContinuationImpl {
     public PendingEventHolder stateHolder;
     public Object result;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume state for outer.awaitIdle. result and label persist across suspensions.
  */

@@ -1,5 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -108,7 +115,7 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
-                return new SuspendLambdaTask((Activity) this.context, (Producer) this.payload, continuation, 0);
+                return new SuspendLambdaTask((Activity) this.context, (Function0) this.payload, continuation, 0);
             case 1:
                 return new SuspendLambdaTask((Activity) this.context, (ActionSupplier) this.payload, continuation, 1);
             case 2:
@@ -144,10 +151,10 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
                     ResourceHelper.Companion.getClass();
                     String string = ResourceUtils2.getString2(R.string.no_vip_way);
                     toastUtils.getClass();
-                    // Case 0 shows the same message as case 1 and then also runs the Producer
+                    // Case 0 shows the same message as case 1 and then also runs the Function0
                     // callback after the toast.
                     ToastUtils.showMessage(activity, string);
-                    ((Producer) this.payload).invoke();
+                    ((Function0) this.payload).invoke();
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 case 1:

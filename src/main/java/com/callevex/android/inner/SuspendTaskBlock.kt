@@ -33,7 +33,7 @@ class SuspendTaskBlock : SuspendLambdaBase, Callable2 {
         completion: TaskContinuation?
     ) : super(2, completion) {
         kind = 7
-        firstCapture = block as LambdaBase
+        firstCapture = block as Lambda
         secondCapture = reference
         thirdCapture = next
     }
@@ -137,7 +137,7 @@ class SuspendTaskBlock : SuspendLambdaBase, Callable2 {
             }
             else -> {
                 val block = SuspendTaskBlock(
-                    (firstCapture as LambdaBase) as Callable1,
+                    (firstCapture as Lambda) as Callable1,
                     secondCapture as AtomicReference<Any?>,
                     thirdCapture as Callable2,
                     completion
@@ -492,7 +492,7 @@ class SuspendTaskBlock : SuspendLambdaBase, Callable2 {
                     val scope = receiver as TaskScope
                     session = ActiveSession(
                         Jobs.jobOf(scope.getScopeContext()),
-                        ((firstCapture as LambdaBase) as Callable1).invoke(scope)
+                        ((firstCapture as Lambda) as Callable1).invoke(scope)
                     )
                     val previous = reference.getAndSet(session) as ActiveSession?
                     if (previous != null) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.ShowPieces3D;
@@ -135,19 +136,19 @@ public final class SwitchDelegate implements TabConfigurator, PlaceholderInterfa
             TabsFragment.Companion.getClass();
             // The tab must be non-null before its text is set; position must be within the list or
             // get() throws.
-            NullChecks.checkParameter(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             tab.setText(((TabEntry)tabsFragment.fragments.get(position)).name);
             return;
          case 1:
             TypeTabsFragment typeTabsFragment = (TypeTabsFragment)this.target;
             TypeTabsFragment.Companion.getClass();
-            NullChecks.checkParameter(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             tab.setText(((TypeItem)typeTabsFragment.items.get(position)).title);
             return;
          case 3:
             CategoryTabsFragment categoryTabsFragment = (CategoryTabsFragment)this.target;
             CategoryTabsFragment.Companion.getClass();
-            NullChecks.checkParameter(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             tab.setText(((TabInfo)categoryTabsFragment.tabs.get(position)).title);
             return;
          case 4:

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.ui.user.UserFragment;
 import com.alnedex.android.page.user.ui.login.UserAdviceActivity;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy$downloadScene2DImgList$1;
@@ -50,22 +51,22 @@ public final class SwitchFunction implements TwoArgInvoker {
                 ((Integer) o).intValue();
                 // Only a non-null message is required; the call does nothing else and returns the
                 // unit result.
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 4: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 5: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 6: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 7:
@@ -80,7 +81,7 @@ public final class SwitchFunction implements TwoArgInvoker {
                 // Reading Companion triggers UserAdviceActivity's class initialization if that has
                 // not happened yet.
                 UserAdviceActivityCompanion companion = UserAdviceActivity.Companion;
-                NullChecks.checkParameter(str, "<unused var>");
+                Intrinsics.checkNotNullParameter(str, "<unused var>");
                 return unit;
             }
             case 11: {
@@ -97,7 +98,7 @@ public final class SwitchFunction implements TwoArgInvoker {
                 // Reading Companion triggers UserFragment's class initialization if that has not
                 // happened yet.
                 UserFragmentCompanion companion = UserFragment.Companion;
-                NullChecks.checkParameter(str, "<unused var>");
+                Intrinsics.checkNotNullParameter(str, "<unused var>");
                 return unit;
             }
             case 13: {
@@ -108,22 +109,22 @@ public final class SwitchFunction implements TwoArgInvoker {
             }
             case 14: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 15: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 16: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "message");
+                Intrinsics.checkNotNullParameter((String) o1, "message");
                 return unit;
             }
             case 17: {
                 ((Integer) o).intValue();
-                NullChecks.checkParameter((String) o1, "<unused var>");
+                Intrinsics.checkNotNullParameter((String) o1, "<unused var>");
                 return unit;
             }
             case 18: {
@@ -144,14 +145,14 @@ public final class SwitchFunction implements TwoArgInvoker {
                 // checked.
                 int intValue = (Integer) o;
                 String str = (String) o1;
-                NullChecks.checkParameter(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 BannerDialogHelper.logger.warn("getGiveRecord Failed, code: " + intValue + ", message: " + str);
                 return unit;
             }
             case 21: {
                 int intValue = (Integer) o;
                 String str = (String) o1;
-                NullChecks.checkParameter(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 LogMessages.log("getBannerList failed. Code is ", intValue, " , message is ", str, BannerDialogHelper.logger);
                 return unit;
             }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.selvinor.three.dimen.J3OLoadingResult;
@@ -54,12 +55,12 @@ import com.brinotia.threedimen.holder.PartElementItem;
 import com.brinotia.threedimen.proxy.paragraph.CinemaAdapter;
 
 /**
- * Single Producer that stands in for many callbacks: kind picks the target call, and the three
+ * Single Function0 that stands in for many callbacks: kind picks the target call, and the three
  * object fields are cast to that target's parameter types. A receiver, first or second of the
  * wrong type for the chosen kind fails with ClassCastException when invoke runs, not at
  * construction.
  */
-public final class SwitchInvoker implements Producer {
+public final class SwitchInvoker implements Function0 {
     /**
      * Selects the branch in invoke. Values 0 to 28 each have a case; any other value, negative
      * included, falls to the default branch.

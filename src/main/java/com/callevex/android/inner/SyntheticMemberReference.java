@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Member;
 
 /**
@@ -17,7 +18,7 @@ public final class SyntheticMemberReference extends hp2 implements yn2 {
     public final Object invoke(Object member) {
         // A non-Member argument fails here with ClassCastException.
         Member p0 = (Member) member;
-        vc3.G(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return p0.isSynthetic();
     }
 

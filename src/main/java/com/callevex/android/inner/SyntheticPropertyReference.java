@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class SyntheticPropertyReference extends ReferenceBase implements ReflectedProperty {
     public final boolean computeSelf;
 

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.page.ijkplayer.widget.RecommendTabView;
 import com.brinotia.pieces.R;
 
-public final class TabViewProvider implements Producer {
+public final class TabViewProvider implements Function0 {
     public final int kind;
     public final RecommendTabView view;
 

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.widget.TextView;
@@ -55,7 +59,7 @@ import java.util.List;
 import kotlinx.serialization.SealedClassSerializer;
 
 /* One callback class shared by many lambdas; caseId selects which one runs. */
-public final class TagSelectTask implements Producer {
+public final class TagSelectTask implements Function0 {
     /**
      * Values 0 to 28 each select one branch in invoke. Any other value, including the 29 set by
      * the adapter constructor, runs the default drama-opening branch.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.AudioRecord;
 import android.os.Environment;
 import android.util.Log;
@@ -31,7 +32,7 @@ public final class TalkRecordController implements EmptyMarker4 {
     public final View recordView;
 
     public TalkRecordController(TalkConversationActivity activity, View recordView, MultiAdapter multiAdapter) {
-        vc3.G(recordView, "recordView");
+        Intrinsics.checkNotNullParameter(recordView, "recordView");
         this.activity = activity;
         this.recordView = recordView;
         this.callback = multiAdapter;
@@ -60,7 +61,7 @@ public final class TalkRecordController implements EmptyMarker4 {
             PermissionRequester recordWorker = multiRoleBridge.getRecordWorker();
             AppScheduling.Companion.getClass();
             ScheduledExecutorService scheduledExecutorService = AppScheduling.scheduler;
-            vc3.F(scheduledExecutorService, "access$getMPlayerScheduledThreadPool$cp(...)");
+            Intrinsics.checkNotNullExpressionValue(scheduledExecutorService, "access$getMPlayerScheduledThreadPool$cp(...)");
             ((AudioRecorder) recordWorker).prepare(activity, scheduledExecutorService);
             // The file is named from the current milliseconds plus ".pcm", so two starts within
             // the same millisecond would share one file.
@@ -79,7 +80,7 @@ public final class TalkRecordController implements EmptyMarker4 {
     }
 
     public final void onRecordingFinished(File file) {
-        vc3.G(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         FileCompanion fileCompanion = CompanionHolder.Companion;
         String absolutePath = file.getAbsolutePath();
         fileCompanion.getClass();

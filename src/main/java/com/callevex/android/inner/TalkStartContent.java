@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity;
 
@@ -48,7 +54,7 @@ public final class TalkStartContent implements TwoArgInvoker {
                     // Every S(5004770) in this method is closed by q(false) before the next block
                     // opens, so the blocks must stay balanced when one is added or removed.
                     composerImpl.q(false);
-                    final Producer producer = (Producer) ((ReflectedFunction) finishRef);
+                    final Function0 producer = (Function0) ((ReflectedFunction) finishRef);
                     composerImpl.S(5004770);
                     boolean generateChanged = composerImpl.h(threeDimenAITalkStartActivity);
                     Object generateRef = composerImpl.I();
@@ -58,7 +64,7 @@ public final class TalkStartContent implements TwoArgInvoker {
                         generateRef = generateFunction;
                     }
                     composerImpl.q(false);
-                    final Producer producer2 = (Producer) ((ReflectedFunction) generateRef);
+                    final Function0 producer2 = (Function0) ((ReflectedFunction) generateRef);
                     composerImpl.S(5004770);
                     boolean firstActionChanged = composerImpl.h(threeDimenAITalkStartActivity);
                     Object firstActionRef = composerImpl.I();
@@ -68,7 +74,7 @@ public final class TalkStartContent implements TwoArgInvoker {
                         firstActionRef = new TalkStartAction(threeDimenAITalkStartActivity, 1);
                         composerImpl.c0(firstActionRef);
                     }
-                    Producer producer3 = (Producer) firstActionRef;
+                    Function0 producer3 = (Function0) firstActionRef;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean secondActionChanged = composerImpl.h(threeDimenAITalkStartActivity);
@@ -77,7 +83,7 @@ public final class TalkStartContent implements TwoArgInvoker {
                         secondActionRef = new TalkStartAction(threeDimenAITalkStartActivity, 2);
                         composerImpl.c0(secondActionRef);
                     }
-                    Producer producer4 = (Producer) secondActionRef;
+                    Function0 producer4 = (Function0) secondActionRef;
                     composerImpl.q(false);
                     composerImpl.S(5004770);
                     boolean sceneChanged = composerImpl.h(threeDimenAITalkStartActivity);
@@ -88,7 +94,7 @@ public final class TalkStartContent implements TwoArgInvoker {
                         sceneRef = sceneFunction;
                     }
                     composerImpl.q(false);
-                    final Producer producer5 = (Producer) ((ReflectedFunction) sceneRef);
+                    final Function0 producer5 = (Function0) ((ReflectedFunction) sceneRef);
                     composerImpl.S(5004770);
                     boolean callbackChanged = composerImpl.h(threeDimenAITalkStartActivity);
                     Object callbackRef = composerImpl.I();

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.alnedex.android.direct.service.api.APIContext;
@@ -29,7 +31,7 @@ public final class TaskActionCallback implements Function1 {
         switch (this.action) {
             case 0:
                 WorkDetailResp it = (WorkDetailResp) obj;
-                Checks.checkNotNullParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 VideoDetailPresenter videoDetailPresenter = this.presenter;
                 // The response is not handled inline; a WorkDetailCallback for it is handed to the
@@ -62,7 +64,7 @@ public final class TaskActionCallback implements Function1 {
                 return UnitValue.INSTANCE;
             default:
                 DrawInfoResp resp = (DrawInfoResp) obj;
-                Checks.checkNotNullParam(resp, "resp");
+                Intrinsics.checkNotNullParameter(resp, "resp");
                 // The popup appears only for a positive award with a non-empty message. Zero,
                 // negative, null or empty input shows nothing.
                 if (resp.getAward() > 0) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -458,7 +459,7 @@ public final class TaskCallback implements OneArgInvoker {
             default:
                 Activity payActivity = (Activity) first;
                 TwoArgInvoker payCallback = (TwoArgInvoker) second;
-                Producer onFailed = (Producer) third;
+                Function0 onFailed = (Function0) third;
                 WechatTradeResult tradeResult = (WechatTradeResult) obj;
                 Preconditions.checkNotNullParameter(tradeResult, "it");
                 // A null or empty prepay id ends with a toast and a false result, without

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public final class TaskDispatcher implements Runnable {
                 WorkBaseInfoResp workBase = (WorkBaseInfoResp) argument;
                 String reportLink = workBase.getReportLink();
                 this$02.getClass();
-                vc3.G(reportLink, "reportLink");
+                Intrinsics.checkNotNullParameter(reportLink, "reportLink");
                 // A null or empty link returns here, with nothing logged or sent.
                 if (!TextUtils.isEmpty(reportLink)) {
                     LightPlayFragment2.Companion.getClass();
@@ -86,19 +87,19 @@ public final class TaskDispatcher implements Runnable {
                     jSONObject.put("event_type", (Object) EventType.CLICK.getValue());
                     jSONObject.put("scenario", (Object) "0x0101");
                     String string = jSONObject.toString();
-                    vc3.F(string, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                     Charset charset = ys0.a;
                     byte[] bytes = string.getBytes(charset);
-                    vc3.F(bytes, "getBytes(...)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     // Flag 2 is NO_WRAP, so the encoded payload has no line breaks.
                     byte[] bArrEncode = Base64.encode(bytes, 2);
-                    vc3.F(bArrEncode, "encode(...)");
+                    Intrinsics.checkNotNullExpressionValue(bArrEncode, "encode(...)");
 
                     // Base64 output can contain '+', '/' and '=', so it is percent-encoded before
                     // being sent with the link.
                     String string2 = URLEncoder.encode(new String(bArrEncode, charset));
                     ReportAPI reportApi = APIContext.Companion.reportApi();
-                    vc3.D(string2);
+                    Intrinsics.checkNotNull(string2);
                     reportApi.invokeReportLink(reportLink, string2);
                     return;
                 }

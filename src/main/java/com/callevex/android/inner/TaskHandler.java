@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -444,7 +445,7 @@ public final class TaskHandler extends Handler {
             }
             case 3: {
                 // Rejects a null message before reading it.
-                NullChecks.requireParam(paramMessage, "msg");
+                Intrinsics.checkNotNullParameter(paramMessage, "msg");
                 int what = paramMessage.what;
                 if (what == 2) {
                     OldLightWorkShareActivity activity = (OldLightWorkShareActivity) target;
@@ -452,7 +453,7 @@ public final class TaskHandler extends Handler {
                     if (label == null) {
                         // Fails when the label was never assigned; the throw after it is not
                         // reached.
-                        NullChecks.throwUninitialized("saveSuccessLabel");
+                        Intrinsics.throwUninitializedPropertyAccessException("saveSuccessLabel");
                         throw null;
                     }
 

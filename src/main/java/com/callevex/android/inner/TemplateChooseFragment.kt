@@ -35,7 +35,7 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
 
 
 
-    private var mLayoutId: Int = R.layout.fragment_ai_tag_template_choose
+    override var mLayoutId: Int = R.layout.fragment_ai_tag_template_choose
     private lateinit var mAdapter: TypeAdapter
     private lateinit var mVAdapter: TypeAdapter
     private var templateId: Long = -1
@@ -44,14 +44,6 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
     private var templateTag: String = ""
     val templates = ArrayList<Any>()
     var selectedIndex = -1
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
-
     override fun get(): Any {
         // requireActivity throws if the fragment is not attached.
         return requireActivity()

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 public final class TemplateDataCallback implements Function1 {
@@ -17,7 +20,7 @@ public final class TemplateDataCallback implements Function1 {
 		// Both branches are identical, so kind doesn't change the behaviour.
 		switch (this.kind) {
 			case 0: {
-				NullChecks.checkParameter(templateResp, "templateResp");
+				Intrinsics.checkNotNullParameter(templateResp, "templateResp");
 				TemplateDataLoader.Companion.getClass();
 				StringBuilder message = new StringBuilder("invokeTemplateDataPrepareWorker: executeOnlineTemplateData success: ");
 				message.append(templateResp);
@@ -36,7 +39,7 @@ public final class TemplateDataCallback implements Function1 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				NullChecks.checkParameter(templateResp, "templateResp");
+				Intrinsics.checkNotNullParameter(templateResp, "templateResp");
 				TemplateDataLoader.Companion.getClass();
 				StringBuilder message = new StringBuilder("invokeTemplateDataPrepareWorker: executeOnlineTemplateData success: ");
 				message.append(templateResp);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Layout;
 
 /**
@@ -16,9 +17,9 @@ public abstract class TextAlignmentDefaults {
         Layout.Alignment end = Layout.Alignment.ALIGN_NORMAL;
         // ALIGN_LEFT and ALIGN_RIGHT are looked up by name, falling back to ALIGN_NORMAL
         for (Layout.Alignment alignment : alignmentArr) {
-            if (Checks.isEqual(alignment.name(), "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(alignment.name(), "ALIGN_LEFT")) {
                 start = alignment;
-            } else if (Checks.isEqual(alignment.name(), "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(alignment.name(), "ALIGN_RIGHT")) {
                 end = alignment;
             }
         }

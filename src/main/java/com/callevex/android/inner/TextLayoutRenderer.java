@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 public final class TextLayoutRenderer extends ComposableLambdaBase implements Function2 {
    public final StateColors styleProvider;
    public final boolean isRtl;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +20,7 @@ public final class TextLengthLimiter implements TextWatcher {
     public EditText editText;
 
     public TextLengthLimiter(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -46,7 +47,7 @@ public final class TextLengthLimiter implements TextWatcher {
         // again or show a second hint.
         if (charSequence.length() > this.maxLength) {
             String substring = charSequence.toString().substring(0, this.maxLength);
-            RuntimeChecks.checkValueNotNull(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             EditText editText = this.editText;
             // Without an attached EditText the hint still shows, but the text is left uncut.
             if (editText != null) {

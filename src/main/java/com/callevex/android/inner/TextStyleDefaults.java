@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds shared text style defaults and the merge that layers argument values over a base
  * ValueHolder.
@@ -51,7 +52,7 @@ public abstract class TextStyleDefaults {
                 && (fontFamily == null || fontFamily == style.fontFamily)
                 && (TextUnits.isUnspecified(letterSpacing) || TextUnitMath.isEqual(letterSpacing, style.letterSpacing))
                 && (textIndent == null || textIndent.equals(style.textIndent))
-                && Checks.areEqual(brush, style.brush.getBrush())
+                && Intrinsics.areEqual(brush, style.brush.getBrush())
                 && (brush == null || alpha == style.brush.getAlpha())
                 && (fontStyle == null || fontStyle.equals(style.fontStyle))
                 && (fontFeatureSettings == null || fontFeatureSettings.equals(style.fontFeatureSettings))

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Data class to hold information used to substitute text in the text layout.
  */
@@ -33,10 +34,10 @@ public final class TextSubstitution {
 
         TextSubstitution that = (TextSubstitution) o;
 
-        if (!vc3.p(original, that.original)) return false;
-        if (!vc3.p(substitution, that.substitution)) return false;
+        if (!Intrinsics.areEqual(original, that.original)) return false;
+        if (!Intrinsics.areEqual(substitution, that.substitution)) return false;
         if (isShowingSubstitution != that.isShowingSubstitution) return false;
-        return vc3.p(layoutCache, that.layoutCache);
+        return Intrinsics.areEqual(layoutCache, that.layoutCache);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * Two composable lambdas, created once when the class loads and shared.
  */

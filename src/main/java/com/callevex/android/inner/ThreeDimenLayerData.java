@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 
 import java.util.List;
@@ -13,11 +14,11 @@ public final class ThreeDimenLayerData implements TwoArgInvoker {
     public final ThreeDimenMaterialInfoResp materialInfo;
     public final List extraItems;
     public final boolean flag;
-    public final Producer producer1;
-    public final Producer producer2;
-    public final Producer producer3;
-    public final Producer producer4;
-    public final Producer producer5;
+    public final Function0 producer1;
+    public final Function0 producer2;
+    public final Function0 producer3;
+    public final Function0 producer4;
+    public final Function0 producer5;
     public final OneArgInvoker callback1;
     public final TwoArgInvoker invoker1;
     public final TwoArgInvoker invoker2;
@@ -28,7 +29,7 @@ public final class ThreeDimenLayerData implements TwoArgInvoker {
     /**
      * defaultsMask is accepted but not stored, so defaults cannot change what invoke passes on.
      */
-    public ThreeDimenLayerData(List list, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, List list2, boolean z, Producer producer, Producer producer2, Producer producer3, Producer producer4, Producer producer5, OneArgInvoker function1, TwoArgInvoker function2, TwoArgInvoker function22, OneArgInvoker function12, ThreeArgInvoker function3, OneArgInvoker function13, int defaultsMask) {
+    public ThreeDimenLayerData(List list, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, List list2, boolean z, Function0 producer, Function0 producer2, Function0 producer3, Function0 producer4, Function0 producer5, OneArgInvoker function1, TwoArgInvoker function2, TwoArgInvoker function22, OneArgInvoker function12, ThreeArgInvoker function3, OneArgInvoker function13, int defaultsMask) {
         this.items = list;
         this.materialInfo = threeDimenMaterialInfoResp;
         this.extraItems = list2;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp;
 
 public final class ThreeDimenMaterialItem extends MaterialItemBase {
@@ -10,7 +11,7 @@ public final class ThreeDimenMaterialItem extends MaterialItemBase {
     public ThreeDimenMaterialItem(DiyThreeDimenMaterialInfoResp threeDimen) {
         super();
         // threeDimen passes through vc3.G together with its name before being stored.
-        vc3.G(threeDimen, "threeDimen");
+        Intrinsics.checkNotNullParameter(threeDimen, "threeDimen");
         this.threeDimenInfo = threeDimen;
     }
 }

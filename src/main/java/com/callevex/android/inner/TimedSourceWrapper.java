@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps another source so every built spec is put inside an OffsetTemporalRules carrying
  * timeoutMillis.
@@ -29,7 +30,7 @@ public final class TimedSourceWrapper implements SpecSource {
             return false;
         }
         TimedSourceWrapper other = (TimedSourceWrapper) obj;
-        return other.timeoutMillis == this.timeoutMillis && vc3.p(other.delegate, this.delegate);
+        return other.timeoutMillis == this.timeoutMillis && Intrinsics.areEqual(other.delegate, this.delegate);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 public final class TimeoutQueue {

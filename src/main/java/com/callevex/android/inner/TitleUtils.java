@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +16,7 @@ public final class TitleUtils {
      * chosen title has all whitespace removed before it is cut down by a1 with 10.
      */
     public static String buildTitle(String explicitTitle, List list) {
-        vc3.G(explicitTitle, "explicitTitle");
+        Intrinsics.checkNotNullParameter(explicitTitle, "explicitTitle");
         de2 titles = dl6.K0(f10.h0(new zk6[]{f10.h0(new String[]{explicitTitle}), ny0.M0(list)}));
         ad2 iterator = new ad2(titles);
         Object candidate;
@@ -33,7 +34,7 @@ public final class TitleUtils {
             str2 = "宣传动画";
         }
         String replaceAll = WHITESPACE.a.matcher(str2).replaceAll("");
-        vc3.F(replaceAll, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         String take = d77.a1(10, d77.b1(replaceAll).toString());
         // If nothing is left after stripping, the same fallback is returned, so the result is
         // never empty.
@@ -51,7 +52,7 @@ public final class TitleUtils {
         if ((i & 4) != 0) {
             str2 = "";
         }
-        vc3.G(str2, "icon");
+        Intrinsics.checkNotNullParameter(str2, "icon");
         ArrayList arrayList = new ArrayList();
         String buildTitle = buildTitle(str, list);
         if (buildTitle.length() > 0) {
@@ -92,7 +93,7 @@ public final class TitleUtils {
      * and then d1 with the ideographic space U+3000. Lines left empty are dropped.
      */
     public static List splitContent(String str) {
-        vc3.G(str, "content");
+        Intrinsics.checkNotNullParameter(str, "content");
         String obj = d77.b1(str).toString();
         if (obj.length() == 0) {
             return c42.a;

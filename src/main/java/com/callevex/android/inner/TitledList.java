@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class TitledList {
@@ -8,7 +9,7 @@ public final class TitledList {
 
     public TitledList(String title, ArrayList items) {
         // Only title is checked; items is stored as passed, without a copy.
-        vc3.G(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.items = items;
     }

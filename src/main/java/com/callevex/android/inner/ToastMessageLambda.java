@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.play.script.PlayScriptActivity;
 import com.brinotia.pieces.R;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
@@ -9,20 +10,20 @@ public final class ToastUtils {
      * showHint and showMessage do exactly the same as showToast.
      */
     public static final void showHint(Context context, String text) {
-        vc3.G(context, "context");
-        vc3.G(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
         ToastUtils.showToast(context, text);
     }
 
     public static final void showMessage(Context context, String text) {
-        vc3.G(context, "context");
-        vc3.G(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
         ToastUtils.showToast(context, text);
     }
 
     public static final void showToast(Context context, String text) {
-        vc3.G(context, "context");
-        vc3.G(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Nothing is shown or logged for a destroyed Activity.
         if ((context instanceof Activity) && ((Activity) context).isDestroyed()) {
             return;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -176,7 +177,7 @@ public abstract class TokenRules extends ComposeStateFactory {
         ClassNameRule classNameRule = Tokens.tokenM;
         TypeRule[] typeRuleArr18 = {ruleFactory, parameterRuleD};
         RuleLookup lookup = RuleLookup.INSTANCE;
-        vc3.G(classNameRule, "regex");
+        Intrinsics.checkNotNullParameter(classNameRule, "regex");
         TypeRule[] typeRuleArr19 = Arrays.copyOf(typeRuleArr18, 2);
         // This entry has no Name and no FlagSet. It matches through classNameRule and lookup, with
         // its own copy of the two rules.

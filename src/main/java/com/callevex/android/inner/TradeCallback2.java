@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.alnedex.android.direct.service.bean.trade.UserTradeResult;
 import com.brinotia.threedimen.proxy.AI3DBuyProxy;
 

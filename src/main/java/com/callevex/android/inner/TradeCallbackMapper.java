@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
 import com.alnedex.android.direct.service.bean.trade.UserTradeResp;
 import com.alnedex.android.direct.service.bean.trade.UserTradeWayResp;
 import com.brinotia.threedimen.proxy.AI3DBuyProxy;

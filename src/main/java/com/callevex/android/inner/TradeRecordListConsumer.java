@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.trade.TradeRecordListResp;
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp;
 
@@ -25,7 +26,7 @@ public final class TradeRecordListConsumer implements yn2 {
         switch (this.mode) {
             case 0: {
                 TradeRecordListResp it = (TradeRecordListResp) p0;
-                vc3.G(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 TradeRecordAdapter tradeRecordAdapter = this.repository.view;
                 List<TradeRecordResp> list = it.getList();
                 // The sign passed on is the response's getUpack value, not a separate field.
@@ -36,7 +37,7 @@ public final class TradeRecordListConsumer implements yn2 {
             }
             case 1: {
                 TradeRecordListResp it2 = (TradeRecordListResp) p0;
-                vc3.G(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 TradeRecordAdapter tradeRecordAdapter2 = this.repository.view;
                 List<TradeRecordResp> list2 = it2.getList();
                 String sign2 = it2.getUpack();
@@ -45,7 +46,7 @@ public final class TradeRecordListConsumer implements yn2 {
             }
             case 2: {
                 TradeRecordListResp it3 = (TradeRecordListResp) p0;
-                vc3.G(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 TradeRecordAdapter tradeRecordAdapter3 = this.repository.view;
                 List<TradeRecordResp> list3 = it3.getList();
                 String sign3 = it3.getUpack();
@@ -54,14 +55,14 @@ public final class TradeRecordListConsumer implements yn2 {
             }
             case 3: {
                 TradeRecordListResp it4 = (TradeRecordListResp) p0;
-                vc3.G(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 TradeRecordAdapter tradeRecordAdapter4 = this.repository.view;
                 List<TradeRecordResp> list4 = it4.getList();
                 String sign4 = it4.getUpack();
 
                 // Only the posting modes pass list and sign to vc3.G before handing them on.
-                vc3.G(list4, "momentList");
-                vc3.G(sign4, "sign");
+                Intrinsics.checkNotNullParameter(list4, "momentList");
+                Intrinsics.checkNotNullParameter(sign4, "sign");
 
                 // Argument order is sign, adapter, list, unlike showTradeRecords.
                 SchedulerCompanion.d(new ShowRecordsTask(sign4, tradeRecordAdapter4, list4));
@@ -69,20 +70,20 @@ public final class TradeRecordListConsumer implements yn2 {
             }
             case 4: {
                 TradeRecordListResp it5 = (TradeRecordListResp) p0;
-                vc3.G(it5, "it");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 TradeRecordAdapter tradeRecordAdapter5 = this.repository.view;
                 List<TradeRecordResp> list5 = it5.getList();
                 String sign5 = it5.getUpack();
 
-                vc3.G(list5, "momentList");
-                vc3.G(sign5, "sign");
+                Intrinsics.checkNotNullParameter(list5, "momentList");
+                Intrinsics.checkNotNullParameter(sign5, "sign");
 
                 SchedulerCompanion.d(new ShowRecordsTask(sign5, tradeRecordAdapter5, list5));
                 return p08.a;
             }
             default: {
                 TradeRecordListResp it6 = (TradeRecordListResp) p0;
-                vc3.G(it6, "it");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 TradeRecordAdapter tradeRecordAdapter6 = this.repository.view;
                 List<TradeRecordResp> list6 = it6.getList();
                 String sign6 = it6.getUpack();

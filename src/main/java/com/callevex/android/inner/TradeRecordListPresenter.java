@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.APIContext;
 
 public final class TradeRecordListPresenter implements TradeRecordContract {
@@ -47,7 +48,7 @@ public final class TradeRecordListPresenter implements TradeRecordContract {
 
     @Override // com.callevex.android.inner.TradeRecordContract
     public final void loadMoreData(String sign) {
-        vc3.G(sign, "sign");
+        Intrinsics.checkNotNullParameter(sign, "sign");
         this.params.b = "loadMoreData";
 
         // The next page starts from the caller's sign. These handlers, unlike requestTradeList's,

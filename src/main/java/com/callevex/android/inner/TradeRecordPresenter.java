@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.APIContext;
 
 import org.slf4j.Logger;

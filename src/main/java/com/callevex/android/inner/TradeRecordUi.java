@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp;
@@ -51,7 +53,7 @@ public abstract class TradeRecordUi {
             NodeSetter setCompositeKeyHash = UiNodeOps.setCompositeKeyHash;
             // The key hash is written on a new node or when the remembered one differs, so an
             // unchanged node is not touched.
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 KeyHashes.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             LayoutSupport.set(composerImpl, UiNodeOps.setModifier, applyRememberedModifier);
@@ -115,7 +117,7 @@ public abstract class TradeRecordUi {
             LayoutSupport.set(composerImpl, UiNodeOps.setMeasurePolicy, columnPolicy);
             LayoutSupport.set(composerImpl, UiNodeOps.setLocals, locals);
             NodeSetter setCompositeKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 KeyHashes.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             LayoutSupport.set(composerImpl, UiNodeOps.setModifier, applyRememberedModifier);
@@ -165,7 +167,7 @@ public abstract class TradeRecordUi {
             LayoutSupport.set(composerImpl, UiNodeOps.setMeasurePolicy, boxPolicy);
             LayoutSupport.set(composerImpl, UiNodeOps.setLocals, locals);
             NodeSetter setCompositeKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 KeyHashes.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             LayoutSupport.set(composerImpl, UiNodeOps.setModifier, applyRememberedModifier);
@@ -188,10 +190,10 @@ public abstract class TradeRecordUi {
      * Screen entry point. onBack and onDownloadAuth must be non-null and throw at once otherwise.
      * The record, the image id and the texts may be null.
      */
-    public static final void TradeRecordScreen(TradeRecordResp tradeRecordResp, Integer imageId, String headline, String createTime, String extra, Producer onBack, Producer onDownloadAuth, ComposerApi composer, int changed) {
+    public static final void TradeRecordScreen(TradeRecordResp tradeRecordResp, Integer imageId, String headline, String createTime, String extra, Function0 onBack, Function0 onDownloadAuth, ComposerApi composer, int changed) {
         ComposerRuntime composerImpl;
-        Checks.checkNotNullParameter(onBack, "onBack");
-        Checks.checkNotNullParameter(onDownloadAuth, "onDownloadAuth");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onDownloadAuth, "onDownloadAuth");
         ComposerRuntime composerImpl2 = (ComposerRuntime) composer;
         composerImpl2.startRestartGroup(-1953222914);
         // There is one slot per argument, seven in all. 599187 =
@@ -216,7 +218,7 @@ public abstract class TradeRecordUi {
      * Top bar row with the back button and the title. onBack is the only argument, so the skip
      * test needs only bits 0 and 1.
      */
-    public static final void DetailTopBar(Producer onBack, ComposerApi composer, int changed) {
+    public static final void DetailTopBar(Function0 onBack, ComposerApi composer, int changed) {
         ComposerRuntime composerImpl = (ComposerRuntime) composer;
         composerImpl.startRestartGroup(1654189561);
         int dirty = (composerImpl.changedInstance(onBack) ? 4 : 2) | changed;
@@ -239,7 +241,7 @@ public abstract class TradeRecordUi {
             LayoutSupport.set(composerImpl, UiNodeOps.setMeasurePolicy, rowPolicy);
             LayoutSupport.set(composerImpl, UiNodeOps.setLocals, locals);
             NodeSetter setCompositeKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), i)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), i)) {
                 KeyHashes.updateCompositeKeyHash(i, composerImpl, i, setCompositeKeyHash);
             }
             LayoutSupport.set(composerImpl, UiNodeOps.setModifier, applyRememberedModifier);
@@ -298,7 +300,7 @@ public abstract class TradeRecordUi {
             NodeSetter setLocals = UiNodeOps.setLocals;
             LayoutSupport.set(composerImpl, setLocals, locals);
             NodeSetter setCompositeKeyHash = UiNodeOps.setCompositeKeyHash;
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 KeyHashes.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
             }
             NodeSetter setModifier = UiNodeOps.setModifier;
@@ -318,7 +320,7 @@ public abstract class TradeRecordUi {
             }
             LayoutSupport.set(composerImpl, setMeasurePolicy, rowPolicy);
             LayoutSupport.set(composerImpl, setLocals, locals2);
-            if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), compoundKeyHash2)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash2)) {
                 KeyHashes.updateCompositeKeyHash(compoundKeyHash2, composerImpl, compoundKeyHash2, setCompositeKeyHash);
             }
             LayoutSupport.set(composerImpl, setModifier, applyRememberedModifier2);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Matrix;
 
 /**
@@ -16,10 +17,10 @@ public final class TransformCache {
     public boolean inverseDirty;
     public boolean inverseValid;
 
-    public final LambdaBase transform;
+    public final Lambda transform;
 
     public TransformCache(TwoArgInvoker invoker) {
-        transform = (LambdaBase) invoker;
+        transform = (Lambda) invoker;
         matrixDirty = true;
         inverseDirty = true;
         inverseValid = true;

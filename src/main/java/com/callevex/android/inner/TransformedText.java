@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type: equality and hash both use text and offsetMapping.
  */
@@ -36,12 +37,12 @@ public final class TransformedText {
         TransformedText otherTransformedTextModel = (TransformedText) obj;
 
 
-        if (!vc3.areEqual(this.text, otherTransformedTextModel.text)) {
+        if (!Intrinsics.areEqual(this.text, otherTransformedTextModel.text)) {
             return false;
 
         }
 
-        if (!vc3.areEqual(this.offsetMapping, otherTransformedTextModel.offsetMapping)) {
+        if (!Intrinsics.areEqual(this.offsetMapping, otherTransformedTextModel.offsetMapping)) {
 
 
             return false;

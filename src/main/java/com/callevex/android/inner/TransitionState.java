@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Transition tree where transitionStart equal to Long.MIN_VALUE means no transition has started.
  */
@@ -51,12 +52,12 @@ public final class TransitionState {
                 composer.S(1822477842);
                 MutableState2 state = this.currentState;
                 // The previous target is captured in the pair before currentState is overwritten.
-                if (!vc3.p(state.getValue(), targetState)) {
+                if (!Intrinsics.areEqual(state.getValue(), targetState)) {
                     ObjectPair pair2 = new ObjectPair(state.getValue(), targetState);
                     this.targetState.setValue(pair2);
                     // If the shown value lags the old target, it jumps to that target first, so
                     // the new transition starts from it.
-                    if (!vc3.p(getCurrentValue(), state.getValue())) {
+                    if (!Intrinsics.areEqual(getCurrentValue(), state.getValue())) {
                         Object description = state.getValue();
                         ((MutableState2) this.transitionHolder.current).setValue(description);
                     }
@@ -192,10 +193,10 @@ public final class TransitionState {
         for (int i2 = 0; i2 < sizeB; i2++) {
             TransitionState trans = (TransitionState) stateTrans.get(i2);
             // Children already at their current state are not sought again.
-            if (!vc3.p(trans.currentState.getValue(), trans.getCurrentValue())) {
+            if (!Intrinsics.areEqual(trans.currentState.getValue(), trans.getCurrentValue())) {
                 trans.seekTo(playTime, isFinished);
             }
-            if (!vc3.p(trans.currentState.getValue(), trans.getCurrentValue())) {
+            if (!Intrinsics.areEqual(trans.currentState.getValue(), trans.getCurrentValue())) {
                 isAllFinished = false;
             }
         }

@@ -1,14 +1,17 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 /**
  * Holds two producers and a mode that picks which composable to render with them.
  */
 public final class TwoArgAction implements TwoArgInvoker {
     public final int mode;
-    public final Producer first;
-    public final Producer second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public TwoArgAction(Producer source, Producer extra, int buildFlags, int mode) {
+    public TwoArgAction(Function0 source, Function0 extra, int buildFlags, int mode) {
         this.mode = mode;
         this.first = source;
         this.second = extra;

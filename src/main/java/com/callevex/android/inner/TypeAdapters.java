@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public class TypeAdapters {
 
     public jl3 toFunctionAdapter(CallableRef reference) {
@@ -45,7 +47,7 @@ public class TypeAdapters {
         return name;
     }
 
-    public String lambdaName(LambdaBase lambda) {
+    public String lambdaName(Lambda lambda) {
         return this.typeName(lambda);
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -7,17 +8,17 @@ import java.util.Map;
 public final class TypeFactory {
 
     public final TypeMapper createType(ParameterizedDescriptor descriptor, List parameters) {
-        vc3.G(descriptor, "typeConstructor");
-        vc3.G(parameters, "arguments");
+        Intrinsics.checkNotNullParameter(descriptor, "typeConstructor");
+        Intrinsics.checkNotNullParameter(parameters, "arguments");
         List originalParameters = descriptor.getParameters();
-        vc3.F(originalParameters, "getParameters(...)");
+        Intrinsics.checkNotNullExpressionValue(originalParameters, "getParameters(...)");
 
         TypeParameter lastParameter = (TypeParameter) CollectionsUtils.lastOrNull(originalParameters);
         // When the last parameter is captured from an outer declaration, pairing goes by type
         // constructor in a map instead of by position.
         if (lastParameter != null && lastParameter.isCapturedFromOuter()) {
             Iterable parameterDescriptors = descriptor.getParameters();
-            vc3.F(parameterDescriptors, "getParameters(...)");
+            Intrinsics.checkNotNullExpressionValue(parameterDescriptors, "getParameters(...)");
             
             ArrayList list = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(parameterDescriptors, 10));
             for (TypeParameter parameterDescr : (Iterable<TypeParameter>)parameterDescriptors) {

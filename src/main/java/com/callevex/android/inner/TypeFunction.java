@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.LoginUserInfo;
 import com.alnedex.android.direct.service.service.user.UserService;
 
@@ -30,9 +31,9 @@ public final class TypeFunction implements UnaryFunction {
             // The index must be within the member's parameter list.
             ValueParameter parameter = (ValueParameter) this.target;
             ClassMember member = (FunctionMember) arg;
-            RuntimeChecks.checkParameter(member, "it");
+            Intrinsics.checkNotNullParameter(member, "it");
             TypeModel type = ((TypedValue) (ValueParameter) member.getValueParameters().get(parameter.index)).getType();
-            RuntimeChecks.checkExpression(type, "getType(...)");
+            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
             return type;
          }
          case 1: {
@@ -48,7 +49,7 @@ public final class TypeFunction implements UnaryFunction {
                result = eraser.fallbackType(attributes);
             } else {
                AnnotatedType defaultType = typeParameter.getDefaultType();
-               RuntimeChecks.checkExpression(defaultType, "getDefaultType(...)");
+               Intrinsics.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
                LinkedHashSet collected = new LinkedHashSet<>();
                CoroutineLauncher.collectTypeParameters(defaultType, defaultType, collected, visited);
                int capacity = MapUtils.mapCapacity(ListUtilsKt.collectionSizeOrDefault(collected, 10));
@@ -76,7 +77,7 @@ public final class TypeFunction implements UnaryFunction {
                Substitution substitution = SubstitutionFactory.fromMap(ConstructorSubstitution.Companion, substitutions);
                Substitutor substitutor = new Substitutor(substitution);
                List upperBounds = typeParameter.getUpperBounds();
-               RuntimeChecks.checkExpression(upperBounds, "getUpperBounds(...)");
+               Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                BoundSet bounds = eraser.substituteUpperBounds(substitutor, upperBounds, attributes);
                // An empty bound set falls back. More than one bound is rejected with
                // IllegalArgumentException.
@@ -96,7 +97,7 @@ public final class TypeFunction implements UnaryFunction {
          // Kind 2 only null-checks the module and always returns the stored type.
          case 2: {
             TypeModel type = (TypeModel) this.target;
-            RuntimeChecks.checkParameter((ModuleInfo) arg, "it");
+            Intrinsics.checkNotNullParameter((ModuleInfo) arg, "it");
             return type;
          }
          // Any other kind passes the login info to the user service and returns null.

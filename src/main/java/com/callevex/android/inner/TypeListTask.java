@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -55,7 +58,7 @@ import java.util.List;
 import org.slf4j.Logger;
 
 // Deferred action whose behaviour is selected by kind, applied to a receiver and an argument
-public final class TypeListTask implements Producer {
+public final class TypeListTask implements Function0 {
     public final int kind;
     public final Object argument;
     public final Object receiver;
@@ -215,8 +218,8 @@ public final class TypeListTask implements Producer {
             case 9: {
                 // Runs first, then second, and discards both results. An exception from first
                 // means second never runs.
-                Producer first = (Producer) _this;
-                Producer second = (Producer) arg;
+                Function0 first = (Function0) _this;
+                Function0 second = (Function0) arg;
                 first.invoke();
                 second.invoke();
                 break;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class TypeMapper
 {
 	public static final TypeMapperCompanion Companion = new TypeMapperCompanion();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Kind 1 is built from a producer and hands CommentRepository.DEFAULT to each provided value as
  * its StateHolder. Kind 0 uses the unexpected-default local and keeps its own DefaultStateHolder
@@ -9,7 +10,7 @@ public final class TypeMapperDelegate extends ProvidedValueBinder {
     public final int kind;
     public final Object delegate;
 
-    public TypeMapperDelegate(Producer producer) {
+    public TypeMapperDelegate(Function0 producer) {
         super(producer);
         this.kind = 1;
         this.delegate = CommentRepository.DEFAULT;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -51,7 +52,7 @@ public final class TypePreparer {
 
       CaptureMode typeKind = CaptureMode.FOR_SUBTYPING;
       capturedType = capturedTypeConstructor.captured;
-      vc3.D(capturedType);
+      Intrinsics.checkNotNull(capturedType);
 
       return new CapturedTypeValue(
           typeKind,
@@ -103,7 +104,7 @@ public final class TypePreparer {
    * FlexibleBounds throws MissingBranchException.
    */
   public final UnwrappedType prepareType(KotlinTypeMarker type) {
-    vc3.G(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     if (!(type instanceof zp3)) {
       throw new IllegalArgumentException("Failed requirement.");
     }

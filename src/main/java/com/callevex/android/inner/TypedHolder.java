@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -60,7 +61,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
 
     public TypedHolder(LightWorkShareActivity activity, ShareViewHolder binding) {
         this.kind = 17;
-        vc3.G(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.owner = activity;
         this.payload = binding;
     }
@@ -85,7 +86,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
 
     public TypedHolder(AppCommonActivity activity, ActivityResultProcessorManager manager) {
         this.kind = 4;
-        vc3.G(manager, "activityResultProcessorManager");
+        Intrinsics.checkNotNullParameter(manager, "activityResultProcessorManager");
         this.owner = activity;
         this.payload = manager;
     }
@@ -368,10 +369,10 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         ReportEvent event = ReportEvent.PAY;
         LinkedHashMap m = new LinkedHashMap();
         String title = userPayMode.getTitle();
-        vc3.G(title, "name");
+        Intrinsics.checkNotNullParameter(title, "name");
         m.put("name", title);
         String valueOf = String.valueOf(userPayMode.getId());
-        vc3.G(valueOf, "id");
+        Intrinsics.checkNotNullParameter(valueOf, "id");
         m.put("id", valueOf);
         m.put("type", "VIP");
         m.put("count", String.valueOf(1));
@@ -416,8 +417,8 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         String orderId = userPayMode.getId() + "::" + System.currentTimeMillis() + "::" + UserService.getInstance3().currentUser.getId();
         String name = userPayMode.getTitle();
         payment.getClass();
-        vc3.G(orderId, "orderId");
-        vc3.G(name, "name");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map m2 = new LinkedHashMap();
         m2.put("userid", String.valueOf(UserService.getInstance3().currentUser.getId()));
         m2.put("orderid", orderId);
@@ -433,7 +434,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
     @Override
     public void onResponse(Copyable call, c86 response) throws IOException {
         f86 body = response.g;
-        vc3.D(body);
+        Intrinsics.checkNotNull(body);
         String resultJson = body.string();
         Activity activity = (Activity) this.owner;
         // The body is read on the callback thread, and only the string is handed to the UI thread.
@@ -447,13 +448,13 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         ViewHolderState holderState = (ViewHolderState) this.owner;
         DialogViewHolder viewHolder = (DialogViewHolder) holderState.secondary;
         if (viewHolder == null) {
-            vc3.d1("dialogSignSuccessTextOnlyBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogSignSuccessTextOnlyBinding");
             throw null;
         }
         ((ImageView) viewHolder.closeButton).setOnClickListener(new DismissClickListener2((AlertDialog2) dialog, 10));
         DialogViewHolder viewHolder2 = (DialogViewHolder) holderState.secondary;
         if (viewHolder2 == null) {
-            vc3.d1("dialogSignSuccessTextOnlyBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogSignSuccessTextOnlyBinding");
             throw null;
         }
         ((TextView) viewHolder2.confirmButton).setOnClickListener(new ActionClickListener(holderState, (UserGift) this.payload, (AlertDialog2) dialog, 4));
@@ -571,7 +572,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
     @Override
     public boolean keysEqual(Object a, Object b) {
         KeyMapper keyMapper = (KeyMapper) this.owner;
-        return vc3.p(keyMapper.mapKey(a), keyMapper.mapKey(b));
+        return Intrinsics.areEqual(keyMapper.mapKey(a), keyMapper.mapKey(b));
     }
 
     @Override
@@ -598,13 +599,13 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         ViewHolderState holderState = (ViewHolderState) this.owner;
         DialogViewHolder viewHolder = (DialogViewHolder) holderState.secondary;
         if (viewHolder == null) {
-            vc3.d1("dialogSignSuccessTextOnlyBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogSignSuccessTextOnlyBinding");
             throw null;
         }
         ((TextView) viewHolder.titleView).setText(userGift.getTitle());
         DialogViewHolder viewHolder2 = (DialogViewHolder) holderState.secondary;
         if (viewHolder2 == null) {
-            vc3.d1("dialogSignSuccessTextOnlyBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogSignSuccessTextOnlyBinding");
             throw null;
         }
         ((TextView) viewHolder2.subtitleView).setText(Html.fromHtml(userGift.getSubTitle(), 63));
@@ -612,7 +613,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         if (viewHolder3 != null) {
             ((TextView) viewHolder3.confirmButton).setText(userGift.getButtonText());
         } else {
-            vc3.d1("dialogSignSuccessTextOnlyBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogSignSuccessTextOnlyBinding");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -22,7 +23,7 @@ public final class ULongArrayCollection implements Collection, ContainerIterable
 
     @Override
     public final Object[] toArray(Object[] tArray) {
-        vc3.G(tArray, "array");
+        Intrinsics.checkNotNullParameter(tArray, "array");
         return CollectionToArrayKt.toTypedArrayOf(this, tArray);
     }
 
@@ -58,7 +59,7 @@ public final class ULongArrayCollection implements Collection, ContainerIterable
 
     @Override
     public final boolean containsAll(Collection elements) {
-        vc3.G(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         boolean all;
         // An empty argument collection always yields true, even when storage is empty.
         if (!elements.isEmpty()) {
@@ -131,7 +132,7 @@ public final class ULongArrayCollection implements Collection, ContainerIterable
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof ULongArrayCollection && vc3.p(storage,
+        return other instanceof ULongArrayCollection && Intrinsics.areEqual(storage,
                                                                 ((ULongArrayCollection) other).storage);
     }
 

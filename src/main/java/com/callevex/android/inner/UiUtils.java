@@ -1,5 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -319,7 +327,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ViewInteropLambda setLocals = ComposeNodeFactories.SET_LOCAL_MAP;
             ComposeRuntime.set(composerImpl, setLocals, locals);
             ViewInteropLambda setHash = ComposeNodeFactories.SET_COMPOSITE_HASH;
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), hash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), hash)) {
                 MiscUtil.configureTarget(hash, composerImpl, hash, setHash);
             }
             ViewInteropLambda setModifier = ComposeNodeFactories.SET_MODIFIER;
@@ -343,7 +351,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, row);
             ComposeRuntime.set(composerImpl, setLocals, rowLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), rowHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), rowHash)) {
                 MiscUtil.configureTarget(rowHash, composerImpl, rowHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, rowModifier);
@@ -379,7 +387,7 @@ public abstract class UiUtils implements ReflectionBridge {
                     cached = new CallbackDispatcher(onSelect, 9, exportOption);
                     composerImpl.c0(cached);
                 }
-                Producer onClick = (Producer) cached;
+                Function0 onClick = (Function0) cached;
                 composerImpl.q(false);
                 TextItem(exportOption, weightElement, onClick, composerImpl, 0);
             }
@@ -472,7 +480,7 @@ public abstract class UiUtils implements ReflectionBridge {
         return regions;
     }
 
-    public static final void TextItem(final ExportOption option, final Modifier modifier, final Producer onClick, Composer composer, final int changed) {
+    public static final void TextItem(final ExportOption option, final Modifier modifier, final Function0 onClick, Composer composer, final int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.U(-1436370636);
         if (((changed | (composerImpl.f(option) ? 4 : 2) | (composerImpl.f(modifier) ? 32 : 16) | (composerImpl.h(onClick) ? 256 : 128)) & 147) == 146 && composerImpl.z()) {
@@ -627,7 +635,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ComposeRuntime.restoreThreadContext(context, updateThreadContext);
         }
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            Checks.checkNotNullParameter(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -867,7 +875,7 @@ public abstract class UiUtils implements ReflectionBridge {
         return null;
     }
 
-    public static final void ToggleIconButton(Producer onClick, Modifier modifier, boolean enabled, ToggleColors colors, TwoArgInvoker content,
+    public static final void ToggleIconButton(Function0 onClick, Modifier modifier, boolean enabled, ToggleColors colors, TwoArgInvoker content,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.U(-1142896114);
@@ -947,7 +955,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ComposeRuntime.set(composerImpl, ComposeNodeFactories.SET_MEASURE_POLICY, boxPolicy);
             ComposeRuntime.set(composerImpl, ComposeNodeFactories.SET_LOCAL_MAP, locals);
             ViewInteropLambda setHash = ComposeNodeFactories.SET_COMPOSITE_HASH;
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), hash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), hash)) {
                 MiscUtil.configureTarget(hash, composerImpl, hash, setHash);
             }
             ComposeRuntime.set(composerImpl, ComposeNodeFactories.SET_MODIFIER, boxModifier);
@@ -990,7 +998,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ViewInteropLambda setLocals = ComposeNodeFactories.SET_LOCAL_MAP;
             ComposeRuntime.set(composerImpl, setLocals, locals);
             ViewInteropLambda setHash = ComposeNodeFactories.SET_COMPOSITE_HASH;
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), hash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), hash)) {
                 MiscUtil.configureTarget(hash, composerImpl, hash, setHash);
             }
             ViewInteropLambda setModifier = ComposeNodeFactories.SET_MODIFIER;
@@ -1019,7 +1027,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, column);
             ComposeRuntime.set(composerImpl, setLocals, columnLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), columnHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), columnHash)) {
                 MiscUtil.configureTarget(columnHash, composerImpl, columnHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, columnModifier);
@@ -1063,7 +1071,7 @@ public abstract class UiUtils implements ReflectionBridge {
                 cached = new RegistryFactory(registry, 20);
                 composerImpl.c0(cached);
             }
-            SaveableHolder holder = (SaveableHolder) Saveables.rememberSaveable(inputs, saver, (Producer) cached, composerImpl, 0, 4);
+            SaveableHolder holder = (SaveableHolder) Saveables.rememberSaveable(inputs, saver, (Function0) cached, composerImpl, 0, 4);
             CharClassifier.provide(registryLocal.provides(holder), Lambdas.rememberLambda(1863926504, new SaveableContent(holder, 11, content), composerImpl), composerImpl, 56);
         }
         ScopeUpdateRecord scope = composerImpl.s();
@@ -1072,7 +1080,7 @@ public abstract class UiUtils implements ReflectionBridge {
         }
     }
 
-    public static final void ThumbnailChip(ThumbnailOption state, Producer onClick, Composer composer, int changed) {
+    public static final void ThumbnailChip(ThumbnailOption state, Function0 onClick, Composer composer, int changed) {
         boolean selected = state.selected;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.U(-900501503);
@@ -1102,7 +1110,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ViewInteropLambda setLocals = ComposeNodeFactories.SET_LOCAL_MAP;
             ComposeRuntime.set(composerImpl, setLocals, locals);
             ViewInteropLambda setHash = ComposeNodeFactories.SET_COMPOSITE_HASH;
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), hash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), hash)) {
                 MiscUtil.configureTarget(hash, composerImpl, hash, setHash);
             }
             ViewInteropLambda setModifier = ComposeNodeFactories.SET_MODIFIER;
@@ -1124,7 +1132,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, boxPolicy);
             ComposeRuntime.set(composerImpl, setLocals, boxLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), boxHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), boxHash)) {
                 MiscUtil.configureTarget(boxHash, composerImpl, boxHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, boxModifier);
@@ -1158,7 +1166,7 @@ public abstract class UiUtils implements ReflectionBridge {
         }
     }
 
-    public static final void ExportProfileCard(String profileLabel, Modifier modifier, String title, String subtitle, String badge, Producer onClick,
+    public static final void ExportProfileCard(String profileLabel, Modifier modifier, String title, String subtitle, String badge, Function0 onClick,
             Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.U(-790551657);
@@ -1200,7 +1208,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ViewInteropLambda setLocals = ComposeNodeFactories.SET_LOCAL_MAP;
             ComposeRuntime.set(composerImpl, setLocals, locals);
             ViewInteropLambda setHash = ComposeNodeFactories.SET_COMPOSITE_HASH;
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), hash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), hash)) {
                 MiscUtil.configureTarget(hash, composerImpl, hash, setHash);
             }
             ViewInteropLambda setModifier = ComposeNodeFactories.SET_MODIFIER;
@@ -1229,7 +1237,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, row);
             ComposeRuntime.set(composerImpl, setLocals, rowLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), rowHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), rowHash)) {
                 MiscUtil.configureTarget(rowHash, composerImpl, rowHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, rowModifier);
@@ -1251,7 +1259,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, labelColumn);
             ComposeRuntime.set(composerImpl, setLocals, labelLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), labelHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), labelHash)) {
                 MiscUtil.configureTarget(labelHash, composerImpl, labelHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, labelModifier);
@@ -1275,7 +1283,7 @@ public abstract class UiUtils implements ReflectionBridge {
             }
             ComposeRuntime.set(composerImpl, setPolicy, pillRow);
             ComposeRuntime.set(composerImpl, setLocals, pillLocals);
-            if (composerImpl.O || !Checks.areEqual(composerImpl.I(), pillHash)) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), pillHash)) {
                 MiscUtil.configureTarget(pillHash, composerImpl, pillHash, setHash);
             }
             ComposeRuntime.set(composerImpl, setModifier, pillModifier);
@@ -1305,7 +1313,7 @@ public abstract class UiUtils implements ReflectionBridge {
     }
 
     public static final void ResolutionPickerSheet(ArrayList resolutions, ArrayList frameRates, Function1 onSelectResolution, Function1 onSelectFrameRate,
-            Producer onDismiss, Composer composer, int changed) {
+            Function0 onDismiss, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.U(-81815541);
         if (((changed | (composerImpl.h(resolutions) ? 4 : 2) | (composerImpl.h(frameRates) ? 32 : 16) | (composerImpl.h(onSelectResolution) ? 256 : 128)

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class UnitType extends BaseType {
     /**
      * One shared instance named "Unit", mapped by TypeFactory.UNIT_FUNCTION.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.locks.LockSupport;
 
 public final class UnparkContinuation extends AbstractWaiter {
@@ -16,7 +17,7 @@ public final class UnparkContinuation extends AbstractWaiter {
     public final void afterCompletion(Object state) {
         // Unparks the waiting thread only when completion happens on another thread; on the same
         // thread it is running, not parked.
-        if (!Checks.areEqual(Thread.currentThread(), this.thread)) {
+        if (!Intrinsics.areEqual(Thread.currentThread(), this.thread)) {
             LockSupport.unpark(this.thread);
         }
     }

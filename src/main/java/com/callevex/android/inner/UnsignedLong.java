@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds 64 bits read as an unsigned value. equals and hashCode use the raw bits.
  */
@@ -48,7 +49,7 @@ public final class UnsignedLong implements Comparable {
         if (j4 >= 0) {
             RadixChecks.checkRadix(10);
             String l7 = Long.toString(j4, 10);
-            Checks.checkNotNullExpressionValue(l7, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(l7, "toString(...)");
             return l7;
         }
         // Values above Long.MAX_VALUE: divide by 10 as unsigned, then append the last digit
@@ -66,11 +67,11 @@ public final class UnsignedLong implements Comparable {
         StringBuilder sb = new StringBuilder();
         RadixChecks.checkRadix(10);
         String l8 = Long.toString(j8, 10);
-        Checks.checkNotNullExpressionValue(l8, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(l8, "toString(...)");
         sb.append(l8);
         RadixChecks.checkRadix(10);
         String l9 = Long.toString(j9, 10);
-        Checks.checkNotNullExpressionValue(l9, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(l9, "toString(...)");
         sb.append(l9);
         return sb.toString();
     }

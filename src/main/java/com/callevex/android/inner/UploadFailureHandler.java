@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class UploadFailureHandler implements TwoArgInvoker {
     public final int kind;
     public final ComponentHost host;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,7 +49,7 @@ public final class UserActionViewLookup implements BooleanProvider {
                     tagListHolder.loadSkeletonTypes();
                     return VoidResult.INSTANCE;
                 }
-                RuntimeChecks.throwUninitializedProperty("mSkeletonListProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("mSkeletonListProxy");
                 throw null;
         }
     }

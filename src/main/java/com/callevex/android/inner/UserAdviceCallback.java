@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.graphics.Bitmap;
 
 import com.alnedex.android.page.user.ui.login.UserAdviceActivity;

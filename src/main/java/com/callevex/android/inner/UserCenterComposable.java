@@ -1,5 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.alnedex.android.page.user.user.center.UserCenterActivity;
@@ -122,10 +127,10 @@ public final class UserCenterComposable implements TwoArgInvoker {
                         composerImpl3.c0(reload);
                         remembered = reload;
                     }
-                    // The remembered value must be both a FunctionAdapter and a Producer.
+                    // The remembered value must be both a FunctionAdapter and a Function0.
                     FunctionAdapter functionAdapter = (FunctionAdapter) remembered;
                     composerImpl3.q(false);
-                    TextComposables.i(message, null, null, actionText, (Producer) functionAdapter, composer3, 0, 6);
+                    TextComposables.i(message, null, null, actionText, (Function0) functionAdapter, composer3, 0, 6);
                     composerImpl3.q(true);
                 } else {
                     ((ComposerImpl) composer3).N();

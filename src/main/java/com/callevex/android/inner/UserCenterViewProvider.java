@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.brinotia.pieces.R;
 /**
  * Looks up one activity view chosen by $id; callers cast the Object result to the matching type.
  */
-public final class UserCenterViewProvider implements Producer {
+public final class UserCenterViewProvider implements Function0 {
     public final int $id;
     public final UserCenterActivity activity;
 

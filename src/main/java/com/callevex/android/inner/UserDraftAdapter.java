@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,8 @@ public final class UserDraftAdapter extends RecyclerView.Adapter {
         UserDraftViewHolder userDraftViewHolder = (UserDraftViewHolder) holder;
         StageDraftInfo draft = (StageDraftInfo) this.drafts.get(position);
         ComposeView composeView = userDraftViewHolder.composeView;
-        vc3.G(composeView, "composeView");
-        vc3.G(draft, "draft");
+        Intrinsics.checkNotNullParameter(composeView, "composeView");
+        Intrinsics.checkNotNullParameter(draft, "draft");
         composeView.setViewCompositionStrategy(CompositionStrategy.DISPOSE_STRATEGY);
         DraftStageLambda draftStageLambda = new DraftStageLambda(draft, 1);
         composeView.setContent(new g21(-567493717, draftStageLambda, true));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.direct.service.bean.LoginUserInfo;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.direct.service.bean.PlayScript;
@@ -42,13 +43,13 @@ public final class UserFragmentCallback implements yn2 {
             case 1: {
                 AppVersion version = (AppVersion) data;
                 UserFragmentCompanion companion = UserFragment.Companion;
-                vc3.G(version, "it");
+                Intrinsics.checkNotNullParameter(version, "it");
                 // True only when the installed version code is strictly lower; an equal or newer
                 // install gives false.
                 boolean hasUpdate = AppInfoUtil.Companion.getAppInfo().getVersionCode() < version.getVersion_code() ? true : defaultValue;
                 MineViewModel viewModel = fragment.mineViewModel;
                 if (viewModel == null) {
-                    vc3.d1("mineViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                     throw null;
                 }
 
@@ -67,13 +68,13 @@ public final class UserFragmentCallback implements yn2 {
                 String transactionText = state.transactionText;
                 String peggText = state.peggText;
                 boolean isVip = state.isVip;
-                vc3.G(avatarUrl, "avatarUrl");
-                vc3.G(userName, "userName");
-                vc3.G(userMeta, "userMeta");
-                vc3.G(vipActionText, "vipActionText");
-                vc3.G(balanceText, "balanceText");
-                vc3.G(transactionText, "transactionText");
-                vc3.G(peggText, "peggText");
+                Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+                Intrinsics.checkNotNullParameter(userName, "userName");
+                Intrinsics.checkNotNullParameter(userMeta, "userMeta");
+                Intrinsics.checkNotNullParameter(vipActionText, "vipActionText");
+                Intrinsics.checkNotNullParameter(balanceText, "balanceText");
+                Intrinsics.checkNotNullParameter(transactionText, "transactionText");
+                Intrinsics.checkNotNullParameter(peggText, "peggText");
 
                 viewModel.updateState(new MineUiState(loggedIn, avatarUrl, userLevel, userName, userMeta, vipLevel, vipActionText, balanceText, transactionText, peggText, isVip, hasUpdate));
                 return unit;
@@ -81,10 +82,10 @@ public final class UserFragmentCallback implements yn2 {
             case 2: {
                 PlayScript script = (PlayScript) data;
                 UserFragmentCompanion companion = UserFragment.Companion;
-                vc3.G(script, "playScript");
+                Intrinsics.checkNotNullParameter(script, "playScript");
                 ScriptLauncherCompanion helper = ScriptLauncher.Companion;
                 FragmentActivity activity = fragment.requireActivity();
-                vc3.F(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 helper.getClass();
                 ScriptLauncherCompanion.launch(activity, script);
                 return unit;
@@ -95,7 +96,7 @@ public final class UserFragmentCallback implements yn2 {
                 MineViewModel viewModel = fragment.mineViewModel;
                 // The throw is reached only if the preceding call returns.
                 if (viewModel == null) {
-                    vc3.d1("mineViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                     throw null;
                 }
                 viewModel.updatePrice(price);

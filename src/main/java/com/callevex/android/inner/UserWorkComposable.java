@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
 import com.alnedex.android.page.user.user.UserWorkActivity;
@@ -98,7 +99,7 @@ public final class UserWorkComposable implements jo2 {
                 final bs setKeyHash = w31.g;
                 // The key hash is written only on the O path or when the stored value differs from
                 // compositeKeyHash.
-                if (composerImpl.O || !vc3.p(composerImpl.I(), compositeKeyHash)) {
+                if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), compositeKeyHash)) {
                     TextBinder.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
                 }
                 kz7.Q(composer3, w31.d, materializedModifier);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.user.user.UserWorkActivity;
 import com.brinotia.pieces.R;
 
@@ -29,7 +30,7 @@ public final class UserWorkMessageHandler implements TwoArgInvoker {
             case 0:
                 final UserWorkActivity userWorkActivity = this.activity;
                 UserWorkCompanion userWorkCompanion = UserWorkActivity.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 ToastUtils toastUtils = ToastHelper.Companion;
                 ResourceHelper.Companion.getClass();
                 String text = ResourceUtils2.getString(R.string.delete_failed) + " " + message;
@@ -42,7 +43,7 @@ public final class UserWorkMessageHandler implements TwoArgInvoker {
                 final int number = value;
                 final UserWorkActivity userWorkActivity2 = this.activity;
                 UserWorkCompanion userWorkCompanion2 = UserWorkActivity.Companion;
-                vc3.G(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 CoroutineLauncher.launch(DispatcherSet.INSTANCE, IoDispatcher.INSTANCE, new PayTask2(number, message, userWorkActivity2, null), 2);
                 break;
         }

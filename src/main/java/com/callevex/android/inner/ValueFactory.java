@@ -1,12 +1,15 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 
 /**
  * Zero-arity producer where factoryIndex selects what invoke returns. The constants cover 0 to 14;
  * indexes 15 and up are reachable only through the public constructor.
  */
-public final class ValueFactory extends LambdaBase implements Producer {
+public final class ValueFactory extends Lambda implements Function0 {
 
     public static final ValueFactory NULL_VALUE = new ValueFactory(0, 0);
     public static final ValueFactory STATE_BOX = new ValueFactory(0, 1);

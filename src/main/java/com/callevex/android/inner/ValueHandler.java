@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
-public final class ValueHandler extends LambdaBase implements yn2 {
+import kotlin.jvm.internal.Lambda;
+public final class ValueHandler extends Lambda implements yn2 {
     public final int mode;
 
     public final ResultSink owner;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A finite decay animation from an initial value and velocity. Its length is set by the
  * slowest-settling dimension.
@@ -30,7 +31,7 @@ public final class VectorAnimationState implements VectorAnimation {
         }
         AnimVector velocityVector = (AnimVector) vectorDecaySpec.velocityVector;
         if (velocityVector == null) {
-            Checks.throwUninitialized("velocityVector");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         // Each fling time is cut to whole milliseconds before scaling, so 412.7 ms becomes
@@ -95,14 +96,14 @@ public final class VectorAnimationState implements VectorAnimation {
             }
             AnimVector valueVector = (AnimVector) spec.valueVector;
             if (valueVector == null) {
-                Checks.throwUninitialized("valueVector");
+                Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
             int size = valueVector.size();
             for (int i = 0; i < size; i++) {
                 AnimVector target = (AnimVector) spec.valueVector;
                 if (target == null) {
-                    Checks.throwUninitialized("valueVector");
+                    Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                     throw null;
                 }
                 SplineDecaySpec splineDecaySpec = (SplineDecaySpec) spec.floatDecaySpec;
@@ -122,7 +123,7 @@ public final class VectorAnimationState implements VectorAnimation {
             }
             AnimVector result = (AnimVector) spec.valueVector;
             if (result == null) {
-                Checks.throwUninitialized("valueVector");
+                Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
             return fromVector.invoke(result);

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,7 +12,7 @@ import com.brinotia.pieces.R;
  * kind 0 returns the pager and kind 1 the compose top bar. The cast fails if the view type
  * differs, and a missing id yields null.
  */
-public final class VideoDetailViewFactory implements Producer {
+public final class VideoDetailViewFactory implements Function0 {
     public final int kind;
     public final VideoPlayDetailActivity activity;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,7 +11,7 @@ import com.brinotia.pieces.R;
  * Produces one activity view chosen by kind: kind 0 gives the status bar placeholder, and every
  * other kind gives the video detail pager.
  */
-public final class VideoDetailViewGetter implements Producer {
+public final class VideoDetailViewGetter implements Function0 {
 
     public final int kind;
     public final FullVideoPlayActivity activity;

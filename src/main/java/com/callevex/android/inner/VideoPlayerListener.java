@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
@@ -85,7 +86,7 @@ public final class VideoPlayerListener implements PlayerEventListener {
     public final void onPlayerError(PlaybackError error) {
         VideoPlayerViews viewHolder = this.videoPlayerView.viewHolder;
         // A null error throws here, before anything is logged or changed.
-        NullChecks.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Logger companion = VideoPlayerView.logger;
         int errorCode = error.errorCode;
         String errorCodeName;

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
@@ -8,7 +11,7 @@ import android.view.View;
  * Runs one of several actions on the holder, picked by index: 0 remeasures, 1 observes updates, 2
  * saves view state, 3 releases, 4 resets, and any other index updates.
  */
-public final class ViewBlockLambda extends LambdaBase implements Producer {
+public final class ViewBlockLambda extends Lambda implements Function0 {
     public final int index;
     public final AndroidViewHolder holder;
 

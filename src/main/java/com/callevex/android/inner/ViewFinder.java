@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import com.brinotia.pieces.R;
@@ -8,7 +9,7 @@ import com.brinotia.pieces.R;
  * Looks up one child of the holder's itemView by index. Indexes 0 to 5 and 7 are cast to TextView,
  * and 6 is returned uncast.
  */
-public final class ViewFinder implements Producer {
+public final class ViewFinder implements Function0 {
     public final PayModeItemHolder holder;
     public final int index;
 

@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.Iterator;
@@ -9,7 +15,7 @@ import java.util.Map;
  * One shared two-argument function object per behaviour. The index picks the branch in invoke, and
  * every preset instance is built with arity 2.
  */
-public final class ViewInteropLambda extends LambdaBase implements TwoArgInvoker {
+public final class ViewInteropLambda extends Lambda implements TwoArgInvoker {
     public static final ViewInteropLambda LAMBDA_0 = new ViewInteropLambda(2, 0);
     public static final ViewInteropLambda LAMBDA_1 = new ViewInteropLambda(2, 1);
     public static final ViewInteropLambda LAMBDA_2 = new ViewInteropLambda(2, 2);

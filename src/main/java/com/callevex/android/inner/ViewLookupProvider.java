@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alnedex.android.page.user.ui.login.CustomerServerActivity;
@@ -8,7 +9,7 @@ import com.brinotia.pieces.R;
 /**
  * Lazily supplies one view of the activity, chosen by index.
  */
-public final class ViewLookupProvider implements Producer {
+public final class ViewLookupProvider implements Function0 {
     public final int index;
     public final CustomerServerActivity activity;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -45,7 +46,7 @@ public final class ViewPager2Accessibility {
             for (int i = 0; i < size; i++) {
                 wt target = (wt) this.targetVector;
                 if (target == null) {
-                    vc3.d1("targetVector");
+                    Intrinsics.throwUninitializedPropertyAccessException("targetVector");
                     throw null;
                 }
                 
@@ -72,11 +73,11 @@ public final class ViewPager2Accessibility {
             if (finalTarget != null) {
                 return finalTarget;
             }
-            vc3.d1("targetVector");
+            Intrinsics.throwUninitializedPropertyAccessException("targetVector");
             throw null;
         }
         
-        vc3.d1("targetVector");
+        Intrinsics.throwUninitializedPropertyAccessException("targetVector");
         throw null;
     }
 
@@ -97,7 +98,7 @@ public final class ViewPager2Accessibility {
             for (int i = 0; i < size; i++) {
                 wt target = (wt) this.velocityVector;
                 if (target == null) {
-                    vc3.d1("velocityVector");
+                    Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
                     throw null;
                 }
                 
@@ -124,11 +125,11 @@ public final class ViewPager2Accessibility {
             if (finalTarget != null) {
                 return finalTarget;
             }
-            vc3.d1("velocityVector");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         
-        vc3.d1("velocityVector");
+        Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
         throw null;
     }
 

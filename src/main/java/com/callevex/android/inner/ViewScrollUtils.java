@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.Composer;
 import android.view.ViewConfiguration;
 
 public abstract class ViewScrollUtils 

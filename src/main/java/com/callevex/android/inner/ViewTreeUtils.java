@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.brinotia.pieces.R;
@@ -26,7 +27,7 @@ public abstract class ViewTreeUtils {
      * Returns the lifecycle owner found for this view, or null.
      */
     public static final jz3 getViewLifecycleOwner(View view) {
-        vc3.G(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return (jz3) dl6.J0(dl6.Q0(dl6.M0(view, d78.k), d78.l));
     }
 
@@ -34,7 +35,7 @@ public abstract class ViewTreeUtils {
      * Stores the given lifecycle owner as a tag on this view.
      */
     public static final void setViewLifecycleOwner(View view, jz3 lifecycleOwner) {
-        vc3.G(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 

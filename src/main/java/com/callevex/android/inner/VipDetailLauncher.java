@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,9 +12,9 @@ public final class VipDetailLauncher {
    * All three arguments are checked non-null before anything runs.
    */
   public static void openVipDetail(Activity activity, JumpSourceType payForWhat, String obj) {
-    vc3.G(activity, "activity");
-    vc3.G(payForWhat, "payForWhat");
-    vc3.G(obj, "obj");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(payForWhat, "payForWhat");
+    Intrinsics.checkNotNullParameter(obj, "obj");
     RouterCompanion.Companion.getClass();
     VipDetailParams.Companion.getClass();
     VipDetailParams params = new VipDetailParams();
@@ -25,7 +26,7 @@ public final class VipDetailLauncher {
     RouterCompanion.router.goWithParams(activity, "/user/vip/detail", requestApi == null ? "" : requestApi.toJsonString(params));
     StatisticsRouter.Companion.getClass();
     Context baseContext = activity.getBaseContext();
-    vc3.F(baseContext, "getBaseContext(...)");
+    Intrinsics.checkNotNullExpressionValue(baseContext, "getBaseContext(...)");
     // Event 5104 records the current VIP status plus the same payForWhat and obj that were sent to
     // the route.
     ReportSdk.report(

@@ -1,5 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.alnedex.android.direct.service.bean.user.FissionBean;
 import com.brinotia.pieces.R;
 
@@ -9,9 +13,9 @@ import com.brinotia.pieces.R;
  */
 public final class VipRightsLambda implements TwoArgInvoker {
     public final int classId;
-    public final Producer onDismiss;
+    public final Function0 onDismiss;
 
-    public VipRightsLambda(FissionBean fissionBean, boolean z, Producer producer, int i) {
+    public VipRightsLambda(FissionBean fissionBean, boolean z, Function0 producer, int i) {
         this.classId = i;
         this.fission = fissionBean;
         this.testMode = z;
@@ -67,7 +71,7 @@ public final class VipRightsLambda implements TwoArgInvoker {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-                    Producer producer = this.onDismiss;
+                    Function0 producer = this.onDismiss;
                     ViewExtensions.setContent(ViewExtensions.composableLambda(818390119, new VipRightsLambda(this.fission, this.testMode, producer, 0), composer2), composer2, 6);
                     break;
                 } else {

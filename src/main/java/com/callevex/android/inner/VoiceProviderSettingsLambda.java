@@ -1,5 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.R;
 
 /**
@@ -10,15 +16,15 @@ public final class VoiceProviderSettingsLambda implements Function3 {
     public final int kind;
     public final VoiceProvider voiceProvider;
     public final MutableState selectedVoice;
-    public final Producer onAboutClick;
+    public final Function0 onAboutClick;
     public final boolean clickSoundEnabled;
-    public final Producer onClickSoundChange;
-    public final Producer onRecommendationClick;
-    public final Producer onFeedbackClick;
+    public final Function0 onClickSoundChange;
+    public final Function0 onRecommendationClick;
+    public final Function0 onFeedbackClick;
     public final boolean devModeEnabled;
-    public final Producer onDevModeClick;
+    public final Function0 onDevModeClick;
 
-    public VoiceProviderSettingsLambda(Producer onAboutClick, VoiceProvider voiceProvider, MutableState selectedVoice, boolean clickSoundEnabled, Producer onClickSoundChange, Producer onRecommendationClick, Producer onFeedbackClick, boolean devModeEnabled, Producer onDevModeClick, int kind) {
+    public VoiceProviderSettingsLambda(Function0 onAboutClick, VoiceProvider voiceProvider, MutableState selectedVoice, boolean clickSoundEnabled, Function0 onClickSoundChange, Function0 onRecommendationClick, Function0 onFeedbackClick, boolean devModeEnabled, Function0 onDevModeClick, int kind) {
         this.kind = kind;
         this.onAboutClick = onAboutClick;
         this.voiceProvider = voiceProvider;
@@ -82,7 +88,7 @@ public final class VoiceProviderSettingsLambda implements Function3 {
                     composerImpl.updateRememberedValue(rememberedValue);
                 }
                 composerImpl.endReplaceableGroup(false);
-                ViewExtensions.settingItem(stringResource, chooseProviderDirect, 0L, (Producer) rememberedValue, composerImpl, 0, 4);
+                ViewExtensions.settingItem(stringResource, chooseProviderDirect, 0L, (Function0) rememberedValue, composerImpl, 0, 4);
                 ViewExtensions.spacer(composerImpl, 0);
                 ViewExtensions.switchItem(AllClassesCollector.stringResource(composerImpl, R.string.setting_click_sound), this.clickSoundEnabled, this.onClickSoundChange, composerImpl, 0);
                 ViewExtensions.spacer(composerImpl, 0);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
@@ -79,7 +80,7 @@ public final class WildcardTypeImpl implements WildcardType, Type
         Type upper = this.upperBound;
         Type objectType = Object.class;
         if (upper != null && !
-                vc3.p(upper, objectType)) {
+                Intrinsics.areEqual(upper, objectType)) {
 
             StringBuilder stringBuilder = new StringBuilder();
             String typeName = kz7.k(upper);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.text.BreakIterator;
 
 /**
@@ -24,7 +25,7 @@ public final class WordBoundaryFinder extends Callback {
                     BreakIterator breakIterator = this.breakIterator;
                     if (breakIterator == null) {
                         // breakIterator must be assigned before any range lookup.
-                        Checks.throwUninitialized("impl");
+                        Intrinsics.throwUninitializedPropertyAccessException("impl");
                         throw null;
                     }
                     int following = breakIterator.following(i);
@@ -39,7 +40,7 @@ public final class WordBoundaryFinder extends Callback {
                     // Jump to the next boundary; -1 means the text is used up.
                     i = breakIterator2.following(i);
                 } else {
-                    Checks.throwUninitialized("impl");
+                    Intrinsics.throwUninitializedPropertyAccessException("impl");
                     throw null;
                 }
             } while (i != -1);
@@ -60,7 +61,7 @@ public final class WordBoundaryFinder extends Callback {
                 if (i <= 0 || isWordChar(i - 1) || isWordEnd(i)) {
                     BreakIterator breakIterator = this.breakIterator;
                     if (breakIterator == null) {
-                        Checks.throwUninitialized("impl");
+                        Intrinsics.throwUninitializedPropertyAccessException("impl");
                         throw null;
                     }
                     int preceding = breakIterator.preceding(i);
@@ -76,7 +77,7 @@ public final class WordBoundaryFinder extends Callback {
                 }
                 BreakIterator breakIterator2 = this.breakIterator;
                 if (breakIterator2 == null) {
-                    Checks.throwUninitialized("impl");
+                    Intrinsics.throwUninitializedPropertyAccessException("impl");
                     throw null;
                 }
                 // Step back one boundary; -1 means the start of the text was passed.

@@ -1,5 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.material.EditUserInfoResp;
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp;
 
@@ -12,7 +19,7 @@ public final class WorkInfoComposable implements Function2 {
    /**
     * onClick is accepted but not stored.
     */
-   public WorkInfoComposable(float scale, WorkBaseInfoResp workInfo, Producer onClick) {
+   public WorkInfoComposable(float scale, WorkBaseInfoResp workInfo, Function0 onClick) {
       this.scale = scale;
       this.workInfo = workInfo;
    }
@@ -53,7 +60,7 @@ public final class WorkInfoComposable implements Function2 {
          ComposableLambdaHolder.updateNode(composer, setResolvedLocals, locals);
          BoundsInfo setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
          // The key hash is written only on insertion or when it differs from the remembered value.
-         if (impl.inserting || !NullChecks.areEqual(impl.rememberedValue(), keyHash)) {
+         if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), keyHash)) {
             TextBinder.applyKeyHash(keyHash, impl, keyHash, setKeyHash);
          }
 
@@ -72,7 +79,7 @@ public final class WorkInfoComposable implements Function2 {
 
          ComposableLambdaHolder.updateNode(composer, setMeasurePolicy, boxPolicy);
          ComposableLambdaHolder.updateNode(composer, setResolvedLocals, boxLocals);
-         if (impl.inserting || !NullChecks.areEqual(impl.rememberedValue(), boxKeyHash)) {
+         if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), boxKeyHash)) {
             TextBinder.applyKeyHash(boxKeyHash, impl, boxKeyHash, setKeyHash);
          }
 
@@ -141,7 +148,7 @@ public final class WorkInfoComposable implements Function2 {
 
          ComposableLambdaHolder.updateNode(composer, setMeasurePolicy, textColumnPolicy);
          ComposableLambdaHolder.updateNode(composer, setResolvedLocals, textLocals);
-         if (impl.inserting || !NullChecks.areEqual(impl.rememberedValue(), textKeyHash)) {
+         if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), textKeyHash)) {
             TextBinder.applyKeyHash(textKeyHash, impl, textKeyHash, setKeyHash);
          }
 

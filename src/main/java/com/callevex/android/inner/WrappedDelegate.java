@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
@@ -46,7 +47,7 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
 
     @Override
     public void onClickButton(int which, Dialog dialog) {
-        vc3.G(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
         // The dialog is dismissed for every button, but only which == 1 runs the delegate.
         if (which != 1) {
@@ -88,7 +89,7 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
      * package fragment lookup.
      */
     public fv0 resolveClassDescriptor(m26 javaClass) {
-        vc3.G(javaClass, "javaClass");
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         kk2 fqName = javaClass.c();
         m26 declaringJavaClass = null;
         Class declaringClass = javaClass.a.getDeclaringClass();
@@ -368,7 +369,7 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
     @Override
     public void onSuccess(Object data) {
         TitledList m = (TitledList) data;
-        vc3.G(m, "d");
+        Intrinsics.checkNotNullParameter(m, "d");
         SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
         ActionTask action = new ActionTask((NarrateConversationActivity) delegate, 19, m);
         schedulerCompanion.getClass();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ public final class ZipUtils {
      * /a/b. Returns that path, or null on any error while extracting.
      */
     public static String unzip(String str) {
-        vc3.G(str, "fileName");
+        Intrinsics.checkNotNullParameter(str, "fileName");
         File file = new File(str);
         if (file.exists()) {
             try {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.basics.service.instance.InstanceContext
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
@@ -20,7 +20,9 @@ import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.api.user.UserAPI
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.main.ui.HomeBottomBar
+import com.alnedex.android.page.main.novice.MainPageNoviceGuideProxy
 import com.alnedex.android.page.main.ui.user.UserFragment
+import com.alnedex.android.page.main.video.guide.MainPageVideoGuideProxy
 import com.brinotia.android.ui.state.PageStateService
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ActionDispatcher2
@@ -29,7 +31,6 @@ import com.callevex.android.inner.ActivityChain
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.BottomBarClickHandler
 import com.callevex.android.inner.ClickDispatcher3
-import com.callevex.android.inner.ComposeSetup
 import com.callevex.android.inner.DailyGiftClickListener
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DialogBuilderN
@@ -46,10 +47,9 @@ import com.callevex.android.inner.MainActivityRegistry
 import com.callevex.android.inner.MainActivityTask
 import com.callevex.android.inner.MainBackPressedCallback
 import com.callevex.android.inner.MaterialSquareFragment
-import com.callevex.android.inner.MediaCodecAdapterFactory
 import com.callevex.android.inner.NoviceGuideHelper
 import com.callevex.android.inner.NoviceGuideServiceProvider
-import com.callevex.android.inner.PageLifecycleState
+import com.brinotia.android.ui.state.PageState as PageLifecycleState
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ResultHandler
 import com.callevex.android.inner.SessionLogRegistry
@@ -69,8 +69,8 @@ import java.lang.ref.WeakReference
  */
 class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, EventListener  {
 
-    private lateinit var mainPageNoviceGuideProxy: MediaCodecAdapterFactory
-    private lateinit var mainPageVideoGuideProxy: ComposeSetup
+    private lateinit var mainPageNoviceGuideProxy: MainPageNoviceGuideProxy
+    private lateinit var mainPageVideoGuideProxy: MainPageVideoGuideProxy
 
     /**
      * Keys are bottom-bar view ids. -1 is never added as a key, so before the first switch no
@@ -78,7 +78,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
      */
     private val fragmentsById = mutableMapOf<Int, BaseFragment>()
     private var currentFragmentId = -1
-    private val fragmentIdsByTag = mutableMapOf<String, Int>()
+    val fragmentIdsByTag = mutableMapOf<String, Int>()
     private val tabRequestHelper = EventSubscriber(this)
     /**
      * This starts as true, so the novice-guide branch in onResume runs only if something sets it
@@ -92,19 +92,19 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
     private val userFragment: UserFragment = UserFragment()
     private lateinit var mDoubleClickExitHelper: DirectorContext
     private lateinit var deleteLy: View
-    var timestamp: Long = 0
+    var lastTimestamp: Long = 0
     var pendingFlag: Int = 0
 
     /**
      * Both maps are updated before the transaction calls. Reusing an id or tag overwrites the
      * earlier entry.
      */
-    private fun addFragment(transaction: BackStackRecord, tag: String, id: Int, fragment: BaseFragment) {
+    private fun addFragment(transaction: FragmentTransaction, tag: String, id: Int, fragment: BaseFragment) {
 
         fragmentsById[id] = fragment
         fragmentIdsByTag[tag] = id
-        transaction.b(R.id.main_fragment_container, fragment)
-        transaction.e(fragment)
+        transaction.add(R.id.main_fragment_container, fragment)
+        transaction.hide(fragment)
     }
 
     override fun onBackPressed() {
@@ -203,9 +203,8 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         // Every instance of this activity shares the single chain held in the companion object.
         activityChain = defaultActivityChain
         val handler = Handler()
-        mainPageNoviceGuideProxy = MediaCodecAdapterFactory()
-        WeakReference(this)
-        mainPageVideoGuideProxy = ComposeSetup()
+        mainPageNoviceGuideProxy = MainPageNoviceGuideProxy(this, handler)
+        mainPageVideoGuideProxy = MainPageVideoGuideProxy(WeakReference(this))
         LaunchIntentHandler.handle(intent)
         ReportAgent.pageShowMain(this)
         mDoubleClickExitHelper = DirectorContext(this)
@@ -226,7 +225,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         }
         val fm = supportFragmentManager
         // All tab fragments go into this one transaction, which is then handed to changeFragment.
-        val transaction = BackStackRecord(fm)
+        val transaction = fm.beginTransaction()
         val bottomBar = findViewById<HomeBottomBar>(R.id.bottom_bar)
         // With the OS language "en", the work-tab fragment is never created and discovery is
         // hidden. Note that the "home" tag maps to the work-tab id, while R.id.bottombar_home_iv,
@@ -292,9 +291,9 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         }
 
 
-        tabRequestHelper.request("main_view_tab_request")
+        tabRequestHelper.interestOn("main_view_tab_request")
 
-        val guideProxy: MediaCodecAdapterFactory = mainPageNoviceGuideProxy
+        val guideProxy: MainPageNoviceGuideProxy = mainPageNoviceGuideProxy
         guideProxy.guideHelper = NoviceGuideHelper()
 
         val tracker = MainActivityRegistry.tracker
@@ -318,7 +317,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         // throws NullPointerException at the !!.
         if (UserService.getInstance3().isLoggedIn()) {
             val str = AppPersistRepository.getInstance2().getPref("operational_activities_pack")
-            UserAPI.getAPI()
+            UserAPI.API
                     .vipActivity(pack = str!!)
                     .onSuccess(ResultHandler(this, 24))
                     .onFail(ActionDispatcher2(8))
@@ -453,7 +452,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
      * its view exists. The daily-gift logo is hidden for the work and square tabs and is not shown
      * again here. currentFragmentId is updated even when expectId has no fragment.
      */
-    private fun changeFragment(expectId: Int, transaction: BackStackRecord) {
+    fun changeFragment(expectId: Int, transaction: FragmentTransaction) {
         if (expectId == currentFragmentId) {
             return
         }
@@ -461,15 +460,15 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         val showingFragment = fragmentsById[currentFragmentId]
         logger.info("changeFragment " + "mCurrentFragmentId：$currentFragmentId" + " id：$expectId" + " expectFragment：$expectFragment" + " showingFragment：$showingFragment")
         if (showingFragment != null) {
-            if (showingFragment.isViewCreated) {
+            if (showingFragment.isViewCreated()) {
                 var i = View.INVISIBLE
                 showingFragment.onVisibilityChanged(i)
             }
-            transaction.e(showingFragment)
+            transaction.hide(showingFragment)
         }
         if (expectFragment != null) {
-            logger.info("changeFragment expectFragment isViewCreated()：${expectFragment.isViewCreated}")
-            transaction.j(expectFragment)
+            logger.info("changeFragment expectFragment isViewCreated()：${expectFragment.isViewCreated()}")
+            transaction.show(expectFragment)
             var i: Int
             expectFragment.onVisibilityChanged(View.VISIBLE)
             if (expectFragment is WorkTabFragment) {
@@ -480,13 +479,13 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
                 findViewById<View>(i).visibility = View.GONE
             }
         }
-        transaction.l(true)
+        transaction.commitAllowingStateLoss()
         currentFragmentId = expectId
     }
 
     companion object {
         private val defaultActivityChain: ActivityChain = ActivityChain(0)
-        private val logger = LoggerFactory.getLogger(DirectorMainActivity::class.java)
+        val logger = LoggerFactory.getLogger(DirectorMainActivity::class.java)
         @JvmField
         var initialized = false
     }

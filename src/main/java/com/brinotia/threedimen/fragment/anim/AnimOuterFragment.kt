@@ -48,7 +48,7 @@ import org.slf4j.LoggerFactory
  * Grid of 3D anim materials, five per row, with an optional horizontal strip of anim types above
  * it. The data is reloaded each time the fragment becomes visible.
  */
-class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider<Activity> {
+class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
 
     companion object {
         private val logger = LoggerFactory.getLogger(AnimOuterFragment::class.java)
@@ -170,11 +170,11 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider<Activity> {
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreeDimenActionHolder {
-                // The hosting context must implement ActivityProvider<Activity>, or this cast
+                // The hosting context must implement ActivityProvider, or this cast
                 // throws.
                 return ThreeDimenActionHolder.create(
                     parent.context,
-                    this@AnimOuterFragment.context as ActivityProvider<Activity>
+                    this@AnimOuterFragment.context as ActivityProvider
                 )
             }
 
@@ -247,7 +247,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider<Activity> {
                 ): ThreeDimenAnimCatHolder {
                     return ThreeDimenAnimCatHolder.create(
                         parent.context,
-                        this@AnimOuterFragment.context as ActivityProvider<Activity>
+                        this@AnimOuterFragment.context as ActivityProvider
                     )
                 }
 

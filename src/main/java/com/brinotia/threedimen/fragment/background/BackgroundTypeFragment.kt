@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider<Activity> {
+class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(BackgroundTypeFragment::class.java)
 
@@ -232,7 +232,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider<Activity> 
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleSecondCateHolder {
-                return RoleSecondCateHolder.create(parent.context, context as ActivityProvider<Activity>)
+                return RoleSecondCateHolder.create(parent.context, context as ActivityProvider)
             }
 
             override fun getItemCount(): Int = mSecondCateList.size

@@ -28,7 +28,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
-class CaptionColorFragment : BaseFragment(), ActivityProvider<Activity> {
+class CaptionColorFragment : BaseFragment(), ActivityProvider {
 
     companion object {
 
@@ -173,7 +173,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider<Activity> {
             ): LightColorViewHolder {
                 // Assumes the host context implements ActivityProvider; otherwise the cast throws.
                 @Suppress("UNCHECKED_CAST")
-                return LightColorViewHolder.create(parent.context, context as ActivityProvider<Activity>)
+                return LightColorViewHolder.create(parent.context, context as ActivityProvider)
             }
 
             override fun getItemCount(): Int {

@@ -40,7 +40,7 @@ class CaptionFontAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreeDimenFontHolder {
         // The fragment's context must implement ActivityProvider, or this cast throws.
-        return ThreeDimenFontHolder.create(parent.context, fragment.context as ActivityProvider<Activity>)
+        return ThreeDimenFontHolder.create(parent.context, fragment.context as ActivityProvider)
     }
 
     override fun getItemCount(): Int {

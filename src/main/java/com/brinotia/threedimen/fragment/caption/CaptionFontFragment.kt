@@ -27,7 +27,7 @@ import com.callevex.android.inner.onClick
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
-class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider<Activity> {
+class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
     companion object {
         const val FONT = "font"
 

@@ -56,7 +56,7 @@ import java.lang.ref.WeakReference
  * "head" and "right", and that id decides which item starts selected.
  */
 class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLayoutFragment(),
-    ActivityProvider<Activity>,
+    ActivityProvider,
     IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
     @JvmField
     var recordDiyPropType: DiyRole3DAdvance.DIY_PROP_TYPE? = DiyRole3DAdvance.DIY_PROP_TYPE.LEFT_HAND
@@ -284,12 +284,12 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
                 parent: ViewGroup,
                 viewType: Int
             ): RoleSecondCateHolder {
-                // Requires the host context to implement ActivityProvider<Activity>, otherwise
+                // Requires the host context to implement ActivityProvider, otherwise
                 // this throws ClassCastException.
                 @Suppress("UNCHECKED_CAST")
                 return RoleSecondCateHolder.create(
                     parent.context,
-                    this@EquipmentTypeFragment.getContext() as ActivityProvider<Activity>
+                    this@EquipmentTypeFragment.getContext() as ActivityProvider
                 )
             }
 

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
 class PandaExpressionTypeFragment(
     val dataList: List<MapPandaExpressionImgInfoResp> = mutableListOf(),
     val gifExpressionName: String? = null,
-) : BaseFragment(), ActivityProvider<Activity> {
+) : BaseFragment(), ActivityProvider {
     private var gifExpression : GifExpression? = null
     var isDestroy = false
     private var weak: WeakReference<m>? = null
@@ -193,7 +193,7 @@ class PandaExpressionTypeFragment(
                 @Suppress("UNCHECKED_CAST")
                 return RoleSecondCateHolder.create(
                     parent.context,
-                    this@PandaExpressionTypeFragment.context as ActivityProvider<Activity>
+                    this@PandaExpressionTypeFragment.context as ActivityProvider
                 )
             }
 

@@ -60,7 +60,7 @@ import java.lang.ref.WeakReference
  * Hosts the prop grid for one category, with a horizontal second-category strip above it. Every
  * data callback is checked against isDestroy so late responses after onDestroyView change nothing.
  */
-class PropTypeFragment : BaseLayoutFragment(), ActivityProvider<Activity>, IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
+class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
 
     override fun get(): Activity {
         return requireActivity()
@@ -560,7 +560,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider<Activity>, ICond
             viewType: Int
         ): RoleSecondCateHolder {
             @Suppress("UNCHECKED_CAST")
-            return RoleSecondCateHolder.create(parent.context, fragment.context as ActivityProvider<Activity>)
+            return RoleSecondCateHolder.create(parent.context, fragment.context as ActivityProvider)
         }
 
         override fun getItemCount(): Int {

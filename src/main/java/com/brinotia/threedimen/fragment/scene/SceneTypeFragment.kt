@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference
  * Shows scene materials for one top-level category. A horizontal row of second-level categories
  * chooses which album fills the grid below, and each album's loaded pages are cached by album id.
  */
-class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider<Activity>,
+class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
     IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
     lateinit var secondCatRv: RecyclerView
 

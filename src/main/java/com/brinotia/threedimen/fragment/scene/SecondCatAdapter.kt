@@ -18,8 +18,8 @@ class SecondCatAdapter(
      */
     var select = -1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleSecondCateHolder {
-        // fragment.context must implement ActivityProvider<Activity>, otherwise this cast throws.
-        return RoleSecondCateHolder.create(parent.context, fragment.context as ActivityProvider<Activity>)
+        // fragment.context must implement ActivityProvider, otherwise this cast throws.
+        return RoleSecondCateHolder.create(parent.context, fragment.context as ActivityProvider)
     }
 
     override fun onBindViewHolder(holder: RoleSecondCateHolder, position: Int) {

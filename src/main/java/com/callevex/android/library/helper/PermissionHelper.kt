@@ -2,10 +2,10 @@ package com.callevex.android.library.helper
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import com.callevex.android.inner.BaseTask
-import com.callevex.android.inner.Caller2
-import com.callevex.android.inner.ContextResources
-import com.callevex.android.inner.PermissionRequester2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.library.R
 
@@ -18,18 +18,18 @@ class PermissionHelper(
 ) {
     private lateinit var activity: Activity
     private var code = 0
-    private val statefulCallBack = object : BaseTask() {
+    private val statefulCallBack = object : BaseStatefulCallBack<String>() {
         override fun execute() {
             val needRequestPermission = ArrayList<String>()
             permissionList.forEach { permission ->
-                if (ContextResources.getPermissionState(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     needRequestPermission.add(permission)
                 }
             }
             // When everything is already granted, success is reported without showing a system
             // prompt.
             if (needRequestPermission.isNotEmpty()) {
-                PermissionRequester2.requestPermissions(
+                ActivityCompat.requestPermissions(
                     activity,
                     needRequestPermission.toTypedArray(),
                     code
@@ -44,7 +44,7 @@ class PermissionHelper(
      * Call before the returned task executes, because execute reads the lateinit activity and
      * code.
      */
-    fun check(code: Int, activity: Activity): Caller2 {
+    fun check(code: Int, activity: Activity): StatefulCallBack<String> {
         this.code = code
         this.activity = activity
         return this.statefulCallBack

@@ -43,6 +43,10 @@ public class AppPersistRepository extends BaseSingleInstanceService {
         return InstanceContext.get().getInstance(AppPersistRepository.class);
     }
 
+    public static AppPersistRepository getInstance() {
+        return getInstance2();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

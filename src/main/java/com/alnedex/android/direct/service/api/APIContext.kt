@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api
 
+import com.alnedex.android.basics.service.instance.InstanceContext
 import com.alnedex.android.direct.service.api.ai.AiTweetAPIV2
 import com.alnedex.android.direct.service.api.ai.SkitImageStyleApi
 import com.alnedex.android.direct.service.api.app.AppAPI
@@ -53,7 +54,7 @@ class APIContext {
         }
 
         fun userPay(): UserPayAPI {
-            return UserPayAPI.getInstance()
+            return InstanceContext.get().getInstance(UserPayAPI::class.java)
         }
 
         fun material(): MaterialAPI {
@@ -69,35 +70,35 @@ class APIContext {
         }
 
         fun bone(): BoneAPI {
-            return BoneAPI.getInstance()
+            return InstanceContext.get().getInstance(BoneAPI::class.java)
         }
 
         fun boneLanguage(): BoneLanguageAPI {
-            return BoneLanguageAPI.getInstance()
+            return InstanceContext.get().getInstance(BoneLanguageAPI::class.java)
         }
 
         fun boneAnimation(): BoneAnimationAPI {
-            return BoneAnimationAPI.getInstance()
+            return InstanceContext.get().getInstance(BoneAnimationAPI::class.java)
         }
 
         fun skitImageStyle(): SkitImageStyleApi {
-            return SkitImageStyleApi.getInstance()
+            return InstanceContext.get().getInstance(SkitImageStyleApi::class.java)
         }
 
         fun boneSkin(): BoneSkinAPI {
-            return BoneSkinAPI.getInstance()
+            return InstanceContext.get().getInstance(BoneSkinAPI::class.java)
         }
 
-        fun bgMaterial(): BgMaterialAPI {
-            return BgMaterialAPI.getInstance()
+        internal fun bgMaterial(): BgMaterialAPI {
+            return InstanceContext.get().getInstance(BgMaterialAPI::class.java)
         }
 
         fun aiCreate(): AICreateAPI {
-            return AICreateAPI.getInstance()
+            return InstanceContext.get().getInstance(AICreateAPI::class.java)
         }
 
         fun aiTweet(): AITweetAPI {
-            return AITweetAPI.getInstance()
+            return InstanceContext.get().getInstance(AITweetAPI::class.java)
         }
         /**
          * AiTweetAPIV2 is a Kotlin object, so the type name itself is the returned instance;
@@ -107,15 +108,15 @@ class APIContext {
             return AiTweetAPIV2
         }
         fun chatCreate(): ChatCreateAPI {
-            return ChatCreateAPI.getInstance()
+            return InstanceContext.get().getInstance(ChatCreateAPI::class.java)
         }
 
-        fun draft(): DraftAPI {
+        internal fun draft(): DraftAPI {
             return DraftAPI.INSTANCE
         }
 
         fun piecesScene(): PiecesSceneAPI {
-            return PiecesSceneAPI.getInstance()
+            return InstanceContext.get().getInstance(PiecesSceneAPI::class.java)
         }
 
         fun audio(): AudioMaterialAPI {
@@ -123,7 +124,7 @@ class APIContext {
         }
 
         fun boneActionExtraction(): BoneActionExtractionAPI {
-            return BoneActionExtractionAPI.getInstance()
+            return InstanceContext.get().getInstance(BoneActionExtractionAPI::class.java)
         }
 
         fun playScript(): PlayScriptAPI {
@@ -131,11 +132,11 @@ class APIContext {
         }
 
         fun name(): NameAPI {
-            return NameAPI.getInstance()
+            return InstanceContext.get().getInstance(NameAPI::class.java)
         }
 
         fun audioTransferAPI(): AudioTransferAPI {
-            return AudioTransferAPI.getInstance()
+            return InstanceContext.get().getInstance(AudioTransferAPI::class.java)
         }
 
         fun reportApi(): ReportAPI {
@@ -147,7 +148,7 @@ class APIContext {
         }
 
         fun utils(): UtilsAPI {
-            return UtilsAPI.getInstance()
+            return InstanceContext.get().getInstance(UtilsAPI::class.java)
         }
 
         fun diy3Dimen(): Diy3DAPI {
@@ -160,7 +161,7 @@ class APIContext {
         fun envContext(): EnvContext {
             // APIUrls reads selectedEnvBean through this on every call, so the environment chosen
             // here decides the host of every URL built afterwards.
-            return EnvContext.getInstance()
+            return InstanceContext.get().getInstance(EnvContext::class.java)
         }
 
         fun material3Dimen(): Material3DAPI {
@@ -171,42 +172,42 @@ class APIContext {
          * 交易系统 Apis
          */
         fun trade(): TradeAPI {
-            return TradeAPI.getInstance()
+            return InstanceContext.get().getInstance(TradeAPI::class.java)
         }
 
         fun manuscriptAPI(): ManuscriptsAPI {
-            return ManuscriptsAPI.getInstance()
+            return InstanceContext.get().getInstance(ManuscriptsAPI::class.java)
         }
 
         fun sale(): SaleAPI {
-            return SaleAPI.getInstance()
+            return InstanceContext.get().getInstance(SaleAPI::class.java)
         }
 
         fun materialExtra(): MaterialExtraInfoAPI {
-            return MaterialExtraInfoAPI.getInstance()
+            return InstanceContext.get().getInstance(MaterialExtraInfoAPI::class.java)
         }
 
         fun userUploadBoneAPI(): UserUploadBoneAPI{
-            return UserUploadBoneAPI.getInstance()
+            return InstanceContext.get().getInstance(UserUploadBoneAPI::class.java)
         }
 
         fun resourceAPI(): ResourceAPI {
-            return ResourceAPI.getInstance()
+            return InstanceContext.get().getInstance(ResourceAPI::class.java)
         }
 
         fun work(): WorkAPI {
-            return WorkAPI.getInstance()
+            return InstanceContext.get().getInstance(WorkAPI::class.java)
         }
 
         fun missionCenter(): MissionCenterAPI {
-            return MissionCenterAPI.getInstance()
+            return InstanceContext.get().getInstance(MissionCenterAPI::class.java)
         }
 
         /**
          * 翻译
          */
         fun translateAPI(): TranslateAPI{
-            return TranslateAPI.getInstance()
+            return InstanceContext.get().getInstance(TranslateAPI::class.java)
         }
 
         /**
@@ -237,8 +238,8 @@ class APIContext {
         /**
          * 弹幕库
          */
-        fun danmuKu(): DanmuKuAPI{
-            return DanmuKuAPI.getInstance()
+        internal fun danmuKu(): DanmuKuAPI{
+            return InstanceContext.get().getInstance(DanmuKuAPI::class.java)
         }
     }
 }

@@ -41,8 +41,14 @@ class EnvContext : BaseSingleInstanceService() {
             EnvBean("prod", ResourceUtils2.getString2(R.string.alibaba_cloud_env), "https://file.service.example", "https://api.service.example", "http://sale.service.example")
         }
         // Both branches use the name "prod", so onCreate adds exactly one entry.
-        envBeanMap[env.getName()] = env
+        envBeanMap[env.name] = env
         selectedEnvBean = env
+        // The setting "pieces.backend" (a system property holding a base URL) adds that server
+        // as the env "local" for all three hosts and selects it.
+        System.getProperty("pieces.backend")?.let {
+            envBeanMap["local"] = EnvBean("local", "local", it, it, it)
+            selectedEnvBean = envBeanMap["local"]!!
+        }
         logger.info(
                 "Config Envbean : {}",
                 JSON.toJSONString(JSONObject().apply {

@@ -1,7 +1,5 @@
 package com.alnedex.android.direct.service.bean
 
-private const val DEFAULT_DRAMA_WIDTH = 720
-private const val DEFAULT_DRAMA_HEIGHT = 1280
 
 /**
  * Fields missing from the JSON keep these non-null defaults.

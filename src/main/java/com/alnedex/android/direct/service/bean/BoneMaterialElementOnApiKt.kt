@@ -81,7 +81,37 @@ fun convertSpecBoneMaterialElementOnApi(apiResult: BoneMaterialElementOnApi, isS
     specBoneMaterialElement.skin_spec = convertSkinElementOnApi(apiResult.skin!!)
     specBoneMaterialElement.buy_count = apiResult.buy_count
     specBoneMaterialElement.issue_type = apiResult.issue_type
-    specBoneMaterialElement.show = isShow
+    specBoneMaterialElement.isShow = isShow
     apiResult.skin_model?.let { specBoneMaterialElement.skin_model = convertSkinElementOnApi(it) }
     return specBoneMaterialElement
 }
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertSkinMaterialElementOnApiListOf")
+fun List<SkinMaterialElementOnApi>.convertSkinMaterialElementOnApiList(): List<BoneSkinMaterialElement> = convertSkinMaterialElementOnApiList(this)
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertSkinMaterialElementOnApiList2Of")
+fun List<MaterialElementBeanOnApi>.convertSkinMaterialElementOnApiList2(): List<MaterialElement> = convertSkinMaterialElementOnApiList2(this)
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertBoneMaterialElementOnApiListOf")
+fun List<BoneMaterialElementOnApi>.convertBoneMaterialElementOnApiList(): List<BoneMaterialElement> = convertBoneMaterialElementOnApiList(this)
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertBoneMaterialElementOnApiOf")
+fun BoneMaterialElementOnApi.convertBoneMaterialElementOnApi(): BoneMaterialElement = convertBoneMaterialElementOnApi(this)
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertSpecBoneMaterialElementOnApiOf")
+fun BoneMaterialElementOnApi.convertSpecBoneMaterialElementOnApi(isShow: Boolean = false): SpecBoneMaterialElement = convertSpecBoneMaterialElementOnApi(this, isShow)

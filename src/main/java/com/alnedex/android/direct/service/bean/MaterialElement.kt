@@ -130,3 +130,28 @@ fun createActionExtractionBoneExampleSkinElement(): BoneSkinMaterialElement {
 
     return ele
 }
+
+/**
+ * One material the user can place: its id, name, MaterialElementType and value (a url or a
+ * colour), with the catalogue fields the lists read.
+ */
+open class MaterialElement(
+    var id: Int = 0,
+    var name: String = "",
+    var type: Int = 0,
+    var value: String = "",
+    var report_link: String = ""
+) {
+    var cat_id: Long = 0
+
+    /** true for what the user made himself. */
+    var custom: Boolean = false
+
+    var isSelect: Boolean = false
+}
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertBoneActionOnApiToOwnerRemoteMaterialElementListOf")
+fun List<BoneActionOnApi>.convertBoneActionOnApiToOwnerRemoteMaterialElementList(): List<BoneAnimationMaterialElement> = convertBoneActionOnApiToOwnerRemoteMaterialElementList(this)

@@ -1,5 +1,7 @@
 package com.alnedex.android.direct.service.bean
 
+import com.alnedex.android.direct.service.bean.template.util.LocateRect
+
 /**
  * Output keeps input order, one element per entry; an empty list gives an empty list.
  */
@@ -42,3 +44,22 @@ fun parseBgMaterialElementBeanOnApiTo(bgMaterialElementBeanOnApi: BgMaterialElem
     }
     return element
 }
+
+/**
+ * A material as the server lists it; value holds its url and format.
+ */
+open class MaterialElementBeanOnApi {
+    var id: Int = 0
+    var name: String = ""
+    var type: Int = 0
+    var cat_id: Int = 0
+    var value: MaterialValueBeanOnApi = MaterialValueBeanOnApi()
+    var report_link: String = ""
+    var position: LocateRect? = null
+}
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("parseBgMaterialElementBeanOnApiListToOf")
+fun List<BgMaterialElementBeanOnApi>.parseBgMaterialElementBeanOnApiListTo(): List<BackgroundMaterialElement> = parseBgMaterialElementBeanOnApiListTo(this)

@@ -87,7 +87,7 @@ fun parsePlayScriptDetailFromApiResult(apiResult : PlayScriptDetailOnApi) : Play
 @DrawEntryPoint
 fun createPlayScriptByWork(dramaInfo : DramaInfo)  : PlayScript{
     // mode is always ONLINE here.
-    val script =  PlayScript(dramaInfo.drama_id, dramaInfo.title, dramaInfo.image_url, "", PlayScriptMode.ONLINE.ordinal)
+    val script =  PlayScript(dramaInfo.drama_id.toLong(), dramaInfo.title, dramaInfo.image_url, "", PlayScriptMode.ONLINE.ordinal)
     script.width = dramaInfo.width
     script.height = dramaInfo.height
     script.uid = dramaInfo.uid

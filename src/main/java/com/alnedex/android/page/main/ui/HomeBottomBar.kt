@@ -31,7 +31,7 @@ class HomeBottomBar(context: Context, attrs: AttributeSet) : FrameLayout(context
         /**
          * Kept in the companion so a recreated bar starts on the tab that was last selected.
          */
-        private var lastSelectedId = R.id.bottombar_home_iv
+        var lastSelectedId = R.id.bottombar_home_iv
     }
 
     var onBottomBarClickListener: OnBottomBarClickListener? = null
@@ -82,7 +82,7 @@ class HomeBottomBar(context: Context, attrs: AttributeSet) : FrameLayout(context
         return (dp * resources.displayMetrics.density).toInt()
     }
 
-    private fun selectTab(id: Int) {
+    fun selectTab(id: Int) {
         // 发现项不可见时忽略作品 Tab 的点击。
         if (id == R.id.bottombar_work_iv && !discoveryVisibleState) return
         // 切换 Tab 时播放点击音效

@@ -26,7 +26,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
-    ActivityProvider<Activity>,
+    ActivityProvider,
     PropAnimChooseAdapter.CallBack {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(PropAnimTypeFragment::class.java)
@@ -314,9 +314,9 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleSecondCateHolder {
-                // The fragment's context must implement ActivityProvider<Activity>, or this cast
+                // The fragment's context must implement ActivityProvider, or this cast
                 // throws.
-                return RoleSecondCateHolder.create(parent.context, this@PropAnimTypeFragment.context as ActivityProvider<Activity>)
+                return RoleSecondCateHolder.create(parent.context, this@PropAnimTypeFragment.context as ActivityProvider)
             }
 
             override fun getItemCount(): Int {

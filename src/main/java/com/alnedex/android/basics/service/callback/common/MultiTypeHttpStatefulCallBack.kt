@@ -1,5 +1,6 @@
 package com.alnedex.android.basics.service.callback.common
 
+import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import java.lang.reflect.Type
 
@@ -7,6 +8,13 @@ object MultiTypeHttpStatefulCallBack {
 
     fun <T> newCallBack(type: Type): CommonHttpStatefulCallBack<T> {
         return CommonHttpStatefulCallBack.newCallBack(MultiTypeDataParser(type))
+    }
+
+    /**
+     * The type comes from the TypeReference, e.g. object : TypeReference<List<X>>() {}.
+     */
+    fun <T> newCallBack(typeReference: TypeReference<T>): CommonHttpStatefulCallBack<T> {
+        return newCallBack(typeReference.type)
     }
 
     fun <T> newCallBackOnRoot(type: Type): CommonHttpStatefulCallBack<T> {

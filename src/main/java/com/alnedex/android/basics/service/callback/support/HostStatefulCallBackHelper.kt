@@ -1,15 +1,15 @@
 package com.alnedex.android.basics.service.callback.support
 
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 
-class HostStatefulCallBackHelper<B>(private val host: Caller2) {
+class HostStatefulCallBackHelper<B>(private val host: StatefulCallBack<List<B>>) {
 
-    private val viceList: MutableList<Caller2> = ArrayList()
+    private val viceList: MutableList<StatefulCallBack<List<B>>> = ArrayList()
 
     private val resultList: MutableList<B> = ArrayList()
 
-    fun appendVice(vice: Caller2): HostStatefulCallBackHelper<B> {
+    fun appendVice(vice: StatefulCallBack<List<B>>): HostStatefulCallBackHelper<B> {
         viceList.add(vice)
         return this
     }
@@ -18,7 +18,7 @@ class HostStatefulCallBackHelper<B>(private val host: Caller2) {
      * The host runs first and vices start only after it succeeds. A host failure fails the whole
      * call, but vice failures never do.
      */
-    private fun execute(callBack: BaseStatefulCaller) {
+    private fun execute(callBack: BaseStatefulCallBack<List<B>>) {
         host.onSuccess {
             resultList.addAll(it)
             executeVices()
@@ -43,7 +43,7 @@ class HostStatefulCallBackHelper<B>(private val host: Caller2) {
      * Vices run one at a time in append order, each started from the previous one's callback. With
      * no vices this succeeds at once with an empty list.
      */
-    private fun executeViceItem(callBack: BaseStatefulCaller, viceIterator: Iterator<Caller2>, viceResultList: MutableList<B>) {
+    private fun executeViceItem(callBack: BaseStatefulCallBack<List<B>>, viceIterator: Iterator<StatefulCallBack<List<B>>>, viceResultList: MutableList<B>) {
         if (viceIterator.hasNext()) {
             viceIterator.next()
                 .onSuccess {
@@ -68,8 +68,8 @@ class HostStatefulCallBackHelper<B>(private val host: Caller2) {
         }
     }
 
-    private fun executeVices(): Caller2 {
-        return object : BaseStatefulCaller() {
+    private fun executeVices(): StatefulCallBack<List<B>> {
+        return object : BaseStatefulCallBack<List<B>>() {
             override fun execute() {
                 // A fresh list per run keeps vice results from separate executions apart.
                 val viceResultList = ArrayList<B>()
@@ -78,8 +78,8 @@ class HostStatefulCallBackHelper<B>(private val host: Caller2) {
         }
     }
 
-    fun build(): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun build(): StatefulCallBack<List<B>> {
+        return object : BaseStatefulCallBack<List<B>>() {
             override fun execute() {
                 this@HostStatefulCallBackHelper.execute(this)
             }

@@ -18,8 +18,8 @@ import com.alnedex.android.basics.service.third.imageloader.listener.ImageLoadLi
 import com.alnedex.android.basics.service.third.network.logger.NetworkLogger
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.AppContextProvider
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.File
@@ -288,10 +288,10 @@ class ImageLoader {
             Glide.with(context).load(imageUrl)
         }
 
-        fun loadDrawable(context: Context, imageUrl: String): Caller2 {
+        fun loadDrawable(context: Context, imageUrl: String): StatefulCallBack<Drawable> {
             logger.info("loadDrawable imageUrl:" + imageUrl)
             // The load starts only when execute() runs, not when loadDrawable returns.
-            return object : BaseStatefulCaller() {
+            return object : BaseStatefulCallBack<Drawable>() {
                 override fun execute() {
                     Glide.with(context)
                         .load(imageUrl)
@@ -362,11 +362,11 @@ class ImageLoader {
             }
         }
 
-        fun loadImageLocalPath(imageUrl: String): Caller2 {
+        fun loadImageLocalPath(imageUrl: String): StatefulCallBack<File> {
             NetworkLogger.onStart(ImageLoader::class.java, imageUrl)
             // The file comes from Glide's asFile(), so for a remote URL the result is the cached
             // download rather than the original location.
-            return object : BaseStatefulCaller() {
+            return object : BaseStatefulCallBack<File>() {
                 override fun execute() {
                     Glide.with(AppContextProvider.getContext())
                         .asFile()

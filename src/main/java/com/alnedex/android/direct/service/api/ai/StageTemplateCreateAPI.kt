@@ -1,8 +1,10 @@
 package com.alnedex.android.direct.service.api.ai
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
+import com.alnedex.android.basics.service.instance.InstanceContext
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.create.chat.param.RoleTextInfo
 import com.alnedex.android.direct.service.api.create.chat.param.SimpleRoleParam
@@ -12,7 +14,6 @@ import com.alnedex.android.direct.service.bean.material.ThreeDimenAIPreMaterialI
 import com.alnedex.android.direct.service.bean.material.ThreeDimenUserPermissionInfoResp
 import com.alnedex.android.direct.service.bean.template.AITemplateResp
 import com.alnedex.android.direct.service.bean.template.WorkMaterialTemplate
-import com.callevex.android.inner.Caller2
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -35,7 +36,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
          * object.
          */
         fun get(): StageTemplateCreateAPI =
-            getInstance(StageTemplateCreateAPI::class.java)
+            InstanceContext.get().getInstance(StageTemplateCreateAPI::class.java)
     }
 
     /**
@@ -49,7 +50,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
         textList: List<RoleTextInfo>,
         audioFormat: String,
         upack: String
-    ): Caller2<*> {
+    ): StatefulCallBack<WorkMaterialTemplate> {
         // The anonymous TypeReference subclass keeps the full generic type at runtime, which
         // fastjson needs to parse the body into WorkMaterialTemplate.
         return MultiTypeHttpStatefulCallBack.newCallBack<WorkMaterialTemplate>(
@@ -75,7 +76,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
     /**
      * 按场景查询AI 3D预备素材信息
      */
-    fun ai3DPrepareMaterialInfo(sceneId: Long = 0L): Caller2<*> {
+    fun ai3DPrepareMaterialInfo(sceneId: Long = 0L): StatefulCallBack<ThreeDimenAIPreMaterialInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenAIPreMaterialInfoResp>(object : TypeReference<ThreeDimenAIPreMaterialInfoResp>() {}.type)
             .atUrl(APIUrls.getUrl("/get/ai/3d/material"))
             .withArg(
@@ -91,7 +92,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
      * 通过包查询包的权限和包下所有的数字人
      *  pack 工作空间id
      */
-    fun ai3DPrepareMaterialInfoPack(pack :String): Caller2<*> {
+    fun ai3DPrepareMaterialInfoPack(pack :String): StatefulCallBack<ThreeDimenUserPermissionInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenUserPermissionInfoResp>(object : TypeReference<ThreeDimenUserPermissionInfoResp>() {}.type)
             .atUrl(APIUrls.getUrl("/get/ai/3d/material/pack"))
             .withArg(
@@ -114,7 +115,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
         roleList: List<Long>,
         sceneId: Long = 0L,
         ttsProvider: String? = null
-    ): Caller2<*> {
+    ): StatefulCallBack<ThreeDimenAIMaterialInfoResp> {
         // roleCount defaults to 2 and textCount to an empty string. Both are sent as given, with
         // no check against the sizes of roleList or textRele.
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenAIMaterialInfoResp>(object : TypeReference<ThreeDimenAIMaterialInfoResp>() {}.type)
@@ -141,7 +142,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
      *    1 横版
      *    2 竖版
      */
-    fun queryAiTemplate(type: Int = 1, direction: Int = 1, labelName: String = "", upack: String = ""): Caller2<*> {
+    fun queryAiTemplate(type: Int = 1, direction: Int = 1, labelName: String = "", upack: String = ""): StatefulCallBack<AITemplateResp> {
         // scope is fixed at 2 for every template query in this class. This call parses the body as
         // a single AITemplateResp, not a list.
         return MultiTypeHttpStatefulCallBack.newCallBack<AITemplateResp>(object : TypeReference<AITemplateResp>() {}.type)
@@ -166,7 +167,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
      * 横屏 1
      * 竖屏 2
      */
-    fun queryAiTemplateList(type: Int = 1,direction : Int = 1): Caller2<*> {
+    fun queryAiTemplateList(type: Int = 1,direction : Int = 1): StatefulCallBack<List<AITemplateResp>> {
         // The TypeReference keeps List<AITemplateResp>. Without it, type erasure would leave
         // fastjson unable to build the list elements as AITemplateResp.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<AITemplateResp>>(
@@ -190,7 +191,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
      *
      * @param type 1 音频生成，2 视频生成，3 3D；4 作文讲解
      */
-    fun queryAiTemplateTagList(tag: String, type: Int = 1, direction : Int = 1): Caller2<*> {
+    fun queryAiTemplateTagList(tag: String, type: Int = 1, direction : Int = 1): StatefulCallBack<List<AITemplateResp>> {
         // Same fixed scope and direction rules as queryAiTemplateList, plus the tag filter. An
         // empty tag is still sent.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<AITemplateResp>>(
@@ -219,7 +220,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
      *   1 横版
      *   2 竖版
      */
-    fun queryAiTemplateTagType(type: Int = 1, direction: Int = 1): Caller2<*> {
+    fun queryAiTemplateTagType(type: Int = 1, direction: Int = 1): StatefulCallBack<List<String>> {
         // The response is parsed as a plain list of tag names.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<String>>(
             object : TypeReference<List<String>>() {}.type
@@ -247,7 +248,7 @@ class StageTemplateCreateAPI internal constructor() : BaseSingleInstanceService(
         textList: List<RoleTextInfo>,
         audioFormat: String,
         upack: String
-    ): Caller2<*> {
+    ): StatefulCallBack<WorkMaterialTemplate> {
         return executeHttpRequest(title, roleList, textList, audioFormat, upack)
     }
 

@@ -1,10 +1,11 @@
 package com.alnedex.android.direct.service.api.app
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.callback.common.StringBodyHttpStatefulCallBack
 import com.alnedex.android.direct.service.api.APIUrls
+import com.alnedex.android.direct.service.bean.version.AppVersion
 import com.alnedex.android.direct.service.bean.version.AppVersionOnApi
-import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.targetOf
 
 class AppAPI {
@@ -25,7 +26,7 @@ class AppAPI {
      * Nothing is sent until the returned caller is executed; its execute() runs the wrapped
      * request.
      */
-    fun requestLatestVersion(): Caller2 {
+    fun requestLatestVersion(): StatefulCallBack<AppVersion> {
         return targetOf(
             "getTarget(...)",
             CommonHttpStatefulCallBack.newCallBack(AppVersionOnApi::class.java)
@@ -43,7 +44,7 @@ class AppAPI {
     /**
      * Returned unwrapped: success delivers the raw response body as a string.
      */
-    fun requestLauncherImage(): Caller2 {
+    fun requestLauncherImage(): StatefulCallBack<String> {
         return targetOf(
             "getTarget(...)",
             StringBodyHttpStatefulCallBack.newCallBack()

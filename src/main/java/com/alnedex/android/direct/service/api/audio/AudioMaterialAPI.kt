@@ -1,12 +1,12 @@
 package com.alnedex.android.direct.service.api.audio
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.AudioMaterial
 import com.alnedex.android.direct.service.bean.PageInfo
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.callBackWithParams
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -21,8 +21,8 @@ class AudioMaterialAPI {
         val logger: Logger = LoggerFactory.getLogger(AudioMaterialAPI::class.java)
     }
 
-    private fun queryFromApi(): Caller2 {
-        val response = MultiTypeHttpStatefulCallBack.newCallBack<AudioMaterial>(
+    private fun queryFromApi(): StatefulCallBack<List<AudioMaterial>> {
+        val response = MultiTypeHttpStatefulCallBack.newCallBack<List<AudioMaterial>>(
                 AudioMaterialListType().type
             ).atUrl(
                 APIUrls.getUrl("/stage/material/list")
@@ -37,7 +37,7 @@ class AudioMaterialAPI {
     }
     }
 
-    private fun queryMaterialWithPage(pageInfo: PageInfo): Caller2 {
+    private fun queryMaterialWithPage(pageInfo: PageInfo): StatefulCallBack<List<AudioMaterial>> {
         return queryFromApi().let { it ->
             val caller = QueryMaterialCallBack(it)
             // Handlers are attached before the wrapper is returned, so results from the request
@@ -74,12 +74,12 @@ class AudioMaterialAPI {
     )
 
 
-    fun queryMaterial(type: String): Caller2 {
+    fun queryMaterial(type: String): StatefulCallBack<List<AudioMaterial>> {
         logger.info("queryMaterial type:$type")
         // MODULE_DEBUG is hard-coded true, so this branch always returns the local list and no
         // request is made; type is only logged.
         if (MODULE_DEBUG) {
-            return object : BaseStatefulCaller() {
+            return object : BaseStatefulCallBack<List<AudioMaterial>>() {
                 override fun execute() {
                     // A null debug list is reported as an empty success, not a failure.
                     when (debugMaterialBase) {

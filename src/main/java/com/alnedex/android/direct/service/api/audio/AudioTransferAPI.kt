@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.audio
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import android.net.Uri
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
@@ -16,11 +17,9 @@ import com.alnedex.android.direct.service.bean.AudioTextType
 import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.bean.FileUploadResult
 import com.alnedex.android.direct.service.bean.tts.TTSParams
-import com.callevex.android.inner.BaseProgressStatefulCallBack
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.FileUris
-import com.callevex.android.inner.ProgressStatefulCallBack
-import com.callevex.android.inner.StatefulCallBack
+import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import java.io.File
 import java.net.URI
 
@@ -28,7 +27,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
 
     //语音合成
     fun textToAudio(text: String, type: String = ""): StatefulCallBack<String> =
-        object : BaseStatefulCaller<String>() {
+        object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 val api = MultiTypeHttpStatefulCallBack.newCallBack<FileUploadResult>(
                     object : TypeReference<FileUploadResult>() {}.type
@@ -79,7 +78,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
         speed: Int,
         volume: Int
     ): StatefulCallBack<FileUploadResult> =
-        object : BaseStatefulCaller<FileUploadResult>() {
+        object : BaseStatefulCallBack<FileUploadResult>() {
             override fun execute() {
                 val api = MultiTypeHttpStatefulCallBack.newCallBack<FileUploadResult>(
                     object : TypeReference<FileUploadResult>() {}.type
@@ -117,9 +116,9 @@ class AudioTransferAPI : BaseSingleInstanceService() {
         // Paths starting with "file" are parsed as a URI, and File(URI) accepts only an absolute
         // file: URI. Any other path is used as a plain filesystem path.
         var uri = if (path.startsWith("file")) {
-            FileUris.toUri(File(URI(path))).toString()
+            Uri.fromFile(File(URI(path))).toString()
         } else {
-            FileUris.toUri(File(path)).toString()
+            Uri.fromFile(File(path)).toString()
         }
         var file = File(path)
         val bean = FileUploadParamBuilder.aFileUploadParam()

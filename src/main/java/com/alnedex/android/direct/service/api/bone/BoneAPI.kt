@@ -1,5 +1,8 @@
 package com.alnedex.android.direct.service.api.bone
 
+import com.alnedex.android.direct.service.bean.BoneMaterialElement
+import com.alnedex.android.direct.service.bean.BoneSkinMaterialElement
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack
@@ -21,8 +24,7 @@ import com.alnedex.android.direct.service.bean.convertBoneActionOnApiToOwnerRemo
 import com.alnedex.android.direct.service.bean.convertBoneMaterialElementOnApi
 import com.alnedex.android.direct.service.bean.convertBoneMaterialElementOnApiList
 import com.alnedex.android.direct.service.bean.convertSkinMaterialElementOnApiList
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 /**
  * Each query returns a Caller2. The BaseStatefulCaller wrappers send their request only when
@@ -34,7 +36,7 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 请求骨骼ID 对应的所有动作数据
      */
-    fun queryBoneAnimationMaterial(boneId: Int): Caller2 {
+    fun queryBoneAnimationMaterial(boneId: Int): StatefulCallBack<List<BoneAnimationMaterialElement>> {
         // Defaults filter and boneUid to 0, so no filter or owner is sent.
         return queryBoneAnimationMaterial(boneId, 0, 0)
     }
@@ -44,7 +46,7 @@ class BoneAPI : BaseSingleInstanceService() {
      * count is fixed at 20 and sk_id at 0. The caller chooses only the bone type, filter and owner
      * uid.
      */
-    fun queryBoneAnimationMaterial(boneId: Int, filter: Int, boneUid: Long): Caller2 {
+    fun queryBoneAnimationMaterial(boneId: Int, filter: Int, boneUid: Long): StatefulCallBack<List<BoneAnimationMaterialElement>> {
 
         // The array is built once per returned caller, outside execute. Repeated execute calls on
         // the same caller reuse this single instance.
@@ -52,7 +54,7 @@ class BoneAPI : BaseSingleInstanceService() {
         compress.add(APICompressParams.COMPRESS_TYPE_NONE)
 
         // 包装结果函数
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<BoneAnimationMaterialElement>>() {
 
             override fun execute() {
                 MultiTypeHttpStatefulCallBack.newCallBack<List<BoneActionOnApi>>(
@@ -85,12 +87,12 @@ class BoneAPI : BaseSingleInstanceService() {
      * 按照骨骼获取对应的皮肤列表
      */
 
-    fun queryBoneSkinListByBone(boneId: Long): Caller2 {
+    fun queryBoneSkinListByBone(boneId: Long): StatefulCallBack<List<BoneSkinMaterialElement>> {
 
         var compress = JSONArray()
         compress.add(APICompressParams.COMPRESS_TYPE_NONE)
 
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<BoneSkinMaterialElement>>() {
             override fun execute() {
 
                 // 判断是否请求基础骨骼
@@ -125,12 +127,12 @@ class BoneAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun queryBoneSkinListByBone2(boneId: Long, filter: Int, boneUid: Long): Caller2 {
+    fun queryBoneSkinListByBone2(boneId: Long, filter: Int, boneUid: Long): StatefulCallBack<List<BoneSkinMaterialElement>> {
 
         var compress = JSONArray()
         compress.add(APICompressParams.COMPRESS_TYPE_NONE)
 
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<BoneSkinMaterialElement>>() {
             override fun execute() {
 
                 // 判断是否请求基础骨骼
@@ -173,7 +175,7 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * Same as the three-argument overload, with filter and boneUid both 0.
      */
-    fun queryBoneSkinListByBone2(boneId: Long): Caller2 {
+    fun queryBoneSkinListByBone2(boneId: Long): StatefulCallBack<List<BoneSkinMaterialElement>> {
         return queryBoneSkinListByBone2(boneId, 0, 0)
     }
 
@@ -181,12 +183,12 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 获取Bone列表
      */
-    fun queryBoneList(type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()): Caller2 {
+    fun queryBoneList(type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()): StatefulCallBack<List<BoneMaterialElement>> {
 
         var compress = JSONArray()
         compress.add(APICompressParams.COMPRESS_TYPE_NONE)
 
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<BoneMaterialElement>>() {
             override fun execute() {
                 MultiTypeHttpStatefulCallBack.newCallBack<List<BoneMaterialElementOnApi>>(
                     object : TypeReference<List<BoneMaterialElementOnApi>>() {}.type
@@ -234,7 +236,7 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 服装广场 批量展示接口
      */
-    fun squareSkinBatchList(): Caller2 {
+    fun squareSkinBatchList(): StatefulCallBack<Any> {
         val callbackType =
             object : TypeReference<SquareMaterialElementFromApi>() {}.type
 
@@ -245,7 +247,7 @@ class BoneAPI : BaseSingleInstanceService() {
             .withArg(APIParams.basic().getTarget()).buildCallerCallBack()
     }
 
-    fun squareSkinDetailWithSkinIdAndBoneId(boneId: Long, skinId: Long): Caller2 {
+    fun squareSkinDetailWithSkinIdAndBoneId(boneId: Long, skinId: Long): StatefulCallBack<Any> {
         val callbackType =
             object : TypeReference<BoneMaterialElementOnApi>() {}.type
 
@@ -265,7 +267,7 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 服装广场 根据分类获取皮肤列表
      */
-    fun squareSkinListWithCateId(cateId: Int): Caller2 {
+    fun squareSkinListWithCateId(cateId: Int): StatefulCallBack<List<SkinBaseInfoElementFromApi>> {
         val callbackType =
             object : TypeReference<List<SkinBaseInfoElementFromApi>>() {}.type
 
@@ -282,7 +284,7 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 服装广场 抽卡
      */
-    fun drawSkinWithSkinId(boneId: Long, skinId: Long): Caller2 {
+    fun drawSkinWithSkinId(boneId: Long, skinId: Long): StatefulCallBack<String> {
         // No response type is given, so success carries whatever DefaultHttpStatefulCallBack
         // produces, not a typed bean.
         return DefaultHttpStatefulCallBack
@@ -299,8 +301,8 @@ class BoneAPI : BaseSingleInstanceService() {
     /**
      * 按分类获取骨骼对应的动作数据
      */
-    fun queryBoneAnimationMaterialWithCate(boneId: Int): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryBoneAnimationMaterialWithCate(boneId: Int): StatefulCallBack<BoneAnimationMaterialElementFromApi> {
+        return object : BaseStatefulCallBack<BoneAnimationMaterialElementFromApi>() {
 
             override fun execute() {
 
@@ -336,8 +338,8 @@ class BoneAPI : BaseSingleInstanceService() {
     }
 
 
-    fun queryBoneById(boneID: Long): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryBoneById(boneID: Long): StatefulCallBack<BoneMaterialElement> {
+        return object : BaseStatefulCallBack<BoneMaterialElement>() {
             override fun execute() {
 
                 // The result never depends on boneID. Every call parses this fixed JSON, a type

@@ -1,11 +1,11 @@
 package com.alnedex.android.direct.service.api.danmuku
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.DanmukuBean
-import com.callevex.android.inner.Caller
 
 internal class DanmuKuAPI : BaseSingleInstanceService() {
 
@@ -13,7 +13,7 @@ internal class DanmuKuAPI : BaseSingleInstanceService() {
      * upack is sent on every call, even when the default is used. workId goes out under the key
      * "works_id".
      */
-    fun getDanmaKu(workId: Long, upack: String = ""): Caller {
+    fun getDanmaKu(workId: Long, upack: String = ""): StatefulCallBack<DanmukuBean> {
         return CommonHttpStatefulCallBack.newCallBack(DanmukuBean::class.java)
             .atUrl(APIUrls.getUrl("/gateway/barrage/list"))
             .withArg(
@@ -29,7 +29,7 @@ internal class DanmuKuAPI : BaseSingleInstanceService() {
      * time is sent as "barrage_time_point". The response is kept as a raw String, not parsed into
      * a bean.
      */
-    fun sendDanmaKu(content: String, workId: Long, time: Long): Caller {
+    fun sendDanmaKu(content: String, workId: Long, time: Long): StatefulCallBack<String> {
         return CommonHttpStatefulCallBack.newCallBack(String::class.java)
             .atUrl(APIUrls.getUrl("/gateway/barrage/writer"))
             .withArg(

@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.draft
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONArray
 import com.alnedex.android.basics.service.app.info.AppInfoHolder
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
@@ -7,7 +8,6 @@ import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.DraftOnLineBeanOnApi
 import com.alnedex.android.direct.service.bean.WorkDraftInfo
-import com.callevex.android.inner.Caller
 
 internal class DraftAPI {
 
@@ -16,14 +16,14 @@ internal class DraftAPI {
      * workId=9 and versionCode 12 give "/draft/upload?uid=7&drama_id=3&work_id=9&verCode=12".
      * draftInfo goes in as the body through addBody, and APIParams is not used here.
      */
-    fun draftUpload(draftInfo: String, dramaId: Long, workId: Long, uid: Long): Caller {
+    fun draftUpload(draftInfo: String, dramaId: Long, workId: Long, uid: Long): StatefulCallBack<String> {
         return CommonHttpStatefulCallBack.newCallBack(String::class.java)
             .atUrl(APIUrls.getUrl("/draft/upload?uid=$uid&drama_id=${dramaId}&work_id=${workId}&verCode=" + AppInfoHolder.appInfo.versionCode))
             .addBody(draftInfo)
             .buildCallerTextPlainCallBack()
     }
 
-    fun onlineDraftGet(): Caller {
+    fun onlineDraftGet(): StatefulCallBack<DraftOnLineBeanOnApi> {
         return CommonHttpStatefulCallBack.newCallBack(DraftOnLineBeanOnApi::class.java)
             .atUrl(APIUrls.getUrl("/draft/online"))
             .withArg(APIParams.basic().target)
@@ -33,7 +33,7 @@ internal class DraftAPI {
     /**
      * compress is passed as a JSONArray under "compress", next to "work_id".
      */
-    fun workDraftGet(compress: JSONArray, workId: Long): Caller {
+    fun workDraftGet(compress: JSONArray, workId: Long): StatefulCallBack<WorkDraftInfo> {
         return CommonHttpStatefulCallBack.newCallBack(WorkDraftInfo::class.java)
             .atUrl(APIUrls.getUrl("/draft/get"))
             .withArg(

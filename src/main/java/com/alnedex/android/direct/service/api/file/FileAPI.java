@@ -14,18 +14,18 @@ import com.alnedex.android.direct.service.api.APIUrls;
 import com.alnedex.android.direct.service.bean.FileBiz;
 import com.alnedex.android.direct.service.bean.FileType;
 import com.alnedex.android.direct.service.bean.FileUploadResult;
-import com.callevex.android.inner.TwoArgInvoker;
-import com.callevex.android.inner.Unit;
-import com.callevex.android.inner.ProgressListener2;
-import com.callevex.android.inner.Caller2;
-import com.callevex.android.inner.ProgressSource2;
-import com.callevex.android.inner.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack;
+import com.alnedex.android.basics.service.callback.StatefulCallBack;
+import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
 /**
  * Holds upload helpers and is shared through the API instance. Each upload is wrapped in a Session
- * that sends results and progress to the returned ProgressSource2.
+ * that sends results and progress to the returned BaseProgressStatefulCallBack<FileUploadResult>.
  */
 public class FileAPI {
 
@@ -36,7 +36,7 @@ public class FileAPI {
      *
      * @param filePath 文件路径
      */
-    public ProgressListener2 uploadFile(String baseUrl, String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
+    public ProgressStatefulCallBack<FileUploadResult> uploadFile(String baseUrl, String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
         // Callbacks from this overload are always delivered on the UI thread (callBackOnUi =
         // true).
         return uploadFile(APIUrls.getFileUrl("/user/file/upload"), uri, filePath, fileType, uploadBiz, true);
@@ -47,7 +47,7 @@ public class FileAPI {
      * otherwise on the thread that delivers the response. Calling execute() on the returned source
      * calls execute() on the upload caller.
      */
-    public ProgressListener2 uploadFile(String baseUrl, String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz, boolean callBackOnUi) {
+    public ProgressStatefulCallBack<FileUploadResult> uploadFile(String baseUrl, String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz, boolean callBackOnUi) {
         File file = new File(filePath);
         FileUploadParam param = FileUploadParamBuilder.aFileUploadParam()
                 .withFile(file)
@@ -70,7 +70,7 @@ public class FileAPI {
                 , session.progressListener
         );
 
-        session.uiCallBack = new ProgressSource2() {
+        session.uiCallBack = new BaseProgressStatefulCallBack<FileUploadResult>() {
             @Override
             public void execute() {
                 session.execute();
@@ -114,7 +114,7 @@ public class FileAPI {
     /**
      * Uses the default upload URL, with results on the UI thread.
      */
-    public ProgressListener2 uploadDefaultFile(String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
+    public ProgressStatefulCallBack<FileUploadResult> uploadDefaultFile(String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
         return uploadFile(APIUrls.getFileUrl("/user/file/upload"), uri, filePath, fileType, uploadBiz);
     }
 
@@ -122,18 +122,18 @@ public class FileAPI {
      * Uses the default upload URL, with results invoked on the thread that delivers the response,
      * not posted to the UI thread.
      */
-    public ProgressListener2 uploadDefaultFileInThisThread(String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
+    public ProgressStatefulCallBack<FileUploadResult> uploadDefaultFileInThisThread(String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
         return uploadFile(APIUrls.getFileUrl("/user/file/upload"), uri, filePath, fileType, uploadBiz, false);
     }
 
 
     /**
-     * Connects one upload caller to its ProgressSource2. uploadFile fills the fields before
+     * Connects one upload caller to its BaseProgressStatefulCallBack<FileUploadResult>. uploadFile fills the fields before
      * calling doBind.
      */
     public static class Session {
-        Caller2 httpResponseStatefulCallBack;
-        ProgressSource2 uiCallBack;
+        StatefulCallBack<HttpResponse> httpResponseStatefulCallBack;
+        BaseProgressStatefulCallBack<FileUploadResult> uiCallBack;
         boolean callBackOnUi = false;
 
         final ProgressListener progressListener = new ProgressListener() {
@@ -141,7 +141,7 @@ public class FileAPI {
             @Override
             public void update(long totalBytes, long remainingBytes, boolean done) {
                 // The field is read once, so the null check and the call use the same reference.
-                ProgressSource2 ui = uiCallBack;
+                BaseProgressStatefulCallBack<FileUploadResult> ui = uiCallBack;
                 if (ui != null) {
                     ui.invokeProgressChange(totalBytes, remainingBytes);
                 }
@@ -149,7 +149,7 @@ public class FileAPI {
         };
 
         public void doBind() {
-            Caller2 httpResponseStatefulCallBack = this.httpResponseStatefulCallBack;
+            StatefulCallBack<HttpResponse> httpResponseStatefulCallBack = this.httpResponseStatefulCallBack;
 
             httpResponseStatefulCallBack.onSuccess(new Function1<HttpResponse, Unit>() {
                 @Override
@@ -186,7 +186,7 @@ public class FileAPI {
 
                     return null;
                 }
-            }).onFail(new TwoArgInvoker<Integer, String, Unit>() {
+            }).onFail(new Function2<Integer, String, Unit>() {
                 // Failures reported by the HTTP caller itself are forwarded with the same thread
                 // choice as server-side failures.
                 @Override

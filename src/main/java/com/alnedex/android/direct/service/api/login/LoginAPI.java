@@ -9,7 +9,7 @@ import com.alnedex.android.direct.service.api.params.util.SpecLinkedHashMapProxy
 import com.alnedex.android.direct.service.bean.LoginUserInfo;
 import com.callevex.android.inner.AppUtils;
 import com.callevex.android.inner.ServiceLocator;
-import com.callevex.android.inner.Caller2;
+import com.alnedex.android.basics.service.callback.StatefulCallBack;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +33,7 @@ public class LoginAPI {
      * The info object is sent nested under "info". type identifies the provider: 3 for qqLogin, 2
      * for wechatLogin, 4 for firebaseLogin.
      */
-    private Caller2 thirdLogin(JSONObject params, int type) {
+    private StatefulCallBack thirdLogin(JSONObject params, int type) {
         return CommonHttpStatefulCallBack
                 .newCallBack(LoginUserInfo.class)
                 .atUrl(APIUrls.getUserUrl("/user/third/login"))
@@ -46,19 +46,19 @@ public class LoginAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 qqLogin(JSONObject params) {
+    public StatefulCallBack qqLogin(JSONObject params) {
         return thirdLogin(params, 3);
     }
 
-    public Caller2 wechatLogin(JSONObject params) {
+    public StatefulCallBack wechatLogin(JSONObject params) {
         return thirdLogin(params, 2);
     }
 
-    public Caller2 firebaseLogin(JSONObject params) {
+    public StatefulCallBack firebaseLogin(JSONObject params) {
         return thirdLogin(params, 4);
     }
 
-    public Caller2 oneKeyLogin(String token) {
+    public StatefulCallBack oneKeyLogin(String token) {
 
         return CommonHttpStatefulCallBack
                 .newCallBack(LoginUserInfo.class)
@@ -71,7 +71,7 @@ public class LoginAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 requestLogout() {
+    public StatefulCallBack requestLogout() {
 
         // An empty map is passed instead of APIParams.basic(), so no basic parameters are added to
         // this request.
@@ -86,7 +86,7 @@ public class LoginAPI {
      * The uid of the current user and the request's own "tm" are encrypted together into "aes".
      * Any exception from encryption propagates to the caller.
      */
-    public Caller2 unRegisterUser() throws Exception {
+    public StatefulCallBack unRegisterUser() throws Exception {
 
         long uid = ServiceLocator.getInstance().userInfo.getId();
         SpecLinkedHashMapProxy spec = APIParams.basic();
@@ -98,14 +98,14 @@ public class LoginAPI {
         json.put("tm", tm);
         String aes = AppUtils.encrypt(json.toJSONString());
 
-        Caller2 responseCallBack = DefaultHttpStatefulCallBack.newCallBack()
+        StatefulCallBack responseCallBack = DefaultHttpStatefulCallBack.newCallBack()
                 .atUrl(APIUrls.getUrl("/user/unregister"))
                 .withArg(spec.putSpec("aes", aes).getTarget())
                 .buildCallerCallBack();
         return responseCallBack;
     }
 
-    public Caller2 userInfo(String dialog_uid) {
+    public StatefulCallBack userInfo(String dialog_uid) {
         return CommonHttpStatefulCallBack.newCallBack(LoginUserInfo.class)
                 .atUrl(APIUrls.getUserUrl("/user/info"))
                 .withArg(APIParams.basic()
@@ -119,7 +119,7 @@ public class LoginAPI {
      * Phone and code are sent only in encrypted form as "aex". If encryption throws, aex stays ""
      * and the request is still built.
      */
-    public Caller2 sendLoginRequest(String phone, String loginCode) {
+    public StatefulCallBack sendLoginRequest(String phone, String loginCode) {
         String aex = "";
 
         try {
@@ -140,7 +140,7 @@ public class LoginAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 bindInviteCode(String inviteCode) throws Exception {
+    public StatefulCallBack bindInviteCode(String inviteCode) throws Exception {
         return DefaultHttpStatefulCallBack.newCallBack()
                 .atUrl(APIUrls.getUserUrl("/user/invite/code/bind"))
                 .withArg(APIParams.basic()
@@ -149,7 +149,7 @@ public class LoginAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 userInviteCode() throws Exception {
+    public StatefulCallBack userInviteCode() throws Exception {
         return DefaultHttpStatefulCallBack.newCallBack()
                 .atUrl(APIUrls.getUserUrl("/user/invite/code"))
                 .withArg(APIParams.basic()
@@ -161,7 +161,7 @@ public class LoginAPI {
      * The uid of the current user and the QR code are encrypted together and sent as "bind".
      * Encryption errors propagate to the caller.
      */
-    public Caller2 qrCodeBind(String qrCode) throws Exception {
+    public StatefulCallBack qrCodeBind(String qrCode) throws Exception {
 
         Long uid = ServiceLocator.getInstance().userInfo.getId();
 
@@ -183,7 +183,7 @@ public class LoginAPI {
      * Uses the same "aex" encoding as sendLoginRequest, with the same "" result when encryption
      * throws. The uid comes from the argument, not from ServiceLocator.
      */
-    public Caller2 bindPhone(long uid, String phone, String loginCode) {
+    public StatefulCallBack bindPhone(long uid, String phone, String loginCode) {
         String aex = "";
 
         try {

@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.material
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
@@ -14,8 +15,7 @@ import com.alnedex.android.direct.service.bean.PhoneShellGiftRespOnApi
 import com.alnedex.android.direct.service.bean.PhoneShellOrderBean
 import com.alnedex.android.direct.service.bean.PhoneShellOrderRespOnApi
 import com.alnedex.android.direct.service.bean.parseBgMaterialElementBeanOnApiListTo
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 /**
  * Background material and phone shell requests. The wrappers turn raw API beans into
@@ -27,8 +27,8 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
      * Runs getBgImageMaterial and converts its raw list before reporting success. Failure code and
      * errorInfo are passed on unchanged.
      */
-    fun getBackgroundMaterialList(catId: Int, count: Int): Caller {
-        return object : BaseStatefulCaller() {
+    fun getBackgroundMaterialList(catId: Int, count: Int): StatefulCallBack<List<BackgroundMaterialElement>> {
+        return object : BaseStatefulCallBack<List<BackgroundMaterialElement>>() {
             /**
              * The inner request only starts when this wrapper's execute runs.
              */
@@ -52,8 +52,8 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
      * Converts the vertical and horizontal lists separately and joins them into one
      * BGForceMaterialElement.
      */
-    fun getDefaultBgMaterialList(): Caller {
-        return object : BaseStatefulCaller() {
+    fun getDefaultBgMaterialList(): StatefulCallBack<BGForceMaterialElement> {
+        return object : BaseStatefulCallBack<BGForceMaterialElement>() {
             override fun execute() {
                 getBgImageMaterialDefault()
 
@@ -83,14 +83,14 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
     /**
      * bgId is sent as "bg_id". getBgImageMaterial always passes 0L for it.
      */
-    fun getBgImageMaterialMore(catId: Int, count: Int, bgId: Long): Caller {
+    fun getBgImageMaterialMore(catId: Int, count: Int, bgId: Long): StatefulCallBack<List<BgMaterialElementBeanOnApi>> {
         return queryBgMaterialFromApi(catId, count, bgId)
     }
 
     /**
      * This is the first query, with bg_id fixed at 0L.
      */
-    internal fun getBgImageMaterial(catId: Int, count: Int): Caller {
+    internal fun getBgImageMaterial(catId: Int, count: Int): StatefulCallBack<List<BgMaterialElementBeanOnApi>> {
         return getBgImageMaterialMore(catId, count, 0L)
     }
 
@@ -98,7 +98,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
      * width and height are read from BoardAPIParam on each call, so results follow its current
      * values.
      */
-    private fun queryBgMaterialFromApi(catId: Int, count: Int, bg_id: Long): Caller {
+    private fun queryBgMaterialFromApi(catId: Int, count: Int, bg_id: Long): StatefulCallBack<List<BgMaterialElementBeanOnApi>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<BgMaterialElementBeanOnApi>>(object :
                 TypeReference<List<BgMaterialElementBeanOnApi>>() {}.type)
             .atUrl(APIUrls.getUrl("/bg/material/list"))
@@ -117,7 +117,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
     /**
      * Only the basic params are sent, with no category or size.
      */
-    internal fun getBgImageMaterialDefault(): Caller {
+    internal fun getBgImageMaterialDefault(): StatefulCallBack<BgForceMaterialElementBeanOnApi> {
         return MultiTypeHttpStatefulCallBack
             .newCallBack<BgForceMaterialElementBeanOnApi>(object :
                 TypeReference<BgForceMaterialElementBeanOnApi>() {}.type)
@@ -131,7 +131,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
     /**
      * The response uses the same PhoneShellGiftRespOnApi type as applyPhoneShellGift.
      */
-    fun getPhoneShellGiftPermission(): Caller {
+    fun getPhoneShellGiftPermission(): StatefulCallBack<PhoneShellGiftRespOnApi> {
         return MultiTypeHttpStatefulCallBack
             .newCallBack<PhoneShellGiftRespOnApi>(object :
                 TypeReference<PhoneShellGiftRespOnApi>() {}.type)
@@ -144,7 +144,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
      * This sends the same eight consignee fields as commitPhoneShellOrder. Only the URL and
      * response type differ, so keep both field lists in step.
      */
-    fun applyPhoneShellGift(phoneShellOrderBean: PhoneShellOrderBean):Caller{
+    fun applyPhoneShellGift(phoneShellOrderBean: PhoneShellOrderBean):StatefulCallBack<PhoneShellGiftRespOnApi>{
         return MultiTypeHttpStatefulCallBack
             .newCallBack<PhoneShellGiftRespOnApi>(object :
                 TypeReference<PhoneShellGiftRespOnApi>() {}.type)
@@ -168,7 +168,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
      * Uses the same consignee field set as applyPhoneShellGift, but parses into
      * PhoneShellOrderRespOnApi.
      */
-    fun commitPhoneShellOrder(phoneShellOrderBean: PhoneShellOrderBean):Caller{
+    fun commitPhoneShellOrder(phoneShellOrderBean: PhoneShellOrderBean):StatefulCallBack<PhoneShellOrderRespOnApi>{
         return MultiTypeHttpStatefulCallBack
             .newCallBack<PhoneShellOrderRespOnApi>(object :
                 TypeReference<PhoneShellOrderRespOnApi>() {}.type)

@@ -21,7 +21,7 @@ import com.alnedex.android.direct.service.bean.SameWorkInfo;
 import com.alnedex.android.direct.service.bean.Tutorials;
 import com.alnedex.android.direct.service.bean.UserCenterWorkResp;
 import com.alnedex.android.direct.service.bean.WorkPublishInfo;
-import com.callevex.android.inner.Caller2;
+import com.alnedex.android.basics.service.callback.StatefulCallBack;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class DramaAPI {
 
     public static final DramaAPI API = new DramaAPI();
 
-    public Caller2 getSameWorkList() {
+    public StatefulCallBack getSameWorkList() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<SameWorkInfo>>newCallBack(new TypeReference<List<SameWorkInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/user/editTrade/list"))
@@ -42,7 +42,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 getDramaList() {
+    public StatefulCallBack getDramaList() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/script/uid"))
@@ -53,7 +53,7 @@ public class DramaAPI {
     /**
      * A null or empty upack is sent as "".
      */
-    public Caller2 getDramaRecom(String upack) {
+    public StatefulCallBack getDramaRecom(String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<RecomDrama>newCallBack(new TypeReference<RecomDrama>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/list"))
@@ -69,7 +69,7 @@ public class DramaAPI {
     /**
      * The id is sent under the key "work_id".
      */
-    public Caller2 deleteDrama(Long dramaId) {
+    public StatefulCallBack deleteDrama(Long dramaId) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<Integer>newCallBack(new TypeReference<Integer>() {
                 }.getType())
@@ -81,7 +81,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 getDiscoveryBatch() {
+    public StatefulCallBack getDiscoveryBatch() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<BatchBean>newCallBack(new TypeReference<BatchBean>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/batch"))
@@ -92,7 +92,7 @@ public class DramaAPI {
     /**
      * "version" is always sent as 1.
      */
-    public Caller2 getBannerList(int scenario) {
+    public StatefulCallBack getBannerList(int scenario) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<BannerDataInfo>>newCallBack(new TypeReference<List<BannerDataInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/banner"))
@@ -102,7 +102,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 getBoutiqueData() {
+    public StatefulCallBack getBoutiqueData() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<BoutiqueDataResp>>newCallBack(new TypeReference<List<BoutiqueDataResp>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/boutique"))
@@ -113,7 +113,7 @@ public class DramaAPI {
     /**
      * The offset argument is sent under the key "scenario".
      */
-    public Caller2 getCaseDrama(int offset, String upack) {
+    public StatefulCallBack getCaseDrama(int offset, String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<CaseDrama>newCallBack(new TypeReference<CaseDrama>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/tab"))
@@ -130,7 +130,7 @@ public class DramaAPI {
      * sent as an empty object. src, privacy and price use the *Value getters, so they are 0 when
      * missing. drama_id, duration, width and height are null when missing.
      */
-    public Caller2 publishDramaToService(JSONObject dramaWork) {
+    public StatefulCallBack publishDramaToService(JSONObject dramaWork) {
         return CommonHttpStatefulCallBack.newCallBack(String.class)
                 .atUrl(APIUrls.getUrl("/play_script/publish"))
                 .withArg(APIParams.basic()
@@ -160,7 +160,7 @@ public class DramaAPI {
      * Same field mapping as publishDramaToService plus about_blessing, which is sent as-is and may
      * be null. This posts to a different endpoint and parses the result as WorkPublishInfo.
      */
-    public Caller2 publishDramaToServiceWithSpecScene(JSONObject dramaWork) {
+    public StatefulCallBack publishDramaToServiceWithSpecScene(JSONObject dramaWork) {
         return CommonHttpStatefulCallBack.newCallBack(WorkPublishInfo.class)
                 .atUrl(APIUrls.getUrl("/publish/blessing/share"))
                 .withArg(APIParams.basic()
@@ -186,7 +186,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 queryWorkRecom() {
+    public StatefulCallBack queryWorkRecom() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/recom"))
@@ -197,7 +197,7 @@ public class DramaAPI {
     /**
      * Same request as queryWorkRecom on the v2 path, parsed as a list of Tutorials.
      */
-    public Caller2 queryWorkRecomV2() {
+    public StatefulCallBack queryWorkRecomV2() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<Tutorials>>newCallBack(new TypeReference<List<Tutorials>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/recom/v2"))
@@ -205,7 +205,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 queryAllDramaList() {
+    public StatefulCallBack queryAllDramaList() {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
@@ -214,7 +214,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public Caller2 queryOriginalByDramaId(long dramaId) {
+    public StatefulCallBack queryOriginalByDramaId(long dramaId) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<DramaInfo>newCallBack(new TypeReference<DramaInfo>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/original"))
@@ -228,7 +228,7 @@ public class DramaAPI {
      * requirement is sent as "pegg", and "free" is always 1. These AI script requests are built
      * with longTime(), unlike the other requests here. The values are added with put, not putSpec.
      */
-    public Caller2 getConversationV2(List<String> characters, String bg, int requirement) {
+    public StatefulCallBack getConversationV2(List<String> characters, String bg, int requirement) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<ConversationScript>newCallBack(new TypeReference<ConversationScript>() {
                 }.getType())
@@ -247,7 +247,7 @@ public class DramaAPI {
     /**
      * A null style is sent as "", and count is sent as "pegg".
      */
-    public Caller2 getPaperworkV2(String content, String style, int count) {
+    public StatefulCallBack getPaperworkV2(String content, String style, int count) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<PromotionScript>newCallBack(new TypeReference<PromotionScript>() {
                 }.getType())
@@ -266,7 +266,7 @@ public class DramaAPI {
     /**
      * Same shape as getConversationV2, but the text goes under "story" instead of "prompt".
      */
-    public Caller2 getStoryToDialogue(List<String> characters, String story, int requirement) {
+    public StatefulCallBack getStoryToDialogue(List<String> characters, String story, int requirement) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<ConversationScript>newCallBack(new TypeReference<ConversationScript>() {
                 }.getType())
@@ -286,7 +286,7 @@ public class DramaAPI {
      * upack is sent as given, without the null or empty to "" substitution that getDramaRecom
      * applies.
      */
-    public Caller2 queryOriginDramaGroup(String upack) {
+    public StatefulCallBack queryOriginDramaGroup(String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<OriginDramaGroup>newCallBack(new TypeReference<OriginDramaGroup>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/group"))
@@ -299,7 +299,7 @@ public class DramaAPI {
     /**
      * The visited user's id is sent as "uid", and upack is passed unchanged.
      */
-    public Caller2 visitUserWorkByUid(long task_uid, String upack) {
+    public StatefulCallBack visitUserWorkByUid(long task_uid, String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<UserCenterWorkResp>newCallBack(new TypeReference<UserCenterWorkResp>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/script/visit"))

@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.material
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack
@@ -9,7 +10,6 @@ import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.AblumInfoDetail
 import com.alnedex.android.direct.service.bean.ThreeDimenAIMaterialPageOnApi
 import com.alnedex.android.direct.service.bean.material.ThreeDimenMaterialPermissionInfoResp
-import com.callevex.android.inner.Caller2
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -35,7 +35,7 @@ class Material3DAPI {
     fun delete3DDiy(
         id: Long,
         type: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<DeleteDiyMaterialResp> {
         // The anonymous TypeReference subclass keeps the full generic type at runtime, so fastjson
         // can parse the body into DeleteDiyMaterialResp. Erasure would lose it with a plain class
         // literal.
@@ -50,7 +50,7 @@ class Material3DAPI {
     // diy素材列表
     fun diy3DList(
         pack: String = "", type: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<DiyMaterialListResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<DiyMaterialListResp>(
             object : TypeReference<DiyMaterialListResp>() {}.type
         )
@@ -62,7 +62,7 @@ class Material3DAPI {
     //动画和人物的关系列表
     fun get3DAnimeList(
         skId: Long, count: Int = 10, bodyType: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         // The parameter is named skId, but it is sent under the key "3d_role_id". The same mapping
         // is used by the other anime endpoints.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
@@ -79,7 +79,7 @@ class Material3DAPI {
     //动画分类列表
     fun get3DAnimeListWithType(
         skId: Long, catId: Int, bodyType: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<List<AnimTypeListResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<AnimTypeListResp>>(
             object : TypeReference<List<AnimTypeListResp>>() {}.type
         )
@@ -95,7 +95,7 @@ class Material3DAPI {
     //动画类型列表
     fun get3DAnimeTypeList(
         skId: Long, bodyType: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<List<AnimTypeResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<AnimTypeResp>>(
             object : TypeReference<List<AnimTypeResp>>() {}.type
         )
@@ -110,7 +110,7 @@ class Material3DAPI {
     //3d装备列表
     fun get3DEquipList(
         devicePos: Int, count: Int = 20
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -124,7 +124,7 @@ class Material3DAPI {
 
     fun get3DFloorList(
         count: Int = 10
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -136,7 +136,7 @@ class Material3DAPI {
     // 根据 id 和 type_name 查询单个素材详细信息
     fun get3DMaterialDetail(
         id: Long, typeName: String
-    ): Caller2 {
+    ): StatefulCallBack<ThreeDimenMaterialInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenMaterialInfoResp>(
             object : TypeReference<ThreeDimenMaterialInfoResp>() {}.type
         )
@@ -152,7 +152,7 @@ class Material3DAPI {
      */
     fun get3DMaterialStylePage(
         albumType: Int, style: String = "", isAi: Boolean = false, upack : String = ""
-    ): Caller2 {
+    ): StatefulCallBack<StyleThreeDimenMaterialInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<StyleThreeDimenMaterialInfoResp>(
             object : TypeReference<StyleThreeDimenMaterialInfoResp>() {}.type
         )
@@ -167,7 +167,7 @@ class Material3DAPI {
     // 3D背景素材列表
     fun get3DPropAlbumCanvas(
         albumType: Int = 2
-    ): Caller2 {
+    ): StatefulCallBack<List<AblumInfoDetail>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<AblumInfoDetail>>(
             object : TypeReference<List<AblumInfoDetail>>() {}.type
         )
@@ -182,7 +182,7 @@ class Material3DAPI {
      */
     fun get3DPropAlbumDetail(
         albumId: Int, needNoBuy: Boolean = true, isAi: Boolean = false
-    ): Caller2 {
+    ): StatefulCallBack<ThreeDimenAlbumDetailInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenAlbumDetailInfoResp>(
             object : TypeReference<ThreeDimenAlbumDetailInfoResp>() {}.type
         )
@@ -198,7 +198,7 @@ class Material3DAPI {
      */
     fun get3DPropList(
         count: Int = 10, target: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -209,7 +209,7 @@ class Material3DAPI {
 
     fun get3DRoleList(
         count: Int = 10
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -223,7 +223,7 @@ class Material3DAPI {
      */
     fun get3DRoleListWithAI(
         count: Int = 10
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -234,15 +234,15 @@ class Material3DAPI {
 
     fun get3DSceneList(
         sceneType: SceneType, count: Int = 10
-    ): Caller2 {
-        // The request sends the result of sceneType.getType() as "type", not the enum itself.
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
+        // The request sends the result of sceneType.type as "type", not the enum itself.
         // Changing what getType returns changes the request.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
             .atUrl(APIUrls.getUrl("/3d/scene/list"))
             .withArg(
-                APIParams.basic().putSpec("type", sceneType.getType()).putSpec("count", count)
+                APIParams.basic().putSpec("type", sceneType.type).putSpec("count", count)
                     .getTarget()
             )
             .buildCallerCallBack()
@@ -250,7 +250,7 @@ class Material3DAPI {
 
     fun get3DSceneListWithAI(
         sceneType: SceneType, count: Int = 10
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         // This shares the parameters and result type of get3DSceneList and differs only by the
         // /3d/ai/ URL.
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
@@ -258,7 +258,7 @@ class Material3DAPI {
         )
             .atUrl(APIUrls.getUrl("/3d/ai/scene/list"))
             .withArg(
-                APIParams.basic().putSpec("type", sceneType.getType()).putSpec("count", count)
+                APIParams.basic().putSpec("type", sceneType.type).putSpec("count", count)
                     .getTarget()
             )
             .buildCallerCallBack()
@@ -267,7 +267,7 @@ class Material3DAPI {
     /**
      * This takes no arguments, so the request carries only the basic parameters.
      */
-    fun get3DSceneListWithDefault(): Caller2 {
+    fun get3DSceneListWithDefault(): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -278,7 +278,7 @@ class Material3DAPI {
 
     fun get3DSkyList(
         count: Int = 10
-    ): Caller2 {
+    ): StatefulCallBack<List<ThreeDimenMaterialInfoResp>> {
         return MultiTypeHttpStatefulCallBack.newCallBack<List<ThreeDimenMaterialInfoResp>>(
             object : TypeReference<List<ThreeDimenMaterialInfoResp>>() {}.type
         )
@@ -291,7 +291,7 @@ class Material3DAPI {
     fun getCustomMaterialImg(
         type: Int,
         pack: String = ""
-    ): Caller2 {
+    ): StatefulCallBack<CustomMapImgResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<CustomMapImgResp>(
             object : TypeReference<CustomMapImgResp>() {}.type
         )
@@ -305,7 +305,7 @@ class Material3DAPI {
      */
     fun getCustomPandaExpression(
         correspond_id : Long, pack: String = "",
-    ): Caller2 {
+    ): StatefulCallBack<CustomPandaExpressionMapImgResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<CustomPandaExpressionMapImgResp>(
             object : TypeReference<CustomPandaExpressionMapImgResp>() {}.type
         )
@@ -316,7 +316,7 @@ class Material3DAPI {
 
     fun materialFreeRecord(
         type: Int = 1
-    ): Caller2 {
+    ): StatefulCallBack<Any> {
         // The body is parsed with TypeReference<Any>, so callers get an untyped value rather than
         // a response bean. longTime() applies to this request only.
         return MultiTypeHttpStatefulCallBack.newCallBack<Any>(
@@ -331,7 +331,7 @@ class Material3DAPI {
     fun materialPageWith3DAI(
         type: Int = 2, orderType: Int = 0, mode: Int = 0,
         style: String = "", count: Int = 10, upack : String = ""
-    ): Caller2 {
+    ): StatefulCallBack<ThreeDimenAIMaterialPageOnApi> {
         // Every argument is sent, with order_type and mode defaulting to 0 and count to 10.
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenAIMaterialPageOnApi>(
             object : TypeReference<ThreeDimenAIMaterialPageOnApi>() {}.type
@@ -350,7 +350,7 @@ class Material3DAPI {
      * This is one of only two requests here built with longTime(). pack has no default, so the
      * caller must supply it.
      */
-    fun materialPermissionPack(pack: String): Caller2 {
+    fun materialPermissionPack(pack: String): StatefulCallBack<ThreeDimenMaterialPermissionInfoResp> {
         return MultiTypeHttpStatefulCallBack.newCallBack<ThreeDimenMaterialPermissionInfoResp>(
             object : TypeReference<ThreeDimenMaterialPermissionInfoResp>() {}.type
         )
@@ -371,7 +371,7 @@ class Material3DAPI {
         useLocalPath: Boolean = false,
         sex: Int = 1,
         age: Int = 2
-    ): Caller2 {
+    ): StatefulCallBack<UploadCustom3DMaterialResp> {
         // "type" is passed to putSpec twice with the same value. useLocalPath is sent as
         // "use_local", and resDesc goes in as a JSONObject rather than a string.
         return MultiTypeHttpStatefulCallBack.newCallBack<UploadCustom3DMaterialResp>(
@@ -394,7 +394,7 @@ class Material3DAPI {
             .buildCallerCallBack()
     }
 
-    fun uploadScenePosInfo(id: Long, posInfo: String, typeName: String): Caller2 {
+    fun uploadScenePosInfo(id: Long, posInfo: String, typeName: String): StatefulCallBack<String> {
         // DefaultHttpStatefulCallBack is built without a TypeReference, so no response type is
         // given for this request. id, pos_info and type_name are the only keys added to the basic
         // parameters.

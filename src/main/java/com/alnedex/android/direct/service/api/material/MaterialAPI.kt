@@ -1,5 +1,7 @@
 package com.alnedex.android.direct.service.api.material
 
+import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
@@ -29,9 +31,8 @@ import com.alnedex.android.direct.service.bean.TemplateMaterialElementOnApi
 import com.alnedex.android.direct.service.bean.TemplateSceneMaterialElementOnApi
 import com.alnedex.android.direct.service.bean.convertSkinMaterialElementOnApiList2
 import com.alnedex.android.direct.service.bean.convertSpecBoneMaterialElementOnApi
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.DrawEntryPoint
-import com.callevex.android.inner.StatefulCaller
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -66,7 +67,7 @@ class MaterialAPI {
                 .putSpec("pack", pack).target)
             .buildCallerCallBack()
 
-    private fun getBoneMaterialTypeBySkinCateId(cateId :Int, ability :Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) :  BaseStatefulCaller {
+    private fun getBoneMaterialTypeBySkinCateId(cateId :Int, ability :Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) :  BaseStatefulCallBack<List<BoneMaterialElementOnApi>> {
         val compress = JSONArray().apply { add(APICompressParams.COMPRESS_TYPE_NONE) }
         return MultiTypeHttpStatefulCallBack.newCallBack<List<BoneMaterialElementOnApi>>(object : TypeReference<List<BoneMaterialElementOnApi>>() {}.type)
             .atUrl(APIUrls.getUrl("/skin/type/list"))
@@ -167,7 +168,7 @@ class MaterialAPI {
                     .target)
                     .buildCallerCallBack()
 
-    fun boneSquareList(upack: String = "", type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) : BaseStatefulCaller {
+    fun boneSquareList(upack: String = "", type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) : BaseStatefulCallBack<List<BoneMaterialElementWithUserOnApi>> {
         val compress = JSONArray().apply {
             add(1)
         }
@@ -183,7 +184,7 @@ class MaterialAPI {
             .buildCallerCallBack()
     }
 
-    fun boneSquarePageList(upack: String = "", type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) : BaseStatefulCaller {
+    fun boneSquarePageList(upack: String = "", type: Int = BoneAbilityManifest.queryBoneAbilityGroupOfCurrentApp()) : BaseStatefulCallBack<SquarePageBoneMaterialElementWithUserOnApi> {
         val compress = JSONArray().apply {
             add(1)
         }
@@ -256,7 +257,7 @@ class MaterialAPI {
     /**
      * 皮肤素材
      */
-    fun getSkinMaterial(type : Int,  count: Int) : BaseStatefulCaller =  object:StatefulCaller() {
+    fun getSkinMaterial(type : Int,  count: Int) : BaseStatefulCallBack<List<MaterialElement>> =  object:BaseStatefulCallBack<List<MaterialElement>>() {
         override fun execute() {
             getSkinMaterialInner(type, count).onSuccess {
                 invokeSuccess(it.convertSkinMaterialElementOnApiList2())
@@ -292,8 +293,8 @@ class MaterialAPI {
     /**
      * 以皮肤分类 cateId 作为请求参数查询骨骼素材列表
      */
-    fun queryBoneListBySkinCat(cateId : Int) : BaseStatefulCaller {
-        return object : StatefulCaller() {
+    fun queryBoneListBySkinCat(cateId : Int) : BaseStatefulCallBack<List<SpecBoneMaterialElement>> {
+        return object : BaseStatefulCallBack<List<SpecBoneMaterialElement>>() {
             override fun execute() {
                 getBoneMaterialTypeBySkinCateId(cateId).onSuccess { elementList ->
                     invokeSuccessThisThread(elementList.map { it.convertSpecBoneMaterialElementOnApi(true) })
@@ -315,7 +316,7 @@ class MaterialAPI {
     /**
      * 获取字体
      */
-    fun queryFontList(type :Int = 1) : BaseStatefulCaller {
+    fun queryFontList(type :Int = 1) : BaseStatefulCallBack<List<FontMaterialTypeBeanOnApi>> {
         return MultiTypeHttpStatefulCallBack
             .newCallBack<List<FontMaterialTypeBeanOnApi>>(object : TypeReference<List<FontMaterialTypeBeanOnApi>>() {}.type)
             .atUrl(APIUrls.getUrl("/get/font/list"))

@@ -103,22 +103,22 @@ class MaterialExampleDataProvider {
                 createBoneAnimationElement(
                     "go",
                     iconUrl = EXAMPLE_BONE_ANIMATION_ICON_URL,
-                    bodyUrl = "https://anywhere"
+                    url = "https://anywhere"
                 ),
                 createBoneAnimationElement(
                     "go",
                     iconUrl = EXAMPLE_BONE_ANIMATION_ICON_URL,
-                    bodyUrl = "https://anywhere"
+                    url = "https://anywhere"
                 ),
                 createBoneAnimationElement(
                     "go",
                     iconUrl = EXAMPLE_BONE_ANIMATION_ICON_URL,
-                    bodyUrl = "https://anywhere"
+                    url = "https://anywhere"
                 ),
                 createBoneAnimationElement(
                     "go",
                     iconUrl = EXAMPLE_BONE_ANIMATION_ICON_URL,
-                    bodyUrl = "https://anywhere"
+                    url = "https://anywhere"
                 )
             )
         }

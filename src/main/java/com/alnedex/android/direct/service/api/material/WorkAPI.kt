@@ -54,7 +54,7 @@ class WorkAPI : BaseSingleInstanceService() {
     fun workList(upack: String = "", count: Int = 10, scenario: Int = 520, type: Int = 0) =
         CommonHttpStatefulCallBack.newCallBack<WorkInfoListResp>(object :
             ResponseDataParser<WorkInfoListResp> {
-            override fun parse(jsonString: String): WorkInfoListResp? {
+            override fun parse(jsonString: String): WorkInfoListResp {
                 try {
                     // First try the body as a bare array and wrap it; any parse exception falls
                     // through to the object form below.
@@ -137,7 +137,7 @@ class WorkAPI : BaseSingleInstanceService() {
     /**
      * All ids go in one call as a single list argument; the reply is kept as a raw string.
      */
-    fun workOffline(workIds:List<Long>)= DefaultHttpStatefulCallBack.newCallBack<String>().atUrl(
+    fun workOffline(workIds:List<Long>)= DefaultHttpStatefulCallBack.newCallBack().atUrl(
         APIUrls.getUrl("/play_script/user/work/offline")).withArg(APIParams.basic().putSpec("work_ids",workIds).target).buildCallerCallBack()
 
 }

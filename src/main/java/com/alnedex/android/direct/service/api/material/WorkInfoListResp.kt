@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField
  */
 class WorkInfoListResp {
     @JSONField(name = "work_list")
-    var workList: List<WorkBaseInfoResp> = mutableListOf()
+    var workList: MutableList<WorkBaseInfoResp> = mutableListOf()
     var upack: String = ""
     var clear: Boolean = false
 }

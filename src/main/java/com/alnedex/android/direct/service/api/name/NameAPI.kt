@@ -1,12 +1,12 @@
 package com.alnedex.android.direct.service.api.name
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.RandomNameType
-import com.callevex.android.inner.Caller2
 
 /**
  *和角色名有关的api
@@ -17,7 +17,7 @@ class NameAPI : BaseSingleInstanceService() {
      * @param type
      *
      */
-    fun queryRandomRoleNames(@RandomNameType.Type type: Int) :Caller2{
+    fun queryRandomRoleNames(@RandomNameType.Type type: Int) :StatefulCallBack<List<String>>{
 
             // The RandomNameType.Type annotation limits which Int constants callers may pass; the
             // reply is parsed as a list of name strings.

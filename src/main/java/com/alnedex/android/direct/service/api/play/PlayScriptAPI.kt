@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.play
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack
@@ -11,8 +12,7 @@ import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.bean.PlayScriptDetailOnApi
 import com.alnedex.android.direct.service.bean.createExamplePlayScriptDetail
 import com.alnedex.android.direct.service.bean.parsePlayScriptDetailFromApiResult
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import org.slf4j.LoggerFactory
 
 /**
@@ -29,7 +29,7 @@ class PlayScriptAPI {
         private val logger = LoggerFactory.getLogger(PlayScriptAPI::class.java)
     }
 
-    fun queryPlayScriptList(): Caller2 {
+    fun queryPlayScriptList(): StatefulCallBack<List<JSONObject>> {
         logger.info("queryPlayScript")
         // page_info is always a fresh default PageInfo, so callers cannot choose a page; each
         // script stays a raw JSONObject.
@@ -40,10 +40,10 @@ class PlayScriptAPI {
             .buildCallerCallBack()!!
     }
 
-    fun requestPlayScriptDetail(id: Long): Caller2 {
+    fun requestPlayScriptDetail(id: Long): StatefulCallBack<PlayScriptDetail> {
         logger.info("requestPlayScriptDetail id：${id}")
         if(MODULE_DEBUG){
-            return object :BaseStatefulCaller(){
+            return object : BaseStatefulCallBack<PlayScriptDetail>(){
                 override fun execute() {
                     invokeSuccess(createExamplePlayScriptDetail())
                 }
@@ -58,7 +58,7 @@ class PlayScriptAPI {
 
         // Listeners receive the result of parsePlayScriptDetailFromApiResult; failure codes and
         // messages pass through unchanged.
-        return object :BaseStatefulCaller(){
+        return object :BaseStatefulCallBack<PlayScriptDetail>(){
             override fun execute() {
                 apiCallBack.onSuccess {
                     val playScript =parsePlayScriptDetailFromApiResult(it)
@@ -73,7 +73,7 @@ class PlayScriptAPI {
         }
     }
 
-    fun uploadPlayScriptDetail(playScriptDetail: PlayScriptDetail): Caller2 {
+    fun uploadPlayScriptDetail(playScriptDetail: PlayScriptDetail): StatefulCallBack<Long> {
         // The whole detail goes into the request through putSpecBean; the reply is parsed as a
         // Long.
         return MultiTypeHttpStatefulCallBack.newCallBack<Long>(object : TypeReference<Long>() {})
@@ -90,9 +90,9 @@ class PlayScriptAPI {
      * @param onlyWords true：只传入一个词汇，检查该词汇是否合法；false：传入一段话，检查这段话中的非法词汇
      *
      */
-    fun wordDetection(word: String, onlyWords: Boolean): Caller2 {
+    fun wordDetection(word: String, onlyWords: Boolean): StatefulCallBack<String> {
         // No TypeReference here; the reply stays a plain String.
-        val apiCallBack = DefaultHttpStatefulCallBack.newCallBack<String>()
+        val apiCallBack = DefaultHttpStatefulCallBack.newCallBack()
             .atUrl(APIUrls.getUrl("/play_script/detection"))
         val map = APIParams.basic()
             .putSpec("only_words", onlyWords)

@@ -1,8 +1,8 @@
 package com.alnedex.android.direct.service.api.report
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.third.network.HttpUtil
-import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.CharsetHolder
 import com.callevex.android.inner.CoroutineLauncher
 import com.callevex.android.inner.DispatcherSet
@@ -17,7 +17,7 @@ class ReportAPI {
      * Builds a GET caller for the url and returns it; no coroutine is started here, unlike the two
      * methods below.
      */
-    fun invokeReportLink(url: String): Caller2 {
+    fun invokeReportLink(url: String): StatefulCallBack<String> {
         val caller2 = CommonHttpStatefulCallBack.newCallBack(String::class.java)
             .atUrl(url)
             .httpGet()

@@ -1,5 +1,9 @@
 package com.alnedex.android.direct.service.api.resource
 
+import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
+import com.alnedex.android.direct.service.bean.bone.BoneActionDetail
+import com.alnedex.android.direct.service.bean.bone.BoneSkinDetail
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
@@ -21,8 +25,7 @@ import com.alnedex.android.direct.service.bean.bone.convertBoneActionDetailOnApi
 import com.alnedex.android.direct.service.bean.bone.convertBoneSkinDetailOnApi
 import com.alnedex.android.direct.service.bean.convertSpecBoneMaterialElementOnApi
 import com.alnedex.android.direct.service.enums.ActionType
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.decrypt
 import com.callevex.android.inner.encrypt
 import org.slf4j.Logger
@@ -38,8 +41,8 @@ class ResourceAPI : BaseSingleInstanceService() {
      * Wraps actionDetailInner so callers receive the converted detail rather than the raw
      * BoneActionDetailOnApi.
      */
-    fun actionDetail(id: Long, type: Int): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun actionDetail(id: Long, type: Int): StatefulCallBack<BoneActionDetail> {
+        return object : BaseStatefulCallBack<BoneActionDetail>() {
             override fun execute() {
                 actionDetailInner(id, type).onSuccess {
                     invokeSuccess(it.convertBoneActionDetailOnApi())
@@ -54,8 +57,8 @@ class ResourceAPI : BaseSingleInstanceService() {
      * Shares the "/resource/user/detail" endpoint with skinDetailInner. Only the TypeReference
      * differs, so the response is deserialized as an action detail here.
      */
-    internal fun actionDetailInner(id: Long, type: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    internal fun actionDetailInner(id: Long, type: Int): StatefulCallBack<BoneActionDetailOnApi> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<BoneActionDetailOnApi>(object :
             TypeReference<BoneActionDetailOnApi>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/detail"))
             .withArg(APIParams.basic().putSpec("type", type).putSpec("res_id", id).target)
@@ -66,12 +69,12 @@ class ResourceAPI : BaseSingleInstanceService() {
      * The "type" argument is sent as a JSON array holding only SK_DATA. The request is built once
      * here, so the arguments are fixed when actionResource is called, not when execute runs.
      */
-    fun actionResource(count: Int = 10, upack: String = ""): Caller2 {
+    fun actionResource(count: Int = 10, upack: String = ""): StatefulCallBack<ActionResource> {
         val type = JSONArray().apply { add(ActionType.SK_DATA.type) }
         val caller = StringBodyHttpStatefulCallBack.newCallBack().atUrl(APIUrls.getUrl("/resource/user/action")).withArg(
             APIParams.basic().putSpec("count", count).putSpec("type", type).putSpec("upack", upack).target
         ).buildCallerCallBack()
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<ActionResource>() {
             override fun execute() {
                 caller.onSuccess {
                     // An empty body is reported as failure code 404 and is never passed to the
@@ -101,7 +104,7 @@ class ResourceAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun actionSkeletonTypeFromApi(): Caller2 {
+    fun actionSkeletonTypeFromApi(): StatefulCallBack<List<ResSkeletonMaterialTypeBeanOnApi>> {
         // Both lists are single-element JSON arrays: the action type, and a compress flag of 1.
         return queryUserSkeletonTypeFromApi(JSONArray().also {
             it.add(ActionType.SK_DATA.type)
@@ -110,8 +113,8 @@ class ResourceAPI : BaseSingleInstanceService() {
 
     private fun queryUserSkeletonTypeFromApi(
         actionType: JSONArray, compress: JSONArray
-    ): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    ): StatefulCallBack<List<ResSkeletonMaterialTypeBeanOnApi>> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<List<ResSkeletonMaterialTypeBeanOnApi>>(object :
             TypeReference<List<ResSkeletonMaterialTypeBeanOnApi>>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/skeleton/type"))
             .withArg(
@@ -124,12 +127,12 @@ class ResourceAPI : BaseSingleInstanceService() {
      * Fav option 1 adds and option 2 (deleteBoneFav) removes. Both use fav_type 1, as
      * statusBoneFav does.
      */
-    fun addBoneFav(releId: Long): Caller2 {
+    fun addBoneFav(releId: Long): StatefulCallBack<Long> {
         return userFavOption(releId, 1, 1)
     }
 
-    fun boneBuyList(): Caller2 {
-        val callBack = object : BaseStatefulCaller() {
+    fun boneBuyList(): StatefulCallBack<List<SpecBoneMaterialElement>> {
+        val callBack = object : BaseStatefulCallBack<List<BoneMaterialElementOnApi>>() {
             override fun execute() {
                 // The inner stage reports on the current thread. Only the outer wrapper moves
                 // failures to the UI thread.
@@ -157,7 +160,7 @@ class ResourceAPI : BaseSingleInstanceService() {
                 }.execute()
             }
         }
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<SpecBoneMaterialElement>>() {
             override fun execute() {
                 // Successes are delivered on the current thread and failures on the UI thread.
                 callBack.onSuccess { elementList ->
@@ -171,8 +174,8 @@ class ResourceAPI : BaseSingleInstanceService() {
         }
     }
 
-    internal fun userBuyList(type: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    internal fun userBuyList(type: Int): StatefulCallBack<JSONArray> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<JSONArray>(object :
             TypeReference<JSONArray>() {}.type)
             .atUrl(APIUrls.getUrl("/user/consume/list"))
             .withArg(
@@ -181,8 +184,8 @@ class ResourceAPI : BaseSingleInstanceService() {
             .buildCallerCallBack()
     }
 
-    fun boneFavList(): Caller2 {
-        val callBack = object : BaseStatefulCaller() {
+    fun boneFavList(): StatefulCallBack<List<SpecBoneMaterialElement>> {
+        val callBack = object : BaseStatefulCallBack<List<BoneMaterialElementOnApi>>() {
             override fun execute() {
                 userFavList(1).onSuccess {
                     val list = ArrayList<BoneMaterialElementOnApi>()
@@ -203,7 +206,7 @@ class ResourceAPI : BaseSingleInstanceService() {
                 }.execute()
             }
         }
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<SpecBoneMaterialElement>>() {
             override fun execute() {
                 callBack.onSuccess { elementList ->
                     invokeSuccessThisThread(elementList.map { element ->
@@ -216,8 +219,8 @@ class ResourceAPI : BaseSingleInstanceService() {
         }
     }
 
-    internal fun userFavList(type: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    internal fun userFavList(type: Int): StatefulCallBack<JSONArray> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<JSONArray>(object :
             TypeReference<JSONArray>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/fav/list"))
             .withArg(
@@ -226,7 +229,7 @@ class ResourceAPI : BaseSingleInstanceService() {
             .buildCallerCallBack()
     }
 
-    fun delete(id: Long, type: Int): BaseStatefulCaller {
+    fun delete(id: Long, type: Int): BaseStatefulCallBack<Int> {
         // These fields are not sent as plain arguments. They are serialized and encrypted into the
         // single "data" argument.
         val json = JSONObject().apply {
@@ -234,7 +237,7 @@ class ResourceAPI : BaseSingleInstanceService() {
             put("res_id", id)
         }
         val caller =
-            MultiTypeHttpStatefulCallBack.newCallBack(object :
+            MultiTypeHttpStatefulCallBack.newCallBack<Int>(object :
                 TypeReference<Int>() {}.type)
                 .atUrl(APIUrls.getUrl("/resource/user/delete"))
                 .withArg(
@@ -243,7 +246,7 @@ class ResourceAPI : BaseSingleInstanceService() {
                 .buildCallerCallBack()
         // The wrapper's execute only runs the inner request. Its results reach the wrapper through
         // the listeners attached below.
-        val resultCaller = object : BaseStatefulCaller() {
+        val resultCaller = object : BaseStatefulCallBack<Int>() {
             override fun execute() {
                 caller.execute()
             }
@@ -258,15 +261,15 @@ class ResourceAPI : BaseSingleInstanceService() {
         return resultCaller
     }
 
-    fun deleteBoneFav(releId: Long): Caller2 {
+    fun deleteBoneFav(releId: Long): StatefulCallBack<Long> {
         return userFavOption(releId, 1, 2)
     }
 
     /**
      * releId and option go out as "rele_id" and "fav_option". The response is read as a Long.
      */
-    private fun userFavOption(releId: Long, type: Int, option: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    private fun userFavOption(releId: Long, type: Int, option: Int): StatefulCallBack<Long> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<Long>(object :
             TypeReference<Long>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/fav/option"))
             .withArg(
@@ -280,10 +283,10 @@ class ResourceAPI : BaseSingleInstanceService() {
         id: Long,
         type: Int,
         privacyValue: Int
-    ): BaseStatefulCaller {
+    ): BaseStatefulCallBack<Int> {
         // Unlike delete and update, the fields here are sent as plain arguments without
         // encryption.
-        val caller = MultiTypeHttpStatefulCallBack.newCallBack(object :
+        val caller = MultiTypeHttpStatefulCallBack.newCallBack<Int>(object :
             TypeReference<Int>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/privacy"))
             .withArg(
@@ -291,7 +294,7 @@ class ResourceAPI : BaseSingleInstanceService() {
                     .putSpec("privacy", privacyValue).target
             )
             .buildCallerCallBack()
-        val resultCaller = object : BaseStatefulCaller() {
+        val resultCaller = object : BaseStatefulCallBack<Int>() {
             override fun execute() {
                 caller.execute()
             }
@@ -305,8 +308,8 @@ class ResourceAPI : BaseSingleInstanceService() {
         return resultCaller
     }
 
-    fun skinDetail(id: Long, type: Int): BaseStatefulCaller {
-        return object : BaseStatefulCaller() {
+    fun skinDetail(id: Long, type: Int): BaseStatefulCallBack<BoneSkinDetail> {
+        return object : BaseStatefulCallBack<BoneSkinDetail>() {
             override fun execute() {
                 skinDetailInner(id, type).onSuccess {
                     invokeSuccess(it.convertBoneSkinDetailOnApi())
@@ -320,8 +323,8 @@ class ResourceAPI : BaseSingleInstanceService() {
     /**
      * Same endpoint and arguments as actionDetailInner, deserialized as a skin detail.
      */
-    internal fun skinDetailInner(id: Long, type: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    internal fun skinDetailInner(id: Long, type: Int): StatefulCallBack<BoneSkinDetailOnApi> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<BoneSkinDetailOnApi>(object :
             TypeReference<BoneSkinDetailOnApi>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/detail"))
             .withArg(APIParams.basic().putSpec("type", type).putSpec("res_id", id).target)
@@ -332,13 +335,13 @@ class ResourceAPI : BaseSingleInstanceService() {
      * No "type" argument is sent. The endpoint alone selects skins, and the body is still parsed
      * as ActionResource.
      */
-    fun skinResource(count: Int = 10, upack: String = ""): BaseStatefulCaller {
+    fun skinResource(count: Int = 10, upack: String = ""): BaseStatefulCallBack<ActionResource> {
         val argMap = APIParams.basic().putSpec("count", count).putSpec("upack", upack).target
         val caller = StringBodyHttpStatefulCallBack.newCallBack().atUrl(APIUrls.getUrl("/resource/user/skin"))
         .withArg(
             argMap
         ).buildCallerCallBack()
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<ActionResource>() {
             override fun execute() {
                 caller.onSuccess {
                     // An empty body fails with 404 before any parsing happens.
@@ -365,19 +368,19 @@ class ResourceAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun skinSkeletonTypeFromApi(): Caller2 {
+    fun skinSkeletonTypeFromApi(): StatefulCallBack<List<ResSkeletonMaterialTypeBeanOnApi>> {
         // Same query as actionSkeletonTypeFromApi, with SK_SKIN in place of SK_DATA.
         return queryUserSkeletonTypeFromApi(JSONArray().also {
             it.add(ActionType.SK_SKIN.type)
         }, JSONArray().also { it.add(1) })
     }
 
-    fun statusBoneFav(releId: Long): Caller2 {
+    fun statusBoneFav(releId: Long): StatefulCallBack<Long> {
         return userFavStatus(releId, 1)
     }
 
-    private fun userFavStatus(releId: Long, type: Int): Caller2 {
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+    private fun userFavStatus(releId: Long, type: Int): StatefulCallBack<Long> {
+        return MultiTypeHttpStatefulCallBack.newCallBack<Long>(object :
             TypeReference<Long>() {}.type)
             .atUrl(APIUrls.getUrl("/resource/user/fav/status"))
             .withArg(
@@ -386,7 +389,7 @@ class ResourceAPI : BaseSingleInstanceService() {
             .buildCallerCallBack()
     }
 
-    fun update(id: Long, type: Int, path: String, name: String): Caller2 {
+    fun update(id: Long, type: Int, path: String, name: String): StatefulCallBack<String> {
         // All four fields travel encrypted inside "data", and the request is built at call time.
         return DefaultHttpStatefulCallBack.newCallBack().atUrl(APIUrls.getUrl("/resource/user/update"))
         .withArg(
@@ -406,7 +409,7 @@ class ResourceAPI : BaseSingleInstanceService() {
         skId: Int,
         count: Int = 10,
         upack: String = ""
-    ): BaseStatefulCaller {
+    ): BaseStatefulCallBack<ActionResource> {
         // compress is sent as a one-element array, the same form used by the skeleton type
         // queries.
         val compress = JSONArray().apply { add(1) }
@@ -414,7 +417,7 @@ class ResourceAPI : BaseSingleInstanceService() {
         .withArg(APIParams.basic().putSpec("count", count)
             .putSpec("upack", upack).putSpec("compress", compress).putSpec("sk_id", skId).putSpec("res_type", resType).target)
             .buildCallerCallBack()
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<ActionResource>() {
             override fun execute() {
                 caller.onSuccess {
                     // An empty body fails with 404. Otherwise the body is decrypted when it

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack;
 import com.alnedex.android.direct.service.api.APIUrls;
 import com.alnedex.android.direct.service.api.params.APIParams;
-import com.callevex.android.inner.Caller2;
+import com.alnedex.android.basics.service.callback.StatefulCallBack;
 import com.callevex.android.inner.OffsetUtils;
 
 public class SecurityAPI {
@@ -15,7 +15,7 @@ public class SecurityAPI {
      * Builds the get-code request; the phone number is sent only inside the encrypted "aex"
      * argument.
      */
-    public Caller2 sendVerifyCodeRequest(String phoneNumber) {
+    public StatefulCallBack sendVerifyCodeRequest(String phoneNumber) {
         String encrypt = "";
         try {
             JSONObject target = new JSONObject();

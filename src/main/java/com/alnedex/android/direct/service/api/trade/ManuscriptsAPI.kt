@@ -1,12 +1,12 @@
 package com.alnedex.android.direct.service.api.trade
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
-import com.callevex.android.inner.Caller2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -32,7 +32,7 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
         album_url: String = "",
         video_url: String = "",
         draft_url: String = ""
-    ): Caller2 {
+    ): StatefulCallBack<String> {
 
         // This overloads the three-argument version below. Calling with tid alone, or with named
         // url arguments, lands here and posts to the info endpoint. Every url key is put even when
@@ -65,7 +65,7 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
 
     fun commitManuscriptData(
         tid: Long, did: Long, advice: String
-    ): Caller2 {
+    ): StatefulCallBack<String> {
 
         // This has the same name as above but uses a different endpoint. did and advice have no
         // defaults, so passing all three arguments selects this overload.
@@ -92,11 +92,11 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *
      * **/
 
-    fun crashApply(crash: Int, openId: String = ""): Caller2 {
+    fun crashApply(crash: Int, openId: String = ""): StatefulCallBack<CrashApplyResp> {
         // The anonymous TypeReference subclass keeps the generic type, so the reply is parsed as
         // CrashApplyResp. The Default callback used elsewhere gets no type.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<CrashApplyResp>() {}.type)
+            .newCallBack<CrashApplyResp>(object : TypeReference<CrashApplyResp>() {}.type)
             .atUrl(APIUrls.getUrl("/user/crash/apply"))
             .withArg(
                 APIParams
@@ -115,11 +115,11 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *     --- upack：分页参数
      *
      */
-    fun getManuscriptList(upack: String = ""): Caller2 {
+    fun getManuscriptList(upack: String = ""): StatefulCallBack<ManuscriptListResp> {
 
 
         // upack defaults to "", which is still put under "upack".
-        return MultiTypeHttpStatefulCallBack.newCallBack(
+        return MultiTypeHttpStatefulCallBack.newCallBack<ManuscriptListResp>(
             object :
                 TypeReference<ManuscriptListResp>() {}.type
         )
@@ -139,7 +139,7 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *    --- t_id: 稿件ID
      *
      * **/
-    fun drawManuscript(tid: Long): Caller2 {
+    fun drawManuscript(tid: Long): StatefulCallBack<String> {
         // Only t_id is sent, and no reply type is declared.
         return DefaultHttpStatefulCallBack
             .newCallBack()
@@ -160,10 +160,10 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *    --- t_id：稿件 id
      *    --- d_id：深度评估信息 id
      * **/
-    fun determineManuscriptData(tid: Long, did: Long): Caller2 {
+    fun determineManuscriptData(tid: Long, did: Long): StatefulCallBack<DeterimineManuscriptResp> {
         // The reply is parsed as DeterimineManuscriptResp via the captured type.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<DeterimineManuscriptResp>() {}.type)
+            .newCallBack<DeterimineManuscriptResp>(object : TypeReference<DeterimineManuscriptResp>() {}.type)
             .atUrl(APIUrls.getUrl("/determine/manuscript/info"))
             .withArg(
                 APIParams.basic()
@@ -182,7 +182,7 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *    --- t_id：稿件ID
      *
      * **/
-    fun cancelManuscript(tid: Long): Caller2 {
+    fun cancelManuscript(tid: Long): StatefulCallBack<String> {
 
         // This has the same argument shape as drawManuscript; only the path differs.
         return DefaultHttpStatefulCallBack
@@ -207,10 +207,10 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      * **/
 
 
-    fun getManuscriptDetail(tid: Long): Caller2 {
+    fun getManuscriptDetail(tid: Long): StatefulCallBack<ManuscriptInfoResp> {
 
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object :
+            .newCallBack<ManuscriptInfoResp>(object :
                 TypeReference<ManuscriptInfoResp>() {}.type)
             .atUrl(APIUrls.getUrl("/get/manuscript/detail"))
             .withArg(
@@ -227,11 +227,11 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      * 发布稿件信息列表
      *
      * **/
-    fun publishManuscriptList(): Caller2 {
+    fun publishManuscriptList(): StatefulCallBack<List<ManuscriptInfoResp>> {
         // The list element type survives erasure only through the TypeReference subclass. A plain
         // List class would lose ManuscriptInfoResp.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<List<ManuscriptInfoResp>>() {}.type)
+            .newCallBack<List<ManuscriptInfoResp>>(object : TypeReference<List<ManuscriptInfoResp>>() {}.type)
             .atUrl(APIUrls.getUrl("/publish/manuscript/list"))
             .withArg(
                 APIParams
@@ -256,12 +256,12 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *  ---- example_url: 样例地址
      **/
 
-    fun publishManuscript(manuscriptReq: PublishManuscriptReq): Caller2 {
+    fun publishManuscript(manuscriptReq: PublishManuscriptReq): StatefulCallBack<PublishManuscriptResp> {
 
         // Key names here must match updateManuscript, which sends the same set plus t_id. Every
         // field is put, including zero and empty defaults.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<PublishManuscriptResp>() {}.type)
+            .newCallBack<PublishManuscriptResp>(object : TypeReference<PublishManuscriptResp>() {}.type)
             .atUrl(APIUrls.getUrl("/publish/manuscript"))
             .withArg(
                 APIParams.basic()
@@ -297,12 +297,12 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *
      * **/
 
-    fun updateManuscript(tid: Long, manuscriptReq: PublishManuscriptReq): Caller2 {
+    fun updateManuscript(tid: Long, manuscriptReq: PublishManuscriptReq): StatefulCallBack<PublishManuscriptResp> {
 
         // This sends the same keys as publishManuscript, with t_id first. Both calls share
         // PublishManuscriptResp as the reply.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<PublishManuscriptResp>() {}.type)
+            .newCallBack<PublishManuscriptResp>(object : TypeReference<PublishManuscriptResp>() {}.type)
             .atUrl(APIUrls.getUrl("/update/manuscript"))
             .withArg(
                 APIParams.basic()
@@ -327,11 +327,11 @@ class ManuscriptsAPI : BaseSingleInstanceService() {
      *
      * **/
 
-    fun drawManuscriptList(): Caller2 {
+    fun drawManuscriptList(): StatefulCallBack<List<ManuscriptInfoResp>> {
 
         // The reply is parsed the same way as publishManuscriptList; only the path differs.
         return MultiTypeHttpStatefulCallBack
-            .newCallBack(object : TypeReference<List<ManuscriptInfoResp>>() {}.type)
+            .newCallBack<List<ManuscriptInfoResp>>(object : TypeReference<List<ManuscriptInfoResp>>() {}.type)
             .atUrl(APIUrls.getUrl("/draw/manuscript/list"))
             .withArg(
                 APIParams

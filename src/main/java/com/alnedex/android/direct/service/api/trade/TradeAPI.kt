@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.trade
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
@@ -13,13 +14,12 @@ import com.alnedex.android.direct.service.bean.trade.UserTradeResult
 import com.alnedex.android.direct.service.bean.trade.WechatTradeResult
 import com.alnedex.android.direct.service.enums.PayWay
 import com.brinotia.pieces.R
-import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.ResourceHelper
 
 class TradeAPI : BaseSingleInstanceService() {
 
 
-    private fun tradeLink(type: Int, releId: Long): Caller2 {
+    private fun tradeLink(type: Int, releId: Long): StatefulCallBack<UserTradeResp> {
         // This link offers WeChat only. The list is sent as a JSON array under "way", while the
         // /pay/buy endpoints use "pay_way".
         val payWay = JSONArray()
@@ -40,7 +40,7 @@ class TradeAPI : BaseSingleInstanceService() {
     /**
      * boneId is sent as "rele_id", with "type" set to BONE_TYPE_TRADE (3).
      */
-    fun boneTypeTradeLink(boneId: Long): Caller2 {
+    fun boneTypeTradeLink(boneId: Long): StatefulCallBack<UserTradeResp> {
         return tradeLink(BONE_TYPE_TRADE, boneId)
     }
 
@@ -50,7 +50,7 @@ class TradeAPI : BaseSingleInstanceService() {
      * a complete address. The buyByLink variants differ only in the result class the body is
      * parsed into, so use the one that matches the chosen pay way.
      */
-    fun buyByLink(url: String): Caller2 {
+    fun buyByLink(url: String): StatefulCallBack<UserTradeResult> {
         return CommonHttpStatefulCallBack.newCallBack(UserTradeResult::class.java)
             .atUrl(url)
             .httpGet()
@@ -58,7 +58,7 @@ class TradeAPI : BaseSingleInstanceService() {
 
     }
 
-    fun buyByLinkWithAliPay(url: String): Caller2 {
+    fun buyByLinkWithAliPay(url: String): StatefulCallBack<AliTradeResult> {
         return CommonHttpStatefulCallBack.newCallBack(AliTradeResult::class.java)
             .atUrl(url)
             .httpGet()
@@ -66,7 +66,7 @@ class TradeAPI : BaseSingleInstanceService() {
 
     }
 
-    fun buyByLinkWithPegg(url: String): Caller2 {
+    fun buyByLinkWithPegg(url: String): StatefulCallBack<PEggTradeResult> {
         return CommonHttpStatefulCallBack.newCallBack(PEggTradeResult::class.java)
             .atUrl(url)
             .httpGet()
@@ -75,7 +75,7 @@ class TradeAPI : BaseSingleInstanceService() {
 
     }
 
-    fun buyByLinkWithWeChat(url: String): Caller2 {
+    fun buyByLinkWithWeChat(url: String): StatefulCallBack<WechatTradeResult> {
         return CommonHttpStatefulCallBack.newCallBack(WechatTradeResult::class.java)
             .atUrl(url)
             .httpGet()
@@ -101,10 +101,10 @@ class TradeAPI : BaseSingleInstanceService() {
     /**
      * 获取PEGG充值列表
      */
-    fun getPeggRechargeList(): Caller2 {
+    fun getPeggRechargeList(): StatefulCallBack<List<PeggRechargeResp>> {
         // The anonymous TypeReference subclass keeps List<PeggRechargeResp> as the target type at
         // runtime. A plain class literal would lose the element type.
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+        return MultiTypeHttpStatefulCallBack.newCallBack<List<PeggRechargeResp>>(object :
             TypeReference<List<PeggRechargeResp>>() {}.type)
             .atUrl(APIUrls.getUrl("/user/pegg_recharge/list"))
             .withArg(APIParams.basic().getTarget())
@@ -115,14 +115,14 @@ class TradeAPI : BaseSingleInstanceService() {
     /**
      * @desc 皮肤的商部购买短链接生成 相册短链
      */
-    fun skinOrAlbumTradeLink(pack: String): Caller2 {
+    fun skinOrAlbumTradeLink(pack: String): StatefulCallBack<UserTradeResp> {
         // Skin and album packs accept PEGG as well as WeChat and Alipay. unionTradeLink below
         // leaves PEGG out.
         val payWay = JSONArray()
         payWay.add(PayWay.PEGG.value)
         payWay.add(PayWay.WECHAT.value)
         payWay.add(PayWay.ALIPAY.value)
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+        return MultiTypeHttpStatefulCallBack.newCallBack<UserTradeResp>(object :
             TypeReference<UserTradeResp>() {}.type)
             .atUrl(APIUrls.getUrl("/pay/buy/link"))
             .withArg(
@@ -138,11 +138,11 @@ class TradeAPI : BaseSingleInstanceService() {
      * @desc 生成APP商部购买短链接 联合套装(皮肤套装和相册套装)
      * @param pack 套装ID
      */
-    fun unionTradeLink(pack: String): Caller2 {
+    fun unionTradeLink(pack: String): StatefulCallBack<UserTradeResp> {
         val payWay = JSONArray()
         payWay.add(PayWay.WECHAT.value)
         payWay.add(PayWay.ALIPAY.value)
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+        return MultiTypeHttpStatefulCallBack.newCallBack<UserTradeResp>(object :
             TypeReference<UserTradeResp>() {}.type)
             .atUrl(APIUrls.getUrl("/pay/buy/link/union"))
             .withArg(
@@ -159,10 +159,10 @@ class TradeAPI : BaseSingleInstanceService() {
      * @param upack 用户当前使用的套装信息
      * @param recordStyle 记录展示类型
      */
-    fun userTradeRecordList(upack: String = "", recordStyle: Int = 0): Caller2 {
+    fun userTradeRecordList(upack: String = "", recordStyle: Int = 0): StatefulCallBack<TradeRecordListResp> {
         // The defaults, an empty upack and a recordStyle of 0, are still sent and are not left
         // out.
-        return MultiTypeHttpStatefulCallBack.newCallBack(object :
+        return MultiTypeHttpStatefulCallBack.newCallBack<TradeRecordListResp>(object :
             TypeReference<TradeRecordListResp>() {}.type)
             .atUrl(APIUrls.getUrl("/user/trade/record/list"))
             .withArg(

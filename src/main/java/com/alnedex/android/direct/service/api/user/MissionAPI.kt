@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.user
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
@@ -10,13 +11,12 @@ import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.user.FissionBean
 import com.alnedex.android.direct.service.bean.user.MissionBean
-import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.DrawEntryPoint
 
 @DrawEntryPoint
 class MissionAPI : BaseSingleInstanceService() {
 	@DrawEntryPoint
-	fun missionList() : Caller2 {
+	fun missionList() : StatefulCallBack<List<MissionBean>> {
 		// The anonymous TypeReference subclass keeps the List<MissionBean> element type, which a
 		// plain class literal would lose.
 		return MultiTypeHttpStatefulCallBack.newCallBack<List<MissionBean>>(object : TypeReference<List<MissionBean>>() {}.type)
@@ -26,7 +26,7 @@ class MissionAPI : BaseSingleInstanceService() {
 	}
 	
 	@DrawEntryPoint
-	fun fissionList() : Caller2 {
+	fun fissionList() : StatefulCallBack<List<FissionBean>> {
 		return MultiTypeHttpStatefulCallBack.newCallBack<List<FissionBean>>(object : TypeReference<List<FissionBean>>() {}.type)
 			.atUrl( APIUrls.getUrl( "/user/fission/list" ) )
 			.withArg( APIParams.basic().getTarget() )
@@ -34,7 +34,7 @@ class MissionAPI : BaseSingleInstanceService() {
 	}
 	
 	@DrawEntryPoint
-	fun executeMission( url : String ) : Caller2 {
+	fun executeMission( url : String ) : StatefulCallBack<MissionBean> {
 		// The url is used exactly as given, not passed through APIUrls, and is sent as a GET
 		// without the basic params.
 		return CommonHttpStatefulCallBack.newCallBack<MissionBean>( MissionBean::class.java )
@@ -44,7 +44,7 @@ class MissionAPI : BaseSingleInstanceService() {
 	}
 	
 	@DrawEntryPoint
-	fun executeFission( url : String) : Caller2 {
+	fun executeFission( url : String) : StatefulCallBack<JSONObject> {
 		// Parsed as a raw JSONObject, so callers read the fields by key.
 		return CommonHttpStatefulCallBack.newCallBack<JSONObject>( JSONObject::class.java )
 			.atUrl( url )
@@ -56,7 +56,7 @@ class MissionAPI : BaseSingleInstanceService() {
 	 * 获取口令金币消耗
 	 */
 	@DrawEntryPoint
-	fun piecesCodeConsume( pieceCode : String ) : Caller2 {
+	fun piecesCodeConsume( pieceCode : String ) : StatefulCallBack<String> {
 		// pieces_code is added on top of the basic params.
 		return DefaultHttpStatefulCallBack.newCallBack()
 			.atUrl( APIUrls.getUrl( "/user/fission/piecesCode" ) )
@@ -68,7 +68,7 @@ class MissionAPI : BaseSingleInstanceService() {
 	 * 市场好评
 	 */
 	@DrawEntryPoint
-	fun marketComment( type : String = "miission" ) : Caller2 {
+	fun marketComment( type : String = "miission" ) : StatefulCallBack<String> {
 		// Callers that omit type send the default literal as written.
 		return DefaultHttpStatefulCallBack.newCallBack()
 			.atUrl( APIUrls.getUrl( "/mission/comment/app/market" ) )

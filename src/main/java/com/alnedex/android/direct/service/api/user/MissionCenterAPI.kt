@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.user
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
@@ -10,7 +11,6 @@ import com.alnedex.android.direct.service.bean.user.mission.DrawInfoResp
 import com.alnedex.android.direct.service.bean.user.mission.MissionInfoResp
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean
 import com.alnedex.android.direct.service.bean.user.mission.PeggRecordInfoResp
-import com.callevex.android.inner.Caller2
 
 /**
  * 任务中心接口
@@ -21,7 +21,7 @@ class MissionCenterAPI : BaseSingleInstanceService() {
 	/**
 	 * 任务列表
 	 */
-	fun missionInfoList( channelId : Int? = null ) : Caller2 {
+	fun missionInfoList( channelId : Int? = null ) : StatefulCallBack<MissionInfoResp> {
 		val allArg = APIParams
 			.basic()
 		// channel_id is sent only when given, so a null channelId leaves the key out entirely.
@@ -39,7 +39,7 @@ class MissionCenterAPI : BaseSingleInstanceService() {
 	 *
 	 * @param url  接口
 	 */
-	fun missionDraw( url : String ) : Caller2{
+	fun missionDraw( url : String ) : StatefulCallBack<DrawInfoResp>{
 		// The url is used as given and sent as a GET, with no basic params added.
 		return CommonHttpStatefulCallBack.newCallBack<DrawInfoResp>( DrawInfoResp::class.java )
 			.atUrl( url )
@@ -50,7 +50,7 @@ class MissionCenterAPI : BaseSingleInstanceService() {
 	/**
 	 * 彩蛋任务详情
 	 */
-	fun missionDetail( mid : Long, channelId : Int? = null ) : Caller2 {
+	fun missionDetail( mid : Long, channelId : Int? = null ) : StatefulCallBack<NewMissionInfoBean> {
 		// mid is always sent; channel_id follows the same null rule as in missionInfoList.
 		val allArg = APIParams
 			.basic()
@@ -67,7 +67,7 @@ class MissionCenterAPI : BaseSingleInstanceService() {
 	/**
 	 * 领取记录
 	 */
-	fun peggRecordList( type : Int , pack : String = "" ) : Caller2 {
+	fun peggRecordList( type : Int , pack : String = "" ) : StatefulCallBack<PeggRecordInfoResp> {
 		// pack is always sent, so the default empty string still reaches the server.
 		val allArb = APIParams
 			.basic()

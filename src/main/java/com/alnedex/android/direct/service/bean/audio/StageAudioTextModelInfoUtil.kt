@@ -13,7 +13,7 @@ class StageAudioTextModelInfoUtil {
         fun transTextFromApiWithType(wordApi : BlessWordBeanOnApi, type: Int):StageAudioTextModelInfo{
             val model = StageAudioTextModelInfo()
             model.from_type = type
-            model.text_id = wordApi.id
+            model.text_id = wordApi.id.toLong()
             model.text_content = wordApi.text
             model.audio_url = wordApi.link_url
             return model

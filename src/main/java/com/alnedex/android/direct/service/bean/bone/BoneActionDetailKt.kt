@@ -31,3 +31,9 @@ fun convertBoneActionDetailOnApi(boneActionDetailOnApi: BoneActionDetailOnApi):B
 
     return BoneActionDetail(actionModel, boneModel)
 }
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertBoneActionDetailOnApiOf")
+fun BoneActionDetailOnApi.convertBoneActionDetailOnApi(): BoneActionDetail = convertBoneActionDetailOnApi(this)

@@ -28,3 +28,9 @@ fun convertBoneSkinDetailOnApi(boneSkinDetailOnApi: BoneSkinDetailOnApi): BoneSk
 
     return BoneSkinDetail(actionModel, boneModel)
 }
+
+/**
+ * The same conversion, called on the api value.
+ */
+@JvmName("convertBoneSkinDetailOnApiOf")
+fun BoneSkinDetailOnApi.convertBoneSkinDetailOnApi(): BoneSkinDetail = convertBoneSkinDetailOnApi(this)

@@ -1,7 +1,6 @@
 package com.alnedex.android.direct.service.bean.version
 
 import android.util.Base64
-import com.callevex.android.inner.ys0
 import java.util.regex.Pattern
 
 class AppVersionOnApi {
@@ -35,8 +34,8 @@ class AppVersionOnApi {
 		// Any decode exception is swallowed, so the raw text is kept.
 		try {
 			val bytes = Base64.decode(update_content, Base64.DEFAULT or Base64.NO_WRAP)
-			val str = String(bytes, ys0.a)
-			val bytes2 = str.toByteArray(ys0.a)
+			val str = String(bytes, Charsets.UTF_8)
+			val bytes2 = str.toByteArray(Charsets.UTF_8)
 			val b64 = Base64.encodeToString(bytes2, Base64.DEFAULT or Base64.NO_WRAP)
 			if (update_content == b64) {
 				updateContent = str

@@ -4,7 +4,7 @@ import com.alnedex.android.basics.service.instance.BaseSingleInstanceService;
 import com.alnedex.android.direct.service.api.APIContext;
 import com.callevex.android.inner.AppContext;
 import com.callevex.android.inner.AppRuntime;
-import com.callevex.android.inner.Caller2;
+import com.alnedex.android.basics.service.callback.StatefulCallBack;
 import com.callevex.android.inner.FailCallback;
 import com.callevex.android.inner.ResultSuccessHandler;
 import com.callevex.android.inner.SuccessCallback;
@@ -15,8 +15,8 @@ public class DramaService extends BaseSingleInstanceService {
      * callback.
      */
     public static SuccessCallback fetchDramaList() {
-        // Create a Caller2 instance using APIContext
-        Caller2 caller = APIContext.Companion.drama().getDramaList();
+        // Create a StatefulCallBack instance using APIContext
+        StatefulCallBack caller = APIContext.Companion.drama().getDramaList();
 
         // Create a new SuccessCallback instance wrapping the caller
         SuccessCallback successCallback = new SuccessCallback(caller, 2);

@@ -1,5 +1,7 @@
 package com.alnedex.android.direct.service.api.bone.animation
 
+import com.alnedex.android.direct.service.bean.BoneAnimationMaterialElement
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -14,8 +16,7 @@ import com.alnedex.android.direct.service.bean.bone.BoneInterplay
 import com.alnedex.android.direct.service.bean.convertBoneActionOnApiToOwnerRemoteMaterialElementList
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AppContextProvider
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.LocalFileParser
 import com.callevex.android.inner.LocalPath
 import com.callevex.android.inner.LocalPathResolver
@@ -40,13 +41,13 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
      * @param boneId   骨骼id
      * @param compound 复合动作json
      */
-    fun queryBoneAnimationMaterialByCompound(boneId: Int, compound: String): Caller2 {
+    fun queryBoneAnimationMaterialByCompound(boneId: Int, compound: String): StatefulCallBack<List<BoneAnimationMaterialElement>> {
         // Sent as the compress spec; it only ever holds COMPRESS_TYPE_NONE.
         var compress = JSONArray()
         compress.add(APICompressParams.COMPRESS_TYPE_NONE)
         // The request is wrapped so the reply can be converted before delivery. A new HTTP
         // callback is built on every execute call.
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<BoneAnimationMaterialElement>>() {
             override fun execute() {
                 MultiTypeHttpStatefulCallBack.newCallBack<List<BoneActionOnApi>>(object : TypeReference<List<BoneActionOnApi>?>() {}.type)
                     .atUrl(APIUrls.getUrl("/bone/data/compound"))
@@ -76,7 +77,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
      *
      * @param boneId 骨骼动画id
      */
-    fun getInterPlayWithBoneId(boneId: Int): Caller2 {
+    fun getInterPlayWithBoneId(boneId: Int): StatefulCallBack<BoneInterplay> {
         // This returns the HTTP caller itself, so callers receive the parsed BoneInterplay with no
         // conversion.
         return MultiTypeHttpStatefulCallBack.newCallBack<BoneInterplay>(object :
@@ -91,7 +92,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
      *
      * 返回：Map<Int, BoneInterplay>
      */
-    fun getAllInterPlay(): Caller2 {
+    fun getAllInterPlay(): StatefulCallBack<HashMap<Int, BoneInterplay>> {
         // This callback is built once per getAllInterPlay call, not once per execute. Each execute
         // registers handlers on the same instance.
         var apiCallback = MultiTypeHttpStatefulCallBack.newCallBack<JSONObject>(
@@ -102,7 +103,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
         ).withArg(
             APIParams.basic().target
         ).buildCallerCallBack()
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<HashMap<Int, BoneInterplay>>() {
             override fun execute() {
                 apiCallback.onSuccess {
                     // The reply is an object keyed by id strings. For example, {"12": {...}}
@@ -131,8 +132,8 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
      *
      * @param url 源文件地址
      */
-    fun getBoneAnimationData(url: String): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun getBoneAnimationData(url: String): StatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 // When MODULE_DEBUG is set, the url is ignored and the bundled test asset is
                 // returned.
@@ -228,10 +229,10 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
      *
      * @param url 源文件地址
      */
-    fun getBoneAnimationDataThisThread(url: String): Caller2 {
+    fun getBoneAnimationDataThisThread(url: String): StatefulCallBack<String> {
         // Same steps as getBoneAnimationData, but no coroutine is launched, so every callback
         // fires on the thread that calls execute.
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 if (MODULE_DEBUG) {
                     val inputStream =
@@ -286,7 +287,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
         compress: Int,
         boneId: Long,
         fromType: Int
-    ): Caller2 {
+    ): StatefulCallBack<Any> {
         // The reply body is parsed as a Long and handed back typed as Any.
         return MultiTypeHttpStatefulCallBack.newCallBack<Any>(object : TypeReference<Long?>() {}.type)
             .atUrl(APIUrls.getUrl("/bone/data/upload"))

@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.bone.skin
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
@@ -7,7 +8,6 @@ import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.callevex.android.inner.AppUtils
-import com.callevex.android.inner.Caller2
 
 class BoneSkinAPI : BaseSingleInstanceService() {
 
@@ -17,7 +17,7 @@ class BoneSkinAPI : BaseSingleInstanceService() {
         imgUrl: String,
         compress: Int,
         boneId: Long
-    ): Caller2 {
+    ): StatefulCallBack<Long> {
         val origin = JSONObject()
         // The bone id is sent under the "type" key, not as a separate id field.
         origin["type"] = boneId

@@ -1,25 +1,26 @@
 package com.alnedex.android.direct.service.api.bone.user
 
+import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElement
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElementPage
 import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElementUtil
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 
 class UserUploadBoneAPI : BaseSingleInstanceService() {
 
-    fun queryUserUploadBone(upack: String = ""): Caller2 {
+    fun queryUserUploadBone(upack: String = ""): StatefulCallBack<List<UserUploadBoneMaterialElement>> {
         // DEBUG is a constant false, so the network branch is the one used. The other branch
         // returns one fixed example element without any request.
         return if (DEBUG) {
-            object : BaseStatefulCaller() {
+            object : BaseStatefulCallBack<List<UserUploadBoneMaterialElement>>() {
                 override fun execute() {
-                    invokeSuccessThisThread(listOf(UserUploadBoneMaterialElementUtil.example))
+                    invokeSuccessThisThread(listOf(UserUploadBoneMaterialElementUtil.getExample()))
                 }
             }
         } else {
-            object : BaseStatefulCaller() {
+            object : BaseStatefulCallBack<List<UserUploadBoneMaterialElement>>() {
                 override fun execute() {
                     // Success is delivered on the current thread, but failure is posted to the UI
                     // thread. This differs from queryUserUploadBonePage, which fails on the
@@ -36,8 +37,8 @@ class UserUploadBoneAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun queryUserUploadBonePage(upack: String = ""): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryUserUploadBonePage(upack: String = ""): StatefulCallBack<UserUploadBoneMaterialElementPage> {
+        return object : BaseStatefulCallBack<UserUploadBoneMaterialElementPage>() {
             override fun execute() {
                 // upack is passed through to the page request unchanged.
                 APIContext.material().boneSquarePageList(upack).onSuccess {

@@ -1,12 +1,13 @@
 package com.alnedex.android.direct.service.api.create.ai
 
+import com.alnedex.android.direct.service.bean.create.ai.AICreateData
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.audio.StageAudioTextModelInfo
 import com.alnedex.android.direct.service.bean.audio.StageAudioTextModelInfoUtil
 import com.alnedex.android.direct.service.bean.create.ai.AICreateDataUtil
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 
 /**
  * The three AI queries share one request and differ only by scene number: 1 for model text, 2 for
@@ -15,8 +16,8 @@ import com.callevex.android.inner.Caller2
  */
 class AICreateAPI : BaseSingleInstanceService() {
 
-    fun queryAIDataByModel(stageAudioTextModelInfo: StageAudioTextModelInfo, upack: String?): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryAIDataByModel(stageAudioTextModelInfo: StageAudioTextModelInfo, upack: String?): StatefulCallBack<AICreateData> {
+        return object : BaseStatefulCallBack<AICreateData>() {
             override fun execute() {
                 // Scene 1 sends the model's text_id and text_content, with no audio URL.
                 APIContext.material().blessBrTemplateMaterialWithScene(1, stageAudioTextModelInfo.text_id, stageAudioTextModelInfo.text_content, null, upack).onSuccess {
@@ -35,8 +36,8 @@ class AICreateAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun queryAIDataByUserInputText(text: String, audioUrl: String?, upack: String?): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryAIDataByUserInputText(text: String, audioUrl: String?, upack: String?): StatefulCallBack<AICreateData> {
+        return object : BaseStatefulCallBack<AICreateData>() {
             override fun execute() {
                 // Scene 2 sends id 0 with the user's own text. audioUrl may be null.
                 APIContext.material().blessBrTemplateMaterialWithScene(2, 0, text, audioUrl, upack).onSuccess {
@@ -53,8 +54,8 @@ class AICreateAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun queryAIDataByUserRecord(upack: String?): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryAIDataByUserRecord(upack: String?): StatefulCallBack<AICreateData> {
+        return object : BaseStatefulCallBack<AICreateData>() {
             override fun execute() {
                 // Scene 0 sends id 0, empty text and no audio. Only upack varies between calls.
                 APIContext.material().blessBrTemplateMaterialWithScene(0, 0, "", null, upack).onSuccess {
@@ -71,8 +72,8 @@ class AICreateAPI : BaseSingleInstanceService() {
         }
     }
 
-    fun queryStageAudioTextModelInfo(lastId: Long): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun queryStageAudioTextModelInfo(lastId: Long): StatefulCallBack<StageAudioTextModelInfo> {
+        return object : BaseStatefulCallBack<StageAudioTextModelInfo>() {
             override fun execute() {
                 // lastId is forwarded as is, and the result is converted with type 1.
                 APIContext.material().blessTextTemplateMaterial(lastId).onSuccess {

@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.create.ai
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
@@ -13,7 +14,6 @@ import com.alnedex.android.direct.service.bean.tweet.AllTasks
 import com.alnedex.android.direct.service.bean.tweet.GetRolesResp
 import com.alnedex.android.direct.service.bean.tweet.RolePicturesWithGender
 import com.alnedex.android.direct.service.bean.tweet.TweetScript
-import com.callevex.android.inner.Caller2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -27,7 +27,7 @@ class AITweetAPI : BaseSingleInstanceService() {
         var logger: Logger = LoggerFactory.getLogger(AITweetAPI::class.java)
     }
 
-    fun getAllBackTask(): Caller2 {
+    fun getAllBackTask(): StatefulCallBack<AllTasks> {
         return CommonHttpStatefulCallBack.newCallBack(AllTasks::class.java)
             .atUrl(APIUrls.getUrl("/ai/mini_story/all_task"))
             .withArg(
@@ -42,10 +42,10 @@ class AITweetAPI : BaseSingleInstanceService() {
     /**
      * The prompt goes in the basic parameter set, and longTime() is applied, as in getRolePicture.
      */
-    fun getRoles(prompt: String): Caller2 {
+    fun getRoles(prompt: String): StatefulCallBack<GetRolesResp> {
         // TypeReference keeps the generic type for parsing, which a plain class literal cannot
         // express.
-        return MultiTypeHttpStatefulCallBack.newCallBack(object : TypeReference<GetRolesResp>() {}.type)
+        return MultiTypeHttpStatefulCallBack.newCallBack<GetRolesResp>(object : TypeReference<GetRolesResp>() {}.type)
             .atUrl(APIUrls.getUrl("/ai/ai_drama//characters"))
             .withArg(
                 APIParams.basic()
@@ -60,7 +60,7 @@ class AITweetAPI : BaseSingleInstanceService() {
      * Takes a full URL as given rather than a path through APIUrls, and uses GET with no
      * parameters.
      */
-    fun getTaskProgress(url: String): Caller2 {
+    fun getTaskProgress(url: String): StatefulCallBack<AiTaskProgressResp> {
         return CommonHttpStatefulCallBack.newCallBack(AiTaskProgressResp::class.java)
             .atUrl(url)
             .httpGet()
@@ -71,7 +71,7 @@ class AITweetAPI : BaseSingleInstanceService() {
     /**
      * Only pegg goes through put; task_id goes through putSpec, as in updateTaskStatus.
      */
-    fun getTaskResult(taskId: String, pegg: Int): Caller2 {
+    fun getTaskResult(taskId: String, pegg: Int): StatefulCallBack<TweetScript> {
         return CommonHttpStatefulCallBack.newCallBack(TweetScript::class.java)
             .atUrl(APIUrls.getUrl("/ai/mini_story/task_info"))
             .withArg(
@@ -86,7 +86,7 @@ class AITweetAPI : BaseSingleInstanceService() {
     /**
      * The response is parsed as AiTaskResp, the same shape as the task endpoints.
      */
-    fun reportCrash(crashInfo: String): Caller2 {
+    fun reportCrash(crashInfo: String): StatefulCallBack<AiTaskResp> {
         return CommonHttpStatefulCallBack.newCallBack(AiTaskResp::class.java)
             .atUrl(APIUrls.getUrl("/data/report/crash"))
             .withArg(
@@ -97,7 +97,7 @@ class AITweetAPI : BaseSingleInstanceService() {
     }
 
 
-    fun serverStatus(): Caller2 {
+    fun serverStatus(): StatefulCallBack<AiTaskServerStatus> {
         return CommonHttpStatefulCallBack.newCallBack(AiTaskServerStatus::class.java)
             .atUrl(APIUrls.getUrl("/ai/mini_story/status"))
             .withArg(
@@ -110,7 +110,7 @@ class AITweetAPI : BaseSingleInstanceService() {
     /**
      * The response body is parsed as a bare Long rather than a bean.
      */
-    fun updateTaskStatus(taskId: String, status: Int): Caller2 {
+    fun updateTaskStatus(taskId: String, status: Int): StatefulCallBack<Long> {
         return CommonHttpStatefulCallBack.newCallBack(Long::class.java)
             .atUrl(APIUrls.getUrl("/ai/mini_story/update_task"))
             .withArg(
@@ -122,10 +122,10 @@ class AITweetAPI : BaseSingleInstanceService() {
             .buildCallerCallBack()
     }
 
-    fun getRolePicture(uid: Int, styleId: Int, ratioType: Int): Caller2 {
+    fun getRolePicture(uid: Int, styleId: Int, ratioType: Int): StatefulCallBack<List<RolePicturesWithGender>> {
         // The response is a JSON array, so a TypeReference of List is used to keep the element
         // type.
-        return MultiTypeHttpStatefulCallBack.newCallBack(object : TypeReference<List<RolePicturesWithGender>>() {}.type)
+        return MultiTypeHttpStatefulCallBack.newCallBack<List<RolePicturesWithGender>>(object : TypeReference<List<RolePicturesWithGender>>() {}.type)
             .atUrl(APIUrls.getUrl("/ai/ai_role_prompt/list"))
             .withArg(
                 APIParams.basic()

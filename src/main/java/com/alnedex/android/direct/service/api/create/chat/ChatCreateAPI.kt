@@ -1,5 +1,7 @@
 package com.alnedex.android.direct.service.api.create.chat
 
+import com.alnedex.android.direct.service.bean.material.PiecesSceneMaterialElement
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
@@ -19,12 +21,11 @@ import com.alnedex.android.direct.service.bean.create.chat.ChatCreateDataUtil
 import com.alnedex.android.direct.service.bean.create.chat.SimpleRoleListInfo
 import com.alnedex.android.direct.service.bean.material.PiecesSceneMaterialElementCreator
 import com.alnedex.android.direct.service.bean.template.WorkMaterialTemplate
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 class ChatCreateAPI : BaseSingleInstanceService() {
     private fun addScaleDebugData(dataList: List<*>) {
-        ParagraphScaleComputeUtil.createTestScale(dataList)
+        ParagraphScaleComputeUtil.createTestScale(dataList.filterNotNull())
     }
 
 
@@ -50,11 +51,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         textInfoList: List<RoleTextInfo>,
         bizMold: String,
         scene: String?,
-    ): Caller2 {
+    ): StatefulCallBack<SceneListMaterialTemplateNoText> {
 
         //SceneListMaterialTemplateNoText
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<SceneListMaterialTemplateNoText>(
                 object : TypeReference<SceneListMaterialTemplateNoText>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/spine/bg/template"))
@@ -83,11 +84,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         format: String,
         scene: String?,
         isRoleChanged: Int,
-    ): Caller2 {
+    ): StatefulCallBack<WorkMaterialTemplate> {
 
         //MultiTypeHttpStatefulCallBack
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<WorkMaterialTemplate>(
                 object : TypeReference<WorkMaterialTemplate>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/spine/template"))
@@ -113,10 +114,10 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         roleCount: Int,
         upack: String,
         playScriptScene: PlayScriptScene = PlayScriptScene.MOLD,
-    ): Caller2 {
+    ): StatefulCallBack<SimpleRoleListInfo> {
         // Nothing is requested until execute() is called on the returned caller. The inner request
         // is then run, and its result or failure is passed on through this caller.
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<SimpleRoleListInfo>() {
             override fun execute() {
                 // The scene's biz becomes the mold. upack is passed as a non-null scene.
                 queryAIRoleBaseInfoTemplate(roleCount, playScriptScene.biz, upack)
@@ -146,11 +147,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         roleSize: Int = 2,
         biz: String = "dialog",
         scene: String? = "",
-    ): Caller2 {
+    ): StatefulCallBack<RoleListTemplate> {
 
         //MultiTypeHttpStatefulCallBack
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<RoleListTemplate>(
                 object : TypeReference<RoleListTemplate>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/role/template"))
@@ -174,11 +175,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         playScriptScene: PlayScriptScene,
         audioFormat: String,
         upack: String,
-    ): Caller2 {
+    ): StatefulCallBack<ChatCreateData> {
 
         // This has the same shape as the role query. The inner failure code and message are
         // forwarded unchanged, and only the data check adds its own 406.
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<ChatCreateData>() {
             override fun execute() {
 
                 // The first creation always asks with ROLE_CHANGE_NO and the scene's biz as mold.
@@ -218,9 +219,9 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         upack: String,
         initCreateData: ChatCreateData,
         staticRole: Boolean,
-    ): Caller2 {
+    ): StatefulCallBack<ChatCreateData> {
         // staticRole decides which endpoint is used. It is not sent to the server.
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<ChatCreateData>() {
             override fun execute() {
 
                 // Static roles take the update endpoint, and its result is merged into
@@ -285,11 +286,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         roleSimpleList: List<SimpleRoleParam>,
         width: Int,
         height: Int,
-    ): Caller2 {
+    ): StatefulCallBack<List<SceneMaterialTemplate>> {
 
         // List<SceneMaterialTemplate>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<SceneMaterialTemplate>>(
                 object : TypeReference<List<SceneMaterialTemplate>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/spine/list"))
@@ -313,11 +314,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         width: Int,
         height: Int,
         bgId: Int = 0,
-    ): Caller2 {
+    ): StatefulCallBack<List<SceneMaterialTemplate>> {
 
         // List<SceneMaterialTemplate>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<SceneMaterialTemplate>>(
                 object : TypeReference<List<SceneMaterialTemplate>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/scene/material/list"))
@@ -341,16 +342,16 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         roleSimpleList: List<SimpleRoleParam>,
         width: Int,
         height: Int,
-    ): Caller2 {
+    ): StatefulCallBack<List<PiecesSceneMaterialElement>> {
 
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<List<PiecesSceneMaterialElement>>() {
             override fun execute() {
                 // Each SceneMaterialTemplate is mapped one to one with
                 // PiecesSceneMaterialElementCreator.fromApi, keeping the server's order.
                 getSceneMaterialListWithRole(roleSimpleList, width, height)
                     .onSuccess { data ->
                         val simpleList = data.map { item ->
-                            return@map PiecesSceneMaterialElementCreator.fromApi(template = item)
+                            return@map PiecesSceneMaterialElementCreator.fromApi(item)
                         }
 
                         // There is no data check on this path. An empty scene list succeeds as an
@@ -374,11 +375,11 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         type: String,
         format: String = "mp3",
         provider: String? = null,
-    ): Caller2 {
+    ): StatefulCallBack<List<TextAudioTransform>> {
 
         //List<TextAudioTransform>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<TextAudioTransform>>(
                 object : TypeReference<List<TextAudioTransform>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/audio/tts/list"))
@@ -402,10 +403,10 @@ class ChatCreateAPI : BaseSingleInstanceService() {
      * request tts type list by provider(or null for all provider)
      * @api sceneAudioTypeList
      */
-    fun sceneAudioTypeList(skinId: Long, provider: String? = null): Caller2 {
+    fun sceneAudioTypeList(skinId: Long, provider: String? = null): StatefulCallBack<List<AudioTextType>> {
         // List<AudioTextType>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<AudioTextType>>(
                 object : TypeReference<List<AudioTextType>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/get/scene/audio/type/list"))
@@ -429,10 +430,10 @@ class ChatCreateAPI : BaseSingleInstanceService() {
      * request tag info without tts text
      * @api ttsTagEffect
      */
-    fun ttsTagEffect(tag: String): Caller2 {
+    fun ttsTagEffect(tag: String): StatefulCallBack<List<AudioTextType>> {
         //List<AudioTextType>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<AudioTextType>>(
                 object : TypeReference<List<AudioTextType>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/audio/tts/tag/effect"))
@@ -452,10 +453,10 @@ class ChatCreateAPI : BaseSingleInstanceService() {
     /**
      * request tts tag list
      */
-    fun ttsTagList(): Caller2 {
+    fun ttsTagList(): StatefulCallBack<List<String>> {
         //List<String>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<String>>(
                 object : TypeReference<List<String>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/audio/tts/tag/list"))
@@ -469,10 +470,10 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         return caller
     }
 
-    fun narrateAudioTypeList(): Caller2 {
+    fun narrateAudioTypeList(): StatefulCallBack<List<AudioTextType>> {
         //List<AudioTextType>
         val httpCallBack =
-            MultiTypeHttpStatefulCallBack.newCallBack(
+            MultiTypeHttpStatefulCallBack.newCallBack<List<AudioTextType>>(
                 object : TypeReference<List<AudioTextType>>() {}.type
             )
                 .atUrl(APIUrls.getUrl("/audio/material/narrate/list"))

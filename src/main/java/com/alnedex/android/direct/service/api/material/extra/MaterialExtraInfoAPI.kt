@@ -1,11 +1,11 @@
 package com.alnedex.android.direct.service.api.material.extra
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIUrls
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.callevex.android.inner.SpecCalls
-import com.callevex.android.inner.StatefulCaller
 
 class MaterialExtraInfoAPI : BaseSingleInstanceService() {
 
@@ -18,7 +18,7 @@ class MaterialExtraInfoAPI : BaseSingleInstanceService() {
         albumId: Long,
         way: Int,
         aType: Int
-    ): StatefulCaller {
+    ): StatefulCallBack<MaterialValidTime> {
         var back = CommonHttpStatefulCallBack.newCallBack(MaterialValidTime::class.java)
                 .atUrl(APIUrls.getUrl("/query/material/valid/date"))
         // aType goes to the spec call under the key a_type, separate from the basic params.
@@ -33,7 +33,7 @@ class MaterialExtraInfoAPI : BaseSingleInstanceService() {
     /**
      * Download-authorization query (way 1). aType defaults to 1.
      */
-    fun queryMaterialValidTime(materialType: Int, id: Long, albumId: Long, aType: Int = 1): StatefulCaller {
+    fun queryMaterialValidTime(materialType: Int, id: Long, albumId: Long, aType: Int = 1): StatefulCallBack<MaterialValidTime> {
         return queryMaterialValidTimeInner(materialType, id, albumId, QUERY_WAY_AUTH_LETTER, aType)
     }
 
@@ -45,7 +45,7 @@ class MaterialExtraInfoAPI : BaseSingleInstanceService() {
         id: Long,
         albumId: Long,
         aType: Int = 1
-    ): StatefulCaller {
+    ): StatefulCallBack<MaterialValidTime> {
         return queryMaterialValidTimeInner(
             materialType,
             id,

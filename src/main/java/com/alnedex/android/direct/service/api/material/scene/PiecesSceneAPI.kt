@@ -1,5 +1,8 @@
 package com.alnedex.android.direct.service.api.material.scene
 
+import com.alnedex.android.direct.service.bean.common.tab.TabBean
+import com.alnedex.android.direct.service.bean.material.PiecesSceneMaterialElement
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
@@ -10,9 +13,8 @@ import com.alnedex.android.direct.service.bean.MaterialElementTypeOnApi
 import com.alnedex.android.direct.service.bean.SceneMaterialTemplate
 import com.alnedex.android.direct.service.bean.common.tab.TabBeanCreator
 import com.alnedex.android.direct.service.bean.material.PiecesSceneMaterialElementCreator
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.SpecCalls
-import com.callevex.android.inner.StatefulCaller
 
 class PiecesSceneAPI : BaseSingleInstanceService() {
 
@@ -25,8 +27,8 @@ class PiecesSceneAPI : BaseSingleInstanceService() {
         width: Int,
         height: Int,
         sceneId: Int = 0
-    ): StatefulCaller {
-        val back = MultiTypeHttpStatefulCallBack.newCallBack(object :
+    ): StatefulCallBack<List<SceneMaterialTemplate>> {
+        val back = MultiTypeHttpStatefulCallBack.newCallBack<List<SceneMaterialTemplate>>(object :
             TypeReference<List<SceneMaterialTemplate>>() {}.type)
             .atUrl(APIUrls.getUrl("/scene/material/list"))
         return SpecCalls.buildSpecCall(
@@ -41,8 +43,8 @@ class PiecesSceneAPI : BaseSingleInstanceService() {
      * Always requests a fixed count of 100 for the category, with no bg_id given. Failures pass
      * through with the original code and message.
      */
-    fun querySceneList(catId: Int, width: Int, height: Int): StatefulCaller {
-        return object : BaseStatefulCaller() {
+    fun querySceneList(catId: Int, width: Int, height: Int): StatefulCallBack<List<PiecesSceneMaterialElement>> {
+        return object : BaseStatefulCallBack<List<PiecesSceneMaterialElement>>() {
             override fun execute() {
 
                 querySceneMaterialListFromAPI(100, catId, width, height)
@@ -65,8 +67,8 @@ class PiecesSceneAPI : BaseSingleInstanceService() {
      * Loads scene types and maps each one to a tab bean, keeping order. Failures are forwarded
      * unchanged.
      */
-    fun querySceneTypeList(): StatefulCaller {
-        return object : BaseStatefulCaller() {
+    fun querySceneTypeList(): StatefulCallBack<List<TabBean>> {
+        return object : BaseStatefulCallBack<List<TabBean>>() {
             override fun execute() {
                 APIContext.material().getSceneMaterialType()
                     .onSuccess(::onSceneTypeSuccess).onFail(::onSceneTypeFail).execute()

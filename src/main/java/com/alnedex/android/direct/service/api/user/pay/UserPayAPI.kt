@@ -3,8 +3,8 @@ package com.alnedex.android.direct.service.api.user.pay
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.user.pay.UserPayWrapperInfo
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 
 /**
  * 用户支付API
@@ -14,8 +14,8 @@ class UserPayAPI : BaseSingleInstanceService() {
   /**
    * 查询支付模式接口
    */
-  fun queryPayWay(biz: String): Caller2 {
-    return object : BaseStatefulCaller() {
+  fun queryPayWay(biz: String): StatefulCallBack<UserPayWrapperInfo> {
+    return object : BaseStatefulCallBack<UserPayWrapperInfo>() {
       /**
        * Each execute() sends a new vipWay request. On success the returned list is wrapped; on
        * failure the code and message are passed on unchanged.

@@ -41,7 +41,7 @@ object UserPayModeCreator {
 
     mode.bottom_tip = vipWayBean.hint
 
-    mode.isLifeLong = vipWayBean.lifelong
+    mode.lifeLong = vipWayBean.lifelong
     mode.mode = vipWayBean.mode
 
     return mode

@@ -5,7 +5,7 @@ package com.alnedex.android.direct.service.bean.bone.user
  */
 class UserUploadBoneMaterialElementPage {
 
-    var square: List<UserUploadBoneMaterialElement> = ArrayList()
+    var square: MutableList<UserUploadBoneMaterialElement> = ArrayList()
 
     var upack: String = ""
 

@@ -22,12 +22,12 @@ class AICreateData {
     /**
      * This is a val, so the list reference cannot be replaced.
      */
-    val paragraph_list: List<AIParagraph> = ArrayList()
+    val paragraph_list: MutableList<AIParagraph> = ArrayList()
 
     /**
      * It starts as a LinkedHashMap, which iterates in insertion order.
      */
-    var role_special_animation_map: Map<String,Map<String, List<BoneAnimationMaterialElement>>> = LinkedHashMap()
+    var role_special_animation_map: MutableMap<String,Map<String, List<BoneAnimationMaterialElement>>> = LinkedHashMap()
 
     var upack: String = ""
 }

@@ -15,7 +15,7 @@ class SimpleRoleListInfo {
             val simpleList = SimpleRoleListInfo()
             simpleList.upack = api.upack
             api.role.forEach {
-                simpleList.role_list.add(SimpleRole(it.bone_id, it.skin_id, it.icon))
+                simpleList.role_list.add(SimpleRole(it.bone_id.toLong(), it.skin_id.toLong(), it.icon))
             }
             return simpleList
         }

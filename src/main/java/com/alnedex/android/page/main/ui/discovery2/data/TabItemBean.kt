@@ -36,3 +36,9 @@ fun createTabItem(text: String, id: Int) = TabItemBean().apply {
     // The parameter shadows the property, so the bean's id needs `this.`.
     this.id = id
 }
+
+/** A discovery tab: its title and the id the pager switches on. */
+class TabItemBean {
+    var name: String = ""
+    var id: Int = 0
+}

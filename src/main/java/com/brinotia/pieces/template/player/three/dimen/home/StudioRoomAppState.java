@@ -8,12 +8,12 @@ import com.jme3.scene.Spatial;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.CameraAppState;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CameraData;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D;
-import com.callevex.android.inner.AssetProvider;
-import com.callevex.android.inner.BaseEngineAppState;
-import com.callevex.android.inner.EngineApplication;
-import com.callevex.android.inner.ModelAssetManager;
-import com.callevex.android.inner.PhysicsAppState;
-import com.callevex.android.inner.RootApplication;
+import com.jme3.asset.AssetManager;
+import com.jme3.app.state.BaseAppState;
+import com.jme3.app.Application;
+import com.jme3.asset.AssetManager;
+import com.jme3.bullet.BulletAppState;
+import com.jme3.app.SimpleApplication;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -22,9 +22,9 @@ import org.slf4j.LoggerFactory;
  * Loads the studio room model and makes it a static physics body. It also sets the camera's limits
  * and starting view.
  */
-public class StudioRoomAppState extends BaseEngineAppState {
+public class StudioRoomAppState extends BaseAppState {
     private static final Logger logger = LoggerFactory.getLogger(StudioRoomAppState.class);
-    private AssetProvider assetManager;
+    private AssetManager assetManager;
     private Spatial studioHomeModel;
     private Camera camera;
     /**
@@ -35,7 +35,7 @@ public class StudioRoomAppState extends BaseEngineAppState {
     private Scene3D currentScene3d;
 
     @Override
-    public void cleanup(EngineApplication app) {
+    public void cleanup(Application app) {
         logger.info("SceneAppState cleanUp ");
         // Removes the current scene's spatial and this state's root from the scene graph.
         // studioHomeModel stays attached under rootNode.
@@ -54,12 +54,12 @@ public class StudioRoomAppState extends BaseEngineAppState {
     }
 
     @Override
-    public void initialize(EngineApplication app) {
+    public void initialize(Application app) {
         logger.info("SceneAppState initialize ");
         assetManager = app.getAssetManager();
 
-        // The asset manager must be a ModelAssetManager, otherwise this cast throws.
-        studioHomeModel = ((ModelAssetManager) assetManager).loadModel("Models/scene/home/map/studio-simple -low.glb");
+        // The asset manager must be a AssetManager, otherwise this cast throws.
+        studioHomeModel = ((AssetManager) assetManager).loadModel("Models/scene/home/map/studio-simple -low.glb");
         rootNode.attachChild(studioHomeModel);
         camera = app.getCamera();
 
@@ -67,9 +67,9 @@ public class StudioRoomAppState extends BaseEngineAppState {
         // Static (mass 0) body so the studio model takes part in physics collisions
         RigidBodyControl control = new RigidBodyControl(0.0f);
         studioHomeModel.addControl(control);
-        // PhysicsAppState must already be attached, because its result is used without a null
+        // BulletAppState must already be attached, because its result is used without a null
         // check.
-        PhysicsAppState physicsAppState = (PhysicsAppState) app.getStateManager().getState(PhysicsAppState.class, false);
+        BulletAppState physicsAppState = (BulletAppState) app.getStateManager().getState(BulletAppState.class, false);
         physicsAppState.physics.space.add(control);
 
 
@@ -103,7 +103,7 @@ public class StudioRoomAppState extends BaseEngineAppState {
 
     @Override
     public void onEnable() {
-        RootApplication applicationContext = (RootApplication) (getApplication());
+        SimpleApplication applicationContext = (SimpleApplication) (getApplication());
 
         Node nodeApp = applicationContext.getRootNode();
         nodeApp.attachChild(rootNode);

@@ -52,7 +52,7 @@ class ParagraphScaleComputeUtil {
                 )
             }
             val scaleEffectInfo = ScaleEffectInfo()
-            scaleEffectInfo.rect_list = resultRect
+            scaleEffectInfo.rect_list = resultRect.toMutableList()
             scaleEffectInfo.duration = durationRatio
             return scaleEffectInfo
         }
@@ -85,7 +85,7 @@ class ParagraphScaleComputeUtil {
         fun createScaleUpEffectInfoWithRoleRect(locateRect:LocateRect,scale:Float,duration: Int):ScaleEffectInfo{
             val resultRect: List<LocateRect> = computeForScaleList(locateRect,  scale,locateRect.x + locateRect.w / 2.toFloat(), locateRect.y - locateRect.h * 0.2f)
             val scaleEffectInfo = ScaleEffectInfo()
-            scaleEffectInfo.rect_list = resultRect
+            scaleEffectInfo.rect_list = resultRect.toMutableList()
             scaleEffectInfo.duration = duration
             return scaleEffectInfo
         }

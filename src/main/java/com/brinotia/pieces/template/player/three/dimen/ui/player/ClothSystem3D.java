@@ -37,24 +37,24 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.base.control.Pu
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CameraData;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.TubeTreeMesh;
 import com.callevex.android.inner.b68;
-import com.callevex.android.inner.dr0;
-import com.callevex.android.inner.en6;
+import com.jme3.bullet.animation.CenterHeuristic;
+import com.jme3.bullet.animation.ShapeHeuristic;
 import com.callevex.android.inner.es4;
 import com.callevex.android.inner.ex5;
-import com.callevex.android.inner.fa4;
+import com.jme3.bullet.animation.MassHeuristic;
 import com.callevex.android.inner.hs4;
-import com.callevex.android.inner.kt7;
-import com.callevex.android.inner.lt2;
-import com.callevex.android.inner.mq6;
-import com.callevex.android.inner.my6;
-import com.callevex.android.inner.nf6;
-import com.callevex.android.inner.np1;
+import com.jme3.input.controls.Trigger;
+import com.jme3.input.controls.TouchTrigger;
+import com.jme3.app.SimpleApplication;
+import com.jme3.scene.Spatial.CullHint;
+import com.jme3.bullet.objects.infos.Sbcp;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.oa2;
-import com.callevex.android.inner.qj0;
+import com.jme3.bullet.BulletAppState;
 import com.callevex.android.inner.sr4;
 import com.callevex.android.inner.tr4;
-import com.callevex.android.inner.vj;
-import com.callevex.android.inner.wn4;
+import com.jme3.input.controls.AnalogListener;
+import com.jme3.input.controls.MouseAxisTrigger;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -66,12 +66,12 @@ import jme3utilities.NameGenerator;
 import jme3utilities.mesh.ClothGrid;
 import jme3utilities.mesh.DividedLine;
 
-public class ClothSystem3D extends mq6 implements vj {
+public class ClothSystem3D extends SimpleApplication implements AnalogListener {
 	/**
 	 * physics space
 	 */
 	private PhysicsSpace physicsSpace;
-	private qj0 bulletAppState;
+	private BulletAppState bulletAppState;
 	private final static Logger log = Logger.getLogger(ClothSystem3D.class.getName());
 
     public ClothSystem3D(OnRendererInit onRendererInit) {
@@ -92,11 +92,11 @@ public class ClothSystem3D extends mq6 implements vj {
      * A tiny mass shared by both link configs.
      */
     private final static float linkMass = 1e-6f;
-    private kt7 MOVE_DOWN_TRI = new wn4(1, true);
-    private kt7 MOVE_UP_TRI = new wn4(1, false);
-    private kt7 MOVE_LEFT_TRI = new wn4(0, true);
-    private kt7 MOVE_RIGHT_TRI = new wn4(0, false);
-    private kt7 TOUCH_TRI = new lt2(0, 7);
+    private Trigger MOVE_DOWN_TRI = new MouseAxisTrigger(1, true);
+    private Trigger MOVE_UP_TRI = new MouseAxisTrigger(1, false);
+    private Trigger MOVE_LEFT_TRI = new MouseAxisTrigger(0, true);
+    private Trigger MOVE_RIGHT_TRI = new MouseAxisTrigger(0, false);
+    private Trigger TOUCH_TRI = new TouchTrigger(0, 7);
     private final NameGenerator geometryNamer = new NameGenerator();
     private OnRendererInit onRendererInit;
 
@@ -126,11 +126,11 @@ public class ClothSystem3D extends mq6 implements vj {
         final java.util.logging.Logger logger
                 = LinkConfig.logger;
         Vector3f leafScale = new Vector3f(0.84f, 0.84f, 0.84f);
-        res = new LinkConfig(linkMass, fa4.Mass, en6.VertexHull,
-                             leafScale, dr0.Mean);
+        res = new LinkConfig(linkMass, MassHeuristic.Mass, ShapeHeuristic.VertexHull,
+                             leafScale, CenterHeuristic.Mean);
         Vector3f ropeScale = new Vector3f(1f, 1f, 2.5f);
-        res2 = new LinkConfig(linkMass, fa4.Mass, en6.TwoSphere,
-                              ropeScale, dr0.Mean);
+        res2 = new LinkConfig(linkMass, MassHeuristic.Mass, ShapeHeuristic.TwoSphere,
+                              ropeScale, CenterHeuristic.Mean);
 
     }
 
@@ -165,7 +165,7 @@ public class ClothSystem3D extends mq6 implements vj {
     public void simpleInitApp() {
         addLighting(rootNode, false);
         /* Initialize the Bullet physics. */
-        bulletAppState = new qj0();
+        bulletAppState = new BulletAppState();
         // The physics state must be attached before its space is read. addPuppet and
         // addRopeSpatial rely on physicsSpace already being set.
         stateManager.a(bulletAppState);
@@ -227,7 +227,7 @@ public class ClothSystem3D extends mq6 implements vj {
 
     private DynamicAnimControl addPuppet() {
         String assetPath = "Models/shadiao/Puppet.j3o";
-        cgModel = ((np1) assetManager).g(assetPath);
+        cgModel = ((AssetManager) assetManager).loadModel(assetPath);
         // Migration has to run before the skinning control is looked up on the model.
         AnimMigrationUtils.migrate(cgModel);
         rootNode.attachChild(cgModel);
@@ -270,8 +270,8 @@ public class ClothSystem3D extends mq6 implements vj {
          * Configure the soft body.
          */
         SoftBodyConfig config = softBody.getSoftConfig();
-        config.set(nf6.AnchorHardness, 1f);
-        config.set(nf6.KineticHardness, 1f);
+        config.set(Sbcp.AnchorHardness, 1f);
+        config.set(Sbcp.KineticHardness, 1f);
         config.setPositionIterations(6);
         /*
          * Set the stiffness of the soft-body material.
@@ -303,7 +303,7 @@ public class ClothSystem3D extends mq6 implements vj {
     }
 
     private void addRopeSpatial(Armature armature, Spatial spatial) {
-        spatial.setCullHint(my6.Never);
+        spatial.setCullHint(CullHint.Never);
         Material mat = tr4.b(assetManager, ColorRGBA.Yellow);
         spatial.setMaterial(mat);
         SkinningControl sc = new SkinningControl(armature);

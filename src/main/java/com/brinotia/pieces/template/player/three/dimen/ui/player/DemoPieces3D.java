@@ -26,8 +26,8 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.ModelLoad
 import com.pieces3d.particles.examples.ParticleExample;
 import com.callevex.android.inner.ParticleEffect2;
 import com.callevex.android.inner.SpatialBoundsUtil;
-import com.callevex.android.inner.SimpleApplication;
-import com.callevex.android.inner.AssetLoaderManager;
+import com.jme3.app.SimpleApplication;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.EnumNames;
 import com.callevex.android.inner.UtilHelper;
 
@@ -292,8 +292,8 @@ public class DemoPieces3D extends SimpleApplication {
         // The path ends with File.separator so a bare file name can be appended to it.
         diyRoleSavePath= EnumNames.appendTwo(new StringBuilder().append(JmeSystem.getStorageFolder()),File.separator,"/persist/3dmaterial")+File.separator+"custom"+File.separator;
         viewPort.setBackgroundColor(ColorRGBA.fromRGBA255(157,201,228,255));
-        // assetManager must be an AssetLoaderManager or this cast throws.
-        this.lightProbe=(LightProbe)((AssetLoaderManager) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
+        // assetManager must be an AssetManager or this cast throws.
+        this.lightProbe=(LightProbe)((AssetManager) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
         rootNode.addLight(this.lightProbe);
         ModelLoadUtil.init(assetManager);
         this.initCamera();

@@ -64,24 +64,22 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.StringUti
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecodeFileResolver;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener;
-import com.callevex.android.inner.PersistReadTask;
 import com.callevex.android.inner.SchedulerCompanion;
 import com.callevex.android.inner.ValueConsumer;
-import com.callevex.android.inner.bq2;
-import com.callevex.android.inner.c87;
-import com.callevex.android.inner.i12;
-import com.callevex.android.inner.lk5;
-import com.callevex.android.inner.mq6;
-import com.callevex.android.inner.n06;
-import com.callevex.android.inner.np1;
-import com.callevex.android.inner.ou0;
-import com.callevex.android.inner.p08;
-import com.callevex.android.inner.q52;
-import com.callevex.android.inner.u4;
-import com.callevex.android.inner.u67;
-import com.callevex.android.inner.ut7;
-import com.callevex.android.inner.vt7;
-import com.callevex.android.inner.w10;
+import com.jme3.renderer.opengl.GLRenderer;
+import com.atr.jme.font.util.Style;
+import com.jme3.shadow.EdgeFilteringMode;
+import com.jme3.cinematic.PlayState;
+import com.jme3.app.SimpleApplication;
+import com.jme3.font.Rectangle;
+import com.jme3.asset.AssetManager;
+import com.jme3.cinematic.events.CinematicEventListener;
+import kotlin.Unit;
+import com.jme3.audio.AudioRenderer;
+import com.atr.jme.font.util.StringContainer;
+import com.atr.jme.font.TrueTypeFont;
+import com.atr.jme.font.asset.TrueTypeLoader;
+import com.jme3.asset.AssetNotFoundException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +90,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class Edit2d extends mq6 {
+public class Edit2d extends SimpleApplication {
 
     // 相机视角最大范围
     public static final float frustumSize = 8f;
@@ -164,7 +162,7 @@ public class Edit2d extends mq6 {
     /**
      * 新建脚本初始化
      **/
-    private void newInitDraft(ou0 cinematicEventListener) {
+    private void newInitDraft(CinematicEventListener cinematicEventListener) {
         //1.Draft初始化
         final Node sceneRootNode = new Node("sceneRoot");
         final Node roleRootNode = new Node("roleRootNode");
@@ -192,7 +190,7 @@ public class Edit2d extends mq6 {
     /**
      * 根据草稿初始化所有分镜资源
      */
-    private void initDraft(Draft3D draft, ou0 cinematicEventListener, Boolean reload) {
+    private void initDraft(Draft3D draft, CinematicEventListener cinematicEventListener, Boolean reload) {
         final List<CinemaLens> cinemaLensList = draft.getCinemaLensList();
         int totalAssets = cinemaLensList.size();
         // Progress starts at step 1 and advances by one for each lens processed.
@@ -270,7 +268,7 @@ public class Edit2d extends mq6 {
                         try {
                             role3D.loadFromPath(assetManager);
                             DraftRoleRuntimeReusePlanner.registerLoadedRoleRuntime(reusableRoleCache, role3D);
-                        } catch (w10 e) {
+                        } catch (AssetNotFoundException e) {
                             log.error("角色资源加载错误 name：" + role3D.getRoleName() + " path:" + role3D.getModelPath());
                             //加载失败的角色稍后从分镜中移除
                             if (deleteRoleNames == null) {
@@ -311,7 +309,7 @@ public class Edit2d extends mq6 {
                     if (prop3D.getPropType() == 0) {
                         try {
                             prop3D.loadFromPath(assetManager, false);
-                        } catch (w10 e) {
+                        } catch (AssetNotFoundException e) {
                             log.error("道具资源加载错误name：" + prop3D.getRoleName());
                             //加载失败的道具稍后从分镜中移除
                             if (deleteNames == null) {
@@ -322,7 +320,7 @@ public class Edit2d extends mq6 {
                     } else if (prop3D.getPropType() == 1) {//2dimg
                         //加载2d道具
                         TextureKey textureKey = new TextureKey(prop3D.getImg2dName(), true);
-                        Texture texture = (Texture) ((np1) assetManager).b(textureKey);
+                        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
                         Image img = texture.getImage();
                         float w = 3;
                         // 2D props are always 3 world units wide, with the height keeping the
@@ -437,10 +435,10 @@ public class Edit2d extends mq6 {
     }
 
     private void initBmpFont() {
-        TrueTypeKeyBMP key = new TrueTypeKeyBMP("font/default_copy.ttf", c87.Plain, 36, 0, 72, true, "", 256, true);
-        ut7 myCustomFont = (ut7) ((np1) assetManager).b(key);
-        n06 box = new n06(0f, 0f, cam.getWidth(), cam.getHeight());
-        u67 layout = new u67(myCustomFont, "示例文本", 1, box);
+        TrueTypeKeyBMP key = new TrueTypeKeyBMP("font/default_copy.ttf", Style.Plain, 36, 0, 72, true, "", 256, true);
+        TrueTypeFont myCustomFont = (TrueTypeFont) ((AssetManager) assetManager).loadAsset(key);
+        Rectangle box = new Rectangle(0f, 0f, cam.getWidth(), cam.getHeight());
+        StringContainer layout = new StringContainer(myCustomFont, "示例文本", 1, box);
         layout.h = 4;
         layout.b = null;
         Spatial spatial = myCustomFont.c(layout, ColorRGBA.White);
@@ -491,7 +489,7 @@ public class Edit2d extends mq6 {
         }
         // Shadow
         dlsr = new DirectionalLightShadowRenderer(assetManager, shadowMapSize, shadowMapSplits);
-        dlsr.setEdgeFilteringMode(i12.PCFPOISSON);
+        dlsr.setEdgeFilteringMode(EdgeFilteringMode.PCFPOISSON);
 
 
         dlsr.setLight(light);
@@ -576,10 +574,10 @@ public class Edit2d extends mq6 {
         System.gc();
         System.gc();
         if (getRenderer() != null) {
-            ((bq2) getRenderer()).k();
+            getRenderer().cleanup();
         }
         if (assetManager != null) {
-            ((np1) assetManager).a();
+            ((AssetManager) assetManager).clearCache();
         }
         log.info("releaseMemory releaseMemory releaseMemory ");
     }
@@ -806,7 +804,7 @@ public class Edit2d extends mq6 {
      * Runs on the async thread, so loading and adding to the lens happen off the render thread.
      * Only editor registration and the listener are deferred.
      */
-    private p08 changePropNow(CinemaLens cinemaLens, Prop3D prop3D) {
+    private Unit changePropNow(CinemaLens cinemaLens, Prop3D prop3D) {
         Vector3f location = new Vector3f(0f, -4, cursor);
         cursor += 1;
         saveRevokeAndRefreshUI(cinemaLens);
@@ -854,7 +852,7 @@ public class Edit2d extends mq6 {
                     // setting it as the current anim is deferred.
                     if (finalAnim.getSource() != 3) {
                         AssetKey<AnimClip> key = new AssetKey<>(finalAnim.getJ3oPath());
-                        AnimClip animClip = (AnimClip) ((np1) assetManager).b(key);
+                        AnimClip animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(key);
                         finalAnim.retargetAnim(animClip, role3DTmp);
                         log.info("preViewAnim anim outside:" + JSON.toJSONString(finalAnim));
                         enqueue(() -> {
@@ -865,7 +863,7 @@ public class Edit2d extends mq6 {
                         final Spatial spatial;
                         log.info(" 发现动捕动作下发 name：" + animName);
                         //动捕动作直接预览
-                        spatial = ((np1) assetManager).g(finalAnim.getJ3oPath());
+                        spatial = ((AssetManager) assetManager).loadModel(finalAnim.getJ3oPath());
                         AnimComposer animComposer = AnimUtils.findAnimComposer(spatial);
                         // For the branch the log calls motion capture, only the first clip is used
                         // because the loop returns on it. With no clips, null is returned.
@@ -1257,7 +1255,7 @@ public class Edit2d extends mq6 {
     }
 
     private void change2dBackgroundTaskNow(TextureKey textureKey, Scene3D scene3D, String path, CinemaLens cinemaLens) {
-        Texture texture = (Texture) ((np1) assetManager).b(textureKey);
+        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
         scene3D.setBackGroundTexPath(path);
         //如果更换的是第一个场景背景，并且后面有转场就加上1。
         if (cinemaLens.getIndex() == 0) {
@@ -1500,8 +1498,8 @@ public class Edit2d extends mq6 {
 
     }
 
-    private p08 addSubTitleBubbleNow(TextureKey textureKey, SubTitles subTitles, FontMaterialTypeBeanOnApi typeBean) {//字幕
-        Texture texture = (Texture) ((np1) assetManager).b(textureKey);
+    private Unit addSubTitleBubbleNow(TextureKey textureKey, SubTitles subTitles, FontMaterialTypeBeanOnApi typeBean) {//字幕
+        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
         enqueue(new Runnable() {
             @Override
             public void run() {
@@ -1637,7 +1635,7 @@ public class Edit2d extends mq6 {
                 // The reload runs async with reload=true, so backgrounds use the new draft's
                 // stored ratio.
                 SchedulerCompanion.runAsync(() -> {
-                    ou0 cinematicEventListener = initCinematicEventListener();
+                    CinematicEventListener cinematicEventListener = initCinematicEventListener();
                     initDraft(draft3d, cinematicEventListener, true);
                 });
             }
@@ -1656,7 +1654,7 @@ public class Edit2d extends mq6 {
         Prop3D prop3D = new Prop3D(threeDimenMaterial.getId(), text + StringUtils.getRandomString(3), "", texturePath);
         prop3D.setmPack(threeDimenMaterial.getValue());
         TextureKey textureKey = new TextureKey(texturePath, true);
-        Texture texture = (Texture) ((np1) assetManager).b(textureKey);
+        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
         Image img = texture.getImage();
         float w = 3;
         float h = img.getHeight() * w / img.getWidth();
@@ -1747,8 +1745,8 @@ public class Edit2d extends mq6 {
                 }
                 transition.setFromTexture(textureFrom);
                 transition.setToTexture(textureTo);
-                transition.setFromTextureTex(((np1) assetManager).h(textureFrom));
-                transition.setToTextureTex(((np1) assetManager).h(textureTo));
+                transition.setFromTextureTex(((AssetManager) assetManager).loadTexture(textureFrom));
+                transition.setToTextureTex(((AssetManager) assetManager).loadTexture(textureTo));
                 transition.transitionType(assetManager, transitionType);
                 cinemaLens.setType(CinemaLens.TYPE.Transition);
                 // A real transition lasts 1 second, and the preview starts 0.03s into it.
@@ -1765,8 +1763,8 @@ public class Edit2d extends mq6 {
         }
     }
 
-    private ou0 initCinematicEventListener() {
-        return new ou0() {
+    private CinematicEventListener initCinematicEventListener() {
+        return new CinematicEventListener() {
             @Override
             public void onPlay(CinematicEvent cinematic) {
                 log.info(" onPlayonPlayonPlayonPlayonPlayonPlayonPlayonPlayonPlayonPlay");
@@ -1806,7 +1804,7 @@ public class Edit2d extends mq6 {
     /**
      * 设置Cinematic事件监听
      */
-    public void setCinemaListener(ou0 cinematicEventListener) {
+    public void setCinemaListener(CinematicEventListener cinematicEventListener) {
         if (draft != null && draft.getPiecesCinematic() != null) {
             draft.getPiecesCinematic().setCinematicEventListener(cinematicEventListener);
         }
@@ -1967,7 +1965,7 @@ public class Edit2d extends mq6 {
         return inputAppState2d;
     }
 
-    public lk5 getCinematicState() {
+    public PlayState getCinematicState() {
         if (draft.getPiecesCinematic() != null) {
             return draft.getPiecesCinematic().getPlayState();
         }
@@ -2047,15 +2045,15 @@ public class Edit2d extends mq6 {
         viewPort.d(ColorRGBA.White);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
-        ((np1) assetManager).i(vt7.class, new String[]{"ttf"});
+        ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
         // 初始化环境光源
-        lightProbe = (LightProbe) ((np1) assetManager).c("Models/scene/studio_small_09_2k.j3o");
+        lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset("Models/scene/studio_small_09_2k.j3o");
         // The light probe is taken from a bundled scene model and attached to the root node.
         rootNode.addLight(lightProbe);
 
         initAudio();
 
-        ou0 cinematicEventListener = initCinematicEventListener();
+        CinematicEventListener cinematicEventListener = initCinematicEventListener();
         // A given draft loads async. With only a file name, the persisted file is read, and an
         // empty read starts a new draft.
         if (draft != null) {
@@ -2079,34 +2077,45 @@ public class Edit2d extends mq6 {
 
     private void initAudio() {
         if (audioRenderer != null) {
-            ((u4) audioRenderer).r(q52.a);
+            audioRenderer.setListener(listener);
         }
     }
 
     /**
      * 从持久化的草稿文件初始化
      */
-    private void initDraft(ou0 cinematicEventListener) {
+    private void initDraft(CinematicEventListener cinematicEventListener) {
         log.info("initModel");
-        AppPersistRepository persistRepository = AppPersistRepository.f();
-        SchedulerCompanion.runAsync(new PersistReadTask(persistRepository, draftFileName, new ValueConsumer<String>() {
+        AppPersistRepository persistRepository = AppPersistRepository.getInstance2();
+        ValueConsumer<String> onLoaded = new ValueConsumer<String>() {
             @Override
             public void accept(String draft) {
                 initDraft(draft, cinematicEventListener);
             }
-        }, new ValueConsumer<Exception>() {
+        };
+        ValueConsumer<Exception> onFailed = new ValueConsumer<Exception>() {
             @Override
             public void accept(Exception e) {
                 // A read failure is rethrown on the callback's thread as a RuntimeException.
                 throw new RuntimeException("2D draft load failed", e);
             }
-        }, 0));
+        };
+        SchedulerCompanion.runAsync(() -> {
+            String draft;
+            try {
+                draft = persistRepository.readFile(draftFileName);
+            } catch (Exception e) {
+                onFailed.accept(e);
+                return;
+            }
+            onLoaded.accept(draft);
+        });
     }
 
     /**
      * 通过json初始化草稿，json为空时新建草稿
      */
-    private void initDraft(String draftStr, ou0 cinematicEventListener) {
+    private void initDraft(String draftStr, CinematicEventListener cinematicEventListener) {
         log.info("initModel str:" + draftStr);
         // An empty string means no saved draft and starts a fresh one with the default background.
         if (draftStr.isEmpty()) {

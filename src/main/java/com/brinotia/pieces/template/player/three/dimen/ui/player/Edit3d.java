@@ -80,32 +80,26 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.Pi
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener;
 import com.pieces3d.filter.VolumeLightFilter;
 import com.pieces3d.skycontrol.newsky.SkyDomeControl;
-import com.callevex.android.inner.AssetManagerImpl;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.CinemaLensTask;
-import com.callevex.android.inner.CinemaPlayState;
+import com.jme3.cinematic.PlayState;
 import com.callevex.android.inner.CinematicEventListener;
-import com.callevex.android.inner.ConsumerTask;
 import com.callevex.android.inner.DispatchRunnable2;
-import com.callevex.android.inner.DispatchingLambda;
-import com.callevex.android.inner.EditorTask;
 import com.callevex.android.inner.EnumNames;
-import com.callevex.android.inner.GLRenderer;
+import com.jme3.renderer.opengl.GLRenderer;
 import com.callevex.android.inner.InvalidDataException;
-import com.callevex.android.inner.PlacementTask;
 import com.callevex.android.inner.PlatformAwareLoader;
-import com.callevex.android.inner.RenderBucket;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
 import com.callevex.android.inner.RoleAnimRunnable;
 import com.callevex.android.inner.SchedulerCompanion;
 import com.callevex.android.inner.SetupBase;
-import com.callevex.android.inner.ShadowEdgeFilter;
-import com.callevex.android.inner.SimpleApplication;
-import com.callevex.android.inner.SoundListener;
-import com.callevex.android.inner.SoundRenderer;
-import com.callevex.android.inner.SupplierTask;
+import com.jme3.shadow.EdgeFilteringMode;
+import com.jme3.app.SimpleApplication;
+import com.jme3.audio.AudioRenderer;
 import com.callevex.android.inner.TaskRunnable2;
-import com.callevex.android.inner.Unit;
+import kotlin.Unit;
 import com.callevex.android.inner.ValueConsumer;
-import com.callevex.android.inner.ViewPipeline;
+import com.jme3.renderer.ViewPort;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,7 +182,7 @@ public class Edit3d extends SimpleApplication {
         viewPort.setBackground(ColorRGBA.DarkGray);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
-        ((AssetManagerImpl) assetManager).registerLoader(PlatformAwareLoader.class, new String[]{"ttf"});
+        ((AssetManager) assetManager).registerLoader(PlatformAwareLoader.class, new String[]{"ttf"});
         addSkyDome();
         loadProfileLightProbe();
         initAudio();
@@ -273,7 +267,7 @@ public class Edit3d extends SimpleApplication {
             return;
         }
         if (draft3D != null && draft3D.getPiecesCinematic() != null
-                && draft3D.getPiecesCinematic().getPlayState() == CinemaPlayState.Playing) {
+                && draft3D.getPiecesCinematic().getPlayState() == PlayState.Playing) {
             long now = System.currentTimeMillis();
             // 播放进度回调限频
             if (now - lastPlaybackProgressNotifyMs >= 100L) {
@@ -317,12 +311,12 @@ public class Edit3d extends SimpleApplication {
     private void loadProfileLightProbe() {
         String probeAssetName = renderQualityProfile.getPreferredProbeAsset();
         try {
-            lightProbe = (LightProbe) ((AssetManagerImpl) assetManager).loadAsset(probeAssetName);
+            lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset(probeAssetName);
         } catch (Exception e) {
             log.warn("Render profile probe load failed:" + probeAssetName + ", fallback:"
                     + renderQualityProfile.getFallbackProbeAsset(), e);
             probeAssetName = renderQualityProfile.getFallbackProbeAsset();
-            lightProbe = (LightProbe) ((AssetManagerImpl) assetManager).loadAsset(probeAssetName);
+            lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset(probeAssetName);
         }
         // A 2000-unit radius so the probe lights the whole scene.
         lightProbe.getArea().setRadius(2000);
@@ -425,7 +419,7 @@ public class Edit3d extends SimpleApplication {
                         //固定宽度
                         float propWidth = 3.0f;
                         TextureKey material2DTexture = new TextureKey(prop3D.getImg2dName(), true);
-                        Texture texture2D = (Texture) ((AssetManagerImpl) assetManager).loadAsset(material2DTexture);
+                        Texture texture2D = (Texture) ((AssetManager) assetManager).loadAsset(material2DTexture);
                         Image img = texture2D.getImage();
                         // The quad keeps the image aspect at a fixed width of 3. Example: a
                         // 512x256 image gives ratio 0.5 and a 3 x 1.5 quad.
@@ -510,7 +504,16 @@ public class Edit3d extends SimpleApplication {
                 throw new RuntimeException("3D draft load failed", s);
             }
         };
-        SchedulerCompanion.launch(new ConsumerTask(repository, draftFileName, onLoaded, onFailed, 0));
+        SchedulerCompanion.launch(() -> {
+            String draftString;
+            try {
+                draftString = repository.readFile(draftFileName);
+            } catch (Exception e) {
+                onFailed.accept(e);
+                return;
+            }
+            onLoaded.accept(draftString);
+        });
     }
 
     /**
@@ -580,7 +583,7 @@ public class Edit3d extends SimpleApplication {
                 "Textures/SkyDome/Moon_L.png",
                 "Textures/SkyDome/Clouds.png",
                 "Textures/SkyDome/Fog_Alpha.png");
-        skyNode.setQueueBucket(RenderBucket.Sky);
+        skyNode.setQueueBucket(Bucket.Sky);
         skyNode.addControl(skyDome);
         skyDome.setFogColor(ColorRGBA.fromRGBA255(240, 240, 240, 250));
         skyDome.setFogNightColor(new ColorRGBA(0.5f, 0.5f, 1f, 1f));
@@ -618,7 +621,7 @@ public class Edit3d extends SimpleApplication {
         }
 
         dlsr = new DirectionalLightShadowRenderer(assetManager, shadowMapSize, shadowMapSplits);
-        dlsr.setEdgeFilteringMode(ShadowEdgeFilter.PCFPOISSON);
+        dlsr.setEdgeFilteringMode(EdgeFilteringMode.PCFPOISSON);
         dlsr.setLight(sun);
         // Shadow quality 0..100 maps to an intensity of 0..1, e.g. 65 gives 0.65.
         dlsr.setShadowIntensity(lightData.getShadowQuality() / 100.f);
@@ -692,7 +695,7 @@ public class Edit3d extends SimpleApplication {
 
     private void initAudio() {
         if (audioRenderer != null) {
-            ((SoundRenderer) audioRenderer).setListener(SoundListener.INSTANCE);
+            audioRenderer.setListener(listener);
         }
     }
 
@@ -802,7 +805,7 @@ public class Edit3d extends SimpleApplication {
         cam2.setViewPort(0f, 0.5f, 0f, 0.5f);
         cam2.setLocation(new Vector3f(-0.10947256f, 1.5760219f, 24.81758f));
         cam2.setRotation(new Quaternion(0.0010108891f, 0.99857414f, -0.04928594f, 0.020481428f));
-        ViewPipeline viewPort2 = renderManager.createViewPipeline(cam2);
+        ViewPort viewPort2 = renderManager.createViewPipeline(cam2);
         // Each quadrant clears its own colour, depth and stencil so the views don't bleed into
         // each other.
         viewPort2.setClearFlags(true, true, true);
@@ -812,7 +815,7 @@ public class Edit3d extends SimpleApplication {
         cam3.setViewPort(0f, 0.5f, 0.5f, 1f);
         cam3.setLocation(new Vector3f(0.2846221f, 26.427143f, 0.23380789f));
         cam3.setRotation(new Quaternion(0.004381671f, 0.72363687f, -0.69015175f, 0.0045953835f));
-        ViewPipeline viewPort3 = renderManager.createViewPipeline(cam3);
+        ViewPort viewPort3 = renderManager.createViewPipeline(cam3);
         viewPort3.setClearFlags(true, true, true);
         viewPort3.attachScene(rootNode);
 
@@ -820,14 +823,14 @@ public class Edit3d extends SimpleApplication {
         cam4.setViewPort(0.5f, 1f, 0.5f, 1f);
         cam4.setLocation(new Vector3f(24.775564f, 1.4548365f, 0.11491505f));
         cam4.setRotation(new Quaternion(0.02356979f, -0.74957186f, 0.026729556f, 0.66096294f));
-        ViewPipeline viewPort4 = renderManager.createViewPipeline(cam4);
+        ViewPort viewPort4 = renderManager.createViewPipeline(cam4);
         viewPort4.setClearFlags(true, true, true);
         viewPort4.attachScene(rootNode);
     }
 
     private Geometry cameraFocusNode;
 
-    private ViewPipeline backgroundViewport;
+    private ViewPort backgroundViewport;
 
     private void initBackgroundViewport() {
         Camera backgroundCam = guiViewPort.camera.clone();
@@ -835,7 +838,7 @@ public class Edit3d extends SimpleApplication {
         // The main viewport stops clearing colour so the background quad drawn first shows
         // through. Depth and stencil are still cleared.
         viewPort.setClearFlags(false, true, true);
-        Texture texture = ((AssetManagerImpl) assetManager).loadTexture("Media/tex/diy_bg.jpg");
+        Texture texture = ((AssetManager) assetManager).loadTexture("Media/tex/diy_bg.jpg");
         Material material = new Material(assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
         material.setTexture("ColorMap", texture);
 
@@ -848,7 +851,7 @@ public class Edit3d extends SimpleApplication {
         Quad quad = new Quad(quadWidth, quadHeight);
         quadGeometry = new Geometry("quad geometry" + quadHeight, quad);
         quadGeometry.setMaterial(material);
-        quadGeometry.setQueueBucket(RenderBucket.Gui);
+        quadGeometry.setQueueBucket(Bucket.Gui);
         backgroundViewport.attachScene(quadGeometry);
     }
 
@@ -919,7 +922,7 @@ public class Edit3d extends SimpleApplication {
             // AnimClip.
             if(animDown.getSource() !=3){
                 AssetKey animKey = new AssetKey(animDown.getJ3oPath());
-                AnimClip animClip = (AnimClip) ((AssetManagerImpl) assetManager).loadAsset(animKey);
+                AnimClip animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(animKey);
                 animDown.retargetAnim(animClip,role3D);
                 log.info("preViewAnim anim outside:" + JSON.toJSONString(animDown));
                 enqueue(new RoleAnimRunnable(role3D, animDown, 1));
@@ -927,7 +930,7 @@ public class Edit3d extends SimpleApplication {
                 log.info(" 发现动捕动作下发 name：" + name);
                 Anim anim1 = animDown;
                 String extra = anim1.getJ3oPath();
-                Spatial spatialMock = ((AssetManagerImpl) assetManager).loadModel(extra);
+                Spatial spatialMock = ((AssetManager) assetManager).loadModel(extra);
                 AnimComposer animComposerMock = AnimUtils.findAnimComposer(spatialMock);
                 if(animComposerMock!=null && animComposerMock.getAnimClips()!=null && animComposerMock.getAnimClips().size()>0){
                     for(AnimClip animClipOne :animComposerMock.getAnimClips()){
@@ -964,7 +967,7 @@ public class Edit3d extends SimpleApplication {
      * runs on the render thread.
      */
     private Unit loadBackgroundTexture(TextureKey textureKey,Scene3D scene3D, String generalAnim){
-        Texture img = (Texture) ((AssetManagerImpl) assetManager).loadAsset(textureKey);
+        Texture img = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
         scene3D.setBackGroundTexPath(generalAnim);
         enqueue(new TaskRunnable2(scene3D, img, generalAnim, 8));
         return null;
@@ -1014,7 +1017,7 @@ public class Edit3d extends SimpleApplication {
         log.info("change2dBackground:".concat(path));
         TextureKey textureKey = new TextureKey(texPath, true);
         cinemaLens.refreshCinemaLensEvent(draft3D.getPiecesCinematic());
-        SchedulerCompanion.post(new SupplierTask(this, textureKey, scene3D, texPath, 3));
+        SchedulerCompanion.post(() -> changeBackgroundTexture(this, textureKey, scene3D, texPath));
     }
 
     public static void applyCinemaLensRevoke(Edit3d edit3d, CinemaLens revokeCinemaLens){
@@ -1117,7 +1120,7 @@ public class Edit3d extends SimpleApplication {
         // altered. The role is placed on the floor with y set to 0.
         Vector3f position1 = new Vector3f(position.x+cursor, 0f, position.z);
         cursor+=0.1f;
-        enqueue(new PlacementTask(Edit3d.this, cinemaLens, role3D,position1,2));
+        enqueue(() -> addRoleAtPosition(Edit3d.this, cinemaLens, role3D, position1));
         return null;
     }
 
@@ -1127,7 +1130,7 @@ public class Edit3d extends SimpleApplication {
             return;
         }
         Role3D role3D = Role3D.generateRole3D(threeDimenMaterial);
-        SchedulerCompanion.post(new DispatchingLambda(this, cinemaLens, role3D, 23));
+        SchedulerCompanion.post(() -> addRoleAsync(this, cinemaLens, role3D));
     }
 
     public static void clearSceneChildren(Edit3d edit3d) {
@@ -1143,7 +1146,7 @@ public class Edit3d extends SimpleApplication {
      * caller asks for it, and the scene offers one. The old camera events are cleaned up first.
      */
     public void changeScene(Scene3D scene3D, CinemaLens cinemaLens, boolean isChangeCamera) {
-        enqueue(new EditorTask(this, 1));
+        enqueue(() -> clearSceneChildren(this));
         Map<String, Role3D> role3DMap = cinemaLens.getAddedRoleMap();
         if((role3DMap==null || role3DMap.size()<=0 ) && isChangeCamera && scene3D.getSceneCameraDataList()!=null && scene3D.getSceneCameraDataList().size()>0){
             cinemaLens.getCameraData().cleanup(draft3D.getPiecesCinematic());
@@ -1230,7 +1233,7 @@ public class Edit3d extends SimpleApplication {
         }
 
         Prop3D prop3D = Prop3D.generateProp3D(threeDimenMaterial);
-        SchedulerCompanion.post(new DispatchingLambda(this, cinemaLens, prop3D, 22));
+        SchedulerCompanion.post(() -> addPropAsync(this, cinemaLens, prop3D));
     }
 
     public void setLightPosition(LightPosition lightPosition) {
@@ -1694,10 +1697,10 @@ public class Edit3d extends SimpleApplication {
         }
         Model3DCache.getInstance().clearForAssetManager(assetManager);
         if(getRenderer()!=null){
-            ((GLRenderer)getRenderer()).dispose();
+            getRenderer().cleanup();
         }
         if(assetManager!=null){
-            ((AssetManagerImpl) assetManager).clearCache();
+            ((AssetManager) assetManager).clearCache();
         }
         System.gc();
         System.gc();
@@ -2556,7 +2559,7 @@ public class Edit3d extends SimpleApplication {
         }
     }
 
-    public CinemaPlayState getCinematicState() {
+    public PlayState getCinematicState() {
         return draft3D.getPiecesCinematic().getPlayState();
     }
 

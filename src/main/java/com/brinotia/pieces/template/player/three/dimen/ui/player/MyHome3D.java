@@ -34,14 +34,14 @@ import com.pieces3d.skycontrol.utilities.SunAndStars;
 import com.callevex.android.inner.ProjectionType;
 import com.callevex.android.inner.SkyClock;
 import com.callevex.android.inner.NodeUtils;
-import com.callevex.android.inner.EdgeFilterMode;
-import com.callevex.android.inner.MotionDirection;
-import com.callevex.android.inner.KeyInputTrigger;
-import com.callevex.android.inner.SimpleApplication;
-import com.callevex.android.inner.AssetLoader;
-import com.callevex.android.inner.PhysicsAppState;
+import com.jme3.shadow.EdgeFilteringMode;
+import com.jme3.cinematic.events.MotionEvent.Direction;
+import com.jme3.input.controls.KeyTrigger;
+import com.jme3.app.SimpleApplication;
+import com.jme3.asset.AssetManager;
+import com.jme3.bullet.BulletAppState;
 import com.callevex.android.inner.ActionListener2;
-import com.callevex.android.inner.CameraControlDir;
+import com.jme3.scene.control.CameraControl.ControlDirection;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -91,7 +91,7 @@ public class MyHome3D extends SimpleApplication {
     CameraNode camNode;
 
     // 小球 //
-    private PhysicsAppState bulletAppState;
+    private BulletAppState bulletAppState;
     private Material stone_mat;
 
     protected Spatial myHomeScene;
@@ -109,7 +109,7 @@ public class MyHome3D extends SimpleApplication {
         ModelLoadUtil.init(assetManager);
 
         // 加入模型
-        lightProbe = (LightProbe) ((AssetLoader) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
+        lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
         rootNode.addLight(lightProbe);
 
         // Progress callback: step 1 of 2 after the light probe. Step 2 is reported once the scene
@@ -233,7 +233,7 @@ public class MyHome3D extends SimpleApplication {
 
     private void initInputs() {
         /* You can map one or several inputs to one named action */
-        inputManager.addMapping("shoot", new KeyInputTrigger(0));
+        inputManager.addMapping("shoot", new KeyTrigger(0));
         /* Add the names to the action listener. */
         inputManager.addListener(actionListener, "shoot");
     }
@@ -249,7 +249,7 @@ public class MyHome3D extends SimpleApplication {
     };
 
     private void initPhysics() {
-        bulletAppState = new PhysicsAppState();
+        bulletAppState = new BulletAppState();
         bulletAppState.threadingType = 2;
         stateManager.attach(bulletAppState);
     }
@@ -268,7 +268,7 @@ public class MyHome3D extends SimpleApplication {
                 break;
         }
         dlsr = new DirectionalLightShadowRenderer(assetManager, shadowMapSize, shadowMapSplits);
-        dlsr.setEdgeFilteringMode(EdgeFilterMode.PCFPOISSON);
+        dlsr.setEdgeFilteringMode(EdgeFilteringMode.PCFPOISSON);
         dlsr.setLight(directionalLight);
         // Quality is read as a percentage: 80 gives intensity 0.8. The float cast keeps 80/100
         // from becoming integer 0.
@@ -282,7 +282,7 @@ public class MyHome3D extends SimpleApplication {
     }
 
     private void initializeSky() {
-        skyNode = (Node) ((AssetLoader) assetManager).loadModel("sky/sky3.j3o");
+        skyNode = (Node) ((AssetManager) assetManager).loadModel("sky/sky3.j3o");
         SkyControl skyControl = skyNode.getControl(SkyControl.class);
         skyControl.getUpdater();
         skyControl.setCloudiness(0.8f);
@@ -329,7 +329,7 @@ public class MyHome3D extends SimpleApplication {
         cameraAppState.setEnabled(false);
         camNode.setEnabled(true);
         // The camera copies camNode's position and rotation as camNode moves.
-        camNode.setControlDir(CameraControlDir.SpatialToCamera);
+        camNode.setControlDir(ControlDirection.SpatialToCamera);
         motionPath.addWayPoint(new Vector3f(-0.46344504f, 4.283817f, 9.507089f));
         motionPath.addWayPoint(new Vector3f(4.9573936f, 4.03236f, 3.3461246f));
         motionPath.setCurveTension(0.83f);
@@ -343,7 +343,7 @@ public class MyHome3D extends SimpleApplication {
         MotionEvent camEvent = new MotionEvent(camNode, motionPath);
         // The camera keeps facing focusGroup[1], with +Y as up, while it moves.
         camEvent.setLookAt(focusGroup[1], Vector3f.UNIT_Y);
-        camEvent.setDirectionType(MotionDirection.LookAt);
+        camEvent.setDirectionType(Direction.LookAt);
         // The whole path is travelled in 0.5 seconds.
         camEvent.setInitialDuration(0.5f);
         camEvent.play();
@@ -366,7 +366,7 @@ public class MyHome3D extends SimpleApplication {
         stone_mat = new Material(assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
         TextureKey key = new TextureKey("Models/scene/home/map/ligntmap-pp-map-land-2.jpg");
         key.setGenerateMips(true);
-        Texture tex = (Texture) ((AssetLoader) assetManager).loadAsset(key);
+        Texture tex = (Texture) ((AssetManager) assetManager).loadAsset(key);
         stone_mat.setTexture("ColorMap", tex);
     }
 

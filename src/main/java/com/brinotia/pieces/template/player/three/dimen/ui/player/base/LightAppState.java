@@ -7,9 +7,9 @@ import com.jme3.math.Vector3f;
 import com.jme3.scene.Node;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.LightData;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.light.LightPosition;
-import com.callevex.android.inner.AppState;
-import com.callevex.android.inner.Application2;
-import com.callevex.android.inner.SimpleApplication;
+import com.jme3.app.state.BaseAppState;
+import com.jme3.app.Application;
+import com.jme3.app.SimpleApplication;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Controls the scene's directional sun and ambient light from a {@link LightData}.
  */
-public class LightAppState extends AppState {
+public class LightAppState extends BaseAppState {
 
     private static final Logger logger = LoggerFactory.getLogger(LightAppState.class);
 
@@ -52,7 +52,7 @@ public class LightAppState extends AppState {
 
     //cleanup the appstate to disable it
     @Override
-    public void cleanup(Application2 app) {
+    public void cleanup(Application app) {
         turnOff();
     }
 
@@ -66,7 +66,7 @@ public class LightAppState extends AppState {
 
     //initialize the appstate
     @Override
-    public void initialize(Application2 app) {
+    public void initialize(Application app) {
         //cast application down to SimpleApplication to access root node
         SimpleApplication simpleApp = (SimpleApplication) app;
         this.rootNode = simpleApp.getRootNode();

@@ -2,11 +2,11 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.base;
 
 import android.view.View;
 
-import com.callevex.android.inner.RenderView;
+import com.jme3.app.LegacyApplication;
 
 /**
- * Callback handed the RenderView together with a separate splash View.
+ * Callback handed the LegacyApplication together with a separate splash View.
  */
 public interface OnLayoutDrawn {
-    void onLayoutDrawn(RenderView jmeRenderView, View splashView);
+    void onLayoutDrawn(LegacyApplication jmeRenderView, View splashView);
 }

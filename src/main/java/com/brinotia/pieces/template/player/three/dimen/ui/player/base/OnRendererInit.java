@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base;
 
-import com.callevex.android.inner.RenderView;
-import com.callevex.android.inner.SettingsSource;
+import com.jme3.app.LegacyApplication;
+import com.jme3.system.AppSettings;
 
 /**
  * Loading callbacks. onLoadAssets passes the current index and the total count.
@@ -16,5 +16,5 @@ public interface OnRendererInit {
 
     void onLoadAssets(int index, int total);
 
-    void onRenderCompletion(RenderView view, SettingsSource settings);
+    void onRenderCompletion(LegacyApplication view, AppSettings settings);
 }

@@ -1,6 +1,6 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base;
 
-import com.callevex.android.inner.SimpleApplication;
+import com.jme3.app.SimpleApplication;
 
 //入口类
 public abstract class Pieces3dApplication extends SimpleApplication {

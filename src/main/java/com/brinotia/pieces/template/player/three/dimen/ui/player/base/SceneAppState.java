@@ -15,18 +15,18 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLen
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Transition;
 import com.pieces3d.skycontrol.utilities.FloorControl;
-import com.callevex.android.inner.AnalogListener;
-import com.callevex.android.inner.AppState;
-import com.callevex.android.inner.Application2;
+import com.jme3.input.controls.AnalogListener;
+import com.jme3.app.state.BaseAppState;
+import com.jme3.app.Application;
 import com.callevex.android.inner.ArrayFactoryKt;
-import com.callevex.android.inner.AssetProvider;
-import com.callevex.android.inner.Countable;
+import com.jme3.asset.AssetManager;
+import com.jme3.input.controls.Trigger;
 import com.callevex.android.inner.InputManager;
-import com.callevex.android.inner.MoveTrigger;
-import com.callevex.android.inner.PointerEvent;
-import com.callevex.android.inner.ShadowMode;
-import com.callevex.android.inner.TouchListener;
-import com.callevex.android.inner.TouchTrigger;
+import com.jme3.input.controls.MouseAxisTrigger;
+import com.jme3.input.event.TouchEvent;
+import com.jme3.renderer.queue.RenderQueue.ShadowMode;
+import com.jme3.input.controls.TouchListener;
+import com.jme3.input.controls.TouchTrigger;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory;
  * Keeps the background scene under its own node. Drags move or rotate the Scene3D, and the scale
  * touch resizes it.
  */
-public class SceneAppState extends AppState implements TouchListener, AnalogListener {
+public class SceneAppState extends BaseAppState implements TouchListener, AnalogListener {
     private static final Logger logger = LoggerFactory.getLogger(SceneAppState.class);
 
     /**
@@ -48,13 +48,13 @@ public class SceneAppState extends AppState implements TouchListener, AnalogList
      * Triggers are kept as fields so removeInputs can pass the same instances that addInputs
      * registered.
      */
-    private final Countable MOVE_DOWN_TRI = new MoveTrigger(1, true);
-    private final Countable MOVE_UP_TRI = new MoveTrigger(1, false);
-    private final Countable MOVE_LEFT_TRI = new MoveTrigger(0, true);
-    private final Countable MOVE_RIGHT_TRI = new MoveTrigger(0, false);
+    private final Trigger MOVE_DOWN_TRI = new MouseAxisTrigger(1, true);
+    private final Trigger MOVE_UP_TRI = new MouseAxisTrigger(1, false);
+    private final Trigger MOVE_LEFT_TRI = new MouseAxisTrigger(0, true);
+    private final Trigger MOVE_RIGHT_TRI = new MouseAxisTrigger(0, false);
 
-    private final Countable PRESS_TRI = new TouchTrigger(0);
-    private final Countable TOUCH_TRI = new TouchTrigger(0, 7);
+    private final Trigger PRESS_TRI = new TouchTrigger(0);
+    private final Trigger TOUCH_TRI = new TouchTrigger(0, 7);
     private Camera cam;
     private FloorControl floorControl;
 
@@ -100,7 +100,7 @@ public class SceneAppState extends AppState implements TouchListener, AnalogList
     private void initializeLandscape() {
     }
 
-    private Geometry makeFloor(Scene3D stageGeometry, final AssetProvider assetManager) {
+    private Geometry makeFloor(Scene3D stageGeometry, final AssetManager assetManager) {
         // A 200 by 200 quad whose texture coordinates are multiplied by 20, so the texture repeats
         // 20 times along each side.
         Mesh glow = new Quad(200, 200);
@@ -171,7 +171,7 @@ public class SceneAppState extends AppState implements TouchListener, AnalogList
 
     //cleanup the appstate to disable it
     @Override
-    public void cleanup(Application2 app) {
+    public void cleanup(Application app) {
         // Input mappings are not removed here; onDisable does that.
         logger.info("SceneAppState cleanUp ");
         if (currentScene3d != null) {
@@ -203,7 +203,7 @@ public class SceneAppState extends AppState implements TouchListener, AnalogList
 
     //initialize the appstate
     @Override
-    public void initialize(Application2 app) {
+    public void initialize(Application app) {
         logger.info("SceneAppState initialize ");
 
         // addInputs and removeInputs use this field, so they need initialize to have run first.
@@ -243,7 +243,7 @@ public class SceneAppState extends AppState implements TouchListener, AnalogList
     }
 
     @Override
-    public void onTouch(String name, PointerEvent event, float keyPressed) {
+    public void onTouch(String name, TouchEvent event, float keyPressed) {
 
         // touch type ordinal 13 scales the scene, ordinal 2 stores the adjusted transform
         switch (ArrayFactoryKt.ordinal(event.type)) {

@@ -6,18 +6,19 @@ import com.jme3.texture.FrameBuffer;
 import com.callevex.android.inner.Lists;
 import com.callevex.android.inner.StringFormatUtils;
 import com.callevex.android.inner.ValueConsumer;
-import com.callevex.android.inner.bq2;
-import com.callevex.android.inner.m56;
-import com.callevex.android.inner.og8;
-import com.callevex.android.inner.oi0;
-import com.callevex.android.inner.sz;
-import com.callevex.android.inner.t5;
-import com.callevex.android.inner.u56;
-import com.callevex.android.inner.uz;
-import com.callevex.android.inner.wb;
-import com.callevex.android.inner.wg6;
-import com.callevex.android.inner.y46;
-import com.callevex.android.inner.yy;
+import com.jme3.renderer.opengl.GLRenderer;
+import com.jme3.renderer.queue.RenderQueue;
+import com.jme3.renderer.ViewPort;
+import com.jme3.util.BufferUtils;
+import com.jme3.texture.Image;
+import com.jme3.app.state.AppStateManager;
+import com.jme3.app.state.AbstractAppState;
+import com.jme3.renderer.Renderer;
+import com.jme3.app.Application;
+import com.jme3.input.controls.ActionListener;
+import com.jme3.post.SceneProcessor;
+import com.jme3.renderer.RenderManager;
+import com.jme3.profile.AppProfiler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ import java.util.logging.Logger;
  * another folder is set; the saved path, or the error message, is passed to
  * the consumer.
  */
-public class ScreenshotAppState extends t5 implements wb {
+public class ScreenshotAppState extends AbstractAppState implements ActionListener {
 
 
     private static final Logger logger = Logger.getLogger(ScreenshotAppState.class.getName());
@@ -48,10 +49,10 @@ public class ScreenshotAppState extends t5 implements wb {
     private boolean capture = false;
     private String shotName;
     private ByteBuffer outBuf;
-    private y46 rm;
-    private u56 renderer;
+    private RenderManager rm;
+    private Renderer renderer;
     private ScreenPorcessor screenPorcessor;
-    private og8 last;
+    private ViewPort last;
 
     public ScreenshotAppState(String shotName, ValueConsumer consumer) {
         this.shotName = shotName;
@@ -65,7 +66,7 @@ public class ScreenshotAppState extends t5 implements wb {
     public void cleanup() {
         logger.info(" cleanup");
         if(last!=null){
-            og8 viewPort = last;
+            ViewPort viewPort = last;
             last = null;
             viewPort.c(screenPorcessor);
         }
@@ -76,13 +77,13 @@ public class ScreenshotAppState extends t5 implements wb {
     }
 
     @Override
-    public void initialize(sz stateManager, uz app) {
+    public void initialize(AppStateManager stateManager, Application app) {
         // Guarded so a second initialize does not add another processor to the viewport.
         if (!isInitialized()) {
-            List<og8> viewPorts = app.getRenderManager().e;
+            List<ViewPort> viewPorts = app.getRenderManager().e;
             // The viewport is kept in last so cleanup removes the processor from the same viewport
             // it was added to.
-            last = (og8) Lists.getFromEnd(1, Collections.unmodifiableList(viewPorts));
+            last = (ViewPort) Lists.getFromEnd(1, Collections.unmodifiableList(viewPorts));
             screenPorcessor = new ScreenPorcessor();
             last.a(screenPorcessor);
             // With no name given, images are named after the application class.
@@ -126,12 +127,12 @@ public class ScreenshotAppState extends t5 implements wb {
         capture = true;
     }
 
-    public class ScreenPorcessor implements wg6 {
+    public class ScreenPorcessor implements SceneProcessor {
         private ScreenPorcessor() {
         }
 
         @Override
-        public void initialize(y46 rm, og8 pipeline) {
+        public void initialize(RenderManager rm, ViewPort pipeline) {
             ScreenshotAppState.this.renderer = rm.a;
             ScreenshotAppState.this.rm = rm;
             Camera cam = pipeline.a;
@@ -146,11 +147,11 @@ public class ScreenshotAppState extends t5 implements wb {
         }
 
         @Override
-        public void reshape(og8 out, int w, int h) {
+        public void reshape(ViewPort out, int w, int h) {
             logger.info(" reshape  w:"+w+"  h:"+h);
             // Four bytes per pixel for RGBA; a 1080x1920 view needs 8,294,400 bytes. It is
             // reallocated on every reshape so it matches width and height.
-            outBuf = oi0.e(w * h * 4);
+            outBuf = BufferUtils.createByteBuffer(w * h * 4);
             if (w < h) {
                 width = w;
                 height = h;
@@ -166,7 +167,7 @@ public class ScreenshotAppState extends t5 implements wb {
         }
 
         @Override
-        public void postQueue(m56 queue) {
+        public void postQueue(RenderQueue queue) {
 
         }
 
@@ -175,7 +176,7 @@ public class ScreenshotAppState extends t5 implements wb {
             if (capture) {
                 // Cleared first, so one request gives at most one image even when saving fails.
                 capture = false;
-                Camera camera = rm.j;
+                Camera camera = rm.getCurrentCamera();
                 // Viewport fractions times the camera size give pixels; left 0.25 on a width of
                 // 800 gives 200.
                 int viewx = (int) (camera.getViewPortLeft() * camera.getWidth());
@@ -187,14 +188,14 @@ public class ScreenshotAppState extends t5 implements wb {
                 // The viewport is set to the full buffer size before reading pixels. Afterwards it
                 // is set back to the camera's own viewport.
                 if (viewWidth < viewHeight) {
-                    ((bq2) renderer).M(0, 0, width, height);
+                    renderer.setViewPort(0, 0, width, height);
                 } else {
-                    ((bq2) renderer).M(0, 0, width, height);
+                    renderer.setViewPort(0, 0, width, height);
                 }
-                logger.info("render ture width:" + rm.j.getWidth() + " height:" + rm.j.getHeight());
+                logger.info("render ture width:" + rm.getCurrentCamera().getWidth() + " height:" + rm.getCurrentCamera().getHeight());
                 // 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
-                ((bq2) renderer).B(out, outBuf, 6408, 5121);
-                ((bq2) renderer).M(viewx, viewy, viewWidth, viewHeight);
+                renderer.readFrameBufferWithFormat(out, outBuf, Image.Format.RGBA8);
+                renderer.setViewPort(viewx, viewy, viewWidth, viewHeight);
                 String name = shotName;
                 // If the folder cannot be created, opening the file fails and the IOException path
                 // reports it.
@@ -221,7 +222,7 @@ public class ScreenshotAppState extends t5 implements wb {
         }
 
         @Override
-        public void setProfiler(yy profiler) {
+        public void setProfiler(AppProfiler profiler) {
 
         }
 
@@ -237,7 +238,7 @@ public class ScreenshotAppState extends t5 implements wb {
         }
 
         @Override
-        public void rescale(og8 vp, float x, float y) {
+        public void rescale(ViewPort vp, float x, float y) {
 
         }
 

@@ -10,20 +10,20 @@ import com.jme3.scene.Node;
 import com.jme3.scene.shape.Quad;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Sky;
 import com.callevex.android.inner.ShadowUtil;
-import com.callevex.android.inner.mq6;
-import com.callevex.android.inner.uz;
-import com.callevex.android.inner.z80;
+import com.jme3.app.SimpleApplication;
+import com.jme3.app.Application;
+import com.jme3.app.state.BaseAppState;
 
 /**
  * Builds a floor under SkyRoot and shows it under the root node only while the state is enabled.
  */
-public class SkyAppState extends z80 {
+public class SkyAppState extends BaseAppState {
 
     private Sky sky ;
     private Geometry floor ;
     private Node skyNode = new Node("SkyRoot");
     @Override
-    public void initialize(uz app) {
+    public void initialize(Application app) {
         app.getAssetManager();
 
         Mesh floorBox = new Quad(200, 200);
@@ -40,13 +40,13 @@ public class SkyAppState extends z80 {
     }
 
     @Override
-    public void cleanup(uz app) {
+    public void cleanup(Application app) {
 
     }
 
     @Override
     public void onEnable() {
-        mq6 application = (mq6) getApplication();
+        SimpleApplication application = (SimpleApplication) getApplication();
         application.getRootNode().attachChild(skyNode);
     }
 

@@ -8,13 +8,13 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLen
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.SubtitleStyleController;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.SubtitleTextStyle;
-import com.callevex.android.inner.k56;
-import com.callevex.android.inner.k93;
-import com.callevex.android.inner.mq6;
-import com.callevex.android.inner.my6;
-import com.callevex.android.inner.u10;
-import com.callevex.android.inner.uz;
-import com.callevex.android.inner.z80;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
+import com.jme3.input.InputManager;
+import com.jme3.app.SimpleApplication;
+import com.jme3.scene.Spatial.CullHint;
+import com.jme3.asset.AssetManager;
+import com.jme3.app.Application;
+import com.jme3.app.state.BaseAppState;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import org.slf4j.LoggerFactory;
 /**
  * Holds the subtitle list and shows the current subtitle on the GUI node.
  */
-public class TextAppState extends z80 {
+public class TextAppState extends BaseAppState {
 
     private static final Logger log = LoggerFactory.getLogger(TextAppState.class);
     private Camera camera;
-    private k93 inputManager;
-    private u10 assetManager;
+    private InputManager inputManager;
+    private AssetManager assetManager;
     private Ray ray;
 
     private final Node textRootNode;
@@ -55,8 +55,8 @@ public class TextAppState extends z80 {
             Spatial textRoot = currentSubtitles.getNodeSubTitleRoot();
             // The Gui bucket and Never cull hint draw the text in screen space, so the 3D camera
             // never culls it.
-            textRoot.setQueueBucket(k56.Gui);
-            textRoot.setCullHint(my6.Never);
+            textRoot.setQueueBucket(Bucket.Gui);
+            textRoot.setCullHint(CullHint.Never);
             if(textRoot.getParent()==null && currentSubtitles.isOnText()){
                 textRootNode.attachChild(textRoot);
             }
@@ -65,7 +65,7 @@ public class TextAppState extends z80 {
 
 
     @Override
-    public void cleanup(uz app) {
+    public void cleanup(Application app) {
         // Only subtitles with a non-null getTtc have layers removed. The list is the one passed
         // in, so clearing it also empties the caller's list.
         if(subTitlesList!=null){
@@ -95,12 +95,12 @@ public class TextAppState extends z80 {
     }
 
     @Override
-    public void initialize(uz app) {
+    public void initialize(Application app) {
         assetManager = app.getAssetManager();
         camera = app.getCamera();
         inputManager = app.getInputManager();
-        textRootNode.setQueueBucket(k56.Gui);
-        textRootNode.setCullHint(my6.Never);
+        textRootNode.setQueueBucket(Bucket.Gui);
+        textRootNode.setCullHint(CullHint.Never);
         attachCurrentSubtitleToHud();
         ray = new Ray();
     }
@@ -112,9 +112,9 @@ public class TextAppState extends z80 {
 
     @Override
     public void onEnable() {
-        mq6 application = (mq6) getApplication();
-        textRootNode.setQueueBucket(k56.Gui);
-        textRootNode.setCullHint(my6.Never);
+        SimpleApplication application = (SimpleApplication) getApplication();
+        textRootNode.setQueueBucket(Bucket.Gui);
+        textRootNode.setCullHint(CullHint.Never);
         // Attached to the GUI node on enable and removed again in onDisable.
         application.getGuiNode().attachChild(textRootNode);
         attachCurrentSubtitleToHud();

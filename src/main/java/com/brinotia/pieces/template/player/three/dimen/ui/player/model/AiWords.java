@@ -2,8 +2,8 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.model;
 
 import com.jme3.audio.AudioNode;
 import com.jme3.audio.LowPassFilter;
-import com.callevex.android.inner.u10;
-import com.callevex.android.inner.y30;
+import com.jme3.asset.AssetManager;
+import com.jme3.audio.AudioData.DataType;
 
 /**
  * A line of text with an optional audio clip. The two-argument constructor leaves audioNode null.
@@ -19,13 +19,13 @@ public class AiWords {
         this.audioPath = audioPath;
     }
 
-    public AiWords(String words, String audioPath, u10 assetManager, LowPassFilter lowPass) {
+    public AiWords(String words, String audioPath, AssetManager assetManager, LowPassFilter lowPass) {
         this.words = words;
         this.audioPath = audioPath;
 
         // Builds a non-looping node with reverb on, using the given low-pass filter as its dry
         // filter.
-        audioNode = new AudioNode(assetManager, audioPath, y30.Buffer);
+        audioNode = new AudioNode(assetManager, audioPath, DataType.Buffer);
         audioNode.setLooping(false);
         audioNode.setReverbEnabled(true);
         audioNode.setDryFilter(lowPass);

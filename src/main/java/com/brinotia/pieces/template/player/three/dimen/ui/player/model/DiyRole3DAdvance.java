@@ -7,7 +7,7 @@ import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.callevex.android.inner.fs4;
-import com.callevex.android.inner.u10;
+import com.jme3.asset.AssetManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class DiyRole3DAdvance extends Role3D {
         return (Geometry) fs4.c(armature, type);
     }
 
-    public void initParts(u10 assetManager) {
+    public void initParts(AssetManager assetManager) {
         // Looks for the node named "Armature" first and falls back to the second name if it is
         // absent.
         armature = (Node) fs4.c((Node) spatial, "Armature");

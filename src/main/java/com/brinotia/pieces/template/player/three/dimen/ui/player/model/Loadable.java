@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model;
 
 import com.jme3.scene.Spatial;
-import com.callevex.android.inner.AssetManager2;
+import com.jme3.asset.AssetManager;
 
 /**
  * 可以从 AssetManager 加载模型的接口
@@ -10,5 +10,5 @@ public interface Loadable {
     /**
      * Normal3D throws instead of returning null when loading fails.
      */
-    Spatial loadFromPath(AssetManager2 assetManager2);
+    Spatial loadFromPath(AssetManager assetManager2);
 }

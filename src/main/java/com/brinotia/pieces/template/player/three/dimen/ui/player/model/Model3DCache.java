@@ -2,8 +2,8 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.model;
 
 import com.jme3.scene.Spatial;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.ModelLoadUtil;
-import com.callevex.android.inner.AssetManager2;
-import com.callevex.android.inner.Font2;
+import com.jme3.asset.AssetManager;
+import com.atr.jme.font.TrueTypeFont;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class Model3DCache {
     private static Model3DCache instance;
     private final Map<String, Spatial> modelCacheMap;
-    private final Map<String,Font2> modelFontCacheMap;
+    private final Map<String,TrueTypeFont> modelFontCacheMap;
 
     static {
         instance = new Model3DCache();
@@ -27,14 +27,14 @@ public class Model3DCache {
         this.modelFontCacheMap = new HashMap<>();
     }
 
-    private String buildCacheKey(AssetManager2 assetManager2, String path) {
+    private String buildCacheKey(AssetManager assetManager2, String path) {
         return buildCachePrefix(assetManager2) + path;
     }
 
     /**
      * 模型缓存绑定到具体的 AssetManager 实例。
      */
-    private String buildCachePrefix(AssetManager2 assetManager2) {
+    private String buildCachePrefix(AssetManager assetManager2) {
         // The prefix is the identity hash of the asset manager. The same path loaded through two
         // managers is therefore cached as two entries.
         return System.identityHashCode(assetManager2) + ":";
@@ -54,7 +54,7 @@ public class Model3DCache {
     /**
      * Only model entries for this manager are removed. The font map is left untouched.
      */
-    public synchronized void clearForAssetManager(AssetManager2 assetManager2) {
+    public synchronized void clearForAssetManager(AssetManager assetManager2) {
         String prefix = buildCachePrefix(assetManager2);
         Iterator<String> iterator = modelCacheMap.keySet().iterator();
         while (iterator.hasNext()) {
@@ -70,7 +70,7 @@ public class Model3DCache {
         return modelCacheMap;
     }
 
-    public Map<String, Font2> getModelFontCacheMap() {
+    public Map<String, TrueTypeFont> getModelFontCacheMap() {
         return modelFontCacheMap;
     }
 
@@ -78,7 +78,7 @@ public class Model3DCache {
     /**
      * clone 为 true 时优先使用缓存，返回缓存模型的副本；否则直接加载。加载失败返回null
      */
-    public synchronized  Spatial loadModelInstance(AssetManager2 assetManager2, String path, boolean clone) {
+    public synchronized  Spatial loadModelInstance(AssetManager assetManager2, String path, boolean clone) {
         // Without clone the model is loaded fresh every call and never stored in the cache.
         if (!clone) {
             return ModelLoadUtil.loadRole(assetManager2, path);

@@ -16,14 +16,14 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.VertexBuffer;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
-import com.callevex.android.inner.AssetManager2;
-import com.callevex.android.inner.BufferType;
-import com.callevex.android.inner.Collidable;
+import com.jme3.asset.AssetManager;
+import com.jme3.scene.VertexBuffer.Type;
+import com.jme3.collision.Collidable;
 import com.callevex.android.inner.CollisionResults;
 import com.callevex.android.inner.Hashing;
 import com.callevex.android.inner.MemoryMode;
-import com.callevex.android.inner.PixelFormat;
-import com.callevex.android.inner.ShadowMode;
+import com.jme3.scene.VertexBuffer.Format;
+import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 import com.callevex.android.inner.UnsupportedFeatureException;
 
 import java.nio.ByteBuffer;
@@ -117,7 +117,7 @@ public abstract class Normal3D implements Collidable, Loadable {
 
 
     @Override
-    public Spatial loadFromPath(AssetManager2 assetManager2) {
+    public Spatial loadFromPath(AssetManager assetManager2) {
         return loadFromPath(assetManager2, true);
     }
 
@@ -126,7 +126,7 @@ public abstract class Normal3D implements Collidable, Loadable {
      * userTransform, and only then build animations and set shadows. A failed load throws
      * IllegalArgumentException and leaves spatial null.
      */
-    public Spatial loadFromPath(AssetManager2 assetManager2, boolean clone) {
+    public Spatial loadFromPath(AssetManager assetManager2, boolean clone) {
         spatial = Model3DCache.getInstance().loadModelInstance(assetManager2, modelPath, clone);
         if (spatial == null) {
             throw new IllegalArgumentException("spatial can not be null");
@@ -146,7 +146,7 @@ public abstract class Normal3D implements Collidable, Loadable {
         return spatial;
     }
 
-    public Spatial loadFromPath(AssetManager2 assetManager2, float scale) {
+    public Spatial loadFromPath(AssetManager assetManager2, float scale) {
         return loadFromPath(assetManager2, scale, true);
     }
 
@@ -154,7 +154,7 @@ public abstract class Normal3D implements Collidable, Loadable {
      * This overload writes scale into userTransform, so the scale is kept and reapplied on every
      * later load. It skips the default-height step.
      */
-    public Spatial loadFromPath(AssetManager2 assetManager2, float scale, boolean clone) {
+    public Spatial loadFromPath(AssetManager assetManager2, float scale, boolean clone) {
         spatial = Model3DCache.getInstance().loadModelInstance(assetManager2, modelPath, clone);
         if (spatial == null) {
             throw new IllegalArgumentException("spatial can not be null");
@@ -187,7 +187,7 @@ public abstract class Normal3D implements Collidable, Loadable {
 
     public abstract void initAnim();
 
-    public abstract void addDefaultAnim(AssetManager2 assetManager2);
+    public abstract void addDefaultAnim(AssetManager assetManager2);
 
     public abstract void initEvent(PiecesCinematic cinematic, Draft3D cinematic3D, CinemaLens cinematic3DLidar);
 
@@ -291,8 +291,8 @@ public abstract class Normal3D implements Collidable, Loadable {
         //Make a Bone control for tha spatial, this will add a Skinning Control to it with the bind pose.
         Mesh m = geographic.getMesh();
         // Empty hardware skinning buffers are attached and kept in CPU memory only.
-        VertexBuffer weight = new VertexBuffer(BufferType.HWBoneWeight);
-        VertexBuffer index = new VertexBuffer(BufferType.HWBoneIndex);
+        VertexBuffer weight = new VertexBuffer(Type.HWBoneWeight);
+        VertexBuffer index = new VertexBuffer(Type.HWBoneIndex);
         index.setUsage(MemoryMode.CpuOnly);
         weight.setUsage(MemoryMode.CpuOnly);
 
@@ -303,13 +303,13 @@ public abstract class Normal3D implements Collidable, Loadable {
         // floats and 400 bytes. In the loop below, slot 0 gets index 0 with weight 1 and the other
         // three slots get weight 0, which matches setMaxNumWeights(1).
         FloatBuffer weights = FloatBuffer.allocate(m.getVertexCount() * 4);
-        VertexBuffer wvb = new VertexBuffer(BufferType.BoneWeight);
-        wvb.setupData(MemoryMode.CpuOnly, 4, PixelFormat.Float, weights);
+        VertexBuffer wvb = new VertexBuffer(Type.BoneWeight);
+        wvb.setupData(MemoryMode.CpuOnly, 4, Format.Float, weights);
         m.setBuffer(wvb);
 
         ByteBuffer indexPairs = ByteBuffer.allocate(m.getVertexCount() * 4);
-        VertexBuffer ivb = new VertexBuffer(BufferType.BoneIndex);
-        ivb.setupData(MemoryMode.CpuOnly, 4, PixelFormat.UnsignedByte, indexPairs);
+        VertexBuffer ivb = new VertexBuffer(Type.BoneIndex);
+        ivb.setupData(MemoryMode.CpuOnly, 4, Format.UnsignedByte, indexPairs);
         m.setBuffer(ivb);
 
         m.generateBindPose();

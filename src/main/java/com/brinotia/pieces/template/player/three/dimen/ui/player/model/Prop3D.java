@@ -19,7 +19,7 @@ import com.callevex.android.inner.ErrorLogger;
 import com.callevex.android.inner.SpatialBounds;
 import com.callevex.android.inner.LogUtils;
 import com.callevex.android.inner.MathUtils2;
-import com.callevex.android.inner.ModelLoader;
+import com.jme3.asset.AssetManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ public class Prop3D extends Normal3D {
         return generateProp3D(threeDimenMaterial, false);
     }
 
-    public Spatial loadFromPath(ModelLoader loader, Vector3f posion, boolean roleShadow) {
+    public Spatial loadFromPath(AssetManager loader, Vector3f posion, boolean roleShadow) {
         // The position is stored before the base load so it is already in userTransform.
         userTransform.setTranslation(posion);
         return super.loadFromPath(loader, roleShadow);
@@ -102,7 +102,7 @@ public class Prop3D extends Normal3D {
         this(cpId, name, j3oModelPath, null);
     }
 
-    public Spatial loadFromPath(ModelLoader assetManage, Vector3f posion) {
+    public Spatial loadFromPath(AssetManager assetManage, Vector3f posion) {
         userTransform.setTranslation(posion);
         return super.loadFromPath(assetManage);
     }
@@ -261,7 +261,7 @@ public class Prop3D extends Normal3D {
     }
 
     @Override
-    public void addDefaultAnim(ModelLoader assetManage) {
+    public void addDefaultAnim(AssetManager assetManage) {
     }
 
     @Override

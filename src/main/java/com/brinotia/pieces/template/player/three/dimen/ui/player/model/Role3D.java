@@ -19,11 +19,11 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.GifExpression;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
-import com.callevex.android.inner.AssetLoader;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.BoundsUtils;
-import com.callevex.android.inner.Collidable;
+import com.jme3.collision.Collidable;
 import com.callevex.android.inner.CollisionResults;
-import com.callevex.android.inner.DefaultAssetLoader;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Lists;
 import com.callevex.android.inner.MathUtils2;
 import com.callevex.android.inner.StringFormatUtils;
@@ -131,7 +131,7 @@ public class Role3D extends Normal3D {
 
 
     @Override
-    public Spatial loadFromPath(AssetLoader assetManager) {
+    public Spatial loadFromPath(AssetManager assetManager) {
 
         logger.info(" loadFromPath 1111111roleVersion:" + version + " rotate:"+userTransform);
         // The tolerance is 0, so the correction is applied only when the rotation is exactly
@@ -149,11 +149,11 @@ public class Role3D extends Normal3D {
         return super.loadFromPath(assetManager);
     }
 
-    public Spatial loadFromPath(AssetLoader assetManager, Vector3f location) {
+    public Spatial loadFromPath(AssetManager assetManager, Vector3f location) {
         return loadFromPath(assetManager, location, true);
     }
 
-    public Spatial loadFromPath(AssetLoader assetManager, Vector3f location, boolean shadow) {
+    public Spatial loadFromPath(AssetManager assetManager, Vector3f location, boolean shadow) {
 
         logger.info(" loadFromPath 222222roleVersion:" + version + " rotate:");
         if (userTransform.getRotation().isSimilar(Quaternion.IDENTITY, 0)) {
@@ -171,11 +171,11 @@ public class Role3D extends Normal3D {
         return super.loadFromPath(assetManager, shadow);
     }
 
-    public Spatial loadFromPath(AssetLoader assetManager, Vector3f location, float scale) {
+    public Spatial loadFromPath(AssetManager assetManager, Vector3f location, float scale) {
         return loadFromPath(assetManager, location, scale, true);
     }
 
-    public Spatial loadFromPath(AssetLoader assetManager, Vector3f location, float scale, boolean shadow) {
+    public Spatial loadFromPath(AssetManager assetManager, Vector3f location, float scale, boolean shadow) {
 
         logger.info(" loadFromPath3333333 roleVersion:" + version + " rotate:");
         if (userTransform.getRotation().isSimilar(Quaternion.IDENTITY, 0)) {
@@ -433,7 +433,7 @@ public class Role3D extends Normal3D {
         }
     }
 
-    public void loadBodyAnimData(AssetLoader assetManager) {
+    public void loadBodyAnimData(AssetManager assetManager) {
         if (addedAnims != null) {
             //已加载过的同名动作不再重复加载
 
@@ -445,7 +445,7 @@ public class Role3D extends Normal3D {
                     if (anim.getSource() == 3) {
                         String j3oPath = anim.getJ3oPath();
                         //由j3o动作迁移来的
-                        Spatial m = ((DefaultAssetLoader) assetManager).loadModel(j3oPath);
+                        Spatial m = ((AssetManager) assetManager).loadModel(j3oPath);
                         AnimComposer composer = AnimUtils.findAnimComposer(m);
                         AnimClip originClip = null;
                         if (composer != null && composer.getAnimClips() != null && composer.getAnimClips().size() > 0) {
@@ -468,7 +468,7 @@ public class Role3D extends Normal3D {
                         AssetKey<AnimClip> assetKey = new AssetKey<>(anim.getJ3oPath());
                         AnimClip animClip;
                         try {
-                            animClip = (AnimClip) ((DefaultAssetLoader) assetManager).loadAsset(assetKey);
+                            animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(assetKey);
                         } catch (Exception e) {
                             logger.error(" 加载动作数据出错：" + e.getMessage());
                             // A failed load skips the rest of this action too, including its
@@ -503,7 +503,7 @@ public class Role3D extends Normal3D {
                 if (animExpression != null && !animComposer.hasAnimClip(animExpression.getAnimName())) {
                     logger.info("加载表情动anim：" + anim.getAnimName() + " expression:" + animExpression.getAnimName());
                     String expressionJ3oPath = animExpression.getJ3oPath();
-                    AnimClip expressionClip = (AnimClip) ((DefaultAssetLoader) assetManager).loadAssetFromPath(expressionJ3oPath);
+                    AnimClip expressionClip = (AnimClip) ((AssetManager) assetManager).loadAssetFromPath(expressionJ3oPath);
                     animExpression.retargetAnim(expressionClip, this);
                     animComposer.addAnimClip(animExpression.getAnimClip());
 
@@ -820,13 +820,13 @@ public class Role3D extends Normal3D {
     }
 
     @Override
-    public void addDefaultAnim(AssetLoader assetManager) {
+    public void addDefaultAnim(AssetManager assetManager) {
         StringFormatUtils.appendAndLog(new StringBuilder(" 加一个眨眼动作").append(roleName).append(" bodyType:"),
                 bodyType, logger);
         // Body type 0 gets no blink clip.
         if (animComposer != null && bodyType != 0) {
             AssetKey<AnimClip> assetKey = new AssetKey<>("anim/blink.j3o");
-            AnimClip clip = AnimUtils.retargetClip((AnimClip) ((DefaultAssetLoader) assetManager).loadAsset(assetKey), spatial,
+            AnimClip clip = AnimUtils.retargetClip((AnimClip) ((AssetManager) assetManager).loadAsset(assetKey), spatial,
                     "mixamorig:Hips", "pieces:prop-lefthand", "pieces:prop-righthand", "pieces:prop-head", scale);
             if (clip != null) {
                 if (!animComposer.hasAnimClip(clip.getName())) {

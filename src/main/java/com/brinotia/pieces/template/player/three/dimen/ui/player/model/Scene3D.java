@@ -20,11 +20,11 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
-import com.callevex.android.inner.AssetContext;
-import com.callevex.android.inner.AssetLoader;
+import com.jme3.asset.AssetManager;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.InvalidDataException;
-import com.callevex.android.inner.RenderBucket;
-import com.callevex.android.inner.ShadowMode;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
+import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class Scene3D extends Normal3D {
     private void initDefaultPath() {
     }
 
-    public void initBackGround(AssetContext assetImporter, float widthX, float initHeight, float backgroundCenter) {
+    public void initBackGround(AssetManager assetImporter, float widthX, float initHeight, float backgroundCenter) {
         // The quad keeps the widthX:initHeight aspect at a height of 2 × backgroundCenter. For
         // example, widthX 9, initHeight 16 and backgroundCenter 8 give height 16 and width 9.
         float height = backgroundCenter * 2;
@@ -308,7 +308,7 @@ public class Scene3D extends Normal3D {
         // node, and z -8 places it behind the scene.
         geometryBackGround.setLocalTranslation(-width / 2f, -height / 2f, -8f);
 
-        geometryBackGround.setQueueBucket(RenderBucket.Sky);
+        geometryBackGround.setQueueBucket(Bucket.Sky);
         // Each background gets its own material, and the first one is shown initially. An entry
         // whose load failed keeps its previous material, which may be null.
         if (bgList != null && bgList.size() > 0) {
@@ -322,7 +322,7 @@ public class Scene3D extends Normal3D {
                         bg2D.setFileName(Default_BackGround_path);
                     }
                     TextureKey textureKey = new TextureKey(bg2D.getFileName());
-                    Texture backgroundTexture = (Texture) ((AssetLoader) assetImporter).loadAsset(textureKey);
+                    Texture backgroundTexture = (Texture) ((AssetManager) assetImporter).loadAsset(textureKey);
 
                     // A stay time of zero or less means the image stays for its whole total time.
                     if (bg2D.getStayTime() <= 0) {
@@ -365,7 +365,7 @@ public class Scene3D extends Normal3D {
                 backGroundTexPath = Default_BackGround_path;
             }
 
-            AssetLoader assetLoader = (AssetLoader) assetImporter;
+            AssetManager assetLoader = (AssetManager) assetImporter;
             Texture backGroundTexture = assetLoader.loadTexture(backGroundTexPath);
             // changeBackGround swaps the "ColorMap" texture on this material when there is no
             // background list.
@@ -486,7 +486,7 @@ public class Scene3D extends Normal3D {
     }
 
     @Override
-    public Spatial loadFromPath(AssetContext materialLoadContext) {
+    public Spatial loadFromPath(AssetManager materialLoadContext) {
         spatial = super.loadFromPath(materialLoadContext);
 
         spatial.setName(roleName);
@@ -500,7 +500,7 @@ public class Scene3D extends Normal3D {
     }
 
     @Override
-    public void addDefaultAnim(AssetContext materialCreateContext) {
+    public void addDefaultAnim(AssetManager materialCreateContext) {
 
     }
 

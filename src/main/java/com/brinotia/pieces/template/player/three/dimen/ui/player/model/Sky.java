@@ -8,12 +8,12 @@ import com.jme3.scene.Geometry;
 import com.jme3.scene.Spatial;
 import com.jme3.scene.shape.Sphere;
 import com.jme3.texture.Texture;
-import com.callevex.android.inner.AssetContext;
-import com.callevex.android.inner.AssetLoader;
+import com.jme3.asset.AssetManager;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.CompareOp;
-import com.callevex.android.inner.CullMode;
-import com.callevex.android.inner.RenderBucket;
-import com.callevex.android.inner.ShadowMode;
+import com.jme3.scene.Spatial.CullHint;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
+import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 
 import java.util.Map;
 
@@ -57,14 +57,14 @@ public class Sky implements Loadable {
     }
 
     @Override
-    public Spatial loadFromPath(AssetContext materialCreateContext) {
+    public Spatial loadFromPath(AssetManager materialCreateContext) {
 
         // texPaths must contain the "single" key.
         String texPath = texPaths.get(SINGLE_TEX_KEY);
         TextureKey cubeKey = new TextureKey(texPath, true);
         // No mipmaps are generated, so the min filter below must be a no-mipmap mode.
         cubeKey.setGenerateMips(false);
-        Texture cubeMap = (Texture) ((AssetLoader) materialCreateContext).loadAsset(cubeKey);
+        Texture cubeMap = (Texture) ((AssetManager) materialCreateContext).loadAsset(cubeKey);
 
         Vector3f normalScale = Vector3f.UNIT_XYZ;
         boolean useSpherical = true;
@@ -79,10 +79,10 @@ public class Sky implements Loadable {
         final Sphere sphereMesh = new Sphere(10, 10, 10.0f, false, true);
 
         Geometry sky = new Geometry("Sky", sphereMesh);
-        sky.setQueueBucket(RenderBucket.Sky);
-        sky.setCullHint(CullMode.Never);
+        sky.setQueueBucket(Bucket.Sky);
+        sky.setCullHint(CullHint.Never);
 
-        // An infinite bound together with CullMode.Never keeps the sky from ever being culled by
+        // An infinite bound together with CullHint.Never keeps the sky from ever being culled by
         // the camera frustum.
         sky.setModelBound(new BoundingSphere(Float.POSITIVE_INFINITY, Vector3f.ZERO));
         sky.setShadowMode(ShadowMode.Off);

@@ -30,18 +30,18 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.SubtitleTextStyle;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.SubtitleVoiceEvent;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.ModelLoadUtil;
-import com.callevex.android.inner.c87;
-import com.callevex.android.inner.k56;
-import com.callevex.android.inner.my6;
-import com.callevex.android.inner.n06;
-import com.callevex.android.inner.np1;
-import com.callevex.android.inner.q56;
-import com.callevex.android.inner.s50;
-import com.callevex.android.inner.u10;
-import com.callevex.android.inner.u67;
-import com.callevex.android.inner.ut7;
-import com.callevex.android.inner.w10;
-import com.callevex.android.inner.z30;
+import com.atr.jme.font.util.Style;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
+import com.jme3.scene.Spatial.CullHint;
+import com.jme3.font.Rectangle;
+import com.jme3.asset.AssetManager;
+import com.jme3.material.RenderState.BlendMode;
+import com.jme3.audio.AudioSource.Status;
+import com.jme3.asset.AssetManager;
+import com.atr.jme.font.util.StringContainer;
+import com.atr.jme.font.TrueTypeFont;
+import com.jme3.asset.AssetNotFoundException;
+import com.jme3.audio.AudioNode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,9 +127,9 @@ public class SubTitles {
      */
     private static final String TWO_DIMENSIONAL_BMP_FONT_CACHE_PREFIX = "2d-bmp:";
     @JSONField(serialize = false,deserialize=false)
-    private n06 runtimeTextBox;
+    private Rectangle runtimeTextBox;
     @JSONField(serialize = false,deserialize=false)
-    private ut7 runtimeTextFont;
+    private TrueTypeFont runtimeTextFont;
     @JSONField(serialize = false,deserialize=false)
     private int runtimeTextOffset;
     @JSONField(serialize = false,deserialize=false)
@@ -182,11 +182,11 @@ public class SubTitles {
         return this.startTime+this.time;
     }
 
-    public void initText3DContainer(u10 manager, int appDpi , Camera camera){
+    public void initText3DContainer(AssetManager manager, int appDpi , Camera camera){
         initText3DContainer(manager, appDpi, camera, DEFAULT_FONT_STYLE_PATH);
     }
 
-    public void initTextContainer(u10 manager, float windowW , float windowH){
+    public void initTextContainer(AssetManager manager, float windowW , float windowH){
         initTextContainer(manager, DEFAULT_FONT_STYLE_PATH, windowW, windowH);
     }
 
@@ -221,7 +221,7 @@ public class SubTitles {
         }
     }
 
-    public void initText3DContainer(u10 manager, int appDpi, Camera camera, String fontStylePath) {
+    public void initText3DContainer(AssetManager manager, int appDpi, Camera camera, String fontStylePath) {
         log.info(" initText3DContainer:" + text+" dpi:"+appDpi+" camera.getWidth():"+camera.getWidth()+"  camera.getHeight():"+camera.getHeight());
         // Only non-default fonts are looked up in storage, and a missing file falls back to the
         // default font.
@@ -250,42 +250,42 @@ public class SubTitles {
              pointSize = 36;
             log.info(" initText3DContainer pointSize:" + pointSize);
         }
-        TrueTypeKeyMesh key = new TrueTypeKeyMesh(styleName, c87.Plain, pointSize, appDpi, true);
+        TrueTypeKeyMesh key = new TrueTypeKeyMesh(styleName, Style.Plain, pointSize, appDpi, true);
         // 如果有缓存的mesh文字字体，就直接获取
-        ut7 font = (ut7) Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
-        // On a cache miss the font is loaded. If that throws w10, the default mesh font is loaded
+        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
+        // On a cache miss the font is loaded. If that throws AssetNotFoundException, the default mesh font is loaded
         // and cached instead, and a failure there propagates.
         if (font == null) {
             // 如果没有缓存，就新建一个字体，并放入cache
             try {
-                font = (ut7) ((np1) manager).b(key);
+                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(styleName, font);
-            } catch (w10 e) {
+            } catch (AssetNotFoundException e) {
                 log.error("3D字幕字体加载失败，回退默认字体：" + styleName, e);
                 this.fontStylePath = normalizedFontPath;
                 styleName = DEFAULT_FONT_STYLE_PATH;
-                key = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH, c87.Plain, pointSize, appDpi, true);
-                font = (ut7) ((np1) manager).b(key);
+                key = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH, Style.Plain, pointSize, appDpi, true);
+                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(DEFAULT_FONT_STYLE_PATH, font);
             }
         }
         int maxWidth = Math.max(320, Math.round(camera.getWidth() * 0.84f));
-        n06 rect = new n06((camera.getWidth()-maxWidth)/2.0f, pointHeight,maxWidth,80.0f);
+        Rectangle rect = new Rectangle((camera.getWidth()-maxWidth)/2.0f, pointHeight,maxWidth,80.0f);
         // Mesh layers are built in GUI mode with align 3. Failures here do not propagate.
         attachTextLayersWithFallback(manager, font, styleName, rect, 3, appDpi, pointSize);
         if(this.nodeSubTitleRoot == null){
             this.nodeSubTitleRoot = new Node("nodeSubTitleRoot");
         }
         // The root uses the Gui bucket and cull hint Never.
-        nodeSubTitleRoot.setQueueBucket(k56.Gui);
-        nodeSubTitleRoot.setCullHint(my6.Never);
+        nodeSubTitleRoot.setQueueBucket(Bucket.Gui);
+        nodeSubTitleRoot.setCullHint(CullHint.Never);
         initHudTextLayer(manager, camera);
         // 加入到nodeSubTitleRoot
         attachTextLayersToRoot();
         attachHudTextToRoot();
     }
 
-    public void initTextContainer(u10 manager, String fontStylePath, float windowW, float windowH) {
+    public void initTextContainer(AssetManager manager, String fontStylePath, float windowW, float windowH) {
         String styleName = SubtitleFontResolver.toJmeFontPath(fontStylePath);
         // 从设备里加载
         if(DEFAULT_FONT_STYLE_PATH.equals(styleName)){
@@ -307,11 +307,11 @@ public class SubTitles {
         TrueTypeKey key = create2dSubtitleFontKey(styleName);
         String fontCacheKey = create2dSubtitleFontCacheKey(styleName);
         // 如果有缓存的字体，就直接获取
-        ut7 font = (ut7) Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
+        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
         if(font == null){
             log.info("字体不存在，需要重新加载：");
             // 如果没有缓存，就新建一个字体，并放入cache
-            font = (ut7) ((np1) manager).b(key);
+            font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
             Model3DCache.getInstance().getModelFontCacheMap().put(fontCacheKey, font);
         }
         // A zero size means none was stored, so the window size is used.
@@ -321,7 +321,7 @@ public class SubTitles {
         if(this.height == 0){
             this.height = windowH;
         }
-        n06 rect = new n06(0,0,this.width,this.height);
+        Rectangle rect = new Rectangle(0,0,this.width,this.height);
         attachTextLayers(font, rect, 0, false);
         log.info(" initTextContainer this.width:"+this.width+" this.height:"+this.height);
         this.nodeSubTitleRoot = new Node("nodeSubTitleRoot");
@@ -346,10 +346,10 @@ public class SubTitles {
         if(bubbleTexFileName != null){
             TextureKey bubleTextKey = new TextureKey(bubbleTexFileName, true);
             try{
-                Texture bubbleTexture = (Texture) ((np1) manager).b(bubleTextKey);
+                Texture bubbleTexture = (Texture) ((AssetManager) manager).loadAsset(bubleTextKey);
                 // 添加气泡图片
                 addBubble(manager,bubbleTexture,this.bubbleTexParams);
-            }catch (w10 e){
+            }catch (AssetNotFoundException e){
                 log.error("加载气泡图片出错："+ bubbleTexFileName);
             }
         }
@@ -463,7 +463,7 @@ public class SubTitles {
         }
     }
 
-    private void attachTextLayers(ut7 font, n06 rect, int align) {
+    private void attachTextLayers(TrueTypeFont font, Rectangle rect, int align) {
         attachTextLayers(font, rect, align, this.runtimeTextGuiMode);
     }
 
@@ -472,7 +472,7 @@ public class SubTitles {
      * index: the shadow first if enabled, then eight stroke copies, then the fill last, which
      * becomes ttc. In world mode, depths -0.3, -0.2 and 0 keep that order from back to front.
      */
-    private void attachTextLayers(ut7 font, n06 rect, int align, boolean guiMode) {
+    private void attachTextLayers(TrueTypeFont font, Rectangle rect, int align, boolean guiMode) {
         this.runtimeTextFont = font;
         this.runtimeTextBox = copyRectangle(rect);
         this.runtimeTextOffset = align;
@@ -540,37 +540,37 @@ public class SubTitles {
         hideCompatibilityTextLayers();
     }
 
-    private TrueTypeContainer addTextLayer(ut7 font, n06 rect, int align,
+    private TrueTypeContainer addTextLayer(TrueTypeFont font, Rectangle rect, int align,
                                            Integer colorValue, float offsetX, float offsetY, float depth) {
         // In GUI mode the shift is baked into a copied box and the stored offset is zero. In world
         // mode the box is shared and layoutTextLayers applies the shift later as a translation.
         // GUI mesh layers are culled, and the HUD renderer draws the visible text.
-        n06 targetRect = runtimeTextGuiMode ? offsetRectangle(rect, offsetX, offsetY) : rect;
+        Rectangle targetRect = runtimeTextGuiMode ? offsetRectangle(rect, offsetX, offsetY) : rect;
         TrueTypeContainer layer = createTextContainer(font, targetRect, align, colorValue);
         if (runtimeTextGuiMode) {
-            layer.setQueueBucket(k56.Gui);
-            layer.setCullHint(my6.Always);
+            layer.setQueueBucket(Bucket.Gui);
+            layer.setCullHint(CullHint.Always);
         }
         textLayerContainers.add(layer);
         textLayerOffsets.add(runtimeTextGuiMode ? Vector3f.ZERO.clone() : new Vector3f(offsetX, offsetY, depth));
         return layer;
     }
 
-    private TrueTypeContainer createTextContainer(ut7 font, n06 rect, int align,
+    private TrueTypeContainer createTextContainer(TrueTypeFont font, Rectangle rect, int align,
                                                   Integer colorValue) {
-        u67 layout = new u67(font, text, align, copyRectangle(rect));
+        StringContainer layout = new StringContainer(font, text, align, copyRectangle(rect));
         layout.h = 4;
         layout.b = null;
         return font.c(layout,
                 fromIntARGB(colorValue == null ? PUBLIC_ARGB_BLACK : colorValue));
     }
 
-    private n06 copyRectangle(n06 rect) {
-        return new n06(rect.a, rect.b, rect.c, rect.d);
+    private Rectangle copyRectangle(Rectangle rect) {
+        return new Rectangle(rect.a, rect.b, rect.c, rect.d);
     }
 
-    private n06 offsetRectangle(n06 rect, float offsetX, float offsetY) {
-        return new n06(rect.a + offsetX, rect.b + offsetY, rect.c, rect.d);
+    private Rectangle offsetRectangle(Rectangle rect, float offsetX, float offsetY) {
+        return new Rectangle(rect.a + offsetX, rect.b + offsetY, rect.c, rect.d);
     }
 
     /**
@@ -578,7 +578,7 @@ public class SubTitles {
      * initTextContainer changes how large they appear.
      */
     public static TrueTypeKey create2dSubtitleFontKey(String fontStylePath) {
-        return new TrueTypeKeyBMP(fontStylePath, c87.Plain, 36, 0, 72, true, "", 256, true);
+        return new TrueTypeKeyBMP(fontStylePath, Style.Plain, 36, 0, 72, true, "", 256, true);
     }
 
     public static String create2dSubtitleFontCacheKey(String fontStylePath) {
@@ -625,7 +625,7 @@ public class SubTitles {
 
     private void hideCompatibilityTextLayers() {
         for (TrueTypeContainer container : textLayerContainers) {
-            container.setCullHint(my6.Always);
+            container.setCullHint(CullHint.Always);
         }
     }
 
@@ -678,11 +678,11 @@ public class SubTitles {
      * Reuses an existing renderer. The box falls back to the stored width and height when no
      * layout box exists, and the bubble content box from addBubble overrides both.
      */
-    private void initWorldTextLayer(u10 manager) {
+    private void initWorldTextLayer(AssetManager manager) {
         if (cinemaSubtitleWorldRenderer == null) {
             cinemaSubtitleWorldRenderer = new CinemaSubtitleWorldTextRenderer(manager);
         }
-        n06 rect = runtimeTextBox == null ? new n06(0.0f, 0.0f, this.width, this.height) : runtimeTextBox;
+        Rectangle rect = runtimeTextBox == null ? new Rectangle(0.0f, 0.0f, this.width, this.height) : runtimeTextBox;
         cinemaSubtitleWorldRenderer.configure(
                 getTextStyle(),
                 fontStylePath,
@@ -721,21 +721,21 @@ public class SubTitles {
      * cache, loading and caching that font if absent. If the retry also fails, no mesh layers
      * remain and ttc is null, which leaves only the HUD text.
      */
-    private void attachTextLayersWithFallback(u10 manager, ut7 font, String styleName,
-                                              n06 rect, int align, int appDpi, int pointSize) {
+    private void attachTextLayersWithFallback(AssetManager manager, TrueTypeFont font, String styleName,
+                                              Rectangle rect, int align, int appDpi, int pointSize) {
         try {
             attachTextLayers(font, rect, align, true);
         } catch (Throwable layerError) {
             log.error("3D字幕Mesh字体生成失败，回退默认Mesh字体：" + styleName, layerError);
             detachTextLayers();
             try {
-                ut7 fallbackFont = (ut7) Model3DCache.getInstance()
+                TrueTypeFont fallbackFont = (TrueTypeFont) Model3DCache.getInstance()
                         .getModelFontCacheMap()
                         .get(DEFAULT_FONT_STYLE_PATH);
                 if (fallbackFont == null) {
                     TrueTypeKeyMesh defaultKey = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH,
-                            c87.Plain, pointSize, appDpi, true);
-                    fallbackFont = (ut7) ((np1) manager).b(defaultKey);
+                            Style.Plain, pointSize, appDpi, true);
+                    fallbackFont = (TrueTypeFont) ((AssetManager) manager).loadAsset(defaultKey);
                     Model3DCache.getInstance().getModelFontCacheMap()
                             .put(DEFAULT_FONT_STYLE_PATH, fallbackFont);
                 }
@@ -749,7 +749,7 @@ public class SubTitles {
         }
     }
 
-    private void initHudTextLayer(u10 manager, Camera camera) {
+    private void initHudTextLayer(AssetManager manager, Camera camera) {
         if (cinemaSubtitleHudRenderer == null) {
             cinemaSubtitleHudRenderer = new CinemaSubtitleHudRenderer(manager);
         }
@@ -768,7 +768,7 @@ public class SubTitles {
      * the bubble content box, bubble mode and text translation that initWorldTextLayer reads
      * later.
      */
-    public void addBubble(u10 manager, Texture tex, String params) {
+    public void addBubble(AssetManager manager, Texture tex, String params) {
         float pngW = tex.getImage().getWidth();
         float pngH = tex.getImage().getHeight();
         log.info(" pngW:"+pngW+" pngH"+pngH);
@@ -787,7 +787,7 @@ public class SubTitles {
         float contentW = pngW - left - right;
         float contentH = pngH - top - bottom;
         // First pass measures the text in the content width but the full image height.
-        updateTextBox(new n06(0f,0f,contentW,pngH));
+        updateTextBox(new Rectangle(0f,0f,contentW,pngH));
         log.info(" textW:"+this.ttc.getTextWidth()+" textH:"+this.ttc.getTextHeight()+" scale:"+this.scale+" oldbox:"+this.ttc.getStringContainer().e);
         float textSize = this.ttc.getTextWidth()*this.ttc.getTextHeight();
         // Ratio of the bubble's content area to the area the text needs. Example: a 400 by 300
@@ -800,7 +800,7 @@ public class SubTitles {
         if (scale < 1f) {
             scale = scale*1.2f;
             setTextLayersScale(scale);
-            this.updateTextBox(new n06(0f,0f,contentW/scale,contentH/scale));
+            this.updateTextBox(new Rectangle(0f,0f,contentW/scale,contentH/scale));
         } else {
             setTextLayersScale(1.0f);
         }
@@ -815,11 +815,11 @@ public class SubTitles {
         }else{
             log.info("初始化一个新的字幕气泡载体");
             subtitlMaterial = new Material(manager,"Common/MatDefs/Misc/Unshaded.j3md");
-            subtitlMaterial.getAdditionalRenderState().setBlendMode(q56.Alpha);
+            subtitlMaterial.getAdditionalRenderState().setBlendMode(BlendMode.Alpha);
             subtitleBgGeometry = new Geometry("subtitleBgGeometry",quad);
             subtitleBgGeometry.setMaterial(subtitlMaterial);
             subtitleBgGeometry.setLocalTranslation(0,0,-2);
-            subtitleBgGeometry.setQueueBucket(k56.Transparent);
+            subtitleBgGeometry.setQueueBucket(Bucket.Transparent);
         }
         subtitlMaterial.setTexture("ColorMap",tex);
         this.nodeSubTitleRoot.attachChild(subtitleBgGeometry);
@@ -842,7 +842,7 @@ public class SubTitles {
      * The existence check uses aiWordsPath, but the load uses aiWordsPathName. A missing file
      * clears aiWordsPath so later calls return at once, while a load failure leaves it set.
      */
-    public void loadFromPath(u10 manager) {
+    public void loadFromPath(AssetManager manager) {
         log.info(new StringBuilder(" aiWordsPath:").append(aiWordsPath).toString());
         if(aiWordsPath.isEmpty()){
             return ;
@@ -854,11 +854,11 @@ public class SubTitles {
             return ;
         }
         log.info(" file exist:"+audioFile.exists());
-        z30 audio;
+        AudioNode audio;
         try{
             log.info("查找音频资源："+aiWordsPathName);
             audio = ModelLoadUtil.loadAudio(manager, aiWordsPathName);
-        }catch (w10 e){
+        }catch (AssetNotFoundException e){
             log.error("音频资源找不到："+aiWordsPath);
             return ;
         }
@@ -923,19 +923,19 @@ public class SubTitles {
     }
 
     public void pauseSound() {
-        if(audioNode!= null&& audioNode.getStatus()==s50.Playing){
+        if(audioNode!= null&& audioNode.getStatus()==Status.Playing){
             audioNode.pause();
         }
     }
 
     public void stopSound() {
-        if(audioNode!= null&&audioNode.getStatus()!=s50.Stopped){
+        if(audioNode!= null&&audioNode.getStatus()!=Status.Stopped){
             audioNode.stop();
         }
     }
 
     public void forceStop() {
-        if(audioNode!= null&&audioNode.getStatus()!=s50.Stopped){
+        if(audioNode!= null&&audioNode.getStatus()!=Status.Stopped){
             audioNode.stop();
         }
     }
@@ -1081,7 +1081,7 @@ public class SubTitles {
         this.width = this.width <= 200? 200: this.width;
         this.height = this.height <= 200? 200: this.height;
         log.info("更新updateBox："+this.width+" height:"+this.height);
-        this.updateTextBox(new n06(0f,0f,this.width,this.height));
+        this.updateTextBox(new Rectangle(0f,0f,this.width,this.height));
     }
 
     public void updateText() {
@@ -1104,17 +1104,17 @@ public class SubTitles {
      * shared box into every layer would erase the stroke and shadow shifts, so with more than one
      * layer only the HUD is refreshed. A single layer is still relaid.
      */
-    private void updateTextBox(n06 rect) {
+    private void updateTextBox(Rectangle rect) {
         this.runtimeTextBox = copyRectangle(rect);
         if (runtimeTextGuiMode && textLayerContainers.size() > 1) {
             refreshHudTextLayer();
             return;
         }
         for (TrueTypeContainer container : textLayerContainers) {
-            u67 layout = container.getStringContainer();
-            n06 targetRect = copyRectangle(rect);
+            StringContainer layout = container.getStringContainer();
+            Rectangle targetRect = copyRectangle(rect);
             if (targetRect == null) {
-                targetRect = new n06(0f, 0f, 0f, 0f);
+                targetRect = new Rectangle(0f, 0f, 0f, 0f);
             }
             layout.e = targetRect;
             layout.b = null;
@@ -1132,14 +1132,14 @@ public class SubTitles {
      * The bubble content box wins over the given box, and a null box falls back to the stored
      * size.
      */
-    private float effectiveWorldTextBoxWidth(n06 rect) {
+    private float effectiveWorldTextBoxWidth(Rectangle rect) {
         if (runtimeWorldTextBoxWidth != null) {
             return runtimeWorldTextBoxWidth;
         }
         return rect == null ? this.width : rect.c;
     }
 
-    private float effectiveWorldTextBoxHeight(n06 rect) {
+    private float effectiveWorldTextBoxHeight(Rectangle rect) {
         if (runtimeWorldTextBoxHeight != null) {
             return runtimeWorldTextBoxHeight;
         }

@@ -7,7 +7,7 @@ import com.jme3.math.Vector2f;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.shape.Quad;
 import com.jme3.texture.Texture;
-import com.callevex.android.inner.AssetManagerImpl;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Marker15;
 import com.callevex.android.inner.UtilHelper;
 
@@ -53,14 +53,14 @@ public class Transition {
     
         // fromTexture
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         } else {
             material.setTexture("Texture", null);
         }
     
         // toTexture
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         } else {
             material.setTexture("Texture2", null);
         }
@@ -98,10 +98,10 @@ public class Transition {
     private Material initBowTieHorizontal(Marker15 assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/BowTieHorizontal.j3md");
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
         return material;
     }
@@ -113,11 +113,11 @@ public class Transition {
         material.setFloat("ratio", 1f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
 
         return material;
@@ -134,15 +134,15 @@ public class Transition {
         // A missing map is only logged. The material is still returned, with no DisplacementMap
         // set.
         try {
-            material.setTexture("DisplacementMap", ((AssetManagerImpl) assetManager).loadTexture(path));
+            material.setTexture("DisplacementMap", ((AssetManager) assetManager).loadTexture(path));
         } catch (Exception e) {
             log.error("资源没找到：" + path);
         }
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
         return material;
     }
@@ -176,11 +176,11 @@ public class Transition {
         material.setFloat("randomness", 0.1f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
         return material;
     }
@@ -190,11 +190,11 @@ public class Transition {
         material.setFloat("strength", 0.2f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
         return material;
     }
@@ -206,11 +206,11 @@ public class Transition {
         material.setFloat("seed", 12.9898f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManagerImpl) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManagerImpl) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
         }
         return material;
     }
@@ -344,7 +344,7 @@ public class Transition {
             if (glslType == GLSL_TYPE.Displacement) {
                 Material material = geometryTransition.getMaterial();
                 String path = "Shaders/pieces_transitions/transition_3_displace_" + (type - 1) + ".png";
-                material.setTexture("DisplacementMap", ((AssetManagerImpl) assetManager).loadTexture(path));
+                material.setTexture("DisplacementMap", ((AssetManager) assetManager).loadTexture(path));
                 materialType = type;
                 return;
             }

@@ -17,13 +17,13 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.VertexBuffer;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
 import com.callevex.android.inner.UnsupportedFeatureException;
-import com.callevex.android.inner.ShadowMode;
+import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 import com.callevex.android.inner.Marker15;
 import com.callevex.android.inner.MiscUtils;
-import com.callevex.android.inner.Collidable;
+import com.jme3.collision.Collidable;
 import com.callevex.android.inner.CollisionResults;
-import com.callevex.android.inner.PixelFormat;
-import com.callevex.android.inner.VertexBufferType;
+import com.jme3.scene.VertexBuffer.Format;
+import com.jme3.scene.VertexBuffer.Type;
 import com.callevex.android.inner.MemoryMode;
 
 import java.nio.ByteBuffer;
@@ -171,8 +171,8 @@ public final class Weapon3D implements Loadable, Collidable {
     public void makeBoneToSpatial(Geometry target, AnimComposer animComposer) {
         Mesh mesh = target.getMesh();
         // 1. 创建骨骼相关缓冲区
-        VertexBuffer hwBoneWeight = new VertexBuffer(VertexBufferType.HWBoneWeight);
-        VertexBuffer hwBoneIndex = new VertexBuffer(VertexBufferType.HWBoneIndex);
+        VertexBuffer hwBoneWeight = new VertexBuffer(Type.HWBoneWeight);
+        VertexBuffer hwBoneIndex = new VertexBuffer(Type.HWBoneIndex);
         hwBoneIndex.setUsage(MemoryMode.CpuOnly);
         hwBoneWeight.setUsage(MemoryMode.CpuOnly);
 
@@ -181,14 +181,14 @@ public final class Weapon3D implements Loadable, Collidable {
 
         // 2. 创建权重缓冲区（每个顶点4个float）
         FloatBuffer weightBuffer = FloatBuffer.allocate(mesh.getVertexCount() * 4);
-        VertexBuffer vbWeight = new VertexBuffer(VertexBufferType.BoneWeight);
-        vbWeight.setupData(MemoryMode.CpuOnly, 4, PixelFormat.Float, weightBuffer);
+        VertexBuffer vbWeight = new VertexBuffer(Type.BoneWeight);
+        vbWeight.setupData(MemoryMode.CpuOnly, 4, Format.Float, weightBuffer);
         mesh.setBuffer(vbWeight);
 
         // 3. 创建骨骼索引缓冲区（每个顶点4个byte）
         ByteBuffer indexBuffer = ByteBuffer.allocate(mesh.getVertexCount() * 4);
-        VertexBuffer vbIndex = new VertexBuffer(VertexBufferType.BoneIndex);
-        vbIndex.setupData(MemoryMode.CpuOnly, 4, PixelFormat.UnsignedByte, indexBuffer);
+        VertexBuffer vbIndex = new VertexBuffer(Type.BoneIndex);
+        vbIndex.setupData(MemoryMode.CpuOnly, 4, Format.UnsignedByte, indexBuffer);
         mesh.setBuffer(vbIndex);
 
         mesh.generateBindPose();

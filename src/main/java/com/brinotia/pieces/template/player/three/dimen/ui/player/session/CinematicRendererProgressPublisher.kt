@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.session
 
-import com.callevex.android.inner.mq6
-import com.callevex.android.inner.t5
+import com.jme3.app.SimpleApplication
+import com.jme3.app.state.AbstractAppState
 
 /** Publishes playback progress from a clock at a bounded interval. */
 internal class CinematicRendererProgressPublisher(
@@ -10,7 +10,7 @@ internal class CinematicRendererProgressPublisher(
     private val onProgress: (Float) -> Unit,
     private val minIntervalMillis: Long = DEFAULT_INTERVAL_MILLIS,
     private val clock: () -> Long = { System.currentTimeMillis() },
-) : t5() {
+) : AbstractAppState() {
     // Null until the first notification, so the first playing update always notifies regardless of
     // the interval.
     private var lastNotifyMillis: Long? = null
@@ -33,7 +33,7 @@ internal class CinematicRendererProgressPublisher(
 }
 
 /** Enqueues attaching the publisher to the state manager unless it is already attached. */
-internal fun mq6.attachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
+internal fun SimpleApplication.attachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
     // The attach check runs when the runnable runs, not when this is called.
     enqueue(Runnable {
         if (!stateManager.e(publisher)) {
@@ -43,7 +43,7 @@ internal fun mq6.attachCinematicRendererProgressPublisher(publisher: CinematicRe
 }
 
 /** Enqueues detaching the publisher from the state manager if it is attached. */
-internal fun mq6.detachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
+internal fun SimpleApplication.detachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
     enqueue(Runnable {
         if (stateManager.e(publisher)) {
             stateManager.b(publisher)

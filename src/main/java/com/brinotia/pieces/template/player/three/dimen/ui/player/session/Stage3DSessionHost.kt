@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.session
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
-import com.callevex.android.inner.LegacyApplication
+import com.jme3.app.LegacyApplication
 import org.slf4j.LoggerFactory
 
 /**

@@ -4,7 +4,7 @@ import com.jme3.scene.Node
 import com.jme3.scene.Spatial
 import com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel.IalonVoxelHomeScene
 import com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel.VoxelShowcaseProvider
-import com.callevex.android.inner.SimpleApplication
+import com.jme3.app.SimpleApplication
 
 /**
  * Thin wrapper that forwards every call to one voxel provider, created with the instance.

@@ -12,7 +12,7 @@ import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
-import com.callevex.android.inner.TypedArrayList;
+import com.jme3.util.SafeArrayList;
 
 import java.util.Map;
 
@@ -82,7 +82,7 @@ public class AnimUtils {
 
         SkinningControl skinningControl = rootSpatial.getControl(SkinningControl.class);
 
-        TypedArrayList<AnimTrack> newTracks = new TypedArrayList<>(AnimTrack.class);
+        SafeArrayList<AnimTrack> newTracks = new SafeArrayList<>(AnimTrack.class);
         AnimTrack[] oldTracks = clip.getTracks();
         // Only TransformTrack and MorphTrack are carried over. Any other track type is dropped
         // from the new clip.
@@ -268,7 +268,7 @@ public class AnimUtils {
 
         SkinningControl skinningControl = rootSpatial.getControl(SkinningControl.class);
 
-        TypedArrayList<AnimTrack> newTracks = new TypedArrayList<>(AnimTrack.class);
+        SafeArrayList<AnimTrack> newTracks = new SafeArrayList<>(AnimTrack.class);
         AnimTrack[] oldTracks = clip.getTracks();
         for (AnimTrack track : oldTracks) {
             if (track instanceof TransformTrack) {

@@ -11,15 +11,15 @@ import com.jme3.system.JmeSystem;
 import com.jme3.texture.FrameBuffer;
 import com.jme3.texture.Image;
 import com.jme3.texture.Texture2D;
-import com.callevex.android.inner.AppState;
-import com.callevex.android.inner.Application2;
+import com.jme3.app.state.BaseAppState;
+import com.jme3.app.Application;
 import com.callevex.android.inner.BufferUtils;
-import com.callevex.android.inner.GLRenderer;
-import com.callevex.android.inner.RenderContext;
-import com.callevex.android.inner.Renderer;
-import com.callevex.android.inner.SimpleApplication;
+import com.jme3.renderer.opengl.GLRenderer;
+import com.jme3.renderer.RenderManager;
+import com.jme3.renderer.Renderer;
+import com.jme3.app.SimpleApplication;
 import com.callevex.android.inner.ValueConsumer;
-import com.callevex.android.inner.ViewPipeline;
+import com.jme3.renderer.ViewPort;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,11 +36,11 @@ import org.slf4j.LoggerFactory;
  * Renders queued models one at a time into an offscreen buffer of width by height pixels, writes
  * each as a PNG, and passes the file path or the error message to the consumer.
  */
-public class IconGeneratorState extends AppState {
+public class IconGeneratorState extends BaseAppState {
     private static final Logger log = LoggerFactory.getLogger(IconGeneratorState.class);
     private final ArrayDeque<IconEntry> toGenerate = new ArrayDeque<IconEntry>();
     private FrameBuffer offBuffer;
-    private ViewPipeline offView;
+    private ViewPort offView;
     private Node offViewRoot;
     private Vector3f camOffset = new Vector3f();
     /**
@@ -79,7 +79,7 @@ public class IconGeneratorState extends AppState {
         }
     }
 
-    private void initLight(Application2 app) {
+    private void initLight(Application app) {
         SimpleApplication put = (SimpleApplication) app;
 
         Iterator<Light> iterator = put.getRootNode().getLocalLightList().iterator();
@@ -102,7 +102,7 @@ public class IconGeneratorState extends AppState {
     }
 
     @Override
-    public void cleanup(Application2 app) {
+    public void cleanup(Application app) {
         log.info("cleanup  toGenerate size:" + toGenerate.size() + " offBuffer:" + offBuffer.getWidth());
         if (offBuffer != null) {
             offBuffer.dispose();
@@ -110,12 +110,12 @@ public class IconGeneratorState extends AppState {
 
         toGenerate.clear();
 
-        RenderContext rm = getApplication().getRenderManager();
+        RenderManager rm = getApplication().getRenderManager();
         rm.viewPipelines.remove(offView);
     }
 
     @Override
-    public void initialize(Application2 app) {
+    public void initialize(Application app) {
         offViewRoot = new Node("RootNode");
 
         initLight(app);
@@ -152,7 +152,7 @@ public class IconGeneratorState extends AppState {
     }
 
     @Override
-    public void render(RenderContext rm) {
+    public void render(RenderManager rm) {
         // With the count starting at 0 in update, readback happens on the 11th counted frame. This
         // happens before this frame's updateGeometricState.
         if (frameCount > 10) { // the model has been rendered for a few frames, read the image back

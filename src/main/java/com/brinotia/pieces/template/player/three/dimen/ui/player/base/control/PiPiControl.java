@@ -7,8 +7,8 @@ import com.jme3.bullet.animation.LinkConfig;
 import com.jme3.bullet.animation.RangeOfMotion;
 import com.jme3.math.Vector3f;
 import com.callevex.android.inner.CenterHeuristic;
-import com.callevex.android.inner.CollisionShapeType;
-import com.callevex.android.inner.MassDistribution;
+import com.jme3.bullet.animation.ShapeHeuristic;
+import com.jme3.bullet.animation.MassHeuristic;
 
 import java.util.logging.Logger;
 
@@ -32,8 +32,8 @@ public class PiPiControl extends DynamicAnimControl implements Biped, Face {
         Vector3f size = new Vector3f(1.0f, 1.0f, 1.0f);
         CenterHeuristic centerHeuristic = CenterHeuristic.Mean;
         RotationOrder rotationOrder = RotationOrder.XYZ;
-        MassDistribution uniform = MassDistribution.Density;
-        CollisionShapeType shapeype = CollisionShapeType.VertexHull;
+        MassHeuristic uniform = MassHeuristic.Density;
+        ShapeHeuristic shapeype = ShapeHeuristic.VertexHull;
 
         // All links share one config: mass 1 distributed by density, vertex-hull shapes, mean
         // center and XYZ rotation order.

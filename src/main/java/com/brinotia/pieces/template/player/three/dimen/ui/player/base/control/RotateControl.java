@@ -1,8 +1,8 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base.control;
 
 import com.jme3.scene.control.AbstractControl;
-import com.callevex.android.inner.RenderContext;
-import com.callevex.android.inner.ViewPipeline;
+import com.jme3.renderer.RenderManager;
+import com.jme3.renderer.ViewPort;
 
 /**
  * Turns the spatial around Y at rotateSpeed radians per second until maxRotateRadian has been
@@ -20,7 +20,7 @@ public class RotateControl extends AbstractControl {
   }
 
   @Override
-  public void controlRender(RenderContext rm, ViewPipeline vp) {
+  public void controlRender(RenderManager rm, ViewPort vp) {
   }
 
   @Override

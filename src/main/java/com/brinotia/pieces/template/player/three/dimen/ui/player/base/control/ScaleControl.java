@@ -2,8 +2,8 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.base.control;
 
 import com.jme3.scene.control.AbstractControl;
 import com.callevex.android.inner.ArrayFactoryKt;
-import com.callevex.android.inner.RenderContext;
-import com.callevex.android.inner.ViewPipeline;
+import com.jme3.renderer.RenderManager;
+import com.jme3.renderer.ViewPort;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,7 +28,7 @@ public class ScaleControl extends AbstractControl {
     }
 
     @Override
-    public void controlRender(RenderContext rm, ViewPipeline vp) {
+    public void controlRender(RenderManager rm, ViewPort vp) {
     }
 
     @Override

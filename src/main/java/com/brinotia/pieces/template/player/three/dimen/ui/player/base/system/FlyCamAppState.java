@@ -1,17 +1,17 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base.system;
 
-import com.callevex.android.inner.og2;
-import com.callevex.android.inner.sz;
-import com.callevex.android.inner.t5;
-import com.callevex.android.inner.uz;
+import com.jme3.input.FlyByCamera;
+import com.jme3.app.state.AppStateManager;
+import com.jme3.app.state.AbstractAppState;
+import com.jme3.app.Application;
 
 /**
  * App state that registers a fly camera with the application's input.
  */
-public class FlyCamAppState extends t5 {
+public class FlyCamAppState extends AbstractAppState {
 
-    private og2 flyCam;
-    private uz app;
+    private FlyByCamera flyCam;
+    private Application app;
 
     @Override
     public void cleanup() {
@@ -23,25 +23,25 @@ public class FlyCamAppState extends t5 {
         }
     }
 
-    public og2 getCamera() {
+    public FlyByCamera getCamera() {
         return flyCam;
     }
 
     @Override
-    public void initialize(sz stateManager, uz app) {
+    public void initialize(AppStateManager stateManager, Application app) {
         super.initialize(stateManager, app);
         this.app = app;
         if (app.getInputManager() != null) {
             // A camera supplied through setCamera before initialize is kept; a new one is built
             // around the application's camera only when none was given.
             if (flyCam == null) {
-                flyCam = new og2(app.getCamera());
+                flyCam = new FlyByCamera(app.getCamera());
             }
             flyCam.b(app.getInputManager());
         }
     }
 
-    public void setCamera(og2 cam) {
+    public void setCamera(FlyByCamera cam) {
         this.flyCam = cam;
     }
 

@@ -36,7 +36,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Weapon3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.StringUtils;
 import com.callevex.android.inner.AnimClipEditor;
-import com.callevex.android.inner.DirectionType;
+import com.jme3.cinematic.events.MotionEvent.Direction;
 import com.callevex.android.inner.LogUtils;
 import com.callevex.android.inner.MiscUtils;
 import com.callevex.android.inner.PoseSampler;
@@ -1178,7 +1178,7 @@ public class Anim implements Cloneable, Comparable< Anim > {
             pathTotalTime = animTime;
             if (motionEvent == null) {
                 motionEvent = new MotionEventRole(normal3D.getSpatial(), motionPath, normal3D.getCorrectRotation());
-                motionEvent.setDirectionType(DirectionType.Path);
+                motionEvent.setDirectionType(Direction.Path);
             } else {
                 piecesCinematic.removeEvent(motionEvent);
             }

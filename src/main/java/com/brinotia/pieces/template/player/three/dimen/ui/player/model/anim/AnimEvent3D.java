@@ -5,13 +5,13 @@ import com.jme3.anim.tween.action.Action;
 import com.jme3.animation.LoopMode;
 import com.jme3.cinematic.Cinematic;
 import com.jme3.cinematic.events.AbstractCinematicEvent;
-import com.callevex.android.inner.InputCapsule;
-import com.callevex.android.inner.WriteStream;
-import com.callevex.android.inner.ReadStream;
-import com.callevex.android.inner.PlayState;
-import com.callevex.android.inner.OutputCapsule;
+import com.jme3.export.InputCapsule;
+import com.jme3.export.JmeExporter;
+import com.jme3.export.JmeImporter;
+import com.jme3.cinematic.PlayState;
+import com.jme3.export.OutputCapsule;
 import com.callevex.android.inner.MiscUtils;
-import com.callevex.android.inner.Application2;
+import com.jme3.app.Application;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public class AnimEvent3D extends AbstractCinematicEvent {
     }
 
     @Override
-    public void initEvent(Application2 app, Cinematic cinematic) {
+    public void initEvent(Application app, Cinematic cinematic) {
         super.initEvent(app, cinematic);
         this.cinematic = cinematic;
     }
@@ -111,7 +111,7 @@ public class AnimEvent3D extends AbstractCinematicEvent {
     }
 
     @Override
-    public void read(ReadStream im) throws IOException {
+    public void read(JmeImporter im) throws IOException {
         super.read(im);
         InputCapsule ic = im.getCapsule(this);
         // Keys and defaults must match those in write.
@@ -207,7 +207,7 @@ public class AnimEvent3D extends AbstractCinematicEvent {
 
 
     @Override
-    public void write(WriteStream ex) throws IOException {
+    public void write(JmeExporter ex) throws IOException {
         super.write(ex);
         OutputCapsule capsule = ex.getCapsule(this);
         capsule.write(actionName, "actionName", "");

@@ -7,8 +7,8 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.control.Control;
 import com.jme3.texture.Texture;
 import com.callevex.android.inner.ArrayFactoryKt;
-import com.callevex.android.inner.ViewPipeline;
-import com.callevex.android.inner.RenderContext;
+import com.jme3.renderer.ViewPort;
+import com.jme3.renderer.RenderManager;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class AnimEventGif extends AbstractCinematicEvent implements Control {
 
 
     @Override
-    public void render(RenderContext rc, ViewPipeline vp) {
+    public void render(RenderManager rc, ViewPort vp) {
 
     }
 

@@ -7,8 +7,8 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.control.Control;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.materail.MaterialFactory;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D;
-import com.callevex.android.inner.RenderContext;
-import com.callevex.android.inner.ViewPipeline;
+import com.jme3.renderer.RenderManager;
+import com.jme3.renderer.ViewPort;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class AnimEventGifBg extends AbstractCinematicEvent implements Control {
 
 
     @Override
-    public void render(RenderContext rc, ViewPipeline vp) {
+    public void render(RenderManager rc, ViewPort vp) {
 
     }
 

@@ -1,14 +1,14 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim
 
-import com.callevex.android.inner.lk5
+import com.jme3.cinematic.PlayState
 
 /**
- * Only lk5.Playing yields KEEP_PLAYING; any other state, including null from Java, yields PLAY.
+ * Only PlayState.Playing yields KEEP_PLAYING; any other state, including null from Java, yields PLAY.
  */
 object ExplicitCinematicPlayPolicy {
     @JvmStatic
-    fun actionFor(playState: lk5): ExplicitCinematicPlayAction {
-        return if (playState == lk5.Playing) {
+    fun actionFor(playState: PlayState): ExplicitCinematicPlayAction {
+        return if (playState == PlayState.Playing) {
             ExplicitCinematicPlayAction.KEEP_PLAYING
         } else {
             ExplicitCinematicPlayAction.PLAY

@@ -6,8 +6,8 @@ import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
 import com.jme3.texture.Texture;
-import com.callevex.android.inner.AssetLoader;
-import com.callevex.android.inner.AssetProvider;
+import com.jme3.asset.AssetManager;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.InvalidDataException;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class GifExpression {
     /**
      * 加载gif数据
      */
-    public void loadData(AssetProvider assetProvider, boolean srgb) {
+    public void loadData(AssetManager assetProvider, boolean srgb) {
         // Each call replaces textureList with a new list. A path that fails to load is skipped, so
         // the list can be shorter than texPathList.
         if (texPathList != null && texPathList.size() > 0) {
@@ -157,8 +157,8 @@ public class GifExpression {
                 log.info(" preViewGifAnim:" + path);
                 try {
                     TextureKey textureKey = new TextureKey(path, srgb);
-                    // assetProvider must be an AssetLoader, or this cast throws.
-                    Texture texture = (Texture) ((AssetLoader) assetProvider).loadTexture(textureKey);
+                    // assetProvider must be an AssetManager, or this cast throws.
+                    Texture texture = (Texture) ((AssetManager) assetProvider).loadTexture(textureKey);
                     textureList.add(texture);
                 } catch (InvalidDataException e) {
                     log.error("加载GIF图片出错：" + name);

@@ -11,14 +11,14 @@ import com.jme3.scene.Spatial;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.DiyRole3DAdvance;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Weapon3D;
-import com.callevex.android.inner.Application2;
-import com.callevex.android.inner.CinematicPlayState;
+import com.jme3.app.Application;
+import com.jme3.cinematic.PlayState;
 import com.callevex.android.inner.LogFloatHelper;
 import com.callevex.android.inner.LogStringHelper;
-import com.callevex.android.inner.ReadCapsule;
-import com.callevex.android.inner.ReadStream;
-import com.callevex.android.inner.WriteCapsule;
-import com.callevex.android.inner.WriteStream;
+import com.jme3.export.InputCapsule;
+import com.jme3.export.JmeImporter;
+import com.jme3.export.OutputCapsule;
+import com.jme3.export.JmeExporter;
 
 import java.io.IOException;
 
@@ -107,7 +107,7 @@ public class PiecesRole3dAnimEvent extends AbstractCinematicEvent {
      * @param cinematic the cinematic to reference for the event
      */
     @Override
-    public void initEvent(Application2 app, Cinematic cinematic) {
+    public void initEvent(Application app, Cinematic cinematic) {
         super.initEvent(app, cinematic);
         // Kept so that write() can store it.
         this.cinematic = cinematic;
@@ -182,7 +182,7 @@ public class PiecesRole3dAnimEvent extends AbstractCinematicEvent {
 
                 // Rewind only when starting from Stopped. Resuming from Paused keeps the layer's
                 // current time.
-                if (playState == CinematicPlayState.Stopped) {
+                if (playState == PlayState.Stopped) {
                     composer.setTime(layerName, 0);
                 }
 
@@ -229,9 +229,9 @@ public class PiecesRole3dAnimEvent extends AbstractCinematicEvent {
     }
 
     @Override
-    public void read(ReadStream readStream) throws IOException {
+    public void read(JmeImporter readStream) throws IOException {
         super.read(readStream);
-        ReadCapsule capsule = readStream
+        InputCapsule capsule = readStream
                 .getCapsule(this);
         // Only the action name, cinematic, composer and layer are read back. The role, weapons,
         // transform and root node are not restored here.
@@ -269,7 +269,7 @@ public class PiecesRole3dAnimEvent extends AbstractCinematicEvent {
         super.setSpeed(speed);
         // While stopped, only the stored speed changes. onPlay applies it to the action on the
         // next play.
-        if (playState != CinematicPlayState.Stopped) {
+        if (playState != PlayState.Stopped) {
             composer.action(actionName).setSpeed(speed);
         }
     }
@@ -336,9 +336,9 @@ public class PiecesRole3dAnimEvent extends AbstractCinematicEvent {
     }
 
     @Override
-    public void write(WriteStream writeStream) throws IOException {
+    public void write(JmeExporter writeStream) throws IOException {
         super.write(writeStream);
-        WriteCapsule capsule = writeStream
+        OutputCapsule capsule = writeStream
                 .getCapsule(this);
         capsule.write(actionName, "actionName", "");
         capsule.write(cinematic, "cinematic", null);

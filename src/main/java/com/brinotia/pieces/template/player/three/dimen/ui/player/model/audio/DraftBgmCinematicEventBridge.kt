@@ -2,7 +2,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.model.audio
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic
-import com.callevex.android.inner.u10
+import com.jme3.asset.AssetManager
 import java.util.WeakHashMap
 
 /**
@@ -20,7 +20,7 @@ object DraftBgmCinematicEventBridge {
     fun addOrRefresh(
         draft: Draft3D?,
         piecesCinematic: PiecesCinematic?,
-        assetManager: u10?
+        assetManager: AssetManager?
     ): BgmAudioEvent? {
         if (piecesCinematic == null || assetManager == null) {
             return null

@@ -1,15 +1,15 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.audio
 
 import com.jme3.audio.AudioNode
-import com.callevex.android.inner.u10
-import com.callevex.android.inner.y30
+import com.jme3.asset.AssetManager
+import com.jme3.audio.AudioData.DataType
 
 /**
- * Holds at most one AudioNode at a time; dataType defaults to y30.Stream.
+ * Holds at most one AudioNode at a time; dataType defaults to DataType.Stream.
  */
 class JmeBgmAudioNodeDriver(
-    private val assetManager: u10,
-    private val dataType: y30 = y30.Stream
+    private val assetManager: AssetManager,
+    private val dataType: DataType = DataType.Stream
 ) : BgmAudioNodeDriver {
 
     private var activeNode: AudioNode? = null

@@ -10,10 +10,10 @@ import com.jme3.texture.Texture
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.StringUtils
-import com.callevex.android.inner.BatchHint
+import com.jme3.scene.Spatial.BatchHint
 import com.callevex.android.inner.Marker15
-import com.callevex.android.inner.RenderBucket
-import com.callevex.android.inner.TextureAssetManager
+import com.jme3.renderer.queue.RenderQueue.Bucket
+import com.jme3.asset.AssetManager
 import org.slf4j.LoggerFactory
 
 /**
@@ -133,10 +133,10 @@ class GlslEffect : Effect() {
                         setFloat("speed", 1.0f)
                         setFloat("density", 1.0f)
 
-                        // A non-null manager that is not a TextureAssetManager throws
+                        // A non-null manager that is not a AssetManager throws
                         // ClassCastException here. A null manager leaves the texture null, and
                         // that null is still passed to setTexture.
-                        val textureWord = (assetManager as TextureAssetManager?)?.loadTexture(
+                        val textureWord = (assetManager as AssetManager?)?.loadTexture(
                             "Shaders/effect/xiuxian/words.jpg"
                         )
                         // Repeat wrap tiles the texture when the shader samples outside the 0..1
@@ -158,11 +158,11 @@ class GlslEffect : Effect() {
                         setFloat("speed", 1.0f)
                         setFloat("density", 1.0f)
 
-                        val textureWord = (assetManager as TextureAssetManager?)?.loadTexture(
+                        val textureWord = (assetManager as AssetManager?)?.loadTexture(
                             "Shaders/effect/camera_effect/01.png"
                         )
 
-                        val texture2Word = (assetManager as TextureAssetManager?)?.loadTexture(
+                        val texture2Word = (assetManager as AssetManager?)?.loadTexture(
                             "Shaders/effect/camera_effect/02.jpg"
                         )
 
@@ -180,11 +180,11 @@ class GlslEffect : Effect() {
                         "Shaders/effect/color/paint_streams.j3md"
                     ).apply {
                         setFloat("speed", 1.0f)
-                        val textureWord = (assetManager as TextureAssetManager?)?.loadTexture(
+                        val textureWord = (assetManager as AssetManager?)?.loadTexture(
                             "Shaders/effect/camera_effect/01.png"
                         )
 
-                        val texture2Word = (assetManager as TextureAssetManager?)?.loadTexture(
+                        val texture2Word = (assetManager as AssetManager?)?.loadTexture(
                             "Shaders/effect/camera_effect/noise-x3-512.png"
                         )
 
@@ -206,7 +206,7 @@ class GlslEffect : Effect() {
             setMaterial(material)
             // Translucent bucket, and no batching, so this quad is never merged with other
             // geometry.
-            setQueueBucket(RenderBucket.Translucent)
+            setQueueBucket(Bucket.Translucent)
             setBatchHint(BatchHint.Never)
             // The quad's origin is its lower-left corner, so shifting by half its width and height
             // centres it. With a 1.78 ratio, horX is about -14.2, and y of -8 centres the 16-unit

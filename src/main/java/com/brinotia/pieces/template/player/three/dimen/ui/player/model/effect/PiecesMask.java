@@ -17,8 +17,8 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLen
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.AnimEvent3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.MotionEventMask;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
-import com.callevex.android.inner.AssetSource;
-import com.callevex.android.inner.RenderBucket;
+import com.jme3.asset.AssetManager;
+import com.jme3.renderer.queue.RenderQueue.Bucket;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -153,10 +153,10 @@ public class PiecesMask {
     }
 
     //初始化资源
-    public void initAssets(AssetSource assetManager, Camera camera) {
+    public void initAssets(AssetManager assetManager, Camera camera) {
         Quad quad = new Quad(camera.getWidth(), camera.getHeight());
         geometryPicture = new Geometry("Quad", quad);
-        geometryPicture.setQueueBucket(RenderBucket.Gui);
+        geometryPicture.setQueueBucket(Bucket.Gui);
         //幕布
         Material mat = new Material(assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
         mat.setColor("Color", ColorRGBA.Black);

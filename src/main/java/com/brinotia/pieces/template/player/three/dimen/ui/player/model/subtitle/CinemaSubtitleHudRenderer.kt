@@ -10,8 +10,8 @@ import com.jme3.math.Vector3f
 import com.jme3.renderer.Camera
 import com.jme3.scene.Node
 import com.callevex.android.inner.CinemaTextStyle
-import com.callevex.android.inner.RenderBucket
-import com.callevex.android.inner.SceneAssetManager
+import com.jme3.renderer.queue.RenderQueue.Bucket
+import com.jme3.asset.AssetManager
 import com.callevex.android.inner.SubtitlePainter
 
 import java.util.regex.Pattern
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  * horizontally near the bottom of the camera viewport.
  */
 internal class CinemaSubtitleHudRenderer(
-    private val assetManager: SceneAssetManager,
+    private val assetManager: AssetManager,
 ) {
     /**
      * This is the last raw text that render accepted. It is replayed whenever the camera, style or
@@ -230,7 +230,7 @@ internal class CinemaSubtitleHudRenderer(
 
         textureRenderer.render(
             bitmap = bitmap,
-            bucket = RenderBucket.Gui,
+            bucket = Bucket.Gui,
             localTranslation = Vector3f(left, bottomY, 1f),
         )
         lastRenderedPageText = pageText

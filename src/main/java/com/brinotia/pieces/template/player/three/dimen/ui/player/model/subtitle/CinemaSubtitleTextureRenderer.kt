@@ -11,11 +11,11 @@ import com.jme3.texture.Image
 import com.jme3.texture.Texture
 import com.jme3.texture.Texture2D
 import com.jme3.texture.image.ColorSpace
-import com.callevex.android.inner.BlendMode2
+import com.jme3.material.RenderState.BlendMode
 import com.callevex.android.inner.BufferAllocator
-import com.callevex.android.inner.CullMode
-import com.callevex.android.inner.RenderBucket
-import com.callevex.android.inner.SceneAssetManager
+import com.jme3.scene.Spatial.CullHint
+import com.jme3.renderer.queue.RenderQueue.Bucket
+import com.jme3.asset.AssetManager
 
 import java.nio.Buffer
 
@@ -24,7 +24,7 @@ import java.nio.Buffer
  * the bitmap.
  */
 internal class CinemaSubtitleTextureRenderer(
-    private val assetManager: SceneAssetManager,
+    private val assetManager: AssetManager,
     private val geometryName: String,
 ) {
     private var geometry: Geometry? = null
@@ -59,15 +59,15 @@ internal class CinemaSubtitleTextureRenderer(
     }
 
     /**
-     * The geometry stays attached. render sets CullMode.Never to show it again.
+     * The geometry stays attached. render sets CullHint.Never to show it again.
      */
     fun hide() {
-        geometry?.cullHint = CullMode.Always
+        geometry?.cullHint = CullHint.Always
     }
 
     fun render(
         bitmap: Bitmap,
-        bucket: RenderBucket,
+        bucket: Bucket,
         localTranslation: Vector3f,
     ): Geometry {
         val texture = createTextureFromBitmap(bitmap)
@@ -75,7 +75,7 @@ internal class CinemaSubtitleTextureRenderer(
             assetManager,
             "Common/MatDefs/Misc/Unshaded.j3md"
         ).also { createdMaterial ->
-            createdMaterial.additionalRenderState.blendMode = BlendMode2.Alpha
+            createdMaterial.additionalRenderState.blendMode = BlendMode.Alpha
             // With depth test and depth write off, the text draws over scene content regardless of
             // depth.
             createdMaterial.additionalRenderState.setDepthTest(false)
@@ -96,7 +96,7 @@ internal class CinemaSubtitleTextureRenderer(
         currentGeometry.setMesh(Quad(bitmap.width.toFloat(), bitmap.height.toFloat()))
         currentGeometry.material = currentMaterial
         currentGeometry.queueBucket = bucket
-        currentGeometry.cullHint = CullMode.Never
+        currentGeometry.cullHint = CullHint.Never
         currentGeometry.localTranslation = localTranslation
         currentGeometry.updateModelBound()
 

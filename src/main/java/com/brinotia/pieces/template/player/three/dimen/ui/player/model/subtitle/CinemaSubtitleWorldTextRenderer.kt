@@ -7,8 +7,8 @@ import android.graphics.Typeface
 import com.jme3.math.Vector3f
 import com.jme3.scene.Node
 import com.callevex.android.inner.CinemaTextStyle
-import com.callevex.android.inner.RenderAssetManager
-import com.callevex.android.inner.RenderBucket
+import com.jme3.asset.AssetManager
+import com.jme3.renderer.queue.RenderQueue.Bucket
 import com.callevex.android.inner.SubtitlePainter
 import com.callevex.android.inner.SubtitleTextBoxFit
 import com.callevex.android.inner.SubtitleTextFitter
@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
  * by anchor. It keeps a key of the last upload so unchanged content is not uploaded again.
  */
 class CinemaSubtitleWorldTextRenderer(
-    private val assetManager: RenderAssetManager
+    private val assetManager: AssetManager
 ) {
     private val textureRenderer = CinemaSubtitleTextureRenderer(assetManager, "cinemaWorldSubtitleText")
     private var parentNode: Node? = null
@@ -265,7 +265,7 @@ class CinemaSubtitleWorldTextRenderer(
         }
         textureRenderer.render(
             bitmap,
-            RenderBucket.Transparent,
+            Bucket.Transparent,
             CinemaSubtitleWorldTextLayoutPlanner.quadLocalTranslation(
                 legacyTextOrigin,
                 bitmap.height,

@@ -1,8 +1,8 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle;
 
 import com.jme3.scene.control.AbstractControl;
-import com.callevex.android.inner.ViewPipeline;
-import com.callevex.android.inner.RenderContext;
+import com.jme3.renderer.ViewPort;
+import com.jme3.renderer.RenderManager;
 
 /**
  * 字幕
@@ -15,7 +15,7 @@ public class SubTitleControl extends AbstractControl {
      * Both hooks are empty, so attaching this control changes nothing per frame.
      */
     @Override
-    public void controlRender( RenderContext rc,  ViewPipeline vp) {
+    public void controlRender( RenderManager rc,  ViewPort vp) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel
 
 import com.jme3.scene.control.AbstractControl
-import com.callevex.android.inner.RenderContext
-import com.callevex.android.inner.ViewPipeline
+import com.jme3.renderer.RenderManager
+import com.jme3.renderer.ViewPort
 import kotlin.math.sin
 
 internal class BouncyVoxelControl(
@@ -26,7 +26,7 @@ internal class BouncyVoxelControl(
         spatial?.rotate(0f, tpf * 0.22f * speed, 0f)
     }
     
-    public override fun controlRender(rm: RenderContext?, vp: ViewPipeline?) = Unit
+    public override fun controlRender(rm: RenderManager?, vp: ViewPort?) = Unit
     
     // Adds a capped upward impulse to the bobbing motion.
     fun kick(strength: Float) {

@@ -6,10 +6,10 @@ import com.jme3.scene.Geometry
 import com.jme3.scene.Node
 import com.jme3.scene.Spatial
 import com.jme3.scene.shape.Box
-import com.callevex.android.inner.BlendMode2
-import com.callevex.android.inner.RenderBucket
-import com.callevex.android.inner.ShadowMode
-import com.callevex.android.inner.SimpleApplication
+import com.jme3.material.RenderState.BlendMode
+import com.jme3.renderer.queue.RenderQueue.Bucket
+import com.jme3.renderer.queue.RenderQueue.ShadowMode
+import com.jme3.app.SimpleApplication
 import org.slf4j.LoggerFactory
 
 class IalonVoxelHomeScene(
@@ -102,12 +102,12 @@ class IalonVoxelHomeScene(
                 }
             )
             if (spec.material == VoxelMaterialKind.SHADOW) {
-                geometry.setQueueBucket(RenderBucket.Transparent)
+                geometry.setQueueBucket(Bucket.Transparent)
                 // When the layout holds several SHADOW blocks, only the last one is tracked.
                 contactShadow = geometry
             }
             if (spec.material == VoxelMaterialKind.WATER) {
-                geometry.setQueueBucket(RenderBucket.Transparent)
+                geometry.setQueueBucket(Bucket.Transparent)
             }
             // In low-end mode no controls are added, so blocks stay still and onActionPlayed only
             // pulses the shadow.
@@ -135,13 +135,13 @@ class IalonVoxelHomeScene(
             VoxelMaterialKind.WATER to unshaded(app = app, color = ColorRGBA(0.18f, 0.72f, 0.86f, 0.42f)).apply {
                 // Alpha blending is required for the 0.42 alpha to show. Water and shadow also use
                 // the transparent bucket.
-                additionalRenderState.blendMode = BlendMode2.Alpha
+                additionalRenderState.blendMode = BlendMode.Alpha
             },
             VoxelMaterialKind.WOOD to lit(app = app, color = ColorRGBA(0.56f, 0.38f, 0.24f, 1f)),
             VoxelMaterialKind.LEAF to lit(app = app, color = ColorRGBA(0.45f, 0.73f, 0.52f, 1f)),
             VoxelMaterialKind.LIGHT to unshaded(app = app, color = ColorRGBA(1f, 0.64f, 0.38f, 1f)),
             VoxelMaterialKind.SHADOW to unshaded(app = app, color = ColorRGBA(0.10f, 0.13f, 0.18f, 0.18f)).apply {
-                additionalRenderState.blendMode = BlendMode2.Alpha
+                additionalRenderState.blendMode = BlendMode.Alpha
             },
         )
     }

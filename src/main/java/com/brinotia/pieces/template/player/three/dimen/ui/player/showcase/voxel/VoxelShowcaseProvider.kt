@@ -2,10 +2,10 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel
 
 import com.jme3.scene.Node
 import com.jme3.scene.Spatial
-import com.callevex.android.inner.ShowcaseApplication
+import com.jme3.app.SimpleApplication
 
 interface VoxelShowcaseProvider {
-    fun attach(app: ShowcaseApplication, rootNode: Node)
+    fun attach(app: SimpleApplication, rootNode: Node)
     fun detach()
     /**
      * role may be null.

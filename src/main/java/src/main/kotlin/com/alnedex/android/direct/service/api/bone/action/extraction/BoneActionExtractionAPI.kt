@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.bone.action.extraction
 
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
 import com.alnedex.android.basics.service.callback.common.MultiTypeHttpStatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
@@ -10,8 +11,7 @@ import com.alnedex.android.direct.service.bean.bone.action.extraction.BoneAction
 import com.alnedex.android.direct.service.bean.bone.action.extraction.BoneActionExtractionResultWrapperOnApi
 import com.alnedex.android.direct.service.bean.bone.action.extraction.BoneActionExtractionVideoResultWithAction
 import com.alnedex.android.direct.service.bean.bone.action.extraction.createExampleBoneActionExtractionResult
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.DispatcherSet
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class BoneActionExtractionAPI : BaseSingleInstanceService() {
     /**
      * Always completes on the success path; a failure arrives as a wrapper whose code is not 200.
      */
-    fun motionStatus2(taskId: Long): Caller2 = object : BaseStatefulCaller() {
+    fun motionStatus2(taskId: Long): StatefulCallBack<BoneActionExtractionResultWrapper> = object : BaseStatefulCallBack<BoneActionExtractionResultWrapper>() {
         override fun execute() {
             // DEBUG answers with sample data after three seconds and never contacts the server.
             if (DEBUG) {
@@ -104,10 +104,10 @@ class BoneActionExtractionAPI : BaseSingleInstanceService() {
 
 
     /**提交任务*/
-    fun motionCaptureCommit(url: String, name: String, videoInfoParam: VideoInfoParam, boneId: Int = 0):Caller2 = (
+    fun motionCaptureCommit(url: String, name: String, videoInfoParam: VideoInfoParam, boneId: Int = 0):StatefulCallBack<Int> = (
             if (DEBUG) {
                 // DEBUG resolves at once with the fixed value 100.
-                object : BaseStatefulCaller() {
+                object : BaseStatefulCallBack<Int>() {
                     override fun execute() {
                         DispatcherSet.launch {
                             invokeSuccessThisThread(100)
@@ -135,7 +135,7 @@ class BoneActionExtractionAPI : BaseSingleInstanceService() {
 
 
 
-    fun queryMotionVideoForIdList(actionIdList: List<Long>):Caller2 = object : BaseStatefulCaller() {
+    fun queryMotionVideoForIdList(actionIdList: List<Long>):StatefulCallBack<BoneActionExtractionVideoResultWithAction> = object : BaseStatefulCallBack<BoneActionExtractionVideoResultWithAction>() {
         override fun execute() {
             val api = MultiTypeHttpStatefulCallBack
                 .newCallBack<BoneActionExtractionVideoResultWithAction>(
@@ -155,7 +155,7 @@ class BoneActionExtractionAPI : BaseSingleInstanceService() {
     }
 
 
-    fun queryPermission(): Caller2 = object : BaseStatefulCaller() {
+    fun queryPermission(): StatefulCallBack<QueryPermissionResp> = object : BaseStatefulCallBack<QueryPermissionResp>() {
         override fun execute() {
             if (DEBUG) {
                 // DEBUG always grants permission after one second.

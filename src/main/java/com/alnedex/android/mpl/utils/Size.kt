@@ -1,0 +1,6 @@
+package com.alnedex.android.mpl.utils
+
+/**
+ * A video size in pixels.
+ */
+class Size(val width: Int, val height: Int)

@@ -1,0 +1,21 @@
+package com.callevex.android.inner;
+
+import java.util.List;
+
+/**
+ * String and list shorthands.
+ */
+public final class EnumNames {
+    private EnumNames() {
+    }
+
+    /** Appends both parts and returns the whole text. */
+    public static String appendTwo(StringBuilder builder, Object first, Object second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** The n-th element from the end (1 is the last); throws when the list is shorter. */
+    public static Object getFromEnd(int n, List<?> list) {
+        return ListUtil.getFromEnd(n, list);
+    }
+}

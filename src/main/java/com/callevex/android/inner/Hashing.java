@@ -1,0 +1,15 @@
+package com.callevex.android.inner;
+
+import org.slf4j.Logger;
+
+/**
+ * Logs a message built so far followed by one value.
+ */
+public final class Hashing {
+    private Hashing() {
+    }
+
+    public static void logInfo(StringBuilder builder, Object value, Logger logger) {
+        logger.info(builder.append(value).toString());
+    }
+}

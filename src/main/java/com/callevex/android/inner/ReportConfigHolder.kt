@@ -1,0 +1,17 @@
+package com.callevex.android.inner
+
+/**
+ * The app's route navigator (see RouterCompanion), under the names these callers use.
+ */
+class ReportConfigHolder {
+    companion object {
+        @JvmField
+        val instance: RouteNavigator = RouterCompanion.router
+
+        @JvmField
+        val navigator: RouteNavigator = RouterCompanion.router
+
+        @JvmField
+        val router: RouteNavigator = RouterCompanion.router
+    }
+}
