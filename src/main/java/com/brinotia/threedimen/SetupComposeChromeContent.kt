@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.brinotia.threedimen.compose.EditorTopChrome
 import com.callevex.android.inner.PermissionType
 
-private class SetupComposeChromeContent(private val activity: ThreeDimenShowActivity) {
+internal class SetupComposeChromeContent(private val activity: ThreeDimenShowActivity) {
     @Composable
     fun Content() {
         val finish = activity.getString(R.string.finish)

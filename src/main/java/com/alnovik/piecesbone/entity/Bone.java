@@ -2,7 +2,7 @@ package com.alnovik.piecesbone.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alnovik.piecesbone.utils.PiecesSkeletonUtils;
-import android.graphics.Point;
+import com.callevex.android.stage.common.graphics.Point;
 
 import java.util.List;
 

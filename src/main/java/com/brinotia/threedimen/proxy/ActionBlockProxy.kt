@@ -30,7 +30,7 @@ import com.brinotia.threedimen.widget.OperationBar
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper
 import com.callevex.android.inner.AdapterDataObserver
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2

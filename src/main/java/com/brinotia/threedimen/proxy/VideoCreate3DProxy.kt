@@ -12,7 +12,7 @@ import com.jme3.system.JmeSystem
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.threedimen.util.FileUtil
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.FfmpegAudioHandler
 import com.callevex.android.inner.FfmpegVideoHandleSession
 import java.io.File

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.page.user.ui.about.AboutActivity;
 
 public final class AboutActivityAction implements vn2 {
@@ -32,6 +33,6 @@ public final class AboutActivityAction implements vn2 {
                 break;
             }
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

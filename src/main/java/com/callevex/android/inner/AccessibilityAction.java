@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type whose equality and hash both cover label and action; keep equals and hashCode on the
@@ -7,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccessibilityAction {
     public final String label;
-    public final MarkerBase action;
+    public final Function action;
 
     public final String getLabel() {
         return this.label;
     }
 
-    public AccessibilityAction(String str, MarkerBase markerBase) {
+    public AccessibilityAction(String str, Function markerBase) {
         this.label = str;
         this.action = markerBase;
     }
@@ -39,7 +40,7 @@ public final class AccessibilityAction {
         int result = 0;
         // A null field counts as 0, so the hash is 31 * label hash + action hash.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        MarkerBase markerBase = this.action;
+        Function markerBase = this.action;
         if (markerBase != null) {
             result = markerBase.hashCode();
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ActionFunction2 implements jo2 {
     public final String title;
     public final boolean enabled;
@@ -23,6 +24,6 @@ public final class ActionFunction2 implements jo2 {
         // changedArg is ignored. The flags passed on always come from zx7.n0(1).
         final int changed = zx7.n0(1);
         vr8.h(this.title, this.enabled, this.width, (vn2) this.onClick, composer, changed);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

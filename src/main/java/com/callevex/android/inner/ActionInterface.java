@@ -1,7 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 /**
- * Marker interface; it adds no members to MarkerBase.
+ * Marker interface; it adds no members to Function.
  */
-public interface ActionInterface extends MarkerBase {
+public interface ActionInterface extends Function {
 }

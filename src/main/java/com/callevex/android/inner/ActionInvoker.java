@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Calls one of eight composable functions chosen by kind, passing the same action and composer to
@@ -65,7 +66,7 @@ public final class ActionInvoker implements TwoArgInvoker {
                 break;
             }
         }
-        // Returns the same p08.a value whatever kind ran.
-        return p08.a;
+        // Returns the same Unit.INSTANCE value whatever kind ran.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Composable invoker; opcode 0 renders ProxyContent and any other opcode renders
  * RefreshableContent.
@@ -27,12 +28,12 @@ public final class ActionInvoker2 implements jo2 {
             case 0: {
                 int flags = IntUtils.toChangedFlags(1);
                 OffsetUtils.ProxyContent(this.listState, this.modifier, composer, flags);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = IntUtils.toChangedFlags(1);
                 OffsetUtils.RefreshableContent(this.listState, this.modifier, composer, flags);
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ActionInvoker3 implements jo2 {
 
     public final MediaSource source;
@@ -26,6 +27,6 @@ public final class ActionInvoker3 implements jo2 {
         ((Integer) obj2).getClass();
         int changed = zx7.n0(1);
         ViewUtils.sourceRange(this.source, this.startMs, this.endMs, this.startScale, this.endScale, composer, changed);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

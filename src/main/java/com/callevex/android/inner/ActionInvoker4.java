@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.user.mission.PeggRecordBean;
 
@@ -39,7 +40,7 @@ public final class ActionInvoker4 implements TwoArgInvoker {
                 ((Integer)obj2).intValue();
                 int flags = ChangedFlags.updateChangedFlags(7);
                 CamerafaceActivity .renderContent(arg1, composer, flags);
-             return p08.a;
+             return Unit.INSTANCE;
             }
 
             case 1:
@@ -48,7 +49,7 @@ public final class ActionInvoker4 implements TwoArgInvoker {
                 ((Integer)obj2).intValue();
                 int flags = ChangedFlags.updateChangedFlags(7);
                 CamerafaceActivity .renderContent(arg1, composer, flags);
-                return p08.a;
+                return Unit.INSTANCE;
             }
 
             case 2:
@@ -67,7 +68,7 @@ public final class ActionInvoker4 implements TwoArgInvoker {
                 ((Integer)obj2).intValue();
                 int flags = ChangedFlags.updateChangedFlags(1);
                 ChangedFlags.renderContent(arg1, composer, flags);
-                return p08.a;
+                return Unit.INSTANCE;
             }
 
             default:
@@ -76,7 +77,7 @@ public final class ActionInvoker4 implements TwoArgInvoker {
                 ((Integer)obj2).intValue();
                 int flags = ChangedFlags.updateChangedFlags(1);
                 MatrixUtils.renderContent(arg1, composer, flags);
-                return p08.a;
+                return Unit.INSTANCE;
             }
 
         }

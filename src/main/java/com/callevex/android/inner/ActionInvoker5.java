@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.widget.ImageView;
 
@@ -71,7 +72,7 @@ public final class ActionInvoker5 implements TwoArgInvoker {
         switch (kind) {
             case 0:
                 // Only kind 0 passes p2 through and returns the callee's result; every other kind
-                // returns p08.a.
+                // returns Unit.INSTANCE.
                 return LightEffectPanelKt.invokeLightEffectPanel((LightData) arg0,
                         (yn2) arg1, (Function0) thirdArg,
                         (om4) fourthArg, flags, count, (a41) p1, (Integer) p2);
@@ -79,7 +80,7 @@ public final class ActionInvoker5 implements TwoArgInvoker {
                 ListComposables.renderList((List) arg0, (List) arg1,
                         flags, count, (ListState) thirdArg, (TwoArgInvoker) fourthArg,
                         (a41) p1, zx7.n0(1));
-                return p08.a;
+                return Unit.INSTANCE;
             case 2:
                 // Kind 2 and the default set the low bit of flags, so 4 becomes 5; kind 1 passes a
                 // fixed 1 instead.
@@ -87,12 +88,12 @@ public final class ActionInvoker5 implements TwoArgInvoker {
                         (om4) fourthArg, (ImageView.ScaleType) arg1,
                         (Integer)thirdArg,
                         (a41) p1, zx7.n0(flags | 1), count);
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 ComposeUiHelpers.LabeledRow((String) arg0, (String) arg1,
                         (Function0) thirdArg, (TwoArgInvoker) fourthArg,
                         (a41) p1, zx7.n0(flags | 1), count);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

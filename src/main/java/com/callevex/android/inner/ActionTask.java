@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
@@ -92,7 +93,7 @@ public final class ActionTask implements Function0 {
         // was found.
         int kind = this.kind;
         int index = -1;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {
@@ -497,7 +498,7 @@ public final class ActionTask implements Function0 {
                         exportOptions.getClass();
                         exportOptions.text = text;
                         exportOptions.path = path;
-                        androidx.recyclerview.widget.d adapter = talkRecycleViewProxy3.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = talkRecycleViewProxy3.adapter;
                         // With no adapter the item data still changes, but nothing is redrawn.
                         if (adapter != null) {
                             adapter.notifyItemChanged(targetIndex);

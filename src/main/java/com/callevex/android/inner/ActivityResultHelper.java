@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 import com.callevex.android.library.util.ActivityResultProcessorManager;
 
@@ -8,7 +9,7 @@ public final class ActivityResultHelper {
         // Throws NullPointerException if the helper is null; the manager is null-checked, but the
         // activity is not.
         activityResultHelper.getClass();
-        Preconditions.checkNotNullParameter(activityResultProcessorManager, "activityResultProcessorManager");
+        Intrinsics.checkNotNullParameter(activityResultProcessorManager, "activityResultProcessorManager");
         TypedHolder typedHolder = new TypedHolder(appCommonActivity, activityResultProcessorManager);
         return new ResultProcessorAction(typedHolder, 3);
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.ConversationScript;
 import com.alnedex.android.direct.service.service.user.UserService;
 import com.alnedex.android.page.stage.ui.create.ai.generation.AiGenerationActivity;
@@ -21,7 +22,7 @@ public final class AiGenerationActions implements vn2 {
     @Override
     public final Object invoke() {
         int index = this.index;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         AiGenerationActivity activity = this.activity;
         switch (index) {
             case 0:

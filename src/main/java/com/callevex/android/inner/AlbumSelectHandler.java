@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
@@ -21,7 +22,7 @@ public final class AlbumSelectHandler implements yn2 {
 
     @Override
     public final Object invoke(Object p0) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         ThreeDimenPropProxy threeDimenPropProxy = this.viewModel;
         int action = this.action;
         switch (action) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +9,7 @@ public final class AlpnProtocols {
 
   /** Names of the given protocols, leaving out HTTP/1.0. */
   public static ArrayList<String> filterProtocolNames(List protocols) {
-    Preconditions.checkNotNullParameter(protocols, "protocols");
+    Intrinsics.checkNotNullParameter(protocols, "protocols");
 
     ArrayList<HttpProtocol> filtered = new ArrayList<>();
     Iterator iterator = protocols.iterator();
@@ -28,7 +29,7 @@ public final class AlpnProtocols {
 
   /** Protocol names, each prefixed with its length, as used for ALPN. */
   public static byte[] encodeProtocols(List protocols) {
-    Preconditions.checkNotNullParameter(protocols, "protocols");
+    Intrinsics.checkNotNullParameter(protocols, "protocols");
     Buffer2 data = new Buffer2();
     for (String bind : filterProtocolNames(protocols)) {
       // The prefix is one byte holding the character count, which equals the byte count only for

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Fills sheet anchors from the container height and the packed content size.
@@ -33,6 +34,6 @@ public final class AnchorsConfig extends Lambda implements yn2 {
             // Example: height 1000 and content 600 give 400. Content 1200 clamps to 0.
             anchors.a.put(lp6.Expanded, Float.valueOf(Math.max(0.0F, height - contentHeightPx)));
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

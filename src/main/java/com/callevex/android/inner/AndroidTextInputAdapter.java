@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import android.graphics.Rect;
 import android.view.Choreographer;
@@ -90,7 +91,7 @@ public final class AndroidTextInputAdapter implements TextInputService {
 
     @Override
     public final void updateState(TextFieldValue oldValue, TextFieldValue newValue) {
-        boolean updateSelection = !TextRange.areEqual(this.value.selection, newValue.selection) || !Preconditions.areEqual(this.value.composition, newValue.composition);
+        boolean updateSelection = !TextRange.areEqual(this.value.selection, newValue.selection) || !Intrinsics.areEqual(this.value.composition, newValue.composition);
         this.value = newValue;
         ArrayList observers = this.observers;
         int observerCount = observers.size();
@@ -117,7 +118,7 @@ public final class AndroidTextInputAdapter implements TextInputService {
 
         // Equal values mean the text is unchanged, so only a selection or composition change is
         // pushed, with no restart.
-        if(Preconditions.areEqual(oldValue, newValue)) {
+        if(Intrinsics.areEqual(oldValue, newValue)) {
             if(updateSelection) {
                 ConsumeCallback inputMethodBridge = this.inputMethodBridge;
                 TextRange composition = this.value.composition;
@@ -131,7 +132,7 @@ public final class AndroidTextInputAdapter implements TextInputService {
             }
         }
         // Restart when the text changed, or when only the composition changed.
-        else if(oldValue != null && (!Preconditions.areEqual(oldValue.annotatedText.text, newValue.annotatedText.text) || TextRange.areEqual(oldValue.selection, newValue.selection) && !Preconditions.areEqual(oldValue.composition, newValue.composition))) {
+        else if(oldValue != null && (!Intrinsics.areEqual(oldValue.annotatedText.text, newValue.annotatedText.text) || TextRange.areEqual(oldValue.selection, newValue.selection) && !Intrinsics.areEqual(oldValue.composition, newValue.composition))) {
             ConsumeCallback inputMethodBridge0 = this.inputMethodBridge;
             ((InputMethodManager)((LazyValue)inputMethodBridge0.valueHolder).getValue()).restartInput(((View)inputMethodBridge0.view));
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Scroll target whose scrolling is forwarded to a LambdaScrollTarget; only the two movement checks
  * are computed here.
@@ -47,10 +48,10 @@ public final class AnimatableValue implements ScrollTarget {
     @Override
     public final Object perform(InputMode inputMode, TwoArgInvoker block, ba1 continuation) {
         // Only the suspension marker passes through; any other delegate result is replaced by
-        // p08.a.
+        // Unit.INSTANCE.
         Object result = this.delegate.perform(inputMode, block, continuation);
         cc1 suspended = cc1.COROUTINE_SUSPENDED;
-        Object unit = p08.a;
+        Object unit = Unit.INSTANCE;
         if (result != suspended) {
             result = unit;
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Paints through a PainterNode, adding its own alpha, color filter and mirroring for right-to-left
  * layouts.

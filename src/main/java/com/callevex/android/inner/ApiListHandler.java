@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.MaterialElementListOnApi;
 
 /**
@@ -18,7 +19,7 @@ public final class ApiListHandler implements yn2 {
 
     @Override
     public final Object invoke(Object obj) {
-        p08 unit = p08.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         CoroutineScopes scope = CoroutineScopes.INSTANCE;
         Repository repository = this.repository;

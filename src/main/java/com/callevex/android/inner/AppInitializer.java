@@ -62,7 +62,7 @@ public final class AppInitializer implements EventListener {
         FileConverter.converter = new NioFileUriConverter();
         SharedState.logger.info("app launched");
         RouteNavigator router = RouterCompanion.navigator;
-        AppRouteInterceptor interceptor = new AppRouteInterceptor();
+        RouteInterceptor interceptor = new RouteInterceptor();
         router.interceptors.add(interceptor);
 
         // Registers each path-to-activity pair with the navigator.

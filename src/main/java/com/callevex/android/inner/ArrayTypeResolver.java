@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -19,7 +20,7 @@ public final class ArrayTypeResolver extends TypeToken implements AnnotatedType 
         this.type = type;
         if (type instanceof GenericArrayType) {
             Type genericComponentType = ((GenericArrayType) type).getGenericComponentType();
-            Preconditions.checkNotNullExpressionValue(genericComponentType, "getGenericComponentType(...)");
+            Intrinsics.checkNotNullExpressionValue(genericComponentType, "getGenericComponentType(...)");
             // Component dispatch works as follows. A primitive gets ClassTypeWrapper, a nested
             // array recurses, a wildcard gets WildcardTypeResolver, and anything else gets
             // ClassTypeResolver. For example, int[][] recurses to int[], which wraps int as a
@@ -38,7 +39,7 @@ public final class ArrayTypeResolver extends TypeToken implements AnnotatedType 
                 throw new IllegalArgumentException("Not an array type (" + type.getClass() + "): " + type);
             }
             Class componentType = ((Class) type).getComponentType();
-            Preconditions.checkNotNullExpressionValue(componentType, "getComponentType(...)");
+            Intrinsics.checkNotNullExpressionValue(componentType, "getComponentType(...)");
             // Applies the same dispatch order as the generic branch above.
             if (componentType.isPrimitive()) {
                 wildcardTypeWrapper = new ClassTypeWrapper(componentType);

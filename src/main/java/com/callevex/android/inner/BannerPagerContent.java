@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.BannerDataInfo;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public final class BannerPagerContent implements FourArgRenderer {
                 vn2 onClick = (vn2) remembered;
                 composerImpl.endGroup(false);
                 fr8.bannerItem(info, onClick, composerImpl, 0);
-                return p08.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int itemsCount = ((Number) obj2).intValue();
@@ -55,8 +56,8 @@ public final class BannerPagerContent implements FourArgRenderer {
                 int changedFlags = ((Number) obj4).intValue();
                 // Shifting right by 3 and masking with 0xe moves the index's change bits into
                 // pageContent's first parameter slot.
-                BaseFragment3.pageContent(itemsCount, (androidx.fragment.app.u) this.data, this.callback, composer, changedFlags >> 3 & 0xe);
-                return p08.INSTANCE;
+                BaseFragment3.pageContent(itemsCount, (androidx.fragment.app.FragmentManager) this.data, this.callback, composer, changedFlags >> 3 & 0xe);
+                return Unit.INSTANCE;
             }
         }
     }

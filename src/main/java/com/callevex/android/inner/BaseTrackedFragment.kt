@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.view.View
+import com.brinotia.android.third.umeng.proxy.agent.UmengMobclickAgent
 import org.slf4j.LoggerFactory
 
 /**
@@ -20,7 +21,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
         // onResume or onVisibilityChanged.
         if (mVisibility == View.VISIBLE) {
             logger.info("****onPause 上报umeng统计fragment:$name")
-            UmengStats.getDefaultFactory().onRemPage(name)
+            UmengMobclickAgent.onPageEnd(name)
         }
     }
 
@@ -31,7 +32,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
 
         if (mVisibility == View.VISIBLE) {
             logger.info("****onResume 上报umeng统计fragment:$name")
-            UmengStats.getDefaultFactory().onNewPage(name)
+            UmengMobclickAgent.onPageStart(name)
         }
     }
 
@@ -58,12 +59,12 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
             if (isResume) {
                 val fName = javaClass.name
                 logger.info("****onVISIBLE 上报umeng统计fragment:$fName")
-                UmengStats.getDefaultFactory().onNewPage(fName)
+                UmengMobclickAgent.onPageStart(fName)
             }
         } else if (isResume) {
             val fName = javaClass.name
             logger.info("****onGONE 上报umeng统计fragment:$fName")
-            UmengStats.getDefaultFactory().onRemPage(fName)
+            UmengMobclickAgent.onPageEnd(fName)
         }
     }
 }

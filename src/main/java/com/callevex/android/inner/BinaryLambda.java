@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Two lambdas share this class. kind, fixed by the constructor used, picks which composable invoke
  * calls.
@@ -63,6 +64,6 @@ public final class BinaryLambda implements jo2 {
             }
         }
 
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
@@ -56,18 +57,18 @@ public final class BitmapRequestOptions {
         BitmapRequestOptions o = (BitmapRequestOptions) other;
         // Enum-typed fields such as config, scale and the three policies are compared by identity;
         // the rest go through areEqual.
-        return Preconditions.areEqual(this.context, o.context)
+        return Intrinsics.areEqual(this.context, o.context)
                 && this.config == o.config
-                && Preconditions.areEqual(this.colorSpace, o.colorSpace)
-                && Preconditions.areEqual(this.keyProvider, o.keyProvider)
+                && Intrinsics.areEqual(this.colorSpace, o.colorSpace)
+                && Intrinsics.areEqual(this.keyProvider, o.keyProvider)
                 && this.scale == o.scale
                 && this.allowHardware == o.allowHardware
                 && this.allowRgb565 == o.allowRgb565
                 && this.premultiplied == o.premultiplied
-                && Preconditions.areEqual(this.tag, o.tag)
-                && Preconditions.areEqual(this.decoderOptions, o.decoderOptions)
-                && Preconditions.areEqual(this.sizeSpec, o.sizeSpec)
-                && Preconditions.areEqual(this.memoryPolicy, o.memoryPolicy)
+                && Intrinsics.areEqual(this.tag, o.tag)
+                && Intrinsics.areEqual(this.decoderOptions, o.decoderOptions)
+                && Intrinsics.areEqual(this.sizeSpec, o.sizeSpec)
+                && Intrinsics.areEqual(this.memoryPolicy, o.memoryPolicy)
                 && this.diskPolicy == o.diskPolicy
                 && this.networkPolicy == o.networkPolicy
                 && this.fallback == o.fallback;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 public final class BoundedAnimator extends DraggableNodeBase {
     public DragCallback startCallback;
@@ -23,7 +24,7 @@ public final class BoundedAnimator extends DraggableNodeBase {
         // coroutine at all.
         if (isAttached) {
             DragCallback callback = this.startCallback;
-            if (Preconditions.areEqual(callback, DragDefaults.noOpStart)) {
+            if (Intrinsics.areEqual(callback, DragDefaults.noOpStart)) {
                 return;
             }
             CoroutineLauncher.launch(getCoroutineScope(), null, new DragEventLambda(this, j, null, 0), 3);
@@ -34,7 +35,7 @@ public final class BoundedAnimator extends DraggableNodeBase {
     public final void onDragStopped(long j) {
         if (isAttached) {
             DragCallback callback = this.stopCallback;
-            if (Preconditions.areEqual(callback, DragDefaults.noOpStop)) {
+            if (Intrinsics.areEqual(callback, DragDefaults.noOpStop)) {
                 return;
             }
             // Mirrors onDragStarted, using lambda variant 1 for the stop event.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class BuiltInTypeProvider extends ConstantValue2 {
     public BuiltInTypeProvider(Object obj) {
         super(obj);
@@ -7,7 +8,7 @@ public final class BuiltInTypeProvider extends ConstantValue2 {
 
     @Override
     public final KotlinType createBuiltInType(ModuleDescriptor module) {
-        Preconditions.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // This gives the nullable form of the built-in Any type; a null result throws.
         AnnotatedType withNullability = module.getBuiltIns().getAnyType().withNullability(true);
         if (withNullability == null) {

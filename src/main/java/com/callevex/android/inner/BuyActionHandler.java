@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +37,7 @@ public final class BuyActionHandler implements yn2 {
     @Override
     public final Object invoke(Object p1) {
         int mode = this.mode;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         WorkDetailResp workDetailResp = this.workResp;
         WorkInfoDetail workInfoDetail = this.workInfo;
         VideoDetailPresenter videoDetailPresenter = this.context;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public final class CacheKey {
                 IconStyle ownStyle = (IconStyle)ownModel;
                 Context ownContext = ownStyle.context;
                 IconStyle otherStyle = (IconStyle)otherModel;
-                if(!Preconditions.areEqual(ownContext, otherStyle.context)) {
+                if(!Intrinsics.areEqual(ownContext, otherStyle.context)) {
                     flag = false;
                 }
                 else if(!ownStyle.data.equals(otherStyle.data)) {
@@ -50,10 +51,10 @@ public final class CacheKey {
                 else if(ownStyle.target != otherStyle.target) {
                     flag = false;
                 }
-                else if(!Preconditions.areEqual(ownStyle.memoryKey, otherStyle.memoryKey)) {
+                else if(!Intrinsics.areEqual(ownStyle.memoryKey, otherStyle.memoryKey)) {
                     flag = false;
                 }
-                else if(!Preconditions.areEqual(ownStyle.extras, otherStyle.extras)) {
+                else if(!Intrinsics.areEqual(ownStyle.extras, otherStyle.extras)) {
                     flag = false;
                 }
                 else if(ownStyle.readEnabled != otherStyle.readEnabled) {
@@ -91,7 +92,7 @@ public final class CacheKey {
                 }
             }
             else {
-                flag = Preconditions.areEqual(ownModel, otherModel);
+                flag = Intrinsics.areEqual(ownModel, otherModel);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -84,7 +86,7 @@ public final class CallbackDispatcher2 implements yn2 {
                 ThreeDimenMaterialItem threeDimenMaterialItem = (ThreeDimenMaterialItem) this.target;
                 DeleteDiyMaterialResp deleteDiyMaterialResp = (DeleteDiyMaterialResp) obj;
                 Companion companion = AIDiyRoleListFragment.Companion;
-                Preconditions.G(deleteDiyMaterialResp, "it");
+                Intrinsics.checkNotNullParameter(deleteDiyMaterialResp, "it");
                 Logger logger = AIDiyRoleListFragment.log;
                 // kind 4: after the server confirms the deletion, the locally cached j3o file for
                 // the same url is removed too.
@@ -100,12 +102,12 @@ public final class CallbackDispatcher2 implements yn2 {
                         file.delete();
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 5:
                 OwnTypeFragment ownTypeFragment = (OwnTypeFragment) this.target;
                 AlbumRecomRespOnApi albumRecomRespOnApi = (AlbumRecomRespOnApi) obj;
                 Logger logger2 = OwnTypeFragment.logger;
-                Preconditions.G(albumRecomRespOnApi, "it");
+                Intrinsics.checkNotNullParameter(albumRecomRespOnApi, "it");
                 // kind 5: an empty album list changes nothing and posts nothing to the main
                 // thread.
                 if (!albumRecomRespOnApi.getAlbumList().isEmpty()) {
@@ -123,12 +125,12 @@ public final class CallbackDispatcher2 implements yn2 {
                     // fragment.
                     TagManager.Companion.runOnMain(new TypeListTask(ownTypeFragment, 2, (List) arrayList));
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 6:
                 AISkitSettingActivity aISkitSettingActivity = (AISkitSettingActivity) this.target;
                 List<AudioTextType> list = (List) obj;
                 EmptyHelper emptyHelper = AISkitSettingActivity.Companion;
-                Preconditions.G(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 ArrayList arrayList2 = aISkitSettingActivity.soundItems;
                 // kind 6: soundItems is cleared and rebuilt, so it reflects only the latest list.
                 arrayList2.clear();
@@ -143,15 +145,15 @@ public final class CallbackDispatcher2 implements yn2 {
                     String url_third = audioTextType.getUrl_third();
                     String url_forth = audioTextType.getUrl_forth();
                     String url_fifth = audioTextType.getUrl_fifth();
-                    Preconditions.G(name, "name");
-                    Preconditions.G(icon, "imageUrl");
-                    Preconditions.G(style, "style");
-                    Preconditions.G(type, "soundType");
-                    Preconditions.G(url, "listenUrl");
-                    Preconditions.G(url_second, "listenUrl2");
-                    Preconditions.G(url_third, "listenUrl3");
-                    Preconditions.G(url_forth, "listenUrl4");
-                    Preconditions.G(url_fifth, "listenUrl5");
+                    Intrinsics.checkNotNullParameter(name, "name");
+                    Intrinsics.checkNotNullParameter(icon, "imageUrl");
+                    Intrinsics.checkNotNullParameter(style, "style");
+                    Intrinsics.checkNotNullParameter(type, "soundType");
+                    Intrinsics.checkNotNullParameter(url, "listenUrl");
+                    Intrinsics.checkNotNullParameter(url_second, "listenUrl2");
+                    Intrinsics.checkNotNullParameter(url_third, "listenUrl3");
+                    Intrinsics.checkNotNullParameter(url_forth, "listenUrl4");
+                    Intrinsics.checkNotNullParameter(url_fifth, "listenUrl5");
                     ContentItem contentItem = new ContentItem();
                     contentItem.name = name;
                     contentItem.imageUrl = icon;
@@ -173,12 +175,12 @@ public final class CallbackDispatcher2 implements yn2 {
                 aISkitSettingActivity.selectedSound = LogUtils.concat(((AudioTextType) CollectionsUtilsKt.R0(list)).getType(), "&", ((AudioTextType) CollectionsUtilsKt.R0(list)).getStyle());
                 TagManager.Companion.getClass();
                 TagManager.Companion.runOnMain(new NotifyAdapterAction(aISkitSettingActivity, 0));
-                return p08.a;
+                return Unit.INSTANCE;
             case 7:
                 FragmentAiTagTab fragmentAiTagTab = (FragmentAiTagTab) this.target;
                 List<String> list2 = (List) obj;
                 FragmentAiTagTabCompanion tabCompanion = FragmentAiTagTab.Companion;
-                Preconditions.G(list2, "it");
+                Intrinsics.checkNotNullParameter(list2, "it");
                 if (!list2.isEmpty()) {
                     ArrayList arrayList3 = new ArrayList();
                     Iterator it = list2.iterator();
@@ -195,7 +197,7 @@ public final class CallbackDispatcher2 implements yn2 {
                             TimestampedString tc = new TimestampedString();
                             tc.text = "";
                             tc.timestamp = i;
-                            Preconditions.G(str, "<set-?>");
+                            Intrinsics.checkNotNullParameter(str, "<set-?>");
                             tc.text = str;
                             arrayList3.add(tc);
                             i = i2;
@@ -221,12 +223,12 @@ public final class CallbackDispatcher2 implements yn2 {
                         FragmentAiTagTab.log.error("loadSuccess {}", e2);
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 8:
                 TemplateChooseFragment templateChooseFragment = (TemplateChooseFragment) this.target;
                 Iterable iterable = (List) obj;
                 EmptyHolder16 emptyHolder16 = TemplateChooseFragment.Companion;
-                Preconditions.G(iterable, "it");
+                Intrinsics.checkNotNullParameter(iterable, "it");
                 ArrayList arrayList4 = new ArrayList(ListUtilsKt.B0(iterable, 10));
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
@@ -263,28 +265,28 @@ public final class CallbackDispatcher2 implements yn2 {
                 TagManager.Companion.getClass();
                 // The adapter update is posted to the main thread after templates is refilled.
                 TagManager.Companion.runOnMain(new DispatchingAction(templateChooseFragment, 1));
-                return p08.a;
+                return Unit.INSTANCE;
             case 9:
                 TemplatePage templatePage = (TemplatePage) this.target;
                 AITemplateResp aITemplateResp2 = (AITemplateResp) obj;
-                Preconditions.G(aITemplateResp2, "resp");
+                Intrinsics.checkNotNullParameter(aITemplateResp2, "resp");
                 UrlFileLoader urlFileLoader = new UrlFileLoader(aITemplateResp2.getUrl());
                 ActivityHolder activityHolder = new ActivityHolder(templatePage, 3, aITemplateResp2);
                 TagManager.Companion.getClass();
                 // kind 9: loading the template url is handed to runAsync, together with the page
                 // and the response.
                 TagManager.Companion.runAsync(new TaskRunnable(urlFileLoader, 19, activityHolder));
-                return p08.a;
+                return Unit.INSTANCE;
             case 10:
                 return AIToVoiceTabFragment.onSubmitClick((AIToVoiceTabFragment) this.target, (View) obj);
             case 11:
                 APICacheService aPICacheService = (APICacheService) this.target;
                 TextBinder.throwIfNotNull(obj);
-                Preconditions.G((String) null, "it");
+                Intrinsics.checkNotNullParameter((String) null, "it");
                 synchronized (aPICacheService.cache) {
                     aPICacheService.cache.put((String) null, (Object) null);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 12:
                 // kind 12: an element that is the collection itself prints as "(this Collection)",
                 // which keeps toString from recursing forever.
@@ -292,7 +294,7 @@ public final class CallbackDispatcher2 implements yn2 {
             case 13:
                 g7 g7Var = (g7) this.target;
                 Map.Entry entry = (Map.Entry) obj;
-                Preconditions.G(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
                 // kind 13: the same self-reference guard applies to map keys and values. For
@@ -309,7 +311,7 @@ public final class CallbackDispatcher2 implements yn2 {
                 // loading can already read the new script.
                 scriptModel.script.setValue(conversationScript);
                 scriptModel.loading.setValue(Boolean.FALSE);
-                return p08.a;
+                return Unit.INSTANCE;
             case 16:
                 ItemAdapter itemAdapter = (ItemAdapter) this.target;
                 int intValue = ((Integer) obj).intValue();
@@ -318,7 +320,7 @@ public final class CallbackDispatcher2 implements yn2 {
                 List list3 = (List) itemAdapter.items;
                 ((RoleInfo) list3.get(intValue)).selected = !((RoleInfo) list3.get(intValue)).selected;
                 ((AISkitTextCallback2) itemAdapter.onItemToggle).invoke(list3.get(intValue), itemAdapter.tag);
-                return p08.a;
+                return Unit.INSTANCE;
             case 17:
                 return AlbumActionProxy.onMoreAnimClick((AlbumActionProxy) this.target, (View) obj);
             case 18:
@@ -341,11 +343,11 @@ public final class CallbackDispatcher2 implements yn2 {
                 return BGMToolbarSheetFragment.onBgmTypesLoaded((BGMToolbarSheetFragment) this.target, (List) obj);
             case 27:
                 PermissionRequester permissionRequester = (PermissionRequester) this.target;
-                Preconditions.G((PermissionFailure) obj, "it");
+                Intrinsics.checkNotNullParameter((PermissionFailure) obj, "it");
                 EmptyMarker4 emptyMarker4 = permissionRequester.resultCallback;
                 // kind 27: without a resultCallback, an exception is raised and no hint is shown.
                 if (emptyMarker4 == null) {
-                    Preconditions.d1("checkConditionListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("checkConditionListener");
                     throw null;
                 }
                 // resultCallback is cast to TalkRecordController, so any other EmptyMarker4
@@ -355,7 +357,7 @@ public final class CallbackDispatcher2 implements yn2 {
                 Companion8.Companion.getClass();
                 // Every permission failure shows the same hint, whichever permissions are listed.
                 AlertToast.Companion.showHint(talkConversationActivity, Companion8.Companion.string(R.string.record_permission_request_fail));
-                return p08.a;
+                return Unit.INSTANCE;
             case 28:
                 return BgMaterialAPI$getBackgroundMaterialList$1.handleSuccess((BgMaterialAPI$getBackgroundMaterialList$1) this.target, (List) obj);
             default:

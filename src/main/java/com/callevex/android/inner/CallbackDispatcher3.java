@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -81,7 +82,7 @@ public final class CallbackDispatcher3 implements Function2 {
                 int intValue = ((Integer) obj).intValue();
                 String str = (String) obj2;
                 BoutiquePlayerFragmentCompanion boutiquePlayerFragmentCompanion = BoutiquePlayerFragment.Companion;
-                Preconditions.checkNotNullParameter(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 Lists.logInfoParts("onFail code:", intValue, " message:", str, BoutiquePlayerFragment.log);
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 // The code is logged here, but the fragment's reaction is deferred through
@@ -99,7 +100,7 @@ public final class CallbackDispatcher3 implements Function2 {
             case 10:
                 TextPaint textPaint = (TextPaint) obj3;
                 String str2 = (String) obj;
-                Preconditions.checkNotNullParameter(str2, "value");
+                Intrinsics.checkNotNullParameter(str2, "value");
                 // The size is set on the shared TextPaint before measuring, so the width matches
                 // the given size. That size also stays on the paint for later users.
                 textPaint.setTextSize(((Float) obj2).floatValue());
@@ -112,22 +113,22 @@ public final class CallbackDispatcher3 implements Function2 {
                 ThreeDimenClickCallback threeDimenClickCallback = (ThreeDimenClickCallback) obj3;
                 View view = (View) obj;
                 AlertDialog2 alertDialog2 = (AlertDialog2) obj2;
-                Preconditions.checkNotNullParameter(view, "view");
-                Preconditions.checkNotNullParameter(alertDialog2, "dialog");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(alertDialog2, "dialog");
                 // findViewById returns null if the layout lacks this id, and the check below then
                 // throws. The trailing 0 and 1 give the two buttons different ClickDismissAction
                 // kinds.
                 View findViewById = view.findViewById(R.id.freestyle_2d);
-                Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 ViewExtensions.setSafeClickListener(findViewById, new ClickDismissAction(threeDimenClickCallback, alertDialog2, 0));
                 View findViewById2 = view.findViewById(R.id.freestyle_3d);
-                Preconditions.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 ViewExtensions.setSafeClickListener(findViewById2, new ClickDismissAction(threeDimenClickCallback, alertDialog2, 1));
                 return unit;
             case 14:
                 SignDayPanel signDayPanel = (SignDayPanel) obj3;
                 ((Integer) obj).intValue();
-                Preconditions.checkNotNullParameter((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 SchedulerCompanion schedulerCompanion2 = AppScheduling.Companion;
                 DispatchingAction dispatchingAction = new DispatchingAction(signDayPanel, 16);
                 schedulerCompanion2.getClass();
@@ -137,13 +138,13 @@ public final class CallbackDispatcher3 implements Function2 {
                 TradeRecordListPresenter tradeRecordListPresenter = (TradeRecordListPresenter) obj3;
                 ((Integer) obj).intValue();
                 String str3 = (String) obj2;
-                Preconditions.checkNotNullParameter(str3, "message");
+                Intrinsics.checkNotNullParameter(str3, "message");
                 // Only a failed "loadMoreData" request is reported to the view, and failures of
                 // other actions are dropped. An unset view throws rather than being skipped.
                 if (tradeRecordListPresenter.params.action.equals("loadMoreData")) {
                     ListState listState = tradeRecordListPresenter.view;
                     if (listState == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("discoveryView");
+                        Intrinsics.throwUninitializedPropertyAccessException("discoveryView");
                         throw null;
                     }
                     listState.loadMore(str3);
@@ -152,13 +153,13 @@ public final class CallbackDispatcher3 implements Function2 {
             case 16:
                 SearchViewModel searchViewModel = (SearchViewModel) obj3;
                 ((Integer) obj).intValue();
-                Preconditions.checkNotNullParameter((String) obj2, "<unused var>");
+                Intrinsics.checkNotNullParameter((String) obj2, "<unused var>");
                 // Code and message are both discarded. The user sees the fixed resource strings
                 // instead of the server's message.
                 SearchViewModel.LOG.error("DiscoverySearchProxy:搜索请求失败");
                 ActivityProvider activityProvider = searchViewModel.activityProvider;
                 String title = ((Activity) activityProvider.get()).getString(R.string.discovery_error_title);
-                Preconditions.checkNotNullExpressionValue(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String message = ((Activity) activityProvider.get()).getString(R.string.discovery_error_message);
                 SearchErrorState searchErrorState = new SearchErrorState(title, message);
                 searchViewModel.loadingState.setValue(searchErrorState);
@@ -175,21 +176,21 @@ public final class CallbackDispatcher3 implements Function2 {
                 ApiRequest apiRequest = (ApiRequest) obj3;
                 int intValue2 = ((Integer) obj).intValue();
                 String str4 = (String) obj2;
-                Preconditions.checkNotNullParameter(str4, "message");
+                Intrinsics.checkNotNullParameter(str4, "message");
                 apiRequest.invokeFail(intValue2, str4);
                 return unit;
             case 22:
                 ThisThreadCaller thisThreadCaller = (ThisThreadCaller) obj3;
                 int intValue3 = ((Integer) obj).intValue();
                 String str5 = (String) obj2;
-                Preconditions.checkNotNullParameter(str5, "message");
+                Intrinsics.checkNotNullParameter(str5, "message");
                 thisThreadCaller.invokeFailThisThread(intValue3, str5);
                 return unit;
             case 23:
                 UiThreadCaller uiThreadCaller = (UiThreadCaller) obj3;
                 int intValue4 = ((Integer) obj).intValue();
                 String str6 = (String) obj2;
-                Preconditions.checkNotNullParameter(str6, "message");
+                Intrinsics.checkNotNullParameter(str6, "message");
                 uiThreadCaller.invokeFailThisThread(intValue4, str6);
                 return unit;
             case 24:
@@ -197,7 +198,7 @@ public final class CallbackDispatcher3 implements Function2 {
             case 25:
                 FreeVipProxy freeVipProxy = (FreeVipProxy) obj3;
                 ((Integer) obj).intValue();
-                Preconditions.checkNotNullParameter((String) obj2, "message");
+                Intrinsics.checkNotNullParameter((String) obj2, "message");
                 // Any failure, whatever its code, resets expireTime to 0.
                 freeVipProxy.expireTime = 0L;
                 return unit;
@@ -207,7 +208,7 @@ public final class CallbackDispatcher3 implements Function2 {
                 ApiRequest apiRequest2 = (ApiRequest) obj3;
                 int intValue5 = ((Integer) obj).intValue();
                 String str7 = (String) obj2;
-                Preconditions.checkNotNullParameter(str7, "message");
+                Intrinsics.checkNotNullParameter(str7, "message");
                 // Same target type as kind 21, but this branch fails through invokeFailOnUiThread
                 // instead of invokeFail, so the choice of kind decides which path is taken.
                 apiRequest2.invokeFailOnUiThread(intValue5, str7);
@@ -224,7 +225,7 @@ public final class CallbackDispatcher3 implements Function2 {
                 int intValue6 = ((Integer) obj).intValue();
                 String str8 = (String) obj2;
                 int i2 = LoginActivity.defaultType;
-                Preconditions.checkNotNullParameter(str8, "message");
+                Intrinsics.checkNotNullParameter(str8, "message");
                 ResourceUtils.Companion.getClass();
                 // The message is null-checked but not shown; only the numeric code is appended.
                 // For example, code 500 shows the fixed text followed by ":500".

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Passes cancellation both ways: child cancellations go to the job, and completion tells the child
  * that its parent was cancelled.
@@ -20,7 +21,7 @@ public final class CancelHandler extends CompletionNode implements ChildCancelle
     public final Object invoke(Object obj) {
         // obj must be a Throwable or null, or the cast throws.
         onCompletion((Throwable) obj);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 
     @Override

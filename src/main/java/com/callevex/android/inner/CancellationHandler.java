@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class CancellationHandler extends oq3 implements yn2 {
@@ -23,14 +24,14 @@ public final class CancellationHandler extends oq3 implements yn2 {
             case 0:
                 Throwable th = (Throwable) obj;
                 this.owner.e(null);
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 AtomicReferenceFieldUpdater updater = qr4.h;
                 qr4 owner = this.owner;
                 updater.set(owner, null);
                 owner.e(null);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -311,7 +311,7 @@ public final class CaseDispatcher implements Function1 {
                 items.clear();
                 items.addAll(allTypes);
 
-                androidx.recyclerview.widget.d adapter = tabController.mAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = tabController.mAdapter;
                 if (adapter == null) {
                     Intrinsics.d1("mAdapter");
                     throw null;

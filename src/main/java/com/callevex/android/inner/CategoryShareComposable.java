@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
@@ -74,7 +76,7 @@ public final class CategoryShareComposable implements Function2 {
                         NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
                         // The key hash is written only on first insert, or when it differs from
                         // the remembered value. This avoids a redundant setter call.
-                        if (composerImpl.inserting || !Preconditions.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                             TextBinder.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                         }
                         ComposeSupport.updateNode(composer, ComposeUiNodeCompanion.setModifier, materialized);
@@ -153,7 +155,7 @@ public final class CategoryShareComposable implements Function2 {
                         NodeSetter setLocalMap = ComposeUiNodeCompanion.setLocalMap;
                         ComposeSupport.updateNode(composer, setLocalMap, localMap);
                         NodeSetter setKeyHash = ComposeUiNodeCompanion.setCompositeKeyHash;
-                        if (composerImpl.inserting || !Preconditions.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
                             TextBinder.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = ComposeUiNodeCompanion.setModifier;
@@ -181,7 +183,7 @@ public final class CategoryShareComposable implements Function2 {
                         }
                         ComposeSupport.updateNode(composer, setMeasurePolicy, rowPolicy);
                         ComposeSupport.updateNode(composer, setLocalMap, rowLocalMap);
-                        if (composerImpl.inserting || !Preconditions.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                             TextBinder.applyKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                         }
                         ComposeSupport.updateNode(composer, setModifier, rowMaterialized);

@@ -23,7 +23,7 @@ public final class CharacterCounterContent implements jo2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         final br4 mutableState = this.textState;
         final yn2 function1 = this.onTextChanged;
 

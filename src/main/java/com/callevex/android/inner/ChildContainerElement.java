@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 
@@ -43,14 +44,14 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * re-sorts the list.
      */
     public final synchronized void removeChildByName(String name, StageElement stageElement) {
-        Preconditions.checkNotNullParameter(name, "name");
-        Preconditions.checkNotNullParameter(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         MutableListUtils.removeAll(childList, new NamePredicate(name, 9));
         addChild(stageElement);
     }
 
     public final synchronized void removeChildByName(String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         MutableListUtils.removeAll(childList, new NamePredicate(name, 10));
     }
 
@@ -59,7 +60,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * ordered, so sorting runs only for two or more.
      */
     public final synchronized void addChild(StageElement stageElement) {
-        Preconditions.checkNotNullParameter(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         stageElement.parent = this;
         childList.add(stageElement);
         List children = childList;
@@ -73,7 +74,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * one is put at index 0. No sort follows either path.
      */
     public final synchronized void addOrReplaceEffect(StageElement effectElement) {
-        Preconditions.checkNotNullParameter(effectElement, "effectElement");
+        Intrinsics.checkNotNullParameter(effectElement, "effectElement");
 
         Iterator it = childList.iterator();
         int index = 0;
@@ -107,7 +108,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * is preserved.
      */
     public final synchronized void addOrReplaceSceneElementList(List<? extends StageElement> sceneElementList) {
-        Preconditions.checkNotNullParameter(sceneElementList, "sceneElementList");
+        Intrinsics.checkNotNullParameter(sceneElementList, "sceneElementList");
 
         Iterable elementList = childList;
         Collection destination = new ArrayList();
@@ -201,8 +202,8 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * outside its start/end range is skipped unless it is builtin or has avoidTimeRangeCheck set.
      */
     public final synchronized void drawMixedState(Map<String, ?> paintArg, int time, int keyframeTime, StageElement moveElement) {
-        Preconditions.checkNotNullParameter(paintArg, "paintArg");
-        Preconditions.checkNotNullParameter(moveElement, "moveElement");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(moveElement, "moveElement");
 
         //noinspection LoopStatementThatDoesntLoop
         while (true) {
@@ -213,7 +214,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                 StageElement it0 = (StageElement)element;
 
                 boolean condition1;
-                if (!Preconditions.areEqual(it0, moveElement)) {
+                if (!Intrinsics.areEqual(it0, moveElement)) {
                     condition1 = it0.getStartTime() <= time && it0.getEndTime() >= time;
                     if (!condition1) {
                         com.callevex.android.inner.ElementCompanion.Companion.getClass();
@@ -284,8 +285,8 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      */
     @Override
     public void onDrawSelfAtTimeWithState(Map<String, ?> paintArg, int time, DrawState state) {
-        Preconditions.checkNotNullParameter(paintArg, "paintArg");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         synchronized (this) {
 
@@ -362,8 +363,8 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      */
     @Override
     public void onDrawSelfRealTimeWithState(Map<String, ?> paintArg, RealtimeDrawState state) {
-        Preconditions.checkNotNullParameter(paintArg, "paintArg");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(paintArg, "paintArg");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         synchronized (this) {
             Iterator iterator = childList.iterator();
@@ -501,13 +502,13 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * Returns all matches in list order, or an empty list if none match.
      */
     public final synchronized List<StageElement> queryAllChildByName(String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         List<StageElement> result = new ArrayList<>();
         Iterator iterator = childList.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             StageElement it = (StageElement)next;
-            if (Preconditions.areEqual(it.getName(), name)) {
+            if (Intrinsics.areEqual(it.getName(), name)) {
                 result.add(it);
             }
         }
@@ -535,7 +536,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * Returns the first child whose name equals `name`, or null if none does.
      */
     public final synchronized StageElement queryChildByName(String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         int index = 0;
 
         Iterator localIterator = childList.iterator();
@@ -548,7 +549,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
             Object value = localIterator.next();
             StageElement stageElement = (StageElement)value;
 
-            if (Preconditions.areEqual(stageElement.getName(), name)) {
+            if (Intrinsics.areEqual(stageElement.getName(), name)) {
                 break;
             }
             ++index;
@@ -577,13 +578,13 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * Both the role id and the name must match. Returns the first such child, or null.
      */
     public final synchronized StageElement queryChildByRoleIdAndName(int roleId, String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Iterator iterator = childList.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             StageElement ele = (StageElement)next;
 
-            if (ele.getRoleId() == roleId && Preconditions.areEqual(ele.getName(), name)) {
+            if (ele.getRoleId() == roleId && Intrinsics.areEqual(ele.getName(), name)) {
                 return (StageElement)next;
             }
         }
@@ -595,7 +596,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * when the element is absent.
      */
     public final synchronized int queryChildIndex(StageElement element) {
-        Preconditions.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
 
         Iterator iterator = childList.iterator();
 
@@ -622,7 +623,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * later edits.
      */
     public final synchronized List<IndexedElement> queryChildWithIndex(UnaryFunction test) {
-        Preconditions.checkNotNullParameter(test, "test");
+        Intrinsics.checkNotNullParameter(test, "test");
 
         ArrayList<IndexedElement> result = new ArrayList<>();
 
@@ -694,7 +695,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * afterwards.
      */
     public final synchronized void removeChild(StageElement stageElement) {
-        Preconditions.checkNotNullParameter(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         logger.info("===== remove role ==== type : {} roleId {} roleName {} ", stageElement.getElement_type(), stageElement.getRoleId(),stageElement.getRoleName());
         stageElement.parent = null;
         childList.remove(stageElement);
@@ -726,7 +727,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * passed to it. Nothing is removed from the list by this method itself.
      */
     public final synchronized boolean removeDefaultTextElement(UnaryFunction operation) {
-        Preconditions.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         List children = childList;
         boolean anyMatch = false;
         Iterator iterator = children.iterator();
@@ -780,8 +781,8 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * place with no re-sort. The source's parent is not changed.
      */
     public final synchronized void replaceElement(StageElement source, StageElement target) {
-        Preconditions.checkNotNullParameter(source, "source");
-        Preconditions.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(target, "target");
         target.parent = this;
         int index = childList.indexOf(source);
         if (index >= 0) {
@@ -796,7 +797,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * holding only that element.
      */
     public final synchronized void replaceLayerChild(int layerLevel, StageElement stageElement) {
-        Preconditions.checkNotNullParameter(stageElement, "stageElement");
+        Intrinsics.checkNotNullParameter(stageElement, "stageElement");
         MutableListUtils.removeAll(childList, new LayerPredicate(layerLevel, 2));
         addChild(stageElement);
     }

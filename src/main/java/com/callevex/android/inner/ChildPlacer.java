@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 /**
@@ -37,7 +38,7 @@ public final class ChildPlacer extends ComposableLambdaBase implements Function1
             i++;
             Placeable placeable = (Placeable) obj2;
             int i3 = i2 + 1;
-            Preconditions.checkNotNull(placeable);
+            Intrinsics.checkNotNull(placeable);
             Object parentData = placeable.getParentData();
             if (!(parentData instanceof RowColumnParentData)) {
                 parentData = null;

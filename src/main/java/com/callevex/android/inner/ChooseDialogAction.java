@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -59,7 +61,7 @@ public final class ChooseDialogAction implements TwoArgInvoker {
      * The caller picks kind, and any value other than 0 to 3 takes the default branch. extra is
      * not stored.
      */
-    public ChooseDialogAction(Object first, Object second, MarkerBase third, MarkerBase fourth, Function0 fifth, int extra, int kind) {
+    public ChooseDialogAction(Object first, Object second, Function third, Function fourth, Function0 fifth, int extra, int kind) {
         this.kind = kind;
         this.arg1 = first;
         this.arg2 = second;

@@ -1,8 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ClassIdKt {
     public static final ClassId parseClassId(String string, boolean isLocal) {
-        Preconditions.checkNotNull(string, "string");
+        Intrinsics.checkNotNullExpressionValue(string, "string");
         // Only slashes before the first backtick split package from class, so a backticked name
         // may contain '/'.
         int backtickIndex = StringUtils2.indexOfChar(string, '`', 0, 6);
@@ -17,10 +18,10 @@ public final class ClassIdKt {
             // For example "kotlin/collections/Map.Entry" gives package kotlin.collections and
             // class Map.Entry.
             String packagePart = string.substring(0, slashIndex);
-            Preconditions.checkNotNullExpression(packagePart, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(packagePart, "substring(...)");
             packageName = StringUtils3.replaceChar(packagePart, '/', '.');
             String classPart = string.substring(slashIndex + 1);
-            Preconditions.checkNotNullExpression(classPart, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(classPart, "substring(...)");
             className = StringUtils3.replaceText(classPart, "`", "", false);
         }
 
@@ -28,7 +29,7 @@ public final class ClassIdKt {
     }
 
     public static final ClassId topLevelClassId(FqName topLevelFqName) {
-        Preconditions.checkNotNull(topLevelFqName, "topLevelFqName");
+        Intrinsics.checkNotNullExpressionValue(topLevelFqName, "topLevelFqName");
         // The parent becomes the package and the last segment the class name.
         return new ClassId(topLevelFqName.parent(), topLevelFqName.fqName.shortName());
     }

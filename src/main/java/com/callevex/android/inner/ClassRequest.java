@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ClassRequest {
@@ -10,7 +11,7 @@ public final class ClassRequest {
      * typeParametersCount must not be null, because hashCode calls its hashCode.
      */
     public ClassRequest(ClassIdentifier classId, List typeParametersCount) {
-        Preconditions.checkNotNullParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         this.classId = classId;
         this.typeParametersCount = typeParametersCount;
     }
@@ -24,7 +25,7 @@ public final class ClassRequest {
             return false;
         }
         ClassRequest other = (ClassRequest) obj;
-        return Preconditions.areEqual(this.classId, other.classId) && Preconditions.areEqual(this.typeParametersCount, other.typeParametersCount);
+        return Intrinsics.areEqual(this.classId, other.classId) && Intrinsics.areEqual(this.typeParametersCount, other.typeParametersCount);
     }
 
     @Override

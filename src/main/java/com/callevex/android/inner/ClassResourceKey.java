@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Key for a class's resource. Equality and hash use only the type, so keys for the same class with
  * different loaders are equal.
@@ -25,7 +26,7 @@ public final class ClassResourceKey {
         if (obj instanceof ClassResourceKey) {
             Class cls = this.type;
             ClassResourceKey classResourceKey = (ClassResourceKey) obj;
-            areEqual = Preconditions.areEqual(cls, classResourceKey.type);
+            areEqual = Intrinsics.areEqual(cls, classResourceKey.type);
         } else {
             areEqual = false;
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
@@ -25,7 +26,7 @@ public final class ClearTypedApiCacheCoroutine extends fa7 implements jo2 {
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh instance bound to the given continuation and runs it at once with the
         // unit value.
-        return ((ClearTypedApiCacheCoroutine) this.create((bc1) o, (ba1) o2)).invokeSuspend(p08.a);
+        return ((ClearTypedApiCacheCoroutine) this.create((bc1) o, (ba1) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,6 +54,6 @@ public final class ClearTypedApiCacheCoroutine extends fa7 implements jo2 {
                 }
             }
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -125,7 +126,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 UnaryCallback callback = layout.callback;
                 if (callback == null) {
                     // An unset callback throws instead of silently dropping the click.
-                    Preconditions.throwUninitialized("callback");
+                    Intrinsics.throwUninitializedPropertyAccessException("callback");
                     throw null;
                 }
                 callback.invoke(text);
@@ -140,11 +141,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 fragment.boutiqueData = data;
 
                 Object unameView = fragment.footerView.getValue();
-                Preconditions.checkNotNullValue(unameView, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(unameView, "getValue(...)");
                 ((TextView) unameView).setText(data.getUname());
 
                 Object titleView = fragment.emptyView.getValue();
-                Preconditions.checkNotNullValue(titleView, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(titleView, "getValue(...)");
                 ((TextView) titleView).setText(data.getTitle());
 
                 // The subtitle is only made visible here, never hidden, so an empty description
@@ -156,7 +157,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 ImageLoader.Companion companion = ImageLoader.Companion;
                 Object headView = fragment.loadingView.getValue();
-                Preconditions.checkNotNullValue(headView, "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(headView, "getValue(...)");
                 companion.loadImage((ImageView) headView, data.getHeadUrl());
 
                 // createTime is read as epoch milliseconds and formatted in the device's default
@@ -170,17 +171,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 data.getId();
 
                 String reportLink = data.getReportLink();
-                Preconditions.checkNotNullValue(Scenario.HOME_BOUTIQUE.getValue(), "getValue(...)");
+                Intrinsics.checkNotNullExpressionValue(Scenario.HOME_BOUTIQUE.getValue(), "getValue(...)");
 
                 ReservedHolder3 reservedHolder = SimplePlayerView.Companion;
-                Preconditions.checkNotNullParam(reportLink, "reportUrl");
+                Intrinsics.checkNotNullParameter(reportLink, "reportUrl");
 
                 fragment.getPlayerView();
                 fragment.getPlayerView();
 
                 StringUtils3.replace(data.getVideoUrl(), "https", "http", false);
 
-                Preconditions.checkNotNullParam(data.getTitle(), "title");
+                Intrinsics.checkNotNullParameter(data.getTitle(), "title");
 
                 BoutiquePlayerFragment.reportPlayClick(data.getReportLink());
                 break;
@@ -226,7 +227,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FFmpegConsoleActivity activity = (FFmpegConsoleActivity) this.target;
                 EditText editText = (EditText) this.payload;
                 StringBuilder logBuilder = activity.logBuilder;
-                Preconditions.checkNotNullParam(logBuilder, "<this>");
+                Intrinsics.checkNotNullParameter(logBuilder, "<this>");
                 // Clears earlier output so the log shows only this command's run.
                 logBuilder.setLength(0);
 
@@ -245,7 +246,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MaterialElementType.INSTANCE.getGIF();
                 element.getType();
                 String json = companion.toJson(element);
-                Preconditions.checkNotNullParam(json, "<set-?>");
+                Intrinsics.checkNotNullParameter(json, "<set-?>");
                 // Only the freshly built choice is stored under this key. The activity is then
                 // closed.
                 dataStore.putString("user_choose_material", companion.toJson(choice));
@@ -261,7 +262,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 BannerDataInfo bannerData = (BannerDataInfo) this.payload;
                 BannerClickHandler proxy = (BannerClickHandler) this.target;
                 Context ctx = view.getContext();
-                Preconditions.checkNotNullValue(ctx, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 proxy.getClass();
                 // With open_type 2, link_url is read as JSON holding a path and a param object. If
                 // parsing or navigation throws, link_url is opened as a plain route.
@@ -274,9 +275,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         MarketNavigator navigator = ReportConfigHolder.navigator;
                         // The view's context must be an Activity, or this cast throws.
                         Activity activity = (Activity) ctx;
-                        Preconditions.checkNotNull(path);
+                        Intrinsics.checkNotNull(path);
                         String paramsJson = params.toJSONString();
-                        Preconditions.checkNotNullValue(paramsJson, "toJSONString(...)");
+                        Intrinsics.checkNotNullExpressionValue(paramsJson, "toJSONString(...)");
                         navigator.goWithParams(activity, path, paramsJson);
                     } catch (Exception e) {
                         ReportConfigHolder.Companion.getClass();
@@ -368,18 +369,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             CanvasStyleViewModel.Companion.getClass();
                             endHeight = CanvasStyleViewModel.rowHeight;
                             animator = ValueAnimator.ofInt(startHeight, endHeight);
-                            Preconditions.checkNotNullValue(animator, "ofInt(...)");
+                            Intrinsics.checkNotNullExpressionValue(animator, "ofInt(...)");
                             String more = "\u66f4\u591a";
                             label.setText(more);
                         } else {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                            Preconditions.checkNotNull(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             // For example, 10 items with 3 per row give 10 / 3 + 1 = 4 rows.
                             int rows = adapter.getItemCount() / fragment.spanCount + 1;
                             CanvasStyleViewModel.Companion.getClass();
                             endHeight = rows * CanvasStyleViewModel.rowHeight;
                             animator = ValueAnimator.ofInt(startHeight, endHeight);
-                            Preconditions.checkNotNullValue(animator, "ofInt(...)");
+                            Intrinsics.checkNotNullExpressionValue(animator, "ofInt(...)");
                             String collapse = "\u6536\u8d77";
                             label.setText(collapse);
                         }
@@ -443,7 +444,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ConstantsCompanion constantsCompanion = ConstantsHolder3.Companion;
                 String videoPath = (String) encoder.value;
                 constantsCompanion.getClass();
-                Preconditions.checkNotNullParam(videoPath, "path");
+                Intrinsics.checkNotNullParameter(videoPath, "path");
                 // The case-insensitive suffix check sends .gif and .GIF paths to the in-app GIF
                 // player. Anything else goes to an external video viewer.
                 boolean isGif = StringUtils3.endsWith(videoPath, "gif", true);
@@ -460,7 +461,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // 0x10000 is MATCH_DEFAULT_ONLY, so only activities that startActivity could
                     // pick are listed.
                     List<ResolveInfo> resolveList = pm.queryIntentActivities(intent, 0x10000);
-                    Preconditions.checkNotNullValue(resolveList, "queryIntentActivities(...)");
+                    Intrinsics.checkNotNullExpressionValue(resolveList, "queryIntentActivities(...)");
                     try {
                         for (ResolveInfo resolveInfo : resolveList) {
                             // 1 | 2 grants read and write URI permission to each candidate viewer.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,17 +35,17 @@ public final class CommentAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       CommentViewHolder viewHolder = (CommentViewHolder) holder;
-      Preconditions.checkNotNullParameter(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
       TextView textView = viewHolder.time;
       // Each item must be a WorkCommentResp, or the cast throws ClassCastException.
       Object item = this.comments.get(position);
-      Preconditions.checkNotNullExpressionValue(item, "get(...)");
+      Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       WorkCommentResp commentListInfoResp = (WorkCommentResp) item;
 
       ImageLoader.Companion companion = ImageLoader.Companion;
       ImageView picView = viewHolder.pic;
-      Preconditions.checkNotNullExpressionValue(picView, "<get-pic>(...)");
+      Intrinsics.checkNotNullExpressionValue(picView, "<get-pic>(...)");
       companion.loadImage(picView, commentListInfoResp.getHeadImage());
       TextView nameView = viewHolder.name;
       nameView.setText(commentListInfoResp.getUname());
@@ -82,12 +83,12 @@ public final class CommentAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Preconditions.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // With a null root, the layout_ attributes on the item's root view are not applied when
       // inflating.
       View view = inflater.inflate(R.layout.item_comment, (ViewGroup) null, false);
-      Preconditions.checkNotNull(view);
+      Intrinsics.checkNotNull(view);
       return new CommentViewHolder(view);
    }
 }

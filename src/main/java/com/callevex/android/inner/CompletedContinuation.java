@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 /**
  * Holds a resumed result together with its cancellation data. Equality and hash both cover all
@@ -54,19 +55,19 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) other;
-        if (!Preconditions.equal(this.result, completedContinuation.result)) {
+        if (!Intrinsics.areEqual(this.result, completedContinuation.result)) {
             return false;
         }
-        if (!Preconditions.equal(this.cancelHandler, completedContinuation.cancelHandler)) {
+        if (!Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler)) {
             return false;
         }
-        if (!Preconditions.equal(this.onCancellation, completedContinuation.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation)) {
             return false;
         }
-        if (!Preconditions.equal(this.idempotentResume, completedContinuation.idempotentResume)) {
+        if (!Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume)) {
             return false;
         }
-        return Preconditions.equal(this.cancelCause, completedContinuation.cancelCause);
+        return Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause);
     }
 
     @Override

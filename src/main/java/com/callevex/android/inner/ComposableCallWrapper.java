@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Replays ah7.b with the arguments captured at construction, passing in the given composer.
  */
@@ -57,6 +58,6 @@ public final class ComposableCallWrapper extends oq3 implements jo2 {
         // still compile but would pass the wrong content.
         ah7.b(this.modifier, this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.seventh, this.enabledFlag, this.weight, this.composableLambda, this.eighth, this.valueProvider, composer1, n0, n);
 
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 public final class ComposableCallback implements TwoArgInvoker {
     public final String name;
@@ -28,6 +29,6 @@ public final class ComposableCallback implements TwoArgInvoker {
         // set.
         int changed = IntUtils.computeChangedFlags(this.flags | 1);
         ComposeWidgets.itemRow(this.name, this.kind, this.path, this.timeMillis, this.label, this.provider, composer, changed);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

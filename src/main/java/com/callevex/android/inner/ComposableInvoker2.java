@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Holds every argument of one styledText call so the call can be run again with the same values.
@@ -36,6 +37,6 @@ public final class ComposableInvoker2 extends Lambda implements jo2 {
         // The value given to the second lambda argument is ignored; only the stored fields are
         // used.
         TextComposables.styledText(this.textStyle, this.text, this.color, this.shape, this.clip, this.lineHeight, composer, n0, i);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Both lambdaId branches do the same work.
@@ -27,12 +28,12 @@ public final class ComposableItemLambda implements lo2 {
                     g41 composerImpl = (g41) composer;
                     if (composerImpl.z()) {
                         composerImpl.N();
-                        return p08.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Content is always invoked with 0 as its second argument.
                 this.content.invoke(composer, 0);
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 ot3 itemScope2 = (ot3) obj;
                 a41 composer2 = (a41) obj2;
@@ -42,11 +43,11 @@ public final class ComposableItemLambda implements lo2 {
                     g41 composerImpl2 = (g41) composer2;
                     if (composerImpl2.z()) {
                         composerImpl2.N();
-                        return p08.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 this.content.invoke(composer2, 0);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Holds the arguments of one decorate call on a TextFieldDecorator so it can be run again with the
@@ -44,6 +45,6 @@ public final class ComposableTextInvoker extends Lambda implements jo2 {
         int n0 = IntUtils.updateChangedFlags(this.changed | 1);
         // Arguments go in constructor order, with the composer and flags last.
         state.decorate(this.text, this.onClick, this.enabled, this.readOnly, this.shape, this.colors, this.trailing, this.visualTransformation, this.interaction, this.leading, composer, n0);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

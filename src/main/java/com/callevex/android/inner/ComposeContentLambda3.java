@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -90,6 +91,6 @@ public final class ComposeContentLambda3 implements TwoArgInvoker {
                     break;
                 }
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

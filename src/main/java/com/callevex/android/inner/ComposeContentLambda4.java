@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.graphics.Bitmap;
 
 import com.syneren.android.page.launcher.ui.LauncherActivity;
@@ -29,27 +30,27 @@ public final class ComposeContentLambda4 implements jo2 {
                     g41 impl = (g41) composer2;
                     if (impl.z()) {
                         impl.N();
-                        return p08.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 LauncherActivity launcherActivity = this.activity;
                 UiUtils.LauncherImage((Bitmap) launcherActivity.bgImageState.getValue(),
                         (Boolean) launcherActivity.splashDialogShown.getValue(), composer2, 0);
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 a41 composer3 = (a41) composer;
                 if ((((Number) changed).intValue() & 3) == 2) {
                     g41 impl2 = (g41) composer3;
                     if (impl2.z()) {
                         impl2.N();
-                        return p08.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Passes 6 as the flags for renderContent.
                 ViewExtensions.renderContent(
                         ViewExtensions.rememberLambda(1120333512, new ComposeContentLambda4(this.activity, 0), composer3),
                         composer3, 6);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

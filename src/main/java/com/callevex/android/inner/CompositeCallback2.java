@@ -129,7 +129,7 @@ public final class CompositeCallback2 implements CancelListener, Shareable, Cons
         view.clearAnimation();
         controller.a.endViewTransition(view);
         animationInfo.a();
-        if (androidx.fragment.app.u.I(2)) {
+        if (androidx.fragment.app.FragmentManager.I(2)) {
             Log.v("FragmentManager", "Animation from operation " + operation + " has been cancelled.");
         }
     }

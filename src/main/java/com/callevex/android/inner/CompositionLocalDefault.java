@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public final class CompositionLocalDefault extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.index;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (mode) {
             case 0: {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.PathMeasure;
@@ -102,7 +103,7 @@ public final class CompositionLocalDefault2 extends Lambda implements Function0 
             case 14:
                 return Boolean.FALSE;
             case 15:
-                return p08.a;
+                return Unit.INSTANCE;
             case 16:
                 return new HapticFeedbackHolder();
             case 17:

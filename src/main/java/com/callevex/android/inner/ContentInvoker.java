@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 import java.util.Set;
@@ -37,6 +38,6 @@ public final class ContentInvoker implements jo2 {
         ((Integer) p2).intValue();
         int updated = ChangedFlags.n0(this.flags | 1);
         SlotTableUtils.renderContent(this.items, this.flag, this.keys, this.theme, this.shape, this.onClick, this.onLongClick, this.onDismiss, composer, updated);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -7,14 +9,14 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 public final class ContentLambda2 extends ComposableLambdaBase implements Function2 {
     public final boolean isEnabled;
-    public final MarkerBase contentProvider;
+    public final Function contentProvider;
     public final Modifier contentColors;
     public final boolean isChecked;
     public final Object contentState;
     public final int changedFlags;
     public final int variant;
 
-    public ContentLambda2(boolean z, MarkerBase provider, Modifier modifier, boolean z2, Object state, int i, int i2) {
+    public ContentLambda2(boolean z, Function provider, Modifier modifier, boolean z2, Object state, int i, int i2) {
         super(2);
         this.variant = i2;
         this.isEnabled = z;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Arity-2 composable lambda that calls LayoutContent.draw again with the arguments captured at
  * construction.
@@ -38,6 +39,6 @@ public final class ContentLambda4 extends ComposableLambdaBase implements jo2 {
         // changed | 1 sets the lowest flag bit before adjustFlags. The flags argument passed to
         // invoke is read, and its value does not reach draw.
         LayoutContent.draw(state, colors, shapes, typography, elevation, contentColor, enabled, interactionSource, composer, IntUtils.adjustFlags(changed | 1), changedDefault);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -67,7 +69,7 @@ public final class ContentLambda5 implements Function3 {
                     int intValue = ((Number) p2).intValue();
                     // The receiver must be non-null. The name passed is the receiver parameter's
                     // name, so a failure points at the scope rather than at p1 or p2.
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     // Only bits 0 and 4 of the flags are read. For example, 16 & 0x11 = 16 allows
                     // a skip, while 17 & 0x11 = 17 and 0 & 0x11 = 0 always compose. Even on 16,
@@ -84,7 +86,7 @@ public final class ContentLambda5 implements Function3 {
                     ItemScope item = (ItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -99,7 +101,7 @@ public final class ContentLambda5 implements Function3 {
                     ItemScope item = (ItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -139,7 +141,7 @@ public final class ContentLambda5 implements Function3 {
                         // The key hash is written only on first insertion or when it differs from
                         // the remembered value. This avoids a redundant node update on every
                         // recomposition.
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), keyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), keyHash)) {
                             TextBinder.configureTarget(keyHash, nodeComposer, keyHash, setKeyHash);
                         }
                         ViewInteropLambda setModifier = ComposeNodeFactories.setModifier;
@@ -164,7 +166,7 @@ public final class ContentLambda5 implements Function3 {
                         }
                         LazyKt.updateNode(composer, setMeasurePolicy, rowPolicy);
                         LazyKt.updateNode(composer, setLocalMap, rowLocalMap);
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), rowKeyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), rowKeyHash)) {
                             TextBinder.configureTarget(rowKeyHash, nodeComposer, rowKeyHash, setKeyHash);
                         }
                         LazyKt.updateNode(composer, setModifier, rowMaterialized);
@@ -182,7 +184,7 @@ public final class ContentLambda5 implements Function3 {
                     ListItemScope item = (ListItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -212,7 +214,7 @@ public final class ContentLambda5 implements Function3 {
                         LazyKt.updateNode(composer, ComposeNodeFactories.setMeasurePolicy, rowPolicy);
                         LazyKt.updateNode(composer, ComposeNodeFactories.setCompositionLocalMap, localMap);
                         ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), keyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), keyHash)) {
                             TextBinder.configureTarget(keyHash, nodeComposer, keyHash, setKeyHash);
                         }
                         LazyKt.updateNode(composer, ComposeNodeFactories.setModifier, materialized);
@@ -227,7 +229,7 @@ public final class ContentLambda5 implements Function3 {
                     ListItemScope item = (ListItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -254,7 +256,7 @@ public final class ContentLambda5 implements Function3 {
                         LazyKt.updateNode(composer, ComposeNodeFactories.setMeasurePolicy, rowPolicy);
                         LazyKt.updateNode(composer, ComposeNodeFactories.setCompositionLocalMap, localMap);
                         ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), keyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), keyHash)) {
                             TextBinder.configureTarget(keyHash, nodeComposer, keyHash, setKeyHash);
                         }
                         LazyKt.updateNode(composer, ComposeNodeFactories.setModifier, materialized);
@@ -268,7 +270,7 @@ public final class ContentLambda5 implements Function3 {
                     ListItemScope item = (ListItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -289,7 +291,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -314,7 +316,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -333,7 +335,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -350,7 +352,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -366,7 +368,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -383,7 +385,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -398,7 +400,7 @@ public final class ContentLambda5 implements Function3 {
                     ListItemScope item = (ListItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -425,7 +427,7 @@ public final class ContentLambda5 implements Function3 {
                         LazyKt.updateNode(composer, ComposeNodeFactories.setMeasurePolicy, rowPolicy);
                         LazyKt.updateNode(composer, ComposeNodeFactories.setCompositionLocalMap, localMap);
                         ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), keyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), keyHash)) {
                             TextBinder.configureTarget(keyHash, nodeComposer, keyHash, setKeyHash);
                         }
                         LazyKt.updateNode(composer, ComposeNodeFactories.setModifier, materialized);
@@ -440,7 +442,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -459,7 +461,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope button = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(button, "$this$Button");
+                    Intrinsics.checkNotNullParameter(button, "$this$Button");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -496,7 +498,7 @@ public final class ContentLambda5 implements Function3 {
                         LazyKt.updateNode(composer, ComposeNodeFactories.setMeasurePolicy, measurePolicy);
                         LazyKt.updateNode(composer, ComposeNodeFactories.setCompositionLocalMap, localMap);
                         ViewInteropLambda setKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-                        if (nodeComposer.inserting || !Preconditions.isEqual(nodeComposer.rememberedValue(), keyHash)) {
+                        if (nodeComposer.inserting || !Intrinsics.areEqual(nodeComposer.rememberedValue(), keyHash)) {
                             TextBinder.configureTarget(keyHash, nodeComposer, keyHash, setKeyHash);
                         }
                         LazyKt.updateNode(composer, ComposeNodeFactories.setModifier, materialized);
@@ -518,7 +520,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -535,7 +537,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -554,7 +556,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -568,7 +570,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope textButton = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(textButton, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(textButton, "$this$TextButton");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -585,7 +587,7 @@ public final class ContentLambda5 implements Function3 {
                     ButtonScope button = (ButtonScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(button, "$this$Button");
+                    Intrinsics.checkNotNullParameter(button, "$this$Button");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();
@@ -603,7 +605,7 @@ public final class ContentLambda5 implements Function3 {
                     LazyItemScope item = (LazyItemScope) obj;
                     Composer composer = (Composer) p1;
                     int intValue = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(item, "$this$item");
+                    Intrinsics.checkNotNullParameter(item, "$this$item");
                     ActiveComposer skipper;
                     if ((intValue & 0x11) == 16 && (skipper = (ActiveComposer) composer).isSkipping()) {
                         skipper.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
@@ -29,7 +30,7 @@ public final class ContentLambda8 implements Function3 {
                 LayoutWeightModifiers layoutWeightModifiers = (LayoutWeightModifiers) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                Preconditions.checkNotNullParameter(layoutWeightModifiers, "$this$AboutSection");
+                Intrinsics.checkNotNullParameter(layoutWeightModifiers, "$this$AboutSection");
                 // The body is skipped only when the masked change bits equal 16 and the composer
                 // is skipping; otherwise the row is drawn.
                 if ((intValue & 17) != 16 || !(composerImpl = (ComposerImpl) composer).isSkipping()) {
@@ -42,7 +43,7 @@ public final class ContentLambda8 implements Function3 {
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                Preconditions.checkNotNullParameter(lazyItemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 if ((intValue2 & 17) != 16 || !(composerImpl = (ComposerImpl) composer2).isSkipping()) {
                     // Nests a variant-0 instance with the same title and content, so the card
                     // shows exactly that row.

@@ -1,7 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 /**
- * Marker interface that adds no members beyond MarkerBase.
+ * Marker interface that adds no members beyond Function.
  */
-public interface ContentMarker extends MarkerBase {
+public interface ContentMarker extends Function {
 }

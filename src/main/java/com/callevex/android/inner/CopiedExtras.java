@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class CopiedExtras extends ExtrasMap {
     public CopiedExtras(ExtrasMap initialExtras) {
         super();
         // A null source throws here, before any entry is copied.
-        Preconditions.checkParameterNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         this.map.putAll(initialExtras.map);
     }
 

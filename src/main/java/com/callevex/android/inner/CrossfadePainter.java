@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 import android.os.SystemClock;
 
 /**

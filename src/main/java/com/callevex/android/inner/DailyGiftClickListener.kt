@@ -21,7 +21,7 @@ class DailyGiftClickListener(val activity: DirectorMainActivity, val action: Int
 
     override fun onClick(view: View) {
         if (action == 1) {
-            activity.findViewById<View>(R.id.meirihaoli_logo).visibility = View.GONE
+            activity.findViewById<View>(R.id.meirihaoli_logo)?.visibility = View.GONE
             view.visibility = View.GONE
             return
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Holds the arguments for one of two composable calls, and kind selects which one runs.
  */
@@ -31,14 +32,14 @@ public final class DeferredInvocation implements TwoArgInvoker {
                 // same way.
                 int flags = IntUtils.updateFlags(this.index | 1);
                 t27.b(this.contentDescription, this.modifier, this.path, composer, flags, this.versionCount);
-                return p08.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 goes to PathComposables.content.
             default:
                 a41 composer2 = (a41) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = IntUtils.updateFlags(this.index | 1);
                 PathComposables.content(this.contentDescription, this.modifier, this.path, composer2, flags2, this.versionCount);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -126,7 +126,7 @@ public final class DelayedCallback implements Function0 {
                 searchPopupFragment2.history.addAll(arrayList);
                 // A missing adapter throws an uninitialized-property error naming "mAdapter",
                 // after cache and history have already been updated.
-                androidx.recyclerview.widget.d dVar = searchPopupFragment2.searchAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter dVar = searchPopupFragment2.searchAdapter;
                 if (dVar != null) {
                     dVar.notifyDataSetChanged();
                     return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -307,7 +308,7 @@ public final class DelayedRunnable implements Runnable {
                 // updating the text.
                 FragmentLightPlay2Binding binderRecharge = activity.mActivityPeggRechargeBinding;
                 if (binderRecharge == null) {
-                    Preconditions.throwUninitialized("mActivityPeggRechargeBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivityPeggRechargeBinding");
                     throw null;
                 }
                 // The balance shown is the cached user value and is set at once, before the list

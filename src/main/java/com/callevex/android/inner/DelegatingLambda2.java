@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -69,7 +70,7 @@ public final class DelegatingLambda2 implements TwoArgInvoker {
                                 (Integer) inObject2);
             }
             case 1: {
-                androidx.fragment.app.u state = (androidx.fragment.app.u) this.state;
+                androidx.fragment.app.FragmentManager state = (androidx.fragment.app.FragmentManager) this.state;
                 Function1 layoutSize = (Function1) this.callback;
                 Composer composer = (Composer) inObject;
                 ((Integer) inObject2).intValue();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
 
@@ -19,11 +20,11 @@ public final class DescriptorMapper implements Function1 {
         switch (kind) {
             case 0:
                 FqName fqName = (FqName) obj;
-                Preconditions.checkNotNullParameter(fqName, "fqName");
+                Intrinsics.checkNotNullParameter(fqName, "fqName");
                 return new PackageFragmentView((ModuleDescriptor) owner.module, fqName, 0);
             default:
                 ClassRequest classRequest = (ClassRequest) obj;
-                Preconditions.checkNotNullParameter(classRequest, "<destruct>");
+                Intrinsics.checkNotNullParameter(classRequest, "<destruct>");
                 ClassId classId = classRequest.classId;
                 List list = classRequest.typeParameters;
                 if (classId.isLocal) {

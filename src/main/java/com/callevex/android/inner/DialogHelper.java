@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ public final class DialogHelper {
     * a LinearLayout, ImageView and TextView, or the casts throw.
     */
    public static void show(Activity activity, DialogInfo dialogInfo) {
-      Preconditions.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
        DisplayHelper.Companion.getClass();
        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
       DialogViewHolder vh = DialogBuilder.inflate(activity, dialogInfo, false);

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -44,11 +46,11 @@ public final class DiscoveryLoadingContent implements Function2 {
                 // Title, message and retry text are read from the current activity on every
                 // composition.
                 String title = ((Activity) activityProvider.get()).getString(R.string.discovery_loading_title);
-                Preconditions.checkNotNullExpression(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String message = ((Activity) activityProvider.get()).getString(R.string.discovery_loading_message);
-                Preconditions.checkNotNullExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 String retry = ((Activity) activityProvider.get()).getString(R.string.discovery_retry);
-                Preconditions.checkNotNullExpression(retry, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(retry, "getString(...)");
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 // The method reference is remembered and rebuilt only when the view model changes
                 // or the slot is empty. This keeps one function instance across recompositions.

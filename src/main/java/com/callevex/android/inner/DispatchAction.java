@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 public final /* synthetic */ class DispatchAction implements TwoArgInvoker {

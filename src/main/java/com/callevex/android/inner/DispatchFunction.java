@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
@@ -46,16 +47,16 @@ public final class DispatchFunction implements jo2 {
         // kind picks the branch and fixes how first, second, third, obj and obj2 are cast; a
         // mismatched kind fails with ClassCastException.
         switch(kind){
-            case 12: PanelComposables.CallbackPanel((yn2) first, (yn2) second, (om4) third,(a41) obj, IntUtils.n0(385));return p08.a;
-            // The only branch returning the handler's own result; all others return p08.a.
+            case 12: PanelComposables.CallbackPanel((yn2) first, (yn2) second, (om4) third,(a41) obj, IntUtils.n0(385));return Unit.INSTANCE;
+            // The only branch returning the handler's own result; all others return Unit.INSTANCE.
             case 0: return DiyUploadProxy.handleUploadResult((OnDiyUploadListener) first, (String) second, (ValueHolder5) third, (Integer) obj, (String) obj2);
-            case 1: GlUtils.RoleList((List) first, (jo2) second, (om4) third, (a41) obj, IntUtils.n0(1));return p08.a;
-            case 2: MineComposables.LabelValueRow(IntUtils.n0(1), (a41) obj, (om4) third, (String) second, (String) first);return p08.a;
-            case 3: AppUtils.MaterialItems((IdFrame) first, (vn2) second, (yn2) third, (a41) obj, IntUtils.n0(49));return p08.a;
-            case 4: ActionComposables.ActionButtons((vn2) first, (vn2) second, (vn2) third,(a41) obj, IntUtils.n0(1));return p08.a;
-            case 5: AppUtils.TitleWithSubtitle((String) second, (String) first, (vn2) third,(a41) obj, IntUtils.n0(1));return p08.a;
-            case 6: UiUtils.OptionGroup((String) second, (ArrayList) first, (yn2) third,(a41) obj, IntUtils.n0(7));return p08.a;
-            case 7: UiUtils.TextItem((ExportOption) first, (om4) second, (vn2) third,(a41) obj, IntUtils.n0(1));return p08.a;
+            case 1: GlUtils.RoleList((List) first, (jo2) second, (om4) third, (a41) obj, IntUtils.n0(1));return Unit.INSTANCE;
+            case 2: MineComposables.LabelValueRow(IntUtils.n0(1), (a41) obj, (om4) third, (String) second, (String) first);return Unit.INSTANCE;
+            case 3: AppUtils.MaterialItems((IdFrame) first, (vn2) second, (yn2) third, (a41) obj, IntUtils.n0(49));return Unit.INSTANCE;
+            case 4: ActionComposables.ActionButtons((vn2) first, (vn2) second, (vn2) third,(a41) obj, IntUtils.n0(1));return Unit.INSTANCE;
+            case 5: AppUtils.TitleWithSubtitle((String) second, (String) first, (vn2) third,(a41) obj, IntUtils.n0(1));return Unit.INSTANCE;
+            case 6: UiUtils.OptionGroup((String) second, (ArrayList) first, (yn2) third,(a41) obj, IntUtils.n0(7));return Unit.INSTANCE;
+            case 7: UiUtils.TextItem((ExportOption) first, (om4) second, (vn2) third,(a41) obj, IntUtils.n0(1));return Unit.INSTANCE;
 
             case 9: {
                 Activity ctx = (Activity) first;
@@ -64,9 +65,9 @@ public final class DispatchFunction implements jo2 {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The callback is posted through AppScheduling rather than run inside invoke.
                 AppScheduling.Companion.post( new HomeRolePrepareCallback(code, ctx, message, (jo2) second, (vn2) third) );
-                return p08.a;
+                return Unit.INSTANCE;
             }
-            case 10: VoiceProviderDialogs.ProviderSelectionDialog((VoiceProvider) first, (yn2) second, (vn2) third,(a41) obj, IntUtils.n0(1));return p08.a;
+            case 10: VoiceProviderDialogs.ProviderSelectionDialog((VoiceProvider) first, (yn2) second, (vn2) third,(a41) obj, IntUtils.n0(1));return Unit.INSTANCE;
             case 11:
                 CodeCountdownHelper callback = (CodeCountdownHelper) first;
                 StringBuilder stringBuilder = (StringBuilder) second;
@@ -89,11 +90,11 @@ public final class DispatchFunction implements jo2 {
                 stringBuilder2.append("[s" + inputIndex + "]");
 
 
-                return p08.a;
-            case 8: BaseFragment3.LabeledButton(IntUtils.n0(1),(a41) obj, (vn2) third, (om4) first, (String)second);return p08.a;
+                return Unit.INSTANCE;
+            case 8: BaseFragment3.LabeledButton(IntUtils.n0(1),(a41) obj, (vn2) third, (om4) first, (String)second);return Unit.INSTANCE;
 
             // Every kind not listed above, including values above 12, lands here.
-            default: PanelComposables.ModelPanel( (PanelModel) first, (vn2) second,  (om4)third, (a41)obj,IntUtils.n0(1));return p08.a;
+            default: PanelComposables.ModelPanel( (PanelModel) first, (vn2) second,  (om4)third, (a41)obj,IntUtils.n0(1));return Unit.INSTANCE;
         }
 
     }

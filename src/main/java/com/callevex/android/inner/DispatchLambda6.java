@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,7 +58,7 @@ public final class DispatchLambda6 implements jo2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         Object result;
         // Tags 0 to 28 have their own branches. Any other value, negative ones included, runs the
         // default font branch.
@@ -95,7 +96,7 @@ public final class DispatchLambda6 implements jo2 {
             case 6 -> {
                 ComposeModifier[] elements = (ComposeModifier[]) arg1;
                 x16 index = (x16) arg2;
-                p08 unused = (p08) first;
+                Unit unused = (Unit) first;
                 KeyedItem element = (KeyedItem) second;
                 Intrinsics.checkNotNullParameter(unused, "<unused var>");
                 Intrinsics.checkNotNullParameter(element, "element");

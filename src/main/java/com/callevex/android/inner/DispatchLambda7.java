@@ -345,7 +345,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          ShowState owner = (ShowState)arg;
          FragmentStackNavigator navigator = (FragmentStackNavigator)this.first;
          ArrayList pending = navigator.pendingOps;
-         androidx.fragment.app.m fragment = (androidx.fragment.app.m)this.third;
+         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)this.third;
          boolean pendingForTag = false;
          search: {
             // An empty pending list skips the search, leaving pendingForTag false.

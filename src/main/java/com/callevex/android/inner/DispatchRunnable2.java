@@ -270,7 +270,7 @@ public final class DispatchRunnable2 implements Runnable {
                 androidx.fragment.app.e transitionInfo = (pk1) this.target;
                 androidx.fragment.app.a0 operation = (androidx.fragment.app.a0) this.payload;
                 transitionInfo.a();
-                if (androidx.fragment.app.u.I(2)) {
+                if (androidx.fragment.app.FragmentManager.I(2)) {
                     StringBuilder sb = new StringBuilder("Transition for operation ");
                     sb.append(operation);
                     sb.append(" has completed");

@@ -59,7 +59,7 @@ public final class DispatchingAction implements Function0 {
             // adapter throws UninitializedPropertyAccessException, so the throw null after it
             // never runs.
             if (templateChooseFragment.dir == 2) {
-               androidx.recyclerview.widget.d verticalAdapter = templateChooseFragment.vAdapter;
+               androidx.recyclerview.widget.RecyclerView.Adapter verticalAdapter = templateChooseFragment.vAdapter;
                if (verticalAdapter != null) {
                   verticalAdapter.notifyDataSetChanged();
                   return unit;
@@ -68,7 +68,7 @@ public final class DispatchingAction implements Function0 {
                   throw null;
                }
             } else {
-               androidx.recyclerview.widget.d adapter = templateChooseFragment.adapter;
+               androidx.recyclerview.widget.RecyclerView.Adapter adapter = templateChooseFragment.adapter;
                if (adapter != null) {
                   adapter.notifyDataSetChanged();
                   return unit;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -94,14 +95,14 @@ public final class DispatchingCallback implements UnaryFunction {
                 return SceneTypeFragment.onAlbumListLoaded((SceneTypeFragment) this.receiver, (AlbumRecomRespOnApi) arg);
             case 1:
                 // The argument only has to be non-null. The receiver is then called without it.
-                Preconditions.checkParameterNotNull(arg, "it");
+                Intrinsics.checkNotNullParameter(arg, "it");
                 return ((NullaryFunction) this.receiver).invoke();
             case 2:
                 return SerializersModuleCollector.a((KSerializer) this.receiver, (List) arg);
             case 3:
                 DiscoveryViewController discoveryViewController = (DiscoveryViewController) this.receiver;
                 List list = (List) arg;
-                Preconditions.checkParameterNotNull(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 DispatcherSet dispatcherSet = DispatcherSet.INSTANCE;
                 DispatcherHandle dispatcher = CoroutineDispatchers.shared;
                 // The list is handled in a coroutine on the main dispatcher, not on the thread
@@ -125,7 +126,7 @@ public final class DispatchingCallback implements UnaryFunction {
             case 7:
                 // The result is only checked for null. The success report does not use its
                 // contents.
-                Preconditions.checkParameterNotNull(arg, "it");
+                Intrinsics.checkNotNullParameter(arg, "it");
                 ComponentHost.LOG.info("Upload 3d Draft is success!");
                 ((MultiAdapter) this.receiver).reportSuccess();
                 return UnitValue.INSTANCE;
@@ -138,13 +139,13 @@ public final class DispatchingCallback implements UnaryFunction {
             case 10:
                 WorkPublishListener workPublishListener = (WorkPublishListener) this.receiver;
                 // A null publish result throws before the listener is told.
-                Preconditions.checkNotNull(arg);
+                Intrinsics.checkNotNull(arg);
                 workPublishListener.invokeSuccessThisThread((WorkPublishInfo) arg);
                 return UnitValue.INSTANCE;
             case 11:
                 WorkBaseInfoResp workBaseInfoResp = (WorkBaseInfoResp) this.receiver;
                 ImageView imageView = (ImageView) arg;
-                Preconditions.checkParameterNotNull(imageView, "imageView");
+                Intrinsics.checkNotNullParameter(imageView, "imageView");
                 ImageLoader.Companion.loadImage(imageView, workBaseInfoResp.getImageUrl());
                 return UnitValue.INSTANCE;
             case 12:
@@ -162,7 +163,7 @@ public final class DispatchingCallback implements UnaryFunction {
             case 14:
                 WorkSharePresenter workSharePresenter = (WorkSharePresenter) this.receiver;
                 List tagList = (List) arg;
-                Preconditions.checkParameterNotNull(tagList, "tagList");
+                Intrinsics.checkNotNullParameter(tagList, "tagList");
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(workSharePresenter, 10, tagList);
                 schedulerCompanion.getClass();
@@ -198,7 +199,7 @@ public final class DispatchingCallback implements UnaryFunction {
             case 22:
                 BaseTask baseTask = (ApiRequest) this.receiver;
                 MissionBean missionBean = (MissionBean) arg;
-                Preconditions.checkParameterNotNull(missionBean, "missionBean");
+                Intrinsics.checkNotNullParameter(missionBean, "missionBean");
                 SignInDays signInDays = null;
                 UserActiveService.Companion.getClass();
                 MissionInfoBean mission_info = missionBean.getMission_info();
@@ -282,7 +283,7 @@ public final class DispatchingCallback implements UnaryFunction {
             case 23:
                 UserDraftActivity userDraftActivity = (UserDraftActivity) this.receiver;
                 PlayScript playScript = (PlayScript) arg;
-                Preconditions.checkParameterNotNull(playScript, "playScript");
+                Intrinsics.checkNotNullParameter(playScript, "playScript");
                 DraftOpenerActions.openDraft(DraftOpenerCompanion.Companion, userDraftActivity, playScript);
                 return UnitValue.INSTANCE;
             case 24:
@@ -290,7 +291,7 @@ public final class DispatchingCallback implements UnaryFunction {
             case 25:
                 UserSettingActivity userSettingActivity = (UserSettingActivity) this.receiver;
                 VoiceProvider voiceProvider = (VoiceProvider) arg;
-                Preconditions.checkParameterNotNull(voiceProvider, "provider");
+                Intrinsics.checkNotNullParameter(voiceProvider, "provider");
                 VoiceProviderSettings.Companion.getClass();
                 AppRuntime.Companion.getClass();
                 Context context = AppContext.get();
@@ -327,7 +328,7 @@ public final class DispatchingCallback implements UnaryFunction {
                 }
                 // A verifyCodeHelper that was never set throws here. The throw that follows is
                 // never reached.
-                Preconditions.throwUninitializedProperty("verifyCodeHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("verifyCodeHelper");
                 throw null;
         }
     }

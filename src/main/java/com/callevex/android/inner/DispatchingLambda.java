@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -86,7 +87,7 @@ public final class DispatchingLambda implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -104,7 +105,7 @@ public final class DispatchingLambda implements Function0 {
                     ArrayList fragments = fragment.fragments;
                     fragments.clear();
                     fragments.addAll(list);
-                    androidx.recyclerview.widget.d adapter = fragment.pagerAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.pagerAdapter;
                     // By this point the cache and fragment list have already been replaced. A null
                     // adapter therefore leaves the new data in place without notifying, and the
                     // branch ends in throw null.
@@ -130,7 +131,7 @@ public final class DispatchingLambda implements Function0 {
                     ArrayList items = fragment.items;
                     items.clear();
                     items.addAll(list);
-                    androidx.recyclerview.widget.d adapter = fragment.pagerAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.pagerAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewPagerAdapter");
                         throw null;
@@ -151,7 +152,7 @@ public final class DispatchingLambda implements Function0 {
                     ArrayList fragmentTags = tab.fragmentTags;
                     fragmentTags.clear();
                     fragmentTags.addAll(list);
-                    androidx.recyclerview.widget.d adapter = tab.pagerAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = tab.pagerAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewPagerAdapter");
                         throw null;

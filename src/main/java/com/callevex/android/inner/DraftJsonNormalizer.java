@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
@@ -41,7 +42,7 @@ public abstract class DraftJsonNormalizer {
             // Stamping happens after normalizeNode, so the added keys are never subject to
             // SKIP_KEYS.
             String result = JSON.toJSONString(root);
-            Preconditions.checkNotNull(result);
+            Intrinsics.checkNotNull(result);
             return result;
         } catch (Throwable e) {
             // The preview is capped at 240 chars, with line breaks turned into spaces so the

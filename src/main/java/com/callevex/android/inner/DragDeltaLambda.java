@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Each call forwards the change since the stored baseline (state.a) through limiter to onUpdate.
  */
@@ -48,7 +49,7 @@ public final class DragDeltaLambda extends oq3 implements yn2 {
                     // the amount actually applied.
                     this.state.a = ((Number) animationState.getValue()).floatValue();
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 ot $receiver2 = (ot) obj;
                 float fFloatValue2 = ew6.c(((Number) $receiver2.e.getValue()).floatValue(), this.target);
@@ -60,7 +61,7 @@ public final class DragDeltaLambda extends oq3 implements yn2 {
                     $receiver2.a();
                 }
                 this.state.a += fApply3;
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -35,7 +35,7 @@ public final class DragLongPressDetector extends GestureDetector.SimpleOnGesture
         if (this.longPressEnabled) {
             View findChildView = dragTouchHandler.findChildView(motionEvent);
             if (findChildView != null) {
-                androidx.recyclerview.widget.i viewHolder = dragTouchHandler.recyclerView.M(findChildView);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = dragTouchHandler.recyclerView.M(findChildView);
                 if (viewHolder != null && myItemTouchHelperCallback.hasDragFlag(dragTouchHandler.recyclerView, viewHolder)) {
                     int activePointerId = dragTouchHandler.activePointerId;
                     if (motionEvent.getPointerId(0) == activePointerId) {

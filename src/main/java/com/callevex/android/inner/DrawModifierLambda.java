@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 builds a draw modifier from the content color, producer and enabled flag. Kind 1 draws an
@@ -60,7 +61,7 @@ public final class DrawModifierLambda extends ComposableLambdaBase implements lo
                 int flags = ((Number) obj3).intValue();
                 // Only bits 1 to 3 of the incoming flags are passed on.
                 IndicatorDefaults.INSTANCE.drawIndicator(contentRoundedRect, null, this.enabled, (StateColors) this.state, null, null, 0.0f, 0.0f, composer2, flags & 0xe | 0x6000000);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

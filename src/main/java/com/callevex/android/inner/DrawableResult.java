@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -44,11 +45,11 @@ public final class DrawableResult extends IconSpec {
 
         if (other instanceof DrawableResult) {
             DrawableResult that = (DrawableResult) other;
-            if (Preconditions.areEqual(this.drawable, that.drawable)
-                    && Preconditions.areEqual(this.dataSource, that.dataSource)
+            if (Intrinsics.areEqual(this.drawable, that.drawable)
+                    && Intrinsics.areEqual(this.dataSource, that.dataSource)
                     && this.imageOrigin == that.imageOrigin
-                    && Preconditions.areEqual(this.imageInfo, that.imageInfo)
-                    && Preconditions.areEqual(this.cacheTag, that.cacheTag)
+                    && Intrinsics.areEqual(this.imageInfo, that.imageInfo)
+                    && Intrinsics.areEqual(this.cacheTag, that.cacheTag)
                     && this.fromMemory == that.fromMemory) {
                 return this.fromDisk == that.fromDisk;
             }

@@ -27,7 +27,7 @@ public final class DualActionFunction implements BinaryFunction {
    /**
     * Mode 1: target must be a fragment u and onEnd a Function0. changed is not stored.
     */
-   public DualActionFunction(List items, int count, boolean flagA, boolean flagB, androidx.fragment.app.u target, UnaryFunction onStart, UiModifier modifier, Function0 onTap, Function0 onEnd, UnaryFunction onUpdate, int changed) {
+   public DualActionFunction(List items, int count, boolean flagA, boolean flagB, androidx.fragment.app.FragmentManager target, UnaryFunction onStart, UiModifier modifier, Function0 onTap, Function0 onEnd, UnaryFunction onUpdate, int changed) {
       mode = 1;
       this.items = items;
       this.count = count;
@@ -70,7 +70,7 @@ public final class DualActionFunction implements BinaryFunction {
          EnumEntriesFactory.renderItems(items, targetList, flagA, flagB, count, onStart, onUpdate, onTap, endCallback, modifier, composer, flags);
          break;
       default:
-         androidx.fragment.app.u fragment = (androidx.fragment.app.u)target;
+         androidx.fragment.app.FragmentManager fragment = (androidx.fragment.app.FragmentManager)target;
          Function0 endAction = (Function0)onEnd;
          CompositionRecorder recorder = (CompositionRecorder)composerArg;
          int updatedFlags = IntUtils.updateChangedFlags(1);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy$invokeDownload3dCinema$1;
@@ -34,7 +35,7 @@ public final class DualInvoker implements TwoArgInvoker {
                 ((Integer) obj1).getClass();
                 int n = IntUtils.normalizeFlags(196657);
                 UiUtils.ExportSettingsDialogContent(this.label, modifier, event, eventId, format, action, composer, n);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 HashMap animSet = (HashMap) this.arg1;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Equality and hash follow the wrapped state, so two holders over the same state compare equal.
  */

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -19,7 +20,7 @@ public final class ElementIterator implements Iterator, MutableEntry {
 
    public ElementIterator(Iterator iterator) {
       this.mode = 1;
-      Preconditions.checkNotNullParameter(iterator, "iterator");
+      Intrinsics.checkNotNullParameter(iterator, "iterator");
       this.iterator = iterator;
    }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -19,7 +20,7 @@ public final class EmptyContext2 implements ComposeModifier, Serializable {
 
     @Override // com.callevex.android.inner.ComposeModifier
     public final ComposeModifier combine(ComposeModifier context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -37,13 +38,13 @@ public final class EmptyContext2 implements ComposeModifier, Serializable {
 
     @Override // com.callevex.android.inner.ComposeModifier
     public final ComposeModifier then(PlayMarkerInterface key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override // com.callevex.android.inner.ComposeModifier
     public final ComposeNodeElement toNodeElement(PlayMarkerInterface key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 

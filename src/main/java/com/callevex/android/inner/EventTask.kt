@@ -18,7 +18,7 @@ class EventTask(val name: String, val activity: DirectorMainActivity, val arg: S
             "main_view_tab_request" -> {
                 val tag = MainViewEventService.getTabRequestName(arg)
                 val id = activity.fragmentIdsByTag[tag] ?: return
-                activity.findViewById<HomeBottomBar>(R.id.bottom_bar).selectTab(id)
+                activity.findViewById<HomeBottomBar>(R.id.bottom_bar)?.selectTab(id)
             }
             else -> logger.info("event $name ignored")
         }

@@ -1,7 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 /**
- * Declares nothing beyond what MarkerBase declares.
+ * Declares nothing beyond what Function declares.
  */
-public interface ExtendedMarker extends MarkerBase {
+public interface ExtendedMarker extends Function {
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import java.io.IOException;
 
 /**
@@ -86,12 +87,12 @@ public final class ExtraFieldAction
 								((ValueHolder5) this.fourth).value = j * 1000;
 							}
 						}
-					return p08.a;
+					return Unit.INSTANCE;
 				default:
 					a41 composer = (a41) obj;
 					((Number) obj2).intValue();
 					ComposeUiHelpers.ChatListContainer((BooleanProvider) this.first, (om4) this.second, (ItemOwner) this.third, (jo2) this.fourth, composer, ChangedFlags.update(1));
-					return p08.a;
+					return Unit.INSTANCE;
 			}
 		} catch (Throwable thrown) {
 			// Checked exceptions, including the IOException above, pass through unwrapped.

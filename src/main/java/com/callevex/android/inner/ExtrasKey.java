@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,12 +42,12 @@ public final class ExtrasKey implements Parcelable {
 
         ExtrasKey otherKey = (ExtrasKey) other;
         String otherString = otherKey.key;
-        boolean keysMatch = Preconditions.areEqual(this.key, otherString);
+        boolean keysMatch = Intrinsics.areEqual(this.key, otherString);
         if (!keysMatch) {
             return false;
         }
 
-        boolean extrasMatch = Preconditions.areEqual(this.extras, otherKey.extras);
+        boolean extrasMatch = Intrinsics.areEqual(this.extras, otherKey.extras);
         return extrasMatch;
     }
 

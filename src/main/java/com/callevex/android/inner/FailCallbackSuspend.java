@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Reports index and message to the owner's fail callback. Both modes run the same body; mode is
  * only carried along by create.
@@ -33,12 +34,12 @@ public final class FailCallbackSuspend extends fa7 implements TwoArgInvoker {
         switch (this.mode) {
             case 0:
                 FailCallbackSuspend failCallbackSuspend = (FailCallbackSuspend) create((ContentSourceProvider) obj, (ba1) obj2);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 failCallbackSuspend.invokeSuspend(unit);
                 return unit;
             default:
                 FailCallbackSuspend failCallbackSuspend2 = (FailCallbackSuspend) create((ContentSourceProvider) obj, (ba1) obj2);
-                p08 unit2 = p08.a;
+                Unit unit2 = Unit.INSTANCE;
                 failCallbackSuspend2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -55,7 +56,7 @@ public final class FailCallbackSuspend extends fa7 implements TwoArgInvoker {
                 if (twoArgInvoker != null) {
                     twoArgInvoker.invoke(new Integer(this.index), this.message);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 cc1 coroutineSingletons2 = cc1.COROUTINE_SUSPENDED;
                 uc3.R(obj);
@@ -63,7 +64,7 @@ public final class FailCallbackSuspend extends fa7 implements TwoArgInvoker {
                 if (twoArgInvoker2 != null) {
                     twoArgInvoker2.invoke(new Integer(this.index), this.message);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

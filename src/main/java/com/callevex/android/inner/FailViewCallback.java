@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 public final class FailViewCallback implements Function0 {
     public final int kind;
@@ -27,6 +28,6 @@ public final class FailViewCallback implements Function0 {
                 ((ViewLifecycleCallback) owner.callback).showFailView();
                 break;
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 
 public final class FfmpegInputOption extends FfmpegCommandFactory {
@@ -8,7 +9,7 @@ public final class FfmpegInputOption extends FfmpegCommandFactory {
         // The "input" key must be present, since a null value fails the check. "-i" and its value
         // are always added before the argument.
         String string = this.config.getString("input");
-        Preconditions.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         codeCountdownHelper.addOption("-i", string);
         codeCountdownHelper.addArgument(this.argument);
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.logging.Logger;
@@ -46,12 +47,12 @@ public final class FileOrBytesRequestBody extends RequestBody {
    @Override
    public final void writeTo(BufferedSink sink) {
        try {
-           Preconditions.checkNotNullParameter(sink, "sink");
+           Intrinsics.checkNotNullParameter(sink, "sink");
            switch (this.kind) {
                case 0:
                    File file = (File) this.payload;
                    Logger logger = LoggerHolder.LOGGER;
-                   Preconditions.checkNotNullParameter(file, "<this>");
+                   Intrinsics.checkNotNullParameter(file, "<this>");
                    StreamSource source = new StreamSource(new FileInputStream(file), Timeout.DEFAULT);
                    // On failure the source is closed and the close error is attached, then the
                    // original error is rethrown. On success it is closed below.

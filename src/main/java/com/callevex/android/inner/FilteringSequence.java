@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -14,7 +15,7 @@ public final class FilteringSequence implements ItemSequence {
      * Only source is null-checked; matching and predicate are stored as given.
      */
     public FilteringSequence(ItemSequence sequence, boolean sendWhen, Callback1 predicate) {
-        Preconditions.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.source = sequence;
         this.matching = sendWhen;
         this.predicate = predicate;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public final class FlagResetAction2 implements TwoArgInvoker {
                 this.owner.isRefreshing.setValue(Boolean.FALSE);
                 break;
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 
 }

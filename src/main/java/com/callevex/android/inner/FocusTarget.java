@@ -1,7 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 /**
- * This marker interface adds no members to MarkerBase.
+ * This marker interface adds no members to Function.
  */
-public interface FocusTarget extends MarkerBase {
+public interface FocusTarget extends Function {
 }

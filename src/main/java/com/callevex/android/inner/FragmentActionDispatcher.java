@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.page.user.ui.task.PiDanDetailListMainView;
 import com.selvinor.three.worker.ThreeDimenAssembleState;
@@ -30,7 +31,7 @@ public final class FragmentActionDispatcher implements jo2 {
 
     @Override // com.callevex.android.inner.jo2
     public final Object invoke(Object obj, Object obj2) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         // Any index outside 0 to 28, including negative ones, falls through to the scene-search
         // failure logger.
         switch (this.caseIndex) {

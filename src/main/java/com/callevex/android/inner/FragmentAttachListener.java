@@ -8,6 +8,6 @@ public interface FragmentAttachListener {
      * @param fragmentManager The fragment manager
      * @param fragment The fragment
      */
-    void onFragmentAttached(androidx.fragment.app.u fragmentManager,
-            androidx.fragment.app.m fragment);
+    void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager,
+            androidx.fragment.app.Fragment fragment);
 }

@@ -8,9 +8,9 @@ public final class FragmentInstantiator {
      */
     public static final SparseState classCache = new SparseState(0);
 
-    public final androidx.fragment.app.u host;
+    public final androidx.fragment.app.FragmentManager host;
 
-    public FragmentInstantiator(androidx.fragment.app.u host) {
+    public FragmentInstantiator(androidx.fragment.app.FragmentManager host) {
         this.host = host;
     }
 
@@ -53,8 +53,8 @@ public final class FragmentInstantiator {
         }
     }
 
-    public final androidx.fragment.app.m instantiateFragment(String fname) {
-        return androidx.fragment.app.m.instantiate(host.u.b, fname, null);
+    public final androidx.fragment.app.Fragment instantiateFragment(String fname) {
+        return androidx.fragment.app.Fragment.instantiate(host.u.b, fname, null);
     }
 
 }

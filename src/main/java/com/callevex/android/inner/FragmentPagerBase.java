@@ -2,8 +2,9 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public abstract class FragmentPagerBase extends FragmentStatePager {
+public abstract class FragmentPagerBase extends FragmentStateAdapter {
     public static final int $stable = 8;
 
     public FragmentPagerBase(Fragment fragment) {

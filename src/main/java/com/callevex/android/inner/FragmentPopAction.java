@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * A pending back-stack pop, described by a name and flags.
  */
 public final class FragmentPopAction implements PopAction {
-    public final androidx.fragment.app.u fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final String name;
     public final int flags;
 
-    public FragmentPopAction(androidx.fragment.app.u fragmentManager, String name, int flags) {
+    public FragmentPopAction(androidx.fragment.app.FragmentManager fragmentManager, String name, int flags) {
         this.fragmentManager = fragmentManager;
         this.name = name;
         this.flags = flags;
@@ -18,8 +18,8 @@ public final class FragmentPopAction implements PopAction {
 
     @Override
     public final boolean popBackStack(ArrayList records, ArrayList recordFlags) {
-        androidx.fragment.app.u manager = this.fragmentManager;
-        androidx.fragment.app.m primary = manager.x;
+        androidx.fragment.app.FragmentManager manager = this.fragmentManager;
+        androidx.fragment.app.Fragment primary = manager.x;
         // Let the primary fragment's child manager handle an unnamed pop first
         if (primary != null && this.flags < 0 && this.name == null && primary.getChildFragmentManager().Q(-1, 0)) {
             return false;

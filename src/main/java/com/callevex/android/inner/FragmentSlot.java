@@ -5,7 +5,7 @@ package com.callevex.android.inner;
  */
 public final class FragmentSlot {
     public int containerId;
-    public androidx.fragment.app.m fragment;
+    public androidx.fragment.app.Fragment fragment;
     public boolean isAdded;
     public State currentState;
     public State maxState;
@@ -17,7 +17,7 @@ public final class FragmentSlot {
     /**
      * The slot starts as added, with both states at RESUMED.
      */
-    public FragmentSlot(int containerId, androidx.fragment.app.m fragment, int transition) {
+    public FragmentSlot(int containerId, androidx.fragment.app.Fragment fragment, int transition) {
         this.containerId = containerId;
         this.fragment = fragment;
         this.isAdded = true;
@@ -28,7 +28,7 @@ public final class FragmentSlot {
     /**
      * Same states, but the slot starts as not added.
      */
-    public FragmentSlot(androidx.fragment.app.m fragment, int containerId) {
+    public FragmentSlot(androidx.fragment.app.Fragment fragment, int containerId) {
         this.containerId = containerId;
         this.fragment = fragment;
         this.isAdded = false;

@@ -2,12 +2,12 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 public abstract class FragmentStateException extends RuntimeException {
-    public final androidx.fragment.app.m fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     /**
      * Keeps the fragment involved; the message goes to RuntimeException unchanged.
      */
-    public FragmentStateException(androidx.fragment.app.m fragment, String str) {
+    public FragmentStateException(androidx.fragment.app.Fragment fragment, String str) {
         super(str);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.play.stage.core.element.frame.FrameElement;
 
 public final class FrameElementSizes {
@@ -8,7 +9,7 @@ public final class FrameElementSizes {
      */
     public static void setDisplaySize(FrameElement frameElement, float width, float height) {
         // A null element fails with a message naming "stageElement".
-        Preconditions.checkNotNullParameter(frameElement, "stageElement");
+        Intrinsics.checkNotNullParameter(frameElement, "stageElement");
         frameElement.setDisplayWidth(width);
         frameElement.setDisplayHeight(height);
         StageLog.logger.info("setDisplaySize width:" + width + ", height:" + height + " id:" + frameElement.hashCode() + " name:" + frameElement.getName());
@@ -18,7 +19,7 @@ public final class FrameElementSizes {
      * Source size is kept separately, and neither setter changes the display size.
      */
     public static void setSourceSize(FrameElement frameElement, float width, float height) {
-        Preconditions.checkNotNullParameter(frameElement, "stageElement");
+        Intrinsics.checkNotNullParameter(frameElement, "stageElement");
         frameElement.setSourceWidth(width);
         frameElement.setSourceHeight(height);
         StageLog.logger.info("setSourceSize width:" + width + ", height:" + height + " id:" + frameElement.hashCode() + " name:" + frameElement.getName());

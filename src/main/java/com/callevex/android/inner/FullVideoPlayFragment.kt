@@ -3,7 +3,7 @@ package com.callevex.android.inner
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment
 import com.alnedex.android.media.video.player.VideoPlayerView
 import com.brinotia.pieces.R
 import org.slf4j.Logger

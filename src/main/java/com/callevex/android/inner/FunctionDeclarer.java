@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 /**
@@ -24,39 +25,39 @@ public final class FunctionDeclarer implements Function1 {
             case 0:
                 SignatureBuilder2 function = (SignatureBuilder2) obj;
                 // A null receiver fails here, before any edit is made.
-                Preconditions.checkNotNullParameter(function, "$this$function");
+                Intrinsics.checkNotNullParameter(function, "$this$function");
                 function.setReturnTypeWithAnnotations(this.name, Qualifiers.STANDARD);
                 // Every branch returns Unit.INSTANCE, so callers get no result beyond the edit
                 // itself.
                 return Unit.INSTANCE;
             case 1:
                 SignatureBuilder2 function2 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function2, "$this$function");
+                Intrinsics.checkNotNullParameter(function2, "$this$function");
                 function2.setReturnTypeWithAnnotations(this.name, Qualifiers.STANDARD, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
             case 2:
                 SignatureBuilder2 function3 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function3, "$this$function");
+                Intrinsics.checkNotNullParameter(function3, "$this$function");
                 function3.addParameter(this.name, Qualifiers.STANDARD, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
             case 3:
                 SignatureBuilder2 function4 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function4, "$this$function");
+                Intrinsics.checkNotNullParameter(function4, "$this$function");
                 function4.addParameter(this.name, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
             case 4:
                 SignatureBuilder2 function5 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function5, "$this$function");
+                Intrinsics.checkNotNullParameter(function5, "$this$function");
                 function5.addParameter(this.name, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
             case 5:
                 SignatureBuilder2 function6 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function6, "$this$function");
+                Intrinsics.checkNotNullParameter(function6, "$this$function");
                 function6.setReturnTypeWithAnnotations(this.name, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
             default:
                 SignatureBuilder2 function7 = (SignatureBuilder2) obj;
-                Preconditions.checkNotNullParameter(function7, "$this$function");
+                Intrinsics.checkNotNullParameter(function7, "$this$function");
                 function7.setReturnTypeWithAnnotations(this.name, Qualifiers.STANDARD);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -68,7 +69,7 @@ public final class HeaderWriter {
    }
 
    public final void writeString(ByteSequence data) {
-      Preconditions.checkParameterNotNull(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       long bitCount = 0L;
 
       int j;
@@ -166,9 +167,9 @@ public final class HeaderWriter {
             headerNameIndex = staticTableIndex + 1;
             // Only these static entries are matched by value as well as by name.
             if (2 <= headerNameIndex && headerNameIndex < 8) {
-               if (Preconditions.areEqual(StaticHeaderTable.entries[staticTableIndex].value, value)) {
+               if (Intrinsics.areEqual(StaticHeaderTable.entries[staticTableIndex].value, value)) {
                   headerIndex = headerNameIndex;
-               } else if (Preconditions.areEqual(StaticHeaderTable.entries[headerNameIndex].value, value)) {
+               } else if (Intrinsics.areEqual(StaticHeaderTable.entries[headerNameIndex].value, value)) {
                   headerIndex = staticTableIndex + 2;
                }
             }
@@ -177,11 +178,11 @@ public final class HeaderWriter {
          if (headerIndex == -1) {
             for(int j = this.nextHeaderIndex + 1, length = this.dynamicTable.length; j < length; ++j) {
                HeaderField entry = this.dynamicTable[j];
-               Preconditions.checkNotNull(entry);
-               if (Preconditions.areEqual(entry.name, name)) {
+               Intrinsics.checkNotNull(entry);
+               if (Intrinsics.areEqual(entry.name, name)) {
                   entry = this.dynamicTable[j];
-                  Preconditions.checkNotNull(entry);
-                  if (Preconditions.areEqual(entry.value, value)) {
+                  Intrinsics.checkNotNull(entry);
+                  if (Intrinsics.areEqual(entry.value, value)) {
                      // The newest dynamic entry gets index entries.length + 1, and older ones
                      // count upward from there.
                      headerIndex = StaticHeaderTable.entries.length + (j - this.nextHeaderIndex);
@@ -210,7 +211,7 @@ public final class HeaderWriter {
             ByteSequence prefix = HeaderField.PSEUDO_PREFIX;
             // Names with this prefix, except INDEXED_PSEUDO_NAME, are sent with flag 0 and kept
             // out of the dynamic table.
-            if (name.rangeEquals(0, prefix, prefix.size()) && !Preconditions.areEqual(HeaderField.INDEXED_PSEUDO_NAME, name)) {
+            if (name.rangeEquals(0, prefix, prefix.size()) && !Intrinsics.areEqual(HeaderField.INDEXED_PSEUDO_NAME, name)) {
                this.writeInteger(headerNameIndex, 15, 0);
                this.writeString(value);
             } else {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -51,7 +52,7 @@ public final class HomeRolePrepareCallback implements BooleanProvider {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 HomeRoleLoader homeRoleLoader = (HomeRoleLoader) this.owner;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class HostSettingClickHandler implements View.OnClickListener {
                 // The directory named "Crash" is resolved to an absolute path, which is also
                 // handed to the error task.
                 final String cachedFileDirectoryPath = AppPersistRepository.getInstance().getDirectory("Crash").getAbsolutePath();
-                Preconditions.checkNotNullValue(cachedFileDirectoryPath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(cachedFileDirectoryPath, "getAbsolutePath(...)");
                 navigator.getClass();
                 // open the crash folder in an external viewer
                 try {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.content.Context;
@@ -52,14 +53,14 @@ public final class ImageLoadingLambda implements Function1 {
                 return DiyPandaSuccessActivityKt.bindImage((ImageView) obj, this.$result);
             case 5:
                 PlayScript playScript = (PlayScript) obj;
-                Preconditions.checkNotNullParameter(playScript, "it");
+                Intrinsics.checkNotNullParameter(playScript, "it");
                 // The title is set before saving, so the draft holds it.
                 playScript.setTitle(this.$result);
                 DraftPlayScriptService.saveDraft(playScript);
                 return Unit.INSTANCE;
             case 6:
                 PlayScriptDetail playScriptDetail = (PlayScriptDetail) obj;
-                Preconditions.checkNotNullParameter(playScriptDetail, "it");
+                Intrinsics.checkNotNullParameter(playScriptDetail, "it");
                 playScriptDetail.setTitle(this.$result);
                 // Statics are switched off and cleared before the detail draft is saved.
                 playScriptDetail.setUseStatics(false);
@@ -68,37 +69,37 @@ public final class ImageLoadingLambda implements Function1 {
                 return Unit.INSTANCE;
             case 7:
                 ImageView imageView2 = (ImageView) obj;
-                Preconditions.checkNotNullParameter(imageView2, "imageView");
+                Intrinsics.checkNotNullParameter(imageView2, "imageView");
                 // Cases 7, 8, 11 and 12 do the same load into the given view.
                 ImageLoader.Companion.loadImage(imageView2, this.$result);
                 return Unit.INSTANCE;
             case 8:
                 ImageView imageView3 = (ImageView) obj;
-                Preconditions.checkNotNullParameter(imageView3, "imageView");
+                Intrinsics.checkNotNullParameter(imageView3, "imageView");
                 ImageLoader.Companion.loadImage(imageView3, this.$result);
                 return Unit.INSTANCE;
             case 9:
                 StageElement stageElement = (StageElement) obj;
-                Preconditions.checkNotNullParameter(stageElement, "it");
+                Intrinsics.checkNotNullParameter(stageElement, "it");
                 // Cases 9 and 10 match an element whose name equals the string.
-                return Boolean.valueOf(Preconditions.areEqual(stageElement.getName(), this.$result));
+                return Boolean.valueOf(Intrinsics.areEqual(stageElement.getName(), this.$result));
             case 10:
                 StageElement stageElement2 = (StageElement) obj;
-                Preconditions.checkNotNullParameter(stageElement2, "it");
-                return Boolean.valueOf(Preconditions.areEqual(stageElement2.getName(), this.$result));
+                Intrinsics.checkNotNullParameter(stageElement2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(stageElement2.getName(), this.$result));
             case 11:
                 ImageView imageView4 = (ImageView) obj;
-                Preconditions.checkNotNullParameter(imageView4, "imageView");
+                Intrinsics.checkNotNullParameter(imageView4, "imageView");
                 ImageLoader.Companion.loadImage(imageView4, this.$result);
                 return Unit.INSTANCE;
             case 12:
                 ImageView imageView5 = (ImageView) obj;
-                Preconditions.checkNotNullParameter(imageView5, "imageView");
+                Intrinsics.checkNotNullParameter(imageView5, "imageView");
                 ImageLoader.Companion.loadImage(imageView5, this.$result);
                 return Unit.INSTANCE;
             case 13:
                 Context context = (Context) obj;
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Builds a center-cropped view showing the launcher icon; the image loads over it
                 // only when the string is non-empty.
                 ImageView imageView6 = new ImageView(context);
@@ -111,7 +112,7 @@ public final class ImageLoadingLambda implements Function1 {
                 return imageView6;
             default:
                 ImageView imageView7 = (ImageView) obj;
-                Preconditions.checkNotNullParameter(imageView7, "imageView");
+                Intrinsics.checkNotNullParameter(imageView7, "imageView");
                 String str2 = this.$result;
                 // An empty string shows the launcher icon instead of loading.
                 if (!StringUtils2.isEmpty(str2)) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -46,7 +47,7 @@ public abstract class ImageUtils {
 
     public static final boolean isAndroidAssetUri(Uri uri) {
         // Needs both the file scheme and the android_asset path segment.
-        if (!Preconditions.p(uri.getScheme(), "file") || !Preconditions.p((String) CollectionsUtilsKt.T0(uri.getPathSegments()), "android_asset")) {
+        if (!Intrinsics.areEqual(uri.getScheme(), "file") || !Intrinsics.areEqual((String) CollectionsUtilsKt.T0(uri.getPathSegments()), "android_asset")) {
             return false;
         }
         return true;

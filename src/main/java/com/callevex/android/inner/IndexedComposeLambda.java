@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -43,7 +44,7 @@ public final class IndexedComposeLambda extends Lambda implements jo2
         Object third = this.thirdArg;
         Object second = this.secondArg;
         Object first = this.firstArg;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (index) {
             case 0: {

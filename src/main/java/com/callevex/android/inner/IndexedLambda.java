@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -52,7 +53,7 @@ public final class IndexedLambda extends oq3 implements yn2 {
     @Override
     public final Object invoke(Object obj) {
         int id = this.lambdaId;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0: {
                 qk6 receiver = (qk6) obj;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 public final class ItemContentLambda implements lo2 {
     public final yn2 content;
@@ -24,6 +25,6 @@ public final class ItemContentLambda implements lo2 {
         } else {
             ContentRenderer.render(this.slotId, this.content, composer, 0);
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class ItemContentLambda2 implements Function3 {
         LazyItemScope lazyItemScope = (LazyItemScope) object;
         Composer composer = (Composer) object2;
         int intValue = ((Number) object3).intValue();
-        Preconditions.checkNotNullParam(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Rendering is skipped only when the change bits under mask 0x11 equal 0x10 and the
         // composer permits skipping.
         if ((intValue & 0x11) == 0x10 && ((ComposerImpl) composer).canSkip()) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -38,6 +39,6 @@ public final class ItemContentLambda3 implements lo2 {
             jo2 content = this.content;
             ItemRowsKt.ItemRows(this.firstItems, this.secondItems, this.startIndex, this.endIndex, this.state, content, $composer, 0);
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public final Rect decorInsets;
-    public androidx.recyclerview.widget.i viewHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
     public boolean insetsDirty;
     public boolean pendingInvalid;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -82,6 +83,6 @@ public final class ItemPlacementLambda extends Lambda implements yn2 {
             );
         }
         
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

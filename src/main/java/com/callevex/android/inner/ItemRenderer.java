@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.R;
@@ -74,7 +75,7 @@ public final class ItemRenderer implements lo2 {
                 } else {
                     ((g41) composer).N();
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Same skip rule as kind 0.
@@ -84,7 +85,7 @@ public final class ItemRenderer implements lo2 {
                 } else {
                     ((g41) composer).N();
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class JavaTypeEnhancementState {
     public static final JavaTypeEnhancementState DEFAULT;
     public static final JavaTypeEnhancementStateCompanion Companion = new JavaTypeEnhancementStateCompanion();
@@ -9,13 +10,13 @@ public final class JavaTypeEnhancementState {
     static {
         FqName fqName = JvmAnnotationNames.JSR305_FQ_NAME;
         Version latest = Version.LATEST;
-        Preconditions.checkNotNullParameter(latest, "configuredKotlinVersion");
+        Intrinsics.checkNotNullParameter(latest, "configuredKotlinVersion");
         NullabilityStatus nullabilityStatus = JvmAnnotationNames.NULLABILITY_STATUS;
         Version version = nullabilityStatus.sinceVersion;
         // The after-level applies only once the configured version has reached sinceVersion. A
         // null sinceVersion always picks the before-level.
         ReportLevel reportLevel = version != null && version.packed - latest.packed <= 0 ? nullabilityStatus.reportLevelAfter : nullabilityStatus.reportLevelBefore;
-        Preconditions.checkNotNullParameter(reportLevel, "globalReportLevel");
+        Intrinsics.checkNotNullParameter(reportLevel, "globalReportLevel");
         // WARN yields no migration level; any other global level is reused as the migration level.
         ReportLevel migrationLevel = reportLevel == ReportLevel.WARN ? null : reportLevel;
         Jsr305State jsr305State = new Jsr305State(reportLevel, migrationLevel);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 public final class KeyHolder implements SamInterface, KoProvider {
     public final DelegateFunction key;
 
@@ -8,7 +9,7 @@ public final class KeyHolder implements SamInterface, KoProvider {
     }
 
     @Override
-    public final MarkerBase provide() {
+    public final Function provide() {
         return this.key;
     }
 

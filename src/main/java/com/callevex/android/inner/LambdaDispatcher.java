@@ -175,7 +175,7 @@ public final class LambdaDispatcher implements Function0 {
                // tag's children.
                rolePictures.clear();
                rolePictures.addAll(tagGroup.getChildren());
-               androidx.recyclerview.widget.d rolesAdapter = tagActivity.rolesAdapter;
+               androidx.recyclerview.widget.RecyclerView.Adapter rolesAdapter = tagActivity.rolesAdapter;
                // If the roles adapter is missing, the throw comes after the list has already been
                // replaced.
                if (rolesAdapter != null) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
@@ -42,9 +43,9 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
         int i = this.kind;
         KeyValuePair keyValuePair = null;
         int i2 = 0;
-        // Most cases return p08.a. Cases 10 and 11 return a pair or null, and cases 15 and 18–20
+        // Most cases return Unit.INSTANCE. Cases 10 and 11 return a pair or null, and cases 15 and 18–20
         // return whatever the delegated call returns.
-        p08 objInvoke = p08.a;
+        Unit objInvoke = Unit.INSTANCE;
         Object obj4 = this.target;
         switch (i) {
             // Cases 0, 1, 2, 4, 9, 17 and 28 cast obj to a41 and unbox obj2 without using its

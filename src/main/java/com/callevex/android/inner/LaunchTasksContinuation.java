@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Coroutine block that launches two child jobs on the scope passed in as its value.
@@ -23,7 +24,7 @@ public final class LaunchTasksContinuation extends fa7 implements jo2 {
     public final Object invoke(Object obj, Object obj2) {
         // Every invoke builds a fresh instance through create, so one instance's state is never
         // shared between calls.
-        return ((LaunchTasksContinuation) create((ContentSourceProvider) obj, (ba1) obj2)).invokeSuspend(p08.a);
+        return ((LaunchTasksContinuation) create((ContentSourceProvider) obj, (ba1) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so no state carries over between runs.
         LauncherPrepareCoroutine launcherPrepareCoroutine = (LauncherPrepareCoroutine) create((ContentSourceProvider) obj, (ba1) obj2);
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         launcherPrepareCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -74,7 +75,7 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
                 } else {
                     mainRouteLauncher2.appEnvReady = true;
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // A null delayToMainProxy at either check goes to vc3.d1 and then throws, so this
             // never returns normally.

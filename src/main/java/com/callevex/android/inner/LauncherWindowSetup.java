@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public final class LauncherWindowSetup extends MultiAdapter {
     public final void applySplashTheme() {
         LauncherActivity activity = (LauncherActivity) this.delegate;
         Resources.Theme theme = activity.getTheme();
-        Preconditions.checkNotNullValue(theme, "activity.theme");
+        Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
         // The post-splash theme is applied before the decor view listener is attached, so added
         // children see the final theme.
         applyPostSplashTheme(theme, new TypedValue());

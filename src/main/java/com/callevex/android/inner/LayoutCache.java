@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -146,8 +147,8 @@ public class LayoutCache {
     }
 
     public void onEntryRemoved(Object key, Object oldValue, Object newValue) {
-        Preconditions.checkNotNullParameter(key, "key");
-        Preconditions.checkNotNullParameter(oldValue, "oldValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(oldValue, "oldValue");
     }
 
     public int findLastVisible() {
@@ -194,7 +195,7 @@ public class LayoutCache {
     }
 
     public Object get(Object key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         synchronized ((ItemDescriptor) this.container) {
             MapHolder holder = (MapHolder) this.store;
             holder.getClass();
@@ -223,8 +224,8 @@ public class LayoutCache {
     }
 
     public Object put(Object key, Object value) {
-        Preconditions.checkNotNullParameter(key, "key");
-        Preconditions.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         Object previous;
         synchronized ((ItemDescriptor) this.container) {
             // The new entry's size is added first and the replaced entry's size taken off
@@ -271,8 +272,8 @@ public class LayoutCache {
     }
 
     public int sizeOf(Object key, Object value) {
-        Preconditions.checkNotNullParameter(key, "key");
-        Preconditions.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         return 1;
     }
 
@@ -290,7 +291,7 @@ public class LayoutCache {
                     break;
                 }
                 Set entrySet = ((MapHolder) this.store).map.entrySet();
-                Preconditions.checkNotNullExpression(entrySet, "map.entries");
+                Intrinsics.checkNotNullExpressionValue(entrySet, "map.entries");
                 // The entry evicted is the first in the map's iteration order.
                 Object first = CollectionsUtilsKt.firstOrNull((Iterable) entrySet);
                 if (first == null) {
@@ -301,7 +302,7 @@ public class LayoutCache {
                 value = entry.getValue();
                 MapHolder holder = (MapHolder) this.store;
                 holder.getClass();
-                Preconditions.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 holder.map.remove(key);
                 this.size -= safeSizeOf(key, value);
             }

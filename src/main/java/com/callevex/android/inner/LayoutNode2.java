@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.ui.Modifier;
 /**
  * Layout node contract that also supplies Density for its measurements.
  */

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 public final class LayoutWeightModifiers {

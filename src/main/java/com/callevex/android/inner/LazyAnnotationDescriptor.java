@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public final class LazyAnnotationDescriptor extends AnnotationDescriptorBase {
@@ -16,7 +17,7 @@ public final class LazyAnnotationDescriptor extends AnnotationDescriptorBase {
     public LazyAnnotationDescriptor(DeclarationDescriptor declarationDescriptor, DialogViewHolder dialogViewHolder) {
         super(dialogViewHolder, declarationDescriptor, AnnotationsHolder.EMPTY);
         // c is checked only after the superclass constructor has already received it.
-        Preconditions.checkNotNullParameter(dialogViewHolder, "c");
+        Intrinsics.checkNotNullParameter(dialogViewHolder, "c");
         ResolverStorage storage = ((ResolverComponents) dialogViewHolder.components).storage;
         ComputeMode computeMode = ComputeMode.DEFAULT_MODE;
         ModuleResolver moduleResolver = (ModuleResolver) storage;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Set;
@@ -56,7 +57,7 @@ public final class LazyGridBuilder implements yn2 {
                 // instead of adding a separate load-more item.
                 GridItemContent gridItemContent = new GridItemContent(list, this.hasMore, set, this.itemContent, loadMore);
                 $this$LazyVerticalGrid.I0(size, itemProvider, contentProvider, new g21(699646206, gridItemContent, true));
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 jo2 header = (jo2) this.payload;
                 String source = (String) extraValue;
@@ -82,7 +83,7 @@ public final class LazyGridBuilder implements yn2 {
                 if (this.hasMore) {
                     jt3.H0($this$LazyVerticalGrid2, "scene-material-load-more", new GridItemCallback(18), DefaultStyles.DEFAULT);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

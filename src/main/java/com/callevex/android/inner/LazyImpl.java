@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
@@ -20,7 +21,7 @@ public final class LazyImpl implements ValueHolder4, Serializable {
     public final Object getValue() {
         if (this.value == CommentRepository.UNINITIALIZED) {
             Function0 producer = this.initializer;
-            Preconditions.checkNotNull(producer);
+            Intrinsics.checkNotNull(producer);
             this.value = producer.invoke();
             // Clearing the initializer lets anything it captured be collected.
             this.initializer = null;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import lombok.val;

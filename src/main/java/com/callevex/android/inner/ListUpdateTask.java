@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class ListUpdateTask implements Function0 {
             case 0:
                 // Items are appended, not replaced, so repeated runs accumulate entries.
                 owner.hotWords.addAll(list);
-                androidx.recyclerview.widget.d adapter = owner.hotWordAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = owner.hotWordAdapter;
                 // The adapter must be set before this runs; a null adapter ends in an exception
                 // here.
                 if (adapter == null) {
@@ -42,7 +43,7 @@ public final class ListUpdateTask implements Function0 {
                 break;
             default:
                 owner.hotWords.addAll(list);
-                androidx.recyclerview.widget.d searchHotAdapter = owner.hotWordAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter searchHotAdapter = owner.hotWordAdapter;
                 if (searchHotAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -51,6 +52,6 @@ public final class ListUpdateTask implements Function0 {
                 break;
         }
 
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
             case 0:
                 BindableHolder bindableHolder;
                 ItemClickListener itemClickListener;
-                Preconditions.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 LoadMoreHost loadMoreHost = this.host;
                 // Out-of-range positions log "data not found" and bind nothing instead of
                 // throwing.
@@ -75,7 +76,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
                 }
                 break;
             default:
-                Preconditions.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 LoadMoreHost loadMoreHost2 = this.host;
                 PagingState pagingState = loadMoreHost2.state;
                 // This must match the footer test in getItemViewType, or a footer holder would be
@@ -99,10 +100,10 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.variant) {
             case 0:
-                Preconditions.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 return this.host.adapter.createHolder(viewGroup);
             default:
-                Preconditions.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LoadMoreHost loadMoreHost2 = this.host;
                 if (i == 100) {
                     // No view is inflated here. The one holder stored in config.footer is
@@ -121,7 +122,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
         LoadMoreFooterHolder footerHolder;
         switch (this.variant) {
             case 1:
-                Preconditions.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 super.onViewAttachedToWindow(holder);
                 if (holder instanceof LoadMoreFooterHolder) {
                     footerHolder = (LoadMoreFooterHolder) holder;
@@ -138,7 +139,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
                     // the footer in and out therefore fires no duplicate requests.
                     if (!LoadStateCompanion.isLoading(loadState)) {
                         LoadState currentState = pagingState.loadState;
-                        Preconditions.checkNotNullParameter(currentState, "state");
+                        Intrinsics.checkNotNullParameter(currentState, "state");
                         if (currentState != LoadState.DATA_SUCCESS_NO_MORE) {
                             // The state is set to DATA_LOADING_MORE before loadMore is called, so
                             // a reattach during the request does nothing.
@@ -159,7 +160,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         switch (this.variant) {
             case 1:
-                Preconditions.checkNotNullParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 super.onViewDetachedFromWindow(holder);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class LoadMoreTask implements Function0 {
                         throw null;
                     } else {
                         presenter.showData(list, true);
-                        return p08.a;
+                        return Unit.INSTANCE;
                     }
                 }
             default:
@@ -78,12 +79,12 @@ public final class LoadMoreTask implements Function0 {
                     // Any non-empty batch keeps loading open, and only an empty one closes it.
                     boolean hasMore = !dataList.isEmpty();
                     presenter.showLoadResult(dataList, hasMore);
-                    return p08.a;
+                    return Unit.INSTANCE;
                 } else {
                     SignDayPanel presenter = this.view.easyStatefulRecyclerViewHelperV2;
                     if (presenter != null) {
                         presenter.showLoadResult(c42.a, false);
-                        return p08.a;
+                        return Unit.INSTANCE;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("easyStatefulRecyclerViewHelperV2");
                         throw null;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.ActionResource;
 import com.alnedex.android.direct.service.bean.ResourceInfo;
@@ -49,12 +50,12 @@ public final class LoadResourcesContinuation extends fa7 implements jo2 {
         switch (caseIndex) {
             case 0:
                 LoadResourcesContinuation continuation = (LoadResourcesContinuation) create(p1, p2);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             default:
                 LoadResourcesContinuation continuation2 = (LoadResourcesContinuation) create(p1, p2);
-                p08 unit2 = p08.a;
+                Unit unit2 = Unit.INSTANCE;
                 continuation2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -63,7 +64,7 @@ public final class LoadResourcesContinuation extends fa7 implements jo2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int caseIndex = this.caseIndex;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         ActionListPresenter actionListPresenter = this.viewModel;
         ActionResource actionResource = this.resource;
         switch (caseIndex) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,16 +15,16 @@ public final class LoadingDialogs {
      * null-check. z goes to setCancelable.
      */
     public static AlertDialog2 showLoadingDialog(Context context, String str, boolean z) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             View inflate = View.inflate(context, R.layout.dialog_loading_wait, null);
             ((TextView) inflate.findViewById(R.id.title_text)).setText(str);
             ImageLoader.Companion companion = ImageLoader.Companion;
             View findViewById = inflate.findViewById(R.id.loading_content_iv);
-            Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             companion.loadGif((ImageView) findViewById, R.mipmap.ic_loading_eyes);
             AlertDialog2 create = new DialogBuilder(context, R.style.AppMaterialDialogTheme).setView(inflate).setCancelable(z).create();
-            Preconditions.checkNotNullExpressionValue(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             // The dialog is already showing when returned; the caller must dismiss it.
             create.show();
             return create;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 public final class LogMessageAction2
 implements jo2 {
@@ -39,6 +40,6 @@ implements jo2 {
                 break;
             }
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

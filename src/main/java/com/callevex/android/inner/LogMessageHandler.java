@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class LogMessageHandler implements TwoArgInvoker {
     public final int kind;
     public final GiftClickHandler target;
@@ -20,20 +22,20 @@ public final class LogMessageHandler implements TwoArgInvoker {
         // require message to be a non-null String.
         switch (kind) {
             case 0:
-                Preconditions.checkParameterNotNull((String) message, "message");
+                Intrinsics.checkNotNullParameter((String) message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
                 MessageAction action = new MessageAction(target, 0);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;
             default:
-                Preconditions.checkParameterNotNull((String) message, "message");
+                Intrinsics.checkNotNullParameter((String) message, "message");
                 companion = AppScheduling.Companion;
                 action = new MessageAction(target, 1);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import com.brinotia.threedimen.fragment.material.MaterialTypeFragment$onViewCrea
  * must match that kind or the cast throws ClassCastException.
  */
 public final class LongClickHandler implements View.OnLongClickListener {
-    public final androidx.fragment.app.m fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final ThreeDimenElementWrapper element;
     public final int kind;
 
-    public LongClickHandler(androidx.fragment.app.m fragment, ThreeDimenElementWrapper threeDimenElementWrapper, int i) {
+    public LongClickHandler(androidx.fragment.app.Fragment fragment, ThreeDimenElementWrapper threeDimenElementWrapper, int i) {
         this.kind = i;
         this.fragment = fragment;
         this.element = threeDimenElementWrapper;
@@ -26,7 +26,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         int i = this.kind;
-        androidx.fragment.app.m fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         ThreeDimenElementWrapper threeDimenElementWrapper = this.element;
         switch (i) {
             case 0:

@@ -1,8 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 /**
  * Single-method interface; implementations decide whether instances are shared.
  */
 public interface MarkerBaseProvider {
-    MarkerBase provide();
+    Function provide();
 }

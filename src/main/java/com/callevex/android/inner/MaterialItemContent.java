@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 
@@ -13,9 +14,9 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
     public final int mode;
     public final List items;
     public final Object props;
-    public final MarkerBase onClickWrapper;
+    public final Function onClickWrapper;
 
-    public MaterialItemContent(List list, Object props, MarkerBase onClickWrapper, int mode) {
+    public MaterialItemContent(List list, Object props, Function onClickWrapper, int mode) {
         // The arity 4 matches the four-argument invoke below.
         super(4);
         this.mode = mode;

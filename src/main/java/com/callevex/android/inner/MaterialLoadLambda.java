@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.direct.service.bean.BGForceMaterialElement;
@@ -125,7 +126,7 @@ public final class MaterialLoadLambda implements yn2 {
                 // Notifies on every call, even when nothing was added, so the adapter redraws from
                 // the cleared list.
                 itemAdapter.notifyDataSetChanged();
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 HashMap hashMap = (HashMap) this.cutEndPosRef;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitSettingActivity;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitTextActivity;
@@ -35,7 +36,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
     public final Object invoke(Object p1, Object p2) {
         Object message = p2;
         switch (kind) {
-            // Kinds 0, 7, 8, 10, 14 and 25 only cast and check the message, then return p08.a.
+            // Kinds 0, 7, 8, 10, 14 and 25 only cast and check the message, then return Unit.INSTANCE.
             case 0:
                 int code = (Integer) p1;
                 message = (String) message;
@@ -135,7 +136,7 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 message = (String) message;
 
                 // Kinds 11, 18 to 24 and 26 onward return the callee's result directly instead of
-                // p08.a.
+                // Unit.INSTANCE.
                 return AIToVoiceTypeFragment.onLoadSecondCategoryFailed((Integer) p1, (String) message);
             case 12:
                 // Render kinds pass a fixed 1, except the banner at 16, which passes 7.
@@ -202,6 +203,6 @@ public final class MessageHandler2 implements TwoArgInvoker {
                 return BackgroundTypeFragment.onLoadContentError((Integer)p1, (String)message);
         }
 
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
@@ -28,13 +31,13 @@ public abstract class MineComposables {
                            int changed) {
         // Every non-null check runs before the restart group opens, so a null fails without
         // leaving the composer mid-group.
-        Preconditions.checkParameterNotNull(state, "state");
-        Preconditions.checkParameterNotNull(onUserClick, "onUserClick");
-        Preconditions.checkParameterNotNull(onSettingClick, "onSettingClick");
-        Preconditions.checkParameterNotNull(onVipClick, "onVipClick");
-        Preconditions.checkParameterNotNull(onTransactionClick, "onTransactionClick");
-        Preconditions.checkParameterNotNull(onCashClick, "onCashClick");
-        Preconditions.checkParameterNotNull(onPeggClick, "onPeggClick");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onUserClick, "onUserClick");
+        Intrinsics.checkNotNullParameter(onSettingClick, "onSettingClick");
+        Intrinsics.checkNotNullParameter(onVipClick, "onVipClick");
+        Intrinsics.checkNotNullParameter(onTransactionClick, "onTransactionClick");
+        Intrinsics.checkNotNullParameter(onCashClick, "onCashClick");
+        Intrinsics.checkNotNullParameter(onPeggClick, "onPeggClick");
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(700793716);
         // Modifier's slot is forced with 48 and never compared; its bit 4 satisfies the skip mask,
@@ -167,7 +170,7 @@ public abstract class MineComposables {
             NodeUpdater function22 = ComposeNodeFactories.setCompositeKeyHash;
             // Writes the key hash on insert or when the stored value differs; otherwise the update
             // is skipped.
-            if ($composer.inserting || !Preconditions.areEqual($composer.rememberedValue(), i)) {
+            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), i)) {
                 TextBinder.applyKeyHash(i, $composer, i, function22);
             }
             LazyKt.set($composer, ComposeNodeFactories.setModifier, modifierM);
@@ -346,7 +349,7 @@ public abstract class MineComposables {
             LazyKt.set($composer, ComposeNodeFactories.setMeasurePolicy, zSpaceBetweenMeasurePolicy);
             LazyKt.set($composer, ComposeNodeFactories.setLocalMap, density);
             NodeUpdater function22 = ComposeNodeFactories.setCompositeKeyHash;
-            if ($composer.inserting || !Preconditions.areEqual($composer.rememberedValue(), i)) {
+            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), i)) {
                 TextBinder.applyKeyHash(i, $composer, i, function22);
             }
             LazyKt.set($composer, ComposeNodeFactories.setModifier, modifierR);
@@ -412,7 +415,7 @@ public abstract class MineComposables {
             LazyKt.set($composer, ComposeNodeFactories.setMeasurePolicy, boxMeasurePolicy);
             LazyKt.set($composer, ComposeNodeFactories.setLocalMap, density$iv$iv);
             NodeUpdater function22 = ComposeNodeFactories.setCompositeKeyHash;
-            if ($composer.inserting || !Preconditions.areEqual($composer.rememberedValue(), id$iv5)) {
+            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), id$iv5)) {
                 TextBinder.applyKeyHash(id$iv5, $composer, id$iv5, function22);
             }
             LazyKt.set($composer, ComposeNodeFactories.setModifier, modifier$iv$iv);
@@ -490,7 +493,7 @@ public abstract class MineComposables {
             LazyKt.set($composer, ComposeNodeFactories.setMeasurePolicy, alignment);
             LazyKt.set($composer, ComposeNodeFactories.setLocalMap, currentCompositionLocalMap);
             NodeUpdater function2 = ComposeNodeFactories.setCompositeKeyHash;
-            if ($composer.inserting || !Preconditions.areEqual($composer.rememberedValue(), i)) {
+            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), i)) {
                 TextBinder.applyKeyHash(i, $composer, i, function2);
             }
             LazyKt.set($composer, ComposeNodeFactories.setModifier, modifierB);
@@ -544,7 +547,7 @@ public abstract class MineComposables {
             LazyKt.set($composer, ComposeNodeFactories.setMeasurePolicy, alignership);
             LazyKt.set($composer, ComposeNodeFactories.setLocalMap, density$iv$iv);
             NodeUpdater function2 = ComposeNodeFactories.setCompositeKeyHash;
-            if ($composer.inserting || !Preconditions.areEqual($composer.rememberedValue(), id$iv5)) {
+            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), id$iv5)) {
                 TextBinder.applyKeyHash(id$iv5, $composer, id$iv5, function2);
             }
             LazyKt.set($composer, ComposeNodeFactories.setModifier, modifier$iv22);

@@ -20,4 +20,22 @@ public final class MiscUtils {
     public static void logWithNumber(String label, Object value, Logger logger) {
         logger.info(label + value);
     }
+
+    /**
+     * Starts a message with the given parts in order.
+     */
+    public static StringBuilder concatAll(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    /**
+     * One step of a data-class hash: (hash + text's hash) times multiplier.
+     */
+    public static int hashOfString(int hash, int multiplier, String text) {
+        return (hash + text.hashCode()) * multiplier;
+    }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean;
 
 import java.util.List;
@@ -58,6 +59,6 @@ public final class MissionItemContent extends oq3 implements mo2 {
         } else {
             ((g41) composer).N();
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

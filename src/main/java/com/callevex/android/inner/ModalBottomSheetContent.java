@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
@@ -46,7 +47,7 @@ public final class ModalBottomSheetContent implements lo2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 a01 modalBottomSheet = (a01) obj;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.MediaCodec;
@@ -47,7 +48,7 @@ public final class MultiActionCallback implements yn2 {
 
     @Override
     public final Object invoke(Object obj) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.actionId;
         Object obj2 = this.target;
         Object obj3 = null;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +60,7 @@ public final class MultiActionLambda extends Lambda implements yn2 {
                     }
                 }
 
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Inserts the whole collection at offset: offset 1 into [a, d] with [b, c] gives

@@ -64,24 +64,24 @@ public class MultiAdapter implements BoundsCallback, ScrollScope, EntryProvider,
     public int getDecoratedStart(View view){
         ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
         // The start edge includes the top margin, e.g. decorated top 100 with margin 8 gives 92.
-        return ((androidx.recyclerview.widget.f)delegate).getDecoratedTop(view) - params.topMargin;
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)delegate).getDecoratedTop(view) - params.topMargin;
     }
 
     @Override
     public int getPaddingStart(){
-        return ((androidx.recyclerview.widget.f)delegate).getPaddingTop();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)delegate).getPaddingTop();
     }
 
     @Override
     public int getEndPadding(){
-        androidx.recyclerview.widget.f layoutManager = (androidx.recyclerview.widget.f) delegate;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) delegate;
         // End of usable space is the height minus bottom padding, e.g. 800 - 16 = 784.
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
     public View getChildAtIndex(int i){
-        return ((androidx.recyclerview.widget.f) delegate).getChildAt(i);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) delegate).getChildAt(i);
     }
 
     public void applyIndex(int index, boolean selected){
@@ -123,7 +123,7 @@ public class MultiAdapter implements BoundsCallback, ScrollScope, EntryProvider,
         ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
         // The end edge includes the bottom margin, e.g. decorated bottom 300 with margin 8 gives
         // 308.
-        return ((androidx.recyclerview.widget.f)delegate).getDecoratedBottom(view) + params.bottomMargin;
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager)delegate).getDecoratedBottom(view) + params.bottomMargin;
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MultiAdapter implements BoundsCallback, ScrollScope, EntryProvider,
         }
     }
 
-    public void animateChange(androidx.recyclerview.widget.i holder, ItemPosition order, ItemPosition dst){
+    public void animateChange(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ItemPosition order, ItemPosition dst){
         RecyclerView recyclerView = (RecyclerView) delegate;
         recyclerView.getClass();
         boolean isChanged = false;
@@ -286,7 +286,7 @@ public class MultiAdapter implements BoundsCallback, ScrollScope, EntryProvider,
         }
     }
 
-    public void animatePersistence(androidx.recyclerview.widget.i holder, ItemPosition order, ItemPosition dst){
+    public void animatePersistence(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ItemPosition order, ItemPosition dst){
         RecyclerView recyclerView = (RecyclerView) delegate;
         boolean hasAnimations;
         recyclerView.c.l(holder);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.DashPathEffect;
@@ -34,7 +35,7 @@ public final class MultiFunction implements yn2 {
         int kind = this.kind;
         boolean isNull = false;
         // Returned by cases that act only through their argument checks.
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         // Several cases share a body. Cases 0, 1, 2, 17 and 18 wrap the same line span. Cases 5,
         // 7, 14, 15, 19, 28 and any other kind build a center-cropped ImageView.
         switch (kind) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
@@ -21,7 +22,7 @@ public final class MultiTypeFragmentAdapter extends FragmentPagerBase {
             RoleCategory category = (RoleCategory)fragment.fragments.get(position);
             Object cached = fragment.fragmentCache.get(String.valueOf(category.cateId));
             // The fragment must already be cached under this key, or the check fails.
-            Preconditions.checkNotNull(cached);
+            Intrinsics.checkNotNull(cached);
             return (Fragment)cached;
          }
          case 1: {
@@ -30,14 +31,14 @@ public final class MultiTypeFragmentAdapter extends FragmentPagerBase {
             fragment.items.get(position);
             LinkedHashMap fragments = fragment.fragments;
             Object cached = fragments.get(String.valueOf(0));
-            Preconditions.checkNotNull(cached);
+            Intrinsics.checkNotNull(cached);
             return (Fragment)cached;
          }
          default: {
             FragmentAiTagTab fragment = (FragmentAiTagTab)this.source;
             TimestampedString tag = (TimestampedString)fragment.fragmentTags.get(position);
             Object cached = fragment.fragmentMap.get(tag.text);
-            Preconditions.checkNotNull(cached);
+            Intrinsics.checkNotNull(cached);
             return (Fragment)cached;
          }
       }

@@ -48,7 +48,7 @@ public final /* synthetic */ class NavStateSaver implements SavedStateSource {
         return bundle;
 
       case 2:
-        return ((androidx.fragment.app.u) this.source).W();
+        return ((androidx.fragment.app.FragmentManager) this.source).W();
 
       case 3:
         {

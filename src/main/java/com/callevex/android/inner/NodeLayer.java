@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Keeps one DragState per press in nodes, and drawContent draws every state still in the map.
  */
@@ -24,7 +25,7 @@ public final class NodeLayer extends AbstractDrawNode {
             // Repeats only while tryComplete returns retry. alreadyDone, waiting or any other
             // result ends the loop.
             do {
-                u = sharedFlowBuffer.tryComplete(sharedFlowBuffer.currentState(), p08.a);
+                u = sharedFlowBuffer.tryComplete(sharedFlowBuffer.currentState(), Unit.INSTANCE);
                 if (u == CollectionsUtil.alreadyDone) {
                     break;
                 }
@@ -179,7 +180,7 @@ public final class NodeLayer extends AbstractDrawNode {
                             CompletionJob sharedFlowBuffer = state.finishSignal;
                             Object u;
                             do {
-                                u = sharedFlowBuffer.tryComplete(sharedFlowBuffer.currentState(), p08.a);
+                                u = sharedFlowBuffer.tryComplete(sharedFlowBuffer.currentState(), Unit.INSTANCE);
                                 if (u == CollectionsUtil.alreadyDone) {
                                     break;
                                 }

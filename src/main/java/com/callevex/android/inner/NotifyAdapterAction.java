@@ -22,7 +22,7 @@ public final /* synthetic */ class NotifyAdapterAction implements Function0 {
     AISkitSettingActivity aISkitSettingActivity = this.activity;
     switch (i) {
       case 0:
-        androidx.recyclerview.widget.d dVar = aISkitSettingActivity.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter dVar = aISkitSettingActivity.adapter;
         // A null adapter ends in a throw, so this must run only after the adapter is assigned.
         if (dVar != null) {
           dVar.notifyDataSetChanged();

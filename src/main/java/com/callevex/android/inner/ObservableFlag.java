@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Flag backed by a mutable state that starts at false. isEnabled reads that state on every call.
  */

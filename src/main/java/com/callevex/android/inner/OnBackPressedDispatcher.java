@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
@@ -47,7 +48,7 @@ public final class OnBackPressedDispatcher {
     }
 
     public final void addCallback(LifecycleOwner owner, OnBackPressedCallback onBackPressedCallback) {
-        Preconditions.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         TextInputSession s = owner.getLifecycle();
         // A destroyed owner means the callback is dropped without being added or hooked.
         if (s.snapshot() == State.DESTROYED) {

@@ -13,7 +13,7 @@ public final class PagerItemViewFactory extends w14 {
     }
 
     @Override
-    public final View g(androidx.recyclerview.widget.f layoutManager) {
+    public final View g(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         Object recyclerView = this.pager.n.a;
         return super.g(layoutManager);
     }

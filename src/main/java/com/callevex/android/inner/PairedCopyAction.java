@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Places two placeables in one scope. The first is placed before the second, each with its own
@@ -31,6 +32,6 @@ public final class PairedCopyAction extends Lambda implements yn2 {
         LayoutScope placementScope = (LayoutScope) p0;
         LayoutScope.f(placementScope, firstTarget, firstStart, firstEnd);
         LayoutScope.f(placementScope, secondTarget, secondStart, secondEnd);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

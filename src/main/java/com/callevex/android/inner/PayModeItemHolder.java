@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public final class PayModeItemHolder extends BaseViewHolder implements ViewHolde
                 {
                     // Throws at once if t is null, before any view is touched.
                     PeggPayMode t = (PeggPayMode) obj;
-                    Preconditions.checkNotNullParameter(t, "t");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     int originPrice = t.originPrice;
                     String str = t.tag;
                     ((TextView) this.titleView.getValue()).setText(t.title);
@@ -174,7 +175,7 @@ public final class PayModeItemHolder extends BaseViewHolder implements ViewHolde
                 {
                     // Same binding steps as mode 0, kept separate per mode.
                     PeggPayMode t2 = (PeggPayMode) obj;
-                    Preconditions.checkNotNullParameter(t2, "t");
+                    Intrinsics.checkNotNullParameter(t2, "t");
                     int originPrice = t2.originPrice;
                     String str4 = t2.tag;
                     ((TextView) this.titleView.getValue()).setText(t2.title);
@@ -268,12 +269,12 @@ public final class PayModeItemHolder extends BaseViewHolder implements ViewHolde
     public final void showSelect(boolean z, SelectParam param) {
         switch (this.mode) {
             case 0:
-                Preconditions.checkNotNullParameter(param, "param");
+                Intrinsics.checkNotNullParameter(param, "param");
                 this.itemView.setSelected(z);
                 ((View) this.selectedView.getValue()).setSelected(z);
                 return;
             default:
-                Preconditions.checkNotNullParameter(param, "param");
+                Intrinsics.checkNotNullParameter(param, "param");
                 this.itemView.setSelected(z);
                 ((View) this.selectedView.getValue()).setSelected(z);
                 return;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public final class PayModeViewHolder extends ActivityBoundViewHolder implements 
         ((TextView)this.itemView.findViewById(R.id.origin_price_tv)).getPaint().setAntiAlias(true);
         // Compares the raw, untrimmed strings, so "10.0" and "10" count as different and the
         // original price is shown.
-        if(!Preconditions.areEqual(mode.getOrigin_price(), mode.getPrice())) {
+        if(!Intrinsics.areEqual(mode.getOrigin_price(), mode.getPrice())) {
             ((LinearLayout)this.itemView.findViewById(R.id.origin_price_layout)).setVisibility(0);
         }
         else {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.user.ui.spread.people.list.PeopleSpreadListActivity;
 import com.brinotia.pieces.R;
 
@@ -12,11 +13,11 @@ public final class PeopleSpreadActionHandler implements TwoArgInvoker {
 		String value = (String) productId;
 		switch (params) {
 			case 0:
-				Preconditions.checkNotNullParameter(value, "<unused var>");
+				Intrinsics.checkNotNullParameter(value, "<unused var>");
 				SchedulerCompanion.dispatch(new LambdaDispatcher(this.host, 1));
 				break;
 			default:
-				Preconditions.checkNotNullParameter(value, "<unused var>");
+				Intrinsics.checkNotNullParameter(value, "<unused var>");
 				PeopleSpreadListActivity activity = this.host.activity;
 				String message = ResourceUtils2.getString2(R.string.buy_fail_please_retry);
 				ToastUtils.showMessage(activity, message);

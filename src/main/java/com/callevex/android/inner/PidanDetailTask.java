@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.APIContext;
 import com.alnedex.android.page.user.user.PidanDetailListActivity;
@@ -24,7 +25,7 @@ public final class PidanDetailTask implements Function0 {
                 PidanDetailListCompanion companion = PidanDetailListActivity.Companion;
                 PidanDetailListActivity activity = this.activity;
                 activity.refresh(activity.tabs.selectedIndex());
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PidanDetailListCompanion companion = PidanDetailListActivity.Companion;
@@ -39,7 +40,7 @@ public final class PidanDetailTask implements Function0 {
                             .onSuccess(new DispatchLambda3(activity, index, state, 16))
                             .onFail(new OnFailHandler(index, activity, state, 1)).execute();
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Case 0 hides loading and may reveal view b. Any other index only calls finishLoading.
@@ -24,10 +25,10 @@ public final class PidanRefreshAction implements Function0 {
                 if (menuFilterController.itemList.isEmpty()) {
                     menuFilterController.binding.b.setVisibility(0);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.a.finishLoading();
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

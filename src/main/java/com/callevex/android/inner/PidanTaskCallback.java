@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class PidanTaskCallback implements jo2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int i = this.caseIndex;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         PidanTaskActivity pidanTaskActivity = this.activity;
         Integer num = (Integer) p0;
         switch (i) {

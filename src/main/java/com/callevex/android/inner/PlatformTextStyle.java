@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PlatformTextStyle {
   public final ParagraphStyleOptions paragraphStyle;
 
@@ -21,9 +22,9 @@ public final class PlatformTextStyle {
           return false;
         } else {
            final ParagraphStyleOptions paragraphStyle = ((PlatformTextStyle) o).paragraphStyle;
-          if (!Preconditions.areEqual( this.paragraphStyle, paragraphStyle)) {
+          if (!Intrinsics.areEqual( this.paragraphStyle, paragraphStyle)) {
             return false;
-          } else if (!Preconditions.areEqual(spanStyle, ((PlatformTextStyle) o).spanStyle)) {
+          } else if (!Intrinsics.areEqual(spanStyle, ((PlatformTextStyle) o).spanStyle)) {
             return false;
           } else {
             return true;

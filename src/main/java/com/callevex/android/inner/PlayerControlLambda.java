@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * This is a two-argument function object holding a fixed set of values. The constructor that was
  * used sets variant, which decides which renderer receives them.
@@ -53,14 +54,14 @@ public final class PlayerControlLambda extends oq3 implements jo2 {
                 int iN0 = zx7.n0(this.changedFlags | 1);
                 int iN02 = zx7.n0(this.defaultFlags);
                 vr8.f(this.elevation, iN0, iN02, this.contentColor, this.paddingValues, composer, this.interaction, this.stateHolder, this.typography, this.shape, this.modifier, this.textStyle, this.colors, this.enabled);
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 int iN03 = zx7.n0(this.changedFlags | 1);
                 // Unlike variant 0, defaultFlags is forwarded here without passing through zx7.n0.
                 int i3 = this.defaultFlags;
                 ps8.e(this.elevation, iN03, i3, this.contentColor, this.paddingValues, composer, this.interaction, this.stateHolder, this.typography, this.shape, this.modifier, this.textStyle, this.colors, this.enabled);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -43,7 +43,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 }
                 // Rows after position shift down by one, so the whole adapter is refreshed.
                 mTalkRecycleViewProxy.data.items.remove(row);
-                androidx.recyclerview.widget.d adapter = mTalkRecycleViewProxy.adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = mTalkRecycleViewProxy.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,13 +29,13 @@ public final class PopupActionLambda extends Lambda implements yn2 {
                 MutableState2 result = ((MutableState2) obj).toResult();
                 Intrinsics.checkNotNull(result);
                 this.observable.m(result);
-                return p08.a;
+                return Unit.INSTANCE;
             case 1:
                 long j = ((PackedSize) obj).packed;
                 this.observable.setPopupContentSize_fhxjrPA(new PackedSize(j));
                 // n() runs after the size is stored, so it sees the new value.
                 this.observable.n();
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 Function0 producer = (Function0) obj;
                 View view = this.observable;
@@ -49,7 +50,7 @@ public final class PopupActionLambda extends Lambda implements yn2 {
                         handler2.post(new DispatchRunnable4(3, producer));
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

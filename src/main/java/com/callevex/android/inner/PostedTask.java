@@ -32,7 +32,7 @@ public final class PostedTask implements Runnable {
                 break;
             default:
                 SwipeViewState state = (SwipeViewState)primary;
-                androidx.recyclerview.widget.i viewHolder = state.viewHolder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = state.viewHolder;
                 SwipeCallback itemTouchHelperCallback = (SwipeCallback)secondary;
                 RecyclerView recyclerView = itemTouchHelperCallback.recyclerView;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy$invokeDraftDataPrepare$2;
 
 /**
@@ -19,11 +20,11 @@ public final class PrepareDraftFunction implements TwoArgInvoker {
             case 0:
                 return WorkEditDataPrepareProxy$invokeDraftDataPrepare$2.onSubtitleVoiceFailure((Integer) obj, (String) obj2);
             // Both arguments must be non-null Longs, or the casts and getClass calls throw before
-            // p08.a is returned.
+            // Unit.INSTANCE is returned.
             default:
                 ((Long) obj).getClass();
                 ((Long) obj2).getClass();
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

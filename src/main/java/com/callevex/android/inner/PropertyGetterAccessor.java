@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * getProperty and getGetter both return the same LazyDescriptorImpl.
  */
@@ -24,6 +25,6 @@ public final class PropertyGetterAccessor extends ln3 implements lo2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyDescriptorImpl lazyDescriptorImpl = this.property;
         ((PropertyGetterAccessor) ((ValueHolder4) lazyDescriptorImpl.lazyValue).getValue()).call(obj, obj2, obj3);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 /**
  * Holds one lazily produced value and turns each provided value into a holder, reusing the
@@ -58,7 +60,7 @@ public abstract class ProvidedValueBinder {
                 reused = holder;
                 // A static holder is reused only for an equal value; any other value falls through
                 // to a new holder.
-                if (!Preconditions.areEqual(value, holder.value)) {
+                if (!Intrinsics.areEqual(value, holder.value)) {
                     reused = null;
                 }
             } else {

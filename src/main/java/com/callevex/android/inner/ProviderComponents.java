@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
@@ -43,9 +45,9 @@ public abstract class ProviderComponents {
      * must be passed through from the caller, and `changed` carries the caller's change flags.
      */
     public static final void voiceProviderSheet(VoiceProvider selectedProvider, Function1 onSelect, BooleanProvider onDismiss, Composer composer, int changed) {
-        Preconditions.checkNotNullParameter(selectedProvider, "selectedProvider");
-        Preconditions.checkNotNullParameter(onSelect, "onSelect");
-        Preconditions.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(selectedProvider, "selectedProvider");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         ComposerImpl g = (ComposerImpl) composer;
         g.startRestartGroup(1583054310);
         // Each parameter gets its own group of flag bits. 4 means its value changed and 2 means it
@@ -78,13 +80,13 @@ public abstract class ProviderComponents {
      * PackageScopeOwner, or the cast throws.
      */
     public static final void recordPackageLookup(PackageScope receiver, LookupLocation from, ScopeOwner scopeOwner, Name name) {
-        Preconditions.checkNotNullParameter(receiver, "<this>");
-        Preconditions.checkNotNullParameter(from, "from");
-        Preconditions.checkNotNullParameter(scopeOwner, "scopeOwner");
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(scopeOwner, "scopeOwner");
+        Intrinsics.checkNotNullParameter(name, "name");
         String packageFqName = ((PackageScopeOwner) scopeOwner).fragment.fqName.path;
-        Preconditions.checkNotNullExpressionValue(name.asString(), "asString(...)");
-        Preconditions.checkNotNullParameter(packageFqName, "packageFqName");
+        Intrinsics.checkNotNullExpressionValue(name.asString(), "asString(...)");
+        Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
     }
 
     /**
@@ -128,7 +130,7 @@ public abstract class ProviderComponents {
             ViewInteropLambda consumer = ComposeNodeFactories.setCompositeKeyHash;
             // The composite key hash is written only when the node is new or the remembered key
             // differs, which avoids redundant updates.
-            if (g.inserting || !Preconditions.areEqual(g.rememberedValue(), compiledKey)) {
+            if (g.inserting || !Intrinsics.areEqual(g.rememberedValue(), compiledKey)) {
                 TextBinder.configureTarget(compiledKey, g, compiledKey, consumer);
             }
 
@@ -149,7 +151,7 @@ public abstract class ProviderComponents {
 
             LazyKt.set(g, applierFactory, rowPolicy);
             LazyKt.set(g, pxConverter, linker1);
-            if (g.inserting || !Preconditions.areEqual(g.rememberedValue(), rowKey)) {
+            if (g.inserting || !Intrinsics.areEqual(g.rememberedValue(), rowKey)) {
                 TextBinder.configureTarget(rowKey, g, rowKey, consumer);
             }
 
@@ -252,7 +254,7 @@ public abstract class ProviderComponents {
             ViewInteropLambda pxConverter = ComposeNodeFactories.setLocalMap;
             LazyKt.set(g, pxConverter, linker);
             ViewInteropLambda consumer = ComposeNodeFactories.setCompositeKeyHash;
-            if (g.inserting || !Preconditions.areEqual(g.rememberedValue(), compiledKey)) {
+            if (g.inserting || !Intrinsics.areEqual(g.rememberedValue(), compiledKey)) {
                 TextBinder.configureTarget(compiledKey, g, compiledKey, consumer);
             }
 
@@ -299,7 +301,7 @@ public abstract class ProviderComponents {
 
             LazyKt.set(g, applierFactory, textPolicy);
             LazyKt.set(g, pxConverter, linker1);
-            if (g.inserting || !Preconditions.areEqual(g.rememberedValue(), compiledKey2)) {
+            if (g.inserting || !Intrinsics.areEqual(g.rememberedValue(), compiledKey2)) {
                 TextBinder.configureTarget(compiledKey2, g, compiledKey2, consumer);
             }
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -67,7 +69,7 @@ public abstract class PurchaseComponentsKt {
             BindingSlot bindingSlot3 = ComposeNodeFactories.setKeyHash;
             // The compound key hash is written to the node only when inserting, or when the
             // remembered hash differs.
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i3)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i3)) {
                 TextBinder.configureTarget(i3, impl, i3, bindingSlot3);
             }
             LayoutNodes.set(impl, ComposeNodeFactories.setModifier, modifierRememberModifier);
@@ -108,8 +110,8 @@ public abstract class PurchaseComponentsKt {
      * onBack and onBuy must not be null; both are checked before any composition work.
      */
     public static final void PurchaseScreen(String planTitle, String planSubtitle, String price, boolean highlighted, BooleanProvider onBack, BooleanProvider onBuy, Composer composer, int i) {
-        Preconditions.checkNotNullParameter(onBack, "onBack");
-        Preconditions.checkNotNullParameter(onBuy, "onBuy");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onBuy, "onBuy");
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startRestartGroup(-72058370);
         // Six parameters, three bits each. With all six unchanged, the flags are
@@ -167,7 +169,7 @@ public abstract class PurchaseComponentsKt {
             LayoutNodes.set(impl, ComposeNodeFactories.setPolicy, measurePolicyRowPolicy);
             LayoutNodes.set(impl, ComposeNodeFactories.setLocals, composed);
             BindingSlot bindingSlot3 = ComposeNodeFactories.setKeyHash;
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i4)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i4)) {
                 TextBinder.configureTarget(i4, impl, i4, bindingSlot3);
             }
             LayoutNodes.set(impl, ComposeNodeFactories.setModifier, modifierRememberModifier);
@@ -226,7 +228,7 @@ public abstract class PurchaseComponentsKt {
             LayoutNodes.set(impl, ComposeNodeFactories.setPolicy, measurePolicyRowPolicy);
             LayoutNodes.set(impl, ComposeNodeFactories.setLocals, composed);
             BindingSlot bindingSlot3 = ComposeNodeFactories.setKeyHash;
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i4)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i4)) {
                 TextBinder.configureTarget(i4, impl, i4, bindingSlot3);
             }
             LayoutNodes.set(impl, ComposeNodeFactories.setModifier, modifierRememberModifier);
@@ -273,7 +275,7 @@ public abstract class PurchaseComponentsKt {
             LayoutNodes.set(impl, ComposeNodeFactories.setPolicy, measurePolicyRowPolicy);
             LayoutNodes.set(impl, ComposeNodeFactories.setLocals, composed);
             BindingSlot bindingSlot3 = ComposeNodeFactories.setKeyHash;
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i5)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i5)) {
                 TextBinder.configureTarget(i5, impl, i5, bindingSlot3);
             }
             LayoutNodes.set(impl, ComposeNodeFactories.setModifier, modifierRememberModifier);
@@ -328,7 +330,7 @@ public abstract class PurchaseComponentsKt {
             BindingSlot bindingSlot2 = ComposeNodeFactories.setLocals;
             LayoutNodes.set(impl, bindingSlot2, composed);
             BindingSlot bindingSlot3 = ComposeNodeFactories.setKeyHash;
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i3)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i3)) {
                 TextBinder.configureTarget(i3, impl, i3, bindingSlot3);
             }
             BindingSlot bindingSlot4 = ComposeNodeFactories.setModifier;
@@ -382,7 +384,7 @@ public abstract class PurchaseComponentsKt {
             }
             LayoutNodes.set(impl, bindingSlot, columnPolicy);
             LayoutNodes.set(impl, bindingSlot2, composed2);
-            if (impl.inserting || !Preconditions.checkEquals(impl.rememberedValue(), i6)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), i6)) {
                 TextBinder.configureTarget(i6, impl, i6, bindingSlot3);
             }
             LayoutNodes.set(impl, bindingSlot4, modifierRememberModifier2);

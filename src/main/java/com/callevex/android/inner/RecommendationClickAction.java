@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.page.user.ui.recommend.RecommendationManagementActivity;
 import com.brinotia.pieces.R;
@@ -20,8 +21,8 @@ public final class RecommendationClickAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.caseId;
-        // Every branch returns this same p08.a instance.
-        p08 unit = p08.a;
+        // Every branch returns this same Unit.INSTANCE instance.
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 this.activity.finish();

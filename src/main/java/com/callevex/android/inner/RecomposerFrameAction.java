@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.os.Trace;
 
 import java.util.List;
@@ -294,7 +295,7 @@ public final class RecomposerFrameAction extends oq3 implements yn2 {
         } finally {
             Trace.endSection();
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,12 +23,12 @@ public final class RelatedVideoListView implements ViewProvider {
         TypedHolder typedHolder = this.binding;
         // binding must be assigned before the first getView call, or this throws.
         if (typedHolder == null) {
-            Preconditions.throwUninitialized("fragmentVideoRelatedListBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentVideoRelatedListBinding");
             throw null;
         }
         // Casts the binding owner, which must be a LinearLayout or a ClassCastException follows.
         LinearLayout root = (LinearLayout) typedHolder.owner;
-        Preconditions.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Arity-2 composable lambda that calls ProgressIndicator.render again with the arguments captured
@@ -36,6 +37,6 @@ public final class RenderLambda extends ComposableLambdaBase implements jo2 {
         // changed | 1 sets the lowest flag bit before adjustFlags. The flags argument passed to
         // invoke is read, and its value does not reach render.
         ProgressIndicator.render(progress, modifier, color, width, backgroundColor, cap, spacing, composer, IntUtils.adjustFlags(changed | 1), defaults);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Both modes do the same thing: reset the view model's state, then clear its loading-more flag.
  */
@@ -21,7 +22,7 @@ public final class ResetAndHideAction implements Callback2 {
             case 0:
                 {
                     // The key is otherwise ignored but must not be null.
-                    Preconditions.checkNotNullParameter(resultKey, "<unused var>");
+                    Intrinsics.checkNotNullParameter(resultKey, "<unused var>");
                     AlbumRecomViewModel albumRecomViewModel = this.viewModel;
                     albumRecomViewModel.resetState();
                     albumRecomViewModel.setLoadingMore(false);
@@ -29,7 +30,7 @@ public final class ResetAndHideAction implements Callback2 {
                 }
             default:
                 {
-                    Preconditions.checkNotNullParameter(resultKey, "<unused var>");
+                    Intrinsics.checkNotNullParameter(resultKey, "<unused var>");
                     AlbumRecomViewModel albumRecomViewModel2 = this.viewModel;
                     albumRecomViewModel2.resetState();
                     albumRecomViewModel2.setLoadingMore(false);

@@ -3,5 +3,5 @@ package com.callevex.android.inner;
 /**
  * Adds no members to CallbackBase and is only a distinct type.
  */
-public interface ResultCallback extends CallbackBase {
+public interface ResultCallback extends Marker10 {
 }

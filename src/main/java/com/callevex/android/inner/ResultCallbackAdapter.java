@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -51,7 +52,7 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.target;
         // Each branch casts target to its own type, so a target that does not match the kind fails
         // with ClassCastException. The Integer argument is unboxed even where its value is unused,

@@ -18,7 +18,7 @@ class ResultHandler(val host: Any, val kind: Int) : (Any?) -> Unit {
                 val info = result as? ActivityInfoResp
                 val offered = info?.info != null
                 DailyGiftClickListener.current = if (offered) info else null
-                activity.findViewById<View>(R.id.meirihaoli_logo).visibility = if (offered) View.VISIBLE else View.GONE
+                activity.findViewById<View>(R.id.meirihaoli_logo)?.visibility = if (offered) View.VISIBLE else View.GONE
             }
         }
     }

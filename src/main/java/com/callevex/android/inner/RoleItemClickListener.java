@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -40,7 +41,7 @@ public final class RoleItemClickListener implements View.OnClickListener {
 				if (this.position > 0) {
 					RoleCallback callback = this.holder.callback;
 					if (callback == null) {
-						Preconditions.throwUninitialized("callback");
+						Intrinsics.throwUninitializedPropertyAccessException("callback");
 						throw null;
 					}
 					callback.onRoleClick(this.position);
@@ -50,12 +51,12 @@ public final class RoleItemClickListener implements View.OnClickListener {
 			default: {
 				RoleCallback callback = this.holder.callback;
 				if (callback == null) {
-					Preconditions.throwUninitialized("callback");
+					Intrinsics.throwUninitializedPropertyAccessException("callback");
 					throw null;
 				}
 
 				View imgLayout = this.holder.imageLayout;
-				Preconditions.checkNotNullExpression(imgLayout, "imgLayout");
+				Intrinsics.checkNotNullExpressionValue(imgLayout, "imgLayout");
 
 				SkitTextListener listener = ((SkitTextAdapter) callback.adapter).listener;
 				AISkitTextActivity skitDetails = listener.activity;
@@ -65,7 +66,7 @@ public final class RoleItemClickListener implements View.OnClickListener {
 					rolePopup.showAsDropDown(imgLayout, -10, 10, 8388611);
 					ItemAdapter adapterSelect  = skitDetails.adapterSelect;
 					if (adapterSelect == null) {
-						Preconditions.throwUninitialized("adapterSelect");
+						Intrinsics.throwUninitializedPropertyAccessException("adapterSelect");
 						throw null;
 					}
 					ArrayList skitRoles = skitDetails.skitRoles;
@@ -73,7 +74,7 @@ public final class RoleItemClickListener implements View.OnClickListener {
 					// position indexes skitRoles directly, so it must be within the list's range
 					// or get throws.
 					SkitRoleItem skitRole2Item = (SkitRoleItem) skitRoles.get(position);
-					Preconditions.checkNotNull(skitRole2Item, "skitRole2Item");
+					Intrinsics.checkNotNullExpressionValue(skitRole2Item, "skitRole2Item");
 					ArrayList list1 = adapterSelect.items;
 					// The picker's items are replaced by the clicked role's options, then this
 					// position is marked selected and redrawn.

@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
  */
 public final class RouteNavigator {
 
-    public final MultiRoleBridge hostCallback;
+    public final Object hostCallback;
     public final ArrayList interceptors;
     public final LinkedHashMap routes;
     public static final Logger log;
@@ -89,8 +89,6 @@ public final class RouteNavigator {
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
             Intent intent = new Intent(activity, holder.modelClass);
-            RouteParams.Companion.getClass();
-            ServiceRegistry.Companion.getClass();
             String paramData = ServiceRegistry.serializer.serialize(map);
             Intrinsics.checkNotNullParameter(paramData, "param");
             intent.putExtra("ROUTE_PARAM", paramData);
@@ -134,10 +132,23 @@ public final class RouteNavigator {
         }
     }
 
+    public final void navigate(Activity activity, String path) { go(activity, path); }
+    public final void navigate(Activity activity, String path, String param) { goWithParams(activity, path, param); }
+    public final void navigate(Activity activity, String path, Map map) { goWithMapParams(activity, path, map); }
+    public final void open(Activity activity, String path) { go(activity, path); }
+    public final void open(Activity activity, String path, String param) { goWithParams(activity, path, param); }
+    public final void jump(Activity activity, String path) { go(activity, path); }
+    public final void startPath(Activity activity, String path) { go(activity, path); }
+    public final void jumpWithBundle(Activity activity, String path, String param) { goWithParams(activity, path, param); }
+    public final void navigateWithExtra(Activity activity, String path, String param) { goWithParams(activity, path, param); }
+    public final void openWithText(Activity activity, String path, String text) { goWithParams(activity, path, text); }
+    public final void navigateForResult(Activity activity, String path, String param, int requestCode) { goWithParamsForResult(activity, path, param, requestCode); }
+    public final void openUrl(Activity activity, String url, String title) { shareWebLink(activity, url, title); }
+
     public RouteNavigator() {
         this.routes = new LinkedHashMap<>();
         this.interceptors = new ArrayList<>();
-        this.hostCallback = new MultiRoleBridge(this);
+        this.hostCallback = this;
     }
 
     static {

@@ -15,7 +15,6 @@ public final class RouteParams {
      * values are dropped, and keys are stringified in the parsed map's iteration order.
      */
     public static LinkedHashMap parseRouteParams(Intent intent) {
-        RouteParamKeys.Companion.getClass();
         String stringExtra = intent.getStringExtra("ROUTE_PARAM");
         if (stringExtra == null) {
             stringExtra = "{}";

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
@@ -61,7 +63,7 @@ public final class SceneCardLambda implements lo2 {
                         ComposeUiHelpers.UserNameChip(name, false, producer, composerImpl2, 432);
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 LayoutWeightModifiers layoutWeightModifiers = (LayoutWeightModifiers) p0;
                 a41 composer2 = (a41) p1;
@@ -166,7 +168,7 @@ public final class SceneCardLambda implements lo2 {
                             199680, 0, 131024);
                     composerImpl4.q(true);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ScopedAction implements TwoArgInvoker {
 
     public final int kind;
@@ -50,7 +51,7 @@ public final class ScopedAction implements TwoArgInvoker {
                 break;
         }
 
-        return p08.a;
+        return Unit.INSTANCE;
 
     }
 }

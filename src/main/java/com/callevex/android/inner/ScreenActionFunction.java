@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -56,7 +57,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
 
     @Override
     public final Object invoke() {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.actionIndex) {
             case 0:
                 MenuFilterController menuFilterController = (MenuFilterController) this.receiver;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
@@ -39,7 +40,7 @@ public final class ScriptLauncher implements Mapper {
                 Activity activity = (Activity) this.owner;
                 String videoTemplateCode = (String) this.payload;
                 PlayScript playScript = (PlayScript) obj;
-                Preconditions.checkNotNullParameter(playScript, "playScript");
+                Intrinsics.checkNotNullParameter(playScript, "playScript");
                 ReportCompanion.Companion.getClass();
                 // Same flow as kind 1, differing only in the payload's meaning and the callback
                 // kinds, 0 and 5 instead of 1 and 6.
@@ -50,7 +51,7 @@ public final class ScriptLauncher implements Mapper {
                 Activity activity = (Activity) this.owner;
                 String topicCode = (String) this.payload;
                 PlayScript playScript2 = (PlayScript) obj;
-                Preconditions.checkNotNullParameter(playScript2, "playScript");
+                Intrinsics.checkNotNullParameter(playScript2, "playScript");
                 ReportCompanion.Companion.getClass();
                 ServiceLocator.getDraftPlayScriptService().submit(playScript2).onSuccess(new StageRefreshFactory(activity, playScript2, topicCode, this.flag, 1)).onFail(new ValidTimeCallback(activity, 6)).execute();
                 break;
@@ -59,7 +60,7 @@ public final class ScriptLauncher implements Mapper {
                 Function0 producer = (Function0) this.owner;
                 Function0 producer2 = (Function0) this.payload;
                 LazyColumnScope scope = (LazyColumnScope) obj;
-                Preconditions.checkNotNullParameter(scope, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyColumn");
                 DispatchLambda header = new DispatchLambda(8, producer);
                 // Items appear in the order added: header, flag content, spacer, then footer.
                 LazyColumnScope.addItem(scope, new ComposableBlock(-1528277063, header, true));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ScrollOffsetUpdater extends fa7 implements lo2 {
     public long offsetValue;
 
@@ -16,7 +17,7 @@ public final class ScrollOffsetUpdater extends fa7 implements lo2 {
         long value = ((g05) offset).a;
         ScrollOffsetUpdater updater = new ScrollOffsetUpdater(this.owner, (ba1) continuation);
         updater.offsetValue = value;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -30,6 +31,6 @@ public final class ScrollOffsetUpdater extends fa7 implements lo2 {
         // coordinate 30 and start 10, that gives 60 reversed and 20 otherwise.
         float d = state.reversed ? (state.length.get() - g05.d(j)) - state.start.get() : g05.d(j) - state.start.get();
         state.offset.set(d);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Keeps a scroll offset and the container size as observable float states. It also remembers the
  * last anchor rectangle, so the offset only changes when that anchor moves.

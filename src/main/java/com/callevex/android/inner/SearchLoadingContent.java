@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.brinotia.pieces.R;
@@ -28,11 +29,11 @@ public final class SearchLoadingContent implements TwoArgInvoker {
                     ActivityReference activity = presenter.activity;
                     Command state = (Command) stateValue.getValue();
                     String title = ((Activity) activity.get()).getString(R.string.material_loading_title);
-                    Preconditions.checkNotNullValue(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = ((Activity) activity.get()).getString(R.string.material_loading_message);
-                    Preconditions.checkNotNullValue(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     String retry = ((Activity) activity.get()).getString(R.string.material_retry);
-                    Preconditions.checkNotNullValue(retry, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(retry, "getString(...)");
                     UiComposerImpl composerImpl = (UiComposerImpl) composer;
                     composerImpl.startReplaceGroup(5004770);
                     boolean presenterChanged = composerImpl.changed(presenter);

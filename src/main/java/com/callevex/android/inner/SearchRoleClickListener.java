@@ -66,7 +66,7 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
               // full notifyDataSetChanged so the rows rebind.
               if (i == i2) {
                 AIDiyRoleListFragment.currentMode = AIDiyRoleListFragment.normalMode;
-                androidx.recyclerview.widget.d dVar5 = fragment.mAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter dVar5 = fragment.mAdapter;
                 if (dVar5 == null) {
                   Intrinsics.d1("mAdapter");
                   throw null;
@@ -76,7 +76,7 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
                 // Entering edit mode turns the button into a text label with no background and
                 // returns early.
                 AIDiyRoleListFragment.currentMode = i2;
-                androidx.recyclerview.widget.d dVar6 = fragment.mAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter dVar6 = fragment.mAdapter;
                 if (dVar6 == null) {
                   Intrinsics.d1("mAdapter");
                   throw null;

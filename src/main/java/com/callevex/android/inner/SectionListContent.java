@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public final class SectionListContent implements lo2 {
                 yn2 onClick = (yn2) ratio;
                 composerImpl.endGroup(false);
                 vc3.verticalGrid(defaultLazyListLayoutItemProvider, modifierD, null, contentPadding, horizontalArrangement, verticalArrangement, null, false, onClick, composerImpl, 1772544, 404);
-                return p08.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 List list2 = (List) obj;
                 a41 composer2 = (a41) obj2;
@@ -74,7 +75,7 @@ public final class SectionListContent implements lo2 {
                 yn2 onClick2 = (yn2) ratio2;
                 composerImpl2.endGroup(false);
                 vc3.verticalGrid(defaultLazyListLayoutItemProvider2, modifierD2, null, contentPadding2, horizontalArrangement2, verticalArrangement2, null, false, onClick2, composerImpl2, 1772544, 404);
-                return p08.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

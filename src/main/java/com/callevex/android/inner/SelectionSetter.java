@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Adds the selection handle info for the start or end handle to a semantics receiver.
  */
@@ -26,6 +27,6 @@ public final class SelectionSetter extends oq3 implements yn2 {
         // collapse selects 1, otherwise 3, as the third argument of xj6.
         xj6 info = new xj6(this.selectStart ? wv2.SelectionStart : wv2.SelectionEnd, position, this.collapse ? 1 : 3, uc3.I(position));
         ((dk6) semantics).b(key, info);
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.mpl.core.bean.ActionType;
 import com.alnedex.android.mpl.core.bean.SessionInfo;
 
@@ -11,7 +12,7 @@ public final class SessionActionFactory {
     * sessionInfo is passed on without a null check.
     */
    public static SessionAction create(int sessionType, SessionInfo sessionInfo, File inputImageParentFile) {
-      Preconditions.checkNotNullParameter(inputImageParentFile, "inputImageParentFile");
+      Intrinsics.checkNotNullParameter(inputImageParentFile, "inputImageParentFile");
       ActionType actionType = ActionType.INSTANCE;
       return sessionType == actionType.getCREATE_VIDEO() ? new VideoSessionAction(sessionInfo, inputImageParentFile) : (sessionType == actionType.getCREATE_GIF() ? new GifSessionAction(sessionInfo, inputImageParentFile) : new VideoSessionAction(sessionInfo, inputImageParentFile));
    }

@@ -80,13 +80,13 @@ public final class ShareClickListener2 implements View.OnClickListener {
             case 1: {
                 LightPlayCompanion companion2 = LightPlayFragment2.Companion;
                 RouterCompanion.Companion.getClass();
-                MultiRoleBridge bridge = RouterCompanion.navigator.hostCallback;
+                Object bridge = RouterCompanion.navigator.hostCallback;
                 // requireActivity throws when the fragment is detached, unlike action 0, which
                 // checks getActivity.
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 bridge.getClass();
-                RouteNavigator navigator = (RouteNavigator) bridge.target;
+                RouteNavigator navigator = (RouteNavigator) bridge;
                 JsonParamsCompanion paramsCompanion = JsonParams.Companion;
                 ValuePair[] pairs = {new ValuePair("url", "https://web.example/piece.html")};
                 paramsCompanion.getClass();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public final class SignInClickHandler implements yn2 {
                     Router router = RouterCompanion.router;
                     router.navigate(activity, "/user/login");
                 }
-                return p08.a;
+                return Unit.INSTANCE;
 
             default:
                 UserSignResponse response = (UserSignResponse) p0;
@@ -80,7 +81,7 @@ public final class SignInClickHandler implements yn2 {
 
                 scheduler.getClass();
                 SchedulerCompanion.post(dispatch);
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

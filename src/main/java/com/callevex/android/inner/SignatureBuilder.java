@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Each variant registers name and typeName on the builder, with a fixed qualifier pattern, and
- * returns p08.a.
+ * returns Unit.INSTANCE.
  */
 public final class SignatureBuilder implements yn2 {
     public final int variant;
@@ -37,7 +38,7 @@ public final class SignatureBuilder implements yn2 {
                 qualifiers[3] = qualifierA;
                 builder.a(this.typeName, qualifiers);
                 builder.c(name, qualifierA);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // Variant 1: name gets [b], typeName gets [b, b, b], and c gets name with [b].
             case 1: {
@@ -55,7 +56,7 @@ public final class SignatureBuilder implements yn2 {
                 returned[0] = qualifierB;
                 builder.a(this.typeName, qualifiers);
                 builder.c(name, returned);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // Variant 2 matches variant 0 except that the third typeName qualifier is co5.c,
             // giving [b, b, c, a].
@@ -73,7 +74,7 @@ public final class SignatureBuilder implements yn2 {
                 of3 qualifierA = qualifiers[3] = co5.a;
                 builder.a(this.typeName, qualifiers);
                 builder.c(name, qualifierA);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // Variant 3 registers name twice, first with [b] and then with [c]. typeName gets [b,
             // c, c, a].
@@ -93,7 +94,7 @@ public final class SignatureBuilder implements yn2 {
                 of3 qualifierA = qualifiers[3] = co5.a;
                 builder.a(this.typeName, qualifiers);
                 builder.c(name, qualifierA);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // Variant 4: only name is passed to a, with [c]; c gets typeName with [b, c].
             case 4: {
@@ -105,7 +106,7 @@ public final class SignatureBuilder implements yn2 {
                 returned[0] = co5.b;
                 returned[1] = qualifierC;
                 builder.c(this.typeName, returned);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             // Variant 5 and any unknown variant: name gets [a], and c gets typeName with [b, c].
             default: {
@@ -114,7 +115,7 @@ public final class SignatureBuilder implements yn2 {
                 builder.a(this.name, single);
                 of3[] returned = {co5.b, co5.c};
                 builder.c(this.typeName, returned);
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

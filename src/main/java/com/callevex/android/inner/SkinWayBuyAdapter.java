@@ -12,7 +12,7 @@ import com.brinotia.threedimen.proxy.AlbumBuyProxy$showBuyTypeSingleDialogWithAl
 import java.util.List;
 
 public final class SkinWayBuyAdapter
-        extends androidx.recyclerview.widget.d {
+        extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public List items;
 
@@ -23,7 +23,7 @@ public final class SkinWayBuyAdapter
     public boolean showLoadingHint;
 
     @Override
-    public final androidx.recyclerview.widget.i onCreateViewHolder(
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent,
             int viewType
     ) {
@@ -42,7 +42,7 @@ public final class SkinWayBuyAdapter
     }
     @Override
     public final void onBindViewHolder(
-            androidx.recyclerview.widget.i viewHolder,
+            androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder,
             int position
     ) {
         BaseDataViewHolder holder = (BaseDataViewHolder) viewHolder;

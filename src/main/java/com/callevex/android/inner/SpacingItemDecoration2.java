@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -23,9 +24,9 @@ public final class SpacingItemDecoration2 extends ItemDecorationBase {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
-        Preconditions.checkNotNullParameter(rect, "outRect");
-        Preconditions.checkNotNullParameter(view, "view");
-        Preconditions.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         // With no adapter attached, outRect is left untouched.
         if (recyclerView.getAdapter() != null) {
             rect.set(this.left, this.top, this.right, this.bottom);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The kind decides the target's type; a target of another type fails with ClassCastException.
  */
@@ -22,11 +23,11 @@ public final class SpanSizer extends SpanLookup {
             LoadMoreProxy loadMoreProxy = aIDiyRoleListFragment.loadMoreProxy;
             if (loadMoreProxy == null) {
                 // throwUninitializedProperty throws, so the following throw null is never reached.
-                Preconditions.throwUninitializedProperty("loadMoreProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
             // The load-more row is found by equality with loadMoreProxy.lock and spans 4.
-            if (Preconditions.areEqual(item, loadMoreProxy.lock)) {
+            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
                 return 4;
             }
             return 1;
@@ -35,10 +36,10 @@ public final class SpanSizer extends SpanLookup {
             Object item = aIOwnTypeFragment.adapter.items.get(i);
             LoadMoreProxy loadMoreProxy = aIOwnTypeFragment.loadMoreProxy;
             if (loadMoreProxy == null) {
-                Preconditions.throwUninitializedProperty("loadMoreProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
-            if (Preconditions.areEqual(item, loadMoreProxy.lock)) {
+            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
                 return 4;
             }
             return 1;
@@ -47,10 +48,10 @@ public final class SpanSizer extends SpanLookup {
             Object item = ownTypeFragment.adapter.items.get(i);
             LoadMoreProxy loadMoreProxy = ownTypeFragment.loadMoreProxy;
             if (loadMoreProxy == null) {
-                Preconditions.throwUninitializedProperty("loadMoreProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
-            if (Preconditions.areEqual(item, loadMoreProxy.lock)) {
+            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
                 return 4;
             }
             return 1;

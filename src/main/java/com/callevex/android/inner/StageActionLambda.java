@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +31,7 @@ public final class StageActionLambda implements Function0 {
         SimpleRole simpleRole;
         switch (this.variant) {
             case 0:
-                // Only this branch returns host data. Every other branch returns p08.a.
+                // Only this branch returns host data. Every other branch returns Unit.INSTANCE.
                 return this.observable.stageContent;
             case 1:
                 LoadingDialogHolder.Companion.getClass();
@@ -41,7 +42,7 @@ public final class StageActionLambda implements Function0 {
                 FragmentActivity fragmentActivity = this.observable.activity;
                 ResourceHelper.Companion.getClass();
                 ToastHelperKt.showLongToast(fragmentActivity, ResourceUtils2.getString2(R.string.panda_model_abnormality_tips));
-                return p08.a;
+                return Unit.INSTANCE;
             case 2:
                 StageHost stageHost = this.observable;
                 Placeholder placeholder = StageHost.Companion;
@@ -61,15 +62,15 @@ public final class StageActionLambda implements Function0 {
                     RouterCompanion.Companion.getClass();
                     RouterCompanion.router.navigate(activity, "/user/login");
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 3:
                 RouterCompanion.Companion.getClass();
                 RouterCompanion.router.navigate(this.observable.activity, "/create/ai/talk/start");
-                return p08.a;
+                return Unit.INSTANCE;
             case 4:
                 DialogBuilderN dialogBuilderN = new DialogBuilderN(this.observable.activity);
                 dialogBuilderN.show(R.layout.dialog_stage_compose_bottom, new StageDialogCallback(this.observable, 0));
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 // The reload runs only when a loader exists, its activity is not finishing and it
                 // is not destroyed. Otherwise the call does nothing.
@@ -97,7 +98,7 @@ public final class StageActionLambda implements Function0 {
                     }
                     homeRoleLoader.loadAlbumDetail(i);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

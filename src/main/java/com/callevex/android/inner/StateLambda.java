@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
@@ -62,7 +63,7 @@ public final class StateLambda extends ComposableLambdaBase implements yn2 {
                 } else if (block != null) {
                     block.invoke(observer);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DisposableScope scope = (DisposableScope) obj;
@@ -165,7 +166,7 @@ public final class StateLambda extends ComposableLambdaBase implements yn2 {
                     boolean z = !allFinished;
                     animator.runningState.setValue(z);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 DisposableScope scope = (DisposableScope) obj;
@@ -180,7 +181,7 @@ public final class StateLambda extends ComposableLambdaBase implements yn2 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ((BooleanHolder) this.flag).value = true;
                 ((Handler2) this.state).dispatch((Handle) this.holder, (Bundle) this.extra, it, c42.a);
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.Function;
 public final class StaticProvider implements KoProvider {
 
     @Override
-    public final MarkerBase provide() {
+    public final Function provide() {
         return MarkerConstants.STATIC_MARKER;
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class StreamResponseBody extends ResponseBody {
 		public boolean closed;
 		public final SlotTableUtils contentType;
@@ -33,7 +34,7 @@ public final class StreamResponseBody extends ResponseBody {
 			// NullPointerException.
 			if(bufferedSource == null ) {
 				ErrorHandler errorHandler = ErrorHandlers.handler;
-				Preconditions.checkNotNull(null);
+				Intrinsics.checkNotNull(null);
 				errorHandler.onError(null);
 				throw null;
 			}

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class SubtitleSplitKeyListener implements View.OnKeyListener {
                 }
                 else {
                     // A missing callback is reported as an uninitialized property and throws.
-                    Preconditions.throwUninitialized("callback");
+                    Intrinsics.throwUninitializedPropertyAccessException("callback");
                     throw null;
                 }
             }
@@ -84,7 +85,7 @@ public final class SubtitleSplitKeyListener implements View.OnKeyListener {
                     }
                 }
                 else {
-                    Preconditions.throwUninitialized("callback");
+                    Intrinsics.throwUninitializedPropertyAccessException("callback");
                     throw null;
                 }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairs a text box plan with a text size. Equality and hashing cover both fields.
  */
@@ -21,7 +22,7 @@ public final class SubtitleTextBoxFit {
             return false;
         }
         final SubtitleTextBoxFit other = (SubtitleTextBoxFit) o;
-        if (!Preconditions.areEqual(this.plan, other.plan)) {
+        if (!Intrinsics.areEqual(this.plan, other.plan)) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, which

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares Kotlin types after unwrapping them, using the shared TypePreparer instance.
  */
@@ -15,15 +16,15 @@ public final class SubtypeChecker implements TypeComparator {
 
     @Override
     public final boolean equalTypes(KotlinType a, KotlinType b) {
-        Preconditions.checkNotNullParameter(a, "a");
-        Preconditions.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return TypeRelations.equalTypes(CheckerStates.create(false, null, this.context, 6), a.unwrap(), b.unwrap());
     }
 
     @Override
     public final boolean isSubtypeOf(KotlinType subtype, KotlinType supertype) {
-        Preconditions.checkNotNullParameter(subtype, "subtype");
-        Preconditions.checkNotNullParameter(supertype, "supertype");
+        Intrinsics.checkNotNullParameter(subtype, "subtype");
+        Intrinsics.checkNotNullParameter(supertype, "supertype");
         // The first flag is true here but false in equalTypes, so the two checks use differently
         // configured states.
         CheckerState state = CheckerStates.create(true, null, this.context, 6);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class SurfaceCallback implements yn2 {
                 RoleLoadState loadState = (RoleLoadState) obj;
                 Intrinsics.checkNotNullParameter(loadState, "it");
                 this.owner.loadState.setValue(loadState);
-                return p08.a;
+                return Unit.INSTANCE;
             case 1:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
@@ -37,7 +38,7 @@ public final class SurfaceCallback implements yn2 {
                 CoverSaveTask coverSaveTask = new CoverSaveTask(list, 2, this.owner);
                 companion.getClass();
                 SchedulerCompanion.post(coverSaveTask);
-                return p08.a;
+                return Unit.INSTANCE;
             case 2:
                 Pieces3DSurfaceView pieces3DSurfaceView = (Pieces3DSurfaceView) obj;
                 Intrinsics.checkNotNullParameter(pieces3DSurfaceView, "surface");
@@ -55,7 +56,7 @@ public final class SurfaceCallback implements yn2 {
                         homeRoleLoader.load();
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             case 3:
                 Pieces3DSurfaceView pieces3DSurfaceView2 = (Pieces3DSurfaceView) obj;
                 Intrinsics.checkNotNullParameter(pieces3DSurfaceView2, "surface");
@@ -69,7 +70,7 @@ public final class SurfaceCallback implements yn2 {
                 if (stageHost2.surfaceView == pieces3DSurfaceView2) {
                     stageHost2.surfaceView = null;
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj;
                 HomeRoleLoader homeRoleLoader3 = this.owner.roleLoader;
@@ -81,7 +82,7 @@ public final class SurfaceCallback implements yn2 {
                         homeRoleLoader3.playRandomAction(role3D, homeRoleLoader3.animConfig);
                     }
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -466,7 +466,7 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
                         ArrayList arrayList2 = (ArrayList) multiTypeAdapter3.extra;
                         arrayList2.clear();
                         arrayList2.addAll(list);
-                        androidx.recyclerview.widget.d dVar = userWorkActivity.workAdapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter dVar = userWorkActivity.workAdapter;
                         if (dVar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("workAdapter");
                             throw null;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.direct.service.bean.ResourceInfo;
@@ -68,26 +69,26 @@ public final class SuspendWorker extends fa7 implements TwoArgInvoker {
         switch (branch) {
             case 0: {
                 SuspendWorker worker = (SuspendWorker) create(scope, completion);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 worker.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 SuspendWorker worker = (SuspendWorker) create(scope, completion);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 worker.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 SuspendWorker worker = (SuspendWorker) create(scope, completion);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 // Branch 2 hands back what its body returns; the other branches always return the
                 // unit value.
                 return worker.invokeSuspend(unit);
             }
             default: {
                 SuspendWorker worker = (SuspendWorker) create(scope, completion);
-                p08 unit = p08.a;
+                Unit unit = Unit.INSTANCE;
                 worker.invokeSuspend(unit);
                 return unit;
             }
@@ -96,7 +97,7 @@ public final class SuspendWorker extends fa7 implements TwoArgInvoker {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         switch (branch) {
             case 0: {
                 final ActivityPresenterBinding activityPresenterBinding = (ActivityPresenterBinding) arg1;

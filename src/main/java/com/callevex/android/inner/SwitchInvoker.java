@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -197,8 +198,8 @@ public final class SwitchInvoker implements Function0 {
                         homeRoleLoader.notifyFailed();
                     }
                 }
-                // Returns p08.a whether the result was applied, failed or ignored.
-                return p08.a;
+                // Returns Unit.INSTANCE whether the result was applied, failed or ignored.
+                return Unit.INSTANCE;
             case 19:
                 return MaterialStyleTypeFragment.onElementLoaded((MaterialStyleTypeFragment) this.receiver, (J3OLoadingResult) this.first, (ThreeDimenElementWrapper) this.second, this.index);
             case 20:

@@ -331,7 +331,7 @@ public final class TagSelectTask implements Function0 {
                     // be set, or this throws.
                     items.clear();
                     items.addAll(resp.getWorkList());
-                    androidx.recyclerview.widget.d workAdapter = centerActivity.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter workAdapter = centerActivity.adapter;
                     if (workAdapter != null) {
                         workAdapter.notifyDataSetChanged();
                     } else {

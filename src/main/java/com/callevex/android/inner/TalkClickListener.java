@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,19 +33,19 @@ public final class TalkClickListener implements View.OnClickListener {
                     // Each view field must be set before a click. A null one throws, naming the
                     // field, before any further view changes.
                     if (imageView == null) {
-                        Preconditions.throwUninitialized("changeInputIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("changeInputIv");
                         throw null;
                     }
                     imageView.setImageResource(R.drawable.talk_input_ic);
                     View view2 = activity.talkRecordClickArea;
                     if (view2 == null) {
-                        Preconditions.throwUninitialized("talkRecordClickArea");
+                        Intrinsics.throwUninitializedPropertyAccessException("talkRecordClickArea");
                         throw null;
                     }
                     view2.setVisibility(View.VISIBLE);
                     View view3 = activity.preContentContainer;
                     if (view3 == null) {
-                        Preconditions.throwUninitialized("preContentContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("preContentContainer");
                         throw null;
                     }
                     // The pre-content panel is hidden only when entering recording; entering text
@@ -52,25 +53,25 @@ public final class TalkClickListener implements View.OnClickListener {
                     view3.setVisibility(View.GONE);
                     View view4 = activity.editInputEt;
                     if (view4 == null) {
-                        Preconditions.throwUninitialized("editInputEt");
+                        Intrinsics.throwUninitializedPropertyAccessException("editInputEt");
                         throw null;
                     }
                     view4.setVisibility(View.GONE);
                     View view5 = activity.preContentIv;
                     if (view5 == null) {
-                        Preconditions.throwUninitialized("preContentIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("preContentIv");
                         throw null;
                     }
                     view5.setVisibility(View.GONE);
                     View view6 = activity.editPositionIv;
                     if (view6 == null) {
-                        Preconditions.throwUninitialized("editPositionIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("editPositionIv");
                         throw null;
                     }
                     view6.setVisibility(View.GONE);
                     TalkInputBarController talkInputBarController = activity.editProxy;
                     if (talkInputBarController == null) {
-                        Preconditions.throwUninitialized("editProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("editProxy");
                         throw null;
                     }
                     // The keyboard is hidden after the views switch, using the controller's input
@@ -80,37 +81,37 @@ public final class TalkClickListener implements View.OnClickListener {
                 } else {
                     ImageView imageView2 = activity.changeInputIv;
                     if (imageView2 == null) {
-                        Preconditions.throwUninitialized("changeInputIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("changeInputIv");
                         throw null;
                     }
                     imageView2.setImageResource(R.drawable.talk_record_ic);
                     View view7 = activity.talkRecordClickArea;
                     if (view7 == null) {
-                        Preconditions.throwUninitialized("talkRecordClickArea");
+                        Intrinsics.throwUninitializedPropertyAccessException("talkRecordClickArea");
                         throw null;
                     }
                     view7.setVisibility(View.GONE);
                     View view8 = activity.editInputEt;
                     if (view8 == null) {
-                        Preconditions.throwUninitialized("editInputEt");
+                        Intrinsics.throwUninitializedPropertyAccessException("editInputEt");
                         throw null;
                     }
                     view8.setVisibility(View.VISIBLE);
                     View view9 = activity.preContentIv;
                     if (view9 == null) {
-                        Preconditions.throwUninitialized("preContentIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("preContentIv");
                         throw null;
                     }
                     view9.setVisibility(View.VISIBLE);
                     View view10 = activity.editPositionIv;
                     if (view10 == null) {
-                        Preconditions.throwUninitialized("editPositionIv");
+                        Intrinsics.throwUninitializedPropertyAccessException("editPositionIv");
                         throw null;
                     }
                     view10.setVisibility(View.VISIBLE);
                     TalkInputBarController editProxy = activity.editProxy;
                     if (editProxy == null) {
-                        Preconditions.throwUninitialized("editProxy");
+                        Intrinsics.throwUninitializedPropertyAccessException("editProxy");
                         throw null;
                     }
                     TalkInputBarCompanion talkInputBarCompanion = TalkInputBarController.Companion;
@@ -124,7 +125,7 @@ public final class TalkClickListener implements View.OnClickListener {
             default:
                 PreContentRecycleProxy recycleProxy = activity.mPreContentRecycleProxy;
                 if (recycleProxy == null) {
-                    Preconditions.throwUninitialized("mPreContentRecycleProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreContentRecycleProxy");
                     throw null;
                 }
                 // The panel toggles only when the recycle proxy holds items. An empty list shows a
@@ -132,7 +133,7 @@ public final class TalkClickListener implements View.OnClickListener {
                 if (recycleProxy.items.size() > 0) {
                     View view11 = activity.preContentContainer;
                     if (view11 == null) {
-                        Preconditions.throwUninitialized("preContentContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("preContentContainer");
                         throw null;
                     }
                     // isShown also returns false when an ancestor is hidden or the view is
@@ -140,14 +141,14 @@ public final class TalkClickListener implements View.OnClickListener {
                     if (view11.isShown()) {
                         View view12 = activity.preContentContainer;
                         if (view12 == null) {
-                            Preconditions.throwUninitialized("preContentContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("preContentContainer");
                             throw null;
                         }
                         view12.setVisibility(View.GONE);
                     } else {
                         View view13 = activity.preContentContainer;
                         if (view13 == null) {
-                            Preconditions.throwUninitialized("preContentContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("preContentContainer");
                             throw null;
                         }
                         view13.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public final class TalkListController {
         MiscUtils.logInfo(TextBinder.buildMessage("addData text:", text, " mTalkDataList.data size:", size, " mAdapter:").append(currentAdapter).append(" location:")
                 .append(location).append(" recordPath:"), recordPath, LOG);
         dataStateHolder.items.add(item);
-        androidx.recyclerview.widget.d listAdapter = controller.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter listAdapter = controller.adapter;
         if (listAdapter != null) {
             // Refreshes the whole list rather than just the new row.
             listAdapter.notifyDataSetChanged();
@@ -123,7 +123,7 @@ public final class TalkListController {
         LogUtils.logInfo(new StringBuilder("insertData mTalkDataList.data size:").append(size).append(" mAdapter:").append(currentAdapter)
                 .append(" location:"), location, LOG);
         list.add(index, item);
-        androidx.recyclerview.widget.d listAdapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.media.AudioRecord;
 import android.os.Environment;
@@ -97,7 +98,7 @@ public final class TalkRecordController implements EmptyMarker4 {
             e.printStackTrace();
             e.printStackTrace();
             String message = e.getMessage();
-            Log.e("MediaFileUtil", "getTransAudioDuring time error " + p08.a + " msg " + message);
+            Log.e("MediaFileUtil", "getTransAudioDuring time error " + Unit.INSTANCE + " msg " + message);
         }
         Integer valueOf = durationMs;
         Logger logger2 = logger;

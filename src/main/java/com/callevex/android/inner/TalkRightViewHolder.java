@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class TalkRightViewHolder extends ActivityBoundViewHolder {
     public final void drawData(Object obj) {
         ExportOptions exportOptions = (ExportOptions) obj;
         // Throws if the item is null, before any view changes.
-        Preconditions.checkNotNullParameter(exportOptions, "t");
+        Intrinsics.checkNotNullParameter(exportOptions, "t");
         TextView textView = this.talkText;
         String text = exportOptions.text;
         // Null or empty text skips the resource comparison and gets the default dark colour.
@@ -43,7 +44,7 @@ public final class TalkRightViewHolder extends ActivityBoundViewHolder {
         textView.setText(exportOptions.text);
         ImageLoader.Companion companion = ImageLoader.Companion;
         View findViewById = itemView.findViewById(R.id.talk_right_item_iv);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // The image view is looked up again on each bind rather than cached in a field.
         companion.loadImage((ImageView) findViewById, exportOptions.imageUrl);
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.Context;
@@ -78,7 +79,7 @@ public final class TaskCallback implements OneArgInvoker {
                 SceneDraftBuilder sceneDraftBuilder = (SceneDraftBuilder) second;
                 DraftLoadTask draftLoadTask = (DraftLoadTask) third;
                 TemplateResp tempResp = (TemplateResp) obj;
-                Preconditions.checkNotNullParameter(tempResp, "templateResp");
+                Intrinsics.checkNotNullParameter(tempResp, "templateResp");
                 // This must be set before dispatch, because kind 1 reads loadResp.text to resolve
                 // the voice path.
                 tempResp.text = str;
@@ -92,7 +93,7 @@ public final class TaskCallback implements OneArgInvoker {
                 TemplateResp loadResp = (TemplateResp) first;
                 SceneDraftBuilder loadBuilder = (SceneDraftBuilder) second;
                 DraftLoadTask loadTask = (DraftLoadTask) third;
-                Preconditions.checkNotNullParameter(voiceText, "it");
+                Intrinsics.checkNotNullParameter(voiceText, "it");
                 SceneDraftBuilder.Companion.getClass();
                 SceneDraftBuilder.logger.info("invokeAITemplateCreate invokeSoundToText onSuccess " + voiceText);
                 // The holder carries the laid-out draft into kind 2, so the same Draft3D object is
@@ -109,7 +110,7 @@ public final class TaskCallback implements OneArgInvoker {
                 ValueHolder5 exportedDraft = (ValueHolder5) first;
                 SceneDraftBuilder exportBuilder = (SceneDraftBuilder) second;
                 BaseTask baseTask = (DraftLoadTask) third;
-                Preconditions.checkNotNullParameter(resp, "resp");
+                Intrinsics.checkNotNullParameter(resp, "resp");
                 // An "isSen" reply only adds a scheduled SceneRunnable. The draft is still encoded
                 // and reported as success either way.
                 if (resp.equals("isSen")) {
@@ -126,7 +127,7 @@ public final class TaskCallback implements OneArgInvoker {
                 TemplateResp requestResp = (TemplateResp) first;
                 SceneDraftBuilder requestBuilder = (SceneDraftBuilder) second;
                 ApiRequest apiRequest = (ApiRequest) third;
-                Preconditions.checkNotNullParameter(requestText, "it");
+                Intrinsics.checkNotNullParameter(requestText, "it");
                 SceneDraftBuilder.Companion.getClass();
                 SceneDraftBuilder.logger.info("invokeAITemplateCreate invokeSoundToText onSuccess " + requestText);
                 ValueHolder5 requestDraftHolder = new ValueHolder5();
@@ -141,7 +142,7 @@ public final class TaskCallback implements OneArgInvoker {
                 ValueHolder5 requestExportedDraft = (ValueHolder5) first;
                 SceneDraftBuilder requestExportBuilder = (SceneDraftBuilder) second;
                 BaseTask requestTask = (ApiRequest) third;
-                Preconditions.checkNotNullParameter(requestExportResp, "resp");
+                Intrinsics.checkNotNullParameter(requestExportResp, "resp");
                 if (requestExportResp.equals("isSen")) {
                     SchedulerCompanion requestScheduler = AppScheduling.Companion;
                     SceneRunnable requestRunnable = new SceneRunnable(requestExportBuilder, 1);
@@ -157,7 +158,7 @@ public final class TaskCallback implements OneArgInvoker {
                 Draft3D newDraft = (Draft3D) first;
                 SceneDraftBuilder uploadBuilder = (SceneDraftBuilder) second;
                 BaseTask uploadTask = (DraftUploadTask) third;
-                Preconditions.checkNotNullParameter(uploadResp, "resp");
+                Intrinsics.checkNotNullParameter(uploadResp, "resp");
                 if (uploadResp.equals("isSen")) {
                     SchedulerCompanion uploadScheduler = AppScheduling.Companion;
                     SceneRunnable uploadRunnable = new SceneRunnable(uploadBuilder, 2);
@@ -173,7 +174,7 @@ public final class TaskCallback implements OneArgInvoker {
                 Activity activity = (Activity) first;
                 DialogInfo dialogInfo = (DialogInfo) second;
                 AblumInfoDetail ablumInfoDetail = (AblumInfoDetail) third;
-                Preconditions.checkNotNullParameter(materialValidTime, "it");
+                Intrinsics.checkNotNullParameter(materialValidTime, "it");
                 SchedulerCompanion albumScheduler = AppScheduling.Companion;
                 AblumDetailTask ablumDetailTask = new AblumDetailTask(activity, dialogInfo, ablumInfoDetail, materialValidTime, 1);
                 albumScheduler.getClass();
@@ -184,7 +185,7 @@ public final class TaskCallback implements OneArgInvoker {
                 UserTradeResp userTradeResp = (UserTradeResp) first;
                 TradeAdapter adapter = (TradeAdapter) second;
                 OneArgInvoker success = (OneArgInvoker) third;
-                Preconditions.checkNotNullParameter(alertDialog, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "dialog");
                 TaskDispatcher coroutineDispatcher = DispatchersHolder.COROUTINE_SCOPE;
                 // The payment work runs on the IO dispatcher. Kinds 7 and 8 differ only in the
                 // lambda variant and the third value it receives.
@@ -195,7 +196,7 @@ public final class TaskCallback implements OneArgInvoker {
                 UserTradeResp buyTradeResp = (UserTradeResp) first;
                 TradeAdapter buyAdapter = (TradeAdapter) second;
                 BuyActionHandler buyActionHandler = (BuyActionHandler) third;
-                Preconditions.checkNotNullParameter(buyDialog, "dialog");
+                Intrinsics.checkNotNullParameter(buyDialog, "dialog");
                 TaskDispatcher buyDispatcher = DispatchersHolder.COROUTINE_SCOPE;
                 CoroutineLauncher.launch(CoroutineScopes.instance, IoDispatcher.INSTANCE, new PayWaySuspendLambda(buyDialog, buyTradeResp, buyAdapter, buyActionHandler, null, 1), 2);
                 return unit;
@@ -227,11 +228,11 @@ public final class TaskCallback implements OneArgInvoker {
                 boolean z = !payToggle.value;
                 payToggle.value = z;
                 if (z) {
-                    Preconditions.checkNotNull(view);
+                    Intrinsics.checkNotNull(view);
                     ((ImageView) ViewFinder.findView(view, R.id.pay_switch_icon_ll)).setImageResource(R.drawable.wechat_pay_svg);
                     ((TextView) ViewFinder.findView(view, R.id.pay_switch_tv)).setText(context.getResources().getString(R.string.wechat_pay));
                 } else {
-                    Preconditions.checkNotNull(view);
+                    Intrinsics.checkNotNull(view);
                     ((ImageView) ViewFinder.findView(view, R.id.pay_switch_icon_ll)).setImageResource(R.drawable.alipay_ic);
                     ((TextView) ViewFinder.findView(view, R.id.pay_switch_tv)).setText(context.getResources().getString(R.string.alipay));
                 }
@@ -243,7 +244,7 @@ public final class TaskCallback implements OneArgInvoker {
                 BooleanHolder result = (BooleanHolder) second;
                 BaseTask elementTask = (DispatchTask3) third;
                 BGForceMaterialElement element = (BGForceMaterialElement) obj;
-                Preconditions.checkNotNullParameter(element, "it");
+                Intrinsics.checkNotNullParameter(element, "it");
                 AppPersistRepository.getInstance2().writeBytesAsync((String) filePath.value, JSON.toJSONString(element));
                 if (result.value) {
                     elementTask.invokeSuccessThisThread(element);
@@ -254,7 +255,7 @@ public final class TaskCallback implements OneArgInvoker {
                 BooleanHolder resultCalled = (BooleanHolder) second;
                 BaseTask task = (DispatchTask5) third;
                 List elements = (List) obj;
-                Preconditions.checkNotNullParameter(elements, "it");
+                Intrinsics.checkNotNullParameter(elements, "it");
                 AppPersistRepository.getInstance2().writeBytesAsync((String) listFilePath.value, JSON.toJSONString(elements));
                 if (resultCalled.value) {
                     task.invokeSuccessThisThread(elements);
@@ -268,7 +269,7 @@ public final class TaskCallback implements OneArgInvoker {
                 // The view must already be laid out, because Bitmap.createBitmap rejects a zero
                 // width or height. The snapshot uses the view's current pixel size.
                 Bitmap createBitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
-                Preconditions.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
                 imageView.draw(new Canvas(createBitmap));
                 PlayConstantsCompanion companion = PlayConstants.Companion;
                 VipDetailActivity vipActivity = activityReference.activity;
@@ -280,7 +281,7 @@ public final class TaskCallback implements OneArgInvoker {
                 String iconUrl = (String) first;
                 Integer num = (Integer) third;
                 ImageView targetView = (ImageView) obj;
-                Preconditions.checkNotNullParameter(targetView, "imageView");
+                Intrinsics.checkNotNullParameter(targetView, "imageView");
                 // The scale type is applied even when no image ends up being set.
                 targetView.setScaleType(scaletype);
                 // A null or blank URL falls back to the resource id. If both are missing, the view
@@ -320,7 +321,7 @@ public final class TaskCallback implements OneArgInvoker {
                 ObservableState sourceLang = (ObservableState) second;
                 ObservableState inputText = (ObservableState) third;
                 ImeActionScope actionScope = (ImeActionScope) obj;
-                Preconditions.checkNotNullParameter(actionScope, "$this$KeyboardActions");
+                Intrinsics.checkNotNullParameter(actionScope, "$this$KeyboardActions");
                 // This sends the source index and text as they are at the moment the keyboard
                 // action fires.
                 onTranslate.invoke(Integer.valueOf(((Number) sourceLang.getValue()).intValue()), (String) inputText.getValue());
@@ -330,7 +331,7 @@ public final class TaskCallback implements OneArgInvoker {
                 UserActiveService activeService = (UserActiveService) second;
                 RecordBuffer signMission = (RecordBuffer) third;
                 MissionBean missionBean = (MissionBean) obj;
-                Preconditions.checkNotNullParameter(missionBean, "result");
+                Intrinsics.checkNotNullParameter(missionBean, "result");
                 TodayExcutekBean today_task = missionBean.getToday_task();
                 Collection award = missionBean.getAward();
                 AwardDrawBean awardDrawBean = missionBean.getFinal();
@@ -381,7 +382,7 @@ public final class TaskCallback implements OneArgInvoker {
                 APIContext.Companion apiCompanion = APIContext.Companion;
                 MsgApi msgApi = apiCompanion.msgApi();
                 String img = uploadResult.getImg();
-                Preconditions.checkNotNullExpressionValue(img, "getImg(...)");
+                Intrinsics.checkNotNullExpressionValue(img, "getImg(...)");
                 msgApi.commitAdvice(content, img).onSuccess(new CaseDispatcher(adviceImage, 19, adviceActivity)).onFail(new DispatchLambda6(adviceImage, 26, adviceActivity)).execute();
                 return unit;
             case 22:
@@ -398,7 +399,7 @@ public final class TaskCallback implements OneArgInvoker {
                         if (mineViewModel == null) {
                             // Reaching this point before mineViewModel is set throws instead of
                             // returning.
-                            Preconditions.throwUninitializedPropertyAccessException("mineViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                             throw null;
                         }
                         // The first draft with a matching script id wins. No match does nothing.
@@ -422,7 +423,7 @@ public final class TaskCallback implements OneArgInvoker {
                     } else {
                         MineViewModel dramaViewModel = userFragment.mineViewModel;
                         if (dramaViewModel == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("mineViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                             throw null;
                         }
                         // The first drama with a matching work id wins. No match does nothing.
@@ -442,7 +443,7 @@ public final class TaskCallback implements OneArgInvoker {
                         if (dramaInfo != null) {
                             DramaNavigatorCompanion navigatorCompanion = DramaNavigator.Companion;
                             FragmentActivity requireActivity = userFragment.requireActivity();
-                            Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             navigatorCompanion.getClass();
                             DramaNavigatorCompanion.open(requireActivity, dramaInfo);
                         }
@@ -450,7 +451,7 @@ public final class TaskCallback implements OneArgInvoker {
                 } else {
                     MineViewModel selectViewModel = userFragment.mineViewModel;
                     if (selectViewModel == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("mineViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                         throw null;
                     }
                     selectViewModel.selectScript(longValue);
@@ -461,12 +462,12 @@ public final class TaskCallback implements OneArgInvoker {
                 TwoArgInvoker payCallback = (TwoArgInvoker) second;
                 Function0 onFailed = (Function0) third;
                 WechatTradeResult tradeResult = (WechatTradeResult) obj;
-                Preconditions.checkNotNullParameter(tradeResult, "it");
+                Intrinsics.checkNotNullParameter(tradeResult, "it");
                 // A null or empty prepay id ends with a toast and a false result, without
                 // launching payment.
                 if (!TextUtils.isEmpty(tradeResult.getPrepayId())) {
                     CompanionHolder9.Companion.getClass();
-                    Preconditions.checkNotNullParameter(payActivity, "activity");
+                    Intrinsics.checkNotNullParameter(payActivity, "activity");
                     Defaults5.Companion.getClass();
                     // The values pass unchanged from the trade result to the WeChat channel under
                     // these key names.

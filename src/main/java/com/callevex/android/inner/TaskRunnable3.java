@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.media.AudioRecord;
@@ -82,10 +83,10 @@ public final class TaskRunnable3 implements Runnable {
                     textCompanion.getClass();
                     // These checks throw before the shared holder is replaced, so a null argument
                     // leaves the previous holder in place.
-                    Preconditions.checkNotNullParameter(modelName, "modelName");
-                    Preconditions.checkNotNullParameter(soundType, "soundType");
-                    Preconditions.checkNotNullParameter(tagId, "tagId");
-                    Preconditions.checkNotNullParameter(canvasSizeType, "canvasSizeType");
+                    Intrinsics.checkNotNullParameter(modelName, "modelName");
+                    Intrinsics.checkNotNullParameter(soundType, "soundType");
+                    Intrinsics.checkNotNullParameter(tagId, "tagId");
+                    Intrinsics.checkNotNullParameter(canvasSizeType, "canvasSizeType");
                     // Replaces any earlier holder, so it lists only this settings activity.
                     AISkitTextActivity.activityHolder = new ActivityHolder(0);
                     AISkitTextActivity.activityHolder.activities.add(settingActivity);
@@ -176,7 +177,7 @@ public final class TaskRunnable3 implements Runnable {
                     // throws.
                     composeView.hoverExitScheduled = false;
                     MotionEvent lastEvent = composeView.previousMotionEvent;
-                    Preconditions.checkNotNull(lastEvent);
+                    Intrinsics.checkNotNull(lastEvent);
                     // 10 is MotionEvent.ACTION_HOVER_EXIT; any other stored action is treated as
                     // an illegal state.
                     if (lastEvent.getActionMasked() != 10) {
@@ -270,7 +271,7 @@ public final class TaskRunnable3 implements Runnable {
                                         if (previous == null) {
                                             for (Object item : (Iterable) config) {
                                                 Map.Entry property = (Map.Entry) item;
-                                                if (Preconditions.areEqual(property.getKey(), SemanticsKeys.text)) {
+                                                if (Intrinsics.areEqual(property.getKey(), SemanticsKeys.text)) {
                                                     Object value = props.get(SemanticsKeys.text);
                                                     if (value == null) {
                                                         value = null;
@@ -286,7 +287,7 @@ public final class TaskRunnable3 implements Runnable {
                                         else {
                                             for (Object item : (Iterable) config) {
                                                 Map.Entry property = (Map.Entry) item;
-                                                if (!Preconditions.areEqual(((SemanticsKey) property.getKey()), SemanticsKeys.text)) {
+                                                if (!Intrinsics.areEqual(((SemanticsKey) property.getKey()), SemanticsKeys.text)) {
                                                     continue;
                                                 }
 
@@ -306,7 +307,7 @@ public final class TaskRunnable3 implements Runnable {
                                                 TextHolder newText = newTexts == null ? null : ((TextHolder) CollectionsUtilsKt.firstOrNull(newTexts));
                                                 // A known node reports only when its first text
                                                 // differs from the snapshot's.
-                                                if (!Preconditions.areEqual(oldText, newText)) {
+                                                if (!Intrinsics.areEqual(oldText, newText)) {
                                                     tracker.notifyTextChanged(id, String.valueOf(newText));
                                                 }
                                             }
@@ -417,7 +418,7 @@ public final class TaskRunnable3 implements Runnable {
                     Logger logger = AudioRecorder.LOG;
                     File recordFile = recorder.mRecordFile;
                     if (recordFile == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("mRecordFile");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRecordFile");
                         throw null;
                     }
 
@@ -437,7 +438,7 @@ public final class TaskRunnable3 implements Runnable {
                         if (audioRecord != null) {
                             byte[] buffer = recorder.mBuffer;
                             if (buffer == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("mBuffer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                                 throw null;
                             }
                             readCount = audioRecord.read(buffer, 0, recorder.bufferSize);
@@ -453,13 +454,13 @@ public final class TaskRunnable3 implements Runnable {
                                 try {
                                     OutputStream outputStream = recorder.mRecordFileOutputStream;
                                     if (outputStream == null) {
-                                        Preconditions.throwUninitializedPropertyAccessException("mRecordFileOutputStream");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mRecordFileOutputStream");
                                         throw null;
                                     }
 
                                     byte[] buffer = recorder.mBuffer;
                                     if (buffer == null) {
-                                        Preconditions.throwUninitializedPropertyAccessException("mBuffer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBuffer");
                                         throw null;
                                     }
 
@@ -479,7 +480,7 @@ public final class TaskRunnable3 implements Runnable {
                     LogUtils.logValue("RECORD_AUDIO_TASK AudioRecord done for state :", recorder.state, logger);
                     OutputStream outputStream = recorder.mRecordFileOutputStream;
                     if (outputStream == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("mRecordFileOutputStream");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRecordFileOutputStream");
                         throw null;
                     }
 
@@ -511,7 +512,7 @@ public final class TaskRunnable3 implements Runnable {
                     return;
                 case 14: {
                     ReportFullyDrawnExecutor reportFullyDrawnExecutor = (ReportFullyDrawnExecutor) this.target;
-                    Preconditions.checkNotNullParameter(reportFullyDrawnExecutor, "this$0");
+                    Intrinsics.checkNotNullParameter(reportFullyDrawnExecutor, "this$0");
                     Runnable pending = reportFullyDrawnExecutor.pendingRunnable;
                     if (pending != null) {
                         // Cleared only after the runnable returns; if it throws, it stays pending.

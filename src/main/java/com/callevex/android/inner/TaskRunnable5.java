@@ -209,7 +209,7 @@ public final class TaskRunnable5 implements Runnable {
                 ((androidx.fragment.app.b0) this.target).c();
                 return;
             case 11:
-                ((androidx.fragment.app.u) this.target).x(true);
+                ((androidx.fragment.app.FragmentManager) this.target).x(true);
                 return;
             case 12:
                 // Runs only if at least one counter is non-zero.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import java.util.List;
@@ -49,7 +50,7 @@ public final class TextFieldLambda extends ComposableLambdaBase implements Funct
                 List list = (List) obj;
                 if (state.getLayoutProxy() != null) {
                     TextLayoutProxy proxy = state.getLayoutProxy();
-                    Preconditions.checkNotNull(proxy);
+                    Intrinsics.checkNotNull(proxy);
                     list.add(proxy.layoutResult);
                     added = true;
                 }
@@ -67,7 +68,7 @@ public final class TextFieldLambda extends ComposableLambdaBase implements Funct
                     EditProcessor processor = state.editProcessor;
                     TextFieldValue newValue = processor.apply(commands);
                     // Platform state is pushed only while this session is still the current one.
-                    if (Preconditions.areEqual((InputSession) session.inputService.currentSession.get(), session)) {
+                    if (Intrinsics.areEqual((InputSession) session.inputService.currentSession.get(), session)) {
                         session.platformService.updateState(null, newValue);
                     }
                     callback.invoke(newValue);
@@ -124,14 +125,14 @@ public final class TextFieldLambda extends ComposableLambdaBase implements Funct
                         // focusManager must be initialised before 5 or 6 arrives, or this throws.
                         FocusController focusManager = runner.focusManager;
                         if (focusManager == null) {
-                            Preconditions.throwUninitializedProperty("focusManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("focusManager");
                             throw null;
                         }
                         ((androidx.compose.ui.focus.b) focusManager).d(1);
                     } else if (action == 5) {
                         FocusController focusManager = runner.focusManager;
                         if (focusManager == null) {
-                            Preconditions.throwUninitializedProperty("focusManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("focusManager");
                             throw null;
                         }
                         ((androidx.compose.ui.focus.b) focusManager).d(2);
@@ -149,7 +150,7 @@ public final class TextFieldLambda extends ComposableLambdaBase implements Funct
                 String newText = value.annotatedText.text;
                 StyledText current = state.currentText;
                 // Handles reset only when the text changed; a selection-only change keeps them.
-                if (!Preconditions.areEqual(newText, current != null ? current.text : null)) {
+                if (!Intrinsics.areEqual(newText, current != null ? current.text : null)) {
                     HandleState none = HandleState.None;
                     state.handleState.setValue(none);
                 }

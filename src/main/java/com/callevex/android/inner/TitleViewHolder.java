@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Holder whose item view is itself the title text view.
  */
-public final class TitleViewHolder extends androidx.recyclerview.widget.i {
+public final class TitleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView titleView;
 

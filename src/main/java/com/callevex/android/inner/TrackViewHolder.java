@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.brinotia.pieces.R;
 
-public final class TrackViewHolder extends androidx.recyclerview.widget.i {
+public final class TrackViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View checkView;
     public final TextView titleView;
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.trade.TradeRecordListResp;
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp;
@@ -8,7 +9,7 @@ import java.util.List;
 
 /**
  * One class serves several callbacks: mode picks the branch, and every branch takes a
- * TradeRecordListResp and returns p08.a.
+ * TradeRecordListResp and returns Unit.INSTANCE.
  */
 public final class TradeRecordListConsumer implements yn2 {
     public final /* synthetic */ int mode;
@@ -33,7 +34,7 @@ public final class TradeRecordListConsumer implements yn2 {
                 String sign = it.getUpack();
                 // showTradeRecords takes the sign before the list.
                 tradeRecordAdapter.showTradeRecords(sign, list);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TradeRecordListResp it2 = (TradeRecordListResp) p0;
@@ -42,7 +43,7 @@ public final class TradeRecordListConsumer implements yn2 {
                 List<TradeRecordResp> list2 = it2.getList();
                 String sign2 = it2.getUpack();
                 tradeRecordAdapter2.showTradeRecords(sign2, list2);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 TradeRecordListResp it3 = (TradeRecordListResp) p0;
@@ -51,7 +52,7 @@ public final class TradeRecordListConsumer implements yn2 {
                 List<TradeRecordResp> list3 = it3.getList();
                 String sign3 = it3.getUpack();
                 tradeRecordAdapter3.showTradeRecords(sign3, list3);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 TradeRecordListResp it4 = (TradeRecordListResp) p0;
@@ -66,7 +67,7 @@ public final class TradeRecordListConsumer implements yn2 {
 
                 // Argument order is sign, adapter, list, unlike showTradeRecords.
                 SchedulerCompanion.d(new ShowRecordsTask(sign4, tradeRecordAdapter4, list4));
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 TradeRecordListResp it5 = (TradeRecordListResp) p0;
@@ -79,7 +80,7 @@ public final class TradeRecordListConsumer implements yn2 {
                 Intrinsics.checkNotNullParameter(sign5, "sign");
 
                 SchedulerCompanion.d(new ShowRecordsTask(sign5, tradeRecordAdapter5, list5));
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TradeRecordListResp it6 = (TradeRecordListResp) p0;
@@ -88,7 +89,7 @@ public final class TradeRecordListConsumer implements yn2 {
                 List<TradeRecordResp> list6 = it6.getList();
                 String sign6 = it6.getUpack();
                 tradeRecordAdapter6.showTradeRecords(sign6, list6);
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.trade.UserTradeResult;
 import com.alnedex.android.direct.service.service.user.UserService;
 
@@ -55,7 +56,7 @@ public final class TradeResultHandler implements TwoArgInvoker {
                     scheduler.getClass();
                     SchedulerCompanion.post(failAction);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
             default:
                 TradeOwner tradeOwner = this.owner;
                 if (success) {
@@ -70,7 +71,7 @@ public final class TradeResultHandler implements TwoArgInvoker {
                     scheduler.getClass();
                     SchedulerCompanion.post(failAction);
                 }
-                return p08.a;
+                return Unit.INSTANCE;
         }
     }
 }

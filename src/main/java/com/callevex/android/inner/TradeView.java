@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,10 @@ public final class TradeView implements TradeRecordAdapterApi, RecordViewApi {
     public TradeRecordPresenter loader;
 
     @Override
-    public final androidx.recyclerview.widget.i createViewHolder(ViewGroup viewGroup) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         TradeRecordViewHolder.Companion.getClass();
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        Preconditions.checkNotNullExpressionValue(inflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // attachToRoot is false because the RecyclerView adds the row itself; the parent is passed
         // only so the layout params of the root get applied.
         View inflate = inflater.inflate(R.layout.item_user_trade_record, viewGroup, false);
@@ -36,7 +37,7 @@ public final class TradeView implements TradeRecordAdapterApi, RecordViewApi {
 
     @Override
     public final void routeTradeRecord(Object obj) {
-        Preconditions.checkNotNullParameter(obj, "b");
+        Intrinsics.checkNotNullParameter(obj, "b");
         // Any object that is not a TradeRecordResp is ignored with no navigation and no error.
         if (obj instanceof TradeRecordResp) {
             // The whole record goes to the target route as a JSON string parameter.
@@ -44,15 +45,15 @@ public final class TradeView implements TradeRecordAdapterApi, RecordViewApi {
             RouterCompanion.Companion.getClass();
             RouteNavigator routeNavigator = RouterCompanion.navigator;
             UserTradeRecordActivity userTradeRecordActivity = this.activity;
-            Preconditions.checkNotNull(jSONString);
+            Intrinsics.checkNotNull(jSONString);
             routeNavigator.goWithParams(userTradeRecordActivity, "/user/trade/record", jSONString);
         }
     }
 
     public final void showTradeRecords(String str, List list) {
         // Both arguments must be non-null; the list is checked before the sign.
-        Preconditions.checkNotNullParameter(list, "momentList");
-        Preconditions.checkNotNullParameter(str, "sign");
+        Intrinsics.checkNotNullParameter(list, "momentList");
+        Intrinsics.checkNotNullParameter(str, "sign");
         SchedulerCompanion.Companion.getClass();
         // The records are not shown here; a task is posted to TaskDispatcher and runs later.
         TaskDispatcher.post(new ShowRecordsTask(this, str, list));

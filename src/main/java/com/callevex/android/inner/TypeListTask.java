@@ -103,7 +103,7 @@ public final class TypeListTask implements Function0 {
                 // same list sees the new items.
                 secondCatList.clear();
                 secondCatList.addAll(rsp);
-                androidx.recyclerview.widget.d albumAdapter = fragment.albumAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
                     Intrinsics.d1("albumAdapter");
                     throw null;
@@ -144,7 +144,7 @@ public final class TypeListTask implements Function0 {
                 fragment.retryCount = ((RoleItem) rsp.get(0)).id;
                 roleList.clear();
                 roleList.addAll(rsp);
-                androidx.recyclerview.widget.d albumAdapter = fragment.albumAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
                     Intrinsics.d1("albumAdapter");
                     throw null;
@@ -169,7 +169,7 @@ public final class TypeListTask implements Function0 {
                 fragment.pack = ((CategoryItem) rsp.get(0)).pack;
                 secondCatList.clear();
                 secondCatList.addAll(rsp);
-                androidx.recyclerview.widget.d albumAdapter = fragment.albumAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
                     Intrinsics.d1("albumAdapter");
                     throw null;

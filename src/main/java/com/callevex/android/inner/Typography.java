@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class Typography {
    public final TextStyle2 displayLarge;
    public final TextStyle2 displayMedium;
@@ -48,36 +49,36 @@ public final class Typography {
          return false;
       } else {
          Typography typography = (Typography)other;
-         if (!Preconditions.areEqual(this.displayLarge, typography.displayLarge)) {
+         if (!Intrinsics.areEqual(this.displayLarge, typography.displayLarge)) {
             return false;
-         } else if (!Preconditions.areEqual(this.displayMedium, typography.displayMedium)) {
+         } else if (!Intrinsics.areEqual(this.displayMedium, typography.displayMedium)) {
             return false;
-         } else if (!Preconditions.areEqual(this.displaySmall, typography.displaySmall)) {
+         } else if (!Intrinsics.areEqual(this.displaySmall, typography.displaySmall)) {
             return false;
-         } else if (!Preconditions.areEqual(this.headlineLarge, typography.headlineLarge)) {
+         } else if (!Intrinsics.areEqual(this.headlineLarge, typography.headlineLarge)) {
             return false;
-         } else if (!Preconditions.areEqual(this.headlineMedium, typography.headlineMedium)) {
+         } else if (!Intrinsics.areEqual(this.headlineMedium, typography.headlineMedium)) {
             return false;
-         } else if (!Preconditions.areEqual(this.headlineSmall, typography.headlineSmall)) {
+         } else if (!Intrinsics.areEqual(this.headlineSmall, typography.headlineSmall)) {
             return false;
-         } else if (!Preconditions.areEqual(this.titleLarge, typography.titleLarge)) {
+         } else if (!Intrinsics.areEqual(this.titleLarge, typography.titleLarge)) {
             return false;
-         } else if (!Preconditions.areEqual(this.titleMedium, typography.titleMedium)) {
+         } else if (!Intrinsics.areEqual(this.titleMedium, typography.titleMedium)) {
             return false;
-         } else if (!Preconditions.areEqual(this.titleSmall, typography.titleSmall)) {
+         } else if (!Intrinsics.areEqual(this.titleSmall, typography.titleSmall)) {
             return false;
-         } else if (!Preconditions.areEqual(this.bodyLarge, typography.bodyLarge)) {
+         } else if (!Intrinsics.areEqual(this.bodyLarge, typography.bodyLarge)) {
             return false;
-         } else if (!Preconditions.areEqual(this.bodyMedium, typography.bodyMedium)) {
+         } else if (!Intrinsics.areEqual(this.bodyMedium, typography.bodyMedium)) {
             return false;
-         } else if (!Preconditions.areEqual(this.bodySmall, typography.bodySmall)) {
+         } else if (!Intrinsics.areEqual(this.bodySmall, typography.bodySmall)) {
             return false;
-         } else if (!Preconditions.areEqual(this.labelLarge, typography.labelLarge)) {
+         } else if (!Intrinsics.areEqual(this.labelLarge, typography.labelLarge)) {
             return false;
-         } else if (!Preconditions.areEqual(this.labelMedium, typography.labelMedium)) {
+         } else if (!Intrinsics.areEqual(this.labelMedium, typography.labelMedium)) {
             return false;
          } else {
-            return Preconditions.areEqual(this.labelSmall, typography.labelSmall);
+            return Intrinsics.areEqual(this.labelSmall, typography.labelSmall);
          }
       }
    }

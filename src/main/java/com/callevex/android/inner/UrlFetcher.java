@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.service.third.network.logger.NetworkLogger;
 
 import java.io.InputStream;
@@ -18,7 +19,7 @@ public final class UrlFetcher implements UrlOpener {
     * returned stream.
     */
    public final InputStream openStream(String url) {
-      Preconditions.checkParameterNotNull(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
 
       try {
          NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);
@@ -49,7 +50,7 @@ public final class UrlFetcher implements UrlOpener {
     * failure or when there is no body.
     */
    public final DataHolder openSizedStream(String url) {
-      Preconditions.checkParameterNotNull(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
 
       try {
          NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);

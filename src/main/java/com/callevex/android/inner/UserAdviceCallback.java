@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.graphics.Bitmap;
@@ -28,7 +29,7 @@ public final class UserAdviceCallback implements Function1 {
             case 0:
                 ImageSource imageSource = (ImageSource) value;
                 UserAdviceCompanion userAdviceCompanion = UserAdviceActivity.Companion;
-                Preconditions.checkNotNullParameter(imageSource, "it");
+                Intrinsics.checkNotNullParameter(imageSource, "it");
                 Bitmap bitmap = BitmapDecoder.decode(imageSource);
                 userAdviceActivity.pendingResult.setValue(bitmap);
                 break;
@@ -43,7 +44,7 @@ public final class UserAdviceCallback implements Function1 {
                 break;
             default:
                 String text = (String) value;
-                Preconditions.checkNotNullParameter(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 UserAdviceCompanion userAdviceCompanion3 = UserAdviceActivity.Companion;
                 userAdviceActivity.hintText.setValue(text);
                 break;

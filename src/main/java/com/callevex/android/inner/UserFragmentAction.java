@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 
@@ -40,7 +41,7 @@ public final class UserFragmentAction implements BooleanProvider {
                 // Reading the user info before it is assigned throws instead of treating the user
                 // as logged out.
                 if (userInfo == null) {
-                    Preconditions.throwUninitialized("mUserInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                     throw null;
                 }
                 // A positive id counts as a signed-in user and opens the edit page; zero or
@@ -85,7 +86,7 @@ public final class UserFragmentAction implements BooleanProvider {
             default:
                 MineViewModel mineViewModel = userFragment.mineViewModel;
                 if (mineViewModel == null) {
-                    Preconditions.throwUninitialized("mineViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                     throw null;
                 }
                 // Acts as a toggle: if the visible state is true it resets, otherwise it enters
@@ -99,7 +100,7 @@ public final class UserFragmentAction implements BooleanProvider {
                     HomeTabFragment.maxSize = 512;
                     MineViewModel mineViewModel2 = userFragment.mineViewModel;
                     if (mineViewModel2 == null) {
-                        Preconditions.throwUninitialized("mineViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mineViewModel");
                         throw null;
                     }
                     mineViewModel2.draftState.updateState(null, Boolean.TRUE);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,7 +28,7 @@ public final class UserFragmentCallback implements yn2 {
     public final Object invoke(Object data) {
         int kind = this.kind;
         boolean defaultValue = false;
-        p08 unit = p08.a;
+        Unit unit = Unit.INSTANCE;
         UserFragment fragment = this.fragment;
         switch (kind) {
             case 0: {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.FillElement;
 
@@ -30,7 +31,7 @@ public final class UserWorkComposable implements jo2 {
                 // body is skipped through N() and nothing is emitted.
                 if ((((Number) o2).intValue() & 0x3) == 0x2 && (skipComposer = (g41) composer).z()) {
                     skipComposer.N();
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
                 final String title = go3.C0(composer, R.string.work_of_the_library);
                 final String backText = go3.C0(composer, R.string.pidan_task_back);
@@ -53,26 +54,26 @@ public final class UserWorkComposable implements jo2 {
                 // This q(false) matches the S(5004770) call above. Edit the two together.
                 composerImpl.q(false);
                 ps8.t(title, null, null, backText, (vn2) onBackFunction, null, composerImpl, 0, 38);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final a41 composer2 = (a41) o;
                 g41 skipComposer;
                 if ((((Number) o2).intValue() & 0x3) == 0x2 && (skipComposer = (g41) composer2).z()) {
                     skipComposer.N();
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
                 // Wraps a new case-0 instance for the same activity under the fixed key
                 // -505661173.
                 ps8.o(ps8.S(-505661173, new UserWorkComposable(this.activity, 0), composer2), composer2, 6);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final a41 composer3 = (a41) o;
                 g41 skipComposer;
                 if ((((Number) o2).intValue() & 0x3) == 0x2 && (skipComposer = (g41) composer3).z()) {
                     skipComposer.N();
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
                 final lm4 modifierCompanion = om4.Companion;
                 final FillElement fillElement = androidx.compose.foundation.layout.c.c;
@@ -123,19 +124,19 @@ public final class UserWorkComposable implements jo2 {
                 t57.i(message, null, null, refreshText, (vn2) onRefreshFunction, composer3, 0, 6);
                 // q(true) closes what W() opened and must come after the inner q(false).
                 composerImpl.q(true);
-                return p08.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final a41 composer4 = (a41) o;
                 g41 skipComposer;
                 if ((((Number) o2).intValue() & 0x3) == 0x2 && (skipComposer = (g41) composer4).z()) {
                     skipComposer.N();
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
                 // The default branch wraps case 2 under the key 1230140435, so any caseIndex above
                 // 2 shows the refresh prompt.
                 ps8.o(ps8.S(1230140435, new UserWorkComposable(this.activity, 2), composer4), composer4, 6);
-                return p08.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.user.user.UserWorkActivity;
 import com.brinotia.pieces.R;
@@ -23,7 +24,7 @@ public final class UserWorkMessageHandler implements TwoArgInvoker {
         }
     }
 
-    public p08 invoke(int value, final String message) {
+    public Unit invoke(int value, final String message) {
         switch (this.action) {
             // Action 0 shows a toast with the delete-failed string, a space, then message; value
             // is not read.
@@ -47,6 +48,6 @@ public final class UserWorkMessageHandler implements TwoArgInvoker {
                 CoroutineLauncher.launch(DispatcherSet.INSTANCE, IoDispatcher.INSTANCE, new PayTask2(number, message, userWorkActivity2, null), 2);
                 break;
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.callevex.android.inner;
 
-public interface ValueConsumer {
+public interface ValueConsumer<T> {
     /**
      * Single-method callback receiving one value.
      */
-    void accept(Object value);
+    void accept(T value);
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 public final class ValueHandler extends Lambda implements yn2 {
     public final int mode;
@@ -27,7 +28,7 @@ public final class ValueHandler extends Lambda implements yn2 {
                     ((Disposable2) obj).dispose(4);
                 }
                 resultSink.accept(obj);
-                return p08.a;
+                return Unit.INSTANCE;
               }
         }
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class VersionInfo extends VersionNumbers {
@@ -14,7 +15,7 @@ public final class VersionInfo extends VersionNumbers {
     }
 
     public VersionInfo(int... numbers) {
-        Preconditions.checkNotNullParameter(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
         // The caller's array is copied, so later changes to it do not affect this instance.
         super(Arrays.copyOf(numbers, numbers.length));
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class ViewActionFunction extends ComposableLambdaBase implements yn
                 }
 
                 group.removeAllViewsInLayout();
-                return p08.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MotionEvent motionEvent = (MotionEvent) obj;
                 int actionMasked = motionEvent.getActionMasked();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelFactoryKt {
   /**
    * Builds the key from the qualified name with the default ViewModelProvider prefix, so every
@@ -10,8 +11,8 @@ public final class ViewModelFactoryKt {
 
     final ExtrasDefaults defaultExtras = ExtrasDefaults.INSTANCE;
 
-    Preconditions.checkNotNullParameter(factory, "factory");
-    Preconditions.checkNotNullParameter(defaultExtras, "defaultCreationExtras");
+    Intrinsics.checkNotNullParameter(factory, "factory");
+    Intrinsics.checkNotNullParameter(defaultExtras, "defaultCreationExtras");
 
     final ViewHolderState viewModelProvider = new ViewHolderState(owner, factory, defaultExtras);
 

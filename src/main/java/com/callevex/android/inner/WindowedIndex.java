@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.MutableState;
 public final class WindowedIndex implements MutableFloatState {
     private static final WindowedIndexCompanion Companion = new WindowedIndexCompanion();
     // Page-aligned range around the last index, widened by the margin on both sides

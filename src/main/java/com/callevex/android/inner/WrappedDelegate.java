@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -177,7 +178,7 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
 
     /**
      * COROUTINE_SUSPENDED must pass through unchanged so the caller suspends. Any completed result
-     * is replaced by p08.a.
+     * is replaced by Unit.INSTANCE.
      */
     @Override
     public Object u(qf2 block, ba1 continuation) {
@@ -185,7 +186,7 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
         if (result == cc1.COROUTINE_SUSPENDED) {
             return result;
         }
-        return p08.a;
+        return Unit.INSTANCE;
     }
 
     public static WrappedDelegate getInstance() {

@@ -22,7 +22,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseTask
-import com.callevex.android.inner.BgmElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.DraftRequestTask
 import com.callevex.android.inner.FileManagers
 import com.callevex.android.inner.Md5Util2
@@ -339,7 +339,7 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
         // A missing "bgmElement" key and an element with an empty url both end in BgmEmptyLoader.
         val bgmElement = if (draft3dObj.containsKey("bgmElement")) {
             val anyBgmElement = draft3dObj.getJSONObject("bgmElement")
-            val bgmElement = anyBgmElement.toJavaObject(BgmElement::class.java)
+            val bgmElement = anyBgmElement.toJavaObject(AudioElement::class.java)
             bgmElement
         } else {
             null

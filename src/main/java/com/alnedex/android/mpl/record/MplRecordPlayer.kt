@@ -12,7 +12,7 @@ interface MplRecordPlayer {
     /**
      * Playback work runs on the given executor, which the caller supplies.
      */
-    fun play(file: File, executorService: ExecutorService)
+    fun play(file: File?, executorService: ExecutorService)
 
     fun stop()
 

@@ -18,7 +18,7 @@ interface MplRecordWorker  : ActivityCompat.OnRequestPermissionsResultCallback  
      * inherits from ActivityCompat.
      */
     fun checkCondition(activity: Activity, listener: CheckConditionListener)
-    fun init(context: Context?,executor: ExecutorService);
+    fun init(context: Context,executor: ExecutorService);
     fun start()
     fun start(file: File);
     fun pause()

@@ -21,8 +21,8 @@ fun StylePageActivity.saveBitmap(dialog: AlertDialog) {
         // share one file.
         val file = AndroidFile(
             context = this@saveBitmap,
-            directory = Environment.DIRECTORY_PICTURES,
-            packageName = "background",
+            type = Environment.DIRECTORY_PICTURES,
+            dir = "background",
             name = "${System.currentTimeMillis()}.png"
         ).toFile()
 

@@ -47,7 +47,7 @@ internal fun StickerPartElementCard(state: StickerPartElementCardState) {
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                color = ThemeColors.TitleText,
+                color = ThemeColors.titleText,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -77,7 +77,7 @@ private fun StickerPartElementThumb(state: StickerPartElementCardState) {
             )
             .border(
                 width = 2.dp,
-                color = if (state.isSelected) ThemeColors.SelectedBorder else Color(0xFFF2F2F2),
+                color = if (state.isSelected) ThemeColors.selectedBorder else Color(0xFFF2F2F2),
                 shape = cornerShape
             )
             .padding(if (state.centerIcon) 10.dp else 0.dp),
@@ -117,7 +117,7 @@ private fun StickerPartElementThumb(state: StickerPartElementCardState) {
                     modifier = Modifier.size(40.dp),
                     color = ThemeColors.LightBlue,
                     strokeWidth = 3.dp,
-                    trackColor = ThemeColors.ProgressTrack.copy(alpha = 0.35f)
+                    trackColor = ThemeColors.progressTrack.copy(alpha = 0.35f)
                 )
             }
         }

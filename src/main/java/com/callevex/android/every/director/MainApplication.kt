@@ -25,6 +25,7 @@ import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStart
 import com.alnedex.android.page.stage.ui.role.square.RoleSquareActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.LightWorkShareActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
+import com.alnedex.android.page.stage.ui.video.create.CreateVideoActivity
 import com.alnedex.android.page.user.ui.about.AboutActivity
 import com.alnedex.android.page.user.ui.about.ProtoclActivity
 import com.alnedex.android.page.user.ui.login.CustomerServerActivity
@@ -57,6 +58,7 @@ import com.brinotia.threedimen.Ai2dShowActivity
 import com.brinotia.threedimen.Ai3dshowActivity
 import com.brinotia.threedimen.AlbumShowActivity
 import com.brinotia.threedimen.DiyNewRoleActivity
+import com.brinotia.threedimen.DiyPandaSuccessActivity
 import com.brinotia.threedimen.DiyRoleStartActivity
 import com.brinotia.threedimen.DiyRoleSuccessActivity
 import com.brinotia.threedimen.ThreeDimenShowActivity
@@ -153,6 +155,7 @@ class MainApplication() : Application(), DefaultFormatter, ExceptionListener {
         bus.registerRoute(VipContentActivity::class.java, "/user/vip/content")
         bus.registerRoute(BindPhoneActivity::class.java, "/user/bind/phone")
         bus.registerRoute(UserTradeRecordActivity::class.java, "/user/trade/list")
+        bus.registerRoute(UserTradeRecordActivity::class.java, "/user/transaction")
         bus.registerRoute(RecordDetailActivity::class.java, "/user/trade/record")
 
         // Spread & Invite
@@ -194,6 +197,7 @@ class MainApplication() : Application(), DefaultFormatter, ExceptionListener {
         bus.registerRoute(DiyRoleStartActivity::class.java, "/3d/diy/role/start")
         bus.registerRoute(DiyNewRoleActivity::class.java, "/3d/diy/role/new")
         bus.registerRoute(DiyRoleSuccessActivity::class.java, "/3d/diy/role/success")
+        bus.registerRoute(DiyPandaSuccessActivity::class.java, "/3d/diy/success")
 
         // Script & Square
         bus.registerRoute(PlayScriptActivity::class.java, "/play_script")
@@ -202,6 +206,7 @@ class MainApplication() : Application(), DefaultFormatter, ExceptionListener {
         // Work share
         bus.registerRoute(LightWorkShareActivity::class.java, "/work/share/light")
         bus.registerRoute(OldLightWorkShareActivity::class.java, "/work/share/light/old")
+        bus.registerRoute(CreateVideoActivity::class.java, "/create/video")
 
         // Video & Media
         bus.registerRoute(VideoDetailPlayActivity::class.java, "/video/detail")

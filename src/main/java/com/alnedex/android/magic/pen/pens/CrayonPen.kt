@@ -216,11 +216,9 @@ class CrayonPen(
         return mPaintSize
     }
 
-    override fun getPenColor(): Int {
-        return mPaintColor
-    }
-
-    override fun setPenColor(paintColor: Int) {
+    override var penColor: Int
+        get() = mPaintColor
+        set(paintColor) {
         // The colour is part of the stamp bitmap, so it has to be rebuilt.
         setBrushBitmap(mPaintSize, paintColor)
     }

@@ -65,7 +65,7 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
             MotionEvent.ACTION_MOVE -> {
                 handlePoints(event)
                 drawDetail(sketchDrawer.mBufferCanvas)
-                sketchDrawer.getParent().invalidate()
+                sketchDrawer.parent.invalidate()
             }
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> saveDrawing()
@@ -100,11 +100,9 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
         return mPenR
     }
 
-    override fun getPenColor(): Int {
-        return color
-    }
-
-    override fun setPenColor(color: Int) {
+    override var penColor: Int
+        get() = color
+        set(color) {
         mPaint.color = color
         this.color = color
     }

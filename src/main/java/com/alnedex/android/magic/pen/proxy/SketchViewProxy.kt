@@ -71,9 +71,9 @@ class SketchViewProxy(
                     hideColorPickView()
                     hidePenSelectbar()
                     showPenStrokeColor(
-                        sketchBoardView.sketchDrawer.penColor,
-                        sketchBoardView.sketchDrawer.currentPenMaxStroke,
-                        sketchBoardView.sketchDrawer.penSize
+                        sketchBoardView.sketchDrawer.getPenColor(),
+                        sketchBoardView.sketchDrawer.getCurrentPenMaxStroke(),
+                        sketchBoardView.sketchDrawer.getPenSize()
                     )
                 } else {
                     hideShapeBar()
@@ -101,8 +101,8 @@ class SketchViewProxy(
                     hidePenSelectbar()
                     hideColorPickView()
                     showEraserStroke(
-                        sketchBoardView.sketchDrawer.currentPenMaxStroke,
-                        sketchBoardView.sketchDrawer.penSize
+                        sketchBoardView.sketchDrawer.getCurrentPenMaxStroke(),
+                        sketchBoardView.sketchDrawer.getPenSize()
                     )
                 } else {
                     hideShapeBar()
@@ -132,7 +132,7 @@ class SketchViewProxy(
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse, so the picker must pass strings in a form it accepts.
                     Color.parseColor(color).also {
-                        sketchBoardView.sketchDrawer.penColor = it
+                        sketchBoardView.sketchDrawer.setPenColor(it)
                         // Keeps the round swatch in step with the drawer's pen color.
                         rootView.findViewById<CircleColorView>(R.id.pen_circle_color).setColor(it)
                         hideColorPickView()
@@ -159,7 +159,7 @@ class SketchViewProxy(
             }
         }
         // Starts the swatch on the drawer's current pen color instead of the layout default.
-        rootView.findViewById<CircleColorView>(R.id.pen_circle_color).setColor(sketchBoardView.sketchDrawer.penColor)
+        rootView.findViewById<CircleColorView>(R.id.pen_circle_color).setColor(sketchBoardView.sketchDrawer.getPenColor())
 
         rootView.findViewById<ImageView>(R.id.model_color_iv).apply {
             this.setOnClickListener {
@@ -251,7 +251,7 @@ class SketchViewProxy(
                 // Max is set before progress because SeekBar clamps progress to the current max.
                 // Swapping these lines could cut a pen's size down to the previous pen's limit.
                 rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).max = pen.MAX_STORKE_SIZE
-                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.penSize
+                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.getPenSize()
             }
             tag = Mode.DRAW
             // Below API 21 prePenDrawable stays null until a pen is picked. Until then
@@ -278,7 +278,7 @@ class SketchViewProxy(
                 val mode = it.tag as Mode
                 val pen = drawer.updatePen(mode)
                 rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).max = pen.MAX_STORKE_SIZE
-                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.penSize
+                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.getPenSize()
             }
             tag = Mode.SPRAY
             rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
@@ -300,7 +300,7 @@ class SketchViewProxy(
                 val mode = it.tag as Mode
                 val pen = drawer.updatePen(mode)
                 rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).max = pen.MAX_STORKE_SIZE
-                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.penSize
+                rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.getPenSize()
             }
             tag = Mode.CRAYON
             rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)

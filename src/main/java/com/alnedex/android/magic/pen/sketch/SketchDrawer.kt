@@ -75,14 +75,14 @@ class SketchDrawer(val parent: View): IDrawer {
         if (mode != mMode) {
             if (mode == Mode.ERASER) {
                 for (pen in pensList) {
-                    if (pen.getMode() == mode) {
+                    if (pen.mode == mode) {
                         currentPen = pen
                         break
                     }
                 }
             } else {
                 for (pen in pensList) {
-                    if (pen.getMode() == mode) {
+                    if (pen.mode == mode) {
                         currentPen = pen
                         break
                     }
@@ -107,7 +107,7 @@ class SketchDrawer(val parent: View): IDrawer {
         when (mMode) {
             Mode.ERASER -> {
                 var pen = currentPen
-                if (pen != null && pen.getMode() == Mode.ERASER) {
+                if (pen != null && pen.mode == Mode.ERASER) {
                     pen.setPenSize(size)
                 }
             }
@@ -120,7 +120,7 @@ class SketchDrawer(val parent: View): IDrawer {
         when (mMode) {
             Mode.DRAW -> {
                 var pen = currentPen
-                if (pen != null && pen.getMode() != Mode.ERASER) {
+                if (pen != null && pen.mode != Mode.ERASER) {
                     pen.setPenSize(size)
                 }
             }
@@ -134,11 +134,11 @@ class SketchDrawer(val parent: View): IDrawer {
      */
     fun setPenColor(color: Int) {
         currentPen?.let {
-            it.setPenColor(color)
+            it.penColor = color
         }
         // The color is set on every pen, so switching pens keeps the same color.
         for (pen in pensList) {
-            pen.setPenColor(color)
+            pen.penColor = color
         }
     }
 
@@ -156,7 +156,7 @@ class SketchDrawer(val parent: View): IDrawer {
 
     fun getPenColor(): Int {
         currentPen?.let {
-            return it.getPenColor()
+            return it.penColor
         }
         return Color.BLACK
     }
@@ -323,7 +323,7 @@ class SketchDrawer(val parent: View): IDrawer {
      */
     fun updatePen(mode: Mode): BasePen {
         for (pen in pensList) {
-            if (pen.getMode() == mode) {
+            if (pen.mode == mode) {
                 currentPen = pen
                 return pen
             }
@@ -335,7 +335,7 @@ class SketchDrawer(val parent: View): IDrawer {
             val newSprayPen = SprayPen(this, mDrawingList, mRemovedList)
             newSprayPen.initSize(parent.width, parent.height)
             currentPen?.let {
-                newSprayPen.setPenColor(it.getPenColor())
+                newSprayPen.penColor = it.penColor
             }
             pensList.add(newSprayPen)
             this.currentPen = newSprayPen
@@ -343,7 +343,7 @@ class SketchDrawer(val parent: View): IDrawer {
         } else if (mode == Mode.CRAYON) {
             val newCrayonPen = CrayonPen(this, mDrawingList, mRemovedList)
             currentPen?.let {
-                newCrayonPen.setPenColor(it.getPenColor())
+                newCrayonPen.penColor = it.penColor
             }
             pensList.add(newCrayonPen)
             this.currentPen = newCrayonPen
@@ -352,7 +352,7 @@ class SketchDrawer(val parent: View): IDrawer {
 
         val newPen = DefaultPen(this, mDrawingList, mRemovedList)
         currentPen?.let {
-            newPen.setPenColor(it.getPenColor())
+            newPen.setPenColor(it.penColor)
         }
         pensList.add(newPen)
 

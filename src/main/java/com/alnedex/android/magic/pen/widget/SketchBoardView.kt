@@ -41,7 +41,7 @@ class SketchBoardView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setCallback(callback: Callback?) {
-        sketchDrawer.callback = callback
+        sketchDrawer.setCallback(callback)
     }
 
     fun loadModelByUrl(modelUrl: String) {
@@ -62,7 +62,7 @@ class SketchBoardView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun buildBitmap(): Bitmap? {
-        val outPutBitmap = modelDrawer.outPutBitmap
+        val outPutBitmap = modelDrawer.getOutPutBitmap()
         // The model and output bitmaps must already be set, or the !! calls throw
         // NullPointerException.
         val clipUserBitmap = sketchDrawer.getUserOutputBitmap(modelDrawer.rect.left, modelDrawer.rect.top, modelDrawer.modelBitmap!!.width, modelDrawer.modelBitmap!!.height, outPutBitmap!!.width, outPutBitmap!!.height)

@@ -12,5 +12,5 @@ interface AudioHandleSession {
     /**
      * Returns a String, unlike AudioSession, which exposes its result through outPath().
      */
-    fun finish() : String
+    fun finish() : String?
 }

@@ -10,6 +10,6 @@ interface MPLSession {
     /**
      * Overload of init that also takes an android.util.Size.
      */
-    fun init(info: SessionInfo, size: Size)
+    fun init(info: SessionInfo, size: Size) = init(info)
     fun finish()
 }

@@ -13,5 +13,5 @@ interface VideoHandleSession {
      */
     fun addVideoHandleInfo(videoInfo: JSONObject, type: VideoType)
     fun setParentFile(parentFile: File)
-    fun finish() : String
+    fun finish() : String?
 }

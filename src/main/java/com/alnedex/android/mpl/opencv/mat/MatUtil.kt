@@ -123,7 +123,7 @@ class MatUtil {
                     // write channel value
                     values.set(channelIndex, byMat.get(row, col)[0])
                     // write back
-                    writeMat.put(row, col, values.copyOf())
+                    writeMat.put(row, col, *values.copyOf())
                 }
             }
             return writeMat

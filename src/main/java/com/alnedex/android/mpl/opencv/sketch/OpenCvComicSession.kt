@@ -45,7 +45,7 @@ class OpenCvComicSession {
                 // reads the new values[1], so reordering these lines changes the output.
                 values[1] = abs(values[2] - values[1] + values[2] + values[0]) * values[0] / 256
                 values[2] = abs(values[2] - values[1] + values[2] + values[0]) * values[1] / 256
-                result.put(i, j, values.copyOf())
+                result.put(i, j, *values.copyOf())
                 // Checked after every pixel. On cancel, pixels already written stay modified and
                 // null is returned.
                 if (cancel) {

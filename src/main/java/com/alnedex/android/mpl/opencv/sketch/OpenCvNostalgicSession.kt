@@ -47,7 +47,7 @@ class OpenCvNostalgicSession {
                 bgr[2] = 0.272 * bgr[0] + 0.534 * bgr[1] + 0.131 * bgr[2]
 
                 // put writes into source itself and saturates each value to the Mat's depth.
-                source.put(i, j, bgr.copyOf())
+                source.put(i, j, *bgr.copyOf())
                 if (cancel) {
                     // break leaves only the current row. The remaining rows are still processed,
                     // and the Mat is returned, never null.

@@ -20,7 +20,7 @@ class AudioRecordPlayer : MplRecordPlayer {
     var playTimes: Int = 0
         private set
     private var mPlayFile: File? = null
-    private val playConfig: RecordPlayConfig = RecordConfigHolder.recordPlayConfig
+    private val playConfig: RecordPlayConfig = RecordConfigHolder.getRecordPlayConfig()!!
     private var mPlayState = RecordPlayState.INIT
     private var mBufferSize = 0
     private var mAudioTrack: AudioTrack? = null

@@ -22,7 +22,7 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
         private val logger: Logger = LoggerFactory.getLogger(AudioRecorderWorker::class.java)
     }
 
-    private val recordConfig: RecordConfig = RecordConfigHolder.getRecordConfig()
+    private val recordConfig: RecordConfig = RecordConfigHolder.getRecordConfig()!!
 
     private val sampleRateInHz = recordConfig.sampleRateInHz
     private val channelConfiguration = recordConfig.channelConfiguration

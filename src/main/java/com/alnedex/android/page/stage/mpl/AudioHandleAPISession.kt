@@ -45,7 +45,7 @@ class AudioHandleAPISession {
 
     }
 
-    fun finish(): String {
+    fun finish(): String? {
         return audioSession.finish()
     }
 

@@ -53,7 +53,7 @@ class BlessStageParagraphManager(val boardSurfaceView: BoardSurfaceView) :
     ):
         StageParagraph {
         val ret = StageParagraph(StageParagraphType.PARAGRAPH)
-        ret.thePlayParagraph = paragraph
+        ret.setThePlayParagraph(paragraph)
         ret.installWithRootElement(rootElement, boardSurfaceView)
         rootElement.startTime = 0
         // The paragraph duration is in seconds and the end time is in milliseconds, so a duration
@@ -180,7 +180,7 @@ class BlessStageParagraphManager(val boardSurfaceView: BoardSurfaceView) :
         mCurrentParagraphIndex = index
 
         mCurrentParagraph?.let {
-            boardSurfaceView.controller().rootElement = it.rootElement
+            boardSurfaceView.controller().setRootElement(it.rootElement)
         }
         // Each watcher gets the current-paragraph callback before the list callback.
         for (watch in stageParagraphWatcherList) {

@@ -74,7 +74,7 @@ data class StageParagraph(
         // The frame is built with 1000 * duration, so a duration of 5 gives 5000. Call
         // setThePlayParagraph first, or duration is still 0.
         var frameElement = FrameElementCreateUtil.createDefaultFrameElement(boardSize.width, boardSize.height, 1000 * duration)
-        frameElement.replaceLayerChild(bgElement.getLayerLevel(), bgElement)
+        frameElement.replaceLayerChild(bgElement.layerLevel, bgElement)
         // rootElement has to be installed before attachToBoard, installPreviewBitmap or
         // getStageElementByRoleId, because reading it earlier throws.
         rootElement = frameElement as StageElementGroup

@@ -472,10 +472,10 @@ class StageParagraphManager(
             historyAudioElementGroup = draft.audioElementGroupList.get(0)
         }
         val boardSize = dataInitializer.intentBoardSize
-        historyStageElementGroup.setDisplayWidth(boardSize.width);
-        historyStageElementGroup.setDisplayHeight(boardSize.height);
-        historyStageElementGroup.setSourceWidth(boardSize.width);
-        historyStageElementGroup.setSourceHeight(boardSize.height);
+        historyStageElementGroup.displayWidth = boardSize.width
+        historyStageElementGroup.displayHeight = boardSize.height
+        historyStageElementGroup.sourceWidth = boardSize.width
+        historyStageElementGroup.sourceHeight = boardSize.height
         historyStageElementGroup.setEndStageParagraph(true);
         // Centring must run before the end background is inserted at index 0, or it would move the
         // background instead of the original first child. For example, a board 1080 wide with an

@@ -174,7 +174,7 @@ class StageBoardRouteUtil {
             val boardSize = SizeConfUtil.getBoardSizeBySize(playScript.width, playScript.height)
             // The size is read and the mode is set on the caller's script, because that object is
             // the one serialized into "play_script".
-            playScript.mode = PlayScriptMode.DRAFT.ordinal
+            playScript.setMode(PlayScriptMode.DRAFT.ordinal)
             // 请求服务器获取作品详情
             APIContext.playScript().requestPlayScriptDetail(playScript.id)
                 .onSuccess {
@@ -191,7 +191,7 @@ class StageBoardRouteUtil {
                         hasHistory = true
                         useHistory = true
                     }
-                    it.mode = PlayScriptMode.DRAFT.ordinal
+                    it.setMode(PlayScriptMode.DRAFT.ordinal)
 
                     // 草稿信息
                     if (it.root_id == -1L) {

@@ -2,9 +2,9 @@ package com.alnedex.android.page.videodetail.boutique
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 
-class BoutiqueLayoutManager(orientation: Int) : LinearLayoutManager(orientation){
+class BoutiqueLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false){
     /**
      * Children without their own params fill the parent's width and wrap their content height.
      */

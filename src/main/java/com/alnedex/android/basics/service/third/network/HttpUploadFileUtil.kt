@@ -20,10 +20,12 @@ import org.slf4j.LoggerFactory
 object HttpUploadFileUtil {
     private val logger: Logger = LoggerFactory.getLogger(HttpUploadFileUtil::class.java)
 
+    @JvmStatic
     fun uploadFileDefault(callBackOnUi: Boolean, url: String, param: FileUploadParam, listener: ProgressListener): StatefulCallBack<HttpResponse> {
         return uploadFile(callBackOnUi, url, param, listener)
     }
 
+    @JvmStatic
     fun uploadFile(callBackOnUi: Boolean, url: String, param: FileUploadParam, listener: ProgressListener): StatefulCallBack<HttpResponse> {
         return object : BaseStatefulCallBack<HttpResponse>() {
             override fun execute() {

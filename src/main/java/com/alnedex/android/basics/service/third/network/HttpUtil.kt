@@ -43,6 +43,7 @@ object HttpUtil {
 
     val executor = Executors.newCachedThreadPool()
 
+    @JvmStatic
     fun setDEBUG(debug: Boolean) {
         DEBUG = debug
     }
@@ -51,6 +52,7 @@ object HttpUtil {
      * Sends one request and returns the body; a status other than 2xx throws IOException.
      */
     @Throws(IOException::class)
+    @JvmStatic
     fun execute(method: String, url: String, type: String, data: ByteArray?, longTime: Boolean): HttpResponse {
         NetworkLogger.onStart(HttpUtil::class.java, method, url)
         val body = if (method == "GET") null else (data ?: ByteArray(0)).toRequestBody(type.toMediaType())
@@ -72,6 +74,7 @@ object HttpUtil {
     /**
      * Null when the request fails.
      */
+    @JvmStatic
     fun getSync(url: String): HttpResponse? {
         return try {
             execute("GET", url, "", null, false)
@@ -87,6 +90,7 @@ object HttpUtil {
     /**
      * Posts args as JSON with the long timeouts, on this thread; null when the request fails.
      */
+    @JvmStatic
     fun postJsonNowLongTime(url: String, args: Map<String, Any?>): HttpResponse? {
         return try {
             execute("POST", url, JSON_TYPE, JSON.toJSONString(args).toByteArray(), true)
@@ -102,6 +106,7 @@ object HttpUtil {
     /**
      * Downloads url into tempFile, then renames it to targetFile; success delivers targetFile.
      */
+    @JvmStatic
     fun downloadFile(url: String, tempFile: String, targetFile: String): ProgressStatefulCallBack<String> {
         return object : BaseProgressStatefulCallBack<String>() {
             override fun execute() {
@@ -124,6 +129,7 @@ object HttpUtil {
     /**
      * Blocks until the download ends; true when targetFile holds the whole body.
      */
+    @JvmStatic
     fun downloadFileAtThisThread(url: String, tempFile: String, targetFile: String, listener: ProgressListener): Boolean {
         NetworkLogger.onStart(HttpUtil::class.java, url)
         val temp = File(tempFile)

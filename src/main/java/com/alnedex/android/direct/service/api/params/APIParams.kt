@@ -1,7 +1,8 @@
 package com.alnedex.android.direct.service.api.params
 
 import com.alnedex.android.direct.service.api.params.util.SpecLinkedHashMapProxy
-import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.basics.service.api.user.BasicsUserAPI
+import com.alnedex.android.basics.service.instance.InstanceContext
 import com.callevex.android.library.util.AppInfoUtil
 
 /**
@@ -35,10 +36,12 @@ object APIParams {
         proxy.target.putAll(constInfo)
         proxy.target.putAll(installInfo)
         proxy.putSpec("tm", System.currentTimeMillis())
-        val user = UserService.instance().currentUser
-        if (user.id > 0) {
-            proxy.putSpec("uid", user.id)
-            proxy.putSpecNullDeni("auth_token", user.auth_token)
+        // the signed-in user, as UserService.broadcastLogin last wrote it
+        val user = InstanceContext.get().getInstance(BasicsUserAPI::class.java).userInfoMap
+        val uid = user["uid"]?.toLongOrNull() ?: 0
+        if (uid > 0) {
+            proxy.putSpec("uid", uid)
+            proxy.putSpecNullDeni("auth_token", user["auth_token"])
         }
         return proxy
     }

@@ -48,6 +48,8 @@ public class UserService extends BaseSingleInstanceService {
         kvMap.put("uid", String.valueOf(loginUserInfo.getId()));
         // String.valueOf turns a null name into the text "null" instead of failing.
         kvMap.put("name", String.valueOf(loginUserInfo.getName()));
+        // requests carry the token (APIParams.basic)
+        if (loginUserInfo.getAuth_token() != null) kvMap.put("auth_token", loginUserInfo.getAuth_token());
         UserEventManager.Companion.getClass();
         BaseSingleInstanceService instance = InstanceContext.get().getInstance(BasicsUserAPI.class);
         Preconditions.requireNonNullValue(instance, "getInstance(...)");

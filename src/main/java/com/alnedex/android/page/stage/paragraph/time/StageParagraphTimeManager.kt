@@ -122,13 +122,13 @@ class StageParagraphTimeManager(
             selectedStageParagraph.duration = alignTime / 1000//持久存储为秒
             // The root group's end time stays in milliseconds, unlike the seconds stored just
             // above.
-            selectedStageParagraph.rootElement.setEndTime(alignTime)
+            selectedStageParagraph.rootElement.endTime = alignTime
 
             //背景元素的结束时间跟随段落时长
             val backgroundElement = selectedStageParagraph.rootElement.queryBackgroundElement()
             backgroundElement?.let {
                 // The background is stretched to the same end time as the root.
-                it.setEndTime(alignTime)
+                it.endTime = alignTime
             }
 
             //动画跟随段落时长一起变化
@@ -171,7 +171,7 @@ class StageParagraphTimeManager(
             // its motion fits the new length.
             MovementElementComputeUtil.computeParamToUpdate(
                 it,
-                stageParagraphManager.getDataInitializer().getIntentBoardSize()
+                stageParagraphManager.dataInitializer.getIntentBoardSize()
             )
         }
     }

@@ -46,7 +46,7 @@ class BoneDataPreLoader {
             if (!preventDuplicateHelper.doseDuplicate(key)) {
                 preventDuplicateHelper.work(key)
                 // The returned path is discarded; only the side effect of the request is wanted.
-                FileManagerHolder.getFileManager()
+                FileManagerHolder.fileManager
                     .requestForLocalPathSync(boneMaterial.getValue())
             }
         }
@@ -103,14 +103,14 @@ class BoneDataPreLoader {
             val createByMaterial = BoneSkinCreateUtil.createByMaterial(skinMaterialElement)
             // A null result means nothing is preloaded for this skin.
             createByMaterial ?: return
-            val skinPartDescList = createByMaterial.getSkinPartDescList()
+            val skinPartDescList = createByMaterial.skinPartDescList
             skinPartDescList.forEach { desc ->
                 val attachmentMap = SkinPartDescUtil.getAttachmentMap(desc)
                 attachmentMap.values.forEach { attachmentDesc ->
                     if (attachmentDesc.resource_type == 1) {
                         // The request runs with empty callbacks, so both success and failure are
                         // ignored.
-                        FileManagerHolder.getFileManager()
+                        FileManagerHolder.fileManager
                             .requestForLocalPath(attachmentDesc.img_url)
                             .onSuccess {
                             }

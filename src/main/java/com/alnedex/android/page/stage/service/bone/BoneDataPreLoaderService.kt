@@ -128,10 +128,10 @@ class BoneDataPreLoaderService : BaseSingleInstanceService() {
     private fun updateLatestBoneAttr(boneMaterialElement: BaseBoneMaterialElement){
         LatestBoneDescService.Operator.update(
             BoneDescAttrUtil.boneDescAttrOf(
-                boneId = boneMaterialElement.id,
-                supportColor = boneMaterialElement.support_color,
-                motion = boneMaterialElement.motion,
-                skin = boneMaterialElement.custom_skin,
+                boneMaterialElement.id,
+                boneMaterialElement.support_color,
+                boneMaterialElement.motion,
+                boneMaterialElement.custom_skin,
                 price = boneMaterialElement.price
             )
         )

@@ -141,7 +141,7 @@ class StageActivity : AppCommonActivity(),
         val boardSurfaceView: BoardSurfaceView = findViewById(R.id.board_surface_view)
         // The board view proxy gets the host before loadIntentInfo runs.
         mStageDataInitializer = StageDataInitializer(this, boardSurfaceView).apply {
-            boardViewProxy?.onActivityCreate(host = this@StageActivity)
+            boardViewProxy?.onActivityCreate(activity = this@StageActivity)
             loadIntentInfo()
         }
 
@@ -236,9 +236,9 @@ class StageActivity : AppCommonActivity(),
             // The workbench is only built when the initializer is non-null; otherwise every later
             // step of this method is skipped.
             mStageWorkBench = StageWorkBench(
-                    host = this@StageActivity,
-                    boardSurfaceView = findViewById(R.id.board_surface_view),
-                    stageParagraphManager = manager,
+                    activity = this@StageActivity,
+                    stageBoardSurfaceView = findViewById(R.id.board_surface_view),
+                    mStageParagraphManager = manager,
                     boardSize = intentBoardSize
             )
         }
@@ -248,10 +248,10 @@ class StageActivity : AppCommonActivity(),
 
             mStageDataInitializer?.let { stageDataInitializer ->
                 mStageEventHandler = StageEventHandler(
-                        host = this,
+                        stageActivity = this,
                         boardSurfaceView = findViewById(R.id.board_surface_view),
-                        barControllerImpl = mStageOperateBarController,
-                        stageParagraphManager = manager,
+                        stageOperateBarController = mStageOperateBarController,
+                        paragraphManager = manager,
                         boardZoneProxy = boardZoneProxy,
                         stageDataInitializer = stageDataInitializer
                 )
@@ -259,7 +259,7 @@ class StageActivity : AppCommonActivity(),
 
             mStageEventHandler?.let { stageEventHandler ->
                 //  在StageEventHandler加载完各个业务参数数据后的处理动作
-                stageEventHandler.onStageElementGroupLoad(manager.showParagraphList, manager.queryAsideAudioList())
+                stageEventHandler.onStageElementGroupLoad(manager.getShowParagraphList(), manager.queryAsideAudioList())
                 //  在StageEventHandler加载完成各个UI数据后的执行动作
                 stageEventHandler.onWorkBenchReady(stageWorkBench)
                 //  在工作台区域（编辑区、面板区、列表区）加载完各个UI组件后的处理动作
@@ -268,7 +268,7 @@ class StageActivity : AppCommonActivity(),
                 stageEventHandler.onStageDataReady()
 
                 //  每次进入编辑页面，都尝试按画板尺寸修正一次元素的布局数据
-                val createdStageElementGroupList = manager.paraList.map { it.rootElement }
+                val createdStageElementGroupList = manager.getParaList().map { it.rootElement }
                 // Element layouts are adjusted to the board size before waitToInit, so the
                 // remaining initialisation sees the corrected layout data.
                 mStageDataInitializer?.run {
@@ -358,8 +358,8 @@ class StageActivity : AppCommonActivity(),
                 try {
 
                     mStageDataInitializer?.historyWorker?.saveForce(
-                            it.paraList.map { it.rootElement!! },
-                            it.paraList.map { it.audioElementGroup!! }
+                            it.getParaList().map { it.getRootElement()!! },
+                            it.getParaList().map { it.audioElementGroup!! }
                     )
                 } catch (e: Throwable) {
                     logger.error("showExitDialog saveForce", e)
@@ -420,8 +420,8 @@ class StageActivity : AppCommonActivity(),
             try {
                 mStageParagraphManager?.let {
                     mStageDataInitializer?.historyWorker?.saveForce(
-                            it.paraList.map { it.rootElement!! },
-                            it.paraList.map { it.audioElementGroup!! }
+                            it.getParaList().map { it.getRootElement()!! },
+                            it.getParaList().map { it.audioElementGroup!! }
                     )
                 }
             } catch (e: Exception) {
@@ -493,8 +493,8 @@ class StageActivity : AppCommonActivity(),
         mStageParagraphManager?.let {
             // Both lists are built on the calling thread at tick time, so the coroutine works on
             // this snapshot of the references. A null element throws here, outside the try block.
-            val rootList = it.paraList.map { it.rootElement!! }
-            val audios = it.paraList.map { it.audioElementGroup!! }
+            val rootList = it.getParaList().map { it.getRootElement()!! }
+            val audios = it.getParaList().map { it.audioElementGroup!! }
             GlobalScope.launch {
                 try {
                     mStageDataInitializer?.historyWorker?.saveHistoryIfNeed(rootList, audios)

@@ -43,7 +43,7 @@ class StageBoardPreviewActivity : AppCompatActivity() {
         videoSaveProxy = VideoSaveProxy(
             this,
             VIDEO_720P,
-            PlayStageConfigurationHolder.configuration.rational,
+            PlayStageConfigurationHolder.getConfiguration().rational,
             handler,
             findViewById<BoardSurfaceView>(R.id.preview_surface_view),
             recordFilePath

@@ -96,7 +96,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
     var videoDuration = 0
 
 
-    val handle = HandleCallback(this)
+    val handle = BlessScriptCreateHandler(this)
 
 
     var videoUri = ""
@@ -222,7 +222,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
             audioElementList,
             workAudioElementList,
             playScriptDetail,
-            OnVideoHandlerCallback(this)
+            BlessScriptCreateActivityOnCreateListener(this)
         )
 
         // Read only after saveVideo has been started with the render lists.
@@ -254,7 +254,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
             finish()
         }
 
-        if (stageParagraphManager?.paraList == null || stageParagraphManager?.paraList!!.isEmpty()) {
+        if (stageParagraphManager?.getParaList() == null || stageParagraphManager?.getParaList()!!.isEmpty()) {
             ToastActor.tip(
                 this@BlessScriptCreateActivity, getString(R.string.script_create_fail)
             )
@@ -263,7 +263,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         // The merge proxy is built from the first paragraph's root element, and this activity is
         // also its listener (onVideoWorkDone).
         stageParagraphManager?.let { paragraphManager ->
-            mSourceVideoMergeProxy = SourceVideoMergeProxy(this@BlessScriptCreateActivity, paragraphManager.paraList.first().rootElement, this@BlessScriptCreateActivity).apply {
+            mSourceVideoMergeProxy = SourceVideoMergeProxy(this@BlessScriptCreateActivity, paragraphManager.getParaList().first().getRootElement(), this@BlessScriptCreateActivity).apply {
                 checkSourceVideo()
             }
         }
@@ -287,11 +287,11 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         // One entry per paragraph, in paragraph order. The !! throws if any paragraph lacks a root
         // element.
         renderElementList =
-            stageParagraphManager?.paraList!!.map { paragraph -> paragraph.rootElement!! }
+            stageParagraphManager?.getParaList()!!.map { paragraph -> paragraph.getRootElement()!! }
         // Index-aligned with renderElementList. The !! throws if any paragraph lacks an audio
         // group.
         audioElementList =
-            stageParagraphManager?.paraList!!.map { paragraph -> paragraph.audioElementGroup!! }
+            stageParagraphManager?.getParaList()!!.map { paragraph -> paragraph.audioElementGroup!! }
 
         //初始化音频序列
         workAudioElementList = ArrayList()
@@ -390,7 +390,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
                     playScriptDetail.desc,
                     playScriptDetail.host_img,
                     R.mipmap.ic_launcher,
-                    QQShareCallback()
+                    ShareResultListener()
                 )
                 ImageLoader.loadImage(
                     findViewById<ImageView>(R.id.back_btn), R.mipmap.ic_close_white
@@ -446,7 +446,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         findViewById<TextView>(R.id.finish_btn).setOnClickListener {
             if (isVideoFinish && !TextUtils.isEmpty(videoUri)) {
                 KeyboardUtils.hideSoftInput(it)
-                uploadDataIntoService(ActionBarFinishAction)
+                uploadDataIntoService(ActionBarNoopAction)
             } else {
                 ToastActor.tip(
                     this@BlessScriptCreateActivity,
@@ -589,7 +589,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         playScriptDetail.addMakeWorkTime()
         // 记录使用的背景元素
         stageParagraphManager?.let {
-            val paraId = it.bgElementIdList
+            val paraId = it.getBgElementIdList()
             if (paraId.isNotEmpty()) {
                 playScriptDetail.addBgElementIdList(paraId)
             }
@@ -598,7 +598,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         val makeStatics = playScriptDetail.makeStatics
         makeStatics.put("from_name", UserService.get().userInfo.name)
         playScriptWorkProxy.uploadWorkIntoService(
-            WorkUploadCallback(this@BlessScriptCreateActivity, finalAction),
+            BlessScriptUploadListener(this@BlessScriptCreateActivity, finalAction),
             playScriptDetail.scene,
             makeStatics
         )

@@ -117,7 +117,7 @@ class BlessScriptUploadListener(
         root.audioElementGroupList = activity.audioElementList
         root.renderElementGroupList = activity.renderElementList
         //旁白 音频
-        root.asideVoiceElementList = BlessScriptCreateActivity.stageParagraphManager?.getStageAsideoAudioList()
+        root.asideVoiceElementList = BlessScriptCreateActivity.stageParagraphManager?.stageAsideoAudioList
         // A fresh list each time; it holds at most the one bgm found.
         root.bgmVoiceElementList = mutableListOf()
         BlessScriptCreateActivity.stageParagraphManager?.let {

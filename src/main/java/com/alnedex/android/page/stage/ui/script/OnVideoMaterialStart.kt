@@ -8,3 +8,11 @@ internal fun BlessScriptCreateActivity.onVideoMaterialStart() {
     // 0.5 is the lowest progress value these upload stages report.
     updateLoadingData(0.5f)
 }
+
+class OnVideoMaterialStart(private val activity: ScriptCreateActivity) {
+    fun execute(){
+        ScriptCreateActivity.logger.info("uploadDataIntoService ==== {}",  "onVideoMaterialStart")
+        // 50% starts the video stage, following upload start's 0%.
+        activity.updateLoadingData(0.5f)
+    }
+}

@@ -41,3 +41,12 @@ internal fun BlessScriptCreateActivity.onWorkInfoEnd(finalAction: () -> Unit) {
         }
     }
 }
+
+class OnWorkInfoEnd(private val activity: ScriptCreateActivity) {
+
+    fun execute() {
+        ScriptCreateActivity.logger.info("uploadDataIntoService ==== {}", "onWorkInfoEnd")
+        // 80% ends the work info stage, before draft start's 85%.
+        activity.updateLoadingData(0.8f)
+    }
+}

@@ -11,3 +11,14 @@ internal fun BlessScriptCreateActivity.onWorkUploadFail(error: String) {
     handle.sendEmptyMessageDelayed(2, 50)
     onVideoPublishDone()
 }
+
+class OnWorkUploadFail(private val activity: ScriptCreateActivity,
+    private val message: String) {
+    fun execute(){
+        // Failure sets the same flag and posts message 2, like finish.
+        activity.upload = true
+        ScriptCreateActivity.logger.info("uploadDataIntoService onWorkUploadFail  $message")
+        activity.updateLoadingData(0.98f)
+        activity.handle.sendEmptyMessageDelayed(2,50)
+    }
+}

@@ -39,8 +39,8 @@ class PhoneTypeSelectActivity : AppCommonActivity() {
                 // "phone_model". Otherwise no result is set, so the caller receives
                 // RESULT_CANCELED.
                 if (phoneTypeSelectProxy.isModelMatchBrand) {
-                    val selectedBrand = phoneTypeSelectProxy.selectedBrand
-                    val selectedModel = phoneTypeSelectProxy.selectedModel
+                    val selectedBrand = phoneTypeSelectProxy.getSelectedBrand()
+                    val selectedModel = phoneTypeSelectProxy.getSelectedModel()
                     val intent = Intent()
                     intent.putExtra("phone_brand", selectedBrand)
                     intent.putExtra("phone_model", selectedModel)
@@ -57,8 +57,8 @@ class PhoneTypeSelectActivity : AppCommonActivity() {
         // The system back press follows the same result rule as the back button, so both exits
         // return the same thing.
         if (phoneTypeSelectProxy.isModelMatchBrand) {
-            val selectedBrand = phoneTypeSelectProxy.selectedBrand
-            val selectedModel = phoneTypeSelectProxy.selectedModel
+            val selectedBrand = phoneTypeSelectProxy.getSelectedBrand()
+            val selectedModel = phoneTypeSelectProxy.getSelectedModel()
             val intent = Intent()
             intent.putExtra("phone_brand", selectedBrand)
             intent.putExtra("phone_model", selectedModel)

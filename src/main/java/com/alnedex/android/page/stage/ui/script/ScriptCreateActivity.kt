@@ -100,8 +100,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
     companion object {
         val logger: Logger = LoggerFactory.getLogger(ScriptCreateActivity::class.java)
 
-        private var activity: Activity? = null
-        private var stageParagraphManager: StageParagraphManager? = null
+        var activity: Activity? = null
+        var stageParagraphManager: StageParagraphManager? = null
 
         private var noviceGuide = false
 
@@ -142,7 +142,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         }
     }
 
-    private var workId = 0L
+    var workId = 0L
     var script_id = -1L
 
     lateinit var renderElementList: List<StageElementGroup>
@@ -170,7 +170,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
     private var workVideoUrl = ""
     var thumbnailImageUri = ""
     var thumbnailImageFilePath = ""
-    private var audioPath = ""
+    var audioPath = ""
     var videoOnlineUrl = ""
     private var videoSize = VideoSize.SIZE_720P_VERTICAL
 
@@ -182,12 +182,12 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
     private lateinit var mActivityResultProcessorManager: ActivityResultProcessorManager
 
 
-    val handle = HandleListener(this)
+    internal val handle = ScriptCreateHandler(this)
 
 
     lateinit var vipSettingProxy: VipSettingProxy
-    private lateinit var videoMergeWorkProxy : VideoMergeWorkProxy
-    private var mSourceVideoMergeProxy : SourceVideoMergeProxy?= null
+    lateinit var videoMergeWorkProxy : VideoMergeWorkProxy
+    var mSourceVideoMergeProxy : SourceVideoMergeProxy?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -216,7 +216,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             PlayStageConfiguration(Rational(videoCreateRational.num, videoCreateRational.den), false)
         )
         // The shown duration is the handler duration minus one frame duration.
-        videoDuration = videoMergeWorkProxy.getHandlerDuration() - videoMergeWorkProxy.getHandlerFrameDuration()
+        videoDuration = videoMergeWorkProxy.handlerDuration - videoMergeWorkProxy.handlerFrameDuration
         if(noviceGuide) {
             mNoviceGuideProxy = NoviceGuideProxy(this)
         }
@@ -301,13 +301,13 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             finish()
         }
 
-        if(stageParagraphManager?.paraList.isNullOrEmpty()){
+        if(stageParagraphManager?.getParaList().isNullOrEmpty()){
             ToastActor.tip(this, getString(R.string.script_create_fail))
             finish()
         }
 
         stageParagraphManager?.let {
-            mSourceVideoMergeProxy = SourceVideoMergeProxy(this,it.paraList.first().rootElement, this)
+            mSourceVideoMergeProxy = SourceVideoMergeProxy(this,it.getParaList().first().getRootElement(), this)
             mSourceVideoMergeProxy?.installWaterFlowView(
                 findViewById<LinearLayout>(R.id.add_source_video_layout) ,findViewById<ImageView>(R.id.source_video_image_view)
             )
@@ -338,8 +338,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         script_id = playScriptDetail.id
         // The initial lists include the end stage. A paragraph with a null rootElement or
         // audioElementGroup throws, and nothing here catches it.
-        renderElementList = stageParagraphManager?.paragraplistWhithEndStage?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
-        audioElementList  = stageParagraphManager?.paragraplistWhithEndStage?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
+        renderElementList = stageParagraphManager?.getParagraplistWhithEndStage()?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
+        audioElementList  = stageParagraphManager?.getParagraplistWhithEndStage()?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
         workAudioElementList = mutableListOf<AudioElement>()
         //背景音乐
         stageParagraphManager?.let {
@@ -392,11 +392,11 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
     private fun invokeSave(){
         //根据是否带片尾选择画布数据和音乐数据
         if( videoEndFilmType == 1 ){
-            renderElementList = stageParagraphManager?.paragraplistWhithEndStage?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
-            audioElementList  = stageParagraphManager?.paragraplistWhithEndStage?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
+            renderElementList = stageParagraphManager?.getParagraplistWhithEndStage()?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
+            audioElementList  = stageParagraphManager?.getParagraplistWhithEndStage()?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
         }else{
-            renderElementList = stageParagraphManager?.paraList?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
-            audioElementList  = stageParagraphManager?.paraList?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
+            renderElementList = stageParagraphManager?.getParaList()?.map { it.rootElement ?: throw NullPointerException() } ?: throw NullPointerException()
+            audioElementList  = stageParagraphManager?.getParaList()?.map { it.audioElementGroup ?: throw NullPointerException()} ?: throw NullPointerException()
         }
 
         // 生成视频
@@ -407,7 +407,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             audioElementList,
             workAudioElementList,
             playScriptDetail,
-            InvokeSaveVideoListener(this,takeTime)
+            ScriptCreateActivityInvokeSave5(this,takeTime)
         )
     }
 
@@ -483,8 +483,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
      */
     fun updateProgress(remainPercent: Double) {
         findViewById<ProgressBar>(R.id.video_merge_progress).progress = remainPercent.toInt()
-        val showTime  = videoMergeWorkProxy.getHandlerDuration() - remainPercent
-        val remainTime = showTime/videoMergeWorkProxy.getHandlerDuration() * videoMergeWorkProxy.getHandlerDuration()
+        val showTime  = videoMergeWorkProxy.handlerDuration - remainPercent
+        val remainTime = showTime/videoMergeWorkProxy.handlerDuration * videoMergeWorkProxy.handlerDuration
         updateMergeData((remainTime/1000).toInt(), true)
     }
 
@@ -536,8 +536,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             renderHeight,
             false
         )
-            .onSuccess(ClipSuccessListener(this))
-            .onFail(ClipFailListener)
+            .onSuccess(ScriptCreateActivityPickAndClipCover1(this))
+            .onFail(ScriptCreateActivityPickAndClipCover2)
             .execute()
     }
 
@@ -697,7 +697,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
 
                     override fun onEditFinish(src: String?) {
                         playScriptDetail!!.role_list[byAdapterPosition].role_name = src
-                        adapter.setOnItemClick(byAdapterPosition)
+                        adapter.onItemClick = byAdapterPosition
                         adapter.notifyDataSetChanged()
                     }
                 })
@@ -768,8 +768,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         val view =
             View.inflate(this, R.layout.dialog_edit_text, null)
         val editText = view.findViewById<EditText>(R.id.edit_text)
-        view.findViewById<ImageView>(R.id.clear_edit).setOnClickListener(object :
-            ClearEditListener(editText) {})
+        view.findViewById<ImageView>(R.id.clear_edit).setOnClickListener(
+            ClearTextOnClickListener(editText))
         val randomBtn = view.findViewById<TextView>(R.id.random_btn)
         randomBtn.visibility = View.GONE
         var hintTip = ""
@@ -807,15 +807,16 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         // dismiss it.
         dialog.setCancelable(false)
         dialog.show()
-        confirm.setOnClickListener(object : EditDialogConfirmListener(
+        confirm.setOnClickListener(ConfirmOnClickListener(
+            this,
             editText,
-            hintTip,
+            Ref.ObjectRef<String>().also { it.element = hintTip },
             type,
-            duplicateTip,
+            Ref.ObjectRef<String>().also { it.element = duplicateTip },
             onEditTextResultListener!!,
             dialog
-        ) {})
-        close.setOnClickListener(object : EditDialogCloseListener(dialog) {})
+        ))
+        close.setOnClickListener(DismissOnClickListener(dialog))
     }
 
     /**
@@ -832,13 +833,13 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             videoPath = it.getEndWorkPath()
             videoUri = FileProviderHolder.getUriForFile(File(videoPath)).toString()
         }
-        playScriptWorkProxy.installVideoMaterialData(videoUri, videoPath , videoMergeWorkProxy.getAllDuration())
+        playScriptWorkProxy.installVideoMaterialData(videoUri, videoPath , videoMergeWorkProxy.allDuration)
         playScriptWorkProxy.installAudioMaterialData(audioPath)
 
         // The upload flag is reset before each upload attempt.
         upload = false
 
-        playScriptWorkProxy.uploadWorkIntoService(WorkUploadListener(this), playScriptDetail.scene)
+        playScriptWorkProxy.uploadWorkIntoService(UploadDataListener(this), playScriptDetail.scene)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -887,7 +888,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
 
     override fun setHaveWaterMask(have: Boolean) {
         // The watermark flag goes to the proxy as 1 for on and 0 for off.
-        videoMergeWorkProxy.setWatermark(if(have) 1 else 0)
+        videoMergeWorkProxy.watermark = if(have) 1 else 0
     }
 
     override fun setHaveEndFilm(have: Boolean) {
@@ -900,8 +901,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         // next launch, and the proxy receives the same values.
         ScriptCreateActivity.videoCreateSize = videoCreateSize
         videoCreateRational = rational
-        videoMergeWorkProxy.setVideoSize(videoCreateSize)
-        videoMergeWorkProxy.setRational(rational)
+        videoMergeWorkProxy.videoSize = videoCreateSize
+        videoMergeWorkProxy.rational = rational
     }
 
 }

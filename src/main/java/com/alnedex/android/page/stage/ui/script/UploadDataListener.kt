@@ -113,7 +113,7 @@ class UploadDataListener(private val activity: ScriptCreateActivity) : OnWorkUpl
         val stageParagraphManager: StageParagraphManager? = ScriptCreateActivity.stageParagraphManager
         // Without a manager, the aside list is null and the bgm list stays empty. The bgm list is
         // never null and holds at most one element.
-        wholeDraftElementRoot.asideVoiceElementList = stageParagraphManager?.getStageAsideoAudioList()
+        wholeDraftElementRoot.asideVoiceElementList = stageParagraphManager?.stageAsideoAudioList
         wholeDraftElementRoot.bgmVoiceElementList = ArrayList()
         if (stageParagraphManager != null) {
             val findBgm: AudioElement? = BackgroundBgmLogicUtil.findBgmUse(stageParagraphManager)

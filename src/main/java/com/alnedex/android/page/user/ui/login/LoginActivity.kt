@@ -137,7 +137,7 @@ class LoginActivity : AppCommonActivity() {
             }.onFail { code2, message ->
                 waitingForLogin = false
                 logger.info("login fail code:$code2 message:$message")
-                showMessage(message ?: ResourcesUtil.getString(R.string.login_fail_please_retry))
+                showMessage(message?.toString() ?: ResourcesUtil.getString(R.string.login_fail_please_retry))
             }.execute()
     }
 

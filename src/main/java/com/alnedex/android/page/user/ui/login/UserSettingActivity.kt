@@ -98,7 +98,7 @@ class UserSettingActivity : AppCommonActivity() {
                 APIContext.login().unRegisterUser()
                     .onSuccess { clearLogin() }
                     .onFail { _, message ->
-                        ToastActor.tip(this, message ?: ResourcesUtil.getString(R.string.setting_unregister_failed))
+                        ToastActor.tip(this, message?.toString() ?: ResourcesUtil.getString(R.string.setting_unregister_failed))
                     }.execute()
             }
             .setNegativeButton(ResourcesUtil.getString(R.string.cancel_text), null)

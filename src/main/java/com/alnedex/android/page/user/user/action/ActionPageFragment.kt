@@ -19,11 +19,7 @@ class ActionPageFragment : BasicsViewFragment() {
     private lateinit var mContentRecyclerView: RecyclerView
     private lateinit var mActionRecyclerViewProxy: ActionRecyclerViewProxy
 
-    override fun getMRootViewCreator(): RootViewCreator {
-        return mRootViewCreator
-    }
-
-    private val mRootViewCreator: RootViewCreator = object : RootViewCreator {
+    override val mRootViewCreator: RootViewCreator = object : RootViewCreator {
         override fun createRootView(
             inflater: LayoutInflater,
             container: ViewGroup?,

@@ -34,7 +34,7 @@ class SkinPageFragment: BasicsViewFragment() {
 			return frag
 		}
 	}
-	private val mRootViewCreator: RootViewCreator = object : RootViewCreator {
+	override val mRootViewCreator: RootViewCreator = object : RootViewCreator {
 		override fun createRootView(
 			inflater: LayoutInflater,
 			container: ViewGroup?,
@@ -44,9 +44,6 @@ class SkinPageFragment: BasicsViewFragment() {
 		}
 	}
 	
-	override fun getMRootViewCreator(): RootViewCreator? {
-		return mRootViewCreator
-	}
 	
 	override fun onViewCreated() {
 		// Safe cast, because mRootViewCreator always builds a bare RecyclerView as the root.

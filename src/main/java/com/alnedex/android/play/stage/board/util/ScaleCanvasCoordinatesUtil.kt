@@ -103,7 +103,7 @@ class ScaleCanvasCoordinatesUtil {
         fun getElementCenterX(stageElement: StageElement):Float{
             // Only focusable elements have a focus point; others fall back to x 0.
             if(stageElement is FocusableElement){
-                return stageElement.queryFocusPoint().x
+                return stageElement.queryFocusPoint().x.toFloat()
             }
             return 0f
         }
@@ -112,9 +112,9 @@ class ScaleCanvasCoordinatesUtil {
         fun getElementCenterY(stageElement: StageElement):Float{
             // Unlike the X version, non-focusable elements fall back to the board height, not 0.
             if(stageElement is FocusableElement){
-                return stageElement.queryFocusPoint().y
+                return stageElement.queryFocusPoint().y.toFloat()
             }
-            return DrawBoard.getHeight()
+            return DrawBoard.height
         }
 
 

@@ -15,11 +15,11 @@ class StageElementChooseUtil {
             val result = mutableListOf<HuoChaiRenElement>()
             // Iterates a copy, so changes to the group's child list during the loop cannot disturb
             // iteration.
-            val copyChildren:MutableList<StageElement> = ArrayList(group.getChildList());
+            val copyChildren:MutableList<StageElement> = ArrayList(group.childList);
             for(stageElement in copyChildren){
                 if(stageElement is HuoChaiRenElement){
-                    val startTime = stageElement.getStartTime()
-                    val endTime = stageElement.getEndTime()
+                    val startTime = stageElement.startTime
+                    val endTime = stageElement.endTime
                     //在显示时间区间内才需要显示
                     if(relativeTime >= startTime && relativeTime <= endTime){
                         result.add(stageElement)

@@ -170,14 +170,14 @@ class BoardSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun scaleController(): BoardScaleController {
-        return boardElementManager.getScaleController()
+        return boardElementManager.scaleController
     }
 
     override fun onSurfaceReady() {
         logger.info("onSurfaceReady mSurfaceViewPlayer:${mSurfaceViewPlayer} lastStageElement:${lastStageElement}")
         // The player is only obtained here; play and draw-at-time calls made earlier are dropped.
         mSurfaceViewPlayer = mBackendView.getSurfacePlayer()
-        mSurfaceViewPlayer?.configure(PlayStageConfigurationHolder.configuration.rational)
+        mSurfaceViewPlayer?.configure(PlayStageConfigurationHolder.getConfiguration().rational)
         val mutableStageElement = lastStageElement
         if (mutableStageElement != null) {
             // Posted, so the element chosen before the surface existed appears once it is ready.

@@ -12,7 +12,7 @@ open class FacadeDrawableElement : DrawableElement() {
         // active mode; with neither mode on it is skipped.
         super.setPaintProperty(paint)
         if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_CANVAS)) {
-            (paint as Paint).acceptPaintAttribute(paintAttribute)
+            acceptPaintAttribute(paint as Paint, paintAttribute)
         } else if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_GDX)){
             (paint as GdxPaint).acceptPaintAttribute(paintAttribute)
         }

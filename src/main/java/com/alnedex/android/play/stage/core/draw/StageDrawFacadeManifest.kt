@@ -35,7 +35,7 @@ class StageDrawFacadeManifest {
          */
         fun init(context: Context) {
             StageDrawManifest.init(context)
-            StatefulCanvasUtil.operator = stateCanvasOperator
+            StatefulCanvasUtil.setOperator(stateCanvasOperator)
         }
     }
 }

@@ -48,7 +48,7 @@ class GifLoader {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<GifDrawable?>,
+                        target: Target<GifDrawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         failCallBack()
@@ -56,9 +56,9 @@ class GifLoader {
                     }
 
                     override fun onResourceReady(
-                        resource: GifDrawable?,
+                        resource: GifDrawable,
                         model: Any,
-                        target: Target<GifDrawable?>?,
+                        target: Target<GifDrawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {

@@ -24,11 +24,11 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
         // Either callback sets this; the loop polls every 100 ms, so install returns up to 100 ms
         // after loading ends.
         var loadFinish = false
-        GifLoader.loadGifSession(ContextHolder.getAppContext(),
+        GifLoader.loadGifSession(ContextHolder.appContext,
                 if (baseResource is NetworkResource) baseResource.url else baseResource.path,
                 { session ->
                     gifSession = session
-                    val size = session.gifSize
+                    val size = session.getGifSize()
                     // Only a mismatch overwrites the sizes, so a display size already set is kept
                     // when the source size matches the gif.
                     if (drawableElement.sourceWidth != size.width || drawableElement.sourceHeight != size.height) {
@@ -49,7 +49,7 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
     fun drawAtTime(canvas: Canvas, paint: Paint, relativeTime: Int) {
         gifSession?.apply {
             // The time wraps over the session length, e.g. 2500 ms in a 1000 ms gif shows 500 ms.
-            drawBitmap(canvas, paint, getBitmapAtTime(relativeTime % this.sessionDuration))
+            drawBitmap(canvas, paint, getBitmapAtTime(relativeTime % this.getSessionDuration()))
         }
     }
 
@@ -99,7 +99,7 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
 
     fun getGifSize(): Size? {
         if (gifSession != null) {
-            return gifSession!!.gifSize
+            return gifSession!!.getGifSize()
         }
         return null
     }

@@ -53,7 +53,7 @@ class ImageCanvasDrawHelper(
             // 使用配置的计算值绘制
             val needDrawLeft: Float
             if (linearAnalogHelper.hasLeft()) {
-                val drawLeft = linearAnalogHelper.getDynamicLeft()
+                val drawLeft = linearAnalogHelper.dynamicLeft
                 if (StageElementDrawDebug.debug) {
                     logger.info("drawAtTimeByCanvas linearAnalogHelper draw left=$drawLeft")
                 }
@@ -72,7 +72,7 @@ class ImageCanvasDrawHelper(
                 needDrawLeft = drawableElement.left
             }
             val needDraTop = if (linearAnalogHelper.hasTop()) {
-                linearAnalogHelper.getDynamicTop()
+                linearAnalogHelper.dynamicTop
             } else {
                 drawableElement.top
             }

@@ -117,8 +117,8 @@ class SubtitleCanvasDrawHelper(val attachElement: StageElement, val subtitleDraw
             width = rootWindow.width.toFloat()
             height = rootWindow.height.toFloat()
         } else {
-            width = DrawBoard.getCanvasDrawWidth()
-            height = DrawBoard.getCanvasDrawHeight()
+            width = DrawBoard.canvasDrawWidth
+            height = DrawBoard.canvasDrawHeight
         }
 
         // The layout must be computed before the loop, because every line's baseline is offset

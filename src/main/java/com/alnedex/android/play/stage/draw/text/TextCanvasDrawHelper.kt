@@ -69,7 +69,7 @@ class TextCanvasDrawHelper(val drawableElement: DrawableElement, val textDrawDat
         // Any result at or below the minimum is clamped to the minimum, so the text never
         // vanishes.
         if (mTextSize <= textDrawDataProxy.queryMinTextSize()) {  //文字最小值 这里可改
-            mTextSize = textDrawDataProxy.queryMinTextSize()
+            mTextSize = textDrawDataProxy.queryMinTextSize().toFloat()
         }
         textPaint.textSize = mTextSize
         // The paint and the proxy get the same size, since computeElementSize reads the size from
@@ -83,7 +83,7 @@ class TextCanvasDrawHelper(val drawableElement: DrawableElement, val textDrawDat
         // it is smaller.
         var mTextSize = textDrawDataProxy.queryTextSize() * scaleFactor
         if (mTextSize <= textDrawDataProxy.queryMinTextSize()) {  //文字最小值 这里可改
-            mTextSize = textDrawDataProxy.queryMinTextSize()
+            mTextSize = textDrawDataProxy.queryMinTextSize().toFloat()
         }
         textPaint.textSize = mTextSize
         textDrawDataProxy.updateTextSize(mTextSize)
@@ -186,7 +186,7 @@ class TextCanvasDrawHelper(val drawableElement: DrawableElement, val textDrawDat
                         return false
                     }
                     val ninePatchDrawable = NinePatchChunk.create9PatchDrawable(
-                        ContextHolder.getAppContext(), inputStream, background.source_url
+                        ContextHolder.appContext, inputStream, background.source_url
                     )
                     if (ninePatchDrawable == null) {
                         logger.error("install fail drawable not ninePatch is null from source:${background.source_url}")

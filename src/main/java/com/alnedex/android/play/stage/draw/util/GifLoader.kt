@@ -52,7 +52,7 @@ class GifLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<GifDrawable>?,
+                    target: Target<GifDrawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     failCallBack.invoke()
@@ -62,7 +62,7 @@ class GifLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: GifDrawable?,
+                    resource: GifDrawable,
                     model: Any?,
                     target: Target<GifDrawable>?,
                     dataSource: DataSource?,

@@ -59,7 +59,7 @@ class ImageGdxDrawHelper(private val attachElement: DrawableElement, private val
             var success = false
             var finished = false
             // The texture has to be created on the draw thread; block until it is done.
-            DrawEventQueueHolder.queue.addDrawTask {
+            DrawEventQueueHolder.getQueue().addDrawTask {
                 val fileHandle = Gdx.files.absolute(baseResource.path)
                 val pixmap = Pixmap(fileHandle)
                 // Keeps the pixmap's own format and builds no mipmaps.

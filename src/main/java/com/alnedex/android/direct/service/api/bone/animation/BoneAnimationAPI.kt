@@ -19,7 +19,6 @@ import com.callevex.android.inner.AppContextProvider
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.LocalFileParser
 import com.callevex.android.inner.LocalPath
-import com.callevex.android.inner.LocalPathResolver
 import com.callevex.android.inner.ResourceUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -161,7 +160,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
                 // caller is gone.
                 GlobalScope.launch {
                     val file: LocalPath? =
-                        LocalPathResolver.resolveLocalPath(url)
+                        LocalPath.of(url)
                     if (file != null) {
                         try {
                             LocalFileParser.parse(file)
@@ -209,7 +208,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
             ).readText()
         }
         val file: LocalPath? =
-            LocalPathResolver.resolveLocalPath(url)
+            LocalPath.of(url)
         if (file != null) {
             try {
                 LocalFileParser.parse(file)
@@ -248,7 +247,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
                     return
                 }
                 val file: LocalPath? =
-                    LocalPathResolver.resolveLocalPath(url)
+                    LocalPath.of(url)
                 if (file != null) {
                     try {
                         LocalFileParser.parse(file)

@@ -15,7 +15,7 @@ class CaseFlowFragment : BasicsFragment() {
      * Resolves the activity on every get() call; requireActivity throws if the fragment is not
      * attached at that moment.
      */
-    private val activityProvider = object : ComponentProvider<Activity>() {
+    private val activityProvider = object : ComponentProvider<Activity> {
         override fun get(): Activity {
             return requireActivity()
         }

@@ -13,7 +13,7 @@ class PlayFlowFragment : BasicsFragment() {
      * The activity is looked up only when get() is called, so it throws if the fragment is
      * detached at that point.
      */
-    private val activityProvider: ComponentProvider<Activity> = object : ComponentProvider<Activity>() {
+    private val activityProvider: ComponentProvider<Activity> = object : ComponentProvider<Activity> {
         override fun get(): Activity = requireActivity()
     }
     override var mLayoutId: Int = R.layout.layout_discovery_flow_page

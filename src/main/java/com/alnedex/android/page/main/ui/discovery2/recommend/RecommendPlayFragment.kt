@@ -10,7 +10,7 @@ class RecommendPlayFragment : BasicsFragment() {
 
     private lateinit var mPlayProxy: RecommendPlayProxy
 
-    private var mLayoutId: Int = R.layout.layout_discovery_recommend_page
+    override var mLayoutId: Int = R.layout.layout_discovery_recommend_page
 
     /**
      * The activity is looked up on each get(), so calls made after the fragment detaches throw
@@ -22,13 +22,6 @@ class RecommendPlayFragment : BasicsFragment() {
         }
     }
 
-    protected override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    protected override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * The proxy is rebuilt on each view creation so it holds the current root view.

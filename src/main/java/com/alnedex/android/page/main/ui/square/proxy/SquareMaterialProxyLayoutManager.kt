@@ -3,9 +3,9 @@ package com.alnedex.android.page.main.ui.square.proxy
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 
-class SquareMaterialProxyLayoutManager protected constructor() : LinearLayoutManager(RecyclerView.HORIZONTAL) {
+class SquareMaterialProxyLayoutManager protected constructor() : LinearLayoutManager(null, RecyclerView.HORIZONTAL, false) {
     override fun generateDefaultLayoutParams(): ItemLayoutParams {
         val layoutParams = super.generateDefaultLayoutParams()
         // Every child fills the list's width and wraps its height, so in this horizontal list one

@@ -25,7 +25,7 @@ import java.io.File
  * 创建本地自定义草稿服务
  * 场景：草稿列表是空的，具体规则：至少创建一个，创建一个之后就不再创建了
  * */
-internal class LocalDraftService: BaseSingleInstanceService() {
+class LocalDraftService: BaseSingleInstanceService() {
 
     private var localDraftWaked: Boolean = false
     override fun onCreate() {
@@ -64,11 +64,11 @@ internal class LocalDraftService: BaseSingleInstanceService() {
         // Set before any async step so later calls in this process skip creation, even while the
         // copies are still running.
         localDraftWaked = true
-        FileManagerHolder.getFileManager().addFile(Environment.DIRECTORY_DOWNLOADS, "zip", ContextHolder.getAppContext().assets.open("local_draft/draft_play_resource_assemble.zip"))
+        FileManagerHolder.fileManager.addFile(Environment.DIRECTORY_DOWNLOADS, "zip", ContextHolder.appContext.assets.open("local_draft/draft_play_resource_assemble.zip"))
             .onSuccess {
                 val zipFilePathDraft = it
                 ThreadUtil.execOnIo {
-                    FileManagerHolder.getFileManager().addFile(Environment.DIRECTORY_DOWNLOADS, "zip", ContextHolder.getAppContext().assets.open("local_stage_resource/end_paragraph/end_paragraph_resource_assemble.zip"))
+                    FileManagerHolder.fileManager.addFile(Environment.DIRECTORY_DOWNLOADS, "zip", ContextHolder.appContext.assets.open("local_stage_resource/end_paragraph/end_paragraph_resource_assemble.zip"))
                         .onSuccess {  zipFilePathEndParagraph ->
                             ThreadUtil.execOnIo {
                                 // Both archives are registered only after both copies succeeded;
@@ -79,7 +79,7 @@ internal class LocalDraftService: BaseSingleInstanceService() {
                                 // A null read or parse here ends the chain without a log line.
                                 PlayResources.readString(AndroidAssetsFile("local_draft/draft_play.json").toUriString())?.let {
                                     JsonUtil.parseObject(it, LocalDraftPlayDesc::class.java)?.let { localDraftPlayDesc ->
-                                        FileManagerHolder.getFileManager().requestForLocalPathWithFormat(localDraftPlayDesc.cover)
+                                        FileManagerHolder.fileManager.requestForLocalPathWithFormat(localDraftPlayDesc.cover)
                                             .onSuccess {
                                                 ThreadUtil.execOnIo {
                                                     val coverLocalPathWithFormat = it
@@ -87,7 +87,7 @@ internal class LocalDraftService: BaseSingleInstanceService() {
                                                     // the stage draft image.
                                                     val coverUriString =  File(coverLocalPathWithFormat).toURI().toString()
                                                     PlayResources.readString(localDraftPlayDesc.draft_url)?.let {
-                                                        SimpleStagePersistenceUtil.parseSimpleDraft(ContextHolder.getAppContext(), it)?.let { wholeDraftElementRoot ->
+                                                        SimpleStagePersistenceUtil.parseSimpleDraft(ContextHolder.appContext, it)?.let { wholeDraftElementRoot ->
                                                             PlayScriptBuilder().fromDraft(wholeDraftElementRoot)
                                                                 .info(localDraftPlayDesc.title, coverUriString, localDraftPlayDesc.desc, PlayScriptMode.DRAFT.ordinal, PlayScriptScene.COMMON)
                                                                 .finish()

@@ -340,10 +340,10 @@ class BlessPlayerActivity : AppCommonActivity() {
             paragraphManager.addStageParagraph(paragraphManager.createStageParagraphWithRootElement(elementGroup.duration(), elementGroup, audioElementGroup))
         }
 
-        paragraphManager.setStageBgmAudioList(holeDraft.bgmVoiceElementList)
+        paragraphManager.stageBgmAudioList = holeDraft.bgmVoiceElementList
 
-        paragraphManager.setStageAsideoAudioList(holeDraft.asideVoiceElementList)
-        logger.info("convertToParagraph paragraph realSize:$realSize audioElementGroupList.size:${holeDraft.audioElementGroupList?.size} paragraphManager.stageBgmAudioList size:${paragraphManager.getStageBgmAudioList().size} paragraphManager.stageAsideoAudioList size:${paragraphManager.getStageAsideoAudioList().size}")
+        paragraphManager.stageAsideoAudioList = holeDraft.asideVoiceElementList
+        logger.info("convertToParagraph paragraph realSize:$realSize audioElementGroupList.size:${holeDraft.audioElementGroupList?.size} paragraphManager.stageBgmAudioList size:${paragraphManager.stageBgmAudioList.size} paragraphManager.stageAsideoAudioList size:${paragraphManager.stageAsideoAudioList.size}")
     }
 
     override fun getStatusBarPlaceHolderView(): View {

@@ -191,7 +191,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 if (currentItem != position && state == ViewPager.SCROLL_STATE_IDLE) {
 
                     currentItem = position
-                    val count = mBlessVideoPagerAdapter.getCount()
+                    val count = mBlessVideoPagerAdapter.count
                     for (index in 0 until count) {
                         val fragment = mBlessVideoPagerAdapter.getCachedFragmentByPosition(index)
 
@@ -315,7 +315,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
 
     private fun initIndicator() {
         mScaleCircleNavigator = ScaleCircleNavigator(this)
-        mActivityAiPlayPageBinding.blessIndicator.setNavigator(mScaleCircleNavigator)
+        mActivityAiPlayPageBinding.blessIndicator.navigator = mScaleCircleNavigator
     }
 
     /**
@@ -326,7 +326,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
         mBlessVideoPagerAdapter.addData(SessionEntity().apply {
             name = holeDraft
         })
-        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.getCount());
+        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.count);
         mScaleCircleNavigator.notifyDataSetChanged()
 
         // Delayed so the pager can rebuild its pages after the data change before the fragment at

@@ -68,7 +68,7 @@ class StageBoardEventHandler(
             BoardViewMode.NORMAL,BoardViewMode.MINI,BoardViewMode.FRAME_PREVIEW->{
                 val boardScaleController = boardSurfaceView.scaleController()
                 //自适应适中比例
-                val boardIntentSize = dataInitializer.getIntentBoardSize()
+                val boardIntentSize = dataInitializer.intentBoardSize
                 val scaleX = width / boardIntentSize.width
                 val scaleY = height / boardIntentSize.height
 
@@ -83,7 +83,7 @@ class StageBoardEventHandler(
             }
             BoardViewMode.FRAME_EDIT->{
                 val boardScaleController = boardSurfaceView.scaleController()
-                val boardIntentSize = dataInitializer.getIntentBoardSize()
+                val boardIntentSize = dataInitializer.intentBoardSize
                 // Zooms to twice the fitted size.
                 var scaleX = width / boardIntentSize.width * 2
                 var scaleY = height / boardIntentSize.height * 2
@@ -97,7 +97,7 @@ class StageBoardEventHandler(
                 logger.info("onBoardStateSizeSet boardIntentSize.width:${boardIntentSize.width}, boardViewSize.width:$width")
                 logger.info("onBoardStateSizeSet boardIntentSize.height:${boardIntentSize.height}, boardViewSize.height:$height")
                 logger.info("onBoardStateSizeSet scaleX:$scaleX, scaleY:$scaleY")
-                val selectElement = boardSurfaceView.actionController().selectElement
+                val selectElement = boardSurfaceView.actionController().getSelectElement()
                 val huoChaiRenElement = (selectElement as? HuoChaiRenElement)
                 // With no HuoChaiRenElement selected, the scale is left unchanged.
                 if (huoChaiRenElement!=null){
@@ -159,7 +159,7 @@ class StageBoardEventHandler(
         logger.info("changeCurrentUiTo name:$name")
         if("preview_bone_animation_in_edit_view" == name) {
             nextBoardViewMode = BoardViewMode.FRAME_PREVIEW
-            val intentBoardSize = dataInitializer.getIntentBoardSize()
+            val intentBoardSize = dataInitializer.intentBoardSize
             val boardSizeValue =  intentBoardSize.width.toFloat() / intentBoardSize.height
             val displayValue =  boardSurfaceView.width.toFloat()
             val display2Value =  boardSurfaceView.height.toFloat()
@@ -175,9 +175,9 @@ class StageBoardEventHandler(
             }
         }else if("edit_bone_animation_in_edit_view" == name){
             nextBoardViewMode = BoardViewMode.FRAME_EDIT
-            val intentBoardSize = dataInitializer.getIntentBoardSize()
+            val intentBoardSize = dataInitializer.intentBoardSize
             val boardSizeValue =  intentBoardSize.width.toFloat() / intentBoardSize.height
-            val boardMaxRatio = getRatioFloatValue(dataInitializer.boardViewProxy.maxRatio)
+            val boardMaxRatio = getRatioFloatValue(dataInitializer.boardViewProxy.getMaxRatio())
             if(abs(boardSizeValue - boardMaxRatio) < 0.2f) { // 版面比例小于0.2f 不额外窗口显示 直接缩放就可以
                 // The scale is applied here, but boardViewMode stays unchanged because no layout
                 // change runs.

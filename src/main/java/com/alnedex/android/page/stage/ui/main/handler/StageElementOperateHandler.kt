@@ -48,7 +48,7 @@ class StageElementOperateHandler(
             ElementOperateIds.EDIT_BONE_ANIMATION_COLOR->{
                 // Does nothing if no element is selected, or if the selected element is not a
                 // HuoChaiRenElement.
-                val element = boardSurfaceView.actionController().selectElement?:return
+                val element = boardSurfaceView.actionController().getSelectElement()?:return
                 val boneAnimationElement = element as? HuoChaiRenElement
                 if (boneAnimationElement!=null) {
                     ColorPickUtil.showPickColorDialog(
@@ -79,7 +79,7 @@ class StageElementOperateHandler(
 
     private fun onOperateItemMove(elementOperateItem: ElementOperateItem) {
         if(elementOperateItem.id== ElementOperateIds.RAW_MOVE_PATH){
-            boardSurfaceView.actionController().selectElement
+            boardSurfaceView.actionController().getSelectElement()
             // Switches the operate bar to the path recording UI.
             stageOperateBarController.changeTo("record_path")
         }else if(elementOperateItem.id== ElementOperateIds.CLEAR_MOVE_PATH){

@@ -162,7 +162,7 @@ class StageEventHandler constructor(
         }
         // Any bottom bar other than the paragraph list is treated as a nested state that back
         // returns from.
-        if (stageOperateBarController.bottomCommonBarProxy.getCurrentSelectItemName() != "paragraph_list") {
+        if (stageOperateBarController.bottomCommonBarProxy.currentSelectItemName != "paragraph_list") {
             changeBottomBar("paragraph_list")
             return true
         }
@@ -185,8 +185,8 @@ class StageEventHandler constructor(
     ) {
         // Role id and name are set through class-level calls, not on an instance. They must be set
         // before addToBoard runs, and the most recent caller's values win.
-        StageSpecialEventHandler.setRoleId(roleId)
-        StageSpecialEventHandler.setRoleName(roleName)
+        StageSpecialEventHandler.roleId = roleId
+        StageSpecialEventHandler.roleName = roleName
         BoneElementStageUtil.addToBoard(
             boneMaterial,
             stageDataInitializer,
@@ -203,8 +203,8 @@ class StageEventHandler constructor(
         roleName: String,
         boneMaterial: SpecBoneMaterialElement
     ) {
-        StageSpecialEventHandler.setRoleId(roleId)
-        StageSpecialEventHandler.setRoleName(roleName)
+        StageSpecialEventHandler.roleId = roleId
+        StageSpecialEventHandler.roleName = roleName
         BoneElementStageUtil.addToBoard(
             boneMaterial,
             stageDataInitializer,
@@ -222,8 +222,8 @@ class StageEventHandler constructor(
         boneMaterial: SpecBoneMaterialElement,
         thenAction: (huoChaiRenElement: HuoChaiRenElement) -> Unit
     ) {
-        StageSpecialEventHandler.setRoleId(roleId)
-        StageSpecialEventHandler.setRoleName(roleName)
+        StageSpecialEventHandler.roleId = roleId
+        StageSpecialEventHandler.roleName = roleName
         MagicPenBoneElementStageUtil.addToBoard(
             boneMaterial,
             stageDataInitializer,
@@ -245,8 +245,8 @@ class StageEventHandler constructor(
         // Custom materials go to the special handler. Bone data is added as a skeleton role, and
         // everything else is loaded asynchronously into a stage element.
         if (typedMaterialElement.element.custom) {
-            StageSpecialEventHandler.setRoleId(roleId)
-            StageSpecialEventHandler.setRoleName(roleName)
+            StageSpecialEventHandler.roleId = roleId
+            StageSpecialEventHandler.roleName = roleName
             // Bone data that is not a BoneMaterialElement instance is silently ignored.
             mStageSpecialEventHandler.onSpecialMaterialClick(typedMaterialElement)
         } else if (typedMaterialElement.element.type == MaterialElementType.BONE_DATA) {
@@ -365,7 +365,7 @@ class StageEventHandler constructor(
     }
 
     fun changeBottomBarSelectItem(name: String) {
-        stageOperateBarController.getBottomCommonBarProxy().updateSelectItem(name)
+        stageOperateBarController.bottomCommonBarProxy.updateSelectItem(name)
     }
 
     fun changeCurrentUiTo(name: String) {
@@ -397,7 +397,7 @@ class StageEventHandler constructor(
         thenAction: () -> Unit
     ) {
         subtitleHandler.onStageSubtitleDelete(
-            paragraphManager.showParagraphList,
+            paragraphManager.getShowParagraphList(),
             paragraphManager.queryAsideAudioList(),
             thenAction
         )
@@ -411,7 +411,7 @@ class StageEventHandler constructor(
         thenAction: () -> Unit
     ) {
         subtitleHandler.onStageSubtitleDelete(
-            paragraphManager.showParagraphList,
+            paragraphManager.getShowParagraphList(),
             paragraphManager.queryAsideAudioList(),
             thenAction
         )
@@ -419,7 +419,7 @@ class StageEventHandler constructor(
 
     fun onStageAsideChange(audioElement: AudioElement, thenAction: () -> Unit) {
         subtitleHandler.onStageAsideSubtitleChange(
-            paragraphManager.showParagraphList,
+            paragraphManager.getShowParagraphList(),
             paragraphManager.queryAsideAudioList(),
             thenAction
         )
@@ -460,7 +460,7 @@ class StageEventHandler constructor(
     override fun onUnSelectElement(stageElement: StageElement) {
         OperateBarSelector.handleUnSelectElement(
             stageOperateBarController,
-            boardSurfaceView.controller().rootElement.queryBackgroundElement()
+            boardSurfaceView.controller().getRootElement().queryBackgroundElement()
         )
     }
 
@@ -468,7 +468,7 @@ class StageEventHandler constructor(
         OperateBarSelector.handleDeleteElement(
             stageElement,
             stageOperateBarController,
-            boardSurfaceView.controller().rootElement.queryBackgroundElement()
+            boardSurfaceView.controller().getRootElement().queryBackgroundElement()
         )
         syncParagraphTime()
     }
@@ -488,10 +488,10 @@ class StageEventHandler constructor(
                 val iterator = currentAudioElementGroup.audioElementList.iterator()
                 while (iterator.hasNext()) {
                     val next = iterator.next()
-                    logger.info("onAudioElementRemoveByStageElement stageElement.getRoleId():${stageElement.getRoleId()} next?.roleId :${next?.roleId} stageElement type:${stageElement.element_type} stageElement.name:${stageElement.roleName}")
+                    logger.info("onAudioElementRemoveByStageElement stageElement.roleId:${stageElement.roleId} next?.roleId :${next?.roleId} stageElement type:${stageElement.element_type} stageElement.name:${stageElement.roleName}")
                     // Entries with a null roleId are always kept. Every entry whose roleId equals
                     // the element's role id is dropped from the current paragraph.
-                    if (next?.roleId != null && next?.roleId == stageElement.getRoleId()) {
+                    if (next?.roleId != null && next?.roleId == stageElement.roleId) {
                         iterator.remove()
                         removeList.add(next)
                     }
@@ -519,8 +519,8 @@ class StageEventHandler constructor(
         // lifetime. Both lists come from the same paraList, so index i in each refers to the same
         // paragraph. Any paragraph without a root element or audio group throws through !!.
         GlobalScope.launch {
-            stageDataInitializer.historyWorker.saveForce(paragraphManager.paraList.map { it.rootElement!! },
-                paragraphManager.paraList.map { it.audioElementGroup!! })
+            stageDataInitializer.historyWorker.saveForce(paragraphManager.getParaList().map { it.rootElement!! },
+                paragraphManager.getParaList().map { it.audioElementGroup!! })
         }
 
     }
@@ -565,11 +565,11 @@ class StageEventHandler constructor(
                         // The current time in milliseconds serves as the material id, so two
                         // materials created in the same millisecond share an id.
                         material.id = System.currentTimeMillis()
-                        material.setAuthor("bgm")
-                        material.setDesc("video extractor")
-                        material.setDuration(audioSecond!!.toInt())
-                        material.setLocalPath(audioPath)
-                        material.setName("bgm")
+                        material.author = "bgm"
+                        material.desc = "video extractor"
+                        material.duration = audioSecond!!.toInt()
+                        material.localPath = audioPath
+                        material.name = "bgm"
                         useBgm(material,1)
                     } catch (e: Exception) {
                         logger.error("msg",e)

@@ -174,7 +174,7 @@ class StageSpecialEventHandler(
         } else if (element.id == GoodMaterialActionSpecialId.DRAW_CHOOSE_COLOR) {
             // Holds the current paint attribute object. The picker's callback mutates it in place,
             // and Color.parseColor throws if its color string cannot be parsed.
-            val paint = boardSurfaceView.controller().currentDrawPaintAttribute
+            val paint = boardSurfaceView.controller().getCurrentDrawPaintAttribute()
             ColorPickUtil.showPickColorDialog(
                 stageActivity,
                 ResourcesUtil.getString(R.string.choose_paint_color),

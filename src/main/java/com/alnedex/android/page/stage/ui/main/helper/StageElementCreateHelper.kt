@@ -117,7 +117,7 @@ class StageElementCreateHelper {
                         // is left as built.
                         textElement.top = 0f
                         CommonElementInstaller.install(textElement)
-                        val result = StageElementBuildHelper.installTextElementSync(ContextHolder.getAppContext(), textElement)
+                        val result = StageElementBuildHelper.installTextElementSync(ContextHolder.appContext, textElement)
                         GlobalScope.launch(Dispatchers.Main) {
                             if (result) {
                                 invokeSuccess(textElement)
@@ -141,7 +141,7 @@ class StageElementCreateHelper {
                         logger.info("set text max width down:${boardWidth}")
                         textElement.top = 0f
                         CommonElementInstaller.install(textElement)
-                        val result = StageElementBuildHelper.installTextElementSync(ContextHolder.getAppContext(), textElement)
+                        val result = StageElementBuildHelper.installTextElementSync(ContextHolder.appContext, textElement)
                         GlobalScope.launch(Dispatchers.Main) {
                             if (result) {
                                 invokeSuccess(textElement)
@@ -161,7 +161,7 @@ class StageElementCreateHelper {
                         // 创建图片元素
                         val element = StageElementBuildHelper.createNetImageElement(uri)
                         CommonElementInstaller.install(element)
-                        val result = StageElementBuildHelper.installImageElementSync(ContextHolder.getAppContext(), element)
+                        val result = StageElementBuildHelper.installImageElementSync(ContextHolder.appContext, element)
                         // Success is reported on the IO thread and failure on the UI thread, so
                         // receivers must not assume one thread for both outcomes.
                         if (result) {
@@ -181,7 +181,7 @@ class StageElementCreateHelper {
                         // 创建图片元素
                         val element = StageElementBuildHelper.createLocalImageElement(imageUri, imagePath)
                         CommonElementInstaller.install(element)
-                        val result = StageElementBuildHelper.installImageElementSync(ContextHolder.getAppContext(), element)
+                        val result = StageElementBuildHelper.installImageElementSync(ContextHolder.appContext, element)
                         if (result) {
                             invokeSuccessThisThread(element)
                         } else {
@@ -202,7 +202,7 @@ class StageElementCreateHelper {
                     GlobalScope.launch(Dispatchers.IO) {
                         // 创建图片元素
                         val element = StageElementBuildHelper.createNetGifImageElement(uri)
-                        val result = StageElementBuildHelper.installGifElementSync(ContextHolder.getAppContext(), element)
+                        val result = StageElementBuildHelper.installGifElementSync(ContextHolder.appContext, element)
                         if (result) {
                             invokeSuccessThisThread(element)
                         } else {
@@ -219,7 +219,7 @@ class StageElementCreateHelper {
                     GlobalScope.launch(Dispatchers.IO) {
                         // 创建图片元素
                         val element = StageElementBuildHelper.createLocalGifImageElement(imagePath, imageUri)
-                        val result = StageElementBuildHelper.installGifElementSync(ContextHolder.getAppContext(), element)
+                        val result = StageElementBuildHelper.installGifElementSync(ContextHolder.appContext, element)
                         if (result) {
                             invokeSuccessThisThread(element)
                         } else {

@@ -52,13 +52,13 @@ class BoardViewProxy {
      */
     fun changeBoardViewToNormal() {
         // Only assigns layoutRadio when the ratio actually differs.
-        if (mBoardViewContainer.getLayoutRadio() != mIntentBoardSize.ratio) {
+        if (mBoardViewContainer.layoutRadio != mIntentBoardSize.ratio) {
             mBoardViewContainer.layoutRadio = mIntentBoardSize.ratio
         }
     }
 
     fun changeBoardViewToMax() {
-        if (mBoardViewContainer.getLayoutRadio() != MAX_RATIO) {
+        if (mBoardViewContainer.layoutRadio != MAX_RATIO) {
             mBoardViewContainer.layoutRadio = MAX_RATIO
         }
     }

@@ -15,13 +15,13 @@ import com.callevex.android.stage.common.size.SizeConfUtil
  * type.
  */
 class IntentDataParser {
-    private var playScript: PlayScript = createEmptyScript()
-    private var has_history = false
-    private var use_history = false
-    private var detail = false
-    private var work_id = 0L
-    private var boardSize: BoardSize = BoardSize.SIZE_720P_VERTICAL
-    private var novice_guide: Boolean = false
+    var playScript: PlayScript = createEmptyScript()
+    var has_history = false
+    var use_history = false
+    var detail = false
+    var work_id = 0L
+    var boardSize: BoardSize = BoardSize.SIZE_720P_VERTICAL
+    var novice_guide: Boolean = false
     var purpose = ""
     var purpose_param = ""
 

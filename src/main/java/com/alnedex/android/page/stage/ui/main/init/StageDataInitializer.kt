@@ -64,7 +64,7 @@ class StageDataInitializer(private val stageActivity: StageActivity, private val
             // Bone preloading runs in the background after thenAction. A failure in one paragraph
             // is logged and does not stop the rest.
             GlobalScope.launch {
-                for (paragraph in stageParagraphManager.showParagraphList) {
+                for (paragraph in stageParagraphManager.getShowParagraphList()) {
                     try {
                         val huoChaiRenElementList = paragraph.rootElement.queryAllChildByName("huo_chai_ren")
                         for (huoChaiRenElement in huoChaiRenElementList) {
@@ -213,9 +213,9 @@ class StageDataInitializer(private val stageActivity: StageActivity, private val
     private fun initWithDraftData(online: Boolean, loadDoneListener: () -> Unit) {
         GlobalScope.launch {
             val future = if (!online) {
-                historyWorker.historyList
+                historyWorker.getHistoryList()
             } else {
-                historyWorker.onlineDraftData
+                historyWorker.getOnlineDraftData()
             }
             future.onSuccess { historyList ->
                 GlobalScope.launch(Dispatchers.Main) {
@@ -228,7 +228,7 @@ class StageDataInitializer(private val stageActivity: StageActivity, private val
                     // script paragraphs and 7 history groups, 5 are used. With 3 history groups,
                     // the first 3 come from history and fillParagraphList below adds the other 2
                     // from the script.
-                    val haveHistoryNum = Math.min(stageParagraphManager.detailParagraphSize, historyList.renderElementGroupList.size)
+                    val haveHistoryNum = Math.min(stageParagraphManager.getDetailParagraphSize(), historyList.renderElementGroupList.size)
                     for (i in 0 until haveHistoryNum) {
                         val paragraphRootGroup = historyList.renderElementGroupList[i]
                         // Missing scene info or a short or null audio list falls back to empty
@@ -245,8 +245,8 @@ class StageDataInitializer(private val stageActivity: StageActivity, private val
                         }
                     }
                     // 背景音乐、旁白
-                    stageParagraphManager.setStageBgmAudioList(historyList.bgmVoiceElementList)
-                    stageParagraphManager.setStageAsideoAudioList(historyList.asideVoiceElementList)
+                    stageParagraphManager.stageBgmAudioList = historyList.bgmVoiceElementList
+                    stageParagraphManager.stageAsideoAudioList = historyList.asideVoiceElementList
 
                     // 添加剩下没有的段落
                     fillParagraphList(-1)

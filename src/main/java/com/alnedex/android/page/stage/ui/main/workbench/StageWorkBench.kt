@@ -102,7 +102,7 @@ class StageWorkBench(
     fun getCurrentElement(): StageElement? = mCurrentElement
 
 
-    private val nextElementAttributeMap = mutableMapOf<String, String>()
+    val nextElementAttributeMap = mutableMapOf<String, String>()
 
     fun putNextElementAttributeMap(nextElementAttributeMap: Map<String, String>) {
         // Replaces the stored attributes rather than merging. Entries are copied, so later changes
@@ -270,7 +270,7 @@ class StageWorkBench(
         )
         // When the container is the board root, the board controller adds the element, and it is
         // selected unless quiet. A nested group gets the child directly and is never selected.
-        if (boardSurfaceView.controller().rootElement == container) {
+        if (boardSurfaceView.controller().getRootElement() == container) {
             boardSurfaceView.controller().addElementBySpecTime(element, startTime, endTime)
             if (!quiet) {
                 boardSurfaceView.actionController().changeSelectElement(element)
@@ -299,7 +299,7 @@ class StageWorkBench(
             intentBoardSize.width / 2.0f - element.displayWidth / 2,
             intentBoardSize.height / 2.0f - element.displayHeight / 2.0f
         )
-        if (boardSurfaceView.controller().rootElement == container) {
+        if (boardSurfaceView.controller().getRootElement() == container) {
             boardSurfaceView.controller().replaceElement(element, element)
             if (!quiet) {
                 boardSurfaceView.actionController().changeSelectElement(element)
@@ -321,7 +321,7 @@ class StageWorkBench(
     ) {
         // Root-level elements go through the board controller. Elements in nested groups are
         // removed from their group.
-        if (boardSurfaceView.controller().rootElement == container) {
+        if (boardSurfaceView.controller().getRootElement() == container) {
             boardSurfaceView.controller().removeElement(stageElement)
         } else {
             container.removeChild(stageElement)

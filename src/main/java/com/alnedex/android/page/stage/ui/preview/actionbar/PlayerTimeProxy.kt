@@ -39,7 +39,7 @@ class PlayerTimeProxy(val stageBoardPreviewActivity: StageBoardPreviewActivity) 
 
     override fun onPlayStop() {
         stageBoardPreviewActivity.findViewById<TextView>(R.id.play_time_tv).apply {
-            text = "00:00-00:${mPlayer.duration / 1000}";
+            text = "00:00-00:${mPlayer.duration / 1000}"
         }
     }
 

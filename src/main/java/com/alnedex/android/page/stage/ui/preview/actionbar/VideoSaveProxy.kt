@@ -46,7 +46,7 @@ class VideoSaveProxy(
     var mUiHelper: VideoSaveUiHelper? = null
     private var mVideoFile: File? = null
     var mWorking = false
-    private var frameStayTime = rational.getFrameTime()
+    private var frameStayTime = rational.frameTime
 
     var mVideoSaveSession = VideoSaveSession()
     var mVideoUri: String = ""
@@ -67,7 +67,7 @@ class VideoSaveProxy(
         mUiHelper = VideoSaveUiHelper(stageBoardPreviewActivity, handler)
         mUiHelper?.onStart()
         val stageListFramePlayer = StageListFramePlayer(videoSize, rational)
-        stageListFramePlayer.stageList = stageList
+        stageListFramePlayer.setStageList(stageList)
         doSaveVideo(stageListFramePlayer)
     }
 
@@ -80,7 +80,7 @@ class VideoSaveProxy(
             if (recordFilePath.isNotEmpty()) {
                 mVideoSaveSession.setAudioFile(File(recordFilePath));
             }
-            val stageList = stageListFramePlayer.stageList
+            val stageList = stageListFramePlayer.getStageList()
             val frameCount = stageListFramePlayer.frameCount
             var drawCostTime = 0L
             var writeVideoCostTime = 0L

@@ -54,7 +54,7 @@ class RoleSquareActivity : AppCommonActivity() {
         val tabController = TabController(this, squareCateInfoRecyclerView!!, catId)
         val tabAdapter = TabAdapter(tabController, 5)
         tabController.adapter = tabAdapter
-        squareCateInfoRecyclerView.setAdapter(tabAdapter)
+        squareCateInfoRecyclerView.adapter = tabAdapter
 
         // The transaction is opened before the request starts and is only passed to the success
         // handler.

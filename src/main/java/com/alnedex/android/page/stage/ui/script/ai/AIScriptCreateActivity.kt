@@ -65,13 +65,13 @@ import org.slf4j.LoggerFactory
  * be opened through setCreateVideo.
  */
 class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
-    private val handle = AIScriptCreateActivityHandle1(this)
+    val handle = AIScriptCreateActivityHandler(this)
 
     private lateinit var mActivityResultProcessorManager: ActivityResultProcessorManager
     private lateinit var phoneShellBuyProxy: PhoneShellBuyProxy
 
     private var isShowing = false
-    private var canClickBackToQuit = false
+    var canClickBackToQuit = false
     private var noviceGuide: Boolean = false
 
     private var renderWidth: Float = 0f
@@ -82,11 +82,11 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
     private var bgmAudio: AudioElement? = null
 
     //save for setup
-    private lateinit var playScriptDetail: PlayScriptDetail
-    private lateinit var renderElementList: List<StageElementGroup>
-    private lateinit var audioElementList: List<AudioElementGroup>
-    private lateinit var stageBgmAudioList: List<AudioElement>
-    private lateinit var stageAsideoAudioList: List<AudioElement>
+    lateinit var playScriptDetail: PlayScriptDetail
+    lateinit var renderElementList: List<StageElementGroup>
+    lateinit var audioElementList: List<AudioElementGroup>
+    lateinit var stageBgmAudioList: List<AudioElement>
+    lateinit var stageAsideoAudioList: List<AudioElement>
     private var workAudioElementList: MutableList<AudioElement> = mutableListOf()
 
     private lateinit var videoSizeString: String
@@ -114,11 +114,11 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
 
     private var videoSize = VideoSize.SIZE_720P_VERTICAL
 
-    private lateinit var videoMergeWorkProxy: VideoMergeWorkProxy
+    lateinit var videoMergeWorkProxy: VideoMergeWorkProxy
 
-    private lateinit var playScriptWorkProxy: PlayScriptWorkProxy
+    lateinit var playScriptWorkProxy: PlayScriptWorkProxy
 
-    private val shareToFriendProxy = ShareToFriendProxy()
+    val shareToFriendProxy = ShareToFriendProxy()
 
     private lateinit var editDraftProxy: EditDraftProxy
 
@@ -279,7 +279,7 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
         }
 
         play_video_btn.setOnClickListener {
-            val playerPath = mSourceVideoMergeProxy?.endWorkPath
+            val playerPath = mSourceVideoMergeProxy?.getEndWorkPath()
             // Does nothing when the merge proxy or its output path is null.
             playerPath?.run {
                 ReportAgent.localVideoPlay(this@AIScriptCreateActivity)
@@ -378,7 +378,7 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
         // When a source merge proxy exists, its output path replaces videoPath and videoUri before
         // the video material is installed.
         mSourceVideoMergeProxy?.run {
-            videoPath = mSourceVideoMergeProxy!!.endWorkPath
+            videoPath = mSourceVideoMergeProxy!!.getEndWorkPath()
             videoUri = FileProviderHolder.getUriForFile(File(videoPath)).toString()
         }
 
@@ -400,7 +400,7 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
         makeStatics["from_name"] = UserService.get().userInfo.name
 
         playScriptWorkProxy.uploadWorkIntoService(
-                AIScriptCreateActivityUploadDataIntoService2(this),
+                UploadDataIntoServiceListener(this),
                 playScriptDetail.scene,
                 makeStatics
         )

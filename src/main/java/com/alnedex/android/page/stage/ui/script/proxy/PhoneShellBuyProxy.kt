@@ -43,7 +43,7 @@ import com.callevex.android.library.router.RouterHolder
 import com.youth.banner.util.BannerUtils
 import org.slf4j.LoggerFactory
 
-class PhoneShellBuyProxy(private val activity: AppCompatActivity,
+class PhoneShellBuyProxy(val activity: AppCompatActivity,
                          private val stageElementGroupList: List<StageElementGroup>):EventListener {
 
     var brand = "";
@@ -52,7 +52,7 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
     var imageIndex = -1;
     var colorIndex = 0
 
-    private var wayCount = 0;
+    var wayCount = 0;
 
     private lateinit var videoCaptureProxy: VideoCaptureProxy
 
@@ -97,8 +97,8 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
 
         // one frame per paragraph, offered as candidate shell images
         val list = ArrayList<StageElementGroup>()
-        for(i in 0 until BlessScriptCreateActivity.stageParagraphManager!!.paraList.size){
-            list.add(BlessScriptCreateActivity.stageParagraphManager!!.paraList[i].rootElement)
+        for(i in 0 until BlessScriptCreateActivity.stageParagraphManager!!.getParaList().size){
+            list.add(BlessScriptCreateActivity.stageParagraphManager!!.getParaList()[i].getRootElement())
         }
         videoCaptureProxy.captureFrameBitmap(list,
             object : VideoCaptureListener {
@@ -107,7 +107,7 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
             // updatePhoneImage(0) is ignored and imageIndex stays -1, so a commit is refused until
             // an image is chosen.
             override fun onSuccess(it: List<Bitmap>) {
-                bitmaps = it
+                bitmaps = it.toMutableList()
                 updatePhoneImage(0)
             }
 
@@ -151,13 +151,13 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
         layoutManager.setJustifyContent(JustifyContent.FLEX_START)
         activity.findViewById<RecyclerView>(R.id.phone_color_pick_view).layoutManager = layoutManager
         activity.findViewById<RecyclerView>(R.id.phone_color_pick_view).addItemDecoration(RoleItemDecoration(0,DisplaySizeUtil.dp2px(activity,9f).toInt(), 0,DisplaySizeUtil.dp2px(activity,9f).toInt()))
-        boardAsideAdatper = BoardAsideAdapter(this)
+        boardAsideAdatper = BroadAsideAdapter(this)
         activity.findViewById<RecyclerView>(R.id.phone_color_pick_view).adapter = boardAsideAdatper
         boardAsideAdatper.notifyDataSetChanged()
         val tv = activity.findViewById<TextView>(R.id.commit_phone_shell_tv)
-        tv.setHumanClickListener(CommitClickListener(this))
+        tv.setHumanClickListener(BroadAsideBuyClick(this))
         val free = activity.findViewById<TextView>(R.id.free_phone_shell_tv)
-        free.setHumanClickListener(FreeClickListener(this))
+        free.setHumanClickListener(BroadAsideWayBuyClick(this))
     }
 
     companion object {
@@ -193,9 +193,9 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
         }
     }
 
-    private var phoneBoardAsideInfoList:MutableList<PhoneBoardAsideInfo> = ArrayList()
+    var phoneBoardAsideInfoList:MutableList<PhoneBoardAsideInfo> = ArrayList()
 
-    internal var bitmaps: List<Bitmap> = mutableListOf()
+    internal var bitmaps: MutableList<Bitmap> = mutableListOf()
 
     fun updatePhoneType(brand: String, model: String) {
         this.brand = brand;
@@ -284,8 +284,8 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
             val dialog = LottieDialogUtil.createAndShow(activity,"lottie/100-loading.json")
             // The bounds check at the top of this method makes bitmaps[imageIndex] valid here.
             uploadImage(bitmaps[imageIndex])
-            .onSuccess(CommitUploadSuccess(this, type, dialog))
-            .onFail(CommitUploadFail(dialog)).execute()
+            .onSuccess(PhoneShellSubmitAction(this, type, kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>().also { it.element = dialog }))
+            .onFail(LoadingDismissAction(kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>().also { it.element = dialog })).execute()
         }else{
             ToastActor.tipCenter(
                 activity,
@@ -295,11 +295,11 @@ class PhoneShellBuyProxy(private val activity: AppCompatActivity,
     }
 
 
-    private fun uploadImage(bitmap:Bitmap):BaseStatefulCallBack<String>  = UploadImageCallBack(this,bitmap)
+    private fun uploadImage(bitmap:Bitmap):BaseStatefulCallBack<String>  = UploadImageCallback(this,bitmap)
 
     internal fun showMsgContent(){
         val helper = AlertDialogCreator(activity)
-        val action = ForceMessageDialogAction(this)
+        val action = ShowMsgDialogAction(this)
         helper.createAndShow(R.layout.dialog_force_message,true,action)
     }
 

@@ -79,7 +79,7 @@ class SourceVideoMergeProxy(
         if (mBoneActionList.isEmpty()) {
             showViewWhenFailOnBoneActionExtractionVideoResult()
         } else {
-            queryVideo(mBoneActionList.map { it.getId() })
+            queryVideo(mBoneActionList.map { it.id })
         }
     }
 

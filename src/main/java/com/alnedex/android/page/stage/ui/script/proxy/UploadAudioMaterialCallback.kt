@@ -31,8 +31,8 @@ class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         // UploadAudioMaterialSuccess, and failures are passed on unchanged.
         APIContext.file()
             .uploadDefaultFile(fileUri.toString(), proxy.audioPath, 4, "work/audio")
-            .onProgressChange(UploadAudioMaterialProgress)
-            .onSuccess(UploadAudioMaterialSuccess(this))
+            .onProgressChange(UploadAudioMaterialExecute1)
+            .onSuccess(UploadAudioMaterialExecute2(this))
             .onFail { code: Int, message: String ->
                 invokeFail(
                     code, message

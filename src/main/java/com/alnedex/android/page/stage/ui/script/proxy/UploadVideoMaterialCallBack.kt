@@ -19,8 +19,8 @@ internal class UploadVideoMaterialCallBack(private val proxy: PlayScriptWorkProx
     // Progress and success go to handlers. Failures pass the upload's code and message through
     // unchanged.
     APIContext.file().uploadDefaultFile(proxy.videoUri, proxy.videoPath, 2, "work/video")
-      .onProgressChange(UploadVideoProgressHandler())
-      .onSuccess(UploadVideoSuccessHandler(this))
+      .onProgressChange(UploadVideoMaterialProgress)
+      .onSuccess(UploadVideoMaterialSuccess(this))
       .onFail { code, message -> invokeFail(code, message) }
       .execute()
   }

@@ -136,7 +136,7 @@ class VideoMergeWorkProxy(
         // Any failure ends the save with a toast on the UI thread and no listener callback.
         try {
             val stageFramePlayer = StageFrameHolder()
-            stageFramePlayer.stageList = stageList
+            stageFramePlayer.setStageList(stageList)
             doSaveVideo(stageFramePlayer, organizeAudioList, videoWorkAudioList, scriptDetail)
         } catch (t: Throwable) {
             logger.error("doVideoHandlerStart", t)
@@ -333,7 +333,7 @@ class VideoMergeWorkProxy(
             sceneAudioSaveSession.finish()
             // Scene files are added in paragraph order, which gives their sequence in the merged
             // audio.
-            audioSaveSession.addSceneAudioPath(sceneAudioSaveSession.sceneAudiFilePath)
+            audioSaveSession.addSceneAudioPath(sceneAudioSaveSession.getSceneAudiFilePath())
 
         }
 
@@ -425,7 +425,7 @@ class VideoMergeWorkProxy(
     }
 
     private fun processCreateCanvasFrameImageData(stageListFramePlayer: StageFrameHolder) {
-        val stageList = stageListFramePlayer.stageList
+        val stageList = stageListFramePlayer.getStageList()
         var frameCount = 0
         val frameAllCount = allDuration / frameStayTime
 
@@ -434,7 +434,7 @@ class VideoMergeWorkProxy(
         val firstStageGroup = stageList.first()
         // Blocks the IO thread until the creator is configured, before any frame is drawn.
         runBlocking {
-            mVideoFrameBitmapCreator.config(firstStageGroup.displayWidth, firstStageGroup.displayHeight)
+            mVideoFrameBitmapCreator.config(firstStageGroup.getDisplayWidth(), firstStageGroup.displayHeight)
         }
         val stageCount = stageList.size
         val frameSize = Size(videoSize.width, videoSize.height)

@@ -17,7 +17,7 @@ interface PlayerListener {
         currentIdx: Int,
         millseconds: Int,
         indexDuration: Int
-    )
+    ) = onPlayMove(current, all)
 
     fun onChangePlayParagraph(stageParagraph: StageParagraph)
     fun onPlayEveryElementAtTime(time: Long)

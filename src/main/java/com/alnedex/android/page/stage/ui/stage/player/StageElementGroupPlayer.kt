@@ -38,8 +38,8 @@ class StageElementGroupPlayer(
      * reduce throws on an empty list, so the player needs at least one paragraph; prepareStart
      * sums the durations again the same way.
      */
-    private var duration: Int = list.map {
-        it.getRootElement().duration()
+    var duration: Int = list.map {
+        it.rootElement.duration()
     }.reduce { acc, b -> acc + b }
 
 
@@ -74,7 +74,7 @@ class StageElementGroupPlayer(
     private fun prepareStart() {
 
         groupList.map {
-            val duration = it.getRootElement().duration()
+            val duration = it.rootElement.duration()
             logger.info("prepareStart it:${duration}")
             duration
         }.also {
@@ -100,7 +100,7 @@ class StageElementGroupPlayer(
             logger.info("stop nowIndex:${nowIndex}")
             // Still -1 if stop runs before the start action sets the index.
             if (nowIndex >= 0) {
-                stageController.setRootElement(groupList[nowIndex].getRootElement())
+                stageController.setRootElement(groupList[nowIndex].rootElement)
             }
             this.listener.onPlayStop()
             playing = false
@@ -131,7 +131,7 @@ class StageElementGroupPlayer(
             override fun onStageElementPlayStart() {
                 // On each new paragraph, add the one before it to the running offset.
                 if (mPlayingIndex > 0 && mPlayingIndex <= groupList.size) {
-                    mStageAllPlayTime += groupList[mPlayingIndex - 1].getRootElement().duration()
+                    mStageAllPlayTime += groupList[mPlayingIndex - 1].rootElement.duration()
                     logger.info("mStageAllPlayTime update to ${mStageAllPlayTime}")
                 }
             }
@@ -151,7 +151,7 @@ class StageElementGroupPlayer(
                         duration,
                         mPlayingIndex,
                         nowTime.toInt(),
-                        groupList[mPlayingIndex].getRootElement().duration()
+                        groupList[mPlayingIndex].rootElement.duration()
                     )
                 }
             }
@@ -186,7 +186,7 @@ class StageElementGroupPlayer(
                 // With durations 1000, 2000, 1500 and index 3, this adds 3000 and the start
                 // callback adds 1500, giving 4500.
                 for (i in 0 until mPlayingIndex - 1) {
-                    mStageAllPlayTime += groupList[i].getRootElement().duration()
+                    mStageAllPlayTime += groupList[i].rootElement.duration()
                 }
                 logger.info("mStageAllPlayTime update to ${mStageAllPlayTime}")
             }
@@ -218,7 +218,7 @@ class StageElementGroupPlayer(
 
         groupList[mPlayingIndex].let {
             logger.info("doPlayStageElementGroup index:$mPlayingIndex")
-            doPlayStageElementGroup(it.getRootElement())
+            doPlayStageElementGroup(it.rootElement)
             listener.onChangePlayParagraph(it)
 
             // Restart the 100 ms tick clock for this paragraph and drop the pending tick so only

@@ -21,7 +21,7 @@ class ParagraphTimeUtil {
                     StageElementLayerLevelUtil.isBackgroundElement(it).not()
                 }
             if (elementList.isEmpty()) {
-                return PlayScriptTimeService.defaultCameraDurationInMillisecond
+                return PlayScriptTimeService.defaultCameraDurationInMillisecond.toLong()
             } else {
 
                 preMaxElement = elementList.get(0)

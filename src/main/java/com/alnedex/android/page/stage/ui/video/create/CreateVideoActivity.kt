@@ -124,7 +124,7 @@ class CreateVideoActivity : AppCommonActivity() {
         videoSaveProxy = VideoSaveProxy(
             this,
             VIDEO_720P,
-            PlayStageConfigurationHolder.configuration.rational,
+            PlayStageConfigurationHolder.getConfiguration().rational,
             handler,
             recordFilePath,
             videoFrameBitmapCreator
@@ -417,16 +417,16 @@ class CreateVideoActivity : AppCommonActivity() {
                         if (mCreateVideoUri.isNotEmpty()) {
                             DramaDataCache.publishDramaInfoCache(
                                 DramaInfo(
-                                    dramaId = s!!.toLong(),
-                                    title = obj!!.getString("title"),
-                                    imageUrl = imageUrl,
-                                    linkUrl = linkUrl,
-                                    userHeadIcon = ServiceContext.user().userInfo!!.head_icon,
-                                    userName = ServiceContext.user().userInfo!!.name,
-                                    desc = obj!!.getString("desc"),
-                                    dramaTemplateId = obj!!.getIntValue("drama_id"),
-                                    share = "https://h5detail.videoshare.example/share.html?uid=" + ServiceContext.user().userId + "&anime_id=" + s!!.toLong(),
-                                    userId = ServiceContext.user().userId
+                                    s!!.toLong(),
+                                    obj!!.getString("title"),
+                                    imageUrl,
+                                    linkUrl,
+                                    ServiceContext.user().userInfo!!.head_icon,
+                                    ServiceContext.user().userInfo!!.name,
+                                    obj!!.getString("desc"),
+                                    obj!!.getIntValue("drama_id"),
+                                    "https://h5detail.videoshare.example/share.html?uid=" + ServiceContext.user().userId + "&anime_id=" + s!!.toLong(),
+                                    ServiceContext.user().userId
                                 )
                             )
 

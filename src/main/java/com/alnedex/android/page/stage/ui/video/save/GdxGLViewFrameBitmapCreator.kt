@@ -89,7 +89,7 @@ class GdxGLViewFrameBitmapCreator(initWidth: Float, initHeight: Float) : View.On
         logger.info("create time:" + time)
         return mBoardSurfaceView.mSurfaceViewPlayer!!.createElementBitmapAtTime(
             stageElement,
-            time
+            time.toLong()
         )
 
     }
@@ -102,7 +102,7 @@ class GdxGLViewFrameBitmapCreator(initWidth: Float, initHeight: Float) : View.On
         logger.info("create time:" + time)
         return mBoardSurfaceView.mSurfaceViewPlayer!!.createElementBitmapAtTimeInCurrentThread(
             stageElement,
-            time
+            time.toLong()
         )
 
     }

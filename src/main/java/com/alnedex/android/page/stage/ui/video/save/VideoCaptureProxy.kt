@@ -47,7 +47,7 @@ class VideoCaptureProxy(
     private fun doCaptureStart(stageList: List<StageElementGroup>) {
         mWorking = true
         val stageListFramePlayer = StageFrameHolder()
-        stageListFramePlayer.stageList = stageList
+        stageListFramePlayer.setStageList(stageList)
         doCapture(stageListFramePlayer)
     }
 
@@ -56,7 +56,7 @@ class VideoCaptureProxy(
         val surfacePlayer = boardSurfaceView.mSurfaceViewPlayer
         if (surfacePlayer != null) {
             GlobalScope.launch {
-                val stageList = stageListFramePlayer.stageList
+                val stageList = stageListFramePlayer.getStageList()
                 // The frame time is re-read from rational for each capture.
                 frameStayTime = getFrameTime(rational)
 
@@ -83,7 +83,7 @@ class VideoCaptureProxy(
                     do {
                         val drawTime = System.currentTimeMillis()
                         val bitmap = surfacePlayer.createElementBitmapAtTime(
-                            stageElementGroup, elementDrawTime
+                            stageElementGroup, elementDrawTime.toLong()
                         )
                         val bitmap1 = BitmapUtil.fixSize(bitmap, videoSize)
                         drawCostTime += System.currentTimeMillis() - drawTime

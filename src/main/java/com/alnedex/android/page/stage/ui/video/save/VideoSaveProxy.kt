@@ -153,9 +153,9 @@ class VideoSaveProxy(
                 JsonUtil.toJson(stageList)
             )
             // Throws if the copy cannot be loaded.
-            frameHolder.stageList = list!!
+            frameHolder.setStageList(list!!)
         } else {
-            frameHolder.stageList = stageList
+            frameHolder.setStageList(stageList)
         }
         doSaveVideo(frameHolder, audioList, detail)
     }
@@ -225,23 +225,23 @@ class VideoSaveProxy(
             val sceneAudioSaveSession = SceneAudioSaveSession()
             sceneAudioSaveSession.prepare(
                 stageBoardPreviewActivity,
-                sceneIndex = index,
-                sceneAudioDuration = detail.paragraph_list[index].duration
+                index,
+                detail.paragraph_list[index].duration
             )
             group.audioElementList.forEach {
                 // 提供音频集合信息
                 if (!TextUtils.isEmpty(it.path)) {
                     sceneAudioSaveSession.addAudioInfo(
                         AudioInfo(
-                            startAudioTime = it.startTime,            //startAudioTime 起始时间
-                            endAudioTime = it.endTime,                //endAudioTime   结束时间
+                            it.startTime,            //startAudioTime 起始时间
+                            it.endTime,                //endAudioTime   结束时间
                             path = it.path                            //音频路径
                         )
                     )
                 }
             }
             sceneAudioSaveSession.finish()
-            audioSaveSession.addSceneAudioPath(sceneAudioSaveSession.sceneAudiFilePath)
+            audioSaveSession.addSceneAudioPath(sceneAudioSaveSession.getSceneAudiFilePath())
         }
         audioSaveSession.finish()
 
@@ -263,7 +263,7 @@ class VideoSaveProxy(
     }
 
     private fun processCreateGdxFrameImageData(stageListFramePlayer: StageFrameHolder) {
-        val list = stageListFramePlayer.stageList
+        val list = stageListFramePlayer.getStageList()
         var nowAllFrameIndex = 0
         val frameCount = stageListFramePlayer.frameCount
 
@@ -272,7 +272,7 @@ class VideoSaveProxy(
         val firstGroup = list.first()
         runBlocking {
             mVideoFrameBitmapCreator.config(
-                firstGroup.displayWidth,
+                firstGroup.getDisplayWidth(),
                 firstGroup.displayHeight
             )
         }
@@ -305,7 +305,7 @@ class VideoSaveProxy(
                 // The batch renders on the draw queue thread and await blocks this coroutine until
                 // it signals, so batches never overlap and nowAllFrameIndex is updated before the
                 // next batch reads it.
-                DrawEventQueueHolder.queue.addDrawTask {
+                DrawEventQueueHolder.getQueue().addDrawTask {
                     // 创建bitmap开始时间
                     val beginSystemTime = System.currentTimeMillis()
                     // 创建bitmap
@@ -384,13 +384,13 @@ class VideoSaveProxy(
      * with frameStayTime 40 gives times 0, 40 and 80.
      */
     private fun processCreateCanvasFrameImageData(stageListFramePlayer: StageFrameHolder) {
-        val list = stageListFramePlayer.stageList
+        val list = stageListFramePlayer.getStageList()
         val frameCount = stageListFramePlayer.frameCount
 
         val firstGroup = list.first()
         runBlocking {
             mVideoFrameBitmapCreator.config(
-                firstGroup.displayWidth,
+                firstGroup.getDisplayWidth(),
                 firstGroup.displayHeight
             )
         }

@@ -33,8 +33,8 @@ class VipDetailActivity : AppCommonActivity() {
 
     override fun onResume() {
         super.onResume()
-        val userService = UserService.get()
-        userInfoProxy.onUserInfoChange(userService.userInfo, userService.isValidVip)
+        val userService = UserService.instance()
+        userInfoProxy.onUserInfoChange(userService.currentUser, userService.isVip)
     }
 
     override fun getStatusBarPlaceHolderView(): View {

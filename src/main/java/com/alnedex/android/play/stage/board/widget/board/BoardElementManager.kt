@@ -49,8 +49,8 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
     init {
         // Every board starts with one background-level colour element as its first child.
         val element = ColorElement()
-        element.setColor("#FF1E1E2C")
-        element.setLayerLevel(StageElementLayerLevel.BACK_GROUND)
+        element.color = "#FF1E1E2C"
+        element.layerLevel = StageElementLayerLevel.BACK_GROUND
         addElement(element)
     }
 
@@ -78,7 +78,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
     }
 
     override fun play(stageElementPlayListener: StageElementPlayListener) {
-        logger.info("play " + mRootElement::class.java.simpleName + " start:" + mRootElement.getStartTime() + " end:" + mRootElement.getEndTime())
+        logger.info("play " + mRootElement::class.java.simpleName + " start:" + mRootElement.startTime + " end:" + mRootElement.endTime)
         elementDrawFace.playElement(mRootElement, stageElementPlayListener)
     }
 
@@ -105,7 +105,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         // Start 0 and end equal to the root's end time make the new element cover the root's whole
         // timeline.
         stageElement.setStartTime(0) // 首先保存相对时间
-        stageElement.setEndTime(mRootElement.getEndTime())
+        stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.addChild(stageElement)
 
@@ -120,7 +120,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         System.currentTimeMillis()
         logger.info("addElement item:$stageElement")
         stageElement.setStartTime(startTime) // 首先保存相对时间
-        stageElement.setEndTime(endTime)
+        stageElement.endTime = endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.addChild(stageElement)
     }
@@ -152,9 +152,9 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         System.currentTimeMillis()
         logger.info("replaceLayerChild item:$stageElement")
         stageElement.setStartTime(0) // 首先保存相对时间
-        stageElement.setEndTime(mRootElement.getEndTime())
+        stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
-        mRootElement.replaceLayerChild(stageElement.getLayerLevel(), stageElement)
+        mRootElement.replaceLayerChild(stageElement.layerLevel, stageElement)
 
         requestDraw() // 重绘界面
     }
@@ -163,9 +163,9 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         logger.info("replayChildByName item:" + stageElement)
 
         stageElement.setStartTime(0) // 首先保存相对时间
-        stageElement.setEndTime(mRootElement.getEndTime())
+        stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
-        mRootElement.removeChildByName(stageElement.getName(), stageElement)
+        mRootElement.removeChildByName(stageElement.name, stageElement)
 
         requestDraw() // 重绘界面
     }

@@ -47,7 +47,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         // The returns inside run and apply are non-local, so they leave onSingleClick entirely and
         // skip the selection logic below.
         run {
-            val selectElement = boardElementManager.actionDelegate.selectElement
+            val selectElement = boardElementManager.getActionDelegate().selectElement
             if (selectElement?.showDelete() == true && selectElement.canDelete()) {
                 val scaleController = boardElementManager.scaleController
                 val eventX: Float = scaleController.getEventXByOriginX(e.x)
@@ -77,7 +77,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                         ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE - (ElementOperateDrawables.OPERATE_ICON_SIZE / 6).toFloat()
                     )
                 ) {
-                    boardElementManager.actionDelegate.doDeleteSelectElement()
+                    boardElementManager.getActionDelegate().doDeleteSelectElement()
                     return
                 }
             }
@@ -98,9 +98,9 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                 }
 
                 else -> {
-                    val selectedElement = boardElementManager.actionDelegate.selectElement
-                    boardElementManager.actionDelegate.performSelect(downX.toInt(), downY.toInt())
-                    val elementNow = boardElementManager.actionDelegate.selectElement
+                    val selectedElement = boardElementManager.getActionDelegate().selectElement
+                    boardElementManager.getActionDelegate().performSelect(downX.toInt(), downY.toInt())
+                    val elementNow = boardElementManager.getActionDelegate().selectElement
                     // True only when this tap changed the selection. The flag is not touched in
                     // FOCUS_SELECT, FIXED_SELECT, RECORD_PATH or DRAW, so onSingleClickConsumed
                     // then reports the last value set.
@@ -157,7 +157,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.DRAW) {
-            boardElementManager.drawDelegate.beginWithPoint(downX, downY)
+            boardElementManager.getDrawDelegate().beginWithPoint(downX, downY)
             return
         }
 
@@ -169,11 +169,11 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             }
 
             BOARD_ACTION_MODE.RECORD_PATH -> {
-                boardElementManager.actionDelegate.onRecordSelectPathFirstDown()
+                boardElementManager.getActionDelegate().onRecordSelectPathFirstDown()
             }
 
             BOARD_ACTION_MODE.FOCUS_SELECT -> {
-                boardElementManager.actionDelegate.selectElement?.let {
+                boardElementManager.getActionDelegate().selectElement?.let {
                     if (it.onUserTouchDown(downX.toInt(), downY.toInt())) {
                         // If the element accepts the touch, later moves drag it. Otherwise NONE
                         // makes onMove pan the board instead.
@@ -188,7 +188,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             else -> {
                 // If an element is still selected in FREE_CHOOSE, a press switches to ADJUST_ITEM
                 // so the same drag can move or resize it.
-                if (boardElementManager.actionDelegate.selectElement != null && mActionMode == BOARD_ACTION_MODE.FREE_CHOOSE) {
+                if (boardElementManager.getActionDelegate().selectElement != null && mActionMode == BOARD_ACTION_MODE.FREE_CHOOSE) {
                     changeMode(BOARD_ACTION_MODE.ADJUST_ITEM)
                     handleAdjustItem(downX, downY)
                 } else {
@@ -201,13 +201,13 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
     // pressing the resize icon at the bottom-right corner switches to size adjusting
     private fun handleAdjustItem(downX: Float, downY: Float) {
         // With no selection, mAdjustItemMode keeps its previous value.
-        boardElementManager.actionDelegate.selectElement?.let {
+        boardElementManager.getActionDelegate().selectElement?.let {
             if (it.canScale()) {
                 // The press area starts half an icon before the element's bottom-right corner.
                 // With left = 100, displayWidth = 200 and icon size 60, it starts at x = 270.
                 if (RectDetectUtil.isPointFInRect(
                         downX, downY,
-                        it.left + it.displayWidth - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
+                        it.left + it.getDisplayWidth() - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
                         it.top + it.displayHeight - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
                         ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE,
                         ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE
@@ -235,9 +235,9 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.FOCUS_SELECT) {
-            boardElementManager.actionDelegate.selectElement?.onUserRotate(angle)
+            boardElementManager.getActionDelegate().selectElement?.onUserRotate(angle)
         } else if (mActionMode == BOARD_ACTION_MODE.ADJUST_ITEM) {
-            boardElementManager.actionDelegate.selectElement?.onUserRotate(angle)
+            boardElementManager.getActionDelegate().selectElement?.onUserRotate(angle)
         }
         // The redraw runs in every mode that reaches here, even when nothing was rotated.
         boardElementManager.refreshDraw()
@@ -257,13 +257,13 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.FOCUS_SELECT) {
-            boardElementManager.actionDelegate.selectElement?.onUserScaleByGesture(
+            boardElementManager.getActionDelegate().selectElement?.onUserScaleByGesture(
                 px,
                 py,
                 scaleFactor
             )
         } else if (mActionMode == BOARD_ACTION_MODE.ADJUST_ITEM) {
-            boardElementManager.actionDelegate.selectElement?.onUserScaleByGesture(
+            boardElementManager.getActionDelegate().selectElement?.onUserScaleByGesture(
                 px,
                 py,
                 scaleFactor
@@ -321,7 +321,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.DRAW) {
-            boardElementManager.drawDelegate.onFingerMove(e2.x.toInt(), e2.y.toInt())
+            boardElementManager.getDrawDelegate().onFingerMove(e2.x.toInt(), e2.y.toInt())
             return
         }
 
@@ -329,7 +329,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             BOARD_ACTION_MODE.ADJUST_ITEM,
             BOARD_ACTION_MODE.FIXED_SELECT,
                 -> {
-                val selectElement = boardElementManager.actionDelegate.selectElement
+                val selectElement = boardElementManager.getActionDelegate().selectElement
                 // A HuoChaiRenElement also needs the gesture's start point inside the area.
                 // Otherwise the whole move is ignored.
                 if (selectElement is HuoChaiRenElement) {
@@ -348,14 +348,14 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                     if (mAdjustItemMode == ADJUST_ITEM_MODE.LOCATION) {
                         // The distances are truncated to Int on each event, so a step of 0.7 moves
                         // nothing.
-                        boardElementManager.actionDelegate.moveSelect(
+                        boardElementManager.getActionDelegate().moveSelect(
                             distanceRealX.toInt(),
                             distanceRealY.toInt(),
                             e1,
                             e2
                         )
                     } else if (mAdjustItemMode == ADJUST_ITEM_MODE.SIZE) {
-                        boardElementManager.actionDelegate.scaleSelect(
+                        boardElementManager.getActionDelegate().scaleSelect(
                             distanceRealX.toInt(),
                             distanceRealY.toInt()
                         )
@@ -364,7 +364,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             }
 
             BOARD_ACTION_MODE.RECORD_PATH -> {
-                boardElementManager.actionDelegate
+                boardElementManager.getActionDelegate()
                     .recordSelectPath(distanceRealX.toInt(), distanceRealY.toInt())
             }
 
@@ -376,16 +376,16 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                     scaleController.execScale(boardElementManager)
                     boardElementManager.refreshDraw()
                 } else {
-                    boardElementManager.actionDelegate.selectElement?.let {
+                    boardElementManager.getActionDelegate().selectElement?.let {
                         if (mAdjustItemMode == ADJUST_ITEM_MODE.LOCATION) {
-                            boardElementManager.actionDelegate.moveSelect(
+                            boardElementManager.getActionDelegate().moveSelect(
                                 distanceRealX.toInt(),
                                 distanceRealY.toInt(),
                                 e1,
                                 e2
                             )
                         } else if (mAdjustItemMode == ADJUST_ITEM_MODE.SIZE) {
-                            boardElementManager.actionDelegate.scaleSelect(
+                            boardElementManager.getActionDelegate().scaleSelect(
                                 distanceRealX.toInt(),
                                 distanceRealY.toInt()
                             )
@@ -421,7 +421,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.DRAW) {
-            boardElementManager.drawDelegate.end()
+            boardElementManager.getDrawDelegate().end()
             return
         }
 
@@ -429,12 +429,12 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             BOARD_ACTION_MODE.ADJUST_ITEM -> {
                 // ignoreUpEvent controls this flag, and it only affects ADJUST_ITEM.
                 if (!mIgnoreUpEvent) {
-                    boardElementManager.actionDelegate.onUpWhenAdjust(e)
+                    boardElementManager.getActionDelegate().onUpWhenAdjust(e)
                 }
             }
 
             BOARD_ACTION_MODE.FOCUS_SELECT -> {
-                boardElementManager.actionDelegate.selectElement?.let {
+                boardElementManager.getActionDelegate().selectElement?.let {
                     it.onUserTouchUp(e.x.toInt(), e.y.toInt())
                     boardElementManager.refreshDraw()
                 }
@@ -443,7 +443,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             else -> {
                 // FREE_CHOOSE, FIXED_SELECT, RECORD_PATH and any other remaining modes all end
                 // here.
-                boardElementManager.actionDelegate.onUpSelectNothing()
+                boardElementManager.getActionDelegate().onUpSelectNothing()
             }
         }
     }
@@ -454,7 +454,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         // Switching from RECORD_PATH to RECORD_PATH therefore finishes the current path and starts
         // a new one.
         if (mActionMode == BOARD_ACTION_MODE.RECORD_PATH) {
-            boardElementManager.actionDelegate.finishRecordPath()
+            boardElementManager.getActionDelegate().finishRecordPath()
         }
 
         mActionMode = mode
@@ -462,7 +462,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         // stop runs on every mode change, including when the mode stays the same.
         boardElementManager.stop()
         if (mActionMode == BOARD_ACTION_MODE.RECORD_PATH) {
-            boardElementManager.actionDelegate.prepareRecordPath()
+            boardElementManager.getActionDelegate().prepareRecordPath()
         }
     }
 
@@ -471,11 +471,11 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
     }
 
     override fun clearSelectState() {
-        boardElementManager.actionDelegate.releaseSelect()
+        boardElementManager.getActionDelegate().releaseSelect()
     }
 
     override fun clearSelectStateOnly() {
-        boardElementManager.actionDelegate.releaseSelectOnly()
+        boardElementManager.getActionDelegate().releaseSelectOnly()
     }
 
     override fun setBoardActionInterceptor(boardActionInterceptor: BoardActionInterceptor) {
@@ -487,17 +487,17 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
     }
 
     override fun getSelectElement(): StageElement? {
-        return boardElementManager.actionDelegate.selectElement
+        return boardElementManager.getActionDelegate().selectElement
     }
 
     override fun changeSelectElement(element: StageElement) {
-        boardElementManager.actionDelegate.changeSelect(element)
+        boardElementManager.getActionDelegate().changeSelect(element)
     }
 
     override fun changeSelectByIndex(index: Int) {
         // An index outside childList is ignored and leaves the selection unchanged.
-        boardElementManager.rootElement.childList.getOrNull(index)?.let {
-            boardElementManager.actionDelegate.changeSelect(it)
+        boardElementManager.getRootElement().childList.getOrNull(index)?.let {
+            boardElementManager.getActionDelegate().changeSelect(it)
         }
     }
 

@@ -4,6 +4,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshotComputeInfo
 import com.alnedex.android.play.stage.core.draw.common.animation.normal.AnimationEditHelper
+import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshot
 import com.alnedex.android.play.stage.core.draw.common.animation.normal.AnimationPlayHelper
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardEventHelper
 
@@ -39,7 +40,7 @@ class AnimationElementHelper(
 
     fun prepareEdit() {
         this.editHelper =
-            AnimationEditHelper(animationElement.querySnapList(), stageElement as DrawableElement)
+            AnimationEditHelper(animationElement.querySnapList() as MutableList<AnimationSnapshot>, stageElement as DrawableElement)
         focusEdit()
     }
 
@@ -91,7 +92,7 @@ class AnimationElementHelper(
         // the length.
         if (snapList.size <= 1) return 0f
 
-        return snapList.last().time
+        return snapList.last().time.toFloat()
     }
 
     fun hasTimeLimit(): Boolean {

@@ -9,5 +9,5 @@ import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapsh
 interface IAnimationElement {
     fun querySnapList(): List<AnimationSnapshot>
 
-    fun requestAnimationHelper(): AnimationElementHelper
+    fun requestAnimationHelper(): AnimationElementHelper?
 }

@@ -6,4 +6,7 @@ package com.alnedex.android.play.stage.core.common.conf
 data class Rational(
     val num: Int,
     val den: Int
-)
+) {
+    /** Milliseconds each frame stays: 25/1 gives 40. */
+    val frameTime: Int get() = getFrameTime(this)
+}

@@ -81,7 +81,7 @@ open class StageElement: DrawableElement() {
      * LinkedHashMap keeps keys in insertion order when serialized.
      */
     @JSONField(name = "linear_analog_map")
-    val linearAnalogMap: Map<String, Array<Float>> = LinkedHashMap()
+    val linearAnalogMap: MutableMap<String, Array<Float>> = LinkedHashMap()
 
     @JSONField(serialize = false,deserialize = false)
     var linearAnalogHelper: LinearAnalogHelper? = null
@@ -105,7 +105,7 @@ open class StageElement: DrawableElement() {
                 logger.info("drawAtTime @${this.javaClass.simpleName} relativeTime:" + relativeTime + " id:${hashCode()}")
             }
             // Analog values must be computed for relativeTime before the subclass draws with them.
-            linearAnalogHelper?.computeForTime(relativeTime)
+            linearAnalogHelper?.computeForTime(relativeTime.toFloat())
             onDrawSelfAtTime(paintArg, relativeTime)
         }
     }
@@ -144,7 +144,7 @@ open class StageElement: DrawableElement() {
             logger.info("drawAtTimeWithState @${this.javaClass.simpleName} relativeTime:" + relativeTime + " atTimeDrawState:" + atTimeDrawState + " id:${hashCode()}")
         }
         // Computed before dispatch so stateful and plain draws both see values for this time.
-        linearAnalogHelper?.computeForTime(relativeTime)
+        linearAnalogHelper?.computeForTime(relativeTime.toFloat())
         if (this is IStatefulDrawElement) {
             this.onDrawSelfAtTimeWithState(paintArg, relativeTime, atTimeDrawState)
         } else {
@@ -198,7 +198,7 @@ open class StageElement: DrawableElement() {
         if (select) {
             // Attachments are never drawn when the stage is view-only, even for a selected
             // element.
-            if (!PlayStageConfigurationHolder.configuration.viewStage) {
+            if (!PlayStageConfigurationHolder.getConfiguration().viewStage) {
                 AttachmentDrawGlobalCaller.drawAttachment(this, paintArg)
             }
         }

@@ -35,6 +35,10 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
     @JSONField(serialize = false, deserialize = false)
     var rootWindow = RootWindow()
 
+    /**序列化时排除，根舞台对象*/
+    @JSONField(serialize = false, deserialize = false)
+    var rootStage: com.callevex.android.inner.RootStage? = null
+
     /**子元素列表，序列化时字段名为 child_list*/
     @JSONField(name = "child_list")
     var childList: MutableList<StageElement> = mutableListOf()
@@ -66,7 +70,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
      */
     @Synchronized
     private fun traversalDrawWithState(
-        paintArg: Map<String, Any?>,
+        paintArg: Map<String, Any>,
         state: RealtimeDrawState
     ) {
         // Group effect elements are never drawn in real-time mode. Fixed elements are drawn in a
@@ -74,14 +78,14 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
         childList.forEach {
             //跳过组特效元素，固定元素排到最后绘制
             if (it is IGroupEffectElement || it is IFixedElement) return@forEach
-            it.paintProperty = PaintArgUtil.getPaint(paintArg)
+            it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
             it.drawRealTimeWithState(paintArg, state)
         }
 
         childList.forEach {
             //固定元素最后绘制
             if (it !is IFixedElement) return@forEach
-            it.paintProperty = PaintArgUtil.getPaint(paintArg)
+            it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
             it.drawRealTimeWithState(paintArg, state)
         }
 
@@ -91,7 +95,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
      * 按实时状态根据时间遍历绘制所有子元素。
      */
     @Synchronized
-    private fun traversalDrawAtTimeWithState(paintArg: Map<String, Any?>, relativeTime: Int, state: AtTimeDrawState) {
+    private fun traversalDrawAtTimeWithState(paintArg: Map<String, Any>, relativeTime: Int, state: AtTimeDrawState) {
         // The canvas is saved before the group effect is drawn and restored after the non-fixed
         // children, so the effect's canvas changes reach those children but not the fixed elements
         // drawn after the restore.
@@ -100,7 +104,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
         //先绘制第一个组内特效元素
         for (child in childList) {
             if (child is IGroupEffectElement) {
-                child.paintProperty = PaintArgUtil.getPaint(paintArg)
+                child.setPaintProperty(PaintArgUtil.getPaint(paintArg))
                 // Children get time relative to their own start. For example, with relativeTime
                 // 5000 and startTime 2000, the child draws at 3000.
                 child.drawAtTimeWithState(paintArg, relativeTime - child.startTime, state)
@@ -130,7 +134,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
                 }
             }
 
-            it.paintProperty = PaintArgUtil.getPaint(paintArg)
+            it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
             it.drawAtTimeWithState(paintArg, relativeTime - it.startTime, state)
         }
 
@@ -158,7 +162,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
                     }
                 }
 
-                it.paintProperty = PaintArgUtil.getPaint(paintArg)
+                it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
                 it.drawAtTimeWithState(paintArg, relativeTime - it.startTime, state)
             }
 
@@ -357,7 +361,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
     }
 
     @Synchronized
-    fun drawMixedState(paintArg: Map<String, Any?>, stayTime: Int, relativeTime: Int, moveElement: StageElement) {
+    fun drawMixedState(paintArg: Map<String, Any>, stayTime: Int, relativeTime: Int, moveElement: StageElement) {
         // The moved element is drawn at relativeTime, and every other child at stayTime. Unlike
         // the state-based pass, AlwaysShowElement is not forced visible here.
         childList.forEach {
@@ -378,7 +382,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
                         }
                     }
 
-                    it.paintProperty = PaintArgUtil.getPaint(paintArg)
+                    it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
                     it.drawAtTime(paintArg, relativeTime - it.startTime)
                 }
             } else {
@@ -397,7 +401,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
                         }
                     }
 
-                    it.paintProperty = PaintArgUtil.getPaint(paintArg)
+                    it.setPaintProperty(PaintArgUtil.getPaint(paintArg))
                     it.drawAtTime(paintArg, stayTime - it.startTime)
                 }
             }
@@ -405,14 +409,14 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
     }
 
     override fun onDrawSelfAtTimeWithState(
-        paintArg: Map<String, Any?>,
+        paintArg: Map<String, Any>,
         relativeTime: Int,
         state: AtTimeDrawState
     ) {
         traversalDrawAtTimeWithState(paintArg, relativeTime, state)
     }
     override fun onDrawSelfRealTimeWithState(
-        paintArg: Map<String, Any?>,state: RealtimeDrawState
+        paintArg: Map<String, Any>,state: RealtimeDrawState
     ) {
         traversalDrawWithState(paintArg, state)
     }

@@ -19,7 +19,7 @@ class GdxPointUtil {
          */
         fun transGdxPointYToCanvas(y: Float) : Float {
             //以画布实际高度为标准进行镜像转换
-            return DrawBoard.getCanvasDrawHeight() - y
+            return DrawBoard.canvasDrawHeight - y
         }
 
         /**
@@ -27,14 +27,14 @@ class GdxPointUtil {
          */
         fun transGdxPointYToCanvasWithHeight(y: Float, h: Float) : Float {
             //以画布实际高度为标准进行镜像转换
-            return DrawBoard.getCanvasDrawHeight() - y + h
+            return DrawBoard.canvasDrawHeight - y + h
         }
 
         /**
          * Mirrors horizontally about canvas width, unlike the plain X conversions.
          */
         fun transGdxPointXToMirrorCanvas(x: Float) : Float {
-            return DrawBoard.getCanvasDrawWidth() - x
+            return DrawBoard.canvasDrawWidth - x
         }
 
         fun transCanvasPointXToGdx(x : Float) : Float {
@@ -43,11 +43,11 @@ class GdxPointUtil {
 
         fun transCanvasPointYToGdx(y : Float) : Float {
             //以画布实际高度为标准进行镜像转换
-            return DrawBoard.getCanvasDrawHeight() - y
+            return DrawBoard.canvasDrawHeight - y
         }
 
         fun transCanvasPointXToGdxMirror(x: Float) : Float {
-            return DrawBoard.getCanvasDrawWidth() - x
+            return DrawBoard.canvasDrawWidth - x
         }
 
     }

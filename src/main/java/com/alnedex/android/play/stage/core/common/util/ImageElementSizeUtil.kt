@@ -32,8 +32,8 @@ class ImageElementSizeUtil {
         }
 
         private fun getMaxImageElementSize(sourceWidth: Float, sourceHeight: Float): SizeF {
-            val maxElementWidth = DrawBoard.getMaxElementWidth()
-            val maxElementHeight = DrawBoard.getMaxElementHeight()
+            val maxElementWidth = DrawBoard.maxElementWidth
+            val maxElementHeight = DrawBoard.maxElementHeight
             val imageLoadSize = SizeF(sourceWidth, sourceHeight)
 
             // Images within both limits keep their size; they are never enlarged.
@@ -49,7 +49,7 @@ class ImageElementSizeUtil {
         }
 
         private fun getMaxBgImageElementSize(sourceWidth: Float, sourceHeight: Float): SizeF {
-            val canvasHeight = DrawBoard.getCanvasDrawHeight()
+            val canvasHeight = DrawBoard.canvasDrawHeight
             // Scales up or down to match canvas height exactly, e.g. 540x960 on a 1920 canvas
             // gives 1080x1920.
             if (sourceHeight != canvasHeight) {

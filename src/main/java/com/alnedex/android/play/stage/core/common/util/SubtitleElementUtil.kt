@@ -24,7 +24,7 @@ class SubtitleElementUtil {
                 StageElementUtil.setDisplaySize(attachElement, textWidth, textHeight)
 
                 //水平居中，底部落在画板高度0.86处再下移一行高度
-                val left = (DrawBoard.getCanvasDrawWidth() - attachElement.displayWidth) / 2
+                val left = (DrawBoard.canvasDrawWidth - attachElement.displayWidth) / 2
                 // E.g. boardHeight 1000, textSize 40, rate 1.5, two lines: dH 60, height 120, top
                 // 860+60-120 = 800.
                 val top = (boardHeight*0.86F) + dH - attachElement.displayHeight

@@ -25,10 +25,10 @@ class HuoChaiRenLowLevelAtTimeDrawDistributionHelper(
     }
 
     fun distributionDrawAtTime(canvas: Canvas, paint: Paint,relativeTime:Int,state: AtTimeDrawState) {
-        val statefulController = animationLowHelper.getStatefulController()
-        val boneSpecialActionHelper = animationLowHelper.getBoneSpecialActionHelper()
+        val statefulController = animationLowHelper.statefulController
+        val boneSpecialActionHelper = animationLowHelper.boneSpecialActionHelper
         val drawStateProxy = statefulController.getDrawStateProxy()
-        val playAnimationGroup = animationLowHelper.getPlayAnimationGroup()
+        val playAnimationGroup = animationLowHelper.playAnimationGroup
         when(drawStateProxy.queryDrawState()){
             HuoChaiRenDrawState.NORMAL -> {
                 // Must run before queryVicePlayAnimationList, so the list that is read matches

@@ -37,7 +37,7 @@ class SubtitleDrawHelper(
     }
 
     fun prepareDrawAtTime(relativeTime:Int){
-        SubtitleContentUtil.findCurrentSentenceList(content,relativeTime,mShowingSubtitleSentenceList)
+        SubtitleContentUtil.findCurrentSentenceList(content,relativeTime.toLong(),mShowingSubtitleSentenceList)
     }
 
     override fun drawAtTimeByCanvas(
@@ -47,7 +47,7 @@ class SubtitleDrawHelper(
     ) {
         // The sentence list is recomputed on every timed draw, so this path does not depend on
         // prepareDrawAtTime having been called.
-        SubtitleContentUtil.findCurrentSentenceList(content,relativeTime,mShowingSubtitleSentenceList)
+        SubtitleContentUtil.findCurrentSentenceList(content,relativeTime.toLong(),mShowingSubtitleSentenceList)
         canvasDrawHelper.drawSubtitleAtTime(canvas,paint,relativeTime,mShowingSubtitleSentenceList,subtitleDrawProxy.queryTextSize())
     }
 

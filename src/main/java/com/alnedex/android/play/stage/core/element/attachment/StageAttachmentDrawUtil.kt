@@ -6,7 +6,7 @@ class StageAttachmentDrawUtil{
     companion object{
         // 目前不绘制任何附件
         @JvmStatic
-        fun drawAttachment(stageElement: StageElement, paintArg: Map<String, Any?>) {
+        fun drawAttachment(stageElement: StageElement, paintArg: Map<String, Any>) {
         }
     }
 }

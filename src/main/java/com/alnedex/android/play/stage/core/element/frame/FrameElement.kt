@@ -1,9 +1,9 @@
 package com.alnedex.android.play.stage.core.element.frame
 
-import com.callevex.android.inner.ChildContainerElement
-import com.callevex.android.inner.StageElement
+import com.alnedex.android.play.stage.core.common.element.StageElementGroup
+import com.alnedex.android.play.stage.core.common.element.StageElement
 
-class FrameElement:ChildContainerElement() {
+class FrameElement:StageElementGroup() {
     init{
         // Set in init, so every instance, copies included, carries the name "frame".
         name = ELEMENT_NAME
@@ -16,7 +16,7 @@ class FrameElement:ChildContainerElement() {
      * Copies this element's own properties through copyFrom, then copies each child through its
      * own copy().
      */
-    fun copyGroup():ChildContainerElement{
+    override fun copyGroup():StageElementGroup{
         val frameElement = FrameElement()
         frameElement.copyFrom(this)
         this.childList.forEach {

@@ -97,7 +97,7 @@ class GifElement : StageElement(), IElementInstaller, IAnimationElement {
 
     override fun doesFailInstall() = installFail
 
-    override fun copy(): StageElement? {
+    override fun copy(): StageElement {
         val element = GifElement()
         element.copyFrom(this)
 
@@ -126,7 +126,7 @@ class GifElement : StageElement(), IElementInstaller, IAnimationElement {
         gifDrawHelper?.resetPositionIfNeed()
     }
 
-    override fun querySnapList(): List<AnimationSnapshot>? {
+    override fun querySnapList(): List<AnimationSnapshot> {
         return snap_list
     }
 

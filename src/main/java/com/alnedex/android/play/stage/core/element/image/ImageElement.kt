@@ -136,7 +136,7 @@ class ImageElement : StageElement(), IAnimationElement, IElementInstaller {
         imageDrawHelper?.resetPositionIfNeed()
     }
 
-    override fun querySnapList(): List<AnimationSnapshot>? {
+    override fun querySnapList(): List<AnimationSnapshot> {
         return snap_list
     }
 
@@ -144,7 +144,7 @@ class ImageElement : StageElement(), IAnimationElement, IElementInstaller {
         return imageDrawHelper?.requestAnimationHelper()
     }
 
-    override fun copy(): StageElement? {
+    override fun copy(): StageElement {
         val element = ImageElement()
         element.copyFrom(this)
         // The draw helper is not carried over, so the copy draws nothing until it is installed.

@@ -36,13 +36,13 @@ open class RawDrawElement: CanvasStageElement() {
         mRawDrawHelper = RawDrawHelper(this as DrawableElement, pointList)
     }
 
-    override fun onDrawSelfRealTime(paintArg: Map<String, Any?>) {
+    override fun onDrawSelfRealTime(paintArg: Map<String, Any>) {
         super.onDrawSelfRealTime(paintArg)
         // The stroke is drawn after the base class has drawn its own content for this frame.
         mRawDrawHelper.drawRealTime(paintArg)
     }
 
-    override fun onDrawSelfAtTime(paintArg: Map<String, Any?>, relativeTime: Int) {
+    override fun onDrawSelfAtTime(paintArg: Map<String, Any>, relativeTime: Int) {
         super.onDrawSelfAtTime(paintArg, relativeTime)
         // The helper is given the element-relative time, so strokes are drawn up to that moment in
         // playback.

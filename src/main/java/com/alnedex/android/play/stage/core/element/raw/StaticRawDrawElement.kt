@@ -16,7 +16,7 @@ class StaticRawDrawElement: RawDrawElement() {
         name = ELEMENT_NAME;
     }
 
-    override fun onDrawSelfAtTime(paintArg: Map<String, Any?>, relativeTime: Int) {
+    override fun onDrawSelfAtTime(paintArg: Map<String, Any>, relativeTime: Int) {
         super.onDrawSelfAtTime(paintArg, relativeTime)
         // After the timed draw, drawRealTime is also called for playback frames.
         drawRealTime(paintArg)

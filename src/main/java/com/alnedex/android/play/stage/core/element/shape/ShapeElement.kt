@@ -50,14 +50,14 @@ class ShapeElement: CanvasStageElement(), IElementInstaller {
         }
     }
 
-    override fun onDrawSelfRealTime(paintArgs: Map<String, Any?>) {
+    override fun onDrawSelfRealTime(paintArgs: Map<String, Any>) {
         // Nothing is drawn until both the origin and a second point exist.
         if (pointList.size >= 2){
             shapeDrawHelper.drawRealTime(paintArgs)
         }
     }
 
-    override fun onDrawSelfAtTime(paintArgs: Map<String, Any?>, relativeTime: Int) {
+    override fun onDrawSelfAtTime(paintArgs: Map<String, Any>, relativeTime: Int) {
         // The time is ignored, so the shape looks the same at every moment of playback.
         onDrawSelfRealTime(paintArgs)
     }

@@ -44,12 +44,12 @@ class SubtitleElement: StageElement(),
         name = ELEMENT_NAME
     }
 
-    override fun onDrawSelfRealTime(paintArg: Map<String, Any?>) {
+    override fun onDrawSelfRealTime(paintArg: Map<String, Any>) {
         super.onDrawSelfRealTime(paintArg)
         drawHelper?.drawRealTime(paintArg)
     }
 
-    override fun onDrawSelfAtTime(paintArg: Map<String, Any?>, relativeTime: Int) {
+    override fun onDrawSelfAtTime(paintArg: Map<String, Any>, relativeTime: Int) {
         super.onDrawSelfAtTime(paintArg, relativeTime)
         drawHelper?.drawAtTime(relativeTime, paintArg)
     }
@@ -67,7 +67,7 @@ class SubtitleElement: StageElement(),
     /**
      * This returns an empty list before install.
      */
-    fun queryShowingSentenceList(): List<SubtitleSentence> = drawHelper?.showingSentenceList ?: listOf()
+    fun queryShowingSentenceList(): List<SubtitleSentence> = drawHelper?.getShowingSentenceList() ?: listOf()
 
     override fun showDelete(): Boolean {
         return false;

@@ -134,7 +134,7 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
 
     init {
         // Every instance carries ELEMENT_NAME as its name from construction.
-        this.setName(ELEMENT_NAME);
+        this.name = ELEMENT_NAME
     }
 
     override fun installAsync() {
@@ -279,12 +279,12 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
     }
 
     fun queryRealtimeText() : String{
-        return textDrawHelper?.getRealtimeDrawText() ?: ""
+        return textDrawHelper?.realtimeDrawText ?: ""
     }
 
     fun queryRealtimeTextIndex() : Int{
         // Returns -1 before a draw helper exists.
-        return textDrawHelper?.getRealtimeDrawTextIndex() ?: -1
+        return textDrawHelper?.realtimeDrawTextIndex ?: -1
     }
 
     fun doesUserAddText() : Boolean {

@@ -3,7 +3,7 @@ package com.alnedex.android.play.stage.core.element.util
 import com.alnedex.android.play.stage.core.element.frame.FrameElement
 import com.callevex.android.inner.FrameElementSizes
 import com.callevex.android.inner.RootStage
-import com.callevex.android.inner.RootWindow
+import com.alnedex.android.play.stage.core.common.draw.window.RootWindow
 
 /**
  * 创建FrameElement的工具类

@@ -22,7 +22,7 @@ class CommonCanvasDrawResourceProvider {
             // Calling install again decodes the image again and replaces the stored bitmap.
             val movementBg = BitmapFactory.decodeStream(
                 PlayResourceReaderHolder.readResource(
-                    PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")
+                    PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!
                 )
             )
             bitmapResourceMap[CommonCanvasDrawBitmapResourceNames.MOVEMENT_CIRCLE_BG] = movementBg

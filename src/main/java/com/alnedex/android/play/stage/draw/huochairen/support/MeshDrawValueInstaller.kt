@@ -37,17 +37,17 @@ class MeshDrawValueInstaller {
                 texs[i * 2] = temMesh.uvs[i * 2] * temMesh.width
                 texs[i * 2 + 1] = temMesh.uvs[i * 2 + 1] * temMesh.height
             }
-            param.setTexs(texs)
-            param.setTexOffset(0)
+            param.texs = texs
+            param.texOffset = 0
             // verts is a separate copy of the texture coordinates, so vertex updates written into
             // it leave texs unchanged.
-            param.setVerts(texs.copyOf(texs.size))
-            param.setVertOffset(0)
+            param.verts = texs.copyOf(texs.size)
+            param.vertOffset = 0
             // This counts floats, not x,y pairs.
-            param.setVertexCount(param.verts.size)
-            param.setIndices(temMesh.triangles)
-            param.setIndexOffset(0)
-            param.setIndexCount(temMesh.triangles.size)
+            param.vertexCount = param.verts.size
+            param.indices = temMesh.triangles
+            param.indexOffset = 0
+            param.indexCount = temMesh.triangles.size
 
             meshDrawValue.param = param
             meshDrawValue.mesh = temMesh

@@ -121,7 +121,7 @@ class PlayStagePersistenceUtil {
             for (child in elementList) {
                 // The parent is set, the common install runs and the skin fix-up is applied before
                 // any async install. Children that are not installers are re-added unchanged.
-                child.setParent(stageElementGroup)
+                child.parent = stageElementGroup
                 CommonElementInstaller.install(child)
 
                 fixIfNeed(child)
@@ -135,7 +135,7 @@ class PlayStagePersistenceUtil {
                             Thread.sleep(100)
                         }
                         if (child.doesFailInstall()) {
-                            logger.error("loadElementList on ${child.getName()} install fail")
+                            logger.error("loadElementList on ${child.name} install fail")
                             // A failed child is always dropped. Only a failed background is
                             // replaced, by a ColorElement in the default background colour, so the
                             // stage still has a background layer.
@@ -147,13 +147,13 @@ class PlayStagePersistenceUtil {
                             }
                         } else {
                             // An endTime of 0 means the child inherits the group's end time.
-                            if (child.endTime == 0L) {
+                            if (child.endTime == 0) {
                                 child.endTime = stageElementGroup.endTime
                             }
                             stageElementGroup.addChild(child)
                         }
                     } catch (e: Exception) {
-                        logger.error("loadElementList on ${child.getName()}", e)
+                        logger.error("loadElementList on ${child.name}", e)
                     }
                 } else {
                     stageElementGroup.addChild(child)
@@ -243,7 +243,7 @@ class PlayStagePersistenceUtil {
             // https. Other paths are left as they are.
             if (recordLocalPath && (ae.getUrl().startsWith("http"))) {
                 // This is a synchronous request and blocks until the file manager answers.
-                val p = FileManagerHolder.getFileManager().requestForLocalPathWithFormatSync(ae.getUrl())
+                val p = FileManagerHolder.fileManager.requestForLocalPathWithFormatSync(ae.getUrl())
                 // If no local path comes back, the element keeps its previous path and loading
                 // carries on.
                 if(p==null){

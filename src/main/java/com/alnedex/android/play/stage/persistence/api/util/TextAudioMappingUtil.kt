@@ -24,7 +24,7 @@ class TextAudioMappingUtil {
                 if (childElement is TextElement) {
                     val element: TextElement = childElement
                     //检查是否为语音文字
-                    if (element.timed_text_content.getText_from_type() == 2) {
+                    if (element.timed_text_content.text_from_type == 2) {
                         //从配音信息中找出与文字对应的配音，添加到textElement的属性中
                         audioElementGroup.getAudioElementList()
                         val audioList: MutableList<AudioElement> =
@@ -35,11 +35,11 @@ class TextAudioMappingUtil {
                             // The text's role id is read again on every pass. After the first
                             // match it becomes the hash code, so later audio entries with the old
                             // id no longer match.
-                            val textAqId = element.getRoleId()
+                            val textAqId = element.roleId
                             val audioAqId = audioElement.getRoleId()
                             if(audioAqId!=null){
                                 if (textAqId == audioAqId) {
-                                    logger.info("find the same role id between textelement with audio id："+element.getRoleId())
+                                    logger.info("find the same role id between textelement with audio id："+element.roleId)
                                     // The text's hash code becomes the shared id: the text's role
                                     // id, and the audio's role id and record id, all take this
                                     // value.

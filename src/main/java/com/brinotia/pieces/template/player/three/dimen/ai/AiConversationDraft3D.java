@@ -21,7 +21,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffect;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectType;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.SubtitleTextStyle;
-import com.callevex.android.inner.TempVectorPool;
+import com.jme3.util.TempVars;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -414,9 +414,9 @@ public class AiConversationDraft3D {
         float horizontal = cameraData.getHorizontalRotation();
         //根据原地垂直旋转和水平旋转计算出四元数
         Quaternion result;
-        TempVectorPool tempVectorPool = TempVectorPool.obtain();
-        result = tempVectorPool.quatA;
-        Quaternion temp2 = tempVectorPool.quatB;
+        TempVars tempVectorPool = TempVars.get();
+        result = tempVectorPool.quat1;
+        Quaternion temp2 = tempVectorPool.quat2;
 
         result.fromAngleNormalAxis(vectical, new Vector3f(-1, 0, 0)); //绕着x轴旋转了几度；（水平线）
         temp2.fromAngleNormalAxis(horizontal, new Vector3f(0, 1, 0)); //绕着Y轴旋转了几度

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.jme3.texture.Image;
 import com.jme3.texture.image.ColorSpace;
-import com.callevex.android.inner.BufferHelper;
+import com.jme3.util.BufferUtils;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -75,7 +75,7 @@ public class AndroidBufferImageLoader {
 
         // Bytes per row times rows. Example: 100x50 at RGB_565 gives 100*50*2 = 10000 bytes.
         int imageSize = bm.getWidth() * bm.getHeight() * stride;
-        ByteBuffer buffer = BufferHelper.createByteBuffer(imageSize);
+        ByteBuffer buffer = BufferUtils.createByteBuffer(imageSize);
 
         if (fmt == Image.Format.RGBA8) {
             int[] nativeData = new int[w * h];

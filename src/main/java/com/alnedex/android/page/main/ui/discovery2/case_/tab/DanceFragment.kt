@@ -24,7 +24,7 @@ class DanceFragment(val cateId: Int): BasicsFragment() {
 
     private var danceViewProxy: DanceViewProxy? = null
 
-    private val activityProvider = object : ComponentProvider<Activity>() {
+    private val activityProvider = object : ComponentProvider<Activity> {
         override fun get(): Activity {
             return requireActivity()
         }

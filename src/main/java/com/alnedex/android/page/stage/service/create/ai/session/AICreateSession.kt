@@ -155,7 +155,7 @@ class AICreateSession {
                                     // default length is passed both as total time and as audio
                                     // duration.
                                     val localAudioFile =
-                                        FileManagerHolder.getFileManager()
+                                        FileManagerHolder.fileManager
                                             .requestForLocalPathWithFormatSync(
                                                 tempAudioUrl
                                             )
@@ -223,14 +223,14 @@ class AICreateSession {
                         // in milliseconds.
                         val file = AppPersistRepository.get()
                             .ensureTempFileOnDir("draft_ai", "${System.currentTimeMillis()}.json")
-                        val wholeDraft = aiAssembleManager.wholeDraft
+                        val wholeDraft = aiAssembleManager.getWholeDraft()
                         // vip is copied before serialising so that it is part of the saved JSON.
                         wholeDraft.vip = aiCreateData.vip
                         val json = JsonUtil.toJson(wholeDraft)
                         // The JSON is loaded into the stage before it is written. If loading
                         // throws, the file gets no content and the failure callback runs.
                         PlayStagePersistenceModule.loadWholeDraftElementByContent(
-                            ContextHolder.getAppContext(),
+                            ContextHolder.appContext,
                             json,
                             false
                         )

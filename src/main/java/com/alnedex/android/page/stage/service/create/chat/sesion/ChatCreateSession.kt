@@ -88,7 +88,7 @@ class ChatCreateSession {
                         // The same JSON is loaded into the stage module before it is written, and
                         // the file URI is reported only after both succeed.
                         PlayStagePersistenceModule.loadWholeDraftElementByContent(
-                            ContextHolder.getAppContext(), draft, false
+                            ContextHolder.appContext, draft, false
                         )
                         targetFile.writeText(draft)
                         invokeSuccessThisThread(targetFile.toUri().toString())
@@ -120,7 +120,7 @@ class ChatCreateSession {
                         wholeDraft.vip = chatCreateData.vip
                         val draft = JsonUtil.toJson(wholeDraft)
                         PlayStagePersistenceModule.loadWholeDraftElementByContent(
-                            ContextHolder.getAppContext(), draft, false
+                            ContextHolder.appContext, draft, false
                         )
                         targetFile.writeText(draft)
                         invokeSuccessThisThread(targetFile.toUri().toString())

@@ -89,8 +89,8 @@ class BoneElementPreviewProxy(private val hostActivity: Activity, private val im
 
 
         val root = RootWindow()
-        root.width = boneElementView.width
-        root.height = boneElementView.height
+        root.width = boneElementView.width.toFloat()
+        root.height = boneElementView.height.toFloat()
 
         // RGB_565 has no alpha, so the white fill sets the background behind the bones.
         canvas.drawColor(Color.WHITE)

@@ -175,7 +175,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         val progressDialog = MaterialAlertDialogBuilder(hostActivity).setCancelable(false).setMessage(ResourcesUtil.getString(R.string.skin_upload)).create()
         progressDialog.show()
         GlobalScope.launch {
-            ConfirmSkinUploadTask(this@BoneElementProxy,  name, progressDialog, uploadMode).invoke()
+            doConfirmSkin(this@BoneElementProxy,  name, progressDialog, uploadMode)
         }
     }
 
@@ -192,7 +192,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
                 "skeleton"
             ).onProgressChange { _, _ -> }
             .onSuccess(thenAction)
-            .onFail(UploadIconFail(this, progressDialog)).execute()
+            .onFail(UploadIconFailedCallback(this, progressDialog)).execute()
     }
 
     internal fun uploadSkinContentFile(skinContentDesc: SkinContentDesc, progressDialog: Dialog, thenAction: (FileUploadResult) -> Unit) {
@@ -204,18 +204,18 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         APIContext.file().uploadDefaultFile(uri!!.toString(), skinContentFile.absolutePath, 3, "skeleton")
             .onProgressChange { _, _ -> }
             .onSuccess(thenAction)
-            .onFail(UploadSkinContentFail(this, progressDialog)).execute()
+            .onFail(UploadFailureHandler(this, progressDialog)).execute()
     }
 
     fun uploadNewSkinData(skinContentDesc: SkinContentDesc, skinIconFileUploadResult: FileUploadResult, fileUpload: FileUploadResult, loadDialog: Dialog, listenChoose: Boolean, boneDesc: BoneDesc) {
         APIContext.boneSkin().uploadBoneSkinDataWithType(skinContentDesc.name, fileUpload.img, skinIconFileUploadResult.path, APICompressParams.COMPRESS_TYPE_NONE, boneDesc.id)
-            .onSuccess(UploadNewSkinSuccess(this, skinContentDesc, loadDialog, listenChoose, boneDesc, fileUpload.img))
-            .onFail(UploadNewSkinFail(this, loadDialog)).execute()
+            .onSuccess(NewSkinDataIdCallback(this, skinContentDesc, loadDialog, listenChoose, boneDesc, fileUpload.img))
+            .onFail(NewSkinDataFailedCallback(this, loadDialog)).execute()
     }
 
     internal fun updateExistSkinData(progressDialog: Dialog, skinContentDesc: SkinContentDesc, iconFileUploadResult: FileUploadResult) {
         APIContext.resourceAPI().update(skinContentDesc.id, SkinIntentData.RESOURCE_TYPE, iconFileUploadResult.path, skinContentDesc.name).onSuccess(
-            UpdateExistSkinSuccess(this, progressDialog)).onFail(UpdateExistSkinFail(this, progressDialog)).execute()
+            ExistSkinDataUploadedCallback(this, progressDialog)).onFail(ExistSkinDataFailedCallback(this, progressDialog)).execute()
     }
 
     override fun onChooseSkinPart(place: String, value: SkinPartDesc) {
@@ -234,7 +234,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
                 ReportAgent.CLICK_USER_CLICK_ROLE_CUSTOM_CHANGE_HEAD_OVER()
                 doChangeSkin(newObject, attachmentMap, attachmentMap.values.first(), place, localFileDesc)
             } else {
-                ThreadUtil.runOnUi(ChooseSkinPartImageFileUiTask(newObject,this, place, localFileDesc))
+                ThreadUtil.runOnUi(BoneElementProxyOnChooseSkinPartImageFileLambda(newObject,this, place, localFileDesc))
             }
         }
     }
@@ -259,7 +259,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
     override fun onChangeSkinPartColor(place: String, color: Int) {
         ReportAgent.CLICK_USER_CLICK_ROLE_CUSTOM_CHANGE_COLOR_OVER()
         // Runs in a coroutine rather than in the listener callback.
-        GlobalScope.launch { ChangeSkinPartColorTask(this@BoneElementProxy, place, color).invoke()}
+        GlobalScope.launch { changeSkinPartColor(this@BoneElementProxy, place, color)}
     }
 
     override fun getPartSize(partName: String): PointF {

@@ -9,7 +9,7 @@ import com.alnedex.android.page.stage.R as AppResR
 /**
  * Target part, place and file are held but unused; invoking it only shows the not-supported tip.
  */
-private class BoneElementProxyOnChooseSkinPartImageFileLambda(
+internal class BoneElementProxyOnChooseSkinPartImageFileLambda(
     private val targetSkinPartDesc: SkinPartDesc?,
     private val proxy: BoneElementProxy,
     private val place: String,
@@ -22,7 +22,7 @@ private class BoneElementProxyOnChooseSkinPartImageFileLambda(
     private fun showNotSupportedTip() {
         ToastActor.tip(
             context = proxy.hostActivity,
-            content = ResourcesUtil.getString(AppResR.string.slot_not_support_custom)
+            text = ResourcesUtil.getString(AppResR.string.slot_not_support_custom)
         )
     }
 

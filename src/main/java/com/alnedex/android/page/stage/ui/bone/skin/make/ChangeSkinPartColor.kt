@@ -47,8 +47,8 @@ internal fun changeSkinPartColor(proxy: BoneElementProxy, place: String, color: 
                     GlobalScope.launch(Dispatchers.Main) {
                         ToastActor.tip(
                             context = proxy.hostActivity,
-                            content = ResourcesUtil.getString(PieceResR.string.please_choose_first) +
-                                    partType.getDisplayName()
+                            text = ResourcesUtil.getString(PieceResR.string.please_choose_first) +
+                                    partType.displayName
                         )
                     }
 
@@ -57,7 +57,7 @@ internal fun changeSkinPartColor(proxy: BoneElementProxy, place: String, color: 
                 GlobalScope.launch(Dispatchers.Main) {
                     ToastActor.tip(
                         context = proxy.hostActivity,
-                        content = ResourcesUtil.getString(AppResR.string.image_loading_failure)
+                        text = ResourcesUtil.getString(AppResR.string.image_loading_failure)
                     )
                 }
 

@@ -78,7 +78,7 @@ internal fun doConfirmSkin(
             .onEach { skinAttachmentDescEntry ->
                 if (skinAttachmentDescEntry.value.resource_type == 1) {
                     ImageLoader.requestBitmap(
-                        ContextHolder.getAppContext(),
+                        ContextHolder.appContext,
                         skinAttachmentDescEntry.value.img_url
                     )
                 }
@@ -95,8 +95,8 @@ internal fun doConfirmSkin(
                 // 上传皮肤数据
                 proxy.uploadNewSkinData(
                     skinContentDesc = contentDesc,
-                    uploadResponseSkinContentIconResult = uploadResult,
-                    uploadResponseSkinContentResult = uploadResponseSkinContentResult,
+                    uploadResult,
+                    uploadResponseSkinContentResult,
                     loadDialog = loadDialog,
                     listenChoose = proxy.skinIntentData.listen_choose,
                     boneDesc = proxy.skinIntentData.boneDesc

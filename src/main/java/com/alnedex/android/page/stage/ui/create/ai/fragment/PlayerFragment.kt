@@ -31,23 +31,12 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(PlayerFragment::class.java)
     }
-    private var mLayoutId = R.layout.fragment_ai_play_page
+    override var mLayoutId: Int = R.layout.fragment_ai_play_page
     private lateinit var mBlessParagraphPlayerProxy: BlessParagraphPlayerProxy
 
     private lateinit var paragraphManager: BlessStageParagraphManager
 
     private lateinit var boardViewProxy: BoardViewProxy
-
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
-
-
     override fun onViewCreated() {
         logger.info("onViewCreated " + this + " position:" + position + " wholeDraftElementRoot:" + wholeDraftElementRoot)
         // The board is switched to watch-only before any draft data is loaded onto it.
@@ -111,17 +100,17 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
     }
 
     fun getFrameBitmap(): Bitmap? {
-        val paragraphs = paragraphManager.paraList
+        val paragraphs = paragraphManager.getParaList()
 
         // Returns null when there are no paragraphs. Only the first paragraph's preview is built,
         // on first request.
         if (paragraphs.size > 0) {
-            if (paragraphs[0].getStagePreviewBitmap() == null) {
+            if (paragraphs[0].stagePreviewBitmap == null) {
                 paragraphs.get(0).installPreviewBitmap(
                     mRootView.findViewById<BoardSurfaceView>(R.id.board_surface_view)
                 )
             }
-            return paragraphs.get(0).getStagePreviewBitmap()
+            return paragraphs.get(0).stagePreviewBitmap
         }
         return null
 
@@ -187,16 +176,16 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
         }
 
         val bgmElements = holeDraft.bgmVoiceElementList
-        paragraphManager.setStageBgmAudioList(bgmElements)
+        paragraphManager.stageBgmAudioList = bgmElements
 
         val asideElements = holeDraft.asideVoiceElementList
-        paragraphManager.setStageAsideoAudioList(asideElements)
+        paragraphManager.stageAsideoAudioList = asideElements
 
         logger.info(
             "convertToParagraph paragraph realSize:" +
                     (realSize) + " audioElementGroupList.size:" + holeDraft.audioElementGroupList?.size +
-                    " paragraphManager.stageBgmAudioList size:" + paragraphManager.getStageBgmAudioList().size +
-                    " paragraphManager.stageAsideoAudioList size:" + paragraphManager.getStageAsideoAudioList().size
+                    " paragraphManager.stageBgmAudioList size:" + paragraphManager.stageBgmAudioList.size +
+                    " paragraphManager.stageAsideoAudioList size:" + paragraphManager.stageAsideoAudioList.size
         )
 
     }

@@ -51,7 +51,7 @@ class BlessParagraphPlayerControllerProxy {
                     // Starts a clip only while it is idle with play time 0, so repeated calls do
                     // not restart it. It plays from the beginning of the file, with no offset for
                     // time already past recordStartTime.
-                    if (curentIdxTime >= it.audio.recordStartTime && !player.isPlaying &&  player.getPlayTime() ==0 && !TextUtils.isEmpty(
+                    if (curentIdxTime >= it.audio.recordStartTime && !player.isPlaying &&  player.playTime ==0 && !TextUtils.isEmpty(
                             it.audio.path
                         )
                     ) {
@@ -77,10 +77,10 @@ class BlessParagraphPlayerControllerProxy {
 
             dataProxy.asidePlayMap.forEach {
                 val player = it.recordPlayer
-                logger.info("=====onPlayMove  asidePlayMap it id:${it.audio.roleId} it.audio.recordStartTime:${it.audio.recordStartTime} !player.isPlaying():${!player.isPlaying} player.getPlayTime():${player.getPlayTime()} it.audio.path:${it.audio.path} current:${current}")
+                logger.info("=====onPlayMove  asidePlayMap it id:${it.audio.roleId} it.audio.recordStartTime:${it.audio.recordStartTime} !player.isPlaying:${!player.isPlaying} player.getPlayTime():${player.playTime} it.audio.path:${it.audio.path} current:${current}")
                 // Asides are stage-level, so they are compared against the stage-wide current
                 // rather than the paragraph time.
-                if (current >= it.audio.recordStartTime && !player.isPlaying && player.getPlayTime()  ==0 && !TextUtils.isEmpty(
+                if (current >= it.audio.recordStartTime && !player.isPlaying && player.playTime  ==0 && !TextUtils.isEmpty(
                         it.audio.path
                     )
                 ) {

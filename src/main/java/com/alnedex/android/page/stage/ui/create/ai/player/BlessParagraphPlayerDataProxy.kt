@@ -46,10 +46,10 @@ class BlessParagraphPlayerDataProxy {
 
         // Keys are indexes into showParagraphList. Every paragraph gets an entry, possibly an
         // empty list, because also runs even when audioElementGroup is null.
-        for (i in 0 until paragraphManager.showParagraphList.size) {
+        for (i in 0 until paragraphManager.getShowParagraphList().size) {
 
             val audioPlay = mutableListOf<AudioPlayElement>()
-            (paragraphManager.showParagraphList[i]).audioElementGroup?.let {
+            (paragraphManager.getShowParagraphList()[i]).audioElementGroup?.let {
                 it.audioElementList?.forEach{
                     logger.info("audioElementList para "+i+" audio:"+it+" path:"+it.path+" it.recordEndTime:"+it.recordEndTime)
                     // These players are not reset here, because playAllAudio resets them to the
@@ -67,7 +67,7 @@ class BlessParagraphPlayerDataProxy {
 
 
             val musicPlay = mutableListOf<MusicPlayElement>()
-            (paragraphManager.showParagraphList[i]).audioElementGroup?.let {
+            (paragraphManager.getShowParagraphList()[i]).audioElementGroup?.let {
                 it.soundEffectElementList?.forEach {
                     logger.info("soundEffectElementList para "+i+" audio:"+it+" roleid:"+it.roleId+" path:"+it.path)
                     if(!TextUtils.isEmpty(it.path)){
@@ -94,7 +94,7 @@ class BlessParagraphPlayerDataProxy {
 
                 // type is nullable. An aside of type 100 plays at half volume.
                 if (it.type != null && it.type ==100){
-                    player.setVolume(0.5f)
+                    player.volume = 0.5f
                 }
                 mutableAsidePlayMap.add(AudioPlayElement(it,player))
             }

@@ -28,7 +28,7 @@ class BoardViewProxy(private val container: FixedRadioFrameLayout, private val b
     fun onDataReady(draft : WholeDraftElementRoot) {
         // Runs on the UI thread, where layout callbacks also update the sizes.
         ThreadUtil.runOnUi {
-            this.container.setLayoutRadio(draft.width.toString() + ":" + draft.height )
+            this.container.layoutRadio = draft.width.toString() + ":" + draft.height
             this.draftWidth =draft.width
             this.draftHeight=draft.height
             onSizeChanged()

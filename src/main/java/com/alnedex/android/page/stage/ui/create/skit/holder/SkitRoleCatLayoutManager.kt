@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Lays items out in a single horizontal row.
  */
-class SkitRoleCatLayoutManager protected constructor() :
-    LinearLayoutManager(HORIZONTAL) {
+class SkitRoleCatLayoutManager protected constructor(context: android.content.Context) :
+    LinearLayoutManager(context, HORIZONTAL, false) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,

@@ -99,7 +99,7 @@ class TalkCreateActivity : AppCommonActivity() {
 
     private fun commit() {
         // Submitting with no lines stops here, before any parameters are built or creation starts.
-        if (mTalkRecycleViewProxy.talkDataList.isEmpty()) {
+        if (mTalkRecycleViewProxy.getTalkDataList().isEmpty()) {
             ToastActor.tipDefault(this, "请添加对话")
             return
         }
@@ -111,14 +111,14 @@ class TalkCreateActivity : AppCommonActivity() {
         }
 
         // dialog lines are assigned to the roles in turn
-        for (i in 0 until mTalkRecycleViewProxy.talkDataList.size) {
+        for (i in 0 until mTalkRecycleViewProxy.getTalkDataList().size) {
             // This uses the same rule as confirmClick, so each submitted line keeps the role index
             // its icon was shown with. For example, five lines with two roles give indices
             // 0,1,0,1,0.
             chatCreateParam.chatList.add(
                 ChatItem(
                     i % chatCreateParam.roleList.size,
-                    mTalkRecycleViewProxy.talkDataList[i].text
+                    mTalkRecycleViewProxy.getTalkDataList()[i].text
                 )
             )
         }
@@ -160,7 +160,7 @@ class TalkCreateActivity : AppCommonActivity() {
                 // The role index cycles through the fetched roles by line count. With two roles,
                 // the third line (size 2) gets index 0. The add button only opens the editor when
                 // simpleRole is not empty, so the modulo never divides by zero here.
-                val i = mTalkRecycleViewProxy.talkDataList.size % simpleRole.size
+                val i = mTalkRecycleViewProxy.getTalkDataList().size % simpleRole.size
                 mTalkRecycleViewProxy.addData(text, i, simpleRole.get(i).icon)
             }
         })

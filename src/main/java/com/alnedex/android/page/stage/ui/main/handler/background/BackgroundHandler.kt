@@ -118,7 +118,7 @@ class BackgroundHandler(private val activity: Activity,
             val stageSurfaceView = boardSurfaceView
             // Read the old background before replacing it, because the same query afterwards
             // returns the new element.
-            val oldBg = stageSurfaceView?.controller()?.rootElement?.queryBackgroundElement()
+            val oldBg = stageSurfaceView?.controller()?.getRootElement()?.queryBackgroundElement()
             stageSurfaceView?.controller()?.replaceLayerChild(stageElement)
             if (stageElement is ImageElement) {
                 StageEventHandler.logger.info(
@@ -155,10 +155,10 @@ class BackgroundHandler(private val activity: Activity,
             }
             // The operate bar follows the background only when no element is selected. The
             // background is queried again so the bar gets the new one.
-            if (null == stageSurfaceView?.actionController()?.selectElement) {
+            if (null == stageSurfaceView?.actionController()?.getSelectElement()) {
                 OperateBarSelector.handleBackgroundChangeAndNoElementSelect(
                     stageOperateBarController,
-                    stageSurfaceView?.controller()?.rootElement?.queryBackgroundElement()
+                    stageSurfaceView?.controller()?.getRootElement()?.queryBackgroundElement()
                 )
             }
         })

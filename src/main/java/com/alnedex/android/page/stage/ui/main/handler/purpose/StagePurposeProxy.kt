@@ -53,7 +53,7 @@ class StagePurposeProxy(
                             }
                             .onFail { _, hint ->
                                 //显示错误弹窗
-                                ToastActor.tip(ContextHolder.getAppContext(), hint)
+                                ToastActor.tip(ContextHolder.appContext, hint)
                             }.execute()
                     }
                 }

@@ -125,7 +125,7 @@ class StageSubtitleHandler(private val hostActivity: Activity) {
         } else {
             if (existSubtitleElement == null) {
                 StageElementCreateHelper.createSubtitleElementThisThread(
-                    boardSize.width, boardSize.height)
+                    boardSize.width.toFloat(), boardSize.height.toFloat())
                     .onSuccess { createdSubtitleElement ->
                         stageElementGroup.removeChildByName(createdSubtitleElement.name, createdSubtitleElement)
                         // Clear and addAll run under the list's own lock. Code synchronizing on

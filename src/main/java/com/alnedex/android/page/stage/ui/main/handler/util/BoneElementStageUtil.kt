@@ -95,7 +95,7 @@ object BoneElementStageUtil {
         if (boneSkinMaterial != null) {
             // The board size is read here, before any async loading, and reused when the element
             // is created.
-            val intentBoardSize = stageDataInitializer.getIntentBoardSize()
+            val intentBoardSize = stageDataInitializer.intentBoardSize
             BoneSkinCreateUtil.createSkinContentByMaterial(boneSkinMaterial)
                 .onSuccess { skinContentDesc ->
                     if (modelBoneSkinMaterial == null) {
@@ -173,12 +173,12 @@ object BoneElementStageUtil {
                 // Adding, naming and selecting the element run on Main, before any animation is
                 // loaded.
                 boardSurfaceView.controller().addElement(huoChaiRenElement)
-                huoChaiRenElement.setRoleName(StageSpecialEventHandler.roleName)
+                huoChaiRenElement.roleName = StageSpecialEventHandler.roleName
                 val audioElement = AudioElement().let {
                     it.roleId = StageSpecialEventHandler.roleId
                     it.roleName = StageSpecialEventHandler.roleName
-                    it.startTime = huoChaiRenElement.getStartTime()
-                    it.endTime = huoChaiRenElement.getEndTime()
+                    it.startTime = huoChaiRenElement.startTime
+                    it.endTime = huoChaiRenElement.endTime
                     huoChaiRenElement
                 }
                 // The role id stored on the element is the one handleRoleData returns, which may
@@ -186,8 +186,8 @@ object BoneElementStageUtil {
                 huoChaiRenElement.roleId = paragraphManager.handleRoleData(
                     StageSpecialEventHandler.roleId,
                     StageSpecialEventHandler.roleName,
-                    huoChaiRenElement.getStartTime(),
-                    huoChaiRenElement.getEndTime()
+                    huoChaiRenElement.startTime,
+                    huoChaiRenElement.endTime
                 ).roleId
                 boardSurfaceView.actionController().changeSelectElement(huoChaiRenElement)
 

@@ -78,7 +78,7 @@ object MagicPenBoneElementStageUtil {
         // Without a main skin nothing is created and thenAction is never called. The user only
         // gets the generic failure toast.
         if (boneSkinMaterial != null) {
-            val boardRect: BoardSize = stageDataInitializer.getIntentBoardSize()
+            val boardRect: BoardSize = stageDataInitializer.intentBoardSize
             // The model skin is loaded only after the main skin succeeds, so the two loads never
             // overlap. If either load fails, its message is shown and the element is not added.
             BoneSkinCreateUtil.createSkinContentByMaterial(boneSkinMaterial)

@@ -38,7 +38,7 @@ class StageVideoHandler {
         stageVideoSizeInfo = StageVideoInfoManifest.getDefaultStageVideoSizeInfo(SizeConfUtil.boardSizeToVideoSize(
             boardSize))
 
-        val rational = PlayStageConfigurationHolder.getConfiguration().getRational()
+        val rational = PlayStageConfigurationHolder.getConfiguration().rational
         stageVideoRational = StageVideoInfoManifest.getDefaultVideoRationalInfo(rational.num, rational.den)
 
         val userService = UserService.get()
@@ -66,13 +66,13 @@ class StageVideoHandler {
         // COMMON and MOLD scenes go to ScriptCreateActivity and every other scene goes to
         // BlessScriptCreateActivity. The size string comes from the workbench board size, not from
         // stageVideoSizeInfo.
-        if (paragraphManager.getPlayScriptDetail().scene
-            == PlayScriptScene.COMMON || paragraphManager.getPlayScriptDetail().scene == PlayScriptScene.MOLD
+        if (paragraphManager.playScriptDetail.scene
+            == PlayScriptScene.COMMON || paragraphManager.playScriptDetail.scene == PlayScriptScene.MOLD
         ) {
             ScriptCreateActivity.setCreateVideo(
                 stageActivity,
                 paragraphManager,
-                SizeConfUtil.boardSizeToVideoSize(workBench.getConfProxy().getBoardSize()).toString(),
+                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.getBoardSize()).toString(),
                 VideoCreateSize(stageVideoSizeInfo.width, stageVideoSizeInfo.height),
                 VideoCreateRational(stageVideoRational.num, stageVideoRational.den), watermark.type
             )
@@ -80,7 +80,7 @@ class StageVideoHandler {
             BlessScriptCreateActivity.setCreateVideo(
                 stageActivity,
                 paragraphManager,
-                SizeConfUtil.boardSizeToVideoSize(workBench.getConfProxy().getBoardSize()).toString(),
+                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.getBoardSize()).toString(),
                 VideoCreateSize(stageVideoSizeInfo.width, stageVideoSizeInfo.height),
                 VideoCreateRational(stageVideoRational.num, stageVideoRational.den),
                 watermark.type

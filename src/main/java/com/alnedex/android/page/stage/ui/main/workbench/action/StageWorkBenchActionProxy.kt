@@ -60,7 +60,7 @@ class StageWorkBenchActionProxy(private val bench: StageWorkBench) {
     private fun onPreviewCaptureDataFrame(
             dataFrame: DynamicCaptureDataFrame
     ) {
-        (bench.currentElement as? DynamicCaptureStageElement)?.let {
+        (bench.getCurrentElement() as? DynamicCaptureStageElement)?.let {
             // The frame is ignored unless the current element is a DynamicCaptureStageElement.
             val offset = (System.currentTimeMillis() - mStartTime)
             val timedDataFrame = TimedDataFrame(offset.toInt(), dataFrame)
@@ -74,7 +74,7 @@ class StageWorkBenchActionProxy(private val bench: StageWorkBench) {
         // Offset in milliseconds since beginCapture, so a frame 1500 ms after the start is stamped
         // 1500.
         val frame = TimedDataFrame((System.currentTimeMillis() - mStartTime).toInt(), dataFrame)
-        (bench.currentElement as? DynamicCaptureStageElement)?.let {
+        (bench.getCurrentElement() as? DynamicCaptureStageElement)?.let {
             it.onNewCaptureData(frame)
         }
     }

@@ -127,7 +127,7 @@ class MenuViewProxy(
     }
 
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 
     private fun makeTextElement() {

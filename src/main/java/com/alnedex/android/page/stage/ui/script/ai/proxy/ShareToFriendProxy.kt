@@ -139,7 +139,7 @@ class ShareToFriendProxy {
                 paramsJson["desc"] = playScriptDetail.desc
                 paramsJson["link"] = shareUrl
                 ShareFactory.shareOperation(
-                    AIScriptCreateActivity.getActivity(),
+                    AIScriptCreateActivity.activity,
                     "zone",
                     paramsJson,
                     bitmap
@@ -157,7 +157,7 @@ class ShareToFriendProxy {
             // launcher icon, so it runs even before the bitmap arrives. The listener only shows a
             // toast for each result.
             ShareFactory.qqShare(
-                AIScriptCreateActivity.getActivity(),
+                AIScriptCreateActivity.activity,
                 shareUrl,
                 playScriptDetail.title,
                 playScriptDetail.desc,
@@ -166,7 +166,7 @@ class ShareToFriendProxy {
                 object : QQShareListenerProxy {
                     override fun onComplete(response: String) {
                         Toast.makeText(
-                            AIScriptCreateActivity.getActivity(), ResourcesUtil.getString(
+                            AIScriptCreateActivity.activity, ResourcesUtil.getString(
                                 com.alnedex.android.basics.ui.R.string.share_sucess
                             ), Toast.LENGTH_SHORT
                         ).show()
@@ -174,7 +174,7 @@ class ShareToFriendProxy {
 
                     override fun onCancel() {
                         Toast.makeText(
-                            AIScriptCreateActivity.getActivity(), ResourcesUtil.getString(
+                            AIScriptCreateActivity.activity, ResourcesUtil.getString(
                                 com.alnedex.android.basics.ui.R.string.share_cancel
                             ), Toast.LENGTH_SHORT
                         ).show()
@@ -182,7 +182,7 @@ class ShareToFriendProxy {
 
                     override fun onError(msg: String) {
                         Toast.makeText(
-                            AIScriptCreateActivity.getActivity(), ResourcesUtil.getString(
+                            AIScriptCreateActivity.activity, ResourcesUtil.getString(
                                 com.alnedex.android.basics.ui.R.string.share_fail
                             ), Toast.LENGTH_SHORT
                         ).show()
@@ -201,7 +201,7 @@ class ShareToFriendProxy {
                 paramsJson["desc"] = playScriptDetail.desc
                 paramsJson["link"] = shareUrl
                 ShareFactory.shareOperation(
-                    AIScriptCreateActivity.getActivity(),
+                    AIScriptCreateActivity.activity,
                     "friend",
                     paramsJson,
                     bitmap

@@ -32,7 +32,7 @@ class VideoCaptureProxy(val videoSize: Size,val rational: Rational) {
     var mWorking: Boolean = false
     private var videoCaptureListener: VideoCaptureListener? = null
 
-    private var frameStayTime: Int = rational.getFrameTime()
+    private var frameStayTime: Int = rational.frameTime
     private val paint = Paint()
     fun captureFrameBitmap(
         stageList: List<StageElementGroup>,
@@ -49,7 +49,7 @@ class VideoCaptureProxy(val videoSize: Size,val rational: Rational) {
     private fun doCaptureStart(stageList: List<StageElementGroup>) {
         mWorking = true
         val stageListFramePlayer = StageFrameHolder().also {
-            it.stageList = stageList
+            it.setStageList(stageList)
         }
         doCapture(stageListFramePlayer)
     }
@@ -61,8 +61,8 @@ class VideoCaptureProxy(val videoSize: Size,val rational: Rational) {
         // Runs in a GlobalScope coroutine, so the listener callbacks arrive off the caller's
         // thread.
         GlobalScope.launch {
-            val stageList = stageListFramePlayer.stageList
-            frameStayTime = rational.getFrameTime()
+            val stageList = stageListFramePlayer.getStageList()
+            frameStayTime = rational.frameTime
             val imageMaxCount = stageList.map {
                 it.duration()
             }.sum() / frameStayTime

@@ -24,7 +24,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_HORIZONTAL -> {
                     BoardSize.SIZE_1080P_HORIZONTAL.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             HIGH_RATIONAL
                         )
                     }
@@ -34,7 +34,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_VERTICAL -> {
                     BoardSize.SIZE_1080P_VERTICAL.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             HIGH_RATIONAL
                         )
                     }
@@ -44,7 +44,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_SQUARE -> {
                     BoardSize.SIZE_1080P_SQUARE.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             HIGH_RATIONAL
                         )
                     }
@@ -86,7 +86,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_HORIZONTAL -> {
                     BoardSize.SIZE_720P_HORIZONTAL.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             MIDDLE_RATIONAL
                         )
                     }
@@ -96,7 +96,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_VERTICAL -> {
                     BoardSize.SIZE_720P_VERTICAL.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             MIDDLE_RATIONAL
                         )
                     }
@@ -106,7 +106,7 @@ class VipVideoSettingParam {
                 BoardSize.SIZE_720P_SQUARE -> {
                     BoardSize.SIZE_720P_SQUARE.run {
                         VideoCreateSizeParam(
-                            VideoCreateSize(this.getWidth(), this.getHeight()),
+                            VideoCreateSize(this.width, this.height),
                             MIDDLE_RATIONAL
                         )
                     }

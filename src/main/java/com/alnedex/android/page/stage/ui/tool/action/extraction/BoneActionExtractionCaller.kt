@@ -194,13 +194,13 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
                                 runnable = Runnable {
                                     val targetSize = BoardSize.SIZE_720P_HORIZONTAL
                                     StageBoardRouteUtil.prepareAndRouteToStageBoard(
-                                        hostActivity = hostActivity,
-                                        scriptName = StagePlayScriptNameUtil.createDefault(),
+                                        hostActivity,
+                                        StagePlayScriptNameUtil.createDefault(),
                                         boardSize = targetSize,
-                                        routeFrom = "bone_action_extraction"
+                                        "bone_action_extraction"
                                     )
                                 },
-                                perceivedDelayInMillis = 500
+                                500
                             )
                         }
                     }

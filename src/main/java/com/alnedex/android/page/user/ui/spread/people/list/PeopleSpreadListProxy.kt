@@ -24,7 +24,7 @@ class PeopleSpreadListProxy(private val hostActivity: Activity,
     fun onCreate() {
 
         viewBinding.contentViewPager.offscreenPageLimit = 4
-        viewBinding.contentViewPager.pageMargin = DisplaySizeUtil.dp2px(ContextHolder.getAppContext(),12f).toInt()
+        viewBinding.contentViewPager.pageMargin = DisplaySizeUtil.dp2px(ContextHolder.appContext,12f).toInt()
 
         this.easyMultiViewPagerHelper = EasyMultiViewPagerHelper(viewBinding.contentViewPager,this)
 

@@ -77,8 +77,8 @@ class PayModeProxy(
 
         VipDialogUtil.doWechatPay(
             activity = activity,
-            payUrl = it.consume_url,
-            callback = { success, result ->
+            consume_url = it.consume_url,
+            buyAction = { success, result ->
                 if (success) {
                     ReportAgent.PAY_VIP_SUCESS(ContextHolder.appContext)
                     EventService.postWith(
@@ -107,7 +107,7 @@ class PayModeProxy(
                     reloadAllData()
                 }
             },
-            cancelCallback = { }
+            finalAction = { }
         )
     }
 
@@ -121,8 +121,8 @@ class PayModeProxy(
 
         VipDialogUtil.doAliPay(
             activity = activity,
-            payUrl = it.consume_url,
-            succ = { success, result ->
+            consume_url = it.consume_url,
+            buyAction = { success, result ->
                 if (success) {
                     ReportAgent.CLICK_USER_CHOOSE_PAY_MODE_ALIPAY_SUCCESS(
                         ContextHolder.appContext,
@@ -158,7 +158,7 @@ class PayModeProxy(
                         reloadAllData()
                     }
                 }
-            }, cancleCallback = { }
+            }, finalAction = { }
         )
     }
 

@@ -33,7 +33,7 @@ class ElementActionDelegate(
         val selected = mSelectElement != null
         // Kept so the previous element can be unselected after the hit test picks the new one.
         val oldSelectElement = mSelectElement;
-        val curSelectElement = boardElementManager.rootElement.performSelect(x, y)
+        val curSelectElement = boardElementManager.getRootElement().performSelect(x, y)
         mSelectElement = curSelectElement
         // Read before onUserSelect is called, so it tells whether the element was already selected
         // before this tap.
@@ -74,7 +74,7 @@ class ElementActionDelegate(
     }
 
     fun trySelect(x: Int, y: Int) {
-        val curSelectElement = boardElementManager.rootElement.performSelect(x, y)
+        val curSelectElement = boardElementManager.getRootElement().performSelect(x, y)
     }
 
 
@@ -100,7 +100,7 @@ class ElementActionDelegate(
 
             // Redraws straight away with the realtime draw state on every move step.
             elementDrawFace.drawElementWithState(
-                boardElementManager.rootElement, boardElementManager.getRealtimeDrawState()
+                boardElementManager.getRootElement(), boardElementManager.getRealtimeDrawState()
             )
 
             ArrayList(mActionListenerList).forEach {
@@ -118,7 +118,7 @@ class ElementActionDelegate(
             onUserScale(distanceX, distanceY)
 
             elementDrawFace.drawElementWithState(
-                boardElementManager.rootElement, boardElementManager.getRealtimeDrawState()
+                boardElementManager.getRootElement(), boardElementManager.getRealtimeDrawState()
             )
 
         }
@@ -170,7 +170,7 @@ class ElementActionDelegate(
             boardElementManager.removeElement(this)
             ArrayList(mActionListenerList).forEach {
                 it.onUnSelectElement(this)
-                it.onAudioElementRemoveByStageElement(this, boardElementManager.rootElement)
+                it.onAudioElementRemoveByStageElement(this, boardElementManager.getRootElement())
                 it.onDeleteElement(this)
             }
             // Cleared only after the listeners, so getSelectElement still returns the deleted

@@ -60,7 +60,7 @@ class DrawElementDelegate(
             onNewPoint(newTimedPoint((now - mCurrentElementBeginTime).toInt(), x.toFloat(), y.toFloat()))
         }
         elementDrawFace.drawElementWithState(
-            boardElementManager.rootElement, boardElementManager.getRealtimeDrawState()
+            boardElementManager.getRootElement(), boardElementManager.getRealtimeDrawState()
         )
     }
 

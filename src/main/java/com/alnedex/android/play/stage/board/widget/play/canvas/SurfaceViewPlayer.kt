@@ -35,9 +35,9 @@ class SurfaceViewPlayer(
     /**
      * Comes from the global configuration until configure() replaces it.
      */
-    private var rational: Rational = PlayStageConfigurationHolder.configuration.rational
+    private var rational: Rational = PlayStageConfigurationHolder.getConfiguration().rational
 
-    private var frameStayTime = rational.getFrameTime()
+    private var frameStayTime = rational.frameTime
 
     private var playTimer: Timer? = null
 
@@ -60,7 +60,7 @@ class SurfaceViewPlayer(
      */
     override fun configure(rational: Rational) {
         this.rational = rational
-        this.frameStayTime = rational.getFrameTime()
+        this.frameStayTime = rational.frameTime
     }
 
     override fun play(element: StageElement, stageElementPlayListener: StageElementPlayListener) {
@@ -101,7 +101,7 @@ class SurfaceViewPlayer(
     }
 
     fun getDuration(element: StageElement): Long {
-        return element.duration()
+        return element.duration().toLong()
     }
 
     private fun performPlay() {
@@ -111,7 +111,7 @@ class SurfaceViewPlayer(
 
             // Frames are drawn while drawTime <= playAllTime. For example, with a duration of
             // 3000, time 3000 is drawn and 3001 ends playback.
-            playAllTime = this.duration()
+            playAllTime = this.duration().toLong()
             if (DrawDebug.debug) {
                 logger.info("drawFrameAtTime playAllTime:${playAllTime}")
             }

@@ -34,7 +34,7 @@ class GdxElementOperateDrawables {
                     val curMap = mutableMapOf<String, Texture>()
                     textureMap[drawEnvironment] = curMap
                     // 在绘制线程中创建操作图标纹理
-                    DrawEventQueueHolder.queue.addDrawTask {
+                    DrawEventQueueHolder.getQueue().addDrawTask {
                         for (action in ElementOperateDrawables.OPERATE_ACTION_LIST) {
                             val fileHandle = Gdx.files.internal(ElementOperateDrawables.getInnerPath(action))
                             Pixmap(fileHandle).also {
@@ -61,7 +61,7 @@ class GdxElementOperateDrawables {
             do {
                 // The environment is read again on every pass, so a switch while waiting is picked
                 // up. Each miss sleeps 100 ms.
-                val curEnv = DrawEnvironmentManager.environment
+                val curEnv = DrawEnvironmentManager.getEnvironment()
                 rs = textureMap[curEnv]?.get(name)
                 if (rs == null) {
                     Thread.sleep(100)

@@ -3,7 +3,7 @@ package com.alnedex.android.play.stage.core.draw.common.paint
 /**
  * 画笔模式的参数工具类:
  */
-class PaintArgUtil {
+open class PaintArgUtil {
     companion object {
         var PAINT_ARG_CANVAS = "canvas"
             private set

@@ -44,7 +44,7 @@ class GroupEffectDrawHelper(
         relativeTime: Int, state: AtTimeDrawState
     ) {
         computeDrawAtTimeCenterPosition()
-        val linearAnalogHelper = attachElement.getLinearAnalogHelper()
+        val linearAnalogHelper = attachElement.linearAnalogHelper
         // Without a linear analog helper that scales, the effect is drawn at scale 1.
         if (linearAnalogHelper != null && linearAnalogHelper.hasScale()) {
             effectCanvasDrawHelper?.drawAtTimeByCanvasWithState(

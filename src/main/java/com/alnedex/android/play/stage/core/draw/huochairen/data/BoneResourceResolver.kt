@@ -44,7 +44,7 @@ class BoneResourceResolver {
          */
         fun readSkinData(skinDesc: SkinDesc): String? {
             if (DEBUG){
-                val resource: BaseResource = PlayResourceResolver.createInternalFileResource("bone_animation/woman_skin.json", "json")
+                val resource: BaseResource = PlayResourceResolver.createInternalFileResource("bone_animation/woman_skin.json", "json")!!
                 val skinDataStr: String? = PlayResourceReaderHolder.readResourceAsString(resource)
                 return skinDataStr
             } else {
@@ -63,7 +63,7 @@ class BoneResourceResolver {
          */
         fun readSkinData(dataUrl: String): String? {
             if (DEBUG){
-                val resource: BaseResource = PlayResourceResolver.createInternalFileResource("bone_animation/woman_skin.json", "json")
+                val resource: BaseResource = PlayResourceResolver.createInternalFileResource("bone_animation/woman_skin.json", "json")!!
                 val skinDataStr: String? = PlayResourceReaderHolder.readResourceAsString(resource)
                 return skinDataStr
             } else {

@@ -65,7 +65,7 @@ class SkinDataProvider {
         private fun installSimpleResource(style: String, name: String, skinResourceMap: MutableMap<String, BaseResource>) {
             // Builds a path such as bone_animation_res/huochairen/base/body.png, so each style
             // needs a folder containing all ten part names.
-            skinResourceMap[name] = PlayResourceResolver.createInternalFileResource("bone_animation_res/huochairen/${style}/${name}.png", "png")
+            skinResourceMap[name] = PlayResourceResolver.createInternalFileResource("bone_animation_res/huochairen/${style}/${name}.png", "png")!!
         }
 
     }

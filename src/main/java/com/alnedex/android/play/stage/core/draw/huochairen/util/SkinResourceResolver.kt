@@ -15,7 +15,7 @@ class SkinResourceResolver {
          * cases apart.
          */
         fun parseSkinDescToPartList(skinDesc: SkinDesc): List<SkinPartDesc>? {
-            val str: String
+            val str: String?
             try {
                 str = BoneResourceResolver.readSkinData(skinDesc)
             } catch (e: Exception) {
@@ -32,7 +32,7 @@ class SkinResourceResolver {
          * Same steps as parseSkinDescToPartList, but reads the skin data from a url.
          */
         fun readPartList(url: String): MutableList<SkinPartDesc>? {
-            val str: String
+            val str: String?
             try {
                 str = BoneResourceResolver.readSkinData(url)
             } catch (e: Exception) {
@@ -40,7 +40,7 @@ class SkinResourceResolver {
                 return null
             }
             if(str.isNullOrEmpty()) return null
-            return BoneResourceResolver.readSkinPartData(str)
+            return BoneResourceResolver.readSkinPartData(str)?.toMutableList()
         }
     }
 

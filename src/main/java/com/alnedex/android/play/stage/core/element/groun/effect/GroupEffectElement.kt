@@ -1,14 +1,14 @@
 package com.alnedex.android.play.stage.core.element.groun.effect
 
 import com.alibaba.fastjson.annotation.JSONField
-import com.callevex.android.inner.DrawSelfWithStateListener
-import com.callevex.android.inner.DrawState
-import com.callevex.android.inner.EffectElement
+import com.alnedex.android.play.stage.core.common.draw.state.AtTimeDrawState as DrawState
+import com.alnedex.android.play.stage.core.common.draw.state.IStatefulDrawElement as DrawSelfWithStateListener
+import com.alnedex.android.play.stage.core.common.draw.state.RealtimeDrawState
+import com.alnedex.android.play.stage.core.common.element.StageElement
+import com.alnedex.android.play.stage.core.common.element.group.effect.IGroupEffectElement as EffectElement
 import com.callevex.android.inner.EffectType
 import com.callevex.android.inner.FocusPoint
 import com.callevex.android.inner.InstallerHelper
-import com.callevex.android.inner.RealtimeDrawState
-import com.callevex.android.inner.StageElement
 
 class GroupEffectElement: StageElement(), EffectElement, DrawSelfWithStateListener{
     init{
@@ -51,11 +51,11 @@ class GroupEffectElement: StageElement(), EffectElement, DrawSelfWithStateListen
 
     }
 
-    override fun onDrawSelfAtTimeWithState(paintArg: Map<String, Any?>, relativeTime: Int, state: DrawState) {
+    override fun onDrawSelfAtTimeWithState(paintArg: Map<String, Any>, relativeTime: Int, state: DrawState) {
 
     }
 
-    override fun onDrawSelfRealTimeWithState(paintArg: Map<String, Any?>, state: RealtimeDrawState) {
+    override fun onDrawSelfRealTimeWithState(paintArg: Map<String, Any>, state: RealtimeDrawState) {
 
     }
 

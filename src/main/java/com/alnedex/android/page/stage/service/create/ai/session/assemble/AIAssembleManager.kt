@@ -329,7 +329,7 @@ class AIAssembleManager {
      * Reflects the most recent executeCreate.
      */
     fun getPlayScript(): PlayScriptDetail {
-        return scriptManager.getPlayScriptDetail()
+        return scriptManager.playScriptDetail
     }
 
     fun getWholeDraft(): WholeDraftElementRoot {

@@ -60,7 +60,7 @@ class AIParagraphManager {
         // Indexing first makes an unknown paragraph index throw before the element manager is
         // touched.
         val paragraph = stageParagraphList[paragraphIndex]
-        val createSpecBoneElementList = stageElementManager.addRoleWithAudio(paragraphIndex, roleName, roleId, audioElement, chosenRole, direct = BoneDirect.RIGHT, speakAnimationMaterialElement, rectF, viewWidth, viewHeight)
+        val createSpecBoneElementList = stageElementManager.addRoleWithAudio(paragraphIndex, roleName, roleId, audioElement, chosenRole, BoneDirect.RIGHT, speakAnimationMaterialElement, rectF, viewWidth, viewHeight)
 
         val onApi = PlayRoleOnApi()
         onApi.name = roleName
@@ -115,7 +115,7 @@ class AIParagraphManager {
     fun addRole(stageParagraphIndex: Int,nowRoleName: String, nowRoleId: Int,  chosenRole: SpecBoneMaterialElement, speakAnimationMaterialElement: BoneAnimationMaterialElement?, rectF: RectF?, viewWidth: Int, viewHeight: Int) {
         val paragraph = stageParagraphList[stageParagraphIndex]
         // Roles are always placed facing right.
-        val createSpecBoneElementList = stageElementManager.addRole(stageParagraphIndex, nowRoleName, nowRoleId, chosenRole, direct = BoneDirect.RIGHT, speakAnimationMaterialElement, rectF, viewWidth, viewHeight)
+        val createSpecBoneElementList = stageElementManager.addRole(stageParagraphIndex, nowRoleName, nowRoleId, chosenRole, BoneDirect.RIGHT, speakAnimationMaterialElement, rectF, viewWidth, viewHeight)
 
         val onApi = PlayRoleOnApi()
         onApi.name = nowRoleName

@@ -255,7 +255,7 @@ class ChatAssembleManager{
      * Reflects the most recent executeCreate.
      */
     fun getPlayScript():PlayScriptDetail{
-        return  scriptManager.getPlayScriptDetail()
+        return  scriptManager.playScriptDetail
     }
 
     fun getWholeDraft(): WholeDraftElementRoot {

@@ -54,7 +54,7 @@ class FrameEditBarProxy(private val activity: AppCompatActivity) {
      */
     fun onBackPress (): Boolean {
 
-        val showingFragment = controller.showingFragment
+        val showingFragment = controller.getShowingFragment()
 
         return if (showingFragment is BackPressListener) {
             showingFragment.onBackPress()

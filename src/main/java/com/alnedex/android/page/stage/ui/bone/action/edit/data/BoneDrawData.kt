@@ -99,7 +99,7 @@ class BoneDrawData(
                         val actionData = it
 
                         val helper = boneElement.requestHelper()
-                        val actionManager = helper.editActionManger
+                        val actionManager = helper.getEditActionManger()
 
                         val actionCreator = BoneAnimationActionCreator()
 

@@ -45,7 +45,7 @@ class CoordinateLineElement : StageElement() {
         mCanvas.drawLine(
                 0f,
                 GdxPointUtil.transCanvasPointYToGdx(origin_y.toFloat()),
-                DrawBoard.getCanvasDrawWidth(),
+                DrawBoard.canvasDrawWidth,
                 GdxPointUtil.transCanvasPointYToGdx(origin_y.toFloat()),
                 mPaint
         )
@@ -53,7 +53,7 @@ class CoordinateLineElement : StageElement() {
                 origin_x.toFloat(),
                 0f,
                 origin_x.toFloat(),
-                DrawBoard.getCanvasDrawHeight(),
+                DrawBoard.canvasDrawHeight,
                 mPaint
         )
 

@@ -59,7 +59,7 @@ class BoardEventHandler(private val boardViewProxy: BoardViewProxy) {
 
         //boardSurfaceView的提前初始化
         boardSurfaceView.scaleController()
-            .updateBoardIntentSize(boardIntentSize.width, boardIntentSize.height)
+            .updateBoardIntentSize(boardIntentSize.width.toFloat(), boardIntentSize.height.toFloat())
     }
 
     /**

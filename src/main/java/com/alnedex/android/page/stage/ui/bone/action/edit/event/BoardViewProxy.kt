@@ -49,8 +49,8 @@ class BoardViewProxy(private val activity: Activity) {
 
     fun onIntentDataLoad(mIntentData: BoneFrameEditIntentData) {
         // The element bounds and canvas draw size are both set to the intent board size.
-        DrawBoard.setElementMaxValue(mIntentBoardSize.width, mIntentBoardSize.height)
-        DrawBoard.setCanvasDrawValue(mIntentBoardSize.width, mIntentBoardSize.height)
+        DrawBoard.setElementMaxValue(mIntentBoardSize.width.toFloat(), mIntentBoardSize.height.toFloat())
+        DrawBoard.setCanvasDrawValue(mIntentBoardSize.width.toFloat(), mIntentBoardSize.height.toFloat())
 
         changeBoardViewToNormal()
     }
@@ -59,12 +59,12 @@ class BoardViewProxy(private val activity: Activity) {
     fun changeBoardViewToNormal() {
         // The ratio is set only when it differs, so calling this again is harmless.
         if (mBoardViewContainer.layoutRadio != mIntentBoardSize.ratio)
-            mBoardViewContainer.setLayoutRadio(mIntentBoardSize.ratio)
+            mBoardViewContainer.layoutRadio = mIntentBoardSize.ratio
     }
 
     fun changeBoardViewToMax() {
         if (mBoardViewContainer.layoutRadio != MAX_RATIO)
-            mBoardViewContainer.setLayoutRadio(MAX_RATIO)
+            mBoardViewContainer.layoutRadio = MAX_RATIO
     }
 
     fun showLoadingDialog() {

@@ -44,7 +44,7 @@ class EventHandler(val activity: AppCompatActivity, val intentData: BoneFrameEdi
     // The board proxy must load the intent data first, because intentSize is read from it when the
     // DrawBoard size is set.
     val intentSize = boardViewProxy.intentSize
-    DrawBoard.updateSizeInfo(intentSize.width, intentSize.height)
+    DrawBoard.updateSizeInfo(intentSize.width.toFloat(), intentSize.height.toFloat())
 
     userPreviewSkeletonProxy.onIntentLoad(mIntentData)
   }

@@ -83,7 +83,7 @@ class BoneAnimationDrawProxy(private val hostActivity: Activity) {
             endTime = 100000
         }
         //绘制的根节点
-        boardSurfaceView.controller().rootElement = rootElement
+        boardSurfaceView.controller().setRootElement(rootElement)
 
         ColorElement().also {
             it.color = "#ff48465C"

@@ -62,13 +62,13 @@ class SkinPartViewPagerProxy(
             // 按部件类型选择调色板：2 为皮肤，3 为头发，其余用默认颜色
             if (skinType.skinType == 2) {
                 rootView.findViewById<HorizontalColorPickView>(R.id.color_pick_view)
-                    .setColors(SKIN_COLOR_ARRAY)
+                    .colors = SKIN_COLOR_ARRAY
             } else if (skinType.skinType == 3) {
                 rootView.findViewById<HorizontalColorPickView>(R.id.color_pick_view)
-                    .setColors(HAIR_COLOR_ARRAY)
+                    .colors = HAIR_COLOR_ARRAY
             } else {
                 rootView.findViewById<HorizontalColorPickView>(R.id.color_pick_view)
-                    .setColors(DEFAULT_COLOR_ARRAY)
+                    .colors = DEFAULT_COLOR_ARRAY
             }
 
             // Called last, after the type is bound and the palette is wired.

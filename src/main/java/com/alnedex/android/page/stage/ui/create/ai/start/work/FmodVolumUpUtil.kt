@@ -30,7 +30,7 @@ class FmodVolumUpUtil {
                         onTurnUpOver(output)
                     }
                 })
-                AiSound.saveSound(path, output,0, DefaultAudioConfig.getSampleRateInHz());
+                AiSound.saveSound(path, output,0, DefaultAudioConfig.sampleRateInHz);
             }else{
                 onTurnUpOver("")
             }

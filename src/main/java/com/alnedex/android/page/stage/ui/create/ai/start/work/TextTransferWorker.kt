@@ -9,8 +9,8 @@ class TextTransferWorker {
 
     fun startTransfer(text:String,type: String ,transferListener: TransferListener?){
         // A null listener silently drops both success and failure results.
-        textToAudioProxy.startTextTransferOnIOThread(text,type,onTextToAudioSucess = { filePath, duraion ->
-            transferListener?.onSucess(filePath,duraion)  }, onTextToAudioFail = {msg->
+        textToAudioProxy.startTextTransferOnIOThread(text,type,{ filePath, duraion ->
+            transferListener?.onSucess(filePath,duraion)  }, {msg->
              transferListener?.onFail(msg)
         })
 

@@ -96,7 +96,7 @@ class DrawToolbarFragment: BasicsFragment() {
                     val width = currentDrawPaintAttribute.width
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
-                    mRootView.findViewById<RawColorPickerView>(R.id.color_pick_view).setColor(Color.parseColor(color))
+                    mRootView.findViewById<RawColorPickerView>(R.id.color_pick_view).color = Color.parseColor(color)
                     mRootView.findViewById<PaintShowView>(R.id.paint_show_view).acceptPaintChange {
                         it.color = Color.parseColor(color)
                         it.strokeWidth = width.toFloat()

@@ -82,13 +82,13 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
             )
         }
 
-        stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.let {
+        stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.let {
             it.forEach {
                 logger.info(" ==============map:" + it.roleName)
             }
 
         }
-        stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.let {
+        stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.let {
             logger.info(" ==============onViewCreated adapterDataSetChange=====")
             adapterDataSetChange(it)
         }
@@ -103,7 +103,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
     private fun loadStageFrameBitmap() {
         stageParagraphManager?.let { paragraphManager ->
             videoCaptureProxy.captureFrameBitmap(
-                listOf(paragraphManager.currentParagraph?.rootElement) as List<StageElementGroup>,
+                listOf(paragraphManager.getCurrentParagraph()?.rootElement) as List<StageElementGroup>,
                 object : VideoCaptureListener {
 
                     override fun onCaptureStart() {
@@ -121,7 +121,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
                         // carries the raw duration. For example, a 3000 capture shows 3000 now but
                         // 3050 when later read back from the cache.
                         AudioSingletonLogic.get().addAudioGraph(
-                            paragraphManager.currentParagraph.toString(),
+                            paragraphManager.getCurrentParagraph().toString(),
                             AudioGraph(duration + 50, bitmaps)
                         )
                     }
@@ -142,7 +142,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
 
         // This is an initial total from the root element. It is overwritten with the capture
         // duration when frames arrive.
-        stageParagraphManager?.currentParagraph?.rootElement?.duration()?.let {
+        stageParagraphManager?.getCurrentParagraph()?.rootElement?.duration()?.let {
             mRootView.findViewById<VideoEditView>(R.id.element_audio_editview)
                 .setTotalTime(it)
         }
@@ -170,7 +170,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
                     boardSurfaceView?.let {
                         // The board redraws the stage at the playhead time so the preview follows
                         // playback.
-                        it.drawElementAtTime(it.controller().rootElement, currentTime)
+                        it.drawElementAtTime(it.controller().getRootElement(), currentTime)
                     }
                 }
 
@@ -196,7 +196,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
                     // Recording only starts when the current paragraph has at least one role.
                     // Otherwise a toast asks the user to add a role first. The !! requires a
                     // current paragraph with an audio group.
-                    if (stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.size!! > 0) {
+                    if (stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.size!! > 0) {
                         stageBarController?.changeToNewRecord()
                     } else {
                         ToastActor.tipDefault(
@@ -210,19 +210,19 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
         logger.info(
             " ==============onViewCreated " +
                     "stageParagraphManager:" + this.stageParagraphManager +
-                    " getCurrentParagraph():" + (stageParagraphManager?.currentParagraph)
+                    " getCurrentParagraph():" + (stageParagraphManager?.getCurrentParagraph())
         )
         logger.info(
             " ==============onViewCreated " +
-                    "audioElementGroup:" + (stageParagraphManager?.currentParagraph?.audioElementGroup)
+                    "audioElementGroup:" + (stageParagraphManager?.getCurrentParagraph()?.audioElementGroup)
         )
 
         logger.info(
             " ==============onViewCreated " +
-                    "audioElementGroup:" + (stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.size)
+                    "audioElementGroup:" + (stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.size)
         )
 
-        stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.let {
+        stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.let {
             it.forEach {
                 logger.info(" ==============map:" + it.roleName)
             }
@@ -234,7 +234,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
         mAdapter = RoleAdapter(audioElements,this)
 
 
-        stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.let {
+        stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.let {
             logger.info(" ==============onViewCreated adapterDataSetChange=====")
             adapterDataSetChange(it)
         }
@@ -264,7 +264,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
             object : EventListener {
                 override fun onEvent(name: String, arg: String) {
                     logger.info("onEvent $name")
-                    stageParagraphManager?.currentParagraph?.apply {
+                    stageParagraphManager?.getCurrentParagraph()?.apply {
                         audioElementGroup?.audioElementList?.let {
                             logger.info("onEvent AudioSingletonLogic.get().currentAudioRoleIndex：" + AudioSingletonLogic.get().currentAudioRoleIndex + " audios.size:" + it.size)
                             // The shared index may be left over from a longer list, so it is
@@ -328,7 +328,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
             if (audios.isEmpty()) {
                 mRootView.findViewById<VideoEditView>(R.id.element_audio_editview)
                     .updateRecordArea(
-                        0, stageParagraphManager?.currentParagraph?.duration!!.toLong(), 0, 0
+                        0, stageParagraphManager?.getCurrentParagraph()?.duration!!.toLong(), 0, 0
                     )
             } else {
                 // When nothing else is selected, the first role is marked selected so one role is
@@ -366,7 +366,7 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
 
             logger.info("============onVisibilityChanged mAdapter:" + mAdapter)
             loadStageFrameBitmap()
-            stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList?.let {
+            stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.let {
                 adapterDataSetChange(
                     it
                 )

@@ -52,15 +52,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
         }
     }
 
-    private var mLayoutId:Int = R.layout.layout_elements
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId:Int) {
-        this.mLayoutId = mLayoutId
-    }
-
+    override var mLayoutId: Int = R.layout.layout_elements
     internal lateinit var mTabItem:TabItem
     internal val mElementList:MutableList<MaterialElement> = ArrayList()
     internal val mCustomElementList:MutableList<MaterialElement> = ArrayList()
@@ -68,7 +60,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
     private val mEventCancelerList:MutableList<EventCanceler> = ArrayList()
 
     override fun onViewCreated() {
-        MaterialSpecialElementUtil.installSpecialElement(mCustomElementList,mTabItem.getId())
+        MaterialSpecialElementUtil.installSpecialElement(mCustomElementList,mTabItem.id)
         mAdapter = object :RecyclerView.Adapter<BasicsTypedViewHolder<MaterialElement>>(){
             override fun onCreateViewHolder(
                 parent: ViewGroup,
@@ -94,18 +86,18 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                     // Clicks do nothing unless the hosting activity is a StageActivity.
                     if(activity is StageActivity){
                        // image-like materials need a role assigned before being posted
-                       if( element.getType() === MaterialElementType.GIF || element.getType() === MaterialElementType.IMAGE ||
+                       if( element.getType() === MaterialElementType.GIF || element.type === MaterialElementType.IMAGE ||
                            element.getId() == RoleMaterialActionSpecialId.CHOOSE_IMAGE || element.getId() == RoleMaterialActionSpecialId.HUO_CHAI_REN
                        ){
                            // GIF and image materials, plus the two special ids, post only after a
                            // role is picked. The event then also carries role_id and role_name.
                            onRoleSingleChoose(activity,object :OnRoleSingleChooseListener{
                                override fun onRoleChoose(playRoleOnApi: PlayRoleOnApi) {
-                                    EventService.Companion.postWith(EventContract.CHOOSE_MATERIAL, JsonUtil.toJson(mapOf("material_item" to TypedMaterialElement(mTabItem.getId(),element), "role_id" to  playRoleOnApi.role_id,"role_name" to playRoleOnApi.name)))
+                                    EventService.Companion.postWith(EventContract.CHOOSE_MATERIAL, JsonUtil.toJson(mapOf("material_item" to TypedMaterialElement(mTabItem.id,element), "role_id" to  playRoleOnApi.role_id,"role_name" to playRoleOnApi.name)))
                                }
                            })
                        }else{
-                           EventService.Companion.postWith(EventContract.CHOOSE_MATERIAL, JsonUtil.toJson(mapOf("material_item" to TypedMaterialElement(mTabItem.getId(),element))))
+                           EventService.Companion.postWith(EventContract.CHOOSE_MATERIAL, JsonUtil.toJson(mapOf("material_item" to TypedMaterialElement(mTabItem.id,element))))
                        }
                     }
                 }
@@ -124,14 +116,14 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
 
         // The "upload" tab shows only the locally installed custom elements and never queries the
         // API.
-        if(mTabItem.getId() == "upload"){
+        if(mTabItem.id == "upload"){
 
             if(mElementList.isEmpty()){
                 mElementList.addAll(mCustomElementList)
             }
             mAdapter.notifyDataSetChanged()
         }else{
-            if(mTabItem.getId() == "bg"){
+            if(mTabItem.id == "bg"){
                 // Kept in mEventCancelerList so onDestroyView can cancel it and the listener does
                 // not outlive the view.
                 mEventCancelerList.add(EventService.Companion.register(EventContract.CHANGE_BOARD_IMAGE_BG,object :EventListener{
@@ -145,7 +137,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                             val activity = activity
                             if(activity != null){
                                 if(activity is StageActivity){
-                                    activity.workBench?.addBackgroundImageElement(fileUri,filePath)
+                                    activity.getWorkBench()?.addBackgroundImageElement(fileUri,filePath)
                                 }
                             }
                         }
@@ -154,7 +146,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                 }))
             }
 
-            APIContext.material().queryMaterial(mTabItem.getId())
+            APIContext.material().queryMaterial(mTabItem.id)
                 .onSuccess {
                     // The list and adapter are changed only on the main thread, whichever thread
                     // the success callback runs on.
@@ -176,7 +168,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
     fun onRoleSingleChoose(activity: StageActivity,onRoleSingleChooseListener:OnRoleSingleChooseListener){
         var yourChoice: Int  = 0
         val stageParagraphManager = activity.getStageParagraphManager()
-        val audioElementGroup = stageParagraphManager?.currentParagraph?.audioElementGroup
+        val audioElementGroup = stageParagraphManager?.getCurrentParagraph()?.audioElementGroup
         val roleList = stageParagraphManager?.playScriptDetail?.role_list
         val rawItems:MutableList<String?> = ArrayList()
         roleList?.forEach {

@@ -150,7 +150,7 @@ class FaceOverlapWorker(
     private fun uninstallFaceElementIfNeed() {
         stageWorkBench?.let { stageWorkBench ->
             this.mCurrentFaceElement?.let { faceElement->
-                if(faceElement.getDataFrameList().isEmpty()){
+                if(faceElement.dataFrameList.isEmpty()){
                     stageWorkBench.removeElement(faceElement)
                 }
             }

@@ -94,7 +94,7 @@ class FaceToolbarFragment : BasicsFragment(), TimeStepperListener {
                     this@run.actionProxy.beginCapture()
                 }
 
-                stageParagraphManager?.currentParagraph?.let { paragraph ->
+                stageParagraphManager?.getCurrentParagraph()?.let { paragraph ->
                     val theTime = (paragraph.duration) * 1000L
                     // The stepper exists only while the toolbar is visible. If it is null, capture
                     // still begins but no countdown runs.

@@ -84,7 +84,7 @@ class OperateFragment : BasicsFragment() {
             // page keeps its id when the tab set is swapped.
             override fun getItemId(position: Int): Long {
                 val id = elementTabList[position].idOfInt
-                return id
+                return id.toLong()
             }
         }
         TabLayoutMediator(
@@ -137,7 +137,7 @@ class OperateFragment : BasicsFragment() {
                 boardSurfaceView?.let {
                     // With no selected element the tab set stays as it is and no child is
                     // notified.
-                    it.actionController().selectElement?.let { element ->
+                    it.actionController().getSelectElement()?.let { element ->
                         if (element is HuoChaiRenElement) {
                             // List equality compares the items in order, so a reload happens only
                             // when the set really changes. The pager then returns to the first

@@ -126,7 +126,7 @@ class PathToolbarFragment : BasicsFragment(), TimeStepperListener {
     private fun startRecordPath() {
         // Shows zero before the first tick arrives.
         mRootView.findViewById<TextView>(R.id.path_time_tv).text = PlayTimeUtil.getPlayTime(0)
-        stageParagraphManager?.currentParagraph?.let {
+        stageParagraphManager?.getCurrentParagraph()?.let {
             // The paragraph duration is in seconds and the stepper works in milliseconds, so 15 s
             // becomes a 15000 ms run ticking every 1000 ms. With no current paragraph no timer
             // starts, even though the finish tab is already shown.

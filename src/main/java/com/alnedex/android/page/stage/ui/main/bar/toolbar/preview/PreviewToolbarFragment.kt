@@ -113,7 +113,7 @@ class PreviewToolbarFragment: BasicsFragment(), StageElementPlayListener {
                 // paragraph. Only audio with a non-empty path whose file exists gets a player, and
                 // equal elements share one entry.
                 playMap.clear()
-                val audioList = it.currentParagraph?.audioElementGroup?.audioElementList
+                val audioList = it.getCurrentParagraph()?.audioElementGroup?.audioElementList
 
                 logger.info("onVisibilityChanged audioList:"+audioList?.size)
                 audioList?.filter {
@@ -171,11 +171,11 @@ class PreviewToolbarFragment: BasicsFragment(), StageElementPlayListener {
                 // other type throws here.
                 val player = it.value as AudioRecordPlayer
                 logger.info("onStageElementPlayTimeUpdate player："+player+" audio:"+it.key)
-                logger.info("onStageElementPlayTimeUpdate starttime："+it.key.startTime+" player.getPlayState():"+player.playState + " player.getPlayTimes():"+player.playTimes)
+                logger.info("onStageElementPlayTimeUpdate starttime："+it.key.startTime+" player.getPlayState():"+player.getPlayState() + " player.getPlayTimes():"+player.playTimes)
                 // Each audio starts once per run. It needs the clock to have reached its start
                 // time, it must not already be playing, and it must not have played yet.
                 // onStageElementPlayStart resets the play count.
-                if (nowTime >= it.key.startTime && player.playState != RecordPlayState.PLAYING && player.playTimes == 0) {
+                if (nowTime >= it.key.startTime && player.getPlayState() != RecordPlayState.PLAYING && player.playTimes == 0) {
                     logger.info("onStageElementPlayTimeUpdate start to play audio:"+it.key)
                     player.play(File(it.key.path),mRecordPlayExecutor)
                 }

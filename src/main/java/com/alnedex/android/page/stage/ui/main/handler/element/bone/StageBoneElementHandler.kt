@@ -70,11 +70,11 @@ class StageBoneElementHandler {
         // (compared as strings), the current working paragraph and a set role; otherwise a new
         // element is created.
         if (mBoneActionExtractionOperateRecord.boneId == result.bone.id.toString()
-            && mBoneActionExtractionOperateRecord.paragraphIndex == paragraphManager.currentWorkingParagraphIndex
+            && mBoneActionExtractionOperateRecord.paragraphIndex == paragraphManager.getCurrentWorkingParagraphIndex()
             && mBoneActionExtractionOperateRecord.roleId != BoneActionExtractionOperateRecordValues.NO_ROLE
         ) {
-            paragraphManager.currentParagraph?.let { paragraph ->
-                val element = paragraph.rootElement.queryChildByRoleId(mBoneActionExtractionOperateRecord.roleId)
+            paragraphManager.getCurrentParagraph()?.let { paragraph ->
+                val element = paragraph.getRootElement().queryChildByRoleId(mBoneActionExtractionOperateRecord.roleId)
                 if (element is HuoChaiRenElement) {
                     // The role lookup alone is not enough: the element found for the role must
                     // still carry the recorded bone, or a new element is created instead.
@@ -169,8 +169,8 @@ class StageBoneElementHandler {
         return object : BaseStatefulCallBack<HuoChaiRenElement>() {
             override fun execute() {
                 StageElementCreateHelper.createHuoChaiRenElement(
-                    width = boardRect.width,
-                    height = boardRect.height,
+                    boardRect.width,
+                    boardRect.height,
                     boneDesc = boneDesc,
                     skinContentDesc = skinContentDesc,
                 ).onSuccess {

@@ -72,7 +72,7 @@ class MediaTransHandler {
         workBench: StageWorkBench,
         simpleCallBack: SimpleCallBack<String>
     ) {
-        val rootElement = boardSurfaceView.controller().rootElement
+        val rootElement = boardSurfaceView.controller().getRootElement()
 
         // The end is the group's offset plus its own end. For example, an offset of 3000 and a
         // container end of 5000 give 8000.
@@ -143,7 +143,7 @@ class MediaTransHandler {
         workBench: StageWorkBench,
         simpleCallBack: SimpleCallBack<String>
     ) {
-        val rootElement = boardSurfaceView.controller().rootElement
+        val rootElement = boardSurfaceView.controller().getRootElement()
 
         var endTime = startTime + container.endTime
 

@@ -21,7 +21,7 @@ class OperateBarSelector {
       stageOperateBarController: StageOperateBarController
     ) {
       val currentOperateBarName = stageOperateBarController.queryCurrentOperateBarName()
-      val currentSelectItemName = stageOperateBarController.getBottomCommonBarProxy().getCurrentSelectItemName()
+      val currentSelectItemName = stageOperateBarController.bottomCommonBarProxy.currentSelectItemName
       when (currentSelectItemName) {
         "style_process" -> {
           if (selectElement is HuoChaiRenElement) {
@@ -88,7 +88,7 @@ class OperateBarSelector {
       backgroundElement: StageElement?
     ) {
       val currentOperateBarName = stageOperateBarController.queryCurrentOperateBarName()
-      val currentSelectItemName = stageOperateBarController.getBottomCommonBarProxy().getCurrentSelectItemName()
+      val currentSelectItemName = stageOperateBarController.bottomCommonBarProxy.currentSelectItemName
       when (currentSelectItemName) {
         "style_process" -> {
           if (backgroundElement is ImageElement) {

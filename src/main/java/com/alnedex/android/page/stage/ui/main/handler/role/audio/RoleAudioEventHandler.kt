@@ -77,7 +77,7 @@ class RoleAudioEventHandler {
         }
 
         //更新对话
-        val currentParagraph = paragraphManager.currentParagraph
+        val currentParagraph = paragraphManager.getCurrentParagraph()
         // With no current paragraph, the speak times are left unchanged.
         if(currentParagraph != null)
         {

@@ -49,7 +49,7 @@ class BottomTransparentBar(val activity: AppCompatActivity) {
      */
     public fun hideMenuBar() {
         chooseAddElementTypeBar.hide()
-        (activity as StageActivity).workBench?.getMenuViewProxy()?.apply {
+        (activity as StageActivity).getWorkBench()?.getMenuViewProxy()?.apply {
             hideButtonWithoutAnim()
         }
     }

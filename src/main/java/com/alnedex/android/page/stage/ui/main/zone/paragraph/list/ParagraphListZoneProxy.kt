@@ -123,7 +123,7 @@ class ParagraphListZoneProxy(private val stageActivity: StageActivity) : IStageP
     }
 
     override fun onParagraphListChanged() {
-        val showParagraphList = paragraphManager.showParagraphList
+        val showParagraphList = paragraphManager.getShowParagraphList()
 
         // The adapter reads only this local copy. The copy changes only here, so the list shows
         // nothing until the first change callback arrives.

@@ -37,7 +37,7 @@ class ParagraphViewHolder(layoutInflater: LayoutInflater) :
      * The label is the adapter position, starting at 0. Types other than PARAGRAPH and ADD leave
      * the holder's views as they were.
      */
-    fun drawDataWithIndex(t: StageParagraph, index: Int) {
+    override fun drawDataWithIndex(t: StageParagraph, index: Int) {
         if (t.type == StageParagraphType.PARAGRAPH) {
             drawData(t)
             itemView.findViewById<TextView>(R.id.element_index_tv).text = "$index"

@@ -25,7 +25,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
      */
     protected lateinit var boardSurfaceView:BoardSurfaceView
 
-    private var workStageElement: HuoChaiRenElement? = null
+    var workStageElement: HuoChaiRenElement? = null
     protected fun getWorkStageElement() :HuoChaiRenElement?{
         return workStageElement
     }
@@ -34,7 +34,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
     }
 
     //要编辑的动画动作
-    private var boneAnimationAction:BoneAnimationAction? = null
+    var boneAnimationAction:BoneAnimationAction? = null
     protected fun getBoneAnimationAction():BoneAnimationAction?{
         return boneAnimationAction
     }
@@ -55,14 +55,14 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
     }
 
     //画板宽高
-    private var boardWidth:Float = 0f
+    var boardWidth:Float = 0f
     protected fun getBoardWidth() :Float{
         return boardWidth
     }
     protected fun setBoardWidth(boardWidth: Float){
         this.boardWidth = boardWidth
     }
-    private var boardHeight:Float = 0f
+    var boardHeight:Float = 0f
     protected fun getBoardHeight() :Float{
         return boardHeight
     }
@@ -70,7 +70,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
         this.boardHeight = boardHeight
     }
 
-    private var stateListener: BoardEventStateListener? = null
+    var stateListener: BoardEventStateListener? = null
     protected fun getStateListener( ): BoardEventStateListener?{
         return stateListener
     }
@@ -173,7 +173,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
                     // Snapshot positions are initialised only for an action with no snapshots. An
                     // existing snapshot list is left untouched.
                     if (boneAnimationAction.snap_list.isEmpty()){
-                        val actionList: MutableList<BoneAnimationAction> = element.queryAnimationActionList()
+                        val actionList: MutableList<BoneAnimationAction> = element.queryAnimationActionList().toMutableList()
                         //进行动画位置转换
                         if (boneAnimationActionIndex > 0) {
                             //从后往前查找是非存在2个及以上的快照实体（首次查找）

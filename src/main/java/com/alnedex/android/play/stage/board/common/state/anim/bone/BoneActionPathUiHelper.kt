@@ -21,7 +21,7 @@ internal class BoneActionPathUiHelper : BaseBoneActionPathUiHelper() {
      */
     override fun drawElementAtSnapIndex(index: Int) {
         val workElement = workStageElement ?: return
-        val rootElement = boardSurfaceView.controller().rootElement
+        val rootElement = boardSurfaceView.controller().getRootElement()
         boardSurfaceView.drawElementAtTime(rootElement, workElement.startTime)
     }
 

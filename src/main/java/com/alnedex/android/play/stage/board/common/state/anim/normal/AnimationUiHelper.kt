@@ -16,10 +16,10 @@ class AnimationUiHelper : BaseAnimationUiHelper() {
      */
     override fun drawElementAtSnapIndex(snapIndex: Int) {
         val nowElement = workStageElement ?: return
-        val rootElement = boardSurfaceView.controller().getRootElement()
+        val rootElement = boardSurfaceView.controller().getRootElement() ?: return
         boardSurfaceView.drawElementAtTime(
             rootElement,
-            nowElement.startTime,
+            nowElement.startTime.toLong(),
         )
     }
 

@@ -32,12 +32,12 @@ interface SubtitleDrawProxy {
     /**
      * 查询文字背景设置
      */
-    fun queryTextBackground():TextBackground
+    fun queryTextBackground():TextBackground?
 
     /**
      * 更新文字背景属性
      */
-    fun updateTextBackground(textBackground: TextBackground)
+    fun updateTextBackground(textBackground: TextBackground?)
 
 
     /**

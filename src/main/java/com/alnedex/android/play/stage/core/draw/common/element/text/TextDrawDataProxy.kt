@@ -58,13 +58,13 @@ interface TextDrawDataProxy {
     /**
      * 查询文字背景设置
      */
-    fun queryTextBackground():TextBackground
+    fun queryTextBackground():TextBackground?
 
     /**
      * 更新文字背景属性
      * 返回true,表示数据需要更新，false表示数据没有改变，不需要更新
      */
-    fun updateTextBackground(textBackground: TextBackground):Boolean
+    fun updateTextBackground(textBackground: TextBackground?):Boolean
 
 
     /**

@@ -44,13 +44,13 @@ class BoneSpecialActionHelper {
 
                     // The last hit resets the animation to its first frame.
                     if (isLast) {
-                        playAnimation.setPlayTime(0f)
+                        playAnimation.playTime = 0f
                     } else {
                         // Example: relativeTime 2500, animation_play_ratio 2, duration 3 gives
                         // 2500*2/1000 = 5, and 5 % 3 = 2.
                         val time =
                             (relativeTime * boneAction.animation_play_ratio / 1000).toInt() % playAnimation.duration.toInt()
-                        playAnimation.setPlayTime(time.toFloat())
+                        playAnimation.playTime = time.toFloat()
                     }
                     // onStart clears this list, so it holds only the animations hit since the last
                     // start.

@@ -11,6 +11,8 @@ import com.jme3.app.LegacyApplication;
 import com.jme3.app.state.BaseAppState;
 import com.jme3.system.AppSettings;
 import com.jme3.system.JmeContext;
+import com.jme3.system.JmeSystem;
+import com.jme3.system.android.JmeAndroidSystem;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -127,8 +129,10 @@ public class Pieces3DSurfaceView extends RelativeLayout {
         appSettings.setSamples(eglSamples);
         appSettings.setAudioRenderer(audio ? AppSettings.ANDROID_OPENAL_SOFT : null);
         appSettings.setFrameRate(30);
+        // On Android jME's own lookup ends at the Android system delegate; it is set here so a
+        // host that also carries the desktop one (tests) runs the same way.
+        JmeSystem.setSystemDelegate(new JmeAndroidSystem());
         legacyApplication.setSettings(appSettings);
-        legacyApplication.setShowSettings(false);
         legacyApplication.getStateManager().attach(new FirstFrameState());
         try {
             legacyApplication.start(JmeContext.Type.Headless);

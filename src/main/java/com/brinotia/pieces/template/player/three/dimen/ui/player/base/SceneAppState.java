@@ -21,7 +21,7 @@ import com.jme3.app.Application;
 import com.callevex.android.inner.ArrayFactoryKt;
 import com.jme3.asset.AssetManager;
 import com.jme3.input.controls.Trigger;
-import com.callevex.android.inner.InputManager;
+import com.jme3.input.InputManager;
 import com.jme3.input.controls.MouseAxisTrigger;
 import com.jme3.input.event.TouchEvent;
 import com.jme3.renderer.queue.RenderQueue.ShadowMode;

@@ -1,5 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base;
 
+import com.jme3.material.Material;
+import com.jme3.math.ColorRGBA;
 import com.jme3.math.FastMath;
 import com.jme3.math.Quaternion;
 import com.jme3.math.Vector2f;
@@ -24,13 +26,15 @@ public class SkyAppState extends BaseAppState {
     private Node skyNode = new Node("SkyRoot");
     @Override
     public void initialize(Application app) {
-        app.getAssetManager();
+        Material floorMaterial = new Material(app.getAssetManager(), "Common/MatDefs/Misc/Unshaded.j3md");
+        floorMaterial.setColor("Color", ColorRGBA.Gray);
 
         Mesh floorBox = new Quad(200, 200);
         // The texture repeats 20 times each way, so one tile spans 10x10 units.
         floorBox.scaleTextureCoordinates(new Vector2f(20f,20f));
 
         floor = new Geometry("Floor", floorBox);
+        floor.setMaterial(floorMaterial);
         ShadowUtil.applyShadowMode(floor);
         // Rotating -90 degrees about X turns the quad's +Z normal to +Y, laying it flat and facing
         // up.

@@ -15,7 +15,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.timeline.DraftCinematicTimelineSanitizer;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec;
 import com.pieces3d.skycontrol.newsky.SkyDomeControl;
-import com.callevex.android.inner.BgmElement;
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class Draft3D{
     @JSONField(deserialize = false, serialize = false)
     private PiecesCinematic piecesCinematic;
     //背景音乐
-    private BgmElement bgmElement;
+    private AudioElement bgmElement;
     //天空
     private Sky sky;
 
@@ -732,7 +732,7 @@ public class Draft3D{
         return ambientLight;
     }
 
-    public BgmElement getBgmElement() {
+    public AudioElement getBgmElement() {
         return bgmElement;
     }
 
@@ -895,7 +895,7 @@ public class Draft3D{
         this.ambientLight = ambientLight;
     }
 
-    public void setBgmElement(BgmElement bgmElement) {
+    public void setBgmElement(AudioElement bgmElement) {
         this.bgmElement = bgmElement;
     }
 

@@ -19,7 +19,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Piec
 import com.jme3.asset.AssetManager;
 import com.jme3.scene.VertexBuffer.Type;
 import com.jme3.collision.Collidable;
-import com.callevex.android.inner.CollisionResults;
+import com.jme3.collision.CollisionResults;
 import com.callevex.android.inner.Hashing;
 import com.callevex.android.inner.MemoryMode;
 import com.jme3.scene.VertexBuffer.Format;

@@ -22,7 +22,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils
 import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.BoundsUtils;
 import com.jme3.collision.Collidable;
-import com.callevex.android.inner.CollisionResults;
+import com.jme3.collision.CollisionResults;
 import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Lists;
 import com.callevex.android.inner.MathUtils2;

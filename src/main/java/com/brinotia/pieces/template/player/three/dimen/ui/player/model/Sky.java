@@ -10,7 +10,7 @@ import com.jme3.scene.shape.Sphere;
 import com.jme3.texture.Texture;
 import com.jme3.asset.AssetManager;
 import com.jme3.asset.AssetManager;
-import com.callevex.android.inner.CompareOp;
+import com.jme3.material.RenderState.TestFunction;
 import com.jme3.scene.Spatial.CullHint;
 import com.jme3.renderer.queue.RenderQueue.Bucket;
 import com.jme3.renderer.queue.RenderQueue.ShadowMode;
@@ -100,7 +100,7 @@ public class Sky implements Loadable {
         sky.setMaterial(skyMat);
 
         //深度测试用 LessOrEqual，让天空球画在最远处
-        sky.getMaterial().getAdditionalRenderState().setDepthFunc(CompareOp.LessOrEqual);
+        sky.getMaterial().getAdditionalRenderState().setDepthFunc(TestFunction.LessOrEqual);
 
         return sky;
     }

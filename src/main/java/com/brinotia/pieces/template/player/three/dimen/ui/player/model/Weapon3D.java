@@ -21,7 +21,7 @@ import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 import com.callevex.android.inner.Marker15;
 import com.callevex.android.inner.MiscUtils;
 import com.jme3.collision.Collidable;
-import com.callevex.android.inner.CollisionResults;
+import com.jme3.collision.CollisionResults;
 import com.jme3.scene.VertexBuffer.Format;
 import com.jme3.scene.VertexBuffer.Type;
 import com.callevex.android.inner.MemoryMode;

@@ -9,7 +9,7 @@ import com.jme3.math.Transform
 import com.jme3.math.Vector3f
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.DraftSubtitleLayoutCompatibility
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.DraftJsonNormalizer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject

@@ -67,7 +67,7 @@ class AIStageElementManager {
         val result = when (type) {
             MaterialElementType.COLOR -> {
                 val colorElement = ColorElement()
-                colorElement.setColor(value);
+                colorElement.color = value
                 colorElement
             }
             else -> {

@@ -19,16 +19,16 @@ class BoneBendProxy(
         // Clicks do nothing until a bone is selected. The button text holds the state: the upright
         // label requests REVERSE and switches to reverse, any other text requests OPPOSITE and
         // switches to upright.
-        frameOperateBar.getMBoneBendBtn().setOnClickListener {
+        frameOperateBar.mBoneBendBtn.setOnClickListener {
             boneBendController.getCurrentIkPoint()?.let { constraint->
-                when (frameOperateBar.getMBoneBendBtn().text) {
+                when (frameOperateBar.mBoneBendBtn.text) {
                     ResourcesUtil.getString(R.string.upright) -> {
                         boneFrameListener.onChangeBoneFrameBend(constraint,BoneBendState.REVERSE)
-                        frameOperateBar.getMBoneBendBtn().text = ResourcesUtil.getString(R.string.reverse)
+                        frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.reverse)
                     }
                     else -> {
                         boneFrameListener.onChangeBoneFrameBend(constraint,BoneBendState.OPPOSITE)
-                        frameOperateBar.getMBoneBendBtn().text = ResourcesUtil.getString(R.string.upright)
+                        frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.upright)
                     }
                 }
             }
@@ -48,13 +48,13 @@ class BoneBendProxy(
     override fun updateBendViewState(boneBendState: BoneBendState) {
         when (boneBendState) {
             BoneBendState.OPPOSITE -> {
-                frameOperateBar.getMBoneBendBtn().text = ResourcesUtil.getString(R.string.upright)
+                frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.upright)
             }
             BoneBendState.REVERSE -> {
-                frameOperateBar.getMBoneBendBtn().text = ResourcesUtil.getString(R.string.upright)
+                frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.upright)
             }
             BoneBendState.NONE -> {
-                frameOperateBar.getMBoneBendBtn().text = ResourcesUtil.getString(R.string.none)
+                frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.none)
             }
         }
     }

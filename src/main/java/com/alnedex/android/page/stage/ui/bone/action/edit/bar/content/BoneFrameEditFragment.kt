@@ -61,20 +61,20 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         mRootView.findViewById<ImageButton>(R.id.play_action_frame_btn).setOnClickListener {
             // Saves the edits of the selected frame first so that the preview plays the latest
             // pose.
-            boneFrameProxy.currentFrameOrNull?.also { onOperateFrameChanged(it, null) }
+            boneFrameProxy.getCurrentFrameOrNull()?.also { onOperateFrameChanged(it, null) }
             previewFrameAnimation()
         }
         setHumanClickListener(mRootView.findViewById<ImageButton>(R.id.delete_action_frame_btn)) {
-            val boneFrame = boneFrameProxy.currentFrameOrNull
+            val boneFrame = boneFrameProxy.getCurrentFrameOrNull()
             // Deletion needs at least one data frame and a selected frame.
-            if (boneFrameProxy.dataFrameSize < 1 || boneFrame == null) {
+            if (boneFrameProxy.getDataFrameSize() < 1 || boneFrame == null) {
                 ToastActor.tipDefault(requireContext(),ResourcesUtil.getString(R.string.atleast_one_frame))
             } else {
                 mCurrentHuoChaiRenElement?.also {
                     // Frames are removed by their point in time, not by list index. The list is
                     // then rebuilt and the deleted index is reselected, clamped to the new last
                     // frame.
-                    it.requestHelper().editActionManger.removeEditFrame(BoneFramePointInTimeUtil.getPointInTime(boneFrame))
+                    it.requestHelper().getEditActionManger().removeEditFrame(BoneFramePointInTimeUtil.getPointInTime(boneFrame))
                     mCurrentBoneAnimationAction?.also { action ->
                         onAnimationActionDataChanged(action,it,boneFrame.index)
                     }
@@ -98,11 +98,11 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         mOperateBar.mSaveBtn.setOnClickListener {
             // Saves the selected frame so its edits are written into the action before it is
             // serialized and uploaded.
-            boneFrameProxy.currentFrameOrNull?.also { onOperateFrameChanged(it, null) }//触发一次帧更新
+            boneFrameProxy.getCurrentFrameOrNull()?.also { onOperateFrameChanged(it, null) }//触发一次帧更新
             mCurrentBoneAnimationAction?.also { action ->
                 if (boneFrameProxy.isAllFrameReady()) {
                     mCurrentHuoChaiRenElement?.also { huoChaiRenElement->
-                        when (huoChaiRenElement.requestHelper().editActionManger.editMode) {
+                        when (huoChaiRenElement.requestHelper().getEditActionManger().editMode) {
                             BoneAnimationActionEditMode.CREATE_NEW->{
                                 InputDialogBuilder(requireContext()).setListener(object:InputValueConfirmListener{
                                     override fun confirmValue(value: String): Boolean {
@@ -212,7 +212,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             if (mViewExiting){
                 return
             }
-            val t = boneFrameProxy.currentFrameOrNull
+            val t = boneFrameProxy.getCurrentFrameOrNull()
             val element = mCurrentHuoChaiRenElement
             if (t == null || element == null) {
                 return
@@ -226,7 +226,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     // Only frames with data map to a point in the action, so other states just
                     // redraw.
                     if (t.state == BoneFrameState.HAVE_DATA.ordinal){
-                        element.requestHelper().editActionManger.selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(t))
+                        element.requestHelper().getEditActionManger().selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(t))
                     }
                     view.controller().refreshDraw()
                 }
@@ -236,15 +236,10 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         }
     }
 
-    private var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit_in_edit_activity
+    override var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit_in_edit_activity
     override fun setMLayoutId(value: Int) {
         this.mLayoutId = value
     }
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
     internal fun uploadBoneAnimationAction(
         boneAnimationAction: EditBoneAnimationAction,
         dataPath: String,
@@ -263,7 +258,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         val fileUri = FileProviderHolder.getUriForFile(file)
         // Returns when the activity is not a component owner.
         val provider = requireStageComponentProviderOrNull() ?: return
-        val intentData = provider.provideEventHandler().getIntentData()
+        val intentData = provider.provideEventHandler().intentData
         fileUri?.also {
 
             // The file is uploaded first. The img field of the result is then stored as the action
@@ -301,7 +296,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     }else if(mode == UploadBoneActionMode.UPDATE_EXIST){
                       // 更新模式
                         APIContext.resourceAPI()
-                            .update(boneAnimationAction.getId(),intentData.getActionMaterial().resource_type,data,boneAnimationAction.name)
+                            .update(boneAnimationAction.id,intentData.getActionMaterial().resource_type,data,boneAnimationAction.name)
                             .onSuccess {
                                 thenAction.invoke()
                                 ToastActor.tipDefault(requireContext(),ResourcesUtil.getString(R.string.action_template_save_success))
@@ -353,7 +348,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         logger.info("saveBoneFrame index:${boneFrame.index}")
         mCurrentHuoChaiRenElement?.also {
             mCurrentBoneAnimationAction?.also { action ->
-                it.requestHelper().editActionManger.saveFrameForBoneAnimationAction(BoneFramePointInTimeUtil.getPointInTime(boneFrame))
+                it.requestHelper().getEditActionManger().saveFrameForBoneAnimationAction(BoneFramePointInTimeUtil.getPointInTime(boneFrame))
                 // 保存完之后，代理内部帧缓存对象的内容也变为最新
                 boneFrameProxy.onFrameSave(boneFrame)
             }
@@ -369,7 +364,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     // Only frames with data can be selected for editing in the element. Others are
                     // just logged.
                     if (toBoneFrame.state == BoneFrameState.HAVE_DATA.ordinal){
-                        requestHelper().editActionManger.selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(toBoneFrame))
+                        requestHelper().getEditActionManger().selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(toBoneFrame))
                         // 触发刷新  ；
                         requireStageComponentProviderOrNull()?.provideBoardSurfaceView()?.controller()?.refreshDraw()
                     }else{
@@ -385,7 +380,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                 // The delete button shows only on the last data frame and only when there are at
                 // least two. For example, with dataFrameSize 4 it shows on index 3, and with
                 // dataFrameSize 1 it never shows.
-                if (boneFrameProxy.dataFrameSize <= 1 || toBoneFrame.index != boneFrameProxy.dataFrameSize - 1) {
+                if (boneFrameProxy.getDataFrameSize() <= 1 || toBoneFrame.index != boneFrameProxy.getDataFrameSize() - 1) {
                     // 不是最后一帧 ，隐藏删除按钮
                     mRootView.findViewById<ImageButton>(R.id.delete_action_frame_btn).visibility = View.INVISIBLE
                 } else {
@@ -405,7 +400,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         override fun onAddFrame(boneFrame: BoneFrame) {
             mCurrentHuoChaiRenElement?.also {
                 mCurrentBoneAnimationAction?.also { action ->
-                    it.requestHelper().editActionManger.addFrameForBoneAnimationAction()
+                    it.requestHelper().getEditActionManger().addFrameForBoneAnimationAction()
                 }
             }
         }
@@ -455,11 +450,11 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             mViewExiting = false
             requireStageComponentProviderOrNull()?.also { provider->
                 val view: BoardSurfaceView = provider.provideBoardSurfaceView()
-                val currentElement = view.actionController().selectElement
+                val currentElement = view.actionController().getSelectElement()
                 if (currentElement is HuoChaiRenElement){
                     val element = currentElement
                     mCurrentHuoChaiRenElement = element
-                    val editActionManger = element.requestHelper().editActionManger
+                    val editActionManger = element.requestHelper().getEditActionManger()
                     // 预览模式隐藏IK
                     if (provider.provideEventHandler().isPreviewMode()){
                         // Preview mode hides the IK handles.

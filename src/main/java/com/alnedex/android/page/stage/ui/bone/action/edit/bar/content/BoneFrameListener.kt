@@ -9,7 +9,7 @@ import com.alnovik.piecesbone.entity.IkConstraint
  */
 interface BoneFrameListener {
 
-    fun onSelectFrame (fromBoneFrame: BoneFrame, toBoneFrame: BoneFrame)
+    fun onSelectFrame (fromBoneFrame: BoneFrame?, toBoneFrame: BoneFrame?)
 
     fun onAddFrame (boneFrame: BoneFrame)
 

@@ -34,7 +34,7 @@ class AnimationCyclePlayer(private val boardSurfaceView: BoardSurfaceView) {
     private fun createTimerTask() {
         playTask = object : TimerTask() {
             override fun run() {
-                val rootElement = boardSurfaceView.controller().rootElement
+                val rootElement = boardSurfaceView.controller().getRootElement()
                 boardSurfaceView.drawElementAtTime(
                     rootElement,
                     nowTime.toLong()

@@ -3,7 +3,7 @@ package com.alnedex.android.page.stage.ui.create.talk.fragment.three.role
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class AIDiyRoleTypeGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
+class AIDiyRoleTypeGridLayoutManager(context: android.content.Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
     /**
      * Children added without their own layout params get full width and a height taken from their

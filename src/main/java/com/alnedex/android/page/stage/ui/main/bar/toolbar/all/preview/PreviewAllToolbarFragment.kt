@@ -174,8 +174,8 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
         // NullPointerException.
         CreateVideoActivity.setCreateVideo(
             requireActivity(),
-            theStageParagraphManager.paraList.map { it.rootElement!! },
-            theStageParagraphManager.paraList.map { it.audioElementGroup!! },
+            theStageParagraphManager.getParaList().map { it.rootElement!! },
+            theStageParagraphManager.getParaList().map { it.audioElementGroup!! },
             theStageParagraphManager.playScriptDetail,
             recordFilePath
         )
@@ -208,7 +208,7 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
             mStageElementGroupPlayer = StageElementGroupPlayer(
                 mHandler,
                 boardSurfaceView!!.controller(),
-                stageParagraphManager!!.paraList, this
+                stageParagraphManager!!.getParaList(), this
             )
         }
 
@@ -226,7 +226,7 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
             stageParagraphManager?.run {
                 val playTimeTV = mRootView.findViewById<TextView>(R.id.play_time_tv)
                 playTimeTV.text =
-                    PlayTimeUtil.getPlayTime(0) + "/" + PlayTimeUtil.getPlayTime(allDuration)
+                    PlayTimeUtil.getPlayTime(0) + "/" + PlayTimeUtil.getPlayTime(getAllDuration())
 
                 val progressBar = mRootView.findViewById<ProgressBar>(R.id.play_progress_bar)
                 progressBar.progress = 0
@@ -290,9 +290,9 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
             logger.info("onPlayEveryElementAtTime player：$player audio:$key")
             // A clip starts once its start time is reached, only if not already playing and never
             // played before, so each clip plays at most once per paragraph.
-            logger.info("onPlayEveryElementAtTime starttime：${key.startTime} player.getPlayState():${player.playState} player.getPlayTimes():${player.playTimes}")
+            logger.info("onPlayEveryElementAtTime starttime：${key.startTime} player.getPlayState():${player.getPlayState()} player.getPlayTimes():${player.playTimes}")
             // audio的开始时间 key.startTime 即刻开始
-            if ((time >= key.startTime && player.playState != RecordPlayState.PLAYING && player.playTimes == 0)) {
+            if ((time >= key.startTime && player.getPlayState() != RecordPlayState.PLAYING && player.playTimes == 0)) {
                 logger.info("onPlayEveryElementAtTime start to play audio:$key")
                 // Playback runs on the shared executor, not on the calling thread.
                 player.play(File(key.path), mRecordPlayExecutor)

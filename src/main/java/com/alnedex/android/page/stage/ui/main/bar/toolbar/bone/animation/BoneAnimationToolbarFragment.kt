@@ -22,7 +22,7 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
 
     private lateinit var mBoneFrameProxy: BoneFrameProxy
 
-    private var mLayoutId = R.layout.layout_bone_animation_toolbar
+    override var mLayoutId: Int = R.layout.layout_bone_animation_toolbar
 
 
     private var mCurrentBoneFrame: BoneFrame? = null
@@ -33,11 +33,6 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
     private var boardSurfaceView: BoardSurfaceView? = null
     private lateinit var stageParagraphManager: StageParagraphManager
     private lateinit var stageDataInitializer: StageDataInitializer
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
     override fun setMLayoutId(layoutId: Int) {
         mLayoutId = layoutId
     }
@@ -73,7 +68,7 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
             mHuoChaiRenElement?.let {
                 // Plays from the element's start time to start plus its duration. Passing this
                 // lets onStageElementPlayEnd restore the edited frame.
-                controller.playSpecTime(it.getStartTime(), it.getStartTime() + it.queryAnimationDuration(), this)
+                controller.playSpecTime(it.startTime, it.startTime + it.queryAnimationDuration(), this)
             }
         }
 
@@ -83,7 +78,7 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
 
     override fun canAddFrame(): Boolean {
         return mHuoChaiRenElement?.let { hb ->
-            hb.getParent()?.let {
+            hb.parent?.let {
                 // Returns false when there is no element or it has no parent. The parent's
                 // duration bounds the new frame.
                 return hb.tryAddEmptyFrame(it.duration())

@@ -180,7 +180,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
             if (RECORD_STATE == STATE_STOP ){
                 // This branch only switches the state, icon and timeline. The player itself is
                 // started in startPlayRecord.
-                if (mRecordAPIProxy.mRecordPlayer.playState != RecordPlayState.PLAYING) {
+                if (mRecordAPIProxy.mRecordPlayer.getPlayState() != RecordPlayState.PLAYING) {
                     RECORD_STATE = STATE_PLAYING
                     val videoEditView = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
                     videoEditView.recoverView()
@@ -210,7 +210,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
         //选中时间区域发生变化
         videoEditView.setOnSelectTimeChangeListener(object : VideoEditView.OnSelectTimeChangeListener{
             override fun startPlayRecord(){
-                if (mRecordAPIProxy.mRecordPlayer.playState != RecordPlayState.PLAYING) {
+                if (mRecordAPIProxy.mRecordPlayer.getPlayState() != RecordPlayState.PLAYING) {
                     mRecordFile?.let {
                         // Each playback gets a fresh single-thread executor.
                         mRecordPlayExecutorService = Executors.newSingleThreadExecutor()
@@ -263,7 +263,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
             override fun videoProgressUpdate(currentTime: Long,isVideoPlaying: Boolean) {//当前时间
                 logger.info("=====videoProgressUpdate :${currentTime}"+ "isVideoPlaying:${isVideoPlaying} RECORD_STATE:$RECORD_STATE")
                 boardSurfaceView?.drawElementAtTime(
-                    boardSurfaceView!!.controller().rootElement as StageElement?,
+                    boardSurfaceView!!.controller().getRootElement() as StageElement?,
                     currentTime
                 )
                 var time = currentTime.toInt()
@@ -312,7 +312,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
             }
             audioStartTime = 0
             // 0 when no paragraph or root element is loaded.
-            duration= stageParagraphManager?.currentParagraph?.rootElement?.duration()?: 0
+            duration= stageParagraphManager?.getCurrentParagraph()?.rootElement?.duration()?: 0
             logger.info("=====onVisibilityChanged visibility 当前界面时长：${duration}")
             //录音逻辑
             stageActivity?.interceptOnRequestPermissionsResult(mRecordAPIProxy.mRecordWorker)
@@ -339,7 +339,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
         val audioGraphMap = AudioSingletonLogic.get().audioGraphMap
         // The graph map is keyed by the paragraph's toString(). A missing paragraph looks up
         // "null".
-        val audioGraph = audioGraphMap[stageParagraphManager?.currentParagraph.toString()]
+        val audioGraph = audioGraphMap[stageParagraphManager?.getCurrentParagraph().toString()]
         logger.info("=====onVisibilityChanged :${AudioSingletonLogic.get().audioGraphMap.size}"+ "audioGraph:${audioGraph} index:${AudioSingletonLogic.get().currentAudioRoleIndex}")
         if (audioGraph!=null){
             val videoEditView = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
@@ -351,7 +351,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
     fun updateRecordArea() {
         val index = AudioSingletonLogic.get().currentAudioRoleIndex
         logger.info("=====updateRecordArea role index:" + index)
-        val audioElements = stageParagraphManager?.currentParagraph?.audioElementGroup?.audioElementList
+        val audioElements = stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList
         logger.info("=====updateRecordArea role file list audioElements size:" + audioElements?.size)
             //有录音文件
         if (audioElements != null && index< audioElements!!.size){
@@ -426,8 +426,8 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
 
         CreateVideoActivity.setCreateVideo(
             requireActivity(),
-            theStageParagraphManager.paraList.map { it.rootElement!! },
-            theStageParagraphManager.paraList.map { it.audioElementGroup!! },
+            theStageParagraphManager.getParaList().map { it.rootElement!! },
+            theStageParagraphManager.getParaList().map { it.audioElementGroup!! },
             theStageParagraphManager.playScriptDetail,
             recordFilePath
         )

@@ -90,8 +90,8 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
 
         val startLayout = mRootView.findViewById<LinearLayout>(R.id.start_layout)
         viewTabHelper.registerTab(
-            viewTabId = VIEW_TAB_ID_START,
-            tabViews = arrayOf(startLayout)
+            VIEW_TAB_ID_START,
+            arrayOf(startLayout)
         )
 
         // The RECORDING and PLAYING tabs share the same playing_layout. The stop button tells them
@@ -100,15 +100,15 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         val playingLayout1 =
             mRootView.findViewById<RelativeLayout>(R.id.playing_layout)
         viewTabHelper.registerTab(
-            viewTabId = VIEW_TAB_ID_RECORDING,
-            tabViews = arrayOf(playingLayout1)
+            VIEW_TAB_ID_RECORDING,
+            arrayOf(playingLayout1)
         )
 
         val playingLayout2 =
             mRootView.findViewById<RelativeLayout>(R.id.playing_layout)
         viewTabHelper.registerTab(
-            viewTabId = VIEW_TAB_ID_PLAYING,
-            tabViews = arrayOf(playingLayout2)
+            VIEW_TAB_ID_PLAYING,
+            arrayOf(playingLayout2)
         )
 
         val startRecordBtn = mRootView.findViewById<ImageView>(R.id.start_record_btn)
@@ -143,7 +143,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
             } else if (viewTabHelper.currentId == VIEW_TAB_ID_PLAYING) {
                 logger.info("stop_record_btn click then stop play record")
                 // Stop in the playing tab does nothing unless the player reports PLAYING.
-                if (mRecordAPIProxy.mRecordPlayer.playState == RecordPlayState.PLAYING) {
+                if (mRecordAPIProxy.mRecordPlayer.getPlayState() == RecordPlayState.PLAYING) {
                     mRecordAPIProxy.mRecordPlayer.stop()
                     mStageElementGroupPlayer?.stop()
                     mRecordPlayExecutorService.shutdown()
@@ -157,7 +157,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         testListenRecordBtn.setHumanClickListener {
             if (mRecordFile == null) {
                 ToastActor.tipDefault(requireActivity(), "录音文件还未生成")
-            } else if (mRecordAPIProxy.mRecordPlayer.playState != RecordPlayState.PLAYING) {
+            } else if (mRecordAPIProxy.mRecordPlayer.getPlayState() != RecordPlayState.PLAYING) {
                 mRecordFile?.let {
                     // A fresh executor is needed for each playback, because the stop button shuts
                     // the previous one down and a shut-down executor accepts no new tasks.
@@ -230,10 +230,10 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
     ) {
         // Every paragraph must have both a rootElement and an audioElementGroup, or the !! throws.
         // The two lists stay aligned by paragraph index.
-        val rootElements = theStageParagraphManager.paraList.map {
+        val rootElements = theStageParagraphManager.getParaList().map {
             it.rootElement!!
         }
-        val audioElements = theStageParagraphManager.paraList.map {
+        val audioElements = theStageParagraphManager.getParaList().map {
             it.audioElementGroup!!
         }
         CreateVideoActivity.setCreateVideo(
@@ -277,7 +277,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
             mStageElementGroupPlayer = StageElementGroupPlayer(
                 mHandler,
                 this.boardSurfaceView!!.controller(),
-                stageParagraphManager!!.paraList,
+                stageParagraphManager!!.getParaList(),
                 this
             )
         }
@@ -300,7 +300,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         stageParagraphManager?.let {
             val timeTv = mRootView.findViewById<TextView>(R.id.record_time_tv)
             timeTv.text =
-                "${PlayTimeUtil.getPlayTime(0)}/${PlayTimeUtil.getPlayTime(stageParagraphManager!!.allDuration)}"
+                "${PlayTimeUtil.getPlayTime(0)}/${PlayTimeUtil.getPlayTime(stageParagraphManager!!.getAllDuration())}"
             val playProgressBar = mRootView.findViewById<ProgressBar>(R.id.play_progress_bar)
             playProgressBar.progress = 0
         }
@@ -326,7 +326,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         stageParagraphManager?.let {
             val timeTv = mRootView.findViewById<TextView>(R.id.record_time_tv)
             timeTv.text =
-                "${PlayTimeUtil.getPlayTime(0)}/${PlayTimeUtil.getPlayTime(stageParagraphManager!!.allDuration)}"
+                "${PlayTimeUtil.getPlayTime(0)}/${PlayTimeUtil.getPlayTime(stageParagraphManager!!.getAllDuration())}"
         }
         // When stage playback ends, a recording still in progress is stopped, so the recording
         // never outlasts the stage.

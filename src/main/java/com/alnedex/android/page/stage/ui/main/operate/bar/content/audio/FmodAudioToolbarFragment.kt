@@ -246,7 +246,7 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                     val output = path.replace(".wav", "fmod.wav")
                     logger.info("=====handleMessage 收到保存音频文件 完成的消息 output:" + output)
                     //保存到 角色对象
-                    stageParagraphManager?.currentParagraph?.run {
+                    stageParagraphManager?.getCurrentParagraph()?.run {
                         audioElementGroup?.audioElementList?.let {
 
                             // The dialog is dismissed and the bar returns to normal only when the
@@ -360,7 +360,7 @@ class FmodAudioToolbarFragment : BasicsFragment(),
 
             val currentAudioRoleIndex = AudioSingletonLogic.get().currentAudioRoleIndex   // 检查路径是否保存
             val paragraph: StageParagraph? =
-                stageParagraphManager?.currentParagraph
+                stageParagraphManager?.getCurrentParagraph()
             val audioElementGroup: AudioElementGroup? =
                 if (paragraph != null) paragraph.audioElementGroup else null
             val audioElements: List<AudioElement>? = if (paragraph != null && audioElementGroup != null) audioElementGroup!!.audioElementList else null

@@ -72,7 +72,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
             logger.info(" paraSubmitTv click durantion :${playerProxy.mStageElementGroupPlayer?.duration}")
             // allDuration is scaled by 1000 before the check. A total of 3 gives 3000 and is still
             // refused for COMMON scenes; only more than 3000 passes.
-            if (paragraphManager.allDuration * 1000 <= 3000 &&
+            if (paragraphManager.getAllDuration() * 1000 <= 3000 &&
                 paragraphManager.playScriptDetail.scene == PlayScriptScene.COMMON)  {
                 ToastActor.tipDefault(it.context, ResourcesUtil.getString(R.string.work_submit_short_tip))
             } else {
@@ -110,7 +110,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
     internal fun checkHasAudio() : Boolean {
         if (paragraphManager.stageBgmAudioList.size > 0) return true
         if (paragraphManager.stageAsideoAudioList.any { it.getPath().isNullOrEmpty()==false }) return true
-        if (paragraphManager.showParagraphList.any {stageParagraph ->
+        if (paragraphManager.getShowParagraphList().any {stageParagraph ->
                 val txtAudioList = stageParagraph.audioElementGroup?.audioElementList
                 // any is inline, so each return true here leaves checkHasAudio directly at the
                 // first hit.
@@ -133,9 +133,9 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
      * manager.
      */
     override fun onParagraphListChanged() {
-        val showParagraphList = paragraphManager.showParagraphList
+        val showParagraphList = paragraphManager.getShowParagraphList()
         playerProxy.reloadAudioData(showParagraphList)
-        listViewProxy.reloadParagraphList(showParagraphList, paragraphManager.currentParagraph)
+        listViewProxy.reloadParagraphList(showParagraphList, paragraphManager.getCurrentParagraph())
         // 刷新 graphPlayer 列表
         playerProxy.initGraphPlayer(paragraphManager)
     }
@@ -148,7 +148,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
     fun onShow() {
         onParagraphListChanged()
 
-        topTransparentBar.customView = stageTopOperateBarBinding.root
+        topTransparentBar.setCustomView(stageTopOperateBarBinding.root)
         paragraphManager.addWatcher(this)
         boardSurfaceView.controller().prepareDrawRealTime()
         boardSurfaceView.controller().refreshDraw()
@@ -192,7 +192,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
     override fun onPlayStart() {
         listViewProxy.hideAddItem()
         // The root element is saved here and put back in onPlayStop once playback ends.
-        mStartStageElement=boardSurfaceView.controller().rootElement
+        mStartStageElement=boardSurfaceView.controller().getRootElement()
         // 锁定不允许操作
         boardSurfaceView.actionController().changeMode(BOARD_ACTION_MODE.WATCH_ONLY)
     }

@@ -108,7 +108,7 @@ class ParagraphListViewProxy(
                             val initializer = componentProvider.provideDataWorker()
                             ParagraphOperateUtil.addParagraphClick(boardSurfaceView.context,
                                 paragraphManager,
-                                initializer.getIntentBoardSize(),
+                                initializer.intentBoardSize,
                                 {
                                     // The !! assertions throw if any paragraph lacks a root or
                                     // audio element, and they run before the coroutine starts.

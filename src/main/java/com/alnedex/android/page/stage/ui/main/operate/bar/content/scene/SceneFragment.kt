@@ -101,7 +101,7 @@ class SceneFragment : BasicsFragment() {
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
 
-        if (visibility.isFragmentVisible()){
+        if (isFragmentVisible(visibility)){
             if (mLastPosition >= 0){
                 (mTabFragmentList[mLastPosition] as? BasicsFragment)?.onVisibilityChanged(visibility)
             }

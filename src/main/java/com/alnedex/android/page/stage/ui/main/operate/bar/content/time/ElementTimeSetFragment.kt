@@ -72,7 +72,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
 
             // The play paragraph's duration is shown as given, without the millisecond-to-second
             // rounding that setCurrentParagraphTime applies.
-            requireStageComponentOwnerOrNull()?.componentProvider?.provideParagraphManager()?.currentPlayParagraph
+            requireStageComponentOwnerOrNull()?.componentProvider?.provideParagraphManager()?.getCurrentPlayParagraph()
                 ?.run { showParagraphTime(duration = this.duration) }
         }
     }
@@ -102,7 +102,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
             val boardElementManager = it.provideBoardSurfaceView().controller()
                     as BoardElementManager
             // The board's current selection is used, not the stageElement argument.
-            val selectElement = boardElementManager.actionDelegate.selectElement
+            val selectElement = boardElementManager.getActionDelegate().selectElement
             mRecyclerViewProxy?.selectElementFromBoard(selectElement)
         }
     }
@@ -121,7 +121,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
         requireStageComponentOwnerOrNull()?.componentProvider?.apply {
             // Paragraph time is synced before the root element's duration is read.
             provideStageEventHandler().syncParagraphTime()
-            provideParagraphManager().currentParagraph?.run {
+            provideParagraphManager().getCurrentParagraph()?.run {
                 setCurrentParagraphTime(rootElement.duration())
             }
         }
@@ -131,7 +131,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
         // Calls made before the view exists are dropped.
         if (isViewCreated()) {
             mRootView.findViewById<TextView>(R.id.paragraph_duration_tv)?.apply {
-                this.text = ContextHolder.getAppContext().getString(R.string.paragraph_duration_display, duration)
+                this.text = ContextHolder.appContext.getString(R.string.paragraph_duration_display, duration)
             }
         }
     }

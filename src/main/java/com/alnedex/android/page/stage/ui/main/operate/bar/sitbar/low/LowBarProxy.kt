@@ -77,7 +77,7 @@ class LowBarProxy(
         // 回到默认低栏
         requireStageComponentProviderOrNull()
             ?.provideStageEventHandler()
-            .changeUiTo(LowBarNames.NORMAL)
+            ?.changeUiTo(LowBarNames.NORMAL)
         // The press counts as used even when the activity is not a stage component owner and no
         // switch can be requested.
         return true
@@ -89,7 +89,7 @@ class LowBarProxy(
     }
 
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 
     /**

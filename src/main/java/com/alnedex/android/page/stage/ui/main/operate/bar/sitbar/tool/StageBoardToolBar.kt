@@ -31,6 +31,6 @@ class StageBoardToolBar(val activity: Activity) {
     }
 
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 }

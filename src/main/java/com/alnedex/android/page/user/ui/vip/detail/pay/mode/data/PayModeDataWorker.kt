@@ -19,7 +19,7 @@ class PayModeDataWorker {
             val host = object : BaseStatefulCallBack<List<UserPayMode>>() {
                 override fun execute() {
                     APIContext.userPay()
-                        .queryPayWay()
+                        .queryPayWay("VIP")
                         .onSuccess {
                             payDesc = it.pay_desc
                             val payModeList = it.pay_mode_list

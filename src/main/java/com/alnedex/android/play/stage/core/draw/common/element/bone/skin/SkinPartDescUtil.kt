@@ -88,7 +88,7 @@ class SkinPartDescUtil {
 					}
 				}
 			}
-			return attachment
+			return attachment as MutableMap<String, SkinAttachmentDesc>
 		}
 
 		private fun isValidAttachment(attachmentMap: Map<String, SkinAttachmentDesc>): Boolean {

@@ -206,9 +206,9 @@ class HuoChaiRenActionEditManager(private val boneAnimationDataProxy: BoneAnimat
             mFinishBoneAnimationAction!!.animation = playAnimation
 
         }
-        drawAtTimeInfo.setCurrentAction(mFinishBoneAnimationAction)
+        drawAtTimeInfo.currentAction = mFinishBoneAnimationAction
         // Editing draws the action in place, without movement.
-        drawAtTimeInfo.setActionSupportMove(false)
+        drawAtTimeInfo.actionSupportMove = false
 
     }
 

@@ -13,7 +13,7 @@ import com.jme3.texture.Image;
 import com.jme3.texture.Texture2D;
 import com.jme3.app.state.BaseAppState;
 import com.jme3.app.Application;
-import com.callevex.android.inner.BufferUtils;
+import com.jme3.util.BufferUtils;
 import com.jme3.renderer.opengl.GLRenderer;
 import com.jme3.renderer.RenderManager;
 import com.jme3.renderer.Renderer;
@@ -160,7 +160,7 @@ public class IconGeneratorState extends BaseAppState {
             int bpp = 4;
             // RGBA8 uses 4 bytes per pixel; for example, 400x400 gives 640000 bytes.
             int dataSize = offBuffer.getWidth() * offBuffer.getHeight() * bpp;
-            ByteBuffer cpuBuf = BufferUtils.allocateByteBuffer(dataSize);
+            ByteBuffer cpuBuf = BufferUtils.createByteBuffer(dataSize);
             // 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
             ((GLRenderer) renderer).readFrameBuffer(offBuffer, cpuBuf, 6408, 5121);
 

@@ -6,7 +6,7 @@ import com.jme3.bullet.animation.DynamicAnimControl;
 import com.jme3.bullet.animation.LinkConfig;
 import com.jme3.bullet.animation.RangeOfMotion;
 import com.jme3.math.Vector3f;
-import com.callevex.android.inner.CenterHeuristic;
+import com.jme3.bullet.animation.CenterHeuristic;
 import com.jme3.bullet.animation.ShapeHeuristic;
 import com.jme3.bullet.animation.MassHeuristic;
 

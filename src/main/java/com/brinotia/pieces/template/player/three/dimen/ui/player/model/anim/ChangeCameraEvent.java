@@ -5,7 +5,7 @@ import com.jme3.math.Quaternion;
 import com.jme3.math.Vector3f;
 import com.jme3.scene.CameraNode;
 import com.jme3.scene.Node;
-import com.callevex.android.inner.TempVectorPool;
+import com.jme3.util.TempVars;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -61,9 +61,9 @@ public class ChangeCameraEvent extends AbstractCinematicEvent {
         if (cameraTarget == null) {
             return;
         }
-        final TempVectorPool temp = TempVectorPool.obtain();
-        final Quaternion tmpQuat = temp.quatA;
-        final Quaternion tmpQuat2 = temp.quatB;
+        final TempVars temp = TempVars.get();
+        final Quaternion tmpQuat = temp.quat1;
+        final Quaternion tmpQuat2 = temp.quat2;
         // fromAngleNormalAxis needs a unit axis, so setLeftVector must be called with one before
         // play. Angles are in radians.
         tmpQuat.fromAngleNormalAxis(verticalRotation, leftVector);

@@ -1,6 +1,6 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.audio
 
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 
 /**
  * 草稿 BGM 的运行态播放计划。

@@ -1,6 +1,6 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.storyboard
 
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 
 /**
  * Declarative 分镜变更命令。

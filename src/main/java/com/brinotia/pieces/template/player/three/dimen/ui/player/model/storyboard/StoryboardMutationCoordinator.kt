@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.storyboard
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
-import com.callevex.android.inner.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 
 /**
  * Pure conversion helpers that map the current UI/action state into explicit commands and

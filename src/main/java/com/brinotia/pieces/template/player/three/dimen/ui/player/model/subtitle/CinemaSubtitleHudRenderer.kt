@@ -107,16 +107,16 @@ internal class CinemaSubtitleHudRenderer(
         val horizontalPadding = ceil(0.32f * textSize)
         val paddingStyle = cinemaStyle.normalized()
         val shadowExtent = if (paddingStyle.shadowEnabled) {
-            max(abs(paddingStyle.shadowOffsetXDp), abs(paddingStyle.shadowOffsetYDp))
+            max(abs(paddingStyle.shadowOffsetX), abs(paddingStyle.shadowOffsetY))
         } else {
             0f
         }
         val strokeWidth = if (paddingStyle.strokeEnabled) {
-            max(paddingStyle.strokeWidthDp, 0.075f * textSize)
+            max(paddingStyle.strokeWidth, 0.075f * textSize)
         } else {
             0f
         }
-        // Example: text size 40, stroke max(strokeWidthDp, 3) = 3, shadow 2 gives ceil(6 + 59.2 +
+        // Example: text size 40, stroke max(strokeWidth, 3) = 3, shadow 2 gives ceil(6 + 59.2 +
         // 2) = 68 pixels.
         val bitmapHeight = max(48, ceil(strokeWidth * 2f + (1.48f * textSize + shadowExtent)).roundToInt())
         val left = (cameraWidth - bitmapWidth) / 2f
@@ -180,8 +180,8 @@ internal class CinemaSubtitleHudRenderer(
                 // Y offset is subtracted because canvas Y grows downward.
                 canvas.drawText(
                     pageText,
-                    cinemaStyle.shadowOffsetXDp + centerX,
-                    baseline - cinemaStyle.shadowOffsetYDp,
+                    cinemaStyle.shadowOffsetX + centerX,
+                    baseline - cinemaStyle.shadowOffsetY,
                     shadowPaint,
                 )
             }
@@ -273,11 +273,11 @@ internal class CinemaSubtitleHudRenderer(
             fillArgb = normalized.fillArgb,
             strokeEnabled = normalized.strokeEnabled,
             strokeArgb = normalized.strokeArgb,
-            strokeWidthDp = normalized.strokeWidth,
+            strokeWidth = normalized.strokeWidth,
             shadowEnabled = normalized.shadowEnabled,
             shadowArgb = normalized.shadowArgb,
-            shadowOffsetXDp = normalized.shadowOffsetX,
-            shadowOffsetYDp = normalized.shadowOffsetY,
+            shadowOffsetX = normalized.shadowOffsetX,
+            shadowOffsetY = normalized.shadowOffsetY,
         )
     }
 }

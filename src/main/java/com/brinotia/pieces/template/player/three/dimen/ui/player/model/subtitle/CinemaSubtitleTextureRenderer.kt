@@ -12,7 +12,7 @@ import com.jme3.texture.Texture
 import com.jme3.texture.Texture2D
 import com.jme3.texture.image.ColorSpace
 import com.jme3.material.RenderState.BlendMode
-import com.callevex.android.inner.BufferAllocator
+import com.jme3.util.BufferUtils
 import com.jme3.scene.Spatial.CullHint
 import com.jme3.renderer.queue.RenderQueue.Bucket
 import com.jme3.asset.AssetManager
@@ -115,7 +115,7 @@ internal class CinemaSubtitleTextureRenderer(
     companion object {
         fun createTextureFromBitmap(bitmap: Bitmap): Texture2D {
             // The buffer holds 4 bytes per pixel, so a 1613x68 bitmap needs 438,736 bytes.
-            val buffer = BufferAllocator.allocateByteBuffer(
+            val buffer = BufferUtils.createByteBuffer(
                 bitmap.width * bitmap.height * 4
             )
             val pixels = IntArray(bitmap.width * bitmap.height)

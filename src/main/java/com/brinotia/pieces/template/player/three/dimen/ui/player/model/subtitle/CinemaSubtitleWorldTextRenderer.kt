@@ -179,13 +179,13 @@ class CinemaSubtitleWorldTextRenderer(
                 // none fits, the text is laid out at 12 and lines outside the bitmap are clipped.
                 while (size >= minSize) {
                     best = SubtitleTextFitter.layoutText(text, maxWidth, size, padding, measureText)
-                    val layout = best.layout
+                    val layout = best.plan
                     // An empty layout counts as fitting, and the empty-lines branch below then
                     // hides the quad.
                     if (layout.lines.isEmpty() || layout.totalHeight <= maxHeight) return@run best
                     size -= 2f
                 }
-                if (best.textSize != minSize) {
+                if (best.textSizePx != minSize) {
                     best = SubtitleTextFitter.layoutText(text, maxWidth, minSize, padding, measureText)
                 }
                 best
@@ -193,11 +193,11 @@ class CinemaSubtitleWorldTextRenderer(
         } else {
             null
         }
-        val lines = fit?.layout?.lines ?: emptyList()
+        val lines = fit?.plan?.lines ?: emptyList()
         if (fit != null) {
-            textSize = fit.textSize
+            textSize = fit.textSizePx
         }
-        val lineHeight = if (fit != null) fit.layout.lineHeight else ceil(1.18f * textSize)
+        val lineHeight = if (fit != null) fit.plan.lineHeight else ceil(1.18f * textSize)
         val strokeWidthPx = if (cinemaStyle.strokeEnabled) maxOf(cinemaStyle.strokeWidth, textSize * 0.075f) else 0f
         val bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -29,8 +29,8 @@ class SimpleBlessTextElementBuilder {
     //只设置左上角位置，r 与 b 未使用
     fun withRect(l: Int, t: Int, r: Int, b: Int): SimpleBlessTextElementBuilder {
         textElement.apply {
-            left = l
-            top = t
+            left = l.toFloat()
+            top = t.toFloat()
             // This also forces text size 30 and opaque white, overriding any earlier values.
             textSize = 30
             textColor = "#FFFFFFFF"

@@ -31,7 +31,7 @@ class SimpleGoodElementBuilder {
 
         // If no bitmap loads, nothing changes: type stays PICTURE and build returns an
         // ImageElement with no URL.
-        val imageBitmap = ImageLoader.requestBitmap(ContextHolder.getAppContext(), uri)
+        val imageBitmap = ImageLoader.requestBitmap(ContextHolder.appContext, uri)
         if (imageBitmap != null) {
             // GIF is chosen only by a case-insensitive "gif" suffix on the URI, e.g. "a.GIF". The
             // bitmap only supplies the size.

@@ -72,7 +72,7 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView) :
                 }
                 // Matched by equality. If no listed element equals the board's selection, no row
                 // is marked.
-                this.actionController().selectElement.let { selectE ->
+                this.actionController().getSelectElement().let { selectE ->
                     mElementList.forEach {
                         if (it.element == selectE) {
                             it.selected = true

@@ -21,19 +21,19 @@ class BoardSurfaceViewVisitor {
                     paragraphManager
                 )
             //如果现在要绘制的组和选中的组不是一个,就需要切换显示和绘制组
-            if (boardSurfaceView.controller().rootElement != session.stageElementGroup) {
+            if (boardSurfaceView.controller().getRootElement() != session.stageElementGroup) {
                 val index =
-                    paragraphManager.showParagraphList.indexOfFirst { it.rootElement == session.stageElementGroup }
+                    paragraphManager.getShowParagraphList().indexOfFirst { it.rootElement == session.stageElementGroup }
                 // Keeps the manager's selected paragraph in step with the group about to be drawn.
                 paragraphManager.select(index)
                 boardSurfaceView.drawElementAtTime(
                     session.stageElementGroup,
-                    session.offsetTimeOfCurrentGroup
+                    session.offsetTimeOfCurrentGroup.toLong()
                 )
             } else {
                 boardSurfaceView.drawElementAtTime(
                     session.stageElementGroup,
-                    session.offsetTimeOfCurrentGroup
+                    session.offsetTimeOfCurrentGroup.toLong()
                 )
             }
         }

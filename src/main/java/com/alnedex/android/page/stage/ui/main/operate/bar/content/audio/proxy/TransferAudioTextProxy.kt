@@ -127,7 +127,7 @@ class TransferAudioTextProxy(
 
     fun showAudioEditTextUiOnDoubleClickSubtitle(subtitleSentence: SubtitleSentence) {
         logger.info("showAudioEditTextUiOnDoubleClickSubtitle subtitleSentence.id:${subtitleSentence.id}" )
-        stageParagraphManager.currentParagraph?.audioElementGroup?.apply {
+        stageParagraphManager.getCurrentParagraph()?.audioElementGroup?.apply {
             val audioElement = getAudioByReocrdId(subtitleSentence.id)
             audioElement?.apply {
                 logger.info("showAudioEditTextUiOnDoubleClickSubtitle audioElement:$audioElement audioElement.audioTextInfoList:${audioElement.audioTextInfoList}" )
@@ -180,7 +180,7 @@ class TransferAudioTextProxy(
             val videoEditView = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
             videoEditView.videoEditProgressView.updateTransferAudioTextById(currentViewId, editText)
             // 更新字幕数据对应的字幕信息
-            stageParagraphManager.currentParagraph?.audioElementGroup?.apply {
+            stageParagraphManager.getCurrentParagraph()?.audioElementGroup?.apply {
                 getAudioByReocrdId(currentViewId)?.apply {
                     val audioTextInfoList = audioTextInfoList ?: return@apply
                     // mEditItemIndex indexes this list directly. An index past its size throws

@@ -78,7 +78,7 @@ class BGMShowFragment : BaseAudioFragment() {
                             // bgmAudioElement is removed (break). Otherwise the stage-level list
                             // is cleared and paragraph elements are left as they are.
                             if (it.stageBgmAudioList?.size!! <= 0) {
-                                for (paralist in it.paraList) {
+                                for (paralist in it.getParaList()) {
                                     if (paralist.audioElementGroup?.bgmAudioElement != null) {
                                         paralist.audioElementGroup?.bgmAudioElement = null
                                         break
@@ -119,7 +119,7 @@ class BGMShowFragment : BaseAudioFragment() {
                         stageParagraphManager?.let { betterMaterialEditLogic ->
                             var playIndex = 0
                             var costParagraphTime = 0L
-                            val paraList = betterMaterialEditLogic.paraList
+                            val paraList = betterMaterialEditLogic.getParaList()
                             // Maps the timeline position to a paragraph. Durations are multiplied
                             // by 1000 to compare with currentTime in milliseconds. With durations
                             // 3 and 5, the boundaries are 3000 and 8000, so currentTime 4000 gives
@@ -135,7 +135,7 @@ class BGMShowFragment : BaseAudioFragment() {
                             }
                             logger.info("=====videoProgressUpdate playIndex:${playIndex}" + "currentTime:${currentTime} (currentTime-costParagraphTime):${currentTime - costParagraphTime}")
                             boardSurfaceView.drawElementAtTime(
-                                paraList[playIndex].rootElement,
+                                paraList[playIndex].getRootElement(),
                                 currentTime - costParagraphTime
                             )
                         }
@@ -151,7 +151,7 @@ class BGMShowFragment : BaseAudioFragment() {
                                 playBgm(it, currentTime)
                             }
                         } else {
-                            stageParagraphManager?.paraList?.let { paralist ->
+                            stageParagraphManager?.getParaList()?.let { paralist ->
                                 for (i in paralist.indices){
                                     paralist[i].audioElementGroup?.bgmAudioElement?.let { bgmaudiop ->
                                         playBgm(bgmaudiop, currentTime)
@@ -203,7 +203,7 @@ class BGMShowFragment : BaseAudioFragment() {
                                 it.recordEndTime = msEndTime.toInt()
                             }
                         } else {
-                            for (par in it1.paraList) {
+                            for (par in it1.getParaList()) {
                                 if (par.audioElementGroup?.bgmAudioElement != null) {
                                     bgmAudioElement = par.audioElementGroup?.bgmAudioElement
                                     bgmAudioElement?.let {
@@ -324,7 +324,7 @@ class BGMShowFragment : BaseAudioFragment() {
         stageParagraphManager?.let { it ->
             logger.info("initBgmAudio it.stageBgmAudioList.size:${it.stageBgmAudioList.size}")
             if (it.stageBgmAudioList.size <= 0) {
-                it.paraList?.forEach {
+                it.getParaList()?.forEach {
                     logger.info("initBgmAudio it.audioElementGroup:${it.audioElementGroup}")
                     logger.info("initBgmAudio it.audioElementGroup?.bgmAudioElement:${it.audioElementGroup?.bgmAudioElement}")
                     if (it.audioElementGroup?.bgmAudioElement != null) {
@@ -505,11 +505,11 @@ class BGMShowFragment : BaseAudioFragment() {
         logger.info(" ======loadStageFrameBitmap need refresh:"+AudioSingletonLogic.get().isNeedRefresh)
         stageParagraphManager?.let {
             var stageElementList: MutableList<StageElement> = mutableListOf()
-            logger.info(" ======loadStageFrameBitmap ParaList:" + it.paraList.indices)
+            logger.info(" ======loadStageFrameBitmap ParaList:" + it.getParaList().indices)
             // One root element per paragraph, in paragraph order, so thumbnails follow the
             // timeline.
-            for (i in 0 until it.paraList.size) {
-                val rootElement = it.paraList[i].rootElement
+            for (i in 0 until it.getParaList().size) {
+                val rootElement = it.getParaList()[i].getRootElement()
                 stageElementList.add(rootElement)
             }
             videoCaptureProxy.captureFrameBitmap(stageElementList, object : VideoCaptureListener {

@@ -64,11 +64,11 @@ import org.slf4j.LoggerFactory
 class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckConditionListener, BackPressListener,
     ElementOperateListener {
 
-    private lateinit var recordAsideUiProxy: RecordAsideUiProxy
+    lateinit var recordAsideUiProxy: RecordAsideUiProxy
     private lateinit var transferAudioTextProxy: TransferAudioTextProxy
 
     private lateinit var transferTextAudioProxy: TransferSoundProxy
-    private var fmodSoundProxy: FmodSoundProxy? = null
+    var fmodSoundProxy: FmodSoundProxy? = null
     private var boardSurfaceView: BoardSurfaceView? = null
     private var duration = 0
     var audioStartTime = 0
@@ -79,18 +79,10 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     var currentParagraphSize = 0
     private var stageEventHandler: StageEventHandler? = null
     private lateinit var videoCaptureProxy: VideoCaptureProxy
-    private var stageParagraphManager: StageParagraphManager? = null
+    var stageParagraphManager: StageParagraphManager? = null
     private var mRecordPlayExecutor: ExecutorService? = null
     var currentAudioTab = 0
-    private var mLayoutId = R.layout.layout_element_audio_tab_item
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
-
+    override var mLayoutId: Int = R.layout.layout_element_audio_tab_item
     private val audioTimeProxy = AudioTimeProxy()
     private val audioTransTextChangeProxy = AudioTransTextChangeProxy()
     private var currentClickType = RECORD_CLCIKED
@@ -118,7 +110,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
      */
     private fun addBottomBar() {
         val provider = requireStageComponentProviderOrNull() ?: return
-        val containView = provider.provideStageOperateBar().secondBottomContainer //添加到底部二级页
+        val containView = provider.provideStageOperateBar().getSecondBottomContainer() //添加到底部二级页
         if (recordAsideUiProxy.recordAreaUiProxy.currentSelectedRecordArea == null) {
             return
         }
@@ -147,7 +139,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
 
     private fun removeBottomBar() {
         val provider = requireStageComponentProviderOrNull() ?: return
-        val containView = provider.provideStageOperateBar().secondBottomContainer //二级页
+        val containView = provider.provideStageOperateBar().getSecondBottomContainer() //二级页
         containView.removeView(bottombar)
     }
 
@@ -250,7 +242,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         logger.info("onViewCreated")
         val dipToPx = AudioDisplayUtil.dipToPx(120)
         // Reads the manager only after attach has set it; it is 0 when no manager was attached.
-        currentParagraphSize = stageParagraphManager?.paraList?.size ?: 0
+        currentParagraphSize = stageParagraphManager?.getParaList()?.size ?: 0
         boardSurfaceView?.let {
             // videoCaptureProxy is set only when a board view exists, and loadStageFrameBitmap
             // needs it. The capture size is half as wide as tall.
@@ -311,7 +303,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 // Needs boardSurfaceView and a BoardElementManager controller; the cast fails
                 // otherwise. A selected text element opens the text-to-speech list instead of
                 // recording.
-                val currentSelectedElement = (boardSurfaceView?.controller() as BoardElementManager).actionDelegate.selectElement
+                val currentSelectedElement = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
                 if(currentSelectedElement==null) {
                     checkStartRecord()
                 }else {
@@ -367,7 +359,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 }
 
                 override fun startPlayRecord() {
-                    if (mRecordAPIProxy.mRecordPlayer.playState == RecordPlayState.PLAYING) {
+                    if (mRecordAPIProxy.mRecordPlayer.getPlayState() == RecordPlayState.PLAYING) {
 
                     }
                 }
@@ -417,7 +409,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                     logger.info("=====videoProgressUpdate :" + currentTime + "isVideoPlaying:" + isVideoPlaying + " RECORD_STATE:" + RECORD_STATE)
                     boardSurfaceView?.let {
                         if (stageParagraphManager != null) {
-                            val paraLiist = stageParagraphManager!!.paraList
+                            val paraLiist = stageParagraphManager!!.getParaList()
                             for (i in paraLiist.indices) {
                                 if (currentTime > paraLiist[i].duration * 1000) {
                                     playingIndex = i
@@ -560,7 +552,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                     builder.append(audioTextInfo.text)
                 }
                 val audioTextInfo = AudioTextInfo()
-                audioTextInfo.setText(builder.toString())
+                audioTextInfo.text = builder.toString()
                 audioTextInfo.start = start
                 audioTextInfo.end = end
                 val audioTextList = ArrayList<AudioTextInfo?>(1)
@@ -619,14 +611,14 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         val callback = frameBitmapCaptureListener(this)
 
         val elements = ArrayList<StageElement>()
-        logger.info(" ======loadStageFrameBitmap ParaList:" + stageParagraphManager!!.paraList.indices)
+        logger.info(" ======loadStageFrameBitmap ParaList:" + stageParagraphManager!!.getParaList().indices)
 
 
         // 收集每个段落的根元素用于截帧
-        val size = stageParagraphManager!!.paraList.size
+        val size = stageParagraphManager!!.getParaList().size
         for (i in 0 until size) {
-            val para = stageParagraphManager!!.paraList[i]
-            val target = para.rootElement
+            val para = stageParagraphManager!!.getParaList()[i]
+            val target = para.getRootElement()
             elements.add(target)
         }
 
@@ -647,10 +639,10 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         if (stageParagraphManager == null) {
             return
         }
-        val size = stageParagraphManager!!.paraList.size
+        val size = stageParagraphManager!!.getParaList().size
         var startTime = 0
         for (i in 0 until size) {
-            val endTime = startTime + stageParagraphManager!!.paraList[i].duration * 1000
+            val endTime = startTime + stageParagraphManager!!.getParaList()[i].duration * 1000
             val paragraphTime = ParagraphTime(startTime, endTime)
             logger.info("updateParaTimeMap i:" + i + " start:" + startTime + " end:" + endTime)
             paragraphTimeMap[i] = paragraphTime
@@ -667,9 +659,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             return
         }
         var tempDuration = 0
-        val size = stageParagraphManager!!.paraList.size
+        val size = stageParagraphManager!!.getParaList().size
         for (i in 0 until size) {
-            tempDuration += stageParagraphManager!!.paraList[i].duration * 1000
+            tempDuration += stageParagraphManager!!.getParaList()[i].duration * 1000
             logger.info("updateParaIndexDuration i:" + i + " durantion:" + tempDuration)
             paraIndexDurationMap[i] = tempDuration
         }
@@ -684,7 +676,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         if (stageParagraphManager == null) {
             return
         }
-        var index = stageParagraphManager!!.currentWorkingParagraphIndex
+        var index = stageParagraphManager!!.getCurrentWorkingParagraphIndex()
         logger.info("updateVideoProgressViewLocation index:" + index)
 
         if (index > 0) {
@@ -707,7 +699,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     private fun checkTextElementTransferOperation() {
         // Needs boardSurfaceView with a BoardElementManager controller; the cast fails otherwise.
         val controller = boardSurfaceView?.controller() as BoardElementManager
-        val activeStageElement = controller.actionDelegate.selectElement
+        val activeStageElement = controller.getActionDelegate().selectElement
 
         if (activeStageElement is TextElement) {
             val text_from_type = activeStageElement.timed_text_content.text_from_type
@@ -769,7 +761,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 muteAudioFocus(it, true)
             }
             audioStartTime = 0
-            duration = stageParagraphManager?.allDuration ?: 0
+            duration = stageParagraphManager?.getAllDuration() ?: 0
             logger.info("=====onVisibilityChanged visibility 总时长：" + duration)
             requirePermissionInterceptOrNull()?.interceptOnRequestPermissionsResult(
                 mRecordAPIProxy.mRecordWorker as ActivityCompat.OnRequestPermissionsResultCallback
@@ -855,9 +847,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     fun updateGraphGallery() {
         logger.info("=====updateGraphGallery currentParagraphSize:" + currentParagraphSize)
         logger.info(
-            "=====updateGraphGallery stageManagerParagraphSize:" + stageParagraphManager?.paraList?.size + " AudioSingletonLogic.get().audioGraphAllParagraph:" + AudioSingletonLogic.get().audioGraphAllParagraph
+            "=====updateGraphGallery stageManagerParagraphSize:" + stageParagraphManager?.getParaList()?.size + " AudioSingletonLogic.get().audioGraphAllParagraph:" + AudioSingletonLogic.get().audioGraphAllParagraph
         )
-        currentParagraphSize = stageParagraphManager?.paraList?.size!!
+        currentParagraphSize = stageParagraphManager?.getParaList()?.size!!
         loadStageFrameBitmap()
 
     }
@@ -877,7 +869,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         val earWidth = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit).videoEditProgressView.earWidth
 
         stageParagraphManager?.let {
-            playingIndex = it.currentWorkingParagraphIndex
+            playingIndex = it.getCurrentWorkingParagraphIndex()
 
             it.stageAsideoAudioList.forEach { audio ->
                 logger.info(
@@ -905,13 +897,13 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
 
                 transferAudioTextProxy.showTransferAudioText(audio)
             }
-            logger.info("current show page:" + it.currentWorkingParagraphIndex)
+            logger.info("current show page:" + it.getCurrentWorkingParagraphIndex())
 
             var preParagraphTime = 0
-            val count = it.showParagraphList.size
+            val count = it.getShowParagraphList().size
             for (i in 0 until count) {
 
-                val paragraph = it.showParagraphList[i]
+                val paragraph = it.getShowParagraphList()[i]
 
 
                 logger.info(
@@ -1135,7 +1127,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             addBottomBar()
         })
         val get = requireStageComponentProviderOrNull() ?: return
-        val contentRootView = get.provideStageOperateBar().contentRootView
+        val contentRootView = get.provideStageOperateBar().getContentRootView()
         transferTextAudioProxy.onViewCreated(contentRootView)
         transferTextAudioProxy.attchTransferListener(object : TransferListener {
             override fun transferSucess(filePath: String, thumb: Int, id: Int) {
@@ -1242,7 +1234,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         val earWidth =
             mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit).videoEditProgressView.earWidth
         val controller = boardSurfaceView?.controller() as BoardElementManager
-        val activeStageElement = controller.actionDelegate.selectElement
+        val activeStageElement = controller.getActionDelegate().selectElement
 
         if (activeStageElement is TextElement) {
             val id = activeStageElement.roleId
@@ -1258,12 +1250,12 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 var preParagraphAllTime = 0
                 stageParagraphManager?.let {
                     val preIndex = playingIndex - 1
-                    logger.info("onTransferFileDone pre Index:" + preIndex + " it.getCurrentWorkingParagraphIndex():" + it.currentWorkingParagraphIndex + " playingIndex:" + playingIndex)
+                    logger.info("onTransferFileDone pre Index:" + preIndex + " it.getCurrentWorkingParagraphIndex():" + it.getCurrentWorkingParagraphIndex() + " playingIndex:" + playingIndex)
                     if (preIndex >= 0) {
                         for (i in 0 .. preIndex) {
-                            logger.info("onTransferFileDone pre index:" + i + " startTime:" + it.showParagraphList.get(i).rootElement.startTime + " endtime:" + it.showParagraphList.get(i).rootElement.endTime)
+                            logger.info("onTransferFileDone pre index:" + i + " startTime:" + it.getShowParagraphList().get(i).getRootElement().startTime + " endtime:" + it.getShowParagraphList().get(i).getRootElement().endTime)
 
-                            preParagraphAllTime += it.showParagraphList.get(i).rootElement.duration()
+                            preParagraphAllTime += it.getShowParagraphList().get(i).getRootElement().duration()
                         }
                     }
                 }
@@ -1287,12 +1279,12 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                     recordArea!!.id,
                 )
                 recordArea.id = id
-                var audioElement =  stageParagraphManager?.paraList?.get(playingIndex)?.audioElementGroup?.getAudioElementByRoleId(
+                var audioElement =  stageParagraphManager?.getParaList()?.get(playingIndex)?.audioElementGroup?.getAudioElementByRoleId(
                     id
                 )
                 if(audioElement==null) {
                     audioElement = AudioElement()
-                    stageParagraphManager?.currentParagraph?.audioElementGroup?.addAudioElementToMap(audioElement, false)
+                    stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.addAudioElementToMap(audioElement, false)
                 }
                 if (audioElement != null) {
                     audioElement.text = recordArea.text
@@ -1327,7 +1319,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
      * shares them.
      */
     companion object {
-        private val logger: Logger = LoggerFactory.getLogger(RecordAsideFragment::class.java)
+        val logger: Logger = LoggerFactory.getLogger(RecordAsideFragment::class.java)
         /**
          * Serves both as currentClickType and as RecordArea.type for text-to-speech areas.
          */

@@ -30,7 +30,7 @@ internal class RecordFileDoneRunnable(
         )
         // With no current area, no element is added, but the saving flag is still cleared and the
         // file still reported.
-        var action = fragment.recordAsideUiProxy.recordAreaUiProxy.getCurrentRecordArea()
+        var action = fragment.recordAsideUiProxy.recordAreaUiProxy.currentRecordArea
         if (action != null) {
             val audioElement = AudioElement()
             audioElement.roleId = action.id

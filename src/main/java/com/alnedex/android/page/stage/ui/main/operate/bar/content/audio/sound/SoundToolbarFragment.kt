@@ -136,7 +136,7 @@ class SoundToolbarFragment : BasicsFragment(), BackPressListener {
                             if (isSelfTab) {
                                 //切换已选元素 或 重建选中元素
                                 val controller = boardSurfaceView?.controller() as BoardElementManager
-                                var selectEle = controller.actionDelegate.getSelectElement();
+                                var selectEle = controller.getActionDelegate().getSelectElement();
                                 if(selectEle != null && selectEle !is SubtitleElement){
                                     stageEventHandler?.changeUiTo("sound_effect_element")
                                 } else{
@@ -245,7 +245,7 @@ class SoundToolbarFragment : BasicsFragment(), BackPressListener {
      */
     private fun goToTab() {
         //选中元素时定位到录音页面，否则定位到BGM页面
-        val selectEle = (boardSurfaceView?.controller() as BoardElementManager).actionDelegate.getSelectElement()
+        val selectEle = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
         logger.info("goToTab selectEle:$selectEle chanageToBgmTab:${chanageToBgmTab}")
 
         if (selectEle == null || chanageToBgmTab) {

@@ -15,8 +15,8 @@ class BackgroundBgmLogicUtil {
             if (stageParagraphManager.stageBgmAudioList.size > 0) {
                 return stageParagraphManager.stageBgmAudioList[0]
             }
-            for (i in 0 until stageParagraphManager.paraList.size) {
-                val stageParagraph: StageParagraph = stageParagraphManager.paraList[i]
+            for (i in 0 until stageParagraphManager.getParaList().size) {
+                val stageParagraph: StageParagraph = stageParagraphManager.getParaList()[i]
                 val audioElementGroup: AudioElementGroup? = stageParagraph.audioElementGroup
                 val bgmAudioElement: AudioElement? = audioElementGroup?.bgmAudioElement
                 if (bgmAudioElement != null) {

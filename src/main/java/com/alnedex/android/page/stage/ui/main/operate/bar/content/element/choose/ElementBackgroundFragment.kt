@@ -129,12 +129,12 @@ class ElementBackgroundFragment : BaseStageFragment(), ComponentProvider<Activit
                     audioElement.roleName = element.name
                     // Only the current paragraph gets the BGM. With no current paragraph or audio
                     // group, nothing is set.
-                    stageComponentProvider.provideParagraphManager().currentParagraph?.audioElementGroup?.bgmAudioElement =
+                    stageComponentProvider.provideParagraphManager().getCurrentParagraph()?.audioElementGroup?.bgmAudioElement =
                         audioElement
                 }
             } else {
                 requireStageComponentProviderOrNull()?.let { stageComponentProvider ->
-                    stageComponentProvider.provideParagraphManager().currentParagraph?.audioElementGroup?.bgmAudioElement =
+                    stageComponentProvider.provideParagraphManager().getCurrentParagraph()?.audioElementGroup?.bgmAudioElement =
                         null
                 }
             }

@@ -210,7 +210,7 @@ class RoleElementListFragment : BasicsFragment() {
      * 选择角色
      */
     fun onRoleSingleChoose(activity: StageActivity, onRoleSingleChooseListener: OnRoleSingleChooseListener) {
-        val stageParagraphManager = activity.stageParagraphManager
+        val stageParagraphManager = activity.getStageParagraphManager()
         val audioElementGroup = stageParagraphManager?.currentParagraph?.getAudioElementGroup()
         val roleList = stageParagraphManager?.playScriptDetail?.role_list
         // Same names as choices but without the create label; the create dialog rejects a new name

@@ -94,12 +94,12 @@ class ParagraphOperateUtil {
                             paragraphManager.addStageParagraph(sp)
                             // New scenes are always appended, so the last index is the one just
                             // added.
-                            paragraphManager.select(paragraphManager.paraList.size - 1)
+                            paragraphManager.select(paragraphManager.getParaList().size - 1)
                             actionAfterAdd()
                         }
 
                         1 -> {
-                            val curSp = paragraphManager.currentParagraph
+                            val curSp = paragraphManager.getCurrentParagraph()
                             // With no current paragraph, the copy option does nothing.
                             if (curSp != null) {
                                 // Copying runs on a background coroutine so the JSON round-trips
@@ -109,7 +109,7 @@ class ParagraphOperateUtil {
                                     // Copy the current scene's elements and audio
                                     val newRe = PlayStagePersistenceModule.loadElementGroupByContent(
                                         context.applicationContext, JsonUtil.toJson(
-                                            curSp.rootElement
+                                            curSp.getRootElement()
                                         )
                                     )
                                     val curAeg = curSp.audioElementGroup!!
@@ -127,7 +127,7 @@ class ParagraphOperateUtil {
                                     newSp.installWithRootElement(newRe, paragraphManager.boardSurfaceView)
                                     newSp.audioElementGroup = newAeg
 
-                                    val curPp = paragraphManager.currentPlayParagraph!!
+                                    val curPp = paragraphManager.getCurrentPlayParagraph()!!
                                     // The PlayParagraph is also copied through a JSON round-trip,
                                     // so editing the copy leaves the current paragraph's data
                                     // alone.
@@ -144,7 +144,7 @@ class ParagraphOperateUtil {
 
                                         newSp.setThePlayParagraph(newPp)
                                         paragraphManager.addStageParagraph(newSp)
-                                        paragraphManager.select(paragraphManager.paraList.size - 1)
+                                        paragraphManager.select(paragraphManager.getParaList().size - 1)
                                         actionAfterAdd()
                                     }
                                 }
@@ -190,7 +190,7 @@ class ParagraphOperateUtil {
                     GlobalScope.launch(Dispatchers.Main) {
                         // The last remaining scene can't be deleted, so the list never drops below
                         // one entry.
-                        if (paragraphManager.paraList.size == 1) {
+                        if (paragraphManager.getParaList().size == 1) {
                             ToastActor.tipDefault(
                                 context,
                                 ResourcesUtil.getString(R.string.warn_scene_hint)

@@ -93,7 +93,7 @@ class ParagraphPlayerDataProxy {
                 musicPlayer.reset(it.path)
                 // Type 100, voice-over per the note, plays at half volume.
                 if(it.type != null && it.type==100){                                    // 画外音
-                    musicPlayer.setVolume(0.5f)
+                    musicPlayer.volume = 0.5f
                 }
                 asidePlayMap.add(
                     AudioPlayElement(
@@ -121,8 +121,8 @@ class ParagraphPlayerDataProxy {
         // This fallback runs only when the manager has no stage BGM. It takes the first paragraph
         // in paraList, not showList, that has a BGM source, and adds at most one.
         if(paragraphManager.stageBgmAudioList.size==0){
-            for(index in paragraphManager.paraList.indices){
-                val ele = paragraphManager.paraList[index]
+            for(index in paragraphManager.getParaList().indices){
+                val ele = paragraphManager.getParaList()[index]
                 val audioEle = ele.audioElementGroup?.bgmAudioElement
                 if(audioEle!=null && !TextUtils.isEmpty(audioEle.src_path)){
                     bgmPlayMap.add(

@@ -19,7 +19,7 @@ class SceneEffectFragment : BasicsFragment() {
 
         // A visibility change that came before the proxy existed did nothing, so start handling
         // here if the fragment is already visible.
-        if (mVisibility.isFragmentVisible()){
+        if (isFragmentVisible(mVisibility)){
             requireStageComponentProviderOrNull()?.let {
                 sceneEffectProxy.beginHandle(it.provideBoardSurfaceView())
             }
@@ -32,7 +32,7 @@ class SceneEffectFragment : BasicsFragment() {
      */
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        if (visibility.isFragmentVisible()){
+        if (isFragmentVisible(visibility)){
             requireStageComponentProviderOrNull()?.let {
                 sceneEffectProxy?.beginHandle(it.provideBoardSurfaceView())
             }
@@ -49,6 +49,6 @@ class SceneEffectFragment : BasicsFragment() {
     }
 
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 }

@@ -103,7 +103,7 @@ class SceneEffectProxy : StageElementPlayListener {
 
         this.boardSurfaceView = boardSurfaceView
 
-        val rootElement = boardSurfaceView.controller().rootElement
+        val rootElement = boardSurfaceView.controller().getRootElement()
 
         // With no group effect on the root, show NONE as selected and stop.
         val groupEffectElement = rootElement.getEffectElement() as? GroupEffectElement ?: run {
@@ -155,7 +155,7 @@ class SceneEffectProxy : StageElementPlayListener {
      */
     internal fun viewEffect(sceneEffectItem: SceneEffectItem) {
         boardSurfaceView?.let { boardSurface ->
-            val rootElement = boardSurface.controller().rootElement
+            val rootElement = boardSurface.controller().getRootElement()
 
             if (SceneEffectItemActionUtil.isEqual(
                     sceneEffectItem.action, SceneEffectAction.NONE
@@ -167,7 +167,7 @@ class SceneEffectProxy : StageElementPlayListener {
                 StageElementCreateHelper.createGroupEffectElement(
                     sceneEffectItem.action, rootElement.duration()
                 ).onSuccess {
-                    it.setParent(rootElement)
+                    it.parent = rootElement
                     rootElement.addOrReplaceEffect(it)
                     // Start the preview from time 0, with this proxy as the listener that restores
                     // drawing at the end.

@@ -16,7 +16,7 @@ public class ImageStyleProcessFragment : BasicsFragment() {
         // and hide calls below do nothing.
         val provider = requireStageComponentProviderOrNull() ?: return
         processProxy = ImageStyleProcessProxy(
-            host = requireActivity(),
+            activity = requireActivity(),
             componentProvider = provider,
         ).apply {
             onCreate(rootView = mRootView)

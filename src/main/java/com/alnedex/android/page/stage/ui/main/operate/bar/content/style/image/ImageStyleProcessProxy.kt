@@ -86,7 +86,7 @@ class ImageStyleProcessProxy(
     fun onShow() {
         // This syncs the list with the current selection before listening, so the panel opens
         // showing the current element's effect.
-        handleElementStyle(componentProvider.provideBoardSurfaceView().actionController().selectElement)
+        handleElementStyle(componentProvider.provideBoardSurfaceView().actionController().getSelectElement())
         // Paired with cancel in onHide. Calling onShow again replaces the stored canceler.
         imageProcessEventCanceler = EventService.register(eventName, this)
         componentProvider.provideBoardSurfaceView().controller().addElementOperateListener(this)
@@ -135,7 +135,7 @@ class ImageStyleProcessProxy(
         if (selectElement == null) {
             val backgroundElement =
                 componentProvider.provideBoardSurfaceView().controller()
-                    .rootElement.queryBackgroundElement()
+                    .getRootElement().queryBackgroundElement()
 
             // When nothing is selected, the background element is the target. Its own early return
             // avoids resetting the list on each unselect.

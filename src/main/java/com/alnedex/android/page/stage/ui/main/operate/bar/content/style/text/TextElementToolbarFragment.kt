@@ -91,7 +91,7 @@ class TextElementToolbarFragment : BasicsFragment(), ComponentProvider<Activity>
 
                 // Page identity follows the category id rather than the position.
                 override fun getItemId(position: Int): Long {
-                    return elementTabList[position].cate_id
+                    return elementTabList[position].cate_id.toLong()
                 }
             }
         }

@@ -88,7 +88,7 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView, private val para
                     mElementList.add(elementWrapper)
                 }
                 // Only the wrapper holding the board's current selection is marked selected.
-                val selectElement = actionController().selectElement
+                val selectElement = actionController().getSelectElement()
                 mElementList.forEach { elementWrapper ->
                     if (elementWrapper.element == selectElement) {
                         elementWrapper.selected = true
@@ -221,7 +221,7 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView, private val para
     private fun checkAudioElementTime(element: StageElement, startTime: Int, endTime: Int): Boolean {
         logger.info("checkAudioElementTime startTime:$startTime endTime:$endTime")
         // The element must keep covering the whole time range of its role's audio
-        mStageParagraphManager?.currentParagraph?.audioElementGroup?.findRoleAudioTimeLimit(element.roleId)?.let {
+        mStageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.findRoleAudioTimeLimit(element.roleId)?.let {
             logger.info("checkAudioElementTime it:$it it.maxEndTime:${it.maxEndTime} it.minStartTime:${it.minStartTime}")
             // The element must cover its role's audio range, minStartTime to maxEndTime; a
             // maxEndTime of 0 or less means no audio limit. Example: audio 2000..5000, request

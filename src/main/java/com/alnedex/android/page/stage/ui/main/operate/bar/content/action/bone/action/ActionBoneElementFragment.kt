@@ -53,7 +53,7 @@ class ActionBoneElementFragment : BasicsFragment() {
 
         // Only the current page is resumed. Page visibility is also pushed by hand through
         // onVisibilityChanged below.
-        getMRootView().findViewById<StaticViewPager>(R.id.content_view_pager).adapter =
+        mRootView.findViewById<StaticViewPager>(R.id.content_view_pager).adapter =
             object : FragmentStatePagerAdapter(
                 requireActivity().supportFragmentManager,
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -72,9 +72,9 @@ class ActionBoneElementFragment : BasicsFragment() {
                 }
 
             }
-        getMRootView().findViewById<TabLayout>(R.id.content_tab_layout)
-            .setupWithViewPager(getMRootView().findViewById(R.id.content_view_pager))
-        getMRootView().findViewById<StaticViewPager>(R.id.content_view_pager)
+        mRootView.findViewById<TabLayout>(R.id.content_tab_layout)
+            .setupWithViewPager(mRootView.findViewById(R.id.content_view_pager))
+        mRootView.findViewById<StaticViewPager>(R.id.content_view_pager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
 
@@ -108,9 +108,9 @@ class ActionBoneElementFragment : BasicsFragment() {
         // fragment is already visible; otherwise it waits for onVisibilityChanged.
         if (mTabFragmentList.isNotEmpty()) {
             mLastPosition = 0
-            if (isFragmentVisible(getMVisibility()) && mLastPosition >= 0) {
+            if (isFragmentVisible(mVisibility) && mLastPosition >= 0) {
                 (mTabFragmentList[mLastPosition] as? BasicsFragment)?.onVisibilityChanged(
-                    getMVisibility()
+                    mVisibility
                 )
             }
         }

@@ -214,7 +214,7 @@ class BoneSkinChooseFragment : BasicsFragment(), EventListener, ElementOperateLi
 
         // On show, attach to the stage, load the currently selected element, listen for selection
         // changes and subscribe to skin events; on hide, undo each step.
-        if (visibility.isFragmentVisible()) {
+        if (isFragmentVisible(visibility)) {
             boneSkinProxy.stageComponentOwner = requireStageComponentOwnerOrNull()
             requireStageComponentProviderOrNull()?.let { provider ->
                 onChangeBoneElement(

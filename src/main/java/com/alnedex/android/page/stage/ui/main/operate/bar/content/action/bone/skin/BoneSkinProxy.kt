@@ -43,7 +43,7 @@ class BoneSkinProxy : SkinColorListener {
             // it.
             val boneElementToUse = boneElement
             if(boneElementToUse != null){
-                val skinPartList =  boneElementToUse.requestHelper().skinPartList
+                val skinPartList =  boneElementToUse.requestHelper().getSkinPartList()
                 val skinPartDescList = mutableListOf<SkinPartDesc>()
                 // The new parts keep the current parts' structure and only take on the chosen
                 // colour.

@@ -87,7 +87,7 @@ class BgmActionProxy (private val hostActivity: Activity): BgmUserAction ,
         // are sent. Playback keeps running and the UI does not change.
         val owner = requireStageComponentOwnerOrNull()
         if (owner != null) {
-            val componentProvider = owner.getComponentProvider()
+            val componentProvider = owner.componentProvider
 
             if (componentProvider != null) {
                 // Playback is stopped before switching to the sound tab.

@@ -169,12 +169,12 @@ class BgTypeFragment : BaseStageFragment, ComponentProvider<Activity> {
                         recordEndTime = duration
                     }
 
-                    it.provideParagraphManager().currentParagraph?.audioElementGroup?.bgmAudioElement = audio
+                    it.provideParagraphManager().getCurrentParagraph()?.audioElementGroup?.bgmAudioElement = audio
                 }
             } else {
                 requireStageComponentProviderOrNull()?.let {
                     //音频文件为null的时候，表示要删除背景音乐
-                    it.provideParagraphManager().currentParagraph?.audioElementGroup?.bgmAudioElement = null
+                    it.provideParagraphManager().getCurrentParagraph()?.audioElementGroup?.bgmAudioElement = null
                 }
             }
 

@@ -44,7 +44,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
             provideBoardSurfaceView().controller().addElementOperateListener(this@ElementBgFragment)
             provideParagraphManager()?.let { paragraphManager ->
                 type =
-                    if (paragraphManager.getPlayScriptDetail().width > paragraphManager.getPlayScriptDetail().height) "horizontal" else "vertical"
+                    if (paragraphManager.playScriptDetail.width > paragraphManager.playScriptDetail.height) "horizontal" else "vertical"
             }
         }
         // This must run after type is set, because the frequent-use fragment is built there with
@@ -229,6 +229,6 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
      * 通过 IStageComponentOwner 获取 IStageComponentProvider
      */
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 }

@@ -50,7 +50,7 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
     lateinit var adapter: MaterialElementAdapter
     private var type: String = "horizontal"
     private lateinit var playScriptDetail: PlayScriptDetail
-    private var mLayoutId: Int = com.alnedex.android.page.stage.R.layout.layout_elements_bg
+    override var mLayoutId: Int = com.alnedex.android.page.stage.R.layout.layout_elements_bg
     val mElementList: MutableList<MaterialElement> = mutableListOf()
     private val mCustomElementList: MutableList<MaterialElement> = mutableListOf()
     private var tabItem: TabItem = TAB_ITEM_BACKGROUND
@@ -66,15 +66,6 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
         this.freqUseProxy = freqUseProxy
         this.type = type
     }
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
-
     override fun onViewCreated() {
         mElementList.clear()
         mCustomElementList.clear()
@@ -84,7 +75,7 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
         mElementList.addAll(mCustomElementList)
         adapter = MaterialElementAdapter(get(), mElementList)
         requireStageComponentProviderOrNull()?.also {
-            playScriptDetail = it.provideParagraphManager().getPlayScriptDetail()
+            playScriptDetail = it.provideParagraphManager().playScriptDetail
         }
         adapter.setOnMaterialElementClickListener(object :
             OnMaterialElementClickListener {
@@ -263,7 +254,7 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
 
                         provideParagraphManager()
                             .getCurrentParagraph()?.also {
-                                it.getAudioElementGroup()?.bgmAudioElement = audioElement
+                                it.audioElementGroup?.bgmAudioElement = audioElement
                             }
 
                     }
@@ -274,7 +265,7 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
                 // current paragraph.
                 requireStageComponentProviderOrNull()?.apply {
                     provideParagraphManager().getCurrentParagraph()?.also {
-                        it.getAudioElementGroup()?.bgmAudioElement = null
+                        it.audioElementGroup?.bgmAudioElement = null
                     }
                 }
             }

@@ -312,7 +312,7 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
         onRoleSingleChooseListener: OnRoleSingleChooseListener
     ) {
         // 当前段落角色
-        val paragraphManager = activity.stageParagraphManager
+        val paragraphManager = activity.getStageParagraphManager()
         val audioElementGroup = paragraphManager?.currentParagraph?.audioElementGroup
 
         // 当前剧本角色
@@ -386,18 +386,18 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
                 override fun checkValue(text: String): CheckResult {
                     return if (roleNames.contains(text.trim())) {
                         CheckResult(
-                            result = false,
-                            content = ResourcesUtil.getString(
+                            false,
+                            ResourcesUtil.getString(
                                 com.syneren.pieces.basics.resource.R.string.role_name_duplicated
                             )
                         )
                     } else {
-                        CheckResult(result = true, content = "")
+                        CheckResult(true, "")
                     }
                 }
 
                 override fun confirmValue(text: String): Boolean {
-                    activity.stageParagraphManager?.let {
+                    activity.getStageParagraphManager()?.let {
                         if (it.findRoleByName(text.trim()) == null) {
                             onRoleSingleChooseListener.onRoleCreate(text.trim())
                             // Drops the chosen name from the suggestion pool so it is not offered

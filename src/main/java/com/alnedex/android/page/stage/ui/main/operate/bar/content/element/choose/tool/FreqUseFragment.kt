@@ -66,7 +66,7 @@ class FreqUseFragment(val freqUseProxy: FreqUseProxy): BaseStageFragment(), Comp
         requireStageComponentProviderOrNull()?.let {
             // This stays null when no stage provider is present, so item clicks then skip
             // addPropCount.
-            playScriptDetail = it.provideParagraphManager().getPlayScriptDetail()}
+            playScriptDetail = it.provideParagraphManager().playScriptDetail}
 
         adapter = MaterialElementAdapter(get(), mElementList)
 

@@ -101,7 +101,7 @@ class VideoInfoEditProxy(private val tabInfoView: View) : SeekBarValueChangeList
         watermarkSwitch?.apply {
             // The switch's selected state mirrors the handler's remove-watermark flag, both at
             // start and after every tap.
-            isSelected = stageEventHandler.video().isRemoveWaterMarkEnable
+            isSelected = stageEventHandler.video().isRemoveWaterMarkEnable()
             this.setOnClickListener {
                 //开关水印
                 if (this.isSelected) {
@@ -148,12 +148,12 @@ class VideoInfoEditProxy(private val tabInfoView: View) : SeekBarValueChangeList
     override fun onValueChange(what: SeekBarWhat, position: Int, editViewContent: EditViewContent) {
         when (what) {
             SeekBarWhat.SIZE -> {
-                val value = editViewContent.getSizeList()[position] as StageVideoSizeInfo
+                val value = editViewContent.sizeList[position] as StageVideoSizeInfo
                 sizeInfoTv.text = value.name
                 stageEventHandler.video().changeSize(value)
             }
             SeekBarWhat.RATIONAL -> {
-                val value = editViewContent.getRationalList()[position] as StageVideoRationalInfo
+                val value = editViewContent.rationalList[position] as StageVideoRationalInfo
                 stageEventHandler.video().changeRation(value)
             }
             else -> {

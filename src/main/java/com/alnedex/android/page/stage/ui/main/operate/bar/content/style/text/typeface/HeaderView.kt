@@ -28,6 +28,6 @@ class HeaderView(ctx: Context, clickListener: TextColorClickListener) {
         // dropped.
         header = LayoutInflater.from(ctx).inflate(R.layout.fragment_text_style_header, null, false)
         header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).setTextColorClickListener(clickListener)
-        header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).setColors(colors)
+        header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).colors = colors
     }
 }

@@ -87,7 +87,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                 object : BaseRecyclerAdapter.OnItemClickListener<TextStyle> {
                     override fun onItemClick(position: Int, data: TextStyle) {
                         logger.info("OnItemClickListener data.path:" + data.path)
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement?.apply {
+                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
                             if (this is TextElement) {
                                 updateTypeface(data.path)
                                 boardSurfaceView?.controller()?.refreshDraw()
@@ -107,7 +107,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
             requireContext(),
             object : TextColorClickListener() {
                 override fun onClick(color: String) {
-                    (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement?.apply {
+                    (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
                         if (this is TextElement) {
                             // Word-art text takes the colour on its last layer
                             if (queryWordArtAttr().isEmpty()) {
@@ -310,9 +310,9 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
             return
         }
         if (stageElement is TextElement) {
-            adapter.findTypefacePosition(stageElement.getTypefacePath())
+            adapter.findTypefacePosition(stageElement.typefacePath)
         } else if (stageElement is SubtitleElement) {
-            adapter.findTypefacePosition(stageElement.getTypefacePath())
+            adapter.findTypefacePosition(stageElement.typefacePath)
         }
     }
 

@@ -41,7 +41,7 @@ class BoneDirectProxy(private val hostActivity: FragmentActivity) :
         this.stageComponentProvider = provider
 
         val selectElement =
-            provider.provideBoardSurfaceView().actionController().selectElement
+            provider.provideBoardSurfaceView().actionController().getSelectElement()
         // Sync with the element already selected before listening; later changes arrive through
         // onSelectElement.
         handleBoneElementChange(selectElement as? HuoChaiRenElement)

@@ -29,10 +29,10 @@ class ElementAnimationUiProxy : BoardEventStateListener {
 
     fun setEnvironment(cmptProvider: IStageComponentProvider) {
         this.cmptProvider = cmptProvider
-        cmptProvider.provideDataWorker().getIntentBoardSize().let {
+        cmptProvider.provideDataWorker().intentBoardSize.let {
             animationUiHelper.setEnvironment(
                 cmptProvider.provideBoardSurfaceView()!!,
-                it.getWidth(), it.getHeight()
+                it.width, it.height
             )
         }
     }

@@ -2,7 +2,7 @@ package com.alnedex.android.page.stage.ui.main.operate.bar.content.audio.bgm.typ
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class BGMLocalLinearLayoutManager : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+class BGMLocalLinearLayoutManager(context: android.content.Context) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
     /**
      * Vertical scrolling stays off even if the orientation is changed later.

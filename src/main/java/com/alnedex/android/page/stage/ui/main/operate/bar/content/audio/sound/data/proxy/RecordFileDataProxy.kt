@@ -43,7 +43,7 @@ class RecordFileDataProxy {
                         val musicPlayer = MusicPlayer()
                         // Entries of type 100 play at half volume.
                         if (stageParagraph.type == 100) {
-                            musicPlayer.setVolume(0.5f)
+                            musicPlayer.volume = 0.5f
                         }
                         musicPlayer.reset(stageParagraph.path)
                         playRecordFileMap[area] = musicPlayer
@@ -52,7 +52,7 @@ class RecordFileDataProxy {
                 }
             }
             // Reached only when no aside audio matched this area.
-            for (stageParagraph in stageParagraphManager.showParagraphList) {
+            for (stageParagraph in stageParagraphManager.getShowParagraphList()) {
                 val audioElementGroup = stageParagraph.audioElementGroup
                 if (audioElementGroup != null) {
                     val audioElementToParagraphList = audioElementGroup.audioElementList
@@ -64,7 +64,7 @@ class RecordFileDataProxy {
                                 if (areaId == roleId && !TextUtils.isEmpty(audioElementToParagraph.path)) {
                                     val musicPlayer = MusicPlayer()
                                     if (audioElementToParagraph.type == 100) {
-                                        musicPlayer.setVolume(0.5f)
+                                        musicPlayer.volume = 0.5f
                                     }
                                     musicPlayer.reset(audioElementToParagraph.path)
                                     playRecordFileMap[area] = musicPlayer

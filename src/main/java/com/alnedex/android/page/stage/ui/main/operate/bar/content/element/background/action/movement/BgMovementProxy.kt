@@ -40,7 +40,7 @@ class BgMovementProxy(
 
     fun attachTo(provider: IStageComponentProvider) {
         this.stageComponentProvider = provider
-        val data = provider.provideBoardSurfaceView().controller().getRootElement().queryBackgroundElement()
+        val data = provider.provideBoardSurfaceView().controller().getRootElement()?.queryBackgroundElement()
         // The provider is stored before this check, so re-attaching to the same background element
         // only refreshes the provider and keeps the current list and selection.
         if (this.bgElement != null && this.bgElement == data){
@@ -107,9 +107,9 @@ class BgMovementProxy(
             "move_none" -> {
                 // Removing the "left" entry and resetting left to 0 clears the horizontal movement
                 // before playback stops.
-                bg.getLinearAnalogMap().remove("left")
-                bg.setFullViewWidthDistance(-1000f)
-                bg.setLeft(0f)
+                bg.linearAnalogMap.remove("left")
+                bg.fullViewWidthDistance = -1000f
+                bg.left = 0f
                 stageComponentProvider?.provideBoardSurfaceView()?.controller()?.stop()
                 return true
             }

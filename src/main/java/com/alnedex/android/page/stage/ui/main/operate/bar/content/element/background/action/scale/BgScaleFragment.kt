@@ -26,7 +26,7 @@ class BgScaleFragment : BaseStageFragment() {
             stageComponentProvider
                 .provideBoardSurfaceView()
                 .controller()
-                .rootElement
+                .getRootElement()
                 .queryBackgroundElement()
         )
     }
@@ -43,7 +43,7 @@ class BgScaleFragment : BaseStageFragment() {
                 stageComponentProvider
                     .provideBoardSurfaceView()
                     .controller()
-                    .rootElement
+                    .getRootElement()
                     .queryBackgroundElement()
             )
         } else {

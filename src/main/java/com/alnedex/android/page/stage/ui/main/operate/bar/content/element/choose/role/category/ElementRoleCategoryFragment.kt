@@ -144,18 +144,18 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                                 // strings for the specific report to fire.
                                 if (ResourcesUtil.getString(R.string.tool_freq_use) == nTab.text) {
                                     logger.info("点击了常用")
-                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_FREQ(ContextHolder.getAppContext())
+                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_FREQ(ContextHolder.appContext)
                                 } else if (ResourcesUtil.getString(R.string.more_text_on_btn) == nTab.text) {
                                     logger.info("点击了更多")
-                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_MORE(ContextHolder.getAppContext())
+                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_MORE(ContextHolder.appContext)
                                 } else if (ResourcesUtil.getString(R.string.role_cate_other) == nTab.text) {
                                     logger.info("点击了其他")
-                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_OTHER(ContextHolder.getAppContext())
+                                    ReportAgent.CLICK_USER_CLICK_ROLE_CATE_OTHER(ContextHolder.appContext)
                                 }
 
                                 // Every reported tab click also counts toward the overall category
                                 // click report.
-                                ReportAgent.CLICK_USER_CLICK_ROLE_CATE_ALL(ContextHolder.getAppContext())
+                                ReportAgent.CLICK_USER_CLICK_ROLE_CATE_ALL(ContextHolder.appContext)
                             }
                             // The flag is cleared only after the first selection that differs from
                             // the current page.

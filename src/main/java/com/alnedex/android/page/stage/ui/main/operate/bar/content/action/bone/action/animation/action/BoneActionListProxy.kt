@@ -78,7 +78,7 @@ class BoneActionListProxy(
                     specialActionList[i],
                     special = true,
                     extra = false,
-                    index = i,
+                    i,
                     listIndex = this.boneActionList.size
                 )
             )
@@ -90,7 +90,7 @@ class BoneActionListProxy(
                     boneActionList[i],
                     special = false,
                     extra = false,
-                    index = i,
+                    i,
                     listIndex = this.boneActionList.size
                 )
             )
@@ -102,7 +102,7 @@ class BoneActionListProxy(
                     extraList[i],
                     special = false,
                     extra = true,
-                    index = i,
+                    i,
                     listIndex = this.boneActionList.size
                 )
             )

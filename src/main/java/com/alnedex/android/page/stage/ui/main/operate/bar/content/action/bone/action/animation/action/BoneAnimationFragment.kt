@@ -185,7 +185,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                     } else {
                         element.requestHelper()
                             .getLowLevelDrawHelper()
-                            .getAnimationLowHelper()
+                            .animationLowHelper
                             .deleteBoneActionByIndex(actionUiWrapper.mainLineIndex)
                     }
                 }
@@ -342,7 +342,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                 ?.also {
                     // 当前选中的元素
                     val huoChaiRenElement =
-                        it.provideBoardSurfaceView().actionController().selectElement
+                        it.provideBoardSurfaceView().actionController().getSelectElement()
                                 // A selection that is not a HuoChaiRenElement becomes null here
                                 // and only shows a toast. The element listener below is still
                                 // registered.
@@ -365,7 +365,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                         huoChaiRenElement
                             .requestHelper()
                             .getLowLevelDrawHelper()
-                            .getAnimationLowHelper()
+                            .animationLowHelper
                             .setListListener(this)
                     }
 
@@ -392,7 +392,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                 // clean dirty data
                 element.requestHelper()
                     .getLowLevelDrawHelper()
-                    .getAnimationLowHelper()
+                    .animationLowHelper
                     .unsetListListener()
             }
             // clear
@@ -499,7 +499,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                     // 记录一下当前工作的骨骼，用于结果返回时候查询之用
                     bonElementHandler.addBoneActionExtractionOperateRecord(
                         element.queryBoneDesc().id.toString(),
-                        paragraphManager.currentWorkingParagraphIndex,
+                        paragraphManager.getCurrentWorkingParagraphIndex(),
                         element.roleId
                     )
                 }

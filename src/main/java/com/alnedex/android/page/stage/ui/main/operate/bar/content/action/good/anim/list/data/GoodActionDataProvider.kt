@@ -13,14 +13,14 @@ class GoodActionDataProvider {
         fun createGoodMoveRemoteMaterialElement(imageElement: ImageElement): ImageItem {
             val imageItem = ImageItem()
             imageItem.action_id = GoodActionDataIdList.ACTION_SET_PATH
-            imageItem.iconUrl = imageElement.getImageUrl()
+            imageItem.iconUrl = imageElement.imageUrl
             return imageItem
         }
 
         fun createGoodMoveRemoteMaterialElement(gifElement: GifElement): ImageItem {
             val imageItem = ImageItem()
             imageItem.action_id = GoodActionDataIdList.ACTION_SET_PATH
-            imageItem.iconUrl = gifElement.getGifUrl()
+            imageItem.iconUrl = gifElement.gifUrl
             return imageItem
         }
     }

@@ -17,7 +17,7 @@ class BoneAnimationDataProcessor {
             }
 
             // 根据骨骼配置数据，添加《动作提取》
-            if (boneElement.queryBoneDesc().support_action_extraction == 1) {
+            if (boneElement.queryBoneDesc()?.support_action_extraction == 1) {
                 SpecialBoneAnimationOperateItem.SPECIAL_MAP[SpecialBoneAnimationOperateItem.Names.EXTRACTION]?.let {
                     dataList.add(it)
                 }

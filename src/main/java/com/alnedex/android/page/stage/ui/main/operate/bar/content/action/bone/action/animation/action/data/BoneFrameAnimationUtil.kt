@@ -16,7 +16,7 @@ class BoneFrameAnimationUtil {
                 // the edit manager.
                 if (duration <= 0) {
                     list.add(BoneFrame(0, BoneFrameState.HAVE_DATA.ordinal))
-                   boneElement.requestHelper().editActionManger.addFrameForBoneAnimationAction()
+                   boneElement.requestHelper().getEditActionManger().addFrameForBoneAnimationAction()
                 } else {
                     // 300 -> 时间轴时间跨度
                     val frameCount = (action.animation.duration.toLong() / 300 + 1L).toInt()

@@ -41,12 +41,7 @@ import org.slf4j.LoggerFactory
 
 class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOperator {
 
-    private var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit
-
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
-
+    override var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit
     override fun setMLayoutId(value: Int) {
         mLayoutId = value
     }
@@ -77,7 +72,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
 
         mBoneFrameUiProxy.onViewCreate(mRootView!!)
 
-        val boneBendOperateBar = mBoneFrameUiProxy.getMOperateBar()
+        val boneBendOperateBar = mBoneFrameUiProxy.mOperateBar
         mBoneBendProxy =
             BoneBendProxy(boneBendOperateBar, boneFrameListener)
     }
@@ -92,15 +87,15 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
 
         val huoChaiRenElement = mCurrentHuoChaiRenElement
         if (huoChaiRenElement != null) {
-            huoChaiRenElement.setAvoidTimeRangeCheck(true)
+            huoChaiRenElement.avoidTimeRangeCheck = true
             val editAction =
                 huoChaiRenElement.requestHelper().getEditActionManger().getEditAction()
                     ?: return
             // The preview runs from the element's start time to start plus the animation duration,
             // e.g. start 1000 and duration 2500 give an end of 3500.
-            val startTime = huoChaiRenElement.getStartTime()
-            val endTime = (startTime + editAction.getAnimation().getDuration()).toLong()
-            huoChaiRenElement.requestHelper().getLowLevelDrawHelper().getAnimationLowHelper()
+            val startTime = huoChaiRenElement.startTime
+            val endTime = (startTime + editAction.animation.getDuration()).toLong()
+            huoChaiRenElement.requestHelper().getLowLevelDrawHelper().animationLowHelper
                 .getStatefulController().preparePreviewEdit()
             boardSurfaceView.controller()
                 .playSpecTime(startTime, endTime, stageElementPlayListener)
@@ -150,7 +145,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
                 val boardSurfaceView = componentProvider.provideBoardSurfaceView()
                 // Only frames holding data have a point in time to select; the ADD placeholder is
                 // skipped, but the board is still redrawn.
-                if (currentFrame.getState() == BoneFrameState.HAVE_DATA.ordinal) {
+                if (currentFrame.state == BoneFrameState.HAVE_DATA.ordinal) {
                     val targetTime = BoneFramePointInTimeUtil.getPointInTime(currentFrame)
                     huoChaiRenElement.requestHelper().getEditActionManger()
                         .selectEditAnimationFrame(targetTime)
@@ -175,11 +170,11 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
 
     private fun saveBoneFrame(boneFrame: BoneFrame) {
         // The ADD placeholder has no data in the animation, so there is nothing to save for it.
-        if (boneFrame.getState() == BoneFrameState.ADD.ordinal) {
-            logger.info("saveBoneFrame index:${boneFrame.getIndex()} state:add")
+        if (boneFrame.state == BoneFrameState.ADD.ordinal) {
+            logger.info("saveBoneFrame index:${boneFrame.index} state:add")
             return
         }
-        logger.info("saveBoneFrame index:${boneFrame.getIndex()}")
+        logger.info("saveBoneFrame index:${boneFrame.index}")
         val huoChaiRenElement = mCurrentHuoChaiRenElement ?: return
         val targetTime = BoneFramePointInTimeUtil.getPointInTime(boneFrame)
         huoChaiRenElement.requestHelper().getEditActionManger()
@@ -237,10 +232,10 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             val componentProvider = requireStageComponentProviderOrNull()
             if (componentProvider != null) {
                 val boardTransparentBar =
-                    componentProvider.provideStageOperateBar().getBoardTransparentBar()
+                    componentProvider.provideStageOperateBar().boardTransparentBar
                 boardTransparentBar.hideBoardTooBar()
                 val contentContainerView = boardTransparentBar.getBoardTransparentContainerView()
-                mBoneFrameUiProxy.getMOperateBar().addToTransparentBar(contentContainerView)
+                mBoneFrameUiProxy.mOperateBar.addToTransparentBar(contentContainerView)
             }
 
         } else {
@@ -250,9 +245,9 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             val componentProvider = requireStageComponentProviderOrNull()
             if (componentProvider != null) {
                 val boardTransparentBar =
-                    componentProvider.provideStageOperateBar().getBoardTransparentBar()
+                    componentProvider.provideStageOperateBar().boardTransparentBar
                 val contentContainerView = boardTransparentBar.getBoardTransparentContainerView()
-                mBoneFrameUiProxy.getMOperateBar().removeFromTransparentBar(contentContainerView)
+                mBoneFrameUiProxy.mOperateBar.removeFromTransparentBar(contentContainerView)
                 boardTransparentBar.showBoardToolBar()
             }
         }
@@ -294,13 +289,13 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
     private val boneFrameListener = object : BoneFrameListener {
 
         override fun onSelectFrame(fromBoneFrame: BoneFrame?, toBoneFrame: BoneFrame?) {
-            logger.info("onSelectFrame ${fromBoneFrame?.getIndex()} -> ${toBoneFrame?.getIndex()}")
+            logger.info("onSelectFrame ${fromBoneFrame?.index} -> ${toBoneFrame?.index}")
             onOperateFrameChanged(fromBoneFrame, toBoneFrame)
             // A frame is selected in the animation only when both a target frame and an element
             // are present; in every other case only a log line is written.
             if (toBoneFrame != null && mCurrentHuoChaiRenElement != null) {
                 mCurrentHuoChaiRenElement?.let { huoChaiRenElement ->
-                    if (toBoneFrame.getState() == BoneFrameState.HAVE_DATA.ordinal) {
+                    if (toBoneFrame.state == BoneFrameState.HAVE_DATA.ordinal) {
                         val targetTime = BoneFramePointInTimeUtil.getPointInTime(toBoneFrame)
                         huoChaiRenElement.requestHelper().getEditActionManger()
                             .selectEditAnimationFrame(targetTime)
@@ -308,7 +303,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
                         provider?.provideBoardSurfaceView()?.controller()?.refreshDraw()
 
                     } else {
-                        logger.info("onSelectFrame selectEditAnimationFrame not run for toBoneFrame.state=${toBoneFrame.getState()}")
+                        logger.info("onSelectFrame selectEditAnimationFrame not run for toBoneFrame.state=${toBoneFrame.state}")
                     }
                 }
             } else {
@@ -317,7 +312,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             if (toBoneFrame != null) {
                 // The delete button is shown only when the last data frame is selected and more
                 // than one data frame exists, so a lone frame never offers deletion.
-                if (boneFrameProxy.getDataFrameSize() > 1 && toBoneFrame.getIndex() == boneFrameProxy.getDataFrameSize() - 1) {
+                if (boneFrameProxy.getDataFrameSize() > 1 && toBoneFrame.index == boneFrameProxy.getDataFrameSize() - 1) {
                     mRootView!!.findViewById<ImageButton>(R.id.delete_action_frame_btn)
                         .setVisibility(View.VISIBLE)
                 } else {
@@ -369,7 +364,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
      * callers treat null as "skip this step".
      */
     override fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
 
     companion object {

@@ -202,7 +202,7 @@ class BoneAnimationActionTemplateFragment : BasicsFragment(), BackPressListener
         if (mHuoChaiRenElement == null) {
             requireStageComponentProviderOrNull()?.let { stageComponentProvider ->
                 stageComponentProvider.provideStageOperateBar()
-                    .getBoardTransparentBar().showMenuBar()
+                    .boardTransparentBar.showMenuBar()
                 stageComponentProvider.provideStageEventHandler()
                     .changeUiTo("normal")
             }
@@ -313,7 +313,7 @@ class BoneAnimationActionTemplateFragment : BasicsFragment(), BackPressListener
     }
     
     private fun requireStageComponentProviderOrNull(): IStageComponentProvider? {
-        return requireStageComponentOwnerOrNull()?.getComponentProvider()
+        return requireStageComponentOwnerOrNull()?.componentProvider
     }
     
     private fun requireSelectStageElementOrNull(): StageElement? {

@@ -99,7 +99,7 @@ class BoneFrameProxy(
         override fun getItemViewType(position: Int): Int {
             val data = virtualMergeList.mergeList[position]
             // Frames whose state is the ADD ordinal get the add-cell holder.
-            return if (data.state == BoneFrameState.ADD.ordinal) {
+            return if (data!!.state == BoneFrameState.ADD.ordinal) {
                 VIEW_TYPE_BONE_ACTION_FRAME_ADD
             } else {
                 VIEW_TYPE_BONE_ACTION_FRAME
@@ -107,7 +107,7 @@ class BoneFrameProxy(
         }
 
         override fun onBindViewHolder(holder: BasicsTypedViewHolder<BoneFrame>, position: Int) {
-            holder.drawData(virtualMergeList.mergeList[position])
+            holder.drawData(virtualMergeList.mergeList[position]!!)
         }
     }
 

@@ -15,7 +15,7 @@ internal class BoneActionNameConfirmListener(
     private val boneAnimationAction: EditBoneAnimationAction,
     private val editManager: HuoChaiRenActionEditManager,
     private val boneElement: HuoChaiRenElement,
-    private val owner: SaveClickListener
+    private val owner: BoneFrameEditClickListener
 ) : InputValueConfirmListener {
     override fun confirmValue(text: String): Boolean {
         // Set before launching, so the saved and uploaded action carries the new name.
@@ -24,14 +24,14 @@ internal class BoneActionNameConfirmListener(
         // thread. The upload then moves to the main dispatcher.
         GlobalScope.launch {
             // 上传前保存到本地
-            val keyPath = owner.owner.saveBoneAnimationActionToLocalTemp(boneAnimationAction)
-            owner.owner.uploadBoneAnimationAction(
+            val keyPath = owner.proxy.saveBoneAnimationActionToLocalTemp(boneAnimationAction)
+            owner.proxy.uploadBoneAnimationAction(
                 boneAnimationAction,
                 keyPath,
                 boneElement.getBoneDesc().id,
                 BoneFrameUploadMode.CREATE_NEW,
                 thenAction = {
-                    owner.owner.finishEditAnimation(this@BoneActionNameConfirmListener.boneElement)
+                    owner.proxy.finishEditAnimation(this@BoneActionNameConfirmListener.boneElement)
                 })
         }
         // Returns before saving or uploading finishes; their failures are not reported here.

@@ -15,7 +15,7 @@ import com.callevex.android.library.router.RouterHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) : View.OnClickListener {
+data class BoneFrameEditClickListener(val proxy: BoneFrameEditUiProxy) : View.OnClickListener {
     override fun onClick(view: View) {
 
         // The login page is opened, but the method does not return here, so the frame commit and
@@ -45,7 +45,7 @@ data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) :
         if (huoChaiRenElement != null) {
             val lowDrawHelper = huoChaiRenElement.requestHelper().getLowLevelDrawHelper()
             val editManager = lowDrawHelper.animationLowHelper.statefulController.editManager
-            val editAction = editManager.editAction
+            val editAction = editManager.getEditAction()
 
             if (editAction != null) {
                 //editAction不为空，表示处于编辑模式
@@ -69,11 +69,11 @@ data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) :
                     // same proxy.
                     InputDialogBuilder(proxy.boneFrameOperator.requireFragmentContext())
                         .setListener(
-                            BoneFrameEditCreateNameListener(
-                                editAction = editAction,
-                                editManager = editManager,
-                                huoChaiRenElement = huoChaiRenElement,
-                                listener = this
+                            BoneActionNameConfirmListener(
+                                editAction,
+                                editManager,
+                                huoChaiRenElement,
+                                this
                             )
                         ).show(
                             ResourcesUtil.getString(R.string.input_action_name),
@@ -104,10 +104,10 @@ data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) :
                                             // finishEditAnimation as the other upload paths do.
                                             proxy.uploadBoneAnimationAction(
                                                 boneAnimationAction = editAction,
-                                                boneActionFilePath = actionFilePath,
+                                                actionFilePath,
                                                 boneId = huoChaiRenElement.boneDesc.id,
-                                                mode = BoneFrameUploadMode.CREATE_NEW,
-                                                block = {
+                                                BoneFrameUploadMode.CREATE_NEW,
+                                                {
                                                     val finishForBoneAnimationAction =
                                                         editManager.finishForBoneAnimationAction()
                                                     if (finishForBoneAnimationAction != null) {
@@ -127,10 +127,10 @@ data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) :
                                                 proxy.saveBoneAnimationActionToLocalTemp(editAction)
                                             proxy.uploadBoneAnimationAction(
                                                 boneAnimationAction = editAction,
-                                                boneActionFilePath = actionFilePath,
+                                                actionFilePath,
                                                 boneId = huoChaiRenElement.boneDesc.id,
-                                                mode = BoneFrameUploadMode.UPDATE_EXIST,
-                                                block = {
+                                                BoneFrameUploadMode.UPDATE_EXIST,
+                                                {
                                                     proxy.finishEditAnimation(huoChaiRenElement)
                                                 }
                                             )
@@ -159,10 +159,10 @@ data class BoneFrameEditClickListener(private val proxy: BoneFrameEditUiProxy) :
                                             proxy.saveBoneAnimationActionToLocalTemp(editAction)
                                         proxy.uploadBoneAnimationAction(
                                             boneAnimationAction = editAction,
-                                            boneActionFilePath = actionFilePath,
+                                            actionFilePath,
                                             boneId = huoChaiRenElement.boneDesc.id,
-                                            mode = BoneFrameUploadMode.CREATE_NEW,
-                                            block = {
+                                            BoneFrameUploadMode.CREATE_NEW,
+                                            {
                                                 proxy.finishEditAnimation(huoChaiRenElement)
                                             }
                                         )

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
  * edit mode for back presses and after a save.
  */
 class BoneFrameEditUiProxy(
-    private val boneFrameProxy: BoneFrameProxy,
-    private val boneFrameOperator: BoneFrameOperator,
+    val boneFrameProxy: BoneFrameProxy,
+    val boneFrameOperator: BoneFrameOperator,
 ) {
     /**
      * Set only in onViewCreate. exitEditMode reads it, so calling exitEditMode first throws
@@ -91,9 +91,9 @@ class BoneFrameEditUiProxy(
 
         // Save and save-as-template share this proxy as owner, so their listeners can reach it.
         mOperateBar = FrameOperateBar(mRootView.context).apply {
-            mSaveBtn.setOnClickListener(SaveClickListener(this@BoneFrameEditUiProxy))
+            mSaveBtn.setOnClickListener(BoneFrameEditClickListener(this@BoneFrameEditUiProxy))
             mSaveAsTemplateBtn.setOnClickListener(
-                SaveAsTemplateClickListener(
+                OnViewCreateClickListener(
                     this@BoneFrameEditUiProxy
                 )
             )
@@ -101,7 +101,7 @@ class BoneFrameEditUiProxy(
                 val huoChaiRenElement = boneFrameOperator.queryCurrentHuoChaiRenElement()
                 if (huoChaiRenElement != null) {
                     val requestHelper = huoChaiRenElement.requestHelper()
-                    val rollBackManager = requestHelper.getBoneController().getRollBackManager()
+                    val rollBackManager = requestHelper.boneController.getRollBackManager()
                     // Undo runs only when the rollback manager allows it. The board is redrawn so
                     // the restored pose shows; with no provider the state changes without a
                     // redraw.
@@ -126,7 +126,7 @@ class BoneFrameEditUiProxy(
                 val huoChaiRenElement = boneFrameOperator.queryCurrentHuoChaiRenElement()
                 if (huoChaiRenElement != null) {
                     val requestHelper = huoChaiRenElement.requestHelper()
-                    val rollBackManager = requestHelper.getBoneController().getRollBackManager()
+                    val rollBackManager = requestHelper.boneController.getRollBackManager()
                     // Mirrors the undo button: redo only when allowed, then redraw.
                     if (rollBackManager.canMoveForward()) {
                         rollBackManager.moveForward()
@@ -160,11 +160,11 @@ class BoneFrameEditUiProxy(
         exitEditMode()
     }
 
-    private fun addOrReplaceBoneAnimationActionToElement(boneAnimationAction: BoneAnimationAction) {
+    fun addOrReplaceBoneAnimationActionToElement(boneAnimationAction: BoneAnimationAction) {
         val huoChaiRenElement = boneFrameOperator.queryCurrentHuoChaiRenElement()
         if (huoChaiRenElement != null) {
             val requestHelper = huoChaiRenElement.requestHelper()
-            val animationLowHelper = requestHelper.getLowLevelDrawHelper().getAnimationLowHelper()
+            val animationLowHelper = requestHelper.getLowLevelDrawHelper().animationLowHelper
             // The edit mode decides whether the action is appended. CREATE_NEW and
             // EDIT_EXIST_TEMPLATE add it to the list. EDIT_ITEM_ONLY only sets the loop flag. Any
             // other mode leaves the action untouched.
@@ -199,7 +199,7 @@ class BoneFrameEditUiProxy(
     fun exitEditMode() {
         boneFrameOperator.requireStageComponentProviderOrNull()?.let { stageComponentProvider ->
             val stageOperateBar = stageComponentProvider.provideStageOperateBar()
-            val boardTransparentBar = stageOperateBar.getBoardTransparentBar()
+            val boardTransparentBar = stageOperateBar.boardTransparentBar
             val boardTransparentContainerView = boardTransparentBar.getBoardTransparentContainerView()
             mOperateBar.removeFromTransparentBar(boardTransparentContainerView)
             boardTransparentBar.showBoardToolBar()
@@ -211,8 +211,8 @@ class BoneFrameEditUiProxy(
                 val requestHelper = huoChaiRenElement.requestHelper()
                 requestHelper.getEditActionManger().endEditAnimation()
                 // Turns the element's time range check back on.
-                huoChaiRenElement.setAvoidTimeRangeCheck(false)
-                val boneController = requestHelper.getBoneController()
+                huoChaiRenElement.avoidTimeRangeCheck = false
+                val boneController = requestHelper.boneController
                 boneController.clearSelectBoneState()
 
                 boneFrameOperator.requireStageComponentProviderOrNull()
@@ -234,8 +234,8 @@ class BoneFrameEditUiProxy(
             boneFrameOperator.queryCurrentHuoChaiRenElement()?.apply {
                 // 退出编辑
                 this.requestHelper().getEditActionManger().endEditAnimation()
-                this.setAvoidTimeRangeCheck(false)
-                this.requestHelper().getBoneController().clearSelectBoneState()
+                this.avoidTimeRangeCheck = false
+                this.requestHelper().boneController.clearSelectBoneState()
 
                 boneFrameOperator.requireStageComponentProviderOrNull()
                     ?.let { stageComponentProvider ->

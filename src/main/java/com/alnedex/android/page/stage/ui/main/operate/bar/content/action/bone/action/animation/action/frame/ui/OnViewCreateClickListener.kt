@@ -19,7 +19,7 @@ internal class OnViewCreateClickListener(
 
     override fun onClick(v: View?) {
         // 当前帧存在时先提交当前帧的修改
-        val endFrame = proxy.boneFrameProxy.currentFrameOrNull
+        val endFrame = proxy.boneFrameProxy.getCurrentFrameOrNull()
         // Commit first so the saved file includes unsaved changes to the current frame.
         if (endFrame != null)
             proxy.boneFrameOperator.onOperateFrameChanged(endFrame, null)
@@ -27,7 +27,7 @@ internal class OnViewCreateClickListener(
         // With no element or no edit action the click does nothing.
         val element = proxy.boneFrameOperator.queryCurrentHuoChaiRenElement()
         if (element != null) {
-            val editAction = element.requestHelper().editActionManger.editAction
+            val editAction = element.requestHelper().getEditActionManger().editAction
             if (editAction != null) {
 
                 // 如果action的name为空，则获取动作名称

@@ -31,14 +31,14 @@ internal class UploadFileResultHandler(
             // target this action.
             APIContext.boneAnimation()
                 .uploadBoneAnimeDataWithType(
-                    upload.boneAnimationAction.name,
+                    upload.getBoneAnimationAction().name,
                     url,
                     1,
                     upload.boneId,
-                    upload.boneAnimationAction.animation_from_type
+                    upload.getBoneAnimationAction().animation_from_type
                 )
                 .onSuccess { result ->
-                    upload.boneAnimationAction.id = result
+                    upload.getBoneAnimationAction().id = result
                     //动作保存成功，执行后续操作
                     upload.thenAction()
 
@@ -66,10 +66,10 @@ internal class UploadFileResultHandler(
             // Updates the existing resource by the action's id, with the resource type currently
             // set on BoneFrameEditFragment.
             APIContext.resourceAPI().update(
-                upload.boneAnimationAction.id,
+                upload.getBoneAnimationAction().id,
                 BoneFrameEditFragment.currentBoneActionResourceType,
                 url,
-                upload.boneAnimationAction.name
+                upload.getBoneAnimationAction().name
             ).onSuccess {
                 //动作保存成功，执行后续操作
                 upload.thenAction()

@@ -24,7 +24,7 @@ class ActionItemEditHelper {
             .animationLowHelper.statefulController
         val action = BoneAnimationActionCreator.createEmptyForUserCreate()
         // The mode is set before the action is handed over, so preparation runs under CREATE_NEW.
-        animationStatefulController.editManager.setEditMode(BoneAnimationActionEditMode.CREATE_NEW)
+        animationStatefulController.editManager.editMode = BoneAnimationActionEditMode.CREATE_NEW
         animationStatefulController.editManager.prepareEditExistAnimation(action)
     }
 
@@ -48,7 +48,7 @@ class ActionItemEditHelper {
             BoneAnimationActionCreator(),
             actionData
         ).buildAndInstall(lowLevelDrawHelper.skeleton)
-        animationStatefulController.editManager.setEditMode(BoneAnimationActionEditMode.EDIT_EXIST_TEMPLATE)
+        animationStatefulController.editManager.editMode = BoneAnimationActionEditMode.EDIT_EXIST_TEMPLATE
         // Only on success is the uid and resource type recorded and the UI switched to the
         // frame-edit screen. On failure only a toast appears, and the mode stays
         // EDIT_EXIST_TEMPLATE.

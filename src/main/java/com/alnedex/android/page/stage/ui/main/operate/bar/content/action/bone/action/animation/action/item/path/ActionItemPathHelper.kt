@@ -176,7 +176,7 @@ class ActionItemPathHelper : StageElementPlayListener, BoardEventStateListener {
         // Runs through the element's postAction. Time-range checking is switched on here and is
         // not switched back in this method.
         boneElement.postAction {
-            boneElement.setAvoidTimeRangeCheck(true)
+            boneElement.avoidTimeRangeCheck = true
             boneElement.requestHelper()
                 .lowLevelDrawHelper.animationLowHelper.statefulController
             // With two or more snapshots there is a path from this node to the next to preview.

@@ -54,7 +54,7 @@ class ActionItemPreviewHelper(private val stageElementPlayListener: StageElement
                 // duration 3500.7 give an end time of 4500, because toInt drops the fraction.
                 if (boneElement.duration() < animationFullDuration) {
                     // 把元素加长到动画的播放时长
-                    boneElement.setEndTime(boneElement.startTime + animationFullDuration.toInt())
+                    boneElement.endTime = boneElement.startTime + animationFullDuration.toInt()
                 }
 
                 lowLevelDrawHelper.animationLowHelper.statefulController.preparePreviewAllAction()
@@ -75,7 +75,7 @@ class ActionItemPreviewHelper(private val stageElementPlayListener: StageElement
 
                 if (boneElement.duration() < animationFullDuration) {
                     // 把元素加长到动画的播放时长
-                    boneElement.setEndTime(boneElement.startTime + animationFullDuration.toInt())
+                    boneElement.endTime = boneElement.startTime + animationFullDuration.toInt()
                 }
 
                 lowLevelDrawHelper.animationLowHelper.statefulController.preparePreviewAllAction()

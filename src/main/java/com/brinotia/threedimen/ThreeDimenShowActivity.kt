@@ -1,0 +1,315 @@
+package com.brinotia.threedimen
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.basics.ui.app.AppCommonActivity
+import com.alnedex.android.direct.service.bean.PlayScript
+import com.alnedex.android.direct.service.bean.PlayScriptDetail
+import com.alnedex.android.mpl.core.bean.Rational
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
+import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit3d
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffect
+import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
+import com.brinotia.threedimen.databinding.ActivityThreeDimenBinding
+import com.brinotia.threedimen.databinding.LayoutPageTwoBinding
+import com.brinotia.threedimen.fragment.OperationFragment
+import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
+import com.brinotia.threedimen.proxy.ActionBlockProxy
+import com.brinotia.threedimen.proxy.MusicProxy
+import com.brinotia.threedimen.proxy.OverAllPreviewProxy
+import com.brinotia.threedimen.proxy.VideoTimeProxy
+import com.selvinor.three.dimen.WorkEditDataPrepareProxy as WorkEditDataLoader
+import com.jme3.cinematic.PlayState
+import com.callevex.android.inner.PermissionType
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+/**
+ * The 3D editor (route /create/three_dimen/show). ROUTE_PARAM carries use_history, play_script
+ * (the script as JSON), purpose, work_id and bg_info. The draft comes from the saved history
+ * file, from a published work (work_id > 0, assembled by the work-edit loader), or is a new one;
+ * it is then shown on the 3D surface and edited through the bottom operation bar and timeline.
+ */
+class ThreeDimenShowActivity : AppCommonActivity() {
+
+    companion object {
+        @JvmField
+        val logger: Logger = LoggerFactory.getLogger(ThreeDimenShowActivity::class.java)
+
+        /** Failures from deferred editor work are logged and rethrown to the caller's thread. */
+        @JvmStatic
+        fun handleException(th: Throwable) {
+            logger.error("3d editor task failed", th)
+            throw th
+        }
+
+        @JvmStatic
+        fun onScriptDetailLoaded(activity: ThreeDimenShowActivity, detail: PlayScriptDetail): Any? {
+            activity.playScriptDetail = detail
+            return null
+        }
+
+        /** Saves the encoded draft under the script's draft file; finishes when finish is set. */
+        @JvmStatic
+        fun saveStageDraftInfo(activity: ThreeDimenShowActivity, draftJson: String, finish: Boolean) {
+            AppPersistRepository.getInstance2().writeFile(activity.draftFileName(), draftJson)
+            logger.info("saved 3d draft {}", activity.draftFileName())
+            if (finish) {
+                activity.finish()
+            }
+        }
+    }
+
+    lateinit var binding: ActivityThreeDimenBinding
+    lateinit var pageTwoBinding: LayoutPageTwoBinding
+    lateinit var pieces3DSurfaceView: Pieces3DSurfaceView
+    lateinit var edit3d: Edit3d
+    lateinit var videoTimeProxy: VideoTimeProxy
+    lateinit var overAllPreviewProxy: OverAllPreviewProxy
+    lateinit var musicProxy: MusicProxy
+    var actionBlockProxy: ActionBlockProxy? = null
+    var captionEditInputBarProxy: CaptionEditInputBarProxy? = null
+    val permissionCheckHelper = PermissionCheckHelper(this)
+
+    /** 1 portrait, 2 landscape, from the draft's ratio. */
+    var orientation = 1
+    /** Loading progress in percent, and the loader's status text. */
+    var prog = 0
+    var proMsg = ""
+    var playScriptDetail: PlayScriptDetail? = null
+    var selectedCameraEffect: CameraEffect? = null
+        private set
+    /** Height of the 3D area after fitting the draft ratio, in pixels. */
+    var scaleHeight = 0
+
+    private lateinit var playScript: PlayScript
+    private var useHistory = false
+    private var workId = 0L
+    private var purpose = ""
+    private var bgInfo = ""
+    private var loadingDialog: Dialog? = null
+    private var rendererSession: Stage3DSessionHost? = null
+    private var workEditLoader: WorkEditDataLoader? = null
+
+    val currentCinemaLens: CinemaLens
+        get() = actionBlockProxy?.cinemaLens ?: edit3d.getDraft3D().getFirstCinemaLens()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityThreeDimenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        pageTwoBinding = binding.pageTwoRoot
+        pieces3DSurfaceView = binding.pieces3dSurfaceView
+        binding.threeDimenTopCompose.setContent { SetupComposeChromeContent(this).Content() }
+        showLoadingDialog()
+        initData()
+    }
+
+    override fun getStatusBarPlaceHolderView(): View = binding.statusBarPlaceHolder
+
+    /** Reads the route parameters and starts loading the draft. */
+    private fun initData() {
+        val params = JSON.parseObject(intent.getStringExtra("ROUTE_PARAM") ?: "{}")
+        useHistory = params.getBooleanValue("use_history")
+        workId = params.getLongValue("work_id")
+        purpose = params.getString("purpose") ?: ""
+        bgInfo = params.getString("bg_info") ?: ""
+        playScript = params.getString("play_script")?.let { JSON.parseObject(it, PlayScript::class.java) } ?: PlayScript()
+        when {
+            useHistory -> {
+                // The saved draft is read by the editor itself from its file.
+                initSurfaceView(pieces3DSurfaceView)
+                initProxy()
+                initOperation()
+            }
+            workId > 0 -> {
+                workEditLoader = WorkEditDataLoader(this, workId, playScript, WorkEditDataPrepareProxy(this))
+                    .also { it.invokeLoadOnlineDraftData() }
+            }
+            else -> {
+                initSurfaceView(pieces3DSurfaceView)
+                initProxy()
+                initOperation()
+            }
+        }
+    }
+
+    fun draftFileName(): String = "draft_3d_" + playScript.id
+
+    /** Creates the editor on the saved or new draft and starts it on the surface. */
+    fun initSurfaceView(surfaceView: Pieces3DSurfaceView) {
+        val onRendererInit = SurfaceRendererInitListener(this)
+        surfaceView.setOnRendererCompleted(onRendererInit)
+        surfaceView.setOnExceptionThrown { e -> logger.error("3d surface failed", e) }
+        val hasSaved = AppPersistRepository.getInstance2().readFile(draftFileName()) != null
+        edit3d = if (hasSaved) {
+            Edit3d(draftFileName(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+        } else {
+            Edit3d(Draft3D(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+        }
+        val draft = edit3d.getDraft3D()
+        if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
+            surfaceView.setmRatioW(draft.getRatioW())
+            surfaceView.setmRatioH(draft.getRatioH())
+            orientation = if (draft.getRatioW() > draft.getRatioH()) 2 else 1
+        }
+        rendererSession = Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.ForegroundEditor, "three-dimen-show")
+            .also { it.start(edit3d, 100, true) }
+        edit3d.setCinemaListener(EditorCinematicEventListener(this))
+    }
+
+    /** Timeline, preview and music proxies over the page-two views. */
+    fun initProxy() {
+        videoTimeProxy = VideoTimeProxy(Rational(25, 1))
+        overAllPreviewProxy = OverAllPreviewProxy(this, binding.overAllPreviewLy.root, videoTimeProxy)
+        overAllPreviewProxy.onCreate()
+        musicProxy = MusicProxy(this, pageTwoBinding.root, videoTimeProxy)
+        musicProxy.onCreated()
+    }
+
+    /** The bottom operation bar and the first operation panel. */
+    fun initOperation() {
+        pageTwoBinding.bottomOperationLy.onOperationClickListener = InitOperationClickListener(this)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.three_dimen_fragment_container, OperationFragment())
+            .commitAllowingStateLoss()
+    }
+
+    /** Once the assets are loaded: the lens timeline and its block listener. */
+    fun initBlockUiData() {
+        val lenses = edit3d.getDraft3D().getCinemaLensList()
+        actionBlockProxy = ActionBlockProxy(this, pageTwoBinding.root, lenses).also {
+            it.onCreate(false)
+            it.setActionMovingUpListener(BlockUiDataListener(this))
+        }
+    }
+
+    /** Shows the draft's total time on the timeline. */
+    fun initDraftTime() {
+        val total = edit3d.getDraft3D().getTotalTime()
+        videoTimeProxy.totalTime = (total * 1000).toLong()
+        actionBlockProxy?.setBlockTotalTime(total, edit3d.getDraft3D().getBgmElement())
+    }
+
+    fun showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = AlertDialog.Builder(this).setMessage(R.string.resource_loading).setCancelable(false).create()
+        }
+        loadingDialog?.show()
+    }
+
+    fun hideLoadingDialog() {
+        loadingDialog?.dismiss()
+    }
+
+    /** Asks before leaving; leaving saves the draft first. */
+    fun showExitDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(com.brinotia.pieces.R.string.sure_to_quit)
+            .setPositiveButton(com.brinotia.pieces.R.string.sure_quit) { d, _ ->
+                d.dismiss()
+                saveStageDraftInfo(this, ThreeDraftCodec.encodeDraft(edit3d.getDraft3D()), true)
+            }
+            .setNegativeButton(com.brinotia.pieces.R.string.play_again_for_a_while) { d, _ -> d.dismiss() }
+            .show()
+    }
+
+    /** Opens the export panel. */
+    fun submit() {
+        edit3d.resetAndStopCinematic(null)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.three_dimen_fragment_container, VideoSaveFragment())
+            .commitAllowingStateLoss()
+    }
+
+    fun selectSubtitles(index: Int) {
+        actionBlockProxy?.updateAllSubTitlesRecordView(index)
+    }
+
+    fun selectCameraEffect(index: Int, cinemaLens: CinemaLens) {
+        selectedCameraEffect = cinemaLens.getCameraEffectList()?.getOrNull(index)
+        actionBlockProxy?.updateAllCameraEffectRecordView(index)
+    }
+
+    fun updateSelectedCameraEffect(cameraEffect: CameraEffect?) {
+        selectedCameraEffect = cameraEffect
+        actionBlockProxy?.updateAllCameraEffectRecordView()
+    }
+
+    fun updateMusicBlock() {
+        actionBlockProxy?.updateMusicBlockData(edit3d.getDraft3D().getBgmElement())
+    }
+
+    fun updateMusicBlock(bgm: AudioElement?) {
+        actionBlockProxy?.updateMusicBlockData(bgm)
+    }
+
+    /** Continues after a panel closes: the renderer resumes and the timeline is redrawn. */
+    fun resume() {
+        rendererSession?.resume()
+        actionBlockProxy?.updateAllCurrentRecordView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isFinishing) rendererSession?.release() else rendererSession?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        rendererSession?.resume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        actionBlockProxy?.onDestroy()
+        if (::musicProxy.isInitialized) musicProxy.onDestroy()
+        if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.onDestory()
+        rendererSession?.release()
+        rendererSession = null
+    }
+
+    override fun onBackPressed() {
+        // A playing preview stops first; otherwise an open panel closes; otherwise ask to leave.
+        if (::edit3d.isInitialized && edit3d.getCinematicState() == PlayState.Playing) {
+            edit3d.resetAndStopCinematic(null)
+            return
+        }
+        val panel = supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container)
+        if (panel != null && panel !is OperationFragment) {
+            supportFragmentManager.beginTransaction().remove(panel).commitAllowingStateLoss()
+            return
+        }
+        showExitDialog()
+    }
+
+    /**
+     * Runs an action once the app holds the runtime permissions of the given kind, asking for
+     * them first when it does not; without them the action does not run.
+     */
+    class PermissionCheckHelper(private val activity: AppCommonActivity) {
+        fun checkPermission(type: PermissionType, action: () -> Unit) {
+            val missing = type.permissions.filter {
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, it) !=
+                    android.content.pm.PackageManager.PERMISSION_GRANTED
+            }
+            if (missing.isEmpty()) {
+                action()
+            } else {
+                androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
+            }
+        }
+
+        fun requestPermission(type: PermissionType, action: () -> Unit) = checkPermission(type, action)
+    }
+}

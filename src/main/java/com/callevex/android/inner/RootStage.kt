@@ -1,0 +1,6 @@
+package com.callevex.android.inner
+
+/**
+ * 根舞台: the stage a root frame element belongs to.
+ */
+interface RootStage
