@@ -1,10 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitTextActivity;
 
 /**
  * Index 0 runs the primary action and any other index runs the secondary one. Both return
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class AISkitTextCallback implements BooleanProvider {
     public final int index;
@@ -18,7 +19,7 @@ public final class AISkitTextCallback implements BooleanProvider {
     @Override
     public final Object invoke() {
         int i = this.index;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AISkitTextActivity aISkitTextActivity = this.activity;
         switch (i) {
             case 0:

@@ -95,7 +95,6 @@ public final class AISkitTextCallback2 implements TwoArgInvoker {
             case 2: {
                 String messages = (String) second;
                 Intrinsics.checkNotNullParameter(messages, "message");
-                DialogLogHolder.Companion.getClass();
                 // Cases 2 and 3 hide the loading dialog before a long toast, whereas case 0 shows
                 // a short toast and leaves the dialog alone.
                 LoadingDialogUtil.hideLoadingDialog();
@@ -111,7 +110,6 @@ public final class AISkitTextCallback2 implements TwoArgInvoker {
                 int code = (Integer) message;
                 String messages = (String) second;
                 Intrinsics.checkNotNullParameter(messages, "message");
-                DialogLogHolder.Companion.getClass();
                 LoadingDialogUtil.hideLoadingDialog();
                 ToastHelperKt toastHelper3 = ToastHandlerCompanion.Companion;
                 String text2 = activity2.getString(R.string.ai_skit_task_submit_failed_format, code, messages);

@@ -27,7 +27,6 @@ public abstract class AbstractDrawNode extends BaseEntry implements ContentDrawe
         this.sizeDp = f;
         this.colorSource = colorSource;
         this.shapeSource = shapeSource;
-        GeometryUtil.Companion.getClass();
         this.timeNanos = 0L;
         this.pendingEvents = new EventBuffer();
     }

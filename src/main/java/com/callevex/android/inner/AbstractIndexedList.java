@@ -1,11 +1,13 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Subclasses supply indexed reads, writes of SlotValue items, an iterator, and size.
  */
-public abstract class AbstractIndexedList implements Iterable, MutableEntry {
+public abstract class AbstractIndexedList implements Iterable, KMappedMarker {
     public abstract Object get(int index);
 
     @Override

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp;
 import com.alnedex.android.page.main.DirectorMainActivity;
 import com.selvinor.three.worker.ThreeDimenAssembleState;
@@ -103,9 +104,9 @@ public final class ActionDispatcher2 implements TwoArgInvoker {
             case 10:
                 int code10 = ((Integer) p1).intValue();
                 String message10 = (String) p2;
-                // Logs the failure only. The caller receives VoidResult.INSTANCE.
+                // Logs the failure only. The caller receives Unit.INSTANCE.
                 ErrorLogger.log("loadBanners onFail code:", code10, ", message:", message10, ListState.logger);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 // p1 is ignored here. The key is built from workId when it is positive, and
                 // otherwise from the image URL's hash. Two distinct URLs can share a hash and so
@@ -120,13 +121,13 @@ public final class ActionDispatcher2 implements TwoArgInvoker {
                 int code8 = ((Integer) p1).intValue();
                 String message8 = (String) p2;
                 ErrorLogger.log("vipActivity onFail code:", code8, ",message:", message8, DirectorMainActivity.logger);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // 合并上下文元素，并让拦截器元素保持在最外层
                 EmptyContext2 acc = (EmptyContext2) p1;
@@ -170,7 +171,7 @@ public final class ActionDispatcher2 implements TwoArgInvoker {
                 return CaptionBubbleFragment.onCodeMessage(Integer.valueOf(code0), message0);
             // Unknown indices, like cases 5 to 7, return VoidResult without reading the arguments.
             default:
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -76,7 +77,7 @@ public final class ActionFunctionReference extends FunctionReference implements 
             case 3: {
                 AiWriteConversationActivity aiWriteConversationActivity = (AiWriteConversationActivity) this.receiver;
                 // A prompt that is empty after trimming only shows a hint and sends no request.
-                if (StringUtils.trim((String) aiWriteConversationActivity.inputText.getValue()).toString().length() == 0) {
+                if (StringsKt.trim((String) aiWriteConversationActivity.inputText.getValue()).toString().length() == 0) {
                     ToastUtils.showHint(aiWriteConversationActivity, ResourceUtils.getString(R.string.please_input_content));
                 } else {
                     // Old results are cleared and loading is set before the request starts, so
@@ -86,7 +87,7 @@ public final class ActionFunctionReference extends FunctionReference implements 
                     aiWriteConversationActivity.generatedExtra.setValue("");
                     aiWriteConversationActivity.loading.setValue(Boolean.TRUE);
                     DramaAPI dramaAPI = DramaAPI.API;
-                    String input = StringUtils.trim((String) aiWriteConversationActivity.inputText.getValue()).toString();
+                    String input = StringsKt.trim((String) aiWriteConversationActivity.inputText.getValue()).toString();
                     // The trimmed prompt is sent, not the raw field value. Success and failure are
                     // handled by separate callbacks.
                     dramaAPI.getPaperworkV2(input, "", 0).onSuccess(new PaperworkSuccessCallback(aiWriteConversationActivity, 0)).onFail(new ResultCallbackAdapter(aiWriteConversationActivity, 17)).execute();
@@ -99,7 +100,7 @@ public final class ActionFunctionReference extends FunctionReference implements 
                 MutableState contentState = aiWriteConversationActivity.generatedContent;
                 // At least one of title or content must be non-blank. Whitespace alone counts as
                 // blank.
-                if (StringUtils.trim((String) titleState.getValue()).toString().length() == 0 && StringUtils.trim((String) contentState.getValue()).toString().length() == 0) {
+                if (StringsKt.trim((String) titleState.getValue()).toString().length() == 0 && StringsKt.trim((String) contentState.getValue()).toString().length() == 0) {
                     ToastUtils.showToast(aiWriteConversationActivity, ResourceUtils.getString(R.string.please_input_title));
                 } else {
                     List splitContent = TitleUtils.splitContent((String) contentState.getValue());

@@ -58,7 +58,6 @@ public final class AiGenerationActions implements vn2 {
 
                     toastHelperDefault.getClass();
                     ToastHandlerCompanion.showShortToast(activity, text);
-                    RouterCompanion.Companion.getClass();
                     Router router = RouterCompanion.router;
                     router.navigate(activity, "/user/login");
                 }

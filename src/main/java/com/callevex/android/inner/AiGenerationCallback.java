@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.page.stage.ui.create.ai.generation.AiGenerationActivity;
 
 public  final  class AiGenerationCallback implements UnaryCallback {
@@ -15,7 +16,7 @@ public  final  class AiGenerationCallback implements UnaryCallback {
     @Override
     public final Object invoke(Object object ) {
         int tab;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final  int n = this.selector;
         AiGenerationActivity prompt = this.activity;
         // Every selector expects a String argument; any other type throws on this cast.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.alnedex.android.direct.service.bean.AblumInfoDetail;
@@ -74,6 +75,6 @@ public final class AlbumItemContent extends Lambda implements FourArgRenderer {
             GlUtils.albumCard(title, icon, modeText, skinCountText, null, width, onClick, composerImpl, 0, 16);
             composerImpl.endGroup(false);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

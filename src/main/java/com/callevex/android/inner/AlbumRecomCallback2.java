@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.AlbumRecomRespOnApi;
 
@@ -36,7 +37,7 @@ public final class AlbumRecomCallback2 implements SingleArgFunction {
                 this.viewModel.mergeAlbumPage(this.albumId, this.last, resp);
                 break;
         }
-        // Always returns UnitValue.INSTANCE; nothing from the merge is returned.
-        return UnitValue.INSTANCE;
+        // Always returns Unit.INSTANCE; nothing from the merge is returned.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.AblumInfoDetail;
 import com.alnedex.android.direct.service.bean.AlbumRecomRespOnApi;
@@ -25,7 +26,7 @@ public final class AlbumResultHandler implements SingleArgFunction {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AIOwnTypeFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

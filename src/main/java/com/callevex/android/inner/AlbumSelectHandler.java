@@ -38,7 +38,6 @@ public final class AlbumSelectHandler implements yn2 {
                 AblumInfoDetail detail = (AblumInfoDetail) p0;
                 Intrinsics.checkNotNullParameter(detail, "detail");
                 threeDimenPropProxy.getClass();
-                RouterCompanion.Companion.getClass();
                 // The album id is narrowed to int before it goes into the route parameters. The
                 // type comes from the shared ThreeDimenPropProxy.albumType.
                 RouterCompanion.navigator.goWithParams((Activity) threeDimenPropProxy.activityRef.get(),

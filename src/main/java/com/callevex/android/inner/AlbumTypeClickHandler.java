@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import com.alnedex.android.direct.service.bean.AlbumTypeBeanOnApi;
 
 /**
@@ -27,6 +28,6 @@ public final class AlbumTypeClickHandler implements OneArgFunction {
                 SchedulerCompanion.schedule(new AlbumTypeTask(albumTypeBean, this.owner, 1));
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

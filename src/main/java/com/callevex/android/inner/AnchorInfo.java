@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import android.view.View;
 
 /**

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 public final class AnimationStepAction extends Lambda implements Action1 {
     public final int kind;
@@ -22,13 +23,12 @@ public final class AnimationStepAction extends Lambda implements Action1 {
                 InvalidationEvent event = (InvalidationEvent) drawScope;
                 wrapper.dirty = true;
                 ((Action0) wrapper.invalidateCallback).invoke();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 RenderScope scope = (RenderScope) drawScope;
                 GroupNode drawer = wrapper.root;
                 float k = wrapper.scaleX;
                 float f = wrapper.scaleY;
-                PackedOffset.Companion.getClass();
                 RenderContext context = scope.getRenderContext();
                 // Size is saved before scaling so it can be reset afterwards.
                 long previousSize = context.getSize();
@@ -38,7 +38,7 @@ public final class AnimationStepAction extends Lambda implements Action1 {
                     drawer.draw(scope);
                     context.getCanvas().restore();
                     context.setSize(previousSize);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } catch (Throwable th) {
                     context.getCanvas().restore();
                     context.setSize(previousSize);

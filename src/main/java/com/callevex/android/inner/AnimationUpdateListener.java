@@ -47,7 +47,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 if (num != null) {
                     int intValue = num.intValue();
                     StringBuilder stringBuilder = new StringBuilder();
-                    Defaults3.Companion.getClass();
                     // append one dot per animation step
                     int i = 1;
                     // For example, value 3 gives "..." after str. A value of 0 or below adds no
@@ -75,7 +74,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 // ProgressSource.
                 ProgressSource source = (AlbumShowActivity$createDialog$1) this.second;
                 Intrinsics.checkNotNullParameter(valueAnimator, "it");
-                Logger2.Companion.getClass();
                 Logger2.LOG.info("addAnimatorUpdateListener update " + System.currentTimeMillis());
                 ProgressBar progressBar = (ContentLoadingProgressBar) views.progressBar;
                 TextView textView2 = (TextView) views.messageView;

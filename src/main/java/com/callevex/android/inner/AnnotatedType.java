@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 public abstract class AnnotatedType extends KotlinTypeBase implements ResultCallback, Marker22 {
 
     public abstract AnnotatedType withNullability(boolean newnessRequired);
@@ -36,7 +37,7 @@ public abstract class AnnotatedType extends KotlinTypeBase implements ResultCall
         }
         sb.append(getConstructor());
         if (!getArguments().isEmpty()) {
-            CollectionsUtils.joinTo(getArguments(), sb, ", ", "<", ">", null, 112);
+            CollectionsKt.joinTo(getArguments(), sb, ", ", "<", ">", null, 112);
         }
         if (isMarkedNullable()) {
             sb.append("?");

@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Iterable annotations queried by FqName; Companion is the shared AnnotationsCompanion.INSTANCE.
  */
-public interface Annotations extends Iterable, MutableEntry {
+public interface Annotations extends Iterable, KMappedMarker {
     AnnotationsCompanion Companion = AnnotationsCompanion.INSTANCE;
 
     boolean contains(FqName fqName);

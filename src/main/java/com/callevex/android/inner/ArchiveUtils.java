@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public abstract class ArchiveUtils {
         Keyed root = new Keyed(rootEntryName);
         KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair(rootEntryName, root)};
         LinkedHashMap cache = MapUtils.toLinkedMap(pairs);
-        Iterator iterator = ((List) CollectionsUtils.sorted(keyedArrayList, new MultiKeyComparator(2))).iterator();
+        Iterator iterator = ((List) CollectionsKt.sorted(keyedArrayList, new MultiKeyComparator(2))).iterator();
         while (iterator.hasNext()) {
             Keyed entry = (Keyed) iterator.next();
             Keyed put = (Keyed) cache.put(entry.path, entry);

@@ -29,4 +29,9 @@ public final class ArrayFactoryKt {
     public static void logWithValue(String label, Object value, Logger logger) {
         logger.info(label + value);
     }
+
+    /** Appends the flag and a closing part and returns the whole text. */
+    public static String concat(StringBuilder builder, boolean value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

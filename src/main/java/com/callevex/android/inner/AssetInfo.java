@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.jme3.asset.AssetManager;
+
 import com.jme3.asset.AssetKey;
 
 import java.io.InputStream;
@@ -9,10 +11,10 @@ import java.io.InputStream;
  */
 public abstract class AssetInfo {
 
-  protected AssetLoadManager manager;
+  protected AssetManager manager;
   protected AssetKey key;
 
-  public AssetInfo(AssetLoadManager manager, AssetKey key) {
+  public AssetInfo(AssetManager manager, AssetKey key) {
     this.manager = manager;
     this.key = key;
   }
@@ -31,7 +33,7 @@ public abstract class AssetInfo {
    *
    * @return the manager of this asset.
    */
-  public AssetLoadManager getManager() {
+  public AssetManager getManager() {
     return manager;
   }
 

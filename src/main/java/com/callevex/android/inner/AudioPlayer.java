@@ -63,7 +63,6 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
                 PlaybackListener2 listener = (PlaybackListener2) weakReference.get();
                 if (listener != null) {
                     listener.onPlayStart(this.playbackInfo);
-                    Scheduler.Companion.getClass();
                     // Progress updates are scheduled only while a listener is still reachable. The
                     // first one runs 1000 ms after start.
                     SchedulerCompanion.schedule(this.progressRunnable, 1000L);

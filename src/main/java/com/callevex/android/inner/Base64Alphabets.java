@@ -8,7 +8,6 @@ public abstract class Base64Alphabets {
     public static final byte[] STANDARD_ALPHABET;
 
     static {
-        ByteSequence.Companion.getClass();
         STANDARD_ALPHABET = ByteSequenceCompanion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
         ByteSequenceCompanion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public abstract class BinaryVersion {
             // Create list from index 3 to end
             IntArrayWindow windowSequence = new IntArrayWindow(numbers, 1);
             int size = numbers.length;
-            list = CollectionsUtils.toList(new ListSlice(windowSequence, 3, size));
+            list = CollectionsKt.toList(new ListSlice(windowSequence, 3, size));
         } else {
             // Empty list
             list = c42.a;
@@ -111,6 +112,6 @@ public abstract class BinaryVersion {
         if (parts.isEmpty()) {
             return "unknown";
         }
-        return CollectionsUtils.joinToString(parts, ".", null, null, null, 62);
+        return CollectionsKt.joinToString(parts, ".", null, null, null, 62);
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
@@ -23,14 +24,12 @@ public final class BindErrorMessageSetter implements Function0 {
         switch (this.mode) {
             case 0:
                 {
-                    AppStrings.Companion.getClass();
                     String string2 = AppStringsCompanion.getString(R.string.user_not_exist);
                     ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
                     break;
                 }
             case 1:
                 {
-                    AppStrings.Companion.getClass();
                     String string2 = AppStringsCompanion.getString(R.string.bind_fail_for_bind_by_other);
                     ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
                     break;
@@ -38,12 +37,11 @@ public final class BindErrorMessageSetter implements Function0 {
             // Any mode other than 0 or 1 falls back to the generic bind-failure text.
             default:
                 {
-                    AppStrings.Companion.getClass();
                     String string2 = AppStringsCompanion.getString(R.string.phone_bind_fail);
                     ((TextView) ((SignDayPanel) controller.binding).messageView).setText(string2);
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

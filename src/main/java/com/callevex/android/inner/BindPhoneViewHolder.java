@@ -25,7 +25,7 @@ public final class BindPhoneViewHolder {
    public BindPhoneViewHolder(BindPhoneActivity activity, EditText phoneInput, TextView sendCodeLabel,
                               EditText codeInput, View rootView, Handler handler,
                               BindPhoneController listener) {
-      Intrinsics.G(handler, "handler");
+      Intrinsics.checkNotNullParameter(handler, "handler");
       this.activity = activity;
       this.phoneInput = phoneInput;
       this.sendCodeLabel = sendCodeLabel;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * `kind` is fixed by the constructor and picks one of the two render paths in invoke.
@@ -45,7 +46,7 @@ public final class BindingAction implements TwoArgInvoker {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -26,7 +26,6 @@ public final class BitArrayInput implements ExtractorOutput, AnimationSource {
     public BitArrayInput(Orientation orientation) {
         this.type = 5;
         this.next = orientation;
-        Offset.Companion.getClass();
         bits = 0;
     }
 

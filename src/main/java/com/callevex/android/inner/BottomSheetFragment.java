@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.WindowManager;
 /**
  * A dialog fragment shown as a full-width sheet pinned to the bottom of the window.
  */
-public class BottomSheetFragment extends BaseDialogFragment {
+public class BottomSheetFragment extends DialogFragment {
     public boolean removeGrayMask = true;
 
     public int getHeight() {

@@ -15,7 +15,7 @@ public final class BoundedAnimator extends DraggableNodeBase {
         Object result = this.state.anchoredDrag(new DragBlockLambda(target, this, null, 10), continuation);
         // A suspended result is passed through so the caller suspends. Otherwise the drag has
         // finished and Unit is returned.
-        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override

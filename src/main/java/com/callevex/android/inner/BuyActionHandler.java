@@ -119,7 +119,6 @@ public final class BuyActionHandler implements yn2 {
                    final ActionSupplier supplier2 =  new ActionSupplier(9);
                     buyDialog2.getClass();  
                     if (!trade.getBuy().isEmpty()) {
-                    Companion8.Companion.getClass();
                     String title = Resources2.getString(R.string.do_same_work);
                     String message = Resources2.getString(R.string.unlock_draft_to_see_how_to_do_it);
                     MultiTypeAdapter multiTypeAdapter1 = new MultiTypeAdapter();
@@ -153,7 +152,6 @@ public final class BuyActionHandler implements yn2 {
                 } else {
 
                  AlertToastCompanion toastCompanion = AlertToast.Companion;
-                      Companion8.Companion.getClass();
 
                      String failTip = Resources2.getString(R.string.buy_fail_tip);
 

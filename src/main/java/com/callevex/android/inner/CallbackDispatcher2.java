@@ -120,7 +120,6 @@ public final class CallbackDispatcher2 implements yn2 {
                         // example, 2147483648 becomes -2147483648.
                         arrayList.add(new NoticeItem(ablumInfoDetail.getName(), ablumInfoDetail.getNameEn(), (int) ablumInfoDetail.getAlbum_id()));
                     }
-                    TagManager.Companion.getClass();
                     // The mapped list is handed to the main thread, which applies it to the
                     // fragment.
                     TagManager.Companion.runOnMain(new TypeListTask(ownTypeFragment, 2, (List) arrayList));
@@ -173,7 +172,6 @@ public final class CallbackDispatcher2 implements yn2 {
                 // and the adapter is notified on the main thread afterwards.
                 aISkitSettingActivity.selectedVip = ((AudioTextType) CollectionsUtilsKt.R0(list)).getVip() > 0;
                 aISkitSettingActivity.selectedSound = LogUtils.concat(((AudioTextType) CollectionsUtilsKt.R0(list)).getType(), "&", ((AudioTextType) CollectionsUtilsKt.R0(list)).getStyle());
-                TagManager.Companion.getClass();
                 TagManager.Companion.runOnMain(new NotifyAdapterAction(aISkitSettingActivity, 0));
                 return Unit.INSTANCE;
             case 7:
@@ -262,7 +260,6 @@ public final class CallbackDispatcher2 implements yn2 {
                     }
                     arrayList5.addAll(arrayList7);
                 }
-                TagManager.Companion.getClass();
                 // The adapter update is posted to the main thread after templates is refilled.
                 TagManager.Companion.runOnMain(new DispatchingAction(templateChooseFragment, 1));
                 return Unit.INSTANCE;
@@ -272,7 +269,6 @@ public final class CallbackDispatcher2 implements yn2 {
                 Intrinsics.checkNotNullParameter(aITemplateResp2, "resp");
                 UrlFileLoader urlFileLoader = new UrlFileLoader(aITemplateResp2.getUrl());
                 ActivityHolder activityHolder = new ActivityHolder(templatePage, 3, aITemplateResp2);
-                TagManager.Companion.getClass();
                 // kind 9: loading the template url is handed to runAsync, together with the page
                 // and the response.
                 TagManager.Companion.runAsync(new TaskRunnable(urlFileLoader, 19, activityHolder));
@@ -354,7 +350,6 @@ public final class CallbackDispatcher2 implements yn2 {
                 // implementation fails here.
                 TalkRecordController talkRecordController = (TalkRecordController) emptyMarker4;
                 TalkConversationActivity talkConversationActivity = talkRecordController.activity;
-                Companion8.Companion.getClass();
                 // Every permission failure shows the same hint, whichever permissions are listed.
                 AlertToast.Companion.showHint(talkConversationActivity, Companion8.Companion.string(R.string.record_permission_request_fail));
                 return Unit.INSTANCE;

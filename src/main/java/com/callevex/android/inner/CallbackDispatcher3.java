@@ -226,7 +226,6 @@ public final class CallbackDispatcher3 implements Function2 {
                 String str8 = (String) obj2;
                 int i2 = LoginActivity.defaultType;
                 Intrinsics.checkNotNullParameter(str8, "message");
-                ResourceUtils.Companion.getClass();
                 // The message is null-checked but not shown; only the numeric code is appended.
                 // For example, code 500 shows the fixed text followed by ":500".
                 loginActivity.showMessage(ResourceUtils2.getString2(R.string.verification_code_send_fail) + ":" + intValue6);

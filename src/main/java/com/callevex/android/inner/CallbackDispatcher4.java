@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,11 +31,11 @@ public final class CallbackDispatcher4 implements UnaryFunction {
          return ChangeParametersFragmentKt.onSliderValueChange(this.callback, value);
       case 1:
          this.callback.invoke((View)arg);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       case 2:
          NewMissionInfoBean bean = (NewMissionInfoBean)arg;
          this.callback.invoke(bean);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       case 3:
          Context context = (Context)arg;
          // Builds a match-parent surface view with child and padding clipping off. It is passed to
@@ -48,7 +49,7 @@ public final class CallbackDispatcher4 implements UnaryFunction {
       default:
          Pieces3DSurfaceView surface = (Pieces3DSurfaceView)arg;
          this.callback.invoke(surface);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -72,7 +73,7 @@ public final class CallbackDispatcher5 implements OnJsEventListener, TabTitleBin
         // The read and reassignment of observers happen under the lock, so two concurrent removals
         // cannot overwrite each other's result.
         synchronized (SnapshotRegistry.lock) {
-            SnapshotRegistry.observers = CollectionsUtils.minus((Iterable) SnapshotRegistry.observers, callback);
+            SnapshotRegistry.observers = CollectionsKt.minus((Iterable) SnapshotRegistry.observers, callback);
         }
     }
 

@@ -30,12 +30,10 @@ public final class CancelCallback implements CancellationSignal.OnCancelListener
                     // callback for null.
                     RangeCallback rangeCallback = payCallbackState.rangeCallback;
                     if (rangeCallback != null) {
-                        nj7.Companion.getClass();
                         rangeCallback.onRangeChanged(nj7.b);
                     }
                     RangeCallback rangeCallback2 = payCallbackState.rangeCallback;
                     if (rangeCallback2 != null) {
-                        nj7.Companion.getClass();
                         rangeCallback2.onRangeCommitted(nj7.b);
                         return;
                     }

@@ -20,7 +20,6 @@ public abstract class CardComposables {
             Modifier.Companion companion = Modifier.Companion;
             Modifier m = androidx.compose.foundation.layout.a.i(androidx.compose.foundation.layout.c.b(companion, 1.0f), 4);
             SpacingArrangement arrangement = SpacingArrangements.Center;
-            ShapeDefaults.Companion.getClass();
             CachedPolicy rememberCache = ComposeCaches.rememberCache(arrangement, ShapeFactory.defaultShape, composerImpl, 0);
             int keyHash = composerImpl.P;
             CompositionValues locals = composerImpl.m();
@@ -36,7 +35,7 @@ public abstract class CardComposables {
             NodeUpdater.set(composerImpl, ComposeNodeFactories.measurePolicySetter, rememberCache);
             NodeUpdater.set(composerImpl, ComposeNodeFactories.localsSetter, locals);
             ViewInteropLambda viewInteropLambda = ComposeNodeFactories.keyHashSetter;
-            if (composerImpl.O || !Intrinsics.p(composerImpl.I(), Integer.valueOf(keyHash))) {
+            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), Integer.valueOf(keyHash))) {
                 TextBinder.configureTarget(keyHash, composerImpl, keyHash, viewInteropLambda);
             }
             NodeUpdater.set(composerImpl, ComposeNodeFactories.modifierSetter, materialized);
@@ -48,7 +47,6 @@ public abstract class CardComposables {
             Color2.Companion.getClass();
             Color2 weight = Color2.standard;
             long lineHeight = ValueConversions.sp(13);
-            TextStyleDefaults.Companion.getClass();
             // The mask (changed & 14) passes only the title's change bits on to label.
             TextComposables.label(title, androidx.compose.foundation.layout.a.m(androidx.compose.foundation.layout.c.b(companion, 1.0f), 0.0f, 6, 0.0f, 0.0f, 13),
                     textColor, titleSize, weight, 0L, null, null,

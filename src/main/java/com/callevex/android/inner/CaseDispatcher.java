@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -113,7 +114,7 @@ public final class CaseDispatcher implements Function1 {
                 VipPayPresenter payPresenter = (VipPayPresenter) first;
                 String payText = (String) second;
                 UserPayWrapperInfo userPayInfo = (UserPayWrapperInfo) input;
-                Intrinsics.G(userPayInfo, "wrapper");
+                Intrinsics.checkNotNullParameter(userPayInfo, "wrapper");
 
                 DelegatingFunction2 payAction = new DelegatingFunction2(userPayInfo, payPresenter, payText, 1);
                 AppScheduling.Companion.getClass();
@@ -125,13 +126,13 @@ public final class CaseDispatcher implements Function1 {
                 View view = (View) input;
                 VipDetailActivity activity = vipPresenter.activity;
                 String preUrl = lifeLong.getPreUrl();
-                Intrinsics.G(preUrl, "url");
+                Intrinsics.checkNotNullParameter(preUrl, "url");
 
                 View contentView = View.inflate(activity, R.layout.dialog_roles_customized, null);
-                Intrinsics.D(contentView);
+                Intrinsics.checkNotNull(contentView);
 
                 AlertDialog2 dialog = new AlertDialogBuilder(activity, R.style.TransparentAppCompatDialog).setView(contentView).setCancelable(false).create();
-                Intrinsics.F(dialog, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 ImageView imageView = (ImageView) contentView.findViewById(R.id.content_iv);
                 imageView.setImageResource(R.mipmap.dialog_roles_customized_show);
                 View closeButton = contentView.findViewById(R.id.close_dialog_btn);
@@ -143,7 +144,7 @@ public final class CaseDispatcher implements Function1 {
                 PayConfirmHolder holder = (PayConfirmHolder) first;
                 PayConfirmDialog confirmDialog = (PayConfirmDialog) second;
                 String it = (String) input;
-                Intrinsics.G(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 PayConfirmAction confirmAction = new PayConfirmAction(holder, confirmDialog, 1);
                 AppScheduling.Companion.getClass();
@@ -159,7 +160,7 @@ public final class CaseDispatcher implements Function1 {
                 PayWayChooser chooser = (PayWayChooser) first;
                 FissionBean fissionBean = (FissionBean) second;
                 JSONObject data = (JSONObject) input;
-                Intrinsics.G(data, "it");
+                Intrinsics.checkNotNullParameter(data, "it");
 
                 try {
                     VipWayBean vipWayBean = data.toJavaObject(VipWayBean.class);
@@ -167,7 +168,6 @@ public final class CaseDispatcher implements Function1 {
                         PeopleSpreadListActivity spreadActivity = chooser.activity;
                         ResourceHelper.Companion.getClass();
                         String message = ResourceHelperCompanion.getString(R.string.buy_fail_please_retry);
-                        ToastHelper.Companion.getClass();
                         ToastUtils.showMessage(spreadActivity, message);
                     } else {
                         chooser.showPayConfirmDialog(fissionBean, vipWayBean);
@@ -192,7 +192,7 @@ public final class CaseDispatcher implements Function1 {
                             bool = Boolean.valueOf(report_list.isEmpty());
                         }
                     }
-                    Intrinsics.D(bool);
+                    Intrinsics.checkNotNull(bool);
                     if (!bool.booleanValue()) {
                         BoneSkinMaterialElement skin_spec2 = element.getSkin_spec();
                         if (skin_spec2 != null) {
@@ -203,21 +203,19 @@ public final class CaseDispatcher implements Function1 {
                                     UrlDecoder urlDecoder = UrlHelper.Companion;
                                     Context context = (Context) loadMoreController.provider.get();
                                     urlDecoder.getClass();
-                                    Intrinsics.G(context, "context");
-                                    Intrinsics.G(url, "url");
+                                    Intrinsics.checkNotNullParameter(context, "context");
+                                    Intrinsics.checkNotNullParameter(url, "url");
                                     String uid;
                                     if (UserService.getInstance().isLoggedIn()) {
-                                        ReportCompanion.Companion.getClass();
                                         uid = String.valueOf(ServiceLocator.getUserService().currentUser.getId());
                                     } else {
                                         uid = AndroidParamsUtil.getAndroidId(context);
                                     }
-                                    ReportCompanion.Companion.getClass();
                                     String auth_token = ServiceLocator.getUserService().currentUser.getAuth_token();
                                     String vercode = String.valueOf(AppInfoHolder.Companion.getAppInfo().getVersionCode());
                                     String isVip = String.valueOf(!UserService.getInstance().isVip() ? 0 : 1);
-                                    Intrinsics.D(uid);
-                                    Intrinsics.D(auth_token);
+                                    Intrinsics.checkNotNull(uid);
+                                    Intrinsics.checkNotNull(auth_token);
                                     reportApi.invokeReportLink(StringsUtil.replace(StringsUtil.replace(StringsUtil.replace(StringsUtil.replace(StringsUtil.replace(StringsUtil.replace(url, "__UID__", uid, true), "__AUTH_TOKEN__", auth_token, true), "__VERCODE__", vercode, true), "__CHANNEL__", AppInfoUtil.Companion.getChannel(), true), "__ISVIP__", isVip, true), "__EVENTID__", String.valueOf(551), true)).onSuccess(new IndexCallback(16)).onFail(new FragmentActionDispatcher(11)).execute();
                                 }
                             }
@@ -231,7 +229,7 @@ public final class CaseDispatcher implements Function1 {
                 HashMap fragmentMap = tabController.fragmentMap;
                 androidx.fragment.app.a fragmentTransaction = (androidx.fragment.app.a) second;
                 List typeList = (List) input;
-                Intrinsics.G(typeList, "it");
+                Intrinsics.checkNotNullParameter(typeList, "it");
 
                 ArrayList<MaterialElementTypeOnApi> allTypes = new ArrayList<>();
                 allTypes.addAll(typeList);
@@ -248,7 +246,7 @@ public final class CaseDispatcher implements Function1 {
                     int id = apiType.getCate_id();
                     String name = apiType.getName();
                     squareCompanion.getClass();
-                    Intrinsics.G(name, "cateName");
+                    Intrinsics.checkNotNullParameter(name, "cateName");
                     Bundle bundle = new Bundle();
                     bundle.putInt("cid", id);
                     bundle.putString("cname", name);
@@ -304,7 +302,7 @@ public final class CaseDispatcher implements Function1 {
                     }
                 }
                 if (selectedCateId == -1) {
-                    MaterialElementTypeOnApi firstType = (MaterialElementTypeOnApi) ListUtilsKt.first(allTypes);
+                    MaterialElementTypeOnApi firstType = (MaterialElementTypeOnApi) CollectionsKt.first(allTypes);
                     selectedCateId = firstType.getCate_id();
                     firstType.setSelected(true);
                 }
@@ -313,7 +311,7 @@ public final class CaseDispatcher implements Function1 {
 
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = tabController.mAdapter;
                 if (adapter == null) {
-                    Intrinsics.d1("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 } else {
                     adapter.notifyDataSetChanged();
@@ -324,7 +322,7 @@ public final class CaseDispatcher implements Function1 {
                 PidanTaskActivity taskActivity = (PidanTaskActivity) first;
                 PlayScript item = (PlayScript) second;
                 PlayScriptDetail scriptDetail = (PlayScriptDetail) input;
-                Intrinsics.G(scriptDetail, "it");
+                Intrinsics.checkNotNullParameter(scriptDetail, "it");
 
                 PidanTaskAction taskAction = new PidanTaskAction(taskActivity, 8, item);
                 AppScheduling.Companion.getClass();
@@ -336,14 +334,14 @@ public final class CaseDispatcher implements Function1 {
                 FileUploadResult uploadResp = (FileUploadResult) input;
                 ((File) fileWrapper.value).delete();
                 String img = uploadResp.getImg();
-                Intrinsics.F(img, "getImg(...)");
+                Intrinsics.checkNotNullExpressionValue(img, "getImg(...)");
                 callback.invokeSuccess(img);
                 return Unit.INSTANCE;
             case 9:
                 ComponentHost componentHost = (ComponentHost) first;
                 ApiRequest notifier = (ApiRequest) second;
                 String hostImg = (String) input;
-                Intrinsics.G(hostImg, "it");
+                Intrinsics.checkNotNullParameter(hostImg, "it");
 
                 ((PlayScriptDetail) componentHost.detailHolder.value).setHost_img(hostImg);
                 AnimationGroupContainer animationGroupContainer = componentHost.scheduler;
@@ -351,13 +349,13 @@ public final class CaseDispatcher implements Function1 {
                 animationGroupContainer.name = hostImg;
                 ArrayList unloaded = componentHost.items;
                 if (unloaded == null) {
-                    Intrinsics.d1("unloadedList");
+                    Intrinsics.throwUninitializedPropertyAccessException("unloadedList");
                     throw null;
                 }
                 unloaded.add(String.valueOf(System.currentTimeMillis()));
                 ArrayList unloadedAgain = componentHost.items;
                 if (unloadedAgain == null) {
-                    Intrinsics.d1("unloadedList");
+                    Intrinsics.throwUninitializedPropertyAccessException("unloadedList");
                     throw null;
                 }
                 if (unloadedAgain.size() == componentHost.count) {
@@ -368,7 +366,7 @@ public final class CaseDispatcher implements Function1 {
                 ImageView.ScaleType scaleType = (ImageView.ScaleType) first;
                 Integer imageRes = (Integer) second;
                 Context viewContext = (Context) input;
-                Intrinsics.G(viewContext, "context");
+                Intrinsics.checkNotNullParameter(viewContext, "context");
 
                 ImageView createdView = new ImageView(viewContext);
                 createdView.setScaleType(scaleType);
@@ -383,10 +381,9 @@ public final class CaseDispatcher implements Function1 {
                 ValueHolder roleIdWrapper = (ValueHolder) second;
                 ThreeDimenAIMaterialInfoResp aiResp = (ThreeDimenAIMaterialInfoResp) input;
                 TalkConversationActivityCompanion talkConversationActivityCompanion = TalkConversationActivity.Companion;
-                Intrinsics.G(aiResp, "aiResp");
+                Intrinsics.checkNotNullParameter(aiResp, "aiResp");
 
                 TalkConversationActivity.logger.info("3d ai material success " + aiResp.getCinemaLen());
-                RouterCompanion.Companion.getClass();
                 RouteNavigator routeNavigator = RouterCompanion.instance;
                 String renderJson = JSON.toJSONString(aiResp);
 
@@ -410,20 +407,19 @@ public final class CaseDispatcher implements Function1 {
                     talkActivity.dialog = null;
                     return Unit.INSTANCE;
                 }
-                Intrinsics.d1("mTalkRecycleViewProxy");
+                Intrinsics.throwUninitializedPropertyAccessException("mTalkRecycleViewProxy");
                 throw null;
             case 13:
                 ThreeDimenAITalkStartActivity startActivity = (ThreeDimenAITalkStartActivity) first;
                 ArrayList roleIdList = (ArrayList) second;
                 ThreeDimenAIMaterialInfoResp startResp = (ThreeDimenAIMaterialInfoResp) input;
                 ThreeDimenAITalkStartActivityCompanion threeDimenAITalkStartActivityCompanion = ThreeDimenAITalkStartActivity.Companion;
-                Intrinsics.G(startResp, "aiResp");
+                Intrinsics.checkNotNullParameter(startResp, "aiResp");
 
                 ThreeDimenAITalkStartActivity.logger.info("3d ai material success " + startResp.getCinemaLen());
                 if (startActivity.destroyed) {
                     return Unit.INSTANCE;
                 }
-                RouterCompanion.Companion.getClass();
                 RouteNavigator startNavigator = RouterCompanion.instance;
                 String startRenderJson = JSON.toJSONString(startResp);
 
@@ -445,13 +441,13 @@ public final class CaseDispatcher implements Function1 {
                     dto.location = line.location;
 
                     String recordPath = line.recordPath;
-                    Intrinsics.G(recordPath, "<set-?>");
+                    Intrinsics.checkNotNullParameter(recordPath, "<set-?>");
                     dto.recordPath = recordPath;
                     String audioText = line.audioText;
-                    Intrinsics.G(audioText, "<set-?>");
+                    Intrinsics.checkNotNullParameter(audioText, "<set-?>");
                     dto.audioText = audioText;
                     String recordUrl = line.recordUrl;
-                    Intrinsics.G(recordUrl, "<set-?>");
+                    Intrinsics.checkNotNullParameter(recordUrl, "<set-?>");
                     dto.recordUrl = recordUrl;
                     dto.status = 0;
                     lines.add(dto);
@@ -489,7 +485,7 @@ public final class CaseDispatcher implements Function1 {
                 ApiRequest giftRequest = (ApiRequest) first;
                 UserGift gift = (UserGift) second;
                 HttpResponse response = (HttpResponse) input;
-                Intrinsics.G(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
 
                 JSONObject json = JSON.parseObject(new String(response.getData(), CharsetHolder.DEFAULT_CHARSET));
                 if (json.getIntValue("code") == 200) {
@@ -502,7 +498,7 @@ public final class CaseDispatcher implements Function1 {
                 MissionListTask missionTask = (MissionListTask) first;
                 UserActiveService cache = (UserActiveService) second;
                 List missions = (List) input;
-                Intrinsics.G(missions, "it");
+                Intrinsics.checkNotNullParameter(missions, "it");
 
                 List<MissionBean> missionList = missions;
                 Iterator<MissionBean> missionIterator = missionList.iterator();
@@ -563,7 +559,6 @@ public final class CaseDispatcher implements Function1 {
                 View clicked = (View) input;
 
                 if (info.getOpen_type() == 1) {
-                    RouterCompanion.Companion.getClass();
                     RouteNavigator router = RouterCompanion.instance;
                     JsonMapUtil.Companion jsonMapUtil = JsonMapUtil.Companion;
                     Pair[] webPairs = new Pair[2];
@@ -573,7 +568,6 @@ public final class CaseDispatcher implements Function1 {
                     webPairs[1] = new Pair("data", dataJson);
                     router.goWithParams(centerActivity, "/inner/web", jsonMapUtil.jsonMapOf(webPairs));
                 } else {
-                    WebLauncherCompanion.Companion.getClass();
                     WebLauncher.open(centerActivity, info);
                 }
                 return Unit.INSTANCE;
@@ -582,7 +576,7 @@ public final class CaseDispatcher implements Function1 {
                 List collects = (List) second;
                 String result = (String) input;
                 UserFragmentCompanion userFragmentCompanion = UserFragment.Companion;
-                Intrinsics.G(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
 
                 UserFragmentAction fragmentAction = new UserFragmentAction(userFragment, collects, 1);
                 AppScheduling.Companion.getClass();
@@ -600,7 +594,7 @@ public final class CaseDispatcher implements Function1 {
                     SessionLogRegistry.Companion.emit("user_info_change");
                     return Unit.INSTANCE;
                 }
-                Intrinsics.d1("userInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("userInfo");
                 throw null;
             case 23:
                 Dialog settingDialog = (Dialog) first;
@@ -620,7 +614,7 @@ public final class CaseDispatcher implements Function1 {
                 DataHolder dataHolder = (DataHolder) first;
                 BitmapCallback2 listener = (BitmapCallback2) second;
                 MimeType mimeType = (MimeType) input;
-                Intrinsics.G(mimeType, "it");
+                Intrinsics.checkNotNullParameter(mimeType, "it");
 
                 dataHolder.getClass();
                 CompanionHolder.Companion.getClass();
@@ -633,7 +627,7 @@ public final class CaseDispatcher implements Function1 {
                 PayRequester payRequester = (PayRequester) first;
                 PayWay way = (PayWay) second;
                 ActivityUseResp useResp = (ActivityUseResp) input;
-                Intrinsics.G(useResp, "useResp");
+                Intrinsics.checkNotNullParameter(useResp, "useResp");
 
                 if (useResp.getConsumeUrl().length() == 0) {
                     LambdaDispatcher emptyUrlAction = new LambdaDispatcher(payRequester, 21);
@@ -647,7 +641,7 @@ public final class CaseDispatcher implements Function1 {
                 PurchaseCallback purchaseCallback = (PurchaseCallback) first;
                 Activity tradeActivity = (Activity) second;
                 AliTradeResult aliTradeResult = (AliTradeResult) input;
-                Intrinsics.G(aliTradeResult, "it");
+                Intrinsics.checkNotNullParameter(aliTradeResult, "it");
 
                 if (!TextUtils.isEmpty(aliTradeResult.getOrderId())) {
                     TradeAPI tradeApi = APIContext.Companion.trade();
@@ -663,13 +657,12 @@ public final class CaseDispatcher implements Function1 {
                 Activity payActivity = (Activity) first;
                 TwoArgInvoker payResultCallback = (TwoArgInvoker) second;
                 AliTradeResult wxTradeResult = (AliTradeResult) input;
-                Intrinsics.G(wxTradeResult, "it");
+                Intrinsics.checkNotNullParameter(wxTradeResult, "it");
 
                 if (!TextUtils.isEmpty(wxTradeResult.getOrderInfo())) {
                     Runnable runnable = new RunnableTask2(payActivity, wxTradeResult, payResultCallback, 19);
                     new Thread(runnable).start();
                 } else {
-                    ToastHelper.Companion.getClass();
                     ToastUtils.showMessage(payActivity, "Request WxChat prepare fail!");
                     payResultCallback.invoke(false, null);
                 }

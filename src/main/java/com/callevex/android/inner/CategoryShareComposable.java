@@ -50,7 +50,6 @@ public final class CategoryShareComposable implements Function2 {
                         float bottomPadding = 6;
                         Modifier padded = androidx.compose.foundation.layout.a.l(withBackground, horizontalPadding, 52,
                                 horizontalPadding, bottomPadding);
-                        Alignment.Companion.getClass();
                         // Children are spaced 10 apart and centred vertically. 54 is the
                         // changed-flags value passed through as is.
                         RowMeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangement.spacedBy(10),
@@ -61,7 +60,6 @@ public final class CategoryShareComposable implements Function2 {
                         int keyHash = composerImpl.compoundKeyHash;
                         CompositionLocalMap localMap = composerImpl.currentLocalMap();
                         Modifier materialized = ComposedModifiers.materializeModifier(composer, padded);
-                        ComposeUiNode.Companion.getClass();
                         NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
                         // A node is created only while inserting. On recomposition the existing
                         // node is reused and only updated.
@@ -133,14 +131,12 @@ public final class CategoryShareComposable implements Function2 {
                         Modifier padded = androidx.compose.foundation.layout.a.l(modifierCompanion, horizontalPadding, 12,
                                 horizontalPadding, 24);
                         VerticalArrangement columnArrangement = Arrangement.top;
-                        Alignment.Companion.getClass();
                         ColumnMeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(columnArrangement,
                                 AlignmentCompanion.start, composer, 0);
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         int keyHash = composerImpl.compoundKeyHash;
                         CompositionLocalMap localMap = composerImpl.currentLocalMap();
                         Modifier materialized = ComposedModifiers.materializeModifier(composer, padded);
-                        ComposeUiNode.Companion.getClass();
                         NodeConstructor constructor = ComposeUiNodeCompanion.constructor;
                         // Outer column node. The row started below is nested inside it, so both
                         // must end, row first.
@@ -163,7 +159,6 @@ public final class CategoryShareComposable implements Function2 {
                         String title = GoToHelper.stringResource(composer, R.string.share_to);
                         long titleColor = ThemeColors.shareTitleColor;
                         long fontSize = ResultKt.sp(13);
-                        FontWeights.Companion.getClass();
                         Texts.text(title, null, titleColor, fontSize, FontWeights.medium, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, composer, 199680, 0, 131026);
                         // An 18-unit spacer separates the title from the button row.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.security.cert.X509Certificate;
 
@@ -17,7 +18,7 @@ public final class CertificatePins {
       int length = encoded.length;
       long count = encoded.length;
       CommonChecks.checkOffsetAndCount(count, 0, length);
-      byte[] digest = new ImageUtils(ArrayCopyUtils.copyOfRange(0, length, encoded)).digest("SHA-256").data;
+      byte[] digest = new ImageUtils(ArraysKt.copyOfRange(0, length, encoded)).digest("SHA-256").data;
       byte[] map = Base64Alphabets.standard;
       Intrinsics.checkNotNullParameter(digest, "<this>");
       Intrinsics.checkNotNullParameter(map, "map");

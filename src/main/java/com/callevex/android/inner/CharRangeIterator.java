@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class CharRangeIterator implements Iterator, MutableEntry {
+public final class CharRangeIterator implements Iterator, KMappedMarker {
     public final int end;
     public final int step;
     public int current;

@@ -49,7 +49,6 @@ public final class CharacterCounterContent implements jo2 {
                 // Reuse the remembered action unless its inputs changed
                 cachedAction: {
                     if (!changed) {
-                        a41.Companion.getClass();
                         // A stored value equal to the default dispatcher marks an empty slot, so a
                         // new action is built even when neither input changed.
                         if (value6 != emptySentinel) {
@@ -77,7 +76,6 @@ public final class CharacterCounterContent implements jo2 {
 
                 ModifierRoot modifierRoot = om4.Companion;
 
-                Alignment2.Companion.getClass();
                 ColumnLayoutPolicy policy = ComposeCaches.columnPolicy(spacing, ShapeFactory.start, composer2, 6);
                 g41 impl2 = (g41) composer2;
                 int keyHash = impl2.P;
@@ -104,7 +102,6 @@ public final class CharacterCounterContent implements jo2 {
 
                 om4 fillModifier = androidx.compose.foundation.layout.c.b(modifierRoot, 1.0f);
                 Object optionsCompanion = InputOptions.Companion;
-                KeyboardKinds.Companion.getClass();
 
                 InputOptions options = new InputOptions(7, 119);
                 impl2.S(-1633490746);
@@ -112,7 +109,6 @@ public final class CharacterCounterContent implements jo2 {
                 Object value7 = impl2.I();
                 cachedHandler: {
                     if (!changed4) {
-                        a41.Companion.getClass();
                         if (value7 != emptySentinel) {
                             break cachedHandler;
                         }
@@ -132,7 +128,6 @@ public final class CharacterCounterContent implements jo2 {
                 Object value9 = impl2.I();
                 cachedUpdater: {
                     if (!changed5) {
-                        a41.Companion.getClass();
                         if (value9 != emptySentinel) {
                             break cachedUpdater;
                         }

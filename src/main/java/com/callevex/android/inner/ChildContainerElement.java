@@ -225,7 +225,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                     }
                     com.callevex.android.inner.ElementCompanion.Companion.getClass();
                     if (ElementChecker.isBuiltin(it0)) {
-                        BuiltinDrawHelper.Companion.getClass();
                     }
                     com.callevex.android.inner.PaintCompanion.Companion.getClass();
                     // The paint property is rebuilt from paintArg for every child before it draws.
@@ -244,7 +243,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                     }
                     com.callevex.android.inner.ElementCompanion.Companion.getClass();
                     if (ElementChecker.isBuiltin(it0)) {
-                        BuiltinDrawHelper.Companion.getClass();
                     }
                     com.callevex.android.inner.PaintCompanion.Companion.getClass();
                     it0.setPaintProperty(PaintUtils.buildPaintProperty(paintArg));
@@ -290,7 +288,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
 
         synchronized (this) {
 
-            SceneTracer.Companion.getClass();
 
             Iterator iterator = childList.iterator();
 
@@ -321,7 +318,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                     // Builtin children ignore their time range. They are drawn in every state
                     // except CREATE_GIF.
                     if (isBuiltin) {
-                        GifDrawConfig.Companion.getClass();
                         // builtin elements are skipped while a GIF is created
                         if (state == DrawState.CREATE_GIF) {
                             inTime = false;
@@ -339,7 +335,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                     }
 
                     if (it.getLayerLevel() == -1000) {
-                        BuiltinDrawHelper.Companion.getClass();
                     }
                     com.callevex.android.inner.PaintCompanion.Companion.getClass();
                     it.setPaintProperty(PaintUtils.buildPaintProperty(paintArg));
@@ -347,7 +342,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                 }
             }
 
-            SceneTracer.Companion.getClass();
 
             iterator = childList.iterator();
 
@@ -427,7 +421,6 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
                 }
                 com.callevex.android.inner.ElementCompanion.Companion.getClass();
                 if (ElementChecker.isBuiltin(it)) {
-                    BuiltinDrawHelper.Companion.getClass();
                 }
                 it.prepareDrawAtTime(time - it.getStartTime());
             }
@@ -826,9 +819,7 @@ public class ChildContainerElement extends StageElement implements DrawSelfWithS
      * Starts with the default window and stage and an empty list.
      */
     public ChildContainerElement() {
-        RootWindow.Companion.getClass();
         rootWindow = RootWindow.DEFAULT;
-        DefaultStage.Companion.getClass();
         rootStage = DefaultStage.INSTANCE;
         childList = new ArrayList<>();
     }

@@ -38,7 +38,6 @@ public final class ChooseDialogHelper {
             navigator.getClass();
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(scene, "scene");
-            ServiceRegistry.Companion.getClass();
             DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
                     .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 0))
                     .onFail(new ActivityFailCallback(activity, 3)).execute();
@@ -49,7 +48,6 @@ public final class ChooseDialogHelper {
         navigator.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(scene, "scene");
-        ServiceRegistry.Companion.getClass();
         DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
                 .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 1))
                 .onFail(new ActivityFailCallback(activity, 4)).execute();

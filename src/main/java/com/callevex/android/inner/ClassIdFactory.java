@@ -11,7 +11,6 @@ public final class ClassIdFactory {
         Intrinsics.checkNotNullParameter(shortName, "shortName");
 
         Object fqNameCompanion = FqName.Companion;
-        NameSegment.Companion.getClass();
 
         String shortNameStr = shortName.asString();
         Intrinsics.checkNotNullExpressionValue(shortNameStr, "asString(...)");

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -179,7 +181,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 fragment.getPlayerView();
                 fragment.getPlayerView();
 
-                StringUtils3.replace(data.getVideoUrl(), "https", "http", false);
+                StringsKt.replace(data.getVideoUrl(), "https", "http", false);
 
                 Intrinsics.checkNotNullParameter(data.getTitle(), "title");
 
@@ -232,7 +234,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 logBuilder.setLength(0);
 
                 String cmd = editText.getText().toString();
-                FfmpegNativeCompanion.Companion.getClass();
                 FFmpegExecutor.executeCommand(cmd);
                 break;
             }
@@ -241,7 +242,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivityRefHolder holder = (ActivityRefHolder) this.payload;
                 DataStore dataStore = SessionLogRegistry.Companion;
                 JsonUtil.Companion companion = JsonUtil.Companion;
-                MaterialChoice.Companion.getClass();
                 MaterialChoice choice = new MaterialChoice();
                 MaterialElementType.INSTANCE.getGIF();
                 element.getType();
@@ -271,7 +271,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         JSONObject json = JSON.parseObject(bannerData.getLink_url());
                         String path = json.getString("path");
                         JSON params = json.getJSONObject("param");
-                        ReportConfigHolder.Companion.getClass();
                         MarketNavigator navigator = ReportConfigHolder.navigator;
                         // The view's context must be an Activity, or this cast throws.
                         Activity activity = (Activity) ctx;
@@ -280,15 +279,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(paramsJson, "toJSONString(...)");
                         navigator.goWithParams(activity, path, paramsJson);
                     } catch (Exception e) {
-                        ReportConfigHolder.Companion.getClass();
                         MarketNavigator navigator = ReportConfigHolder.navigator;
                         navigator.go((Activity) ctx, bannerData.getLink_url());
                     }
-                    ReportConfigHolder.Companion.getClass();
                     MarketNavigator navigator = ReportConfigHolder.navigator;
                     navigator.go((Activity) ctx, bannerData.getLink_url());
                 } else if (bannerData.getOpen_type() != 4) {
-                    ReportConfigHolder.Companion.getClass();
                     MarketNavigator navigator = ReportConfigHolder.navigator;
                     JsonMapUtil.Companion mapUtil = JsonMapUtil.Companion;
                     String linkUrl = bannerData.getLink_url();
@@ -366,7 +362,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // When expanded, the list animates down to one row height. Otherwise it
                         // grows to fit every item.
                         if (((CanvasStyleViewModel) stateHolder.getValue()).expanded) {
-                            CanvasStyleViewModel.Companion.getClass();
                             endHeight = CanvasStyleViewModel.rowHeight;
                             animator = ValueAnimator.ofInt(startHeight, endHeight);
                             Intrinsics.checkNotNullExpressionValue(animator, "ofInt(...)");
@@ -377,7 +372,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             Intrinsics.checkNotNull(adapter);
                             // For example, 10 items with 3 per row give 10 / 3 + 1 = 4 rows.
                             int rows = adapter.getItemCount() / fragment.spanCount + 1;
-                            CanvasStyleViewModel.Companion.getClass();
                             endHeight = rows * CanvasStyleViewModel.rowHeight;
                             animator = ValueAnimator.ofInt(startHeight, endHeight);
                             Intrinsics.checkNotNullExpressionValue(animator, "ofInt(...)");
@@ -398,7 +392,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 WorkReleInfoResp info = (WorkReleInfoResp) this.payload;
                 GiftDashboardHelper dashboardHelper = adapter.helper;
                 dashboardHelper.getClass();
-                ReportConfigHolder.Companion.getClass();
                 String linkUrl = info.getLinkUrl();
                 ReportConfigHolder.navigator.goWithParams(((RelatedVideoListView) dashboardHelper.owner).activity, "/video/play/full", linkUrl);
                 break;
@@ -447,12 +440,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoPath, "path");
                 // The case-insensitive suffix check sends .gif and .GIF paths to the in-app GIF
                 // player. Anything else goes to an external video viewer.
-                boolean isGif = StringUtils3.endsWith(videoPath, "gif", true);
+                boolean isGif = StringsKt.endsWith(videoPath, "gif", true);
                 if (isGif) {
-                    ReportConfigHolder.Companion.getClass();
                     MarketNavigator navigator = ReportConfigHolder.navigator;
                     Pair2 pair = new Pair2("url", videoPath);
-                    navigator.goWithMapParams(activity, "/player/gif", Maps.hashMapOf(pair));
+                    navigator.goWithMapParams(activity, "/player/gif", MapsKt.hashMapOf(pair));
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     Uri videoUri = Uri.parse(videoPath);

@@ -71,7 +71,6 @@ public final class ColumnPlacementLambda extends ComposableLambdaBase implements
             // with footer 20 gives contentHeight 80.
             int contentHeight = totalHeight - (footerItem != null ? footerItem.height : 0);
             if (topItem != null) {
-                Alignment.Companion.getClass();
                 // Vertically centered in the content area: contentHeight 80 and height 24 give y
                 // 28.
                 LayoutScope.placeItem(layoutScope, topItem, 0, Math.round((1 + 0.0F) * ((contentHeight - topItem.height) / 2.0F)));
@@ -80,7 +79,6 @@ public final class ColumnPlacementLambda extends ComposableLambdaBase implements
             // When centered, offset is centered vertically; otherwise it sits at labelPadding
             // scaled by density.
             if (centered) {
-                Alignment.Companion.getClass();
                 labelTop = Math.round((1 + 0.0F) * ((contentHeight - offset.height) / 2.0F));
             } else {
                 labelTop = MathUtils.roundToInt(FieldMetrics.labelPadding * densityScale);
@@ -107,7 +105,6 @@ public final class ColumnPlacementLambda extends ComposableLambdaBase implements
             }
             if (bottomItem != null) {
                 int bottomX = totalWidth - bottomItem.width;
-                Alignment.Companion.getClass();
                 LayoutScope.placeItem(layoutScope, bottomItem, bottomX, Math.round((1 + 0.0F) * ((contentHeight - bottomItem.height) / 2.0F)));
             }
             if (footerItem != null) {
@@ -125,7 +122,6 @@ public final class ColumnPlacementLambda extends ComposableLambdaBase implements
             // Top padding is paddingValues' maximum scaled by density: 8 at scale 2.5 gives 20.
             int topPadding = MathUtils.roundToInt(paddingValues.getMaxValue() * densityScale);
             if (topItem != null) {
-                Alignment.Companion.getClass();
                 LayoutScope.placeItem(layoutScope, topItem, 0, Math.round((1 + 0.0F) * ((contentHeight - topItem.height) / 2.0F)));
             }
             if (leadingItem != null) {
@@ -144,7 +140,6 @@ public final class ColumnPlacementLambda extends ComposableLambdaBase implements
             if (bottomItem != null) {
                 // Flush with the right edge: totalWidth 300 and width 40 give x 260.
                 int bottomX = totalWidth - bottomItem.width;
-                Alignment.Companion.getClass();
                 LayoutScope.placeItem(layoutScope, bottomItem, bottomX, Math.round((1 + 0.0F) * ((contentHeight - bottomItem.height) / 2.0F)));
             }
             if (footerItem != null) {

@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
-public abstract class CompanionIterable implements Iterable, MutableEntry {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class CompanionIterable implements Iterable, KMappedMarker {
     /**
      * One shared IterableCompanion, created when this class initializes.
      */

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
 public final class ComposableContentRow extends ComposableLambdaBase implements BinaryCallback {
@@ -115,7 +116,7 @@ public final class ComposableContentRow extends ComposableLambdaBase implements 
             impl.endGroup(true);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

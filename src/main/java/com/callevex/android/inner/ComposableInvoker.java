@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Calls applySizeModifiers again with every captured argument and the composer given as the first
  * invocation argument.
@@ -60,6 +61,6 @@ public final class ComposableInvoker extends ComposableLambdaBase implements Two
         FillColor interactions = this.interactions;
         SizeModifiers.applySizeModifiers(this.state, this.onChange, this.scope, this.style, shape, this.onDismiss, colors, interactions, this.enabled, this.widthDp, this.heightDp, this.alignment, this.options, this.visible, this.content, composer, updateChangedFlags, defaultChanged);
         // Always returns the shared UnitResult instance, whatever the arguments.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

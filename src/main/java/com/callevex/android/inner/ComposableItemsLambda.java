@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 public final class ComposableItemsLambda implements ItemsBuilder {
     public final boolean enabled;
 
@@ -20,6 +21,6 @@ public final class ComposableItemsLambda implements ItemsBuilder {
             ChangedFlags.showItem(this.enabled, host, 0);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

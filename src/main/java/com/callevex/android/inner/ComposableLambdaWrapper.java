@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Holds a text field's arguments so the composition can call TextFieldContent.compose again with
@@ -47,6 +48,6 @@ public final class ComposableLambdaWrapper extends Lambda implements BinaryFunct
         int changed = IntUtils.toChangedFlags(flags | 1);
         int defaults = IntUtils.toChangedFlags(this.defaultFlags);
         TextFieldContent.compose(this.fillStyle, this.text, this.leadingContent, this.options, this.trailingContent, this.enabled, this.readOnly, this.eventFlow, this.valueProvider, this.settings, this.extraContent, composer, changed, defaults);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

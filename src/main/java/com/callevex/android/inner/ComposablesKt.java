@@ -153,10 +153,7 @@ public abstract class ComposablesKt {
             if (!StringUtils2.isBlank(title)) {
                 long j = ThemeColors.primaryText;
                 long l = ResultKt.toSp(16);
-                TextWeight.Companion.getClass();
                 TextWeight weight = TextWeight.titleWeight;
-                ColorDefaults.Companion.getClass();
-                OverflowModes.Companion.getClass();
                 TextComposables.text(title, null, j, l, weight, 0L, null, new ColorDefaults(3), 0L,
                         2, false, 1, 0, null, composerImpl, (i3 & 14) | 0x30c00, 3120, 120274);
             }
@@ -167,8 +164,6 @@ public abstract class ComposablesKt {
                 LazyKt.spacer(composerImpl, androidx.compose.foundation.layout.c.c(Modifier.Companion, 6));
                 long j2 = ThemeColors.secondaryText;
                 long l2 = ResultKt.toSp(13);
-                ColorDefaults.Companion.getClass();
-                OverflowModes.Companion.getClass();
                 TextComposables.text(time, null, j2, l2, null, 0L, null, new ColorDefaults(3), 0L,
                         2, false, 2, 0, null, composerImpl, ((i3 >> 6) & 14) | 0xc00, 3120, 120306);
             }

@@ -5,7 +5,6 @@ public abstract class ComposeCaches {
 
     static {
         TopArrangement arrangement = SpacingArrangements.Center;
-        Alignment2.Companion.getClass();
         DEFAULT = new CacheEntry(arrangement, AlignmentCompanion.DEFAULT_SHAPE);
     }
 
@@ -18,7 +17,6 @@ public abstract class ComposeCaches {
         if (!isPortrait) {
             return CoroutineLauncher.create(0, maxWidth, minWidth, minHeight);
         }
-        Size2.Companion.getClass();
         int min = Math.min(minWidth, 262142);
         int min2 = minHeight == Integer.MAX_VALUE ? Integer.MAX_VALUE : Math.min(minHeight, 262142);
         // The bucket comes from the height, or from the width when the height is unbounded.
@@ -35,7 +33,6 @@ public abstract class ComposeCaches {
      */
     public static final CacheEntry rememberEntry(Arrangement2 arrangement, Shape shape, UiComposer composer, int i) {
         if (ObjectChecks.areEqual(arrangement, SpacingArrangements.Center)) {
-            Alignment2.Companion.getClass();
             if (shape.equals(AlignmentCompanion.DEFAULT_SHAPE)) {
                 UiComposerImpl g = (UiComposerImpl) composer;
                 g.startGroup(345962472);
@@ -51,7 +48,6 @@ public abstract class ComposeCaches {
                 | ((((i & 112) ^ 48) > 32 && g.changed(shape)) || (i & 48) == 32);
         Object o = g.rememberedValue();
         if (!z) {
-            UiComposer.Companion.getClass();
             // The remembered value is reused only when nothing changed and the slot does not hold
             // SharedDefaults.defaultDispatcher.
             if (o != SharedDefaults.defaultDispatcher) {

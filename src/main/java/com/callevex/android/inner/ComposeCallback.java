@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -63,6 +64,6 @@ public final class ComposeCallback implements BinaryFunction {
                 OffsetUtils.listContent(list, str, z, z2, i2, function1, provider, function12, modifier, parent, composer, currentCompositeKeyHash);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
@@ -8,7 +9,7 @@ import com.brinotia.pieces.R;
 /**
  * One function object whose behaviour is set by kind. Kinds 0 and 1 take a ConstantsContainer and
  * a MemberSignatureKey and return a map entry. Every other kind takes a UiComposer and an Integer
- * change mask, emits UI and returns UnitValue.INSTANCE. Arguments of the wrong type fail with
+ * change mask, emits UI and returns Unit.INSTANCE. Arguments of the wrong type fail with
  * ClassCastException at the casts in invoke.
  */
 public final class ComposeContentLambda2 implements TwoArgFunction
@@ -114,9 +115,9 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                // Composable kinds return UnitValue.INSTANCE whether they skipped or drew, so a
+                // Composable kinds return Unit.INSTANCE whether they skipped or drew, so a
                 // caller cannot tell from the result whether anything was emitted.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3:
@@ -139,7 +140,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 4:
@@ -158,7 +159,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5:
@@ -175,7 +176,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 6:
@@ -252,7 +253,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 7:
@@ -269,7 +270,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8:
@@ -287,7 +288,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 9:
@@ -308,7 +309,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 10:
@@ -328,7 +329,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 11:
@@ -348,7 +349,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 12:
@@ -366,7 +367,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 13:
@@ -386,7 +387,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 14:
@@ -406,7 +407,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 15:
@@ -423,7 +424,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 16:
@@ -442,7 +443,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 17:
@@ -459,7 +460,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 18:
@@ -511,7 +512,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 19:
@@ -531,7 +532,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 20:
@@ -551,7 +552,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 21:
@@ -568,7 +569,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 22:
@@ -616,7 +617,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 23:
@@ -636,7 +637,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 24:
@@ -654,7 +655,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 25:
@@ -674,7 +675,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 26:
@@ -691,7 +692,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 27:
@@ -740,7 +741,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 28:
@@ -760,7 +761,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default:
@@ -815,7 +816,7 @@ public final class ComposeContentLambda2 implements TwoArgFunction
                 }
 
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }

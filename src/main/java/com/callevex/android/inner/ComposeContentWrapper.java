@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument callback that re-runs ProgressIndicator.show with the arguments captured at
@@ -31,6 +32,6 @@ public final class ComposeContentWrapper extends Lambda implements TwoArgInvoker
       // Bit 0 is forced on before the flags are updated; the second invoke argument is ignored.
       int changedFlags = IntUtils.updateChangedFlags(this.changed | 1);
       ProgressIndicator.show(this.content, this.density, this.layoutDirection, this.fontScale, this.fontWeightAdjustment, composer, changedFlags, this.defaults);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -74,7 +74,6 @@ public final class ComposeFieldContent implements TwoArgInvoker {
             Modifier columnModifier = androidx.compose.foundation.layout.a.m(ModifierUtils.wrap(androidx.compose.foundation.a.b(fillElement, AppColors.background, AppShapes.defaultShape)),
                     0.0F, 8, 0.0F, 0.0F, 13);
             TopArrangement topArrangement = SpacingArrangements.top;
-            Alignments.Companion.getClass();
             MeasureBlock columnPolicy = ComposeCaches.columnPolicy(topArrangement, AlignmentCompanion.start, composer, 0);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             int keyHash = composerImpl.compoundKeyHash;

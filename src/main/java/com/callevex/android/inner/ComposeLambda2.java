@@ -167,7 +167,6 @@ public final class ComposeLambda2 extends ComposableLambdaBase implements Functi
                 // they read: start, top or end. The modifier is rebuilt whenever the insets holder
                 // changes.
                 composerImpl.startReplaceGroup(359872873);
-                InsetsHolder.Companion.getClass();
                 InsetsHolder insets = ComposeInsetsHelper.rememberInsetsHolder(composerImpl);
                 boolean changed = composerImpl.changed(insets);
                 Object remembered = composerImpl.rememberedValue();
@@ -186,7 +185,6 @@ public final class ComposeLambda2 extends ComposableLambdaBase implements Functi
                 ((Number) third).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(359872873);
-                InsetsHolder.Companion.getClass();
                 InsetsHolder insets = ComposeInsetsHelper.rememberInsetsHolder(composerImpl);
                 boolean changed = composerImpl.changed(insets);
                 Object remembered = composerImpl.rememberedValue();
@@ -205,7 +203,6 @@ public final class ComposeLambda2 extends ComposableLambdaBase implements Functi
                 ((Number) third).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(359872873);
-                InsetsHolder.Companion.getClass();
                 InsetsHolder insets = ComposeInsetsHelper.rememberInsetsHolder(composerImpl);
                 boolean changed = composerImpl.changed(insets);
                 Object remembered = composerImpl.rememberedValue();

@@ -64,7 +64,7 @@ public final class ComposeLambdaWrapper3 implements TwoArgInvoker {
                 HomeRoleLoader homeRoleLoader = (HomeRoleLoader) this.payload;
                 int code = ((Integer) obj).intValue();
                 String str = (String) obj2;
-                Intrinsics.G(str, "message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 ErrorLogger.logError("load home role album detail failed code:", code, " message:", str, HomeRoleLoader.logger);
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 HomeRoleTask task = new HomeRoleTask(homeRoleLoader, this.index, 2);

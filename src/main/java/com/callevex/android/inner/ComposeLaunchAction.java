@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Composes an action entry; mode decides both the target composable and the type of arg.
@@ -32,13 +33,13 @@ public final class ComposeLaunchAction implements TwoArgInvoker {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).getClass();
                 BaseFragment3.actionRow(tag, str, flag, onAction, composer, IntUtils.updateFlags(changed | 1), defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 UiModifier modifier = (UiModifier) arg;
                 ComposeContext composer2 = (ComposeContext) obj;
                 ((Integer) obj2).getClass();
                 ComposeComponentsKt.actionItem(tag, modifier, flag, onAction, composer2, IntUtils.updateFlags(changed | 1), defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

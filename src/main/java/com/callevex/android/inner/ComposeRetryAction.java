@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * Composes retry content; mode 0 selects primaryContent, any other mode secondaryContent.
@@ -35,13 +36,13 @@ public final class ComposeRetryAction implements TwoArgInvoker {
                 // passed to the composable.
                 int changed = IntUtils.updateFlags(this.changed | 1);
                 RetryComposables.primaryContent(this.title, this.style, this.label, this.description, this.onClick, composer, changed, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ComposeContext composer2 = (ComposeContext) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = IntUtils.updateFlags(this.changed | 1);
                 RetryComposables.secondaryContent(this.title, this.style, this.label, this.description, this.onClick, composer2, changed2, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

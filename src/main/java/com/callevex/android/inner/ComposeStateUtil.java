@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;

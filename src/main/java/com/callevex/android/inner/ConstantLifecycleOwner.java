@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Every instance returns the same shared Lifecycle and holds no state of its own.
  */

@@ -70,7 +70,6 @@ public final class ConstrainedContent implements Function3 {
             if (Size2.hasBoundedWidth(constraints)) {
                 maxWidth = density.toDp(Size2.getMaxWidth(constraints));
             } else {
-                Constraints.Companion.getClass();
                 maxWidth = Float.POSITIVE_INFINITY;
             }
             // Wide layout from 780 on
@@ -84,7 +83,6 @@ public final class ConstrainedContent implements Function3 {
             empty.getClass();
             Modifier rootModifier = ModifierDecorators.outer(ModifierDecorators.inner(fill));
             TopArrangement topArrangementCenter = SpacingArrangements.Center;
-            Alignment2.Companion.getClass();
             AlignmentCompanion alignmentCompanion = AlignmentCompanion.start;
             CacheResult rememberCache = ComposeCaches.rememberCache(topArrangementCenter, alignmentCompanion, composer, 0);
             ComposerImpl composerImpl = (ComposerImpl) composer;

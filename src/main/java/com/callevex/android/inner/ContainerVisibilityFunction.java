@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -37,7 +38,7 @@ public final class ContainerVisibilityFunction implements UnaryFunction {
         // A null container fails this check before visibility is touched.
         ObjectChecks.checkNotNullParameter(container2, "container");
         container2.setVisibility(this.visible ? 0 : 8);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 public final class ContentLambda implements jo2 {
     public final int kind;
@@ -35,7 +36,7 @@ public final class ContentLambda implements jo2 {
                         g21 content = ViewUtils.createContent(-1549392919, new FlagContent(2, flag), composer);
                         vc3.i(this.provider, null, !flag, null, null, padding, content, composer, 817889280, 378);
                     }
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -51,7 +52,7 @@ public final class ContentLambda implements jo2 {
                         g21 content = ContentDefaults.fixedContent;
                         vc3.i(this.provider, null, enabled, null, null, padding, content, composer, 817889280, 378);
                     }
-                    return p08.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

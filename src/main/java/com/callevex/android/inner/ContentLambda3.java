@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 /**
@@ -37,7 +38,7 @@ public final class ContentLambda3 extends ComposableLambdaBase implements Callba
             long tertiary = this.tertiaryColor;
             SurfaceFrame.Surface(composableLambda, null, header, this.background, shape, borderColor, borderWidth, tonalColor, primaryColor, secondaryColor, tertiary, composer, 6);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ContentLambda3(Callback2 header, Callback2 background, SurfaceShape shape, long borderColor, float borderWidth, long primaryColor, long secondaryColor, long tertiaryColor, Callback2 innerSlot, ComposableBlock content) {

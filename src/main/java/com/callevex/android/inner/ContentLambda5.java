@@ -109,7 +109,6 @@ public final class ContentLambda5 implements Function3 {
                         ModifierCompanion modifierCompanion = Modifier.Companion;
                         Modifier modifier = androidx.compose.foundation.layout.a.k(0.0F, 14, 1,
                                 androidx.compose.foundation.layout.c.b(modifierCompanion, 1.0F));
-                        Alignment2.Companion.getClass();
                         MeasurePolicy measurePolicy = BoxLayoutKt.boxMeasurePolicy(ShapeFactory.topStart, false);
                         // Node creation needs the concrete ActiveComposer. This is the same object
                         // as composer, so both names address one composition.
@@ -119,7 +118,6 @@ public final class ContentLambda5 implements Function3 {
                         int keyHash = nodeComposer.compoundKeyHash;
                         CompositionLocalMap localMap = nodeComposer.currentLocalMap();
                         Modifier materialized = UiUtils.applyModifier(composer, modifier);
-                        ComposeNode.Companion.getClass();
                         NodeFactory constructor = ComposeNodeFactories.constructor;
                         // This begins the outer box node. It is closed by the second end(true)
                         // below, after the inner row.
@@ -194,7 +192,6 @@ public final class ContentLambda5 implements Function3 {
                         Modifier modifier = androidx.compose.foundation.layout.a.k(0.0F, 16, 1,
                                 androidx.compose.foundation.layout.c.b(Modifier.Companion, 1.0F));
                         Arrangement arrangement = SpacingArrangements.StartAlignment;
-                        Alignment2.Companion.getClass();
                         // The arrangement is taken from SpacingArrangements.StartAlignment and the
                         // vertical alignment is centerVertically, as in ProgressRowItem's inner
                         // row.
@@ -203,7 +200,6 @@ public final class ContentLambda5 implements Function3 {
                         int keyHash = nodeComposer.compoundKeyHash;
                         CompositionLocalMap localMap = nodeComposer.currentLocalMap();
                         Modifier materialized = UiUtils.applyModifier(composer, modifier);
-                        ComposeNode.Companion.getClass();
                         NodeFactory constructor = ComposeNodeFactories.constructor;
                         nodeComposer.beginNode();
                         if (nodeComposer.inserting) {
@@ -239,13 +235,11 @@ public final class ContentLambda5 implements Function3 {
                         Modifier modifier = androidx.compose.foundation.layout.a.k(0.0F, 16, 1,
                                 androidx.compose.foundation.layout.c.b(Modifier.Companion, 1.0F));
                         Arrangement arrangement = SpacingArrangements.StartAlignment;
-                        Alignment2.Companion.getClass();
                         RowMeasurePolicy rowPolicy = RowMeasureHelper.rowMeasurePolicy(arrangement, ShapeFactory.centerVertically, composer, 54);
                         ActiveComposer nodeComposer = (ActiveComposer) composer;
                         int keyHash = nodeComposer.compoundKeyHash;
                         CompositionLocalMap localMap = nodeComposer.currentLocalMap();
                         Modifier materialized = UiUtils.applyModifier(composer, modifier);
-                        ComposeNode.Companion.getClass();
                         NodeFactory constructor = ComposeNodeFactories.constructor;
                         nodeComposer.beginNode();
                         if (nodeComposer.inserting) {
@@ -301,7 +295,6 @@ public final class ContentLambda5 implements Function3 {
                         String stringResource = BaseFragment3.stringResource(composer, R.string.promo_animation_title);
                         long loadingColor = ComposeConstants.LoadingColor;
                         long fontSize = ResultKt.sp(22);
-                        TextWeight.Companion.getClass();
                         TextComponents.Text(stringResource, null, loadingColor, fontSize, TextWeight.strong, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
                         // This is a fixed gap between title and subtitle, so the two texts are
                         // never laid out edge to edge.
@@ -325,7 +318,6 @@ public final class ContentLambda5 implements Function3 {
                         // but in PrimaryColor instead of ThemeColors.accent.
                         String stringResource = BaseFragment3.stringResource(composer, R.string.ai_talk_confirm);
                         long primaryColor = ComposeConstants.PrimaryColor;
-                        TextWeight.Companion.getClass();
                         TextComponents.Text(stringResource, null, primaryColor, 0L, TextWeight.strong, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196992, 0, 131034);
                     }
                     return Unit.INSTANCE;
@@ -410,13 +402,11 @@ public final class ContentLambda5 implements Function3 {
                         Modifier modifier = androidx.compose.foundation.layout.a.k(0.0F, 16, 1,
                                 androidx.compose.foundation.layout.c.b(Modifier.Companion, 1.0F));
                         Arrangement arrangement = SpacingArrangements.StartAlignment;
-                        Alignment2.Companion.getClass();
                         RowMeasurePolicy rowPolicy = RowMeasureHelper.rowMeasurePolicy(arrangement, ShapeFactory.centerVertically, composer, 54);
                         ActiveComposer nodeComposer = (ActiveComposer) composer;
                         int keyHash = nodeComposer.compoundKeyHash;
                         CompositionLocalMap localMap = nodeComposer.currentLocalMap();
                         Modifier materialized = UiUtils.applyModifier(composer, modifier);
-                        ComposeNode.Companion.getClass();
                         NodeFactory constructor = ComposeNodeFactories.constructor;
                         nodeComposer.beginNode();
                         if (nodeComposer.inserting) {
@@ -451,7 +441,6 @@ public final class ContentLambda5 implements Function3 {
                         // the trailing int arguments differ.
                         String stringResource = BaseFragment3.stringResource(composer, R.string.ai_talk_confirm);
                         long accent = ThemeColors.accent;
-                        TextWeight.Companion.getClass();
                         TextComponents.Text(stringResource, null, accent, 0L, TextWeight.strong, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131034);
                     }
                     return Unit.INSTANCE;
@@ -479,7 +468,6 @@ public final class ContentLambda5 implements Function3 {
                         colors[1] = new Color2(accentEnd);
                         Modifier modifier = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.a.a(clipped,
                                 BrushCompanion.gradient(brushCompanion, ListsKt.listOf(colors))), 12, 6);
-                        Alignment2.Companion.getClass();
                         // The box uses topStart alignment, so the label sits at the box's
                         // top-start corner inside whatever padding the modifier applies.
                         MeasurePolicy measurePolicy = BoxLayoutKt.boxMeasurePolicy(ShapeFactory.topStart, false);
@@ -487,7 +475,6 @@ public final class ContentLambda5 implements Function3 {
                         int keyHash = nodeComposer.compoundKeyHash;
                         CompositionLocalMap localMap = nodeComposer.currentLocalMap();
                         Modifier materialized = UiUtils.applyModifier(composer, modifier);
-                        ComposeNode.Companion.getClass();
                         NodeFactory constructor = ComposeNodeFactories.constructor;
                         nodeComposer.beginNode();
                         if (nodeComposer.inserting) {
@@ -507,7 +494,6 @@ public final class ContentLambda5 implements Function3 {
                         Color2.Companion.getClass();
                         long white = Color2.White;
                         long fontSize = ResultKt.sp(13);
-                        TextWeight.Companion.getClass();
                         TextComponents.Text(stringResource, null, white, fontSize, TextWeight.semiStrong, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
                         // This closes the box. It must come after the Text so the label ends up as
                         // the box's child.
@@ -544,7 +530,6 @@ public final class ContentLambda5 implements Function3 {
                     } else {
                         long dismissColor = ThemeColors.dismissColor;
                         long fontSize = ResultKt.sp(14);
-                        TextWeight.Companion.getClass();
                         // This is a literal "x" and not a string resource, so it is the same in
                         // every locale.
                         TextComponents.Text("x", null, dismissColor, fontSize, TextWeight.semiStrong, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131026);
@@ -595,7 +580,6 @@ public final class ContentLambda5 implements Function3 {
                         // The buy label is 12sp with strong weight.
                         String stringResource = BaseFragment3.stringResource(composer, R.string.buy_it_now);
                         long fontSize = ResultKt.sp(12);
-                        TextWeight.Companion.getClass();
                         TextComponents.Text(stringResource, null, 0L, fontSize, TextWeight.strong, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
                     }
                     return Unit.INSTANCE;

@@ -17,7 +17,6 @@ public final class CrashReporter {
      */
     public static void reportUncaught(Thread t, Throwable e) {
         e.printStackTrace();
-        PersistCompanion.Companion.getClass();
         // saveCrash never throws, so the logging and task launch below always run.
         File saved = saveCrash(t, e);
         Logger log = LoggerHolder4.log;

@@ -26,7 +26,6 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 int i2 = PeopleSpreadDashboardActivity.defaultValue;
                 ReportAgent.CLICK_GOOD_PRAISE_GO_TO_COMMENT();
-                RouterCompanion.Companion.getClass();
                 RouteNavigator navigator = RouterCompanion.navigator;
                 String packageName = peopleSpreadDashboardActivity.getApplication().getPackageName();
                 // Throws if the application reports a null package name.

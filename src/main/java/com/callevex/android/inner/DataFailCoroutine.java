@@ -37,12 +37,12 @@ public final class DataFailCoroutine extends SuspendBlock implements BinaryFunct
                 // Runs the body right away on a new instance. The body never suspends, so Unit
                 // comes back directly.
                 DataFailCoroutine coroutine = (DataFailCoroutine) create(coroutineScope, continuation);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             default:
                 DataFailCoroutine coroutine2 = (DataFailCoroutine) create(coroutineScope, continuation);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 coroutine2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -52,7 +52,7 @@ public final class DataFailCoroutine extends SuspendBlock implements BinaryFunct
     public final Object invokeSuspend(Object obj) {
         int i = this.$id$;
         ListPresenter presenter = this.owner;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;

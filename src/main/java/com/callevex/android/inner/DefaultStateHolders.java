@@ -15,14 +15,12 @@ public abstract class DefaultStateHolders {
     /** Remembers a saveable state holder, creating its factory once per composition. */
     public static final Delayer rememberStateHolder(a41 composer) {
         Object[] inputs = new Object[0];
-        Delayer.Companion.getClass();
         TypedHolder key = Delayer.saver;
         // The non-short-circuit | makes both composer calls run every time.
         boolean invalid = ((g41) composer).d(0) | ((g41) composer).d(0);
         g41 impl = (g41) composer;
         Object rememberedValue = impl.I();
         if (!invalid) {
-            a41.Companion.getClass();
             // The stored factory is reused only when the inputs are unchanged and the slot already
             // holds a value. Otherwise a new one is created and stored below.
             if (rememberedValue != z31.b) {

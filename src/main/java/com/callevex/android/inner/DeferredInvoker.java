@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.brinotia.threedimen.Ai3dshowActivityKt;
 
@@ -50,7 +51,7 @@ public final class DeferredInvoker implements BinaryCallback {
             default:
                 // This branch ignores changed and always passes changedFlags(1).
                 ContentRenderer.render(this.index, (Map) this.arg0, this.callback0, (UnaryCallback) this.arg1, this.callback1, (Function0) this.arg2, (UiComposer) composer, IntUtils.changedFlags(1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -294,7 +295,7 @@ public final class DelayedCallback implements Function0 {
                         ((ImageView) appCompatActivity.findViewById(R.id.scene_iv)).setVisibility(0);
                         // An image URL not starting with "http" leaves the image view visible with
                         // nothing loaded into it.
-                        if (StringUtils3.startsWith(playParagraph.getContentImageUrl(), "http", false)) {
+                        if (StringsKt.startsWith(playParagraph.getContentImageUrl(), "http", false)) {
                             ImageLoader.Companion companion3 = ImageLoader.Companion;
                             View findViewById = appCompatActivity.findViewById(R.id.scene_iv);
                             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

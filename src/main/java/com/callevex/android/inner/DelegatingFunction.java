@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 /**
  * The constructor used fixes mode, which picks the render call. payload is a ContentSpec in mode 0
@@ -56,6 +57,6 @@ public final class DelegatingFunction implements TwoArgInvoker {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -280,7 +281,6 @@ public final class DelegatingFunction2 implements Function0
       // follow the state left by bindModes.
       chosen = payModeController.getSelectedMode();
       if (chosen != null) {
-        AppContextHolder.Companion.getClass();
         ReportAgent.CLICK_USER_CHOOSE_PAY_MODE(AppContextProvider.current(), (int)chosen.getId());
         
         String price = chosen.getPrice();
@@ -325,7 +325,7 @@ public final class DelegatingFunction2 implements Function0
             card.setOnClickListener(new ClickDispatcher3(7));
           }
         } }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 2: 
       return PropActionTabFragment.onTabListUpdated((PropActionTabFragment)first, (LinkedHashMap)second, (ArrayList)third);
@@ -342,7 +342,7 @@ public final class DelegatingFunction2 implements Function0
       toast.getClass();
       ToastHelperKt.showShortToast(activity, message);
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 5: 
       return SpecialEffectTabFragment.applyTabs((SpecialEffectTabFragment)first, (LinkedHashMap)second, (ArrayList)third);
@@ -369,7 +369,7 @@ public final class DelegatingFunction2 implements Function0
       // Cleared last, after roles, scene and talk items are updated.
       activity.loading.setValue(Boolean.FALSE);
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 9: {
       EditTextSource editSource = (EditTextSource)first;
@@ -379,7 +379,7 @@ public final class DelegatingFunction2 implements Function0
       stateFlow.setValue(null);
       resultFlow.setValue(new EditTextItem(editSource.key, editSource.entry.value));
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 10: {
       TwoArgInvoker callback = (TwoArgInvoker)first;
@@ -388,7 +388,7 @@ public final class DelegatingFunction2 implements Function0
       // Both values are read at call time. A null index value fails when unboxed.
       callback.invoke(((Number)indexFlow.getValue()).intValue(), (String)textFlow.getValue());
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 11: 
       return ThreeDimenShowActivity$afterConfirmingTheSound$1$1$1.showSensitiveWordsDialog((String)first, (SubTitles)second, (ThreeDimenShowActivity)third);
@@ -421,7 +421,7 @@ public final class DelegatingFunction2 implements Function0
       // The symbol is set before visibility becomes true.
       symbolFlow.setValue(symbol);
       visibilityFlow.setValue(Boolean.TRUE);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 22: {
       List list1 = (List)first;
@@ -506,7 +506,7 @@ public final class DelegatingFunction2 implements Function0
           tabSection.getFooter().setOnClickListener(new RelatedTabClickListener(proxy, 1));
         }
       }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     case 23: 
       return VipTypeDialogFragment.bindPayModes((VipTypeDialogFragment)first, (ValueHolder5)second, (UserPayWrapperInfo)third);

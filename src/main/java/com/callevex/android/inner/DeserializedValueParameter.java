@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 /**

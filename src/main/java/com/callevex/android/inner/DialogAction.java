@@ -56,7 +56,6 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
         PidanTaskActivity activity = (PidanTaskActivity) this.owner;
         NewMissionInfoBean missionInfoBean = (NewMissionInfoBean) this.data;
         ShareDialog d = (ShareDialog) this.extra;
-        RouterCompanion.Companion.getClass();
         RouteNavigator routeNavigator = RouterCompanion.navigator;
         String linkUrl = missionInfoBean.getLinkUrl();
         routeNavigator.getClass();
@@ -131,7 +130,6 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
                         } else if (i != 6) {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
-                                RouterCompanion.Companion.getClass();
                                 RouteNavigator routeNavigator = RouterCompanion.navigator;
                                 routeNavigator.getClass();
                                 RouteNavigator.shareWebLink(activity, shareUrl, "Share");
@@ -173,7 +171,6 @@ public final class DialogAction implements Shareable, Consumer2, Consumer3 {
                     // Only channels outside 1, 2, 4, 5 and 6 open the link share, using the
                     // localized share title.
                     if (i != 1 && i != 2 && i != 4 && i != 5 && i != 6) {
-                        RouterCompanion.Companion.getClass();
                         RouteNavigator routeNavigator = RouterCompanion.navigator;
                         ResourceHelper.Companion.getClass();
                         String shareTitle = ResourceUtils2.getString2(R.string.share);

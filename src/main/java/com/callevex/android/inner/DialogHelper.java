@@ -14,7 +14,6 @@ public final class DialogHelper {
     */
    public static void show(Activity activity, DialogInfo dialogInfo) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-       DisplayHelper.Companion.getClass();
        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
       DialogViewHolder vh = DialogBuilder.inflate(activity, dialogInfo, false);
       MaterialDialog dialog = new MaterialDialog(activity, vh, displayMetrics, 0);

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionAdapter;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -143,7 +145,7 @@ public final class DispatchLambda implements Function2 {
                 String searchWord = (String) materialSearchActivity.searchWord.getValue();
                 // The hint is the last entry of the history list. When lastOrNull yields null, it
                 // falls back to the generic input prompt.
-                String hint = (String) CollectionsUtils.lastOrNull((List) historyList.getValue());
+                String hint = (String) CollectionsKt.lastOrNull((List) historyList.getValue());
                 if (hint == null) {
                     hint = materialSearchActivity.getString(R.string.material_search_input_word);
                 }

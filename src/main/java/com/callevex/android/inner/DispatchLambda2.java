@@ -35,7 +35,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 String message = (String) second;
                 UnusedMarker2 companion = DraftPlayScriptService.Companion;
                 Intrinsics.checkNotNullParameter(message, "message");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return EquipmentTypeFragment.onAssembleState((Integer) first, (ThreeDimenAssembleState) second);
@@ -45,14 +45,14 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 String message = (String) second;
                 Intrinsics.checkNotNullParameter(message, "message");
                 ErrorLogger.logInfoParts("useActivity onFail code:", code, ",message:", message, LoggerHolder6.LOG);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int code = ((Integer) first).intValue();
                 String message = (String) second;
                 Intrinsics.checkNotNullParameter(message, "message");
                 EnumNames.logInfoParts("removeUrlFile fail for executeDownloadFile failed: code:", code, ", message:", message, GlideFileCache.LOG);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Cases 4 and 5 log stage and state; state must be non-null.
             case 4: {
@@ -60,23 +60,23 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 ThreeDimenAssembleState state = (ThreeDimenAssembleState) second;
                 Intrinsics.checkNotNullParameter(state, "state");
                 HomeRoleLoader.logger.info("prepare home role material stage:" + stage + " state:" + state);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int stage = ((Integer) first).intValue();
                 ThreeDimenAssembleState state = (ThreeDimenAssembleState) second;
                 Intrinsics.checkNotNullParameter(state, "state");
                 HomeRoleLoader.logger.info("prepare home role action stage:" + stage + " state:" + state);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6:
                 ((Integer) first).intValue();
                 Intrinsics.checkNotNullParameter((String) second, "message");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ((Integer) first).intValue();
                 Intrinsics.checkNotNullParameter((String) second, "message");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 return JsEventInterface.acceptIgnoredResult((Integer) first, (String) second);
             case 9:
@@ -84,7 +84,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
             case 10:
                 ((Integer) first).intValue();
                 Intrinsics.checkNotNullParameter((String) second, "message");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Builds an item key: a positive album id gives an id-based key, otherwise the index
             // and the icon's hash are combined, so a null icon throws. Case 13 does the same with
             // a recommend prefix.
@@ -128,7 +128,7 @@ public final class DispatchLambda2 implements TwoArgInvoker {
                 String message = (String) second;
                 EmptyPlaceholder companion = OldLightWorkShareActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "message");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23:
                 return OperationFragment.ignoreRoleAssembleState((Integer) first, (ThreeDimenAssembleState) second);

@@ -316,7 +316,6 @@ public final class DispatchLambda6 implements jo2 {
                     ResourceHelper.Companion.getClass();
                     text = ResourceHelperCompanion.getString(R.string.setting_unregister_failed);
                 }
-                ToastHelper.Companion.getClass();
                 ToastHelperCompanion.showLongToast(activity, text);
                 // The dialog is dismissed after the toast, whichever message was chosen.
                 dialog.dismiss();

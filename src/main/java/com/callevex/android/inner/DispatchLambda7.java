@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
@@ -109,7 +110,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             host.isDrawing = false;
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 1: {
          EditableTextValue value = (EditableTextValue)arg;
@@ -124,7 +125,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             ((UnaryFunction)this.first).invoke(content.text);
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
          float delta = ((Number)arg).floatValue();
@@ -155,7 +156,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             job.cancel(exception);
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 3: {
          DrawingScope scope = (DrawingScope)arg;
@@ -271,7 +272,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             }
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 4: {
          AnimationTick tick = (AnimationTick)arg;
@@ -289,7 +290,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             tick.cancel();
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 5: {
          TraversableElement element = (TraversableElement)arg;
@@ -322,7 +323,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          float x = orientation == Axis.Horizontal ? offset : 0.0F;
          float y = orientation != Axis.Vertical ? 0.0F : offset;
          LayoutScope.place(scope, (PlaceableItem)this.second, MathUtils.roundToInt(x), MathUtils.roundToInt(y));
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 7: {
          FocusCandidate candidate = (FocusCandidate)arg;
@@ -372,7 +373,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             }
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 9: {
          LayoutScope scope = (LayoutScope)arg;
@@ -394,13 +395,13 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          }
 
          ((ObservableValue)this.second).getValue();
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 10: {
          float value = ((Number)arg).floatValue();
          DragValueState state = (DragValueState)this.third;
          CoroutineLauncher.launchTask((TaskScope)this.first, null, new OffsetProvider(state, value, null), 3).onCompletion(new FinishCallback(state, (Function0)this.second, 1));
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 11: {
          PlaceableItem placeable = (PlaceableItem)this.third;
@@ -414,7 +415,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             LayoutScope.place(scope, placeable, density.roundToPx(node.fractionX), density.roundToPx(node.fractionY));
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 12: {
          PlaceableItem placeable = (PlaceableItem)this.third;
@@ -427,7 +428,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
             LayoutScope.place(scope, placeable, density.roundToPx(modifier.left), density.roundToPx(modifier.top));
          }
 
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 13: {
          LayoutScope scope = (LayoutScope)arg;
@@ -437,7 +438,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          // Start padding depends on layout direction, so x comes from the left or the right
          // padding.
          LayoutScope.place(scope, placeable, measureScope.roundToPx(node.padding.startPadding(measureScope.getLayoutDirection())), measureScope.roundToPx(node.padding.topPadding()));
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 14: {
          RegistryEntry entry = (RegistryEntry)this.second;
@@ -468,7 +469,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          }
 
          onValueChange.invoke(value);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          ImageLoadState state = (ImageLoadState)arg;

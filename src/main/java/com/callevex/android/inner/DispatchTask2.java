@@ -155,7 +155,6 @@ public final class DispatchTask2 implements Runnable {
                 String imageUrl = ((WorkBaseInfoResp) payload).getImageUrl();
                 if (imageUrl != null) {
                     ImageLoader.Companion companion = ImageLoader.Companion;
-                    AppContextHolder.Companion.getClass();
                     Context appContext = AppContextProvider.getAppContext();
                     imageBitmap = companion.requestBitmap(
                             appContext,
@@ -185,7 +184,6 @@ public final class DispatchTask2 implements Runnable {
                 ShareSession session = (ShareSession) payload;
                 String sourcePath = (String) session.target.argument;
                 ShareFileHelperCompanion companion = ShareFileHelper.Companion;
-                AppContextHolder.Companion.getClass();
                 Context appContext = AppContextProvider.getAppContext();
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 String format = FileFormatUtil.Companion.getFormatByFilePath(sourcePath);

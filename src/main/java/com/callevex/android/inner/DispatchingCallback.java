@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
@@ -108,7 +109,7 @@ public final class DispatchingCallback implements UnaryFunction {
                 // The list is handled in a coroutine on the main dispatcher, not on the thread
                 // that delivered it.
                 CoroutineLauncher.launch(dispatcherSet, MainDispatchers.dispatcher, new ListCoroutineBlock(list, discoveryViewController, null, 6), 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 CanvasStyleViewModel canvasStyleViewModel = (CanvasStyleViewModel) this.receiver;
                 List labels = (List) arg;
@@ -118,7 +119,7 @@ public final class DispatchingCallback implements UnaryFunction {
                 // the labels already in place.
                 canvasStyleViewModel.labelList.update(labels);
                 canvasStyleViewModel.labelLoaded.update(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 return SpecialEffectTabFragment.onDismissRequest((SpecialEffectTabFragment) this.receiver, (View) arg);
             case 6:
@@ -129,37 +130,36 @@ public final class DispatchingCallback implements UnaryFunction {
                 Intrinsics.checkNotNullParameter(arg, "it");
                 ComponentHost.LOG.info("Upload 3d Draft is success!");
                 ((MultiAdapter) this.receiver).reportSuccess();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ((ImageUploadListener) this.receiver).invokeSuccess(((FileUploadResult) arg).getImg());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 ((AvatarUploadListener) this.receiver).invokeSuccess(((FileUploadResult) arg).getImg());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 WorkPublishListener workPublishListener = (WorkPublishListener) this.receiver;
                 // A null publish result throws before the listener is told.
                 Intrinsics.checkNotNull(arg);
                 workPublishListener.invokeSuccessThisThread((WorkPublishInfo) arg);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 WorkBaseInfoResp workBaseInfoResp = (WorkBaseInfoResp) this.receiver;
                 ImageView imageView = (ImageView) arg;
                 Intrinsics.checkNotNullParameter(imageView, "imageView");
                 ImageLoader.Companion.loadImage(imageView, workBaseInfoResp.getImageUrl());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 return SubtitleEditTabFragment.onDialogSubmitClick((SubtitleEditTabFragment) this.receiver, (View) arg);
             case 13:
                 SweepActivity sweepActivity = (SweepActivity) this.receiver;
                 String loginResult = (String) arg;
                 int mode = SweepActivity.sweepMode;
-                ToastHandlerCompanion.Companion.getClass();
                 // The toast is shown before finish(), while the activity can still serve as its
                 // context.
                 ToastSink.showShortToast(sweepActivity, StringResources.getString2(R.string.login_success));
                 sweepActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 WorkSharePresenter workSharePresenter = (WorkSharePresenter) this.receiver;
                 List tagList = (List) arg;
@@ -169,7 +169,7 @@ public final class DispatchingCallback implements UnaryFunction {
                 schedulerCompanion.getClass();
                 // The tag list is handled later by a posted task, not inside this callback.
                 SchedulerCompanion.post(callbackDispatcher);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 return TextAudioWorker.handleUploadResult((FileUploadResult) arg, (OnTextTransformResultListener) this.receiver);
             case 16:
@@ -182,7 +182,7 @@ public final class DispatchingCallback implements UnaryFunction {
                 if (listener != null) {
                     listener.invoke(checked);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 return TransitionTypeFragment.onViewClick((TransitionTypeFragment) this.receiver, (View) arg);
             case 18:
@@ -279,28 +279,26 @@ public final class DispatchingCallback implements UnaryFunction {
                     // condition.
                     baseTask.invokeFailThisThread(404, "NOT_FOUND");
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 UserDraftActivity userDraftActivity = (UserDraftActivity) this.receiver;
                 PlayScript playScript = (PlayScript) arg;
                 Intrinsics.checkNotNullParameter(playScript, "playScript");
                 DraftOpenerActions.openDraft(DraftOpenerCompanion.Companion, userDraftActivity, playScript);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 return UserPayAPI$queryPayWay$1.handleSuccess((UserPayAPI$queryPayWay$1) this.receiver, (List) arg);
             case 25:
                 UserSettingActivity userSettingActivity = (UserSettingActivity) this.receiver;
                 VoiceProvider voiceProvider = (VoiceProvider) arg;
                 Intrinsics.checkNotNullParameter(voiceProvider, "provider");
-                VoiceProviderSettings.Companion.getClass();
-                AppRuntime.Companion.getClass();
                 Context context = AppContext.get();
                 // Mode 0 keeps the file private to the app. commit() writes on the calling thread
                 // before the cached state changes, so the stored and shown provider agree once
                 // this returns.
                 context.getSharedPreferences("user_setting", 0).edit().putString("voice_provider", voiceProvider.key).commit();
                 userSettingActivity.cacheState.setValue(voiceProvider);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 return UserUploadBoneAPI$queryUserUploadBone$2.convertAndReturn((UserUploadBoneAPI$queryUserUploadBone$2) this.receiver, (List) arg);
             case 27:
@@ -312,11 +310,10 @@ public final class DispatchingCallback implements UnaryFunction {
                 DispatcherHandle workDispatcher = CoroutineDispatchers.shared;
                 // The works list is handled on the main dispatcher, the same way as in case 3.
                 CoroutineLauncher.launch(DispatcherSet.INSTANCE, MainDispatchers.dispatcher, new ListCoroutineBlock(works, userWorkActivity, null, 7), 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 BindPhonePresenter bindPhonePresenter = (BindPhonePresenter) this.receiver;
                 String sendResult = (String) arg;
-                Resources2.Companion.getClass();
                 PlainToastSink.showToast(bindPhonePresenter.activity, StringResources.getString2(R.string.verification_code_has_been_sent));
                 CountdownHelper countdownHelper = bindPhonePresenter.verifyCodeHelper;
                 if (countdownHelper != null) {
@@ -324,7 +321,7 @@ public final class DispatchingCallback implements UnaryFunction {
                     ((TextView) countdownHelper.sendCodeView).setEnabled(false);
                     countdownHelper.remainingSeconds = 120;
                     ((Handler) countdownHelper.handler).post(new CountdownTick(countdownHelper, 0));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // A verifyCodeHelper that was never set throws here. The throw that follows is
                 // never reached.

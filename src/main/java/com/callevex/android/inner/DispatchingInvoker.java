@@ -46,7 +46,6 @@ public final class DispatchingInvoker implements Function0 {
       // loading at the end.
       switch (this.mode) {
          case 0: {
-            TypeAttributes.Companion.getClass();
             TypeAttributes attributes = TypeAttributes.EMPTY;
             // Builds a simple type for the class with empty attributes and no type arguments. The
             // member scope is wrapped so that its computation runs on first use, not here.
@@ -167,7 +166,6 @@ public final class DispatchingInvoker implements Function0 {
             JvmBuiltInsCustomizer customizer = (JvmBuiltInsCustomizer)this.receiver;
             StorageManager storageManager = (StorageManager)this.argument;
             ModuleDescriptorImpl ownerModule = customizer.getSettings().ownerModuleDescriptor;
-            JvmBuiltInClassDescriptorFactory.Companion.getClass();
             ClassId cloneableClassId = JvmBuiltInClassDescriptorFactory.CLONEABLE_CLASS_ID;
             ModuleDescriptorImpl notFoundModule = customizer.getSettings().ownerModuleDescriptor;
             // Cloneable is searched for across the owner module and its dependencies. The same
@@ -308,7 +306,6 @@ public final class DispatchingInvoker implements Function0 {
                   TypeProjection projection = (TypeProjection)next;
                   KTypeProjection converted;
                   if (projection.isStarProjection()) {
-                     KTypeProjection.Companion.getClass();
                      converted = KTypeProjection.STAR;
                   } else {
                      Object delegatedProperties = KTypeImpl.delegatedProperties;
@@ -328,16 +325,13 @@ public final class DispatchingInvoker implements Function0 {
                            if (ordinal != 2) {
                               throw new UnmatchedBranchException(0);
                            }
-                           KTypeProjection.Companion.getClass();
                            KVariance variance = KVariance.OUT;
                            converted = new KTypeProjection(variance, argumentKType);
                         } else {
-                           KTypeProjection.Companion.getClass();
                            KVariance variance = KVariance.IN;
                            converted = new KTypeProjection(variance, argumentKType);
                         }
                      } else {
-                        KTypeProjection.Companion.getClass();
                         KVariance variance = KVariance.INVARIANT;
                         converted = new KTypeProjection(variance, argumentKType);
                      }
@@ -416,7 +410,6 @@ public final class DispatchingInvoker implements Function0 {
             // The copy is built before the substitutor is known. It is dropped when there is no
             // substitutor.
             FunctionDescriptorImpl copy = new TypeAliasConstructorDescriptorImpl(storageManager, typeAlias, underlyingConstructor, original, annotations, kind, source);
-            TypeAliasConstructorDescriptorImpl.Companion.getClass();
             AbstractTypeAliasDescriptor aliasDescriptor = (AbstractTypeAliasDescriptor)typeAliasDescriptor;
             ClassDescriptor classDescriptor = aliasDescriptor.getClassDescriptor();
             ReceiverParameterDescriptor noReceiver = null;

@@ -169,7 +169,6 @@ public final class DispatchingLambda implements Function0 {
                     Function0 producer = (Function0) third;
                     androidx.compose.ui.focus.b focusNode = (androidx.compose.ui.focus.b) control;
                     focusNode.getClass();
-                    FocusHolder.Companion.getClass();
                     // The focus call runs first, then the optional action, then producer. A null
                     // action is skipped, but producer is always invoked.
                     focusNode.a(8, true, true);
@@ -221,7 +220,6 @@ public final class DispatchingLambda implements Function0 {
                             Intrinsics.checkNotNullParameter(text1, "<set-?>");
                             info.message = text1;
                         }
-                        DialogFactory.Companion.getClass();
                         // The dialog is shown for both date forms, after info.message is set.
                         DialogHelper.show(activity, info);
                     }
@@ -329,7 +327,6 @@ public final class DispatchingLambda implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("mainPageVideoGuideProxy");
                             throw null;
                         }
-                        MainTabRequests.Companion.getClass();
                         Intrinsics.checkNotNullParameter(arg, "arg");
                         // arg is expected to be a JSON object whose "target" key names a fragment
                         // tag. Example: {"target":"t"} selects the tab mapped to "t".

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Captures the arguments of DiyPanel.render so the composer can call it again with the same
@@ -22,7 +23,7 @@ public final class DiyPanelComposable extends Lambda
                         maxWidth,
                         composer,
                         IntUtils.adjustFlags(flags | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final DiyPanel content;

@@ -51,7 +51,6 @@ public final class DraftOpener {
         CoreUtils.checkParamNotNull(activity, "activity");
         CoreUtils.checkParamNotNull(script, "script");
         CoreUtils.checkParamNotNull(purpose, "purpose");
-        RouterCompanion.Companion.getClass();
         RouteNavigator navigator = RouterCompanion.navigator;
         Boolean historyFlag = useHistory;
         String scriptJson = JsonUtil.Companion.toJson(script);
@@ -79,7 +78,6 @@ public final class DraftOpener {
         CoreUtils.checkParamNotNull(activity, "activity");
         CoreUtils.checkParamNotNull(script, "script");
         CoreUtils.checkParamNotNull(purpose, "purpose");
-        RouterCompanion.Companion.getClass();
         RouteNavigator navigator = RouterCompanion.navigator;
         Boolean historyFlag = useHistory;
         String scriptJson = JsonUtil.Companion.toJson(script);
@@ -102,7 +100,6 @@ public final class DraftOpener {
         int height = script.getHeight();
         boardSizes.getClass();
         BoardSize boardSize = BoardSizesCompanion.fromDimensions(width, height);
-        RouterCompanion.Companion.getClass();
         RouteNavigator navigator = RouterCompanion.navigator;
         // Both history flags are always true. board_size_string is what BoardSize.toString() gives
         // for the script's dimensions.

@@ -20,7 +20,6 @@ public final class DrawBadgeAction extends Lambda implements Function1 {
         // leftover horizontal space.
         float min = Math.min(drawScope.V(BadgeDimens.badgeSize), PackedSize2.getWidth(drawScope.d()));
         float width = (PackedSize2.getWidth(drawScope.d()) - min) / 2;
-        DimensCompanion.Companion.getClass();
         long imageId = this.imageId;
         // Mode 1 passes a radius of half the side, other modes a side-by-side size. Example: area
         // width 100, badge 40 gives side 40, leftover half 30.

@@ -43,7 +43,6 @@ public final class DrawModifierLambda extends ComposableLambdaBase implements lo
                 // Stored block is reused only when nothing changed and a value was stored.
                 // Otherwise a new block replaces it.
                 if (!changed) {
-                    a41.Companion.getClass();
                     if (cached != ComposerCompanion.empty) {
                         om4 result = androidx.compose.ui.draw.a.b(modifier, (yn2) cached);
                         impl.q(false);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 
@@ -77,6 +78,6 @@ public final class DualActionFunction implements BinaryFunction {
          BaseFragment3.renderPanel(items, count, flagA, flagB, fragment, onStart, modifier, onTap, endAction, onUpdate, recorder, updatedFlags);
       }
 
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

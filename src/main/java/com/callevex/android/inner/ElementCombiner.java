@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class ElementCombiner {
                     // flatten nested chains into a single level
                     ContainerDescriptor[] elements = ((ChainedDescriptor) descriptor).elements;
                     Intrinsics.checkNotNullParameter(elements, "elements");
-                    crazyElements.addAll(ArrayCopyUtils.asList(elements));
+                    crazyElements.addAll(ArraysKt.asList(elements));
                 } else {
                     crazyElements.add(descriptor);
                 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
@@ -7,7 +9,7 @@ import java.util.Iterator;
  * Mode 0 drops the first count elements of the source; modes 1 and 2 pair each element with a
  * running index that starts at 0.
  */
-public final class ElementIterator implements Iterator, MutableEntry {
+public final class ElementIterator implements Iterator, KMappedMarker {
    public final Iterator iterator;
    public int position;
    public final int mode;

@@ -32,7 +32,6 @@ public abstract class EmptyStateUi {
         if ((i2 & 147) == 146 && composerImpl.skipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Alignments.Companion.getClass();
             FlexParentData startAlignment = SpacingArrangements.StartAlignment;
             ModifierCompanion companion = Modifier.Companion;
             Modifier paddingModifier = androidx.compose.foundation.layout.a.m(companion, 0.0f, 0.0f, 0.0f, 72, 7);
@@ -83,8 +82,6 @@ public abstract class EmptyStateUi {
             long j = ThemeColors.g;
             long fontSize = ResultKt.toDp(14);
             long lineHeight = ResultKt.toDp(20);
-            TextDefaults.Companion.getClass();
-            TextOverflowKind.Companion.getClass();
             TextDisplay.show(title, null, j, fontSize, null, 0L, null, new TextDefaults(3), lineHeight, 2, false, 2, 0, null, composerImpl, (i2 & 14) | 3072, 3126, 119282);
             LazyKt.spacer(composerImpl, androidx.compose.foundation.layout.c.c(companion, 18));
             int i5 = (i2 >> 3) & 14;
@@ -103,7 +100,6 @@ public abstract class EmptyStateUi {
         if (i == 0 && composerImpl.skipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Alignments.Companion.getClass();
             FlexParentData startAlignment = SpacingArrangements.StartAlignment;
             ModifierCompanion companion = Modifier.Companion;
             Modifier paddingModifier = androidx.compose.foundation.layout.a.m(companion, 0.0f, 0.0f, 0.0f, 72, 7);
@@ -181,7 +177,6 @@ public abstract class EmptyStateUi {
             FillElement fillElement = androidx.compose.foundation.layout.c.c;
             companion.then(fillElement);
             Modifier k = androidx.compose.foundation.layout.a.k(28, 0.0f, 2, androidx.compose.foundation.a.b(fillElement, Color2.copyWithAlpha(ThemeColors.a, 0.94f), ArgChecks.defaultShape));
-            Alignments.Companion.getClass();
             MeasurePolicy boxMeasure = BoxLayoutKt.boxMeasure(AlignmentCompanion.center, false);
             int i3 = composerImpl.compoundKeyHash;
             PersistentCompositionLocalMap currentCompositionLocalMap = composerImpl.currentCompositionLocalMap();

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,9 +25,9 @@ public final class EnumLazyValue implements Function0 {
                 // Kind 0: the nested classes, filtered and transformed, as a collection.
                 Class[] declaredClasses = this.owner.classImpl.jClass.getDeclaredClasses();
                 ItemSequence itemSequence =
-                        ArrayCopyUtils.asSequence(declaredClasses);
+                        ArraysKt.asSequence(declaredClasses);
                 ClassFunctions excludeFilter = ClassFunctions.EXCLUDE_FILTER;
-                return CollectionsUtils.toCollection(SequenceOps.collect(SequenceOps.mapped(new FilteringSequence(itemSequence, false, excludeFilter), ClassFunctions.TRANSFORM)));
+                return CollectionsKt.toCollection(SequenceOps.collect(SequenceOps.mapped(new FilteringSequence(itemSequence, false, excludeFilter), ClassFunctions.TRANSFORM)));
             case 1:
                 // Kind 1: enum constant fields keyed by name in iteration order. A repeated name
                 // keeps the last entry.

@@ -18,4 +18,9 @@ public final class EnumNames {
     public static Object getFromEnd(int n, List<?> list) {
         return ListUtil.getFromEnd(n, list);
     }
+
+    /** Appends three parts and returns the whole text. */
+    public static String appendThree(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
@@ -204,7 +205,6 @@ public final class EventDispatcher2 implements EventListener {
                         // With no selected ids nothing is removed, but updateDraftCollection and
                         // resetMineState below still run.
                         if (!selection.isEmpty()) {
-                            LauncherState.Companion.getClass();
                             StageDraftService stageDraftService = ServiceLocator.getStageDraftService();
                             Iterable iterable = viewModel3.drafts;
                             // Matches are collected first and removed afterwards, so removeDraft
@@ -234,7 +234,7 @@ public final class EventDispatcher2 implements EventListener {
                     }
                     // The selection is copied to a list. An empty selection sends no offline
                     // request.
-                    List dataReports = CollectionsUtilsKt.toList((Iterable) viewModel4.workSelection.state.getValue());
+                    List dataReports = CollectionsKt.toList((Iterable) viewModel4.workSelection.state.getValue());
                     if (!dataReports.isEmpty()) {
                         // CaseDispatcher runs only when the offline call succeeds.
                         APIContext.Companion.work().workOffline(dataReports).onSuccess(new CaseDispatcher(fragment, 21, dataReports)).execute();
@@ -244,7 +244,6 @@ public final class EventDispatcher2 implements EventListener {
             default:
                 Intrinsics.checkNotNullParameter(name, "name");
                 Intrinsics.checkNotNullParameter(arg, "arg");
-                LightPlayFragment2.Companion.getClass();
                 Logger logger2 = LightPlayFragment2.logger;
                 LightPlayFragment2 fragment2 = (LightPlayFragment2) obj;
                 String link_url = fragment2.getVideoInfo().getLink_url();

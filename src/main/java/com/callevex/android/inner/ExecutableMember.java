@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public abstract class ExecutableMember implements Caller {
             // Example: declaringClass Foo with parameters (int, String) gives [Foo, int, String].
             types = ListsKt.listOf(heap.toArray(new Type[heap.size()]));
         } else {
-            types = ArrayCopyUtils.toList(parameterTypes);
+            types = ArraysKt.toList(parameterTypes);
         }
 
         this.parameterTypes = types;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.opengl.EGL14;
 
@@ -51,7 +52,7 @@ public final class FactorySupplier implements Function0 {
                 return AI3DBuyProxy.createDefaultState();
             case 2:
                 AIOwnTypeFragmentCompanion companion = AIOwnTypeFragment.Companion;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 return Ai3dCinematicPreviewCoordinator.createProgressStore();
             case 4:

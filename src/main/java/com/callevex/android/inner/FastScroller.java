@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * to scroll. scrollState 2 is set while a thumb is pressed, and state 1 schedules the bars to
  * hide.
  */
-public final class FastScroller extends ItemDecorationBase implements ItemTouchListener {
+public final class FastScroller extends RecyclerView.ItemDecoration implements ItemTouchListener {
     public static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
     public static final int[] EMPTY_STATE_SET = new int[0];
 
@@ -306,7 +306,7 @@ public final class FastScroller extends ItemDecorationBase implements ItemTouchL
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // After a size change the stored size is updated, state resets to 0 and this frame draws
         // nothing.
         if (this.viewWidth != this.recyclerView.getWidth() || this.viewHeight != this.recyclerView.getHeight()) {

@@ -82,7 +82,6 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     companion.getClass();
                     CommandFactoryCompanion.build(wav_CUT, additionalParams, absolutePath).appendTo(codeCountdownHelper);
                     final String command = codeCountdownHelper.toCommand();
-                    FfmpegNative.Companion.getClass();
                     final int executeCommand = FfmpegNativeCompanion.executeCommand(command);
                     FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) executeCommand);
                     final String absolutePath2 = audioFile.getAbsolutePath();
@@ -114,7 +113,6 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     CommandFactoryCompanion.build(wav_COMPRESS, additionalParams2, compressPath).appendTo(codeCountdownHelper2);
                     final String command2 = codeCountdownHelper2.toCommand();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command2);
-                    FfmpegNative.Companion.getClass();
                     final int executeCommand2 = FfmpegNativeCompanion.executeCommand(command2);
                     // On success the compressed file replaces audioFile. Later calls then derive
                     // their paths from it, and a WAV_CUT would overwrite it. Each failed check
@@ -143,7 +141,6 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     CommandFactoryCompanion.build(create_SILENCE, additionalParams3, silencePath).appendTo(codeCountdownHelper3);
                     final String command3 = codeCountdownHelper3.toCommand();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command3);
-                    FfmpegNative.Companion.getClass();
                     final int executeCommand3 = FfmpegNativeCompanion.executeCommand(command3);
                     if (isValidOutput(executeCommand3, silencePath)) {
                         return silencePath;
@@ -165,7 +162,6 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                         CommandFactoryCompanion.build(wav_CONCAT, audioInfo8, concatPath).appendTo(codeCountdownHelper4);
                         final String command4 = codeCountdownHelper4.toCommand();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command4);
-                        FfmpegNative.Companion.getClass();
                         final int executeCommand4 = FfmpegNativeCompanion.executeCommand(command4);
                         if (isValidOutput(executeCommand4, concatPath)) {
                             return concatPath;
@@ -186,7 +182,6 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                         CommandFactoryCompanion.build(wav_AMIX, audioInfo9, amixPath).appendTo(codeCountdownHelper5);
                         final String command5 = codeCountdownHelper5.toCommand();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command5);
-                        FfmpegNative.Companion.getClass();
                         final int executeCommand5 = FfmpegNativeCompanion.executeCommand(command5);
                         if (isValidOutput(executeCommand5, amixPath)) {
                             return amixPath;

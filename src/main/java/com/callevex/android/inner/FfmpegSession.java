@@ -97,7 +97,6 @@ public final class FfmpegSession implements MPLSession {
             if (actionType == type.getCREATE_VIDEO()) {
                 String command = this.commandBuilder.buildCommand();
                 logger.info("finish FFmpeg.execute cmd=".concat(command));
-                FfmpegExecutor.Companion.getClass();
                 FfmpegCommands.execute(command);
                 AudioFileInfo audioFileInfo = this.audioFileInfo;
                 File audioFile = audioFileInfo != null ? audioFileInfo.getFile() : null;
@@ -127,7 +126,6 @@ public final class FfmpegSession implements MPLSession {
                 return;
             }
             if (sessionInfo.getActionType() == type.getCREATE_GIF()) {
-                GifSession.Companion.getClass();
                 // Render a temporary video first, then convert it to the GIF
                 File tempVideo = new File(sessionInfo.getOutFile().getParent(), "temp.mp4");
                 Context context = sessionInfo.getContext();
@@ -140,7 +138,6 @@ public final class FfmpegSession implements MPLSession {
                 SessionActionFactories.create(videoActionType, videoInfo, this.tempDir).doCommand(videoCommandBuilder);
                 String videoCommand = videoCommandBuilder.buildCommand();
                 logger.info("finish FFmpeg.execute cmd=[" + videoCommand + "]");
-                FfmpegExecutor.Companion.getClass();
                 logger.info("finish FFmpeg.execute resultOfTempVideo:" + FfmpegCommands.execute(videoCommand));
                 String gifCommand = this.commandBuilder.buildCommand();
                 logger.info("finish FFmpeg.execute cmd=[" + gifCommand + "]");

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -161,8 +163,8 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                             throw new FfmpegException("input path " + jSONObject5.getString("input_path") + " file does not exist!");
                         }
                         // A path with spaces is copied to a file named after the MD5 of that path
-                        if (StringUtils.contains(jSONObject5.getString("input_path"), " ", false)) {
-                            String extension = (String) CollectionsUtilsKt.first(StringUtils.split(jSONObject5.getString("input_path"), new String[]{"."}, 6));
+                        if (StringsKt.contains(jSONObject5.getString("input_path"), " ", false)) {
+                            String extension = (String) CollectionsKt.first(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, 6));
                             StringBuilder sb3 = new StringBuilder();
                             File file7 = this.parentDir;
                             // The uppercase hex of the 16-byte MD5 is 32 characters. The same

@@ -15,7 +15,7 @@ public abstract class FieldCallable extends ExecutableMember {
 
     @Override
     public Object call(Object[] args) throws IllegalAccessException {
-        Intrinsics.G(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         d(args);
         // member is the Field passed to the constructor.
         Field m = (Field) member;

@@ -37,10 +37,10 @@ public final class FrameClockCoroutine extends SuspendBlock implements TwoArgInv
       switch (this.variant) {
          case 0:
          case 1:
-            return ((FrameClockCoroutine) create(scope, (ContinuationHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+            return ((FrameClockCoroutine) create(scope, (ContinuationHandle) completion)).invokeSuspend(Unit.INSTANCE);
          default: {
             FrameClockCoroutine coroutine = (FrameClockCoroutine) create(scope, (ContinuationHandle) completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
          }
@@ -49,7 +49,7 @@ public final class FrameClockCoroutine extends SuspendBlock implements TwoArgInv
 
    @Override
    public final Object invokeSuspend(Object result) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.variant) {
          case 0:
          case 1:

@@ -40,7 +40,6 @@ public final class FrameReader implements ReadableSource {
                     int readByte = in.readByte() & 255;
                     int readByte2 = in.readByte() & 255;
                     this.flags = readByte2;
-                    FrameParser.Companion.getClass();
                     Logger logger = FrameParser.logger;
                     if (logger.isLoggable(Level.FINE)) {
                         ByteSequence preface = FrameLog.PREFACE;

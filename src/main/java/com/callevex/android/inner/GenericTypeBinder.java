@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,13 +20,13 @@ public final class GenericTypeBinder {
         // not the parameter itself.
         Iterable params = ((AbstractTypeDescriptor) constructor).classifier.getParameters();
 
-        ArrayList owners = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(params, 10));
+        ArrayList owners = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(params, 10));
         for (TypeParameter parameter : (Iterable<TypeParameter>) params) {
             owners.add(parameter.getOwner());
         }
 
         // Pairing is by position, so the argument order must follow the parameter order.
-        Map mapping = MapUtils.toMap(CollectionsUtils.zip(owners, arguments));
+        Map mapping = MapUtils.toMap(CollectionsKt.zip(owners, arguments));
         return new BoundType(outer, constructor, arguments, mapping);
     }
 }

@@ -39,7 +39,6 @@ public final class GlideFileCache implements EmptyMarkerFour2 {
      * An IOException from createNewFile propagates.
      */
     public static final File createUserResourceFile(GlideFileCache glideFileCache, String str) throws IOException {
-        AppContextHolder.Companion.getClass();
         File externalFilesDir = AppContextProvider.getContext().getExternalFilesDir("Pictures");
         File file = new File(externalFilesDir, "user_resource");
         if (!file.exists()) {
@@ -59,7 +58,6 @@ public final class GlideFileCache implements EmptyMarkerFour2 {
      */
     public static final void downloadAsFile(GlideFileCache glideFileCache, String str, ObjectHolder3 callback) {
         NetworkLogger.INSTANCE.onStart(GlideFileCache.class, str);
-        AppContextHolder.Companion.getClass();
 
         Glide.with(AppContextProvider.getContext())
                 .asFile()
@@ -75,7 +73,6 @@ public final class GlideFileCache implements EmptyMarkerFour2 {
     public static String resolveFilePath(String str) {
         try {
             NetworkLogger.INSTANCE.onStart(GlideFileCache.class, str);
-            AppContextHolder.Companion.getClass();
 
             File file = (File) Glide.with(AppContextProvider.getContext())
                     .asFile()
@@ -112,7 +109,6 @@ public final class GlideFileCache implements EmptyMarkerFour2 {
 
     public final boolean isCached(String str) {
         try {
-            AppContextHolder.Companion.getClass();
             RequestBuilder load = Glide.with(AppContextProvider.getContext())
                     .asFile()
                     .load(str);

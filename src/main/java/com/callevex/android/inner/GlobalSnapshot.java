@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public final class GlobalSnapshot extends BaseSnapshot {
         // registered list.
         synchronized (SnapshotRegistry.lock) {
             Object registered = SnapshotRegistry.observers;
-            yn2 observer = (yn2) CollectionsUtils.singleOrNull((List) registered);
+            yn2 observer = (yn2) CollectionsKt.singleOrNull((List) registered);
             if (observer == null) {
                 observer = new ObserverFactory(2, (List) registered);
             }

@@ -12,4 +12,9 @@ public final class Hashing {
     public static void logInfo(StringBuilder builder, Object value, Logger logger) {
         logger.info(builder.append(value).toString());
     }
+
+    /** One step of a data-class hash: (hash + text's hash) times multiplier. */
+    public static int hashOfString(int hash, int multiplier, String text) {
+        return (hash + text.hashCode()) * multiplier;
+    }
 }

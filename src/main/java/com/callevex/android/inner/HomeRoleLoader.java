@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import android.view.ViewGroup;
 

@@ -35,9 +35,7 @@ public final class HostSettingClickHandler implements View.OnClickListener {
                 return;
             default:
                 defaultType = HostSettingActivity.defaultType;
-                RouterCompanion.Companion.getClass();
                 MarketNavigator navigator = RouterCompanion.sInstance;
-                PersistenceAccess.Companion.getClass();
                 // The directory named "Crash" is resolved to an absolute path, which is also
                 // handed to the error task.
                 final String cachedFileDirectoryPath = AppPersistRepository.getInstance().getDirectory("Crash").getAbsolutePath();

@@ -33,7 +33,6 @@ public final class HttpRequest {
    public final CacheControl cacheControl() {
       CacheControl control = this.cacheControl;
       if (control == null) {
-         CacheControl.Companion.getClass();
          control = CacheControls.parse(this.headers);
          this.cacheControl = control;
       }

@@ -37,7 +37,6 @@ public final class ImagePickTask extends BaseTask {
             ImagePickerHelper.launch(ImagePickerCompanion.Companion, current, name, this.retryOnDenied, this.resultManager, this);
             return;
         }
-        FragmentRequester.Companion.getClass();
         Activity target = this.activity;
         // Requests RequestKind.IMAGE; ImagePickAction receives the same name, retry flag and
         // result manager as the fallback path.

@@ -147,7 +147,6 @@ public final class IndexedComposeLambda extends Lambda implements jo2
                 ki6 converter = (ki6) second;
                 ii6 animation = (ii6) third;
                 long packed = converter.g(converter.c(delta));
-                fw4.Companion.getClass();
                 ki6 target = animation.a;
                 float consumed = converter.c(converter.f(ki6.a(target, target.h, packed, 1)));
                 // Only the amount the conversion consumed is added, so the next delta is measured

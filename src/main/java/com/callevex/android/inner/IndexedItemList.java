@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.LazyKt;
 import java.util.ArrayList;
 
 /**

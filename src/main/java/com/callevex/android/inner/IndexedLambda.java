@@ -161,7 +161,6 @@ public final class IndexedLambda extends oq3 implements yn2 {
                 Object result;
                 // TV devices (leanback) get a different value than other devices
                 if (!((Context) t57.O(node, localKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
-                    qh0.Companion.getClass();
                     result = ph0.c;
                 } else {
                     result = sh0.b;
@@ -170,7 +169,6 @@ public final class IndexedLambda extends oq3 implements yn2 {
             }
             case 23: {
                 qk6 receiver = (qk6) obj;
-                ga6.Companion.getClass();
                 ok6.f(receiver, 0);
                 return unit;
             }

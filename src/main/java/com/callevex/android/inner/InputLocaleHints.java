@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.LocaleList;
 import android.view.inputmethod.EditorInfo;
@@ -14,13 +15,12 @@ public final class InputLocaleHints {
     public static final InputLocaleHints INSTANCE = new InputLocaleHints();
 
     public final void applyHintLocales(EditorInfo editorInfo, LocaleSet set) {
-        LocaleSet.Companion.getClass();
 
         // An empty set clears the hints with null rather than an empty LocaleList.
         if (Intrinsics.areEqual(set, LocaleSet.EMPTY)) {
             editorInfo.hintLocales = null;
         } else {
-            Collection collection = new ArrayList(ListUtilsKt.collectionSizeOrDefault(set, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
             Iterator it = set.iterator();
             while (it.hasNext()) {
                 collection.add(((LocaleEntry) it.next()).locale);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 /**
  * Open-addressing set of ints. Each slot has one control byte; eight bytes are
  * packed per long and scanned together.
@@ -280,7 +281,7 @@ public final class IntHashSet {
       // capacityMask 15 gives (30 & -8) >> 3 = 3 words, which is 24 bytes for 23 needed.
       this.controlBytes = this.capacityMask != 0 ? (new long[(this.capacityMask + 15 & -8) >> 3]) : CapacityUtils.EMPTY_GROUPS;
       if (this.capacityMask != 0) {
-         ArrayCopyUtils.fill(this.controlBytes);
+         ArraysKt.fill(this.controlBytes);
       }
 
       // sentinel byte after the last slot
@@ -297,7 +298,7 @@ public final class IntHashSet {
       this.size = 0;
       // The shared empty array is never filled.
       if (this.controlBytes != CapacityUtils.EMPTY_GROUPS) {
-         ArrayCopyUtils.fill(this.controlBytes);
+         ArraysKt.fill(this.controlBytes);
          long[] controlBytes = this.controlBytes;
          int sentinelByte = this.capacityMask >> 3;
          int sentinelShift = (this.capacityMask & 7) << 3;

@@ -39,13 +39,11 @@ public final class ItemRenderer implements lo2 {
                 if ((changed & 17) != 16 || !((g41) composer).z()) {
                     SpacedArrangement spacing = Arrangements.spaced(12);
                     EmptyModifier emptyModifier = om4.Companion;
-                    AlignmentSpec.Companion.getClass();
                     RowLayoutPolicy rowPolicy = RowPolicies.create(spacing, AlignmentDefaults.ROW_ALIGNMENT, composer, 6);
                     g41 composer2 = (g41) composer;
                     int keyHash = composer2.P;
                     ProvidedValues localValues = composer2.m();
                     om4 modifier = ModifierMaterializer.materialize(composer, emptyModifier);
-                    UiNodeSpec.Companion.getClass();
                     NodeFactory factory = UiNodeSetters.CONSTRUCTOR;
                     composer2.W();
                     // Inserting a new node creates it, otherwise the existing one is reused.

@@ -18,7 +18,7 @@ public final class ItemsContent implements ItemsBuilder {
         ((Number) indexArg).intValue();
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        Intrinsics.G(lazyItemScope, "$this$items");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$items");
         // Mask 129 keeps bits 7 and 0: changed 130 gives 128 and reaches the z() check, while
         // changed 129 always renders.
         if ((changed & 129) != 128 || !((ComposerImpl) composer).z()) {

@@ -18,7 +18,6 @@ public final class KClassConstantValue extends ConstantValue2 {
     @Override
     public final ResolvedType getType(ModuleInfo moduleDescriptor) {
         Intrinsics.checkNotNullParameter(moduleDescriptor, "module");
-        AttributeSet2.Companion.getClass();
         AttributeSet2 attributeSet2 = AttributeSet2.EMPTY;
         BuiltInTypes builtIns = moduleDescriptor.builtIns();
         builtIns.getClass();

@@ -58,7 +58,7 @@ public final class LambdaDispatcher implements Function0 {
             // The helper must be set before this runs. A null field ends in a throw, not a quiet
             // return.
             if (pagerHelper == null) {
-               Intrinsics.d1("easyMultiViewPagerHelper");
+               Intrinsics.throwUninitializedPropertyAccessException("easyMultiViewPagerHelper");
                throw null;
             } else {
                pagerHelper.setDataList(new ArrayList<>());
@@ -66,7 +66,6 @@ public final class LambdaDispatcher implements Function0 {
             }
          case 2:
             ThemeDelegate themeDelegate = (ThemeDelegate)this.target;
-            FragmentHelperOwner.Companion.getClass();
             return FragmentHelper.create(themeDelegate.activity);
          case 3:
             return PolymorphicSerializer.a((PolymorphicSerializer)this.target);
@@ -104,12 +103,12 @@ public final class LambdaDispatcher implements Function0 {
                while(roleIterator.hasNext()) {
                   role = roleIterator.next();
                   String roleText = role.name;
-                  if (Intrinsics.p(roleText, skitActivity.currentRoleName)) {
+                  if (Intrinsics.areEqual(roleText, skitActivity.currentRoleName)) {
                      roleText = picture.getIcon();
-                     Intrinsics.G(roleText, "<set-?>");
+                     Intrinsics.checkNotNullParameter(roleText, "<set-?>");
                      role.icon = roleText;
                      roleText = picture.getRolePromptInfo().getPrompt();
-                     Intrinsics.G(roleText, "<set-?>");
+                     Intrinsics.checkNotNullParameter(roleText, "<set-?>");
                      role.prompt = roleText;
                      role.seed = picture.getRolePromptInfo().getSeed();
                   }
@@ -126,12 +125,12 @@ public final class LambdaDispatcher implements Function0 {
                   while(spanIterator.hasNext()) {
                      role = spanIterator.next();
                      String spanText = role.name;
-                     if (Intrinsics.p(spanText, skitActivity.currentRoleName)) {
+                     if (Intrinsics.areEqual(spanText, skitActivity.currentRoleName)) {
                         spanText = picture.getIcon();
-                        Intrinsics.G(spanText, "<set-?>");
+                        Intrinsics.checkNotNullParameter(spanText, "<set-?>");
                         role.icon = spanText;
                         spanText = picture.getRolePromptInfo().getPrompt();
-                        Intrinsics.G(spanText, "<set-?>");
+                        Intrinsics.checkNotNullParameter(spanText, "<set-?>");
                         role.prompt = spanText;
                         role.seed = picture.getRolePromptInfo().getSeed();
                      }
@@ -147,7 +146,7 @@ public final class LambdaDispatcher implements Function0 {
                   return Unit.INSTANCE;
                }
 
-               Intrinsics.d1("rolesDialog");
+               Intrinsics.throwUninitializedPropertyAccessException("rolesDialog");
                throw null;
             }
 
@@ -162,13 +161,13 @@ public final class LambdaDispatcher implements Function0 {
                AISkitTextActivity tagActivity = tagCallback.activity;
                String tagName = tagGroup.getTagName();
                ArrayList rolePictures = tagActivity.rolePictures;
-               Intrinsics.G(tagName, "<set-?>");
+               Intrinsics.checkNotNullParameter(tagName, "<set-?>");
                tagActivity.selectedTagName = tagName;
                TagAdapter tagAdapter = tagActivity.getTagAdapter();
                // The tag adapter is given the name read back from the activity, so both hold the
                // same value.
                tagName = tagActivity.selectedTagName;
-               Intrinsics.G(tagName, "<set-?>");
+               Intrinsics.checkNotNullParameter(tagName, "<set-?>");
                tagAdapter.selectedTag = tagName;
                tagActivity.getTagAdapter().notifyDataSetChanged();
                // The picture list is replaced in place: it is cleared, then refilled with the
@@ -183,7 +182,7 @@ public final class LambdaDispatcher implements Function0 {
                   return Unit.INSTANCE;
                }
 
-               Intrinsics.d1("rolesAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("rolesAdapter");
                throw null;
             }
 
@@ -204,24 +203,24 @@ public final class LambdaDispatcher implements Function0 {
                   String name = ((RoleInfo)dialogActivity.roleList.get(roleIndex)).name;
                   RoleChooseAction chooseAction = new RoleChooseAction(dialogActivity, roleIndex, 1);
                   dialogHelper.getClass();
-                  Intrinsics.G(name, "name");
+                  Intrinsics.checkNotNullParameter(name, "name");
 
                   // Any failure while building or showing the dialog is only printed, and the
                   // caller still gets Unit.
                   try {
                      View dialogView = View.inflate(dialogActivity, R.layout.general_dialog_role_choose, null);
                      AppDialog dialog = (new AppDialogBuilder(dialogActivity, R.style.AppMaterialDialogTheme)).setView(dialogView).setCancelable(true).create();
-                     Intrinsics.F(dialog, "create(...)");
+                     Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                      dialog.show();
-                     Intrinsics.D(dialogView);
+                     Intrinsics.checkNotNull(dialogView);
                      Object found = dialogView.findViewById(R.id.content_et);
-                     Intrinsics.F(found, "findViewById(...)");
+                     Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
                      ((EditText)found).setText(name);
                      found = dialogView.findViewById(R.id.del);
-                     Intrinsics.F(found, "findViewById(...)");
+                     Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
                      ((View)found).setOnClickListener(new RoleDialogClickListener(chooseAction, dialog, 0));
                      found = dialogView.findViewById(R.id.select);
-                     Intrinsics.F(found, "findViewById(...)");
+                     Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
                      ((View)found).setOnClickListener(new RoleDialogClickListener(chooseAction, dialog, 1));
                   } catch (Throwable e) {
                      e.printStackTrace();
@@ -248,9 +247,8 @@ public final class LambdaDispatcher implements Function0 {
             presenter.workItems.clear();
             CompanionHolder7.Companion.getClass();
             ResourceHelper.Companion.getClass();
-            AppContextHolder.Companion.getClass();
             String[] workTags = AppContextProvider.getContext().getResources().getStringArray(R.array.work_tags);
-            Intrinsics.F(workTags, "getStringArray(...)");
+            Intrinsics.checkNotNullExpressionValue(workTags, "getStringArray(...)");
             // One WorkTag per array entry, in array order; three tags give three items.
             ArrayList<WorkTag> tagItems = new ArrayList<>(workTags.length);
             String[] tagArray = workTags;
@@ -267,12 +265,12 @@ public final class LambdaDispatcher implements Function0 {
             // comes after workItems has already been refilled.
             if (recyclerHelper != null) {
                ArrayList dataList = presenter.workItems;
-               Intrinsics.G(dataList, "dataList");
+               Intrinsics.checkNotNullParameter(dataList, "dataList");
                AppScheduling.Companion.getClass();
                SchedulerCompanion.post(new DataListUpdate(recyclerHelper, dataList, 1));
                return Unit.INSTANCE;
             } else {
-               Intrinsics.d1("easyRecyclerViewHelperV2");
+               Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelperV2");
                throw null;
             }
          case 15:
@@ -282,7 +280,7 @@ public final class LambdaDispatcher implements Function0 {
                ((TradeRecordContract)recyclerViewHelper.indicators).refresh();
                return Unit.INSTANCE;
             } else {
-               Intrinsics.d1("easyRecyclerViewHelper");
+               Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                throw null;
             }
          case 16:
@@ -348,14 +346,13 @@ public final class LambdaDispatcher implements Function0 {
             VipDetailActivity vipActivity = (VipDetailActivity)this.target;
             UserInfoProxy userInfoProxy = vipActivity.mUserInfoProxy;
             if (userInfoProxy != null) {
-               LauncherState.Companion.getClass();
                LoginUserInfo userInfo = ServiceLocator.getUserService().userInfo;
-               Intrinsics.F(userInfo, "getUserInfo(...)");
+               Intrinsics.checkNotNullExpressionValue(userInfo, "getUserInfo(...)");
                // User info and VIP state are read from the user service at the time of the call.
                userInfoProxy.update(userInfo, ServiceLocator.getUserService().getVipState());
                return Unit.INSTANCE;
             } else {
-               Intrinsics.d1("mUserInfoProxy");
+               Intrinsics.throwUninitializedPropertyAccessException("mUserInfoProxy");
                throw null;
             }
       }

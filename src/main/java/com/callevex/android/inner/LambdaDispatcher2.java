@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
@@ -165,7 +166,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                         i2 = iIntValue5 >= 0 ? iIntValue5 : i2;
                         StepProgression progression = new IndexRange(i2, sequence.length(), 1);
                         // Both branches run the same scan. Strings are compared with
-                        // StringUtils3.regionMatches, and other CharSequence types with
+                        // StringsKt.regionMatches, and other CharSequence types with
                         // StringUtils2.regionMatches.
                         boolean z = sequence instanceof String;
                         int step = progression.step;
@@ -190,7 +191,7 @@ public final class LambdaDispatcher2 implements TwoArgInvoker {
                                         candidate = iterator.next();
                                         candidateText = (String) candidate;
                                         text = (String) sequence;
-                                    } while (!StringUtils3.regionMatches(0, i2, candidateText.length(), candidateText, text, false));
+                                    } while (!StringsKt.regionMatches(0, i2, candidateText.length(), candidateText, text, false));
                                     String matched = (String) candidate;
                                     if (matched != null) {
                                         Integer position = i2;

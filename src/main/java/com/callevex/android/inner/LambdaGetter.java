@@ -31,7 +31,7 @@ public final class LambdaGetter extends ComposableLambdaBase implements BooleanP
             }
             default:
                 owner.updateOffset();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -46,7 +46,6 @@ public final class LaunchScriptAction implements Function1 {
         UserService userService = UserService.getInstance();
         Activity activity = this.activity;
         if (!userService.isLoggedIn()) {
-            RouterCompanion.Companion.getClass();
             RouterCompanion.router.navigate(activity, "/user/login");
         } else {
             // With an empty list nothing is launched.

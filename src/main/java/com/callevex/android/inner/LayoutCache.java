@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -293,7 +294,7 @@ public class LayoutCache {
                 Set entrySet = ((MapHolder) this.store).map.entrySet();
                 Intrinsics.checkNotNullExpressionValue(entrySet, "map.entries");
                 // The entry evicted is the first in the map's iteration order.
-                Object first = CollectionsUtilsKt.firstOrNull((Iterable) entrySet);
+                Object first = CollectionsKt.firstOrNull((Iterable) entrySet);
                 if (first == null) {
                     return;
                 }

@@ -80,7 +80,6 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
                                 // overflow is 2. Otherwise changed limits still reuse the old
                                 // paragraph.
                                 if (!softWrap) {
-                                    LayoutFlagCompanion.Companion.getClass();
                                     if (overflow != 2) {
                                         break widthCheck;
                                     }
@@ -120,7 +119,6 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
                 // Width is left unbounded, as Integer.MAX_VALUE, when soft wrap is off and
                 // overflow is not 2, or when the constraints have no bounded width.
                 if (!softWrap) {
-                    LayoutFlagCompanion.Companion.getClass();
                     if (overflow != 2) {
                         maxWidth = Integer.MAX_VALUE;
                         break widthLimit;
@@ -134,7 +132,6 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
             }
             // Soft wrap off with overflow 2 forces a single line.
             if (!softWrap) {
-                LayoutFlagCompanion.Companion.getClass();
                 if (overflow == 2) {
                     maxLines = 1;
                 }
@@ -158,7 +155,6 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
             constraintsFactory.getClass();
             // The paragraph gets width 0..maxWidth and height 0 up to the incoming maximum height.
             long paragraphConstraints = ConstraintsFactory.create(0, maxWidth, 0, maxHeight);
-            LayoutFlagCompanion.Companion.getClass();
             ParagraphLayoutInfo paragraphLayoutInfo = new ParagraphLayoutInfo(intrinsicsHolder2, paragraphConstraints, maxLines, overflow == 2);
             long size = Constraints.constrain(constraints, OffsetUtils.pack(ViewFactory.roundUp(paragraphLayoutInfo.width), ViewFactory.roundUp(paragraphLayoutInfo.height)));
             // The stored input keeps the requested maxLines, not the single-line override used for

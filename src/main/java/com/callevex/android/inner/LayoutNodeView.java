@@ -14,10 +14,8 @@ public final class LayoutNodeView extends NodeView {
       // One paint shared by all instances, used only to draw layout bounds when the owner shows
       // them.
       AgreementHelper paint = CssUtils.create();
-      Shape2.Companion.getClass();
       paint.setColor(Shape2.Red);
       paint.setStrokeWidth(1.0F);
-      StrokeStyle.Companion.getClass();
       paint.setStyle(1);
       defaultPaint = paint;
    }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * A {@link LazyCallableDescriptor} whose {@link #getDescriptor()} value is created lazily in publication mode.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;

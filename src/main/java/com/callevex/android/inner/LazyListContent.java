@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
@@ -56,6 +57,6 @@ public final class LazyListContent implements UnaryFunction {
                 LazyRowScope.item(lazyRowScope, new ComposableBlock(-1553776915, new SettingsItemLambda(5, producer2), true));
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public final class LazyTypeComputer implements Function0 {
             case 1:
                 JavaClassInfo classDef = classDescriptor.javaClass;
                 ArrayList typeParameters = classDef.getTypeParameters();
-                ArrayList parameters = new ArrayList(ListUtilsKt.collectionSizeOrDefault(typeParameters, 10));
+                ArrayList parameters = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeParameters, 10));
                 for (JavaTypeParameterInfo typeParam : (ArrayList<JavaTypeParameterInfo>) typeParameters) {
                     final ResolvedTypeParameter resolved =
                             ((TypeParamResolver) classDescriptor.context.typeParameterResolver).resolveTypeParameter(typeParam);

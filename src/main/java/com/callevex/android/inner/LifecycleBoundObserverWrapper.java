@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.lifecycle.LifecycleOwner;
 public final class LifecycleBoundObserverWrapper extends ObserverWrapper implements LifecycleObserver {
 
     public final LiveData liveData;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.lifecycle.LifecycleOwner;
 public final class LifecycleDispatcher {
    public LifecycleObserver observer;
    public State currentState;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.brinotia.pieces.R
 
-class LinkShareBottomDialog : BaseDialogFragment() {
+class LinkShareBottomDialog : DialogFragment() {
 
     companion object
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 
 public final class  ListChangeHandler implements ObservableWrapper {
@@ -39,7 +40,7 @@ public final class  ListChangeHandler implements ObservableWrapper {
                 // published again.
                 active = !items.isEmpty();
                 state.setValue(active);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 0:
                 InteractionEvent focusEvent = (InteractionEvent) value;
                 if (focusEvent instanceof FocusEvent) {
@@ -50,7 +51,7 @@ public final class  ListChangeHandler implements ObservableWrapper {
 
                 active = !items.isEmpty();
                 state.setValue(active);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

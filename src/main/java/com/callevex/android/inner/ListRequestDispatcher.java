@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public final class ListRequestDispatcher {
     public final void dispatch(List accumulatedMessages) {
         ActivityHolder lifecycleManager = this.host.holder;
 
-        ArrayList messagesList = CollectionsUtilsKt.toMutableList(accumulatedMessages);
+        ArrayList messagesList = CollectionsKt.toMutableList(accumulatedMessages);
         messagesList.add(0, new StatusKey());
         ItemBatch batch = lifecycleManager.process(messagesList);
         this.callback.invoke(batch);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class ListResultProvider implements BooleanProvider {
@@ -26,8 +27,8 @@ public final class ListResultProvider implements BooleanProvider {
         // A true flag asks lookupAll and false asks lookupLocal, both with the same filter.
         List rules = resolved != null
                 ? (this.flag
-                ? CollectionsUtilsKt.toList(lookup.lookupAll(resolved, this.filter))
-                : CollectionsUtilsKt.toList(lookup.lookupLocal(resolved, this.filter)))
+                ? CollectionsKt.toList(lookup.lookupAll(resolved, this.filter))
+                : CollectionsKt.toList(lookup.lookupLocal(resolved, this.filter)))
                 : null;
         // When nothing resolves, the shared empty list is returned, never null.
         if (rules == null) {

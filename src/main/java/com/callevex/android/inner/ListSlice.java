@@ -32,7 +32,6 @@ public final class ListSlice extends AbstractImmutableList implements RandomAcce
      */
     @Override
     public final Object get(int index) {
-        AbstractImmutableList.Companion.getClass();
         ListChecks.checkIndex(index, this.length);
         return this.source.get(this.offset + index);
     }

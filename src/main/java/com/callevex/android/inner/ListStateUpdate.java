@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 import java.util.List;
@@ -58,6 +59,6 @@ public final class ListStateUpdate implements Function0 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

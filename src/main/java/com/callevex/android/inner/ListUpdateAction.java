@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout;
@@ -30,11 +32,11 @@ public final class ListUpdateAction implements Function0 {
                 UnaryFunction consumer = (UnaryFunction) owner;
                 // With append set, kind 0 does nothing.
                 if (!append) {
-                    for (Object o : CollectionsUtilsKt.toList(list)) {
+                    for (Object o : CollectionsKt.toList(list)) {
                         consumer.invoke(o);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
             default:{
@@ -59,7 +61,7 @@ public final class ListUpdateAction implements Function0 {
                     }
                 }
                 ((StagePullToRefreshLayout) ui.binding.refreshLayout).setRefreshing(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }

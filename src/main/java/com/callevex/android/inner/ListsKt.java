@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public abstract class ListsKt extends AnimationRunner
     public static List listOf(Object... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
         if (elements.length > 0) {
-            return ArrayCopyUtils.asList(elements);
+            return ArraysKt.asList(elements);
         }
         return EmptyList.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Failure callback for a load. Mode 0 is load-more and mode 1 the initial load. Any other value
@@ -51,6 +52,6 @@ public final class LoadFailHandler implements TwoArgFunction {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

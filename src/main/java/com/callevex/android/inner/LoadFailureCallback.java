@@ -22,7 +22,7 @@ public final class LoadFailureCallback implements Function2 {
             // obj carries the error code and obj2 the message.
             int intValue = (Integer) obj;
             String str = (String) obj2;
-            Intrinsics.G(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             Lists.logConcat("loadInit onFail code:", intValue, " msg:", str, DiyMaterialLoader.logger);
             SchedulerCompanion companion = AppScheduling.Companion;
             LoadTask2 loadTask2 = new LoadTask2(loader, 0);
@@ -33,7 +33,7 @@ public final class LoadFailureCallback implements Function2 {
          default:
             int code = (Integer) obj;
             String message = (String) obj2;
-            Intrinsics.G(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Lists.logConcat("loadMore onFail code:", code, " msg:", message, DiyMaterialLoader.logger);
             SchedulerCompanion companion2 = AppScheduling.Companion;
             companion2.getClass();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
@@ -56,7 +57,7 @@ public final class LoadMoreFooterAdapter extends RecyclerView.Adapter {
                 LoadMoreHost loadMoreHost = this.host;
                 // Out-of-range positions log "data not found" and bind nothing instead of
                 // throwing.
-                Object item = CollectionsUtilsKt.getOrNull(i, loadMoreHost.items);
+                Object item = CollectionsKt.getOrNull(i, loadMoreHost.items);
                 if (item == null) {
                     LoadMoreHost.log.error("data not found");
                 } else {

@@ -83,7 +83,6 @@ public final class LoadingDialogUtil {
             return LoadingDialogHolder.dialog;
         } catch (Exception e) {
             e.printStackTrace();
-            CompanionSink.Companion.getClass();
             ToastSink.show(appCompatActivity, "失败");
             return null;
         }
@@ -160,7 +159,6 @@ public final class LoadingDialogUtil {
             dialog4.setCanceledOnTouchOutside(false);
         } catch (Exception e) {
             e.printStackTrace();
-            CompanionSink.Companion.getClass();
             ToastSink.show(context, "失败");
         }
         // Showing happens outside the try, so exceptions from show() reach the caller. If creation

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
 import com.alnedex.android.basics.service.third.network.logger.NetworkLogger;
 
@@ -21,8 +22,7 @@ public final class LocalPathResolver {
             } else {
                 format = "img";
             }
-            if (StringUtils3.startsWith(url, "http", false)) {
-                LocalPathSource.Companion.getClass();
+            if (StringsKt.startsWith(url, "http", false)) {
                 ImageSourceLocal imageSourceLocal = new ImageSourceLocal();
                 ServiceLocator2.Companion.getClass();
                 FileManagers.getFileManager();
@@ -31,7 +31,6 @@ public final class LocalPathResolver {
                 try {
                     NetworkLogger.INSTANCE.onStart(ImageLoadLogTag.class, url);
 
-                    AppContextHolder.Companion.getClass();
                     // Blocks until Glide finishes; any failure is logged and makes the result
                     // null.
                     targetRef = ((File) Glide.with(AppContextProvider.getAppContext()).asFile().load(url).submit().get()).getAbsolutePath();
@@ -50,16 +49,14 @@ public final class LocalPathResolver {
 
                 return targetRef == null ? null : imageSourceLocal;
             }
-            if (StringUtils3.startsWith(url, "file:///android_asset/", false)) {
+            if (StringsKt.startsWith(url, "file:///android_asset/", false)) {
                 String substring = url.substring(22);
-                LocalPathSource.Companion.getClass();
                 return new ImageSourceLocal();
             }
-            if (StringUtils3.startsWith(url, "/", false)) {
-                LocalPathSource.Companion.getClass();
+            if (StringsKt.startsWith(url, "/", false)) {
                 return Companion.resolvePathFromString(url, format);
             }
-            if (StringUtils3.startsWith(url, "file:", false)) {
+            if (StringsKt.startsWith(url, "file:", false)) {
                 // java.io.File throws on URIs that are not absolute hierarchical file URIs; the
                 // outer catch receives it.
                 String path = new File(new URI(url)).getAbsolutePath();
@@ -67,7 +64,6 @@ public final class LocalPathResolver {
                 companion.getClass();
                 return Companion.resolvePathFromString(path, format);
             }
-            LocalPathSource.Companion.getClass();
             return new ImageSourceLocal();
         } catch (Throwable thrown) {
             // Rethrows unchanged, checked exceptions included, without declaring them.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
@@ -18,7 +19,7 @@ public final class LocaleSpanHelper {
 
     public final Object createLocaleSpan(LocaleEntries localeEntries) {
         // 10 is the initial capacity used when the collection size is not known.
-        Collection arrayList = new ArrayList(ListUtilsKt.collectionSizeOrDefault(localeEntries, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeEntries, 10));
         Iterator it = localeEntries.iterator();
         while (it.hasNext()) {
             arrayList.add(((LocaleEntry) it.next()).locale);
@@ -28,7 +29,7 @@ public final class LocaleSpanHelper {
     }
 
     public final void setLocales(StyledTextPaint paint, LocaleEntries localeEntries) {
-        Collection arrayList = new ArrayList(ListUtilsKt.collectionSizeOrDefault(localeEntries, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeEntries, 10));
         Iterator it = localeEntries.iterator();
         while (it.hasNext()) {
             arrayList.add(((LocaleEntry) it.next()).locale);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 schedules a refresh with 0; any other kind schedules one with 1.
@@ -40,6 +41,6 @@ public final class LogMessageAction implements TwoArgInvoker {
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -36,18 +36,14 @@ public final class LogShareClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 NotificationsCompanion companion = NotificationsFragment.Companion;
-                AppLogger.Companion.getClass();
-                AppContextHolder.Companion.getClass();
                 String path = ArrayFactoryKt.concat(AppContextProvider.getContext().getFilesDir().getAbsolutePath(), "/logger/main.log");
                 File file = new File(path);
                 Uri uri = null;
                 // If the log file does not exist, no URI is built and the click does nothing.
                 if (file.exists()) {
-                    FileConverter.Companion.getClass();
                     uri = FileUris.toUri(file);
                 }
                 if (uri != null) {
-                    RouterCompanion.Companion.getClass();
                     RouteNavigator iNavManager = RouterCompanion.navigator;
                     Activity requireActivity = host.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -67,7 +63,6 @@ public final class LogShareClickListener implements View.OnClickListener {
                 return;
             default:
                 NotificationsCompanion companion2 = NotificationsFragment.Companion;
-                RouterCompanion.Companion.getClass();
                 RouteNavigator iNavManager2 = RouterCompanion.navigator;
                 FragmentActivity requireActivity2 = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");

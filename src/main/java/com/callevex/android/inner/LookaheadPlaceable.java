@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public abstract class LookaheadPlaceable extends MeasuredPlaceable implements Me
         UnitResult unit;
         if (measureResult != null) {
             lookaheadPlaceable.setMeasuredSize(AppUtils.packInts(measureResult.getWidth(), measureResult.getHeight()));
-            unit = UnitResult.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

@@ -40,7 +40,7 @@ public final class LuckDrawUseAction implements Function1 {
     public final Object invoke(Object obj) {
         View view = this.rootView;
         View startButton = view.findViewById(R.id.start_now_iv);
-        Intrinsics.F(startButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(startButton, "findViewById(...)");
         // Disabled and shown pressed before the request so further taps cannot send a second one;
         // nothing here re-enables it.
         startButton.setClickable(false);

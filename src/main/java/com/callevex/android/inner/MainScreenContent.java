@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.callevex.android.library.util.DeviceConfig;
 
@@ -99,7 +100,7 @@ public final class MainScreenContent implements TwoArgInvoker {
 					// one slot that takes no value here.
 					BaseFragment3.materialSquareContent(list, currentTab, notEnglish, isSearchEnabled, childFragmentManager, fragmentForIndex, null, openMaterialSearch, onVipEntryClick, tabCallback, composerImpl, 0);
 				}
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 			default:
 				UiComposer composer2 = (UiComposer) obj;
 				UiComposerImpl composerImpl2;
@@ -110,7 +111,7 @@ public final class MainScreenContent implements TwoArgInvoker {
 					// screen directly.
 					ViewExtensions.showContent(ViewExtensions.composableLambda(1940740352, new MainScreenContent(materialSquareFragment, 0), composer2), composer2, 6);
 				}
-				return UnitResult.INSTANCE;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.MapsKt;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
 
 public final class MainViewTabTracker {
@@ -8,6 +9,6 @@ public final class MainViewTabTracker {
      * Records the given string under "target" in a JSON event body.
      */
     public static void reportTabRequest(String str) {
-        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(Maps.mapOf(new KeyValuePair("target", str))));
+        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(MapsKt.mapOf(new KeyValuePair("target", str))));
     }
 }

@@ -106,7 +106,7 @@ public final class MapDraggableAnchors {
     */
    public final float getMinPosition() {
       Iterable positions = (Iterable)this.anchors.values();
-      Intrinsics.G(positions, "<this>");
+      Intrinsics.checkNotNullParameter(positions, "<this>");
       Iterator iterator = positions.iterator();
       Float minimum;
       if (!iterator.hasNext()) {
@@ -157,7 +157,7 @@ public final class MapDraggableAnchors {
          } else {
             Map otherAnchors = ((MapDraggableAnchors)other).anchors;
             sameType = same;
-            if (Intrinsics.p(this.anchors, otherAnchors)) {
+            if (Intrinsics.areEqual(this.anchors, otherAnchors)) {
                sameType = true;
             }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -55,7 +56,7 @@ public final class MaterialDataUpdater implements Function0 {
                         ownTypeFragment.setLoadState(loadState);
                     }
                     List<ThreeDimenMaterialInfoResp> responses = this.items;
-                    mapped = new ArrayList(ListUtilsKt.collectionSizeOrDefault(responses, 10));
+                    mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
                     for (ThreeDimenMaterialInfoResp resp : responses) {
                         OwnTypeFragment.logger.info("showMoreData map iconUrl:" + resp.getIconUrl());
                         mapped.add(new AiMaterialItem(resp));
@@ -88,7 +89,7 @@ public final class MaterialDataUpdater implements Function0 {
                     // Clearing before adding keeps a reload from duplicating entries.
                     itemsForInit.clear();
                     List<ThreeDimenMaterialInfoResp> responses = this.items;
-                    mapped = new ArrayList(ListUtilsKt.collectionSizeOrDefault(responses, 10));
+                    mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
                     for (ThreeDimenMaterialInfoResp resp : responses) {
                         OwnTypeFragment.logger.info("showInitData map iconUrl:" + resp.getIconUrl());
                         mapped.add(new AiMaterialItem(resp));

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -66,7 +67,6 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                         // stored yet.
                         remember: {
                             if (!invalid) {
-                                UiComposer.Companion.getClass();
                                 if (remembered != UiComposerCompanion.EMPTY) {
                                     break remember;
                                 }
@@ -81,7 +81,7 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                         OptionItemUi.render(label, selected, action, impl, 0);
                         impl.endGroup(false);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -119,7 +119,6 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                         Object remembered = impl.rememberedValue();
                         remember: {
                             if (!invalid) {
-                                UiComposer.Companion.getClass();
                                 if (remembered != UiComposerCompanion.EMPTY) {
                                     break remember;
                                 }
@@ -132,7 +131,7 @@ public final class MaterialItemContent extends ComposableLambdaBase implements I
                         MaterialItemUi.render(nameEn, iconUrl, action, impl, 0);
                         impl.endGroup(false);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

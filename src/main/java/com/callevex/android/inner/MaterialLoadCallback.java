@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
@@ -80,7 +81,7 @@ public final class MaterialLoadCallback implements SingleArgInvoker {
                     // directly.
                     TaskDispatcherCompanion.dispatch(startAction);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

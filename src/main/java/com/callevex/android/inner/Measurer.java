@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 /**
  * Placement lambda that shifts the placeable back by $pos1: id 0 moves it along x, any other id
  * along y.
@@ -27,11 +28,11 @@ public final class Measurer extends ComposableLambdaBase implements UnaryFunctio
             case 0:
                 LayoutScope layout = (LayoutScope) obj;
                 LayoutScope.place(layout, placeable, -this.$pos1, 0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 LayoutScope layout2 = (LayoutScope) obj;
                 LayoutScope.place(layout2, placeable, 0, -this.$pos1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

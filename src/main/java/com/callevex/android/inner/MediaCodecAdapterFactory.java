@@ -196,7 +196,6 @@ public final class MediaCodecAdapterFactory implements PairMatcher, TypeConstruc
             Intrinsics.throwUninitializedPropertyAccessException("noviceGuideUiHelper");
             throw null;
         }
-        NoviceGuideService.Companion.getClass();
         NoviceGuideServiceProvider.getService();
     }
 

@@ -11,7 +11,6 @@ public final class MediaPath extends MediaPathBase {
         MediaPath mediaPath = new MediaPath();
         mediaPath.uri = "";
         mediaPath.path = "";
-        MediaPathBase.Companion.getClass();
         mediaPath.uri = uri;
         mediaPath.path = path;
         return mediaPath;

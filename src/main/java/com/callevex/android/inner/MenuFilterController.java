@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout;
 import com.brinotia.pieces.R;
 
@@ -98,7 +99,7 @@ public final class MenuFilterController {
             // 2 is chosen again.
             linkedHashMap.put(key, ResourceUtils2.getString(R.string.no_limit));
         } else {
-            mutableState.setValue(CollectionsUtils.toList((List) mutableState.getValue()));
+            mutableState.setValue(CollectionsKt.toList((List) mutableState.getValue()));
         }
         // Menu 2 stores its item's name, every other menu its item's id.
         if (menu.id == 2L) {

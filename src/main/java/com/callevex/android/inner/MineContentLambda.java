@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.brinotia.pieces.R;
@@ -50,7 +51,6 @@ public final class MineContentLambda implements TwoArgInvoker {
                     UiModifier clickableModifier = androidx.compose.foundation.a.e(7, this.primaryAction, companion, null, false);
                     float f = 12;
                     UiModifier paddedModifier = androidx.compose.foundation.layout.a.j(clickableModifier, f, f);
-                    Alignment2.Companion.getClass();
                     Navigator profileUiState = (Navigator) this.state;
                     HorizontalArrangement start = SpacingArrangements.start;
                     VerticalBias centerVertically = AlignmentCompanion.centerVertically;
@@ -133,7 +133,6 @@ public final class MineContentLambda implements TwoArgInvoker {
                     long titleLineHeight = TextUnits.sp(22);
                     Color2.Companion.getClass();
                     Color2 color2 = Color2.strong;
-                    TextOverflowModes.Companion.getClass();
                     // With fill off, the title takes at most the remaining width, so the VIP icon
                     // stays right after the text.
                     TextComposables.text(title, rowScope.weight(companion, 1.0f, false), titleColor, titleSize, color2, 0L, null, null, titleLineHeight, 2, false, 1, 0, null, composer, 199680, 3126, 119760);
@@ -159,7 +158,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     // Closes the outer header row. Every node started in this mode is now closed.
                     composerImpl.endGroup(true);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MAX_AGE_SECONDS composer = (MAX_AGE_SECONDS) rawComposer;
@@ -173,7 +172,6 @@ public final class MineContentLambda implements TwoArgInvoker {
                     UiModifier paddedModifier = androidx.compose.foundation.layout.a.j(companion, f, f);
                     Navigator creatorCenterState = (Navigator) this.state;
                     VerticalArrangement top = SpacingArrangements.top;
-                    Alignment2.Companion.getClass();
                     // The outer column holds the title row, a 10-unit spacer and the stats row.
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(top, AlignmentCompanion.startHorizontally, composer, 0);
                     UiComposer composerImpl = (UiComposer) composer;
@@ -289,7 +287,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     // Closes the stats row and then the outer column.
                     composerImpl.endGroup(true);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 MAX_AGE_SECONDS composer = (MAX_AGE_SECONDS) rawComposer;
@@ -304,7 +302,6 @@ public final class MineContentLambda implements TwoArgInvoker {
                     float f = 10;
                     SpacedAlignedArrangement columnSpacing = SpacingArrangements.spacedBy(f);
                     Function0 onDiyPanda = (Function0) this.state;
-                    Alignment2.Companion.getClass();
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, AlignmentCompanion.startHorizontally, composer, 6);
                     UiComposer composerImpl = (UiComposer) composer;
                     int keyHash = composerImpl.compoundKeyHash;
@@ -378,7 +375,7 @@ public final class MineContentLambda implements TwoArgInvoker {
                     // Closes the second row and then the outer column.
                     composerImpl.endGroup(true);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

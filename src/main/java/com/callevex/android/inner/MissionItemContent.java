@@ -44,7 +44,6 @@ public final class MissionItemContent extends oq3 implements mo2 {
             boolean changed = composerImpl.f(this.onItemClick) | composerImpl.h(newMissionInfoBean);
             yn2 function1 = this.onItemClick;
             Object cached = composerImpl.I();
-            a41.Companion.getClass();
             // The click callback is rebuilt only when onItemClick or the mission changed, or when
             // nothing is cached yet.
             if (changed || cached == z31.b) {

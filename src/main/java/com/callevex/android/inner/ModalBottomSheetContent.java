@@ -68,12 +68,10 @@ public final class ModalBottomSheetContent implements lo2 {
                     yn2 function1 = (yn2) this.secondary;
                     br4 mutableState = (br4) this.primary;
                     br4 mutableState2 = (br4) this.tertiary;
-                    jj.Companion.getClass();
                     zz0 measurePolicy = xz0.a(arrangement, ij.n, composer, 6);
                     int i = composerImpl.P;
                     ie5 localMap = composerImpl.m();
                     om4 materialized = ft8.R(composer, modifier);
-                    x31.Companion.getClass();
                     e51 factory = w31.b;
                     // The node is created with the factory only when O is set; otherwise f0 is
                     // called.
@@ -95,7 +93,6 @@ public final class ModalBottomSheetContent implements lo2 {
                     String title = BaseFragment3.getString(composer, R.string.promo_paragraph_actions);
                     long j = ResourceLoader2.palette4;
                     long fontSize = uc3.E(18);
-                    pj2.Companion.getClass();
                     pj2 fontWeight = pj2.f;
                     ui7.b(title, androidx.compose.foundation.layout.a.k(0.0f, spacing, 1, companion), j, fontSize, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200112, 0, 131024);
                     String editLabel = BaseFragment3.getString(composer, R.string.ai_talk_edit);
@@ -106,7 +103,6 @@ public final class ModalBottomSheetContent implements lo2 {
                     boolean fVar = composerImpl.f(promoActionState);
                     br4 mutableState3 = mutableState;
                     Object objI = composerImpl.I();
-                    a41.Companion.getClass();
                     ed6 empty = z31.b;
                     if (fVar || objI == empty) {
                         // Edit and insert both use InsertLambda; the last argument, 0 here and 1
@@ -180,7 +176,6 @@ public final class ModalBottomSheetContent implements lo2 {
                     composerImpl3.S(-1746271574);
                     boolean fVar3 = composerImpl3.f(promoItem);
                     Object objI5 = composerImpl3.I();
-                    a41.Companion.getClass();
                     ed6 empty2 = z31.b;
                     if (fVar3 || objI5 == empty2) {
                         objI5 = new DelegatingFunction2(promoItem, mutableState5, mutableState4, 9);

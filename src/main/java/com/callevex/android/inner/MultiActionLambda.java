@@ -36,7 +36,6 @@ public final class MultiActionLambda extends Lambda implements yn2 {
             case 1: {
                 final ItemBuffer buffer = (ItemBuffer) value;
                 final ActionModeHelper helper = ((Delayer) this.payload).helper;
-                iw6.Companion.getClass();
 
                 iw6 snapshot = hw6.a();
                 final yn2 observer = snapshot != null ? snapshot.f() : null;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -128,7 +129,7 @@ public class MultiAdapter implements BoundsCallback, ScrollScope, EntryProvider,
 
     @Override
     public int getFirstVisibleIndex(){
-        return ((VisibleItem) CollectionsUtils.last((List) ((OrientedBox) delegate).getLayoutInfo().visibleItems)).index;
+        return ((VisibleItem) CollectionsKt.last((List) ((OrientedBox) delegate).getLayoutInfo().visibleItems)).index;
     }
 
     public ConnectionResource lookupLocked(){

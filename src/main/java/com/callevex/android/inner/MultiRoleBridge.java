@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;

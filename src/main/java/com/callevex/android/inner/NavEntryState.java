@@ -47,7 +47,6 @@ public final class NavEntryState implements Parcelable {
         } else {
             bundle = null;
         }
-        du4.Companion.getClass();
         String str = this.entryId;
         Intrinsics.checkNotNullParameter(str, "id");
         // The destination id is not passed on, so the caller's handle must already match it.

@@ -119,7 +119,6 @@ public final class NodeLayer extends AbstractDrawNode {
                                 if (state.bounded) {
                                     float clipWidth = PackedSize2.width(contentDrawCallback.size());
                                     float clipHeight = PackedSize2.height(contentDrawCallback.size());
-                                    ClipMode.Companion.getClass();
                                     zk5 drawContext = contentDrawCallback.drawContext;
                                     long savedSize = drawContext.o();
                                     drawContext.k().e();

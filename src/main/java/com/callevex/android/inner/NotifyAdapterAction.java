@@ -28,7 +28,7 @@ public final /* synthetic */ class NotifyAdapterAction implements Function0 {
           dVar.notifyDataSetChanged();
           return unit;
         }
-        Intrinsics.d1("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
 
       // Any kind other than 0 closes the activity.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
@@ -34,7 +35,7 @@ public final class ObjectArrayList implements RandomAccess {
       int size = this.size;
       if (index != size) {
          // Shifts the elements from index onward up one slot to open a gap.
-         ArrayCopyUtils.copyInto(index + 1, index, size, array, array);
+         ArraysKt.copyInto(index + 1, index, size, array, array);
       }
 
       array[index] = element;
@@ -59,11 +60,11 @@ public final class ObjectArrayList implements RandomAccess {
       int size = this.size;
       if (index != size) {
          // Moves the tail up by other.size before other's items are copied into the gap.
-         ArrayCopyUtils.copyInto(other.size + index, index, size, array, array);
+         ArraysKt.copyInto(other.size + index, index, size, array, array);
       }
 
       Object[] source = other.elements;
-      ArrayCopyUtils.copyInto(index, 0, other.size, source, array);
+      ArraysKt.copyInto(index, 0, other.size, source, array);
       this.size += other.size;
    }
 
@@ -76,7 +77,7 @@ public final class ObjectArrayList implements RandomAccess {
       this.ensureCapacity(list.size() + size);
       Object[] array = this.elements;
       if (index != this.size) {
-         ArrayCopyUtils.copyInto(list.size() + index, index, this.size, array, array);
+         ArraysKt.copyInto(list.size() + index, index, this.size, array, array);
       }
 
       int count = list.size();
@@ -100,7 +101,7 @@ public final class ObjectArrayList implements RandomAccess {
       this.ensureCapacity(collection.size() + size);
       Object[] array = this.elements;
       if (index != this.size) {
-         ArrayCopyUtils.copyInto(collection.size() + index, index, this.size, array, array);
+         ArraysKt.copyInto(collection.size() + index, index, this.size, array, array);
       }
 
       for (Object element : collection) {
@@ -209,7 +210,7 @@ public final class ObjectArrayList implements RandomAccess {
       int size = this.size;
       // Removing the last element needs no shift.
       if (index != size - 1) {
-         ArrayCopyUtils.copyInto(index, index + 1, size, array, array);
+         ArraysKt.copyInto(index, index + 1, size, array, array);
       }
 
       array[--this.size] = null;
@@ -225,7 +226,7 @@ public final class ObjectArrayList implements RandomAccess {
          int size = this.size;
          if (end < size) {
             Object[] array = this.elements;
-            ArrayCopyUtils.copyInto(start, end, size, array, array);
+            ArraysKt.copyInto(start, end, size, array, array);
          }
 
          int current = this.size;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.window.OnBackInvokedCallback;

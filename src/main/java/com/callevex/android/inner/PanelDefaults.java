@@ -26,7 +26,6 @@ public abstract class PanelDefaults {
             // color falls back to the default unless the caller supplied it and defaults are still
             // valid. Either way, -897 clears bits 7 to 9 (0x380).
             if ((changed & 1) == 0 || composerImpl.getDefaultsInvalid()) {
-                ColorValue.Companion.getClass();
                 dirty &= -897;
                 color = 9205357640488583168L;
             } else {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -53,7 +54,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Type {
 
       Type[] arguments = this.typeArguments;
       if (arguments.length != 0) {
-         CollectionsUtils.joinTo(arguments, builder, ", ", "<", ">", "...", TypeArgumentFormatter.INSTANCE);
+         CollectionsKt.joinTo(arguments, builder, ", ", "<", ">", "...", TypeArgumentFormatter.INSTANCE);
       }
 
       return builder.toString();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,6 +58,6 @@ public final class PayFailDialogAction implements Function0 {
                 dialogCreate2.show();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -133,7 +133,6 @@ public final class PayModeItemHolder extends BaseViewHolder implements ViewHolde
                     }
                     // The original price goes through the same two-pass trim as the current price.
                     TextView textView2 = (TextView) originalPriceView.getValue();
-                    PriceFormat.Companion.getClass();
                     String formattedOrigin = PriceFormatCompanion.format(originPrice);
                     int index3 = StringUtils2.lastIndex(formattedOrigin);
                     String originWithoutZeros;
@@ -229,7 +228,6 @@ public final class PayModeItemHolder extends BaseViewHolder implements ViewHolde
                         ((TextView) tagView.getValue()).setText(str4);
                     }
                     TextView textView4 = (TextView) originalPriceView.getValue();
-                    PriceFormat.Companion.getClass();
                     String formattedOrigin = PriceFormatCompanion.format(originPrice);
                     int index3 = StringUtils2.lastIndex(formattedOrigin);
                     String originWithoutZeros;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public final class PayModeViewHolder extends ActivityBoundViewHolder implements 
         }
         else {
             ((TextView)this.itemView.findViewById(R.id.title_tv)).setVisibility(0);
-            ((TextView)this.itemView.findViewById(R.id.title_tv)).setText(StringUtils3.replace(mode.getTitle(), " ", "", false));
+            ((TextView)this.itemView.findViewById(R.id.title_tv)).setText(StringsKt.replace(mode.getTitle(), " ", "", false));
             ((TextView)this.itemView.findViewById(R.id.title_tv)).setOnClickListener(new ClickDispatcher2(this, 21, mode));
         }
         ((TextView)this.itemView.findViewById(R.id.sub_title_tv)).setText(mode.getSub_title());

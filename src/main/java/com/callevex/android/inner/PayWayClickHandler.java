@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.brinotia.pieces.R;
@@ -37,14 +38,14 @@ public final class PayWayClickHandler implements UnaryFunction {
                 View vFindViewById2 = this.rootView.findViewById(R.id.alipay_pay_choose_ll);
                 vFindViewById2.setBackgroundResource(R.color.transparent);
                 this.callback.onPayWaySelected(PayWay2.PAY_WAY_WECHAT, this.dialog);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 View vFindViewById3 = this.rootView.findViewById(R.id.alipay_pay_choose_ll);
                 vFindViewById3.setBackgroundResource(R.drawable.btn_help_ai_content);
                 View vFindViewById4 = this.rootView.findViewById(R.id.wechat_pay_choose_ll);
                 vFindViewById4.setBackgroundResource(R.color.transparent);
                 this.callback.onPayWaySelected(PayWay2.PAY_WAY_ALIPAY, this.dialog);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,6 @@ public final class PaymentLauncher2 {
         Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj");
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
-        AppRuntime.Companion.getClass();
         // The long id is narrowed to int for the report, so ids outside int range wrap.
         ReportAgent.CLICK_USER_CLICK_PAY_BUTTON(AppContext.get(), (int) payMode.getId());
         WechatPayHelper helper = LogHolder.Companion;
@@ -36,7 +35,6 @@ public final class PaymentLauncher2 {
         Intrinsics.checkNotNullParameter(whatFromObj, "whatFromObj");
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
-        AppRuntime.Companion.getClass();
         ReportAgent.CLICK_USER_CHOOSE_PAY_MODE_ALIPAY(AppContext.get(), (int) payMode.getId());
         WechatPayHelper helper = LogHolder.Companion;
         String consume_url = payMode.getConsume_url();
@@ -46,7 +44,6 @@ public final class PaymentLauncher2 {
         // checking.
         Intrinsics.checkNotNullParameter(consume_url, "consume_url");
         TradeAPI api = APIContext.Companion.trade();
-        UrlHolder.Companion.getClass();
         // The __PAYWAY__ placeholder in the parsed URL is replaced with the ALIPAY pay-way value.
         // Failure goes to BuyCodeCallback.
         api.buyByLinkWithAliPay(StringUtils4.replace(ExecuteUrlParser.parse(consume_url), "__PAYWAY__", String.valueOf(PayWay.ALIPAY.getValue()), false)).onSuccess(new CaseDispatcher(activity, 27, callback)).onFail(new BuyCodeCallback(activity, callback, 2)).execute();

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.MapsKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnedex.android.page.user.ui.pegg.PeggRechargeActivity;
@@ -22,7 +23,7 @@ public final class PeggRechargeSelector implements Stringifier, RecordViewApi {
             case 1: {
                 this.activity = activity;
                 this.owner = owner;
-                Maps.mapOf(new KeyValuePair[]{new KeyValuePair("SELECT_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("SELECT_BORDER_COLOR", "#7766FF"), new KeyValuePair("NORMAL_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("NORMAL_BORDER_COLOR", "#48465C")});
+                MapsKt.mapOf(new KeyValuePair[]{new KeyValuePair("SELECT_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("SELECT_BORDER_COLOR", "#7766FF"), new KeyValuePair("NORMAL_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("NORMAL_BORDER_COLOR", "#48465C")});
                 // this is passed twice, once for each callback role the adapter takes.
                 this.adapter = new ChoiceListAdapter(recyclerView, activity, new RechargeItemDiff(), this, this);
                 return;
@@ -30,7 +31,7 @@ public final class PeggRechargeSelector implements Stringifier, RecordViewApi {
             default: {
                 this.activity = activity;
                 this.owner = owner;
-                Maps.mapOf(new KeyValuePair[]{new KeyValuePair("SELECT_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("SELECT_BORDER_COLOR", "#7766FF"), new KeyValuePair("NORMAL_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("NORMAL_BORDER_COLOR", "#48465C")});
+                MapsKt.mapOf(new KeyValuePair[]{new KeyValuePair("SELECT_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("SELECT_BORDER_COLOR", "#7766FF"), new KeyValuePair("NORMAL_BORDER_WIDTH", String.valueOf((int) DensityConverter.dpToPx(activity, 1.0f))), new KeyValuePair("NORMAL_BORDER_COLOR", "#48465C")});
                 this.adapter = new ChoiceListAdapter(recyclerView, activity, new RechargeItemDiff(), this, this);
                 return;
             }

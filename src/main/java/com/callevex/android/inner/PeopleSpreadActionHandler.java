@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.user.ui.spread.people.list.PeopleSpreadListActivity;
 import com.brinotia.pieces.R;
@@ -23,7 +24,7 @@ public final class PeopleSpreadActionHandler implements TwoArgInvoker {
 				ToastUtils.showMessage(activity, message);
 				break;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public PeopleSpreadActionHandler(PayWayChooser host, int params) {

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ public abstract class PermissionRequester {
     /**
      * Holds only the record-audio permission; pendingRequests starts empty.
      */
-    public final List permissions = AnimationRunner.listOf("android.permission.RECORD_AUDIO");
+    public final List permissions = CollectionsKt.listOf("android.permission.RECORD_AUDIO");
     public final ArrayList pendingRequests = new ArrayList<>();
     public EmptyMarker4 resultCallback;
 }

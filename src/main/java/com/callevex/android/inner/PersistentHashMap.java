@@ -7,7 +7,6 @@ public class PersistentHashMap extends AbstractMapBase implements PersistentMap 
     public final int size;
 
     static {
-        TrieNode.Companion.getClass();
         EMPTY = new PersistentHashMap(TrieNode.EMPTY, 0);
     }
 

@@ -24,11 +24,9 @@ public final class PidanTaskAction implements Function0 {
                 activity.setPanelVisible(false);
                 break;
             case 1:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.router.navigate(activity, "/user/pegg/recharge");
                 break;
             default:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.router.navigate(activity, "/user/pidandetaillist");
                 break;
         }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,6 +47,6 @@ public final class PlacementScopeAction extends Lambda implements Function0 {
       // The placeable must be present, or checkNotNull throws before placement.
       Intrinsics.checkNotNull(placeable);
       Placer.place(target, placeable, this.value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

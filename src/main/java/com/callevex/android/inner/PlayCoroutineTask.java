@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -206,9 +207,9 @@ public final class PlayCoroutineTask extends SuspendLambda implements TwoArgInvo
                 // filteredDrafts and predicate 22 picks what is displayed.
                 List allDrafts = ServiceLocator.getStageDraftService().getDrafts();
                 StageDraftViewModel draftViewModel = (StageDraftViewModel) target;
-                draftViewModel.filteredDrafts = CollectionsUtils.filter(allDrafts, new FilterLambda(23));
+                draftViewModel.filteredDrafts = CollectionsKt.filter(allDrafts, new FilterLambda(23));
                 StateFlowImpl stateFlow = draftViewModel.stateFlow;
-                Iterable display = CollectionsUtils.filter(allDrafts, new FilterLambda(22));
+                Iterable display = CollectionsKt.filter(allDrafts, new FilterLambda(22));
                 // Capacity falls back to 10 when the size of display can't be read up front.
                 ArrayList draftItems = new ArrayList(CollectionSizes.sizeOrDefault(display, 10));
                 Iterator iterator = display.iterator();
@@ -267,7 +268,6 @@ public final class PlayCoroutineTask extends SuspendLambda implements TwoArgInvo
                 UnitsKt.throwOnFailure(obj);
                 try {
                     try {
-                        ExceptionReport.Companion.getClass();
                     } catch (Throwable exception) {
                         CrashReporter.logger.error("executeExceptionReport reportException", exception);
                     }

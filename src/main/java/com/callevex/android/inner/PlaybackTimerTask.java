@@ -35,7 +35,7 @@ public final class PlaybackTimerTask extends TimerTask {
             block1:
             {
                 int current = counter.value;
-                Intrinsics.D(duration);
+                Intrinsics.checkNotNull(duration);
                 // Each tick adds 1000. For example, a duration of 3500 reports 0, 1000, 2000 and
                 // 3000, and the tick at 4000 cancels the timer.
                 if (current < duration) {

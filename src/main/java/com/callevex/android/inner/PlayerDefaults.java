@@ -22,15 +22,12 @@ public abstract class PlayerDefaults {
         ITEM_SPACING = 3;
         ITEM_MARGIN = 4;
         // Reading Companion loads that class before the constant next to it is read.
-        StyleTokenSet.Companion.getClass();
         DEFAULT_STYLE = StyleTokens.DEFAULT;
-        TextLayoutMode.Companion.getClass();
         MAX_LINES = 5;
         TEXT_SIZE = 12;
         ICON_SIZE = 8;
         // FONT_SIZE and LINE_HEIGHT hold toSp's result as a long, not a float.
         FONT_SIZE = ResultKt.toSp(14);
-        VerticalBias.Companion.getClass();
         DEFAULT_SHAPE = VerticalBias.PRESET;
         LINE_HEIGHT = ResultKt.toSp(20);
         LETTER_SPACING = ResultKt.withAlpha(4294967296L, 0.1F);

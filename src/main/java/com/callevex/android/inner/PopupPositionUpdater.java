@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class PopupPositionUpdater extends Lambda implements Function0
@@ -21,13 +22,13 @@ public final class PopupPositionUpdater extends Lambda implements Function0
     /**
      * Asks the popup's current position provider and layout direction on each call. The result
      * goes into positionHolder rather than being returned, and the return value is always
-     * UnitValue.INSTANCE.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object invoke()
     {
         final long position = this.popup.getPositionProvider().calculatePosition(this.anchorBounds, this.containerSize, this.popup.getParentLayoutDirection(), this.windowSize);
         this.positionHolder.value = position;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

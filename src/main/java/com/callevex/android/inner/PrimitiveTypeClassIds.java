@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +16,7 @@ public final class PrimitiveTypeClassIds {
    static {
       Iterable primitiveTypes = (Iterable) SourceHolder.all;
       // Sized up front from the collection size, or 10 if the size is unknown.
-      ArrayList arrayList = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(primitiveTypes, 10));
+      ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(primitiveTypes, 10));
       Iterator iterator = primitiveTypes.iterator();
 
       while (iterator.hasNext()) {
@@ -24,13 +25,12 @@ public final class PrimitiveTypeClassIds {
          arrayList.add(ResourceRegistry2.rootName.child(primitiveType.typeName));
       }
 
-      ArrayList combinedList = CollectionsUtils.plus(arrayList, BuiltinFqNames.firstExtraName.toFqName());
-      combinedList = CollectionsUtils.plus(combinedList, BuiltinFqNames.secondExtraName.toFqName());
-      combinedList = CollectionsUtils.plus(combinedList, BuiltinFqNames.thirdExtraName.toFqName());
+      ArrayList combinedList = CollectionsKt.plus(arrayList, BuiltinFqNames.firstExtraName.toFqName());
+      combinedList = CollectionsKt.plus(combinedList, BuiltinFqNames.secondExtraName.toFqName());
+      combinedList = CollectionsKt.plus(combinedList, BuiltinFqNames.thirdExtraName.toFqName());
 
       LinkedHashSet set = new LinkedHashSet();
       for (FqName fqName : (ArrayList<FqName>) combinedList) {
-         ClassId.Companion.getClass();
          set.add(ClassIdKt.topLevelClassId(fqName));
       }
 

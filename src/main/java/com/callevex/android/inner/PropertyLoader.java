@@ -15,8 +15,8 @@ public final class PropertyLoader extends FunctionReferenceBase implements TwoAr
     public final Object invoke(Object obj, Object obj2) {
         MemberLoader memberLoader = (MemberLoader) obj;
         PropertyProto propertyProto = (PropertyProto) obj2;
-        Intrinsics.G(memberLoader, "p0");
-        Intrinsics.G(propertyProto, "p1");
+        Intrinsics.checkNotNullParameter(memberLoader, "p0");
+        Intrinsics.checkNotNullParameter(propertyProto, "p1");
         return memberLoader.f(propertyProto);
     }
 

@@ -77,7 +77,6 @@ public final class ProtoValueDecoder extends AbstractAnnotationLoader implements
         }
         if (kotlinClass != null) {
             BinaryVersion version2 = kotlinClass.loader.version;
-            MetadataVersions.Companion.getClass();
             BinaryVersion requiredVersion = MetadataVersions.REQUIRED_VERSION;
             Intrinsics.checkNotNullParameter(requiredVersion, "version");
             int major = requiredVersion.major;

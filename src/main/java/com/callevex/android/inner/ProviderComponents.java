@@ -107,7 +107,6 @@ public abstract class ProviderComponents {
             Modifier padded = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.a.b(MatrixUtils.clip(fullWidth,
                     CornerShapes.cornersWithDefaults(corner, corner, 0.0F, 0.0F, 12)), ThemeColors.sheetBackground, ArgChecks.defaultBorder), 20, 18);
             TopArrangement arrangement = SpacingArrangements.top;
-            Alignment.Companion.getClass();
             MeasurePolicy srvPolicy = ComposeCaches.columnMeasurePolicy(arrangement, ShapeFactory.start, g, 0);
             int compiledKey = g.compoundKeyHash;
             ProviderScope linker = g.density();
@@ -160,7 +159,6 @@ public abstract class ProviderComponents {
             long interval = TextUnits.sp(17);
             Color2.Companion.getClass();
             Color2 internal = Color2.semiBold;
-            TextStyles.Companion.getClass();
             Modifier modifier_1 = null;
             boolean horizontalC = false;
             long contentBg = 0;
@@ -234,7 +232,6 @@ public abstract class ProviderComponents {
             long bgColor = selected ? ThemeColors.selectedBackground : ThemeColors.cardBackground;
             Modifier padded = androidx.compose.foundation.layout.a.j(androidx.compose.foundation.a.e(7, onSelected,
                     androidx.compose.foundation.a.b(MatrixUtils.clip(fullWidth, CornerShapes.uniformCorners(corner)), bgColor, ArgChecks.defaultBorder), null, false), corner, 12);
-            Alignment.Companion.getClass();
             VerticalAlignment vertical = ShapeFactory.centerVertically;
             BoxMeasurePolicy rowPolicy = RowKt.rowMeasure(SpacingArrangements.start, vertical, g, 48);
             int compiledKey = g.compoundKeyHash;
@@ -262,7 +259,6 @@ public abstract class ProviderComponents {
             LazyKt.set(g, modifierSetter, rowModifier);
             long trackColor = ThemeColors.accent;
             long checkedTextColor = ThemeColors.textSecondary;
-            Shape2.Companion.getClass();
             long disabledColor = Shape2.unspecified;
 
             ThemeContext theme = (ThemeContext) g.consume(ThemeLocals.localColorScheme);
@@ -311,7 +307,6 @@ public abstract class ProviderComponents {
             long titleContent = TextUnits.sp(14);
             Color2.Companion.getClass();
             Color2 companion_c = Color2.medium;
-            TextStyles.Companion.getClass();
             TextKt.Text(title, null, primaryBg, titleContent, companion_c, 0L, null, null, 0L, 2, false, 1, 0, null, g, 199680, 3120, 120786);
             LazyKt.spacer(g, androidx.compose.foundation.layout.c.c(base, 2));
             // The description uses the same secondary color as the switch's unselected color.

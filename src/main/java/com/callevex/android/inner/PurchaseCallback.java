@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.api.material.WorkDetailResp;
@@ -51,7 +52,6 @@ public final class PurchaseCallback implements TwoArgInvoker {
                         map.put("pay_way", "wechat");
                         WorkInfoDetail workDetailInfo = this.workInfoDetail;
                         map.put("amount", String.valueOf(workDetailInfo.getPrice()));
-                        CrashReporterInit.Companion.getClass();
                         CrashReporterInit.INSTANCE.report(paymentType, map);
                         CoroutineDispatcher coroutine = DispatchersHolder.INSTANCE;
                         // The report is sent before the work is marked edited on the IO
@@ -84,7 +84,6 @@ public final class PurchaseCallback implements TwoArgInvoker {
                         map.put("count", String.valueOf(1));
                         map.put("pay_way", "alipay");
                         map.put("amount", String.valueOf(workDetailInfo.getPrice()));
-                        CrashReporterInit.Companion.getClass();
                         CrashReporterInit.INSTANCE.report(paymentType, map);
                         CoroutineDispatcher coroutine = DispatchersHolder.INSTANCE;
                         CoroutineLauncher.launch(application, IoDispatcher.INSTANCE, new MarkWorkEditedCoroutine(workDetailInfo, presenter, this.workDetailResp, null, 1), 2);

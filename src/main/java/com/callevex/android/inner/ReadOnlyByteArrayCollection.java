@@ -39,7 +39,7 @@ public final class ReadOnlyByteArrayCollection implements Collection, ContainerI
 
       byte value = ((UnsignedByte)element).data;
       byte[] bytes = this.storage;
-      Intrinsics.G(bytes, "<this>");
+      Intrinsics.checkNotNullParameter(bytes, "<this>");
       int length = bytes.length;
       int index = 0;
 
@@ -61,7 +61,7 @@ public final class ReadOnlyByteArrayCollection implements Collection, ContainerI
    }
 
    public boolean containsAll(Collection elements) {
-      Intrinsics.G(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       boolean result;
       // An empty argument is always contained, even when storage is empty.
       if (((Collection)elements).isEmpty()) {
@@ -78,7 +78,7 @@ public final class ReadOnlyByteArrayCollection implements Collection, ContainerI
                if (element instanceof UnsignedByte) {
                   byte value = ((UnsignedByte)element).data;
                   byte[] bytes = this.storage;
-                  Intrinsics.G(bytes, "<this>");
+                  Intrinsics.checkNotNullParameter(bytes, "<this>");
                   int length = bytes.length;
                   int index = 0;
 
@@ -122,7 +122,7 @@ public final class ReadOnlyByteArrayCollection implements Collection, ContainerI
       boolean result = false;
       if (other instanceof ReadOnlyByteArrayCollection) {
          byte[] otherStorage = ((ReadOnlyByteArrayCollection)other).storage;
-         if (Intrinsics.p(this.storage, otherStorage)) {
+         if (Intrinsics.areEqual(this.storage, otherStorage)) {
             result = true;
          }
       }
@@ -173,7 +173,7 @@ public final class ReadOnlyByteArrayCollection implements Collection, ContainerI
    }
 
    public Object[] toArray(Object[] array) {
-      Intrinsics.G(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       return CollectionToArrayKt.toArray((Collection)this, array);
    }
 

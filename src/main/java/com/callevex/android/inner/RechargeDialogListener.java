@@ -20,7 +20,6 @@ public final class RechargeDialogListener implements DialogButtonListener {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Only index 1 navigates to recharge.
         if (index == 1) {
-            RouterCompanion.Companion.getClass();
             RouterCompanion.instance.navigate(this.activity, "/user/pegg/recharge");
         }
         // The dialog is dismissed for every index, including after navigating.

@@ -53,7 +53,6 @@ public final class RecomposerFrameAction extends oq3 implements yn2 {
             Trace.beginSection("Recomposer:animation");
             try {
                 recomposer.a.c(frameTime);
-                iw6.Companion.getClass();
                 hw6.g();
             } finally {
                 Trace.endSection();
@@ -207,7 +206,6 @@ public final class RecomposerFrameAction extends oq3 implements yn2 {
                     synchronized (recomposer.b) {
                         recomposer.t();
                     }
-                    iw6.Companion.getClass();
                     ow6.j().m();
                     applyObserver.b();
                     composeObserver.b();

@@ -58,7 +58,7 @@ public class RecyclerListBinder implements ActivityProvider {
 
     }
 
-    public final void setupRecycler(LinearLayoutManager layoutManager, ItemDecorationBase itemDecoration) {
+    public final void setupRecycler(LinearLayoutManager layoutManager, RecyclerView.ItemDecoration itemDecoration) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.i(itemDecoration);
         recyclerView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * Draws one frame through the renderer, using the paint, scale, alpha, size and draw id captured
@@ -31,6 +32,6 @@ public final class RenderFrameAction extends Lambda implements TwoArgInvoker {
         // The flags given to render come from a fixed constant, whatever p1 holds.
         int n0 = ChangedFlags.update(196609);
         this.renderer.render(this.paint, this.contentScale, this.alpha, this.size, this.drawId, composer, n0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import java.util.concurrent.CancellationException;
 
 public class RequestGroup {
@@ -112,7 +113,7 @@ public class RequestGroup {
         int last = new IndexRange(0, list.size - 1, 1).last;
         if (first <= last) {
             while (true) {
-                ((ContinuationRequest) ((Object[]) list.elements)[first]).continuation.resumeWith(UnitResult.INSTANCE);
+                ((ContinuationRequest) ((Object[]) list.elements)[first]).continuation.resumeWith(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +81,7 @@ public final class RequestPermissionsContract extends ActivityResultContractBase
                 // Grant code 0 maps to true, and any other code maps to false.
                 arrayList.add(Boolean.valueOf(result == 0));
             }
-            return MapUtils.toMap(CollectionsUtils.zip(ArrayCopyUtils.toList(stringArrayExtra), arrayList));
+            return MapUtils.toMap(CollectionsKt.zip(ArraysKt.toList(stringArrayExtra), arrayList));
         }
         return Alignment.INSTANCE;
     }

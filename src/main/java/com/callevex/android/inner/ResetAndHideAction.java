@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Both modes do the same thing: reset the view model's state, then clear its loading-more flag.
@@ -37,6 +38,6 @@ public final class ResetAndHideAction implements Callback2 {
                     break;
                 }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

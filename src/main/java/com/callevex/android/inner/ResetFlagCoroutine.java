@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -104,4 +104,20 @@ public abstract class ResourceUtils {
         }
         return null;
     }
+
+    /**
+     * Same search as findChildViewById, typed for the binding classes.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewInGroup(View view, int id) {
+        return (T) findChildViewById(view, id);
+    }
+
+    public static String getString(int resId) {
+        return ResourceHelper.getString(resId);
+    }
+
+    public static String getString2(int resId) {
+        return ResourceHelper.getString(resId);
+    }
 }

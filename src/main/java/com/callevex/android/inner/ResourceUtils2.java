@@ -23,4 +23,7 @@ public final class ResourceUtils2 {
         return string;
     }
 
+    public static String getString(int res) {
+        return getString2(res);
+    }
 }

@@ -86,7 +86,6 @@ public final class ResultCallbackAdapter implements TwoArgInvoker {
                 Intrinsics.checkNotNullParameter(str, "message");
                 AIDiyRoleListFragment.log.info("error:" + ((Object) threeDimenMaterialItem.threeDimenInfo.getId()) + " code:" + intValue + " message:" + str);
                 ToastUtilsCompanion toastUtilsCompanion = ToastUtils.Companion;
-                AppContextHolder.Companion.getClass();
                 Context appContext = AppContextProvider.getAppContext();
                 ResourceHelper.Companion.getClass();
                 String string2 = ResourceUtils2.getString2(R.string.delete_failed);

@@ -16,7 +16,6 @@ public final class RoundRectValue {
 
     static {
         Companion = new RoundRectValueCompanion();
-        RadiusUtils.Companion.getClass();
         long j = RadiusUtils.DEFAULT;
         ComposeStateFactory.packFloats(RadiusUtils.getX(j), RadiusUtils.getY(j));
     }

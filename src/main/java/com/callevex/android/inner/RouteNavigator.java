@@ -89,7 +89,7 @@ public final class RouteNavigator {
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
             Intent intent = new Intent(activity, holder.modelClass);
-            String paramData = ServiceRegistry.serializer.serialize(map);
+            String paramData = ServiceRegistry.serializer.toJson(map);
             Intrinsics.checkNotNullParameter(paramData, "param");
             intent.putExtra("ROUTE_PARAM", paramData);
             activity.startActivity(intent);

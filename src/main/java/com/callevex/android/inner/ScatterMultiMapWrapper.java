@@ -18,7 +18,7 @@ public final class ScatterMultiMapWrapper {
             return false;
         }
         ScatterMultiMap otherMap = ((ScatterMultiMapWrapper) inObject).map;
-        return Intrinsics.p(this.map, otherMap);
+        return Intrinsics.areEqual(this.map, otherMap);
     }
 
     @Override

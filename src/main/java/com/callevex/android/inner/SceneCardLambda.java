@@ -53,7 +53,6 @@ public final class SceneCardLambda implements lo2 {
                         // slot still holds SharedDefaults.defaultDispatcher. Keep S(1849434622)
                         // and q(false) paired around this read.
                         Object remembered = composerImpl2.I();
-                        a41.Companion.getClass();
                         if (remembered == SharedDefaults.defaultDispatcher) {
                             remembered = new ActionSupplier(9);
                             composerImpl2.c0(remembered);
@@ -111,7 +110,6 @@ public final class SceneCardLambda implements lo2 {
                     String stringResource = BaseFragment3.stringResource(composer2, R.string.ai_talk_scene_content_desc);
                     e85 imageResource = CharClassifier.imageResource(R.mipmap.scene_hold, composer2, 0);
                     e85 imageResource2 = CharClassifier.imageResource(R.mipmap.scene_hold, composer2, 0);
-                    Scale.Companion.getClass();
                     ComposeUiHelpers.StyledText(iconUrl, stringResource, fillElement, imageResource, imageResource2, null, y81.b, composer2, 64480);
                     // Bottom shade: full width, height 76, aligned to AlignmentCompanion.i, filled
                     // with a two-stop brush from Color2.f to a fixed color.
@@ -154,9 +152,7 @@ public final class SceneCardLambda implements lo2 {
                     float verticalPadding = 6;
                     om4 nameModifier = androidx.compose.foundation.layout.a.j(nameWithBorder, horizontalPadding, verticalPadding);
                     long sp = uc3.E(13);
-                    pj2.Companion.getClass();
                     pj2 fontWeight = pj2.f;
-                    kj7.Companion.getClass();
                     ui7.b(stringResource2, nameModifier, whiteColor, sp, fontWeight, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 200064, 3120, 120784);
                     // The ai_talk_change label mirrors the name label at AlignmentCompanion.j. Its
                     // margin uses the third and fourth padding slots (10 and 12), with a

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -351,7 +352,7 @@ public final class SceneDraftBuilder {
                                 List<Anim> addedAnimList = prop.getAddedAnimList();
                                 Anim anim;
                                 if (addedAnimList != null) {
-                                    anim = (Anim) CollectionsUtils.firstOrNull(addedAnimList);
+                                    anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
                                 } else {
                                     anim = null;
                                 }
@@ -391,7 +392,7 @@ public final class SceneDraftBuilder {
                                         List<Anim> addedAnimList = entry.getValue().getAddedAnimList();
                                         Anim anim;
                                         if (addedAnimList != null) {
-                                            anim = (Anim) CollectionsUtils.firstOrNull(addedAnimList);
+                                            anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
                                         } else {
                                             anim = null;
                                         }
@@ -402,7 +403,7 @@ public final class SceneDraftBuilder {
                                         List<Anim> addedAnimList = entry.getValue().getAddedAnimList();
                                         Anim anim;
                                         if (addedAnimList != null) {
-                                            anim = (Anim) CollectionsUtils.firstOrNull(addedAnimList);
+                                            anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
                                         } else {
                                             anim = null;
                                         }
@@ -465,7 +466,7 @@ public final class SceneDraftBuilder {
                             List<Anim> addedAnimList = entry2.getValue().getAddedAnimList();
                             Anim anim;
                             if (addedAnimList != null) {
-                                anim = (Anim) CollectionsUtils.firstOrNull(addedAnimList);
+                                anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
                             } else {
                                 anim = null;
                             }
@@ -491,7 +492,7 @@ public final class SceneDraftBuilder {
                                 animIterator.remove();
                             }
                         }
-                        Anim anim = (Anim) CollectionsUtils.last(addedAnims);
+                        Anim anim = (Anim) CollectionsKt.last(addedAnims);
                         anim.setAnimTime(cinemaLens.getTotalTime() - anim.getAnimStartTime());
                         Anim expressionAnim = anim.getAnimExpression();
                         if (expressionAnim != null) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument action chosen by selector. 0 stores a session handler, 1 installs a command, and
@@ -28,7 +29,7 @@ public final class ScopedStateAction extends Lambda implements TwoArgInvoker
       StateNode current = owner.requireStateNode();
       current.sessionHandler = sessionHandler;
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     case 1: 
       LayoutTreeNode layoutNodeX = (LayoutTreeNode)node;
       TwoArgInvoker delegate = (TwoArgInvoker)session;
@@ -37,7 +38,7 @@ public final class ScopedStateAction extends Lambda implements TwoArgInvoker
       String stateLabelX = stateNodeX.label;
       layoutNodeX.setCommand(new StateCommand(stateNodeX, delegate, stateLabelX));
       
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
     }
     LayoutTreeNode layoutNodeX = (LayoutTreeNode)node;
     StateOwner ownerX = (StateOwner)session;
@@ -62,6 +63,6 @@ public final class ScopedStateAction extends Lambda implements TwoArgInvoker
       LayoutTreeNode.requestUpdate(stateNode.root, false, 7);
     }
     
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

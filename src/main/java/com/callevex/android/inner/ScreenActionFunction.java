@@ -76,7 +76,6 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                     Intrinsics.checkNotNullParameter(map, "condition");
                     Intrinsics.checkNotNullParameter(val, "upack");
                     SelectionStore.logger.info("loadMore condition:" + map + " upack:" + val);
-                    PropRepositoryCompanion.Companion.getClass();
                     // Condition keys are the strings "1" to "4". Missing keys default to 3 for
                     // "1", 0 for "4" and "3", and "" for "2"; a present value of another type
                     // fails the cast.
@@ -268,7 +267,6 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                     // The line count is sent as a string, e.g. three lines give "3".
                     String lineCount = String.valueOf(totalLines);
                     long materialId = threeDimenAITalkStartActivity.materialId;
-                    UserSessionHolder.Companion.getClass();
                     // The request also sends the materialId and the id of the current user
                     // session.
                     templateApi.ai3DTemplateMaterialData(2, lineCount, textRoleMap, roleIds2, materialId, UserSession.get().id).onSuccess(new CaseDispatcher(threeDimenAITalkStartActivity, 13, roleIds2)).onFail(new TemplateFailHandler(threeDimenAITalkStartActivity, 1)).execute();
@@ -278,7 +276,6 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                 FragmentActivity threeDimenAITalkStartActivity2 = (ThreeDimenAITalkStartActivity) this.receiver;
                 EmptyHolder9 aiTalkCompanion = ThreeDimenAITalkStartActivity.Companion;
                 threeDimenAITalkStartActivity2.getClass();
-                SceneSheetFragment.Companion.getClass();
                 Bundle orientation = new Bundle();
                 // The sheet gets orientation 1 in its arguments and is shown under the tag
                 // "scene".

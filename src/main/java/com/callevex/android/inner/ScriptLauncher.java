@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -41,7 +42,6 @@ public final class ScriptLauncher implements Mapper {
                 String videoTemplateCode = (String) this.payload;
                 PlayScript playScript = (PlayScript) obj;
                 Intrinsics.checkNotNullParameter(playScript, "playScript");
-                ReportCompanion.Companion.getClass();
                 // Same flow as kind 1, differing only in the payload's meaning and the callback
                 // kinds, 0 and 5 instead of 1 and 6.
                 ServiceLocator.getDraftPlayScriptService().submit(playScript).onSuccess(new StageRefreshFactory(activity, playScript, videoTemplateCode, this.flag, 0)).onFail(new ValidTimeCallback(activity, 5)).execute();
@@ -52,7 +52,6 @@ public final class ScriptLauncher implements Mapper {
                 String topicCode = (String) this.payload;
                 PlayScript playScript2 = (PlayScript) obj;
                 Intrinsics.checkNotNullParameter(playScript2, "playScript");
-                ReportCompanion.Companion.getClass();
                 ServiceLocator.getDraftPlayScriptService().submit(playScript2).onSuccess(new StageRefreshFactory(activity, playScript2, topicCode, this.flag, 1)).onFail(new ValidTimeCallback(activity, 6)).execute();
                 break;
             }
@@ -72,6 +71,6 @@ public final class ScriptLauncher implements Mapper {
             }
         }
         // Every kind returns UnitValue; submission results arrive only through the callbacks.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,6 @@ public final class ScrollPositionState {
     public ScrollPositionState(Orientation orientation, float initialOffset) {
         offset = Creators.floatStateOf(initialOffset);
         containerSize = Creators.floatStateOf(0.0f);
-        Rect2.Companion.getClass();
         bounds = Rect2.EMPTY;
         TextRange.Companion.getClass();
         snapshotId = TextRange.ZERO;

@@ -42,7 +42,6 @@ public final class SearchBarContent implements TwoArgInvoker {
         if ((((Number) obj2).intValue() & 3) != 2 || !((ComposeContextImpl) composer).isSkipping()) {
             UiModifierCompanion modifierCompanion = UiModifier.Companion;
             UiModifier rowModifier = androidx.compose.foundation.layout.a.m(modifierCompanion, 14, 0.0F, 6, 0.0F, 10);
-            UiAlignment.Companion.getClass();
             RowPolicy rowPolicy = RowLayouts.rowPolicy(SpacingArrangements.Start, AlignmentCompanion.rowAlignment, composer, 48);
             ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
             int i = composerImpl.groupKey;
@@ -99,7 +98,6 @@ public final class SearchBarContent implements TwoArgInvoker {
             if (this.text.length() == 0) {
                 long hintColor = ThemeColors.hintColor;
                 long hintSize = TextUnits.sp(13);
-                OverflowMode.Companion.getClass();
                 TextLabels.label(this.placeholder, null, hintColor, hintSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
             }
             composerImpl.endGroup(false);
@@ -112,7 +110,6 @@ public final class SearchBarContent implements TwoArgInvoker {
             TextStyle2 textStyle2 = new TextStyle2(textColor, textSize, null, 0L, 0, 0L, 16777212);
             ColorBrush cursorBrush = new ColorBrush(ThemeColors.cursorColor);
             Object keyboardCompanion = KeyboardSettings.Companion;
-            ImeActionKind.Companion.getClass();
             KeyboardSettings keyboardSettings = new KeyboardSettings(3, 119);
             composerImpl.startGroup(-1633490746);
             InputState inputState = this.textState;
@@ -122,7 +119,6 @@ public final class SearchBarContent implements TwoArgInvoker {
             Object remembered = composerImpl.rememberedValue();
             SlotMarker emptyValue = SharedDefaults.defaultDispatcher;
             if (!changed) {
-                ComposeContext.Companion.getClass();
             }
             // Recreate the keyboard action only when its inputs changed or nothing is remembered yet
             if (changed || remembered == emptyValue) {
@@ -142,7 +138,6 @@ public final class SearchBarContent implements TwoArgInvoker {
                 UiModifier clearModifier = androidx.compose.foundation.layout.c.i(modifierCompanion, 32);
                 composerImpl.startGroup(1849434622);
                 Object interactions = composerImpl.rememberedValue();
-                ComposeContext.Companion.getClass();
                 // The interaction source is created once on first composition and reused
                 // afterwards, so click state survives recomposition.
                 if (interactions == emptyValue) {
@@ -177,6 +172,6 @@ public final class SearchBarContent implements TwoArgInvoker {
             ((ComposeContextImpl) composer).skipGroup();
         }
         // A composable lambda returns Unit.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
@@ -62,7 +63,7 @@ public final class SearchLoadingContent implements TwoArgInvoker {
                     LoadingViews.loadingScreen(state, title, message, retry, onRetry, (OneArgFunction) openAlbumFunction,
                             composerImpl, 0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 UiComposer composer = (UiComposer) composerArg;
@@ -73,7 +74,7 @@ public final class SearchLoadingContent implements TwoArgInvoker {
                     ComposeViews.render(ComposeViews.composableLambda(1029542830, new SearchLoadingContent(this.presenter, 0), composer),
                             composer, 6);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -38,7 +38,7 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
         RoleSelectionFragment roleSelectionFragment = this.owner;
         DialogInfo binding = roleSelectionFragment.viewBinding;
         if (binding == null) {
-          Intrinsics.d1("viewBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           throw null;
         }
         ArrayFactoryKt.logValue(
@@ -47,7 +47,7 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
             logger);
         DialogInfo binding2 = roleSelectionFragment.viewBinding;
         if (binding2 == null) {
-          Intrinsics.d1("viewBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           throw null;
         }
         // Only pager page 1 uses the role list cached under key "1". Every other page posts two
@@ -68,7 +68,7 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
                 AIDiyRoleListFragment.currentMode = AIDiyRoleListFragment.normalMode;
                 androidx.recyclerview.widget.RecyclerView.Adapter dVar5 = fragment.mAdapter;
                 if (dVar5 == null) {
-                  Intrinsics.d1("mAdapter");
+                  Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                   throw null;
                 }
                 dVar5.notifyDataSetChanged();
@@ -78,19 +78,19 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
                 AIDiyRoleListFragment.currentMode = i2;
                 androidx.recyclerview.widget.RecyclerView.Adapter dVar6 = fragment.mAdapter;
                 if (dVar6 == null) {
-                  Intrinsics.d1("mAdapter");
+                  Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                   throw null;
                 }
                 dVar6.notifyDataSetChanged();
                 DialogInfo binding3 = roleSelectionFragment.viewBinding;
                 if (binding3 == null) {
-                  Intrinsics.d1("viewBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                 }
                 ((TextView) binding3.editButton).setText("\u53d6\u6d88 ");
                 DialogInfo binding4 = roleSelectionFragment.viewBinding;
                 if (binding4 == null) {
-                  Intrinsics.d1("viewBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                 }
                 ((TextView) binding4.editButton).setBackground(null);
@@ -101,13 +101,13 @@ public final /* synthetic */ class SearchRoleClickListener implements View.OnCli
             // icon-only button.
             DialogInfo binding5 = roleSelectionFragment.viewBinding;
             if (binding5 == null) {
-              Intrinsics.d1("viewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
               throw null;
             }
             ((TextView) binding5.editButton).setText("");
             DialogInfo binding6 = roleSelectionFragment.viewBinding;
             if (binding6 == null) {
-              Intrinsics.d1("viewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
               throw null;
             }
             ((TextView) binding6.editButton).setBackgroundResource(R.drawable.ic_ai_role_diy_eidt);

@@ -34,7 +34,6 @@ public final class SegmentDrawLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;
         float kt = PackedSize2.getWidth(drawScope.getSize());
-        DimensCompanion.Companion.getClass();
         float segmentEnd = 1.0f;
         float oh = this.offset;
         // The width, passed through toPx, is added to the gap only when reversed is non-zero and

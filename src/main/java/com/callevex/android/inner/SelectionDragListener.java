@@ -46,7 +46,6 @@ public final class SelectionDragListener implements eg7 {
             if (layoutResult != null) {
                 long dragBegin = payCallbackState.l = layoutResult.e(position);
                 payCallbackState.p.setValue(new g05(dragBegin));
-                g05.Companion.getClass();
                 // Resets the accumulated delta n and q to -1, so each drag starts from the new
                 // origin l.
                 payCallbackState.n = 0L;

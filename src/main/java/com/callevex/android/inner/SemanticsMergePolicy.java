@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import android.graphics.Matrix;
 import android.view.View;
@@ -72,18 +73,18 @@ public final class SemanticsMergePolicy extends Lambda implements TwoArgInvoker 
             // Keep-first merges (cases 3, 7, 8, 10, 11, 22) ignore the second value. The cast
             // still throws on a wrong type, and cases 10 and 11 also throw on null.
             case 3:
-                VoidResult unit = (VoidResult) obj;
-                VoidResult unit2 = (VoidResult) obj2;
+                Unit unit = (VoidResult) obj;
+                Unit unit2 = (VoidResult) obj2;
                 return unit;
             // Dialog, popup and pane title cannot merge. Any call throws, so these nodes must not
             // sit under a merging parent.
             case 4:
-                VoidResult unit3 = (VoidResult) obj;
-                VoidResult unit4 = (VoidResult) obj2;
+                Unit unit3 = (VoidResult) obj;
+                Unit unit4 = (VoidResult) obj2;
                 throw new IllegalStateException("merge function called on unmergeable property IsDialog. A dialog should not be a child of a clickable/focusable node.");
             case 5:
-                VoidResult unit5 = (VoidResult) obj;
-                VoidResult unit6 = (VoidResult) obj2;
+                Unit unit5 = (VoidResult) obj;
+                Unit unit6 = (VoidResult) obj2;
                 throw new IllegalStateException("merge function called on unmergeable property IsPopup. A popup should not be a child of a clickable/focusable node.");
             case 6:
                 String str = (String) obj;
@@ -185,7 +186,7 @@ public final class SemanticsMergePolicy extends Lambda implements TwoArgInvoker 
                 // that effect.
                 View view = (View) obj;
                 ((Matrix) obj2).set(view.getMatrix());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             // Reached only for callback values outside 0 to 23, which none of the shared instances
             // uses.
             default:

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.page.user.ui.login.UserSettingActivity;
 
@@ -18,11 +19,10 @@ public final class SettingClickAction implements Function0 {
     @Override
     public final Object invoke() {
         int option = this.option;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         UserSettingActivity activity = this.activity;
         switch (option) {
             case 0:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.instance.navigate(activity, "/user/about");
                 return unit;
             case 1:
@@ -31,16 +31,13 @@ public final class SettingClickAction implements Function0 {
                 switchChecked.setValue(!(Boolean) switchChecked.getValue());
                 return unit;
             case 2:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.instance.navigate(activity, "/user/recommend");
                 return unit;
             case 3:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.instance.navigate(activity, "/user/advice");
                 return unit;
             // Any other option opens host settings and then clears the badge.
             default:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.instance.navigate(activity, "/host/setting");
                 UserSettingActivityCompanion companion = UserSettingActivity.Companion;
                 activity.showSettingBadge.setValue(Boolean.FALSE);

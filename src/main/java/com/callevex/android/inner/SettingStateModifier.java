@@ -7,7 +7,6 @@ public final class SettingStateModifier extends nm4 implements b51, hh2 {
     @Override
     public final void L(eh2 listener) {
         boolean modifiable = ((o93) ((q93) (p93) wm.x(this, f51.k)).a.getValue()).a != 1;
-        o93.Companion.getClass();
         listener.c(modifiable);
     }
 }

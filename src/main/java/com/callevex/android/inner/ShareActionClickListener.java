@@ -48,7 +48,6 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 shareSession.activity.startActivityForResult(intent, 103);
                 return;
             case 1:
-                MainViewTab.Companion.getClass();
                 // Reported before onBackPressed, so the tab request is recorded before this screen
                 // starts closing.
                 MainViewTabTracker.reportTabRequest("discover");
@@ -90,13 +89,12 @@ public final class ShareActionClickListener implements View.OnClickListener {
                         // passes; 10000.01 fails. Example: 12.5 becomes 1250, and the cast
                         // truncates, so 0.019 becomes 1.
                         if (1000000 < enteredPrice) {
-                            ToastHandlerCompanion.Companion.getClass();
                             ToastHelperKt.showShortToast(lightWorkShareActivity, "\u8bbe\u7f6e\u4ef7\u683c\u4e0d\u80fd\u8d85\u8fc71W\uff01\u8bf7\u91cd\u65b0\u8f93\u5165");
                             return;
                         }
                         WorkSharePresenter workSharePresenter = shareSession2.tagProxy;
                         if (workSharePresenter == null) {
-                            Intrinsics.d1("tagProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("tagProxy");
                             throw null;
                         }
                         if (workSharePresenter.getSelectedTags().isEmpty()) {
@@ -108,13 +106,13 @@ public final class ShareActionClickListener implements View.OnClickListener {
                         }
                         TypedHolder progressBarProxy = shareSession2.progressBarProxy;
                         if (progressBarProxy == null) {
-                            Intrinsics.d1("progressBarProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressBarProxy");
                             throw null;
                         }
                         ((ComposeView) ((ShareViewHolder) progressBarProxy.payload).content.root).setVisibility(0);
                         WorkSharePresenter tagProxy = shareSession2.tagProxy;
                         if (tagProxy == null) {
-                            Intrinsics.d1("tagProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("tagProxy");
                             throw null;
                         }
                         ArrayList selectedTags = tagProxy.getSelectedTags();
@@ -143,67 +141,66 @@ public final class ShareActionClickListener implements View.OnClickListener {
                             // the checked one; it stays 0 when the switch is off.
                             price = parsedPrice2 != null ? (long) (parsedPrice2.floatValue() * 100) : 0L;
                         }
-                        PublishRequestFactory.Companion.getClass();
                         TypedHolder videoResultInfo = shareSession2.videoResultInfo;
-                        Intrinsics.G(videoResultInfo, "videoResultInfo");
+                        Intrinsics.checkNotNullParameter(videoResultInfo, "videoResultInfo");
                         PublishRequest publishRequest = new PublishRequest(draftHolder);
                         publishRequest.detail = draftHolder.getDetail();
                         ArrayList renderElementList = draftHolder.renderElementList;
                         if (renderElementList == null) {
-                            Intrinsics.d1("renderElementList");
+                            Intrinsics.throwUninitializedPropertyAccessException("renderElementList");
                             throw null;
                         }
                         publishRequest.renderElementList = renderElementList;
                         ArrayList audioElementList = draftHolder.audioElementList;
                         if (audioElementList == null) {
-                            Intrinsics.d1("audioElementList");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioElementList");
                             throw null;
                         }
                         publishRequest.audioElementList = audioElementList;
                         ArrayList stageBgmAudioList = draftHolder.stageBgmAudioList;
                         if (stageBgmAudioList == null) {
-                            Intrinsics.d1("stageBgmAudioList");
+                            Intrinsics.throwUninitializedPropertyAccessException("stageBgmAudioList");
                             throw null;
                         }
                         publishRequest.stageBgmAudioList = stageBgmAudioList;
                         ArrayList stageAsideoAudioList = draftHolder.stageAsideoAudioList;
                         if (stageAsideoAudioList == null) {
-                            Intrinsics.d1("stageAsideoAudioList");
+                            Intrinsics.throwUninitializedPropertyAccessException("stageAsideoAudioList");
                             throw null;
                         }
                         publishRequest.stageAsideoAudioList = stageAsideoAudioList;
                         // These three fields are only checked for being set, not copied; a missing
                         // one stops publishing before the task is scheduled.
                         if (draftHolder.videoSizeString == null) {
-                            Intrinsics.d1("videoSizeString");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoSizeString");
                             throw null;
                         }
                         if (draftHolder.videoCreateSize == null) {
-                            Intrinsics.d1("videoCreateSize");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoCreateSize");
                             throw null;
                         }
                         if (draftHolder.videoCreateRational == null) {
-                            Intrinsics.d1("videoCreateRational");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoCreateRational");
                             throw null;
                         }
                         DraftElementRoot draftElementRoot = draftHolder.wholeDraftElementRoot;
                         if (draftElementRoot == null) {
-                            Intrinsics.d1("wholeDraftElementRoot");
+                            Intrinsics.throwUninitializedPropertyAccessException("wholeDraftElementRoot");
                             throw null;
                         }
                         publishRequest.wholeDraftElementRoot = draftElementRoot;
                         publishRequest.coverPath = draftHolder.coverPath;
                         if (draftHolder.renderExtraInfo == null) {
-                            Intrinsics.d1("renderExtraInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("renderExtraInfo");
                             throw null;
                         }
                         String coverPath = (String) videoResultInfo.payload;
-                        Intrinsics.G(coverPath, "<set-?>");
+                        Intrinsics.checkNotNullParameter(coverPath, "<set-?>");
                         // Replaces the draft's coverPath assigned above with the payload of
                         // videoResultInfo.
                         publishRequest.coverPath = coverPath;
                         String videoPath = (String) videoResultInfo.owner;
-                        Intrinsics.G(videoPath, "<set-?>");
+                        Intrinsics.checkNotNullParameter(videoPath, "<set-?>");
                         publishRequest.videoPath = videoPath;
                         publishRequest.price = price;
                         // Pay type follows the price switch: 2 when on, 1 when off.
@@ -213,12 +210,11 @@ public final class ShareActionClickListener implements View.OnClickListener {
                             payType = 1;
                         }
                         publishRequest.payType = payType;
-                        FileUris.Companion.getClass();
                         Uri uri = FileUriHelper.toUri(new File((String) videoResultInfo.owner));
                         // videoUri is left unset when no URI can be made for the video file.
                         if (uri != null) {
                             String uriString = uri.toString();
-                            Intrinsics.F(uriString, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                             publishRequest.videoUri = uriString;
                         }
                         CacheEntryInfo cacheEntryInfo = new CacheEntryInfo();
@@ -246,7 +242,6 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 ToastHelperKt.showShortToast(lightWorkShareActivity, ResourceUtils2.getString2(R.string.title_can_not_be_empty));
                 return;
             case 3:
-                LauncherState.Companion.getClass();
                 ServiceLocator.getDraftPlayScriptService();
                 ShareSession shareSession3 = this.host;
                 // Saves the current detail as a draft before leaving; unlike publishing, no fields

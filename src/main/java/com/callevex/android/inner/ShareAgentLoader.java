@@ -7,7 +7,6 @@ public abstract class ShareAgentLoader {
     // Uses the optional share implementation when present, else a default agent.
     static {
         try {
-            co6.Companion.getClass();
             // Loaded by name, so a missing class, a failed constructor or a wrong type all leave
             // the default l42 in place.
             Object newInstance = Class.forName("com.brinotia.android.third.facade.share.impl.ShareAgentImpl").newInstance();

@@ -33,7 +33,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 EmptyPlaceholder emptyPlaceholder = OldLightWorkShareActivity.Companion;
-                ConstantsHolder2.Companion.getClass();
                 // The discover tab is recorded before finishing, so it is shown on return.
                 WorkStatusHolder.saveSelectedTab("discover");
                 this.activity.finish();
@@ -119,7 +118,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Every registered interceptor is told about the view before the intent starts.
                 EmptyPlaceholder emptyPlaceholder6 = OldLightWorkShareActivity.Companion;
                 ReportAgent.localVideoPlay(this.activity);
-                RouterCompanion.Companion.getClass();
                 RouteNavigator navigator = RouterCompanion.navigator;
                 OldLightWorkShareActivity context6 = this.activity;
                 String str = context6.videoPath;

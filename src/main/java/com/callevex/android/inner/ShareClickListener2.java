@@ -61,7 +61,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     // null work id is appended as "null".
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        RouterCompanion.Companion.getClass();
                         RouteNavigator navigator = RouterCompanion.navigator;
                         StringBuilder sb = new StringBuilder();
                         sb.append("http://web.example/share.html?uid=");
@@ -79,7 +78,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 LightPlayCompanion companion2 = LightPlayFragment2.Companion;
-                RouterCompanion.Companion.getClass();
                 Object bridge = RouterCompanion.navigator.hostCallback;
                 // requireActivity throws when the fragment is detached, unlike action 0, which
                 // checks getActivity.

@@ -26,7 +26,7 @@ public final /* synthetic */ class ShareOptionListener implements View.OnClickLi
                 // requireActivity throws IllegalStateException when the dialog has no host
                 // activity.
                 FragmentActivity activity = linkShareBottomDialog.requireActivity();
-                Intrinsics.F(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 String str = linkShareBottomDialog.title;
                 String str2 = linkShareBottomDialog.description;
                 String str3 = linkShareBottomDialog.imageUrl;
@@ -39,7 +39,7 @@ public final /* synthetic */ class ShareOptionListener implements View.OnClickLi
             case 1:
                 LinkShareBottomDialog linkShareBottomDialog2 = this.dialog;
                 FragmentActivity activity2 = linkShareBottomDialog2.requireActivity();
-                Intrinsics.F(activity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
                 String str4 = linkShareBottomDialog2.title;
                 String str5 = linkShareBottomDialog2.description;
                 String str6 = linkShareBottomDialog2.imageUrl;
@@ -49,7 +49,7 @@ public final /* synthetic */ class ShareOptionListener implements View.OnClickLi
             case 2:
                 LinkShareBottomDialog linkShareBottomDialog3 = this.dialog;
                 FragmentActivity activity3 = linkShareBottomDialog3.requireActivity();
-                Intrinsics.F(activity3, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity(...)");
                 String str7 = linkShareBottomDialog3.title;
                 String str8 = linkShareBottomDialog3.description;
                 String str9 = linkShareBottomDialog3.imageUrl;

@@ -25,7 +25,6 @@ public final class ShareParamsBuilder implements Function0 {
                 ShareInfoBean info = this.shareInfo;
                 params.put("title", info.getTitle());
                 params.put("desc", info.getDesc());
-                ExecuteUrlCompanion.Companion.getClass();
                 String shareUrl = info.getShare_url();
                 // The share URL is decoded before being stored as link.
                 params.put("link", UrlDecoder.decode(shareUrl));
@@ -36,7 +35,6 @@ public final class ShareParamsBuilder implements Function0 {
                 ShareInfoBean info = this.shareInfo;
                 params.put("title", info.getTitle());
                 params.put("desc", info.getDesc());
-                ExecuteUrlCompanion.Companion.getClass();
                 String shareUrl = info.getShare_url();
                 params.put("link", UrlDecoder.decode(shareUrl));
                 return Unit.INSTANCE;

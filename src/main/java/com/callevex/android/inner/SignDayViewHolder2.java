@@ -22,7 +22,7 @@ public final class SignDayViewHolder2 extends ActivityBoundViewHolder {
     @Override
     public final void drawData(Object data) {
         UserSignDay denseGroup = (UserSignDay) data;
-        Intrinsics.G(denseGroup, "t");
+        Intrinsics.checkNotNullParameter(denseGroup, "t");
         View normalRoot = (ViewGroup) itemView.findViewById(R.id.sign_normal_content);
         View doneRoot = (ViewGroup) itemView.findViewById(R.id.sign_done_content);
         ImageView iconView = itemView.findViewById(R.id.sign_normal_icon_iv);
@@ -38,7 +38,7 @@ public final class SignDayViewHolder2 extends ActivityBoundViewHolder {
             doneRoot.setVisibility(View.INVISIBLE);
 
             ImageLoader.Companion loaderCompanion = ImageLoader.Companion;
-            Intrinsics.D(iconView);
+            Intrinsics.checkNotNull(iconView);
             loaderCompanion.loadImageOnGifLoopForever(iconView, denseGroup.getHostIconUrl());
         }
 

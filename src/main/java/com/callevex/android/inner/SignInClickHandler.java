@@ -41,13 +41,11 @@ public final class SignInClickHandler implements yn2 {
                 // The sign mission request is sent only for a logged-in user. Otherwise a hint is
                 // shown and the login route opens, and nothing is sent.
                 if (UserService.getInstance3().isLoggedIn()) {
-                    LauncherState.Companion.getClass();
                     UserActiveService service = ServiceLocator.getUserActiveService();
                     RecordBuffer signDays = (RecordBuffer) holder.indicators;
                     Intrinsics.checkNotNullParameter(signDays, "userDaySignMissionFrom");
 
                     String click_url = day.getClick_url();
-                    UrlCodec.Companion.getClass();
                     String url = UrlDecoder.decode(click_url);
 
                     // The success callback reuses this class with branch 1, so the response comes
@@ -64,7 +62,6 @@ public final class SignInClickHandler implements yn2 {
                     toastUtils.getClass();
                     ToastUtils.showHint(activity, message);
 
-                    RouterCompanion.Companion.getClass();
                     Router router = RouterCompanion.router;
                     router.navigate(activity, "/user/login");
                 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +26,7 @@ public final class SignatureBuilder2 {
 
     public final void addParameter(String type, JavaTypeQualifiers... qualifiers) {
         ResolvedMap resolvedMap;
-        Intrinsics.G(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // With no qualifiers the parameter gets null rather than an empty map.
         if (qualifiers.length == 0) {
             resolvedMap = null;
@@ -33,7 +34,7 @@ public final class SignatureBuilder2 {
             // Each qualifier is keyed by its index in the argument list; the map starts with
             // capacity at least 16.
             IndexedIterable sequence = new IndexedIterable(new DispatchingAction(qualifiers, 4), 1);
-            int capacity = MapUtils.mapCapacity(ListUtilsKt.collectionSizeOrDefault(sequence, 10));
+            int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(sequence, 10));
             LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator iterator = sequence.iterator();
             while (true) {
@@ -52,18 +53,18 @@ public final class SignatureBuilder2 {
 
     public final void setReturnType(Type2 type) {
         String desc;
-        Intrinsics.G(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         desc = type.getDesc();
-        Intrinsics.F(desc, "getDesc(...)");
+        Intrinsics.checkNotNullExpressionValue(desc, "getDesc(...)");
         // Replaces any earlier return type and drops its qualifiers.
         this.returnType = new KeyValuePair(desc, null);
     }
 
     public final void setReturnTypeWithAnnotations(String type, JavaTypeQualifiers... qualifiers) {
-        Intrinsics.G(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Unlike addParameter, no qualifiers here still yields an empty map, not null.
         IndexedIterable sequence = new IndexedIterable(new DispatchingAction(qualifiers, 4), 1);
-        int capacity = MapUtils.mapCapacity(ListUtilsKt.collectionSizeOrDefault(sequence, 10));
+        int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(sequence, 10));
         LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator iterator = sequence.iterator();
         while (true) {

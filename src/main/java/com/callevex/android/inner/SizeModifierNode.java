@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import android.view.View;
 
@@ -131,7 +132,7 @@ public final class SizeModifierNode extends BaseEntry implements ValueListener, 
         drawScope.drawNodes();
         Closeable2 channel = this.drawChannel;
         if (channel != null) {
-            channel.offer(UnitValue.INSTANCE);
+            channel.offer(Unit.INSTANCE);
         }
     }
 

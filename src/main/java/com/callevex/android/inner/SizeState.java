@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.util.Size;
 
 public final class SizeState {

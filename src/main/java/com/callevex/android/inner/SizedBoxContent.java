@@ -48,7 +48,7 @@ public final class SizedBoxContent extends Lambda implements TwoArgInvoker {
             StaticHelpers.Q(composerImpl2, ComposeNodeFactories.f, measurePolicy);
             StaticHelpers.Q(composerImpl2, ComposeNodeFactories.e, localValueMap);
             ViewInteropLambda viewInteropLambda = ComposeNodeFactories.g;
-            if (composerImpl2.O || !Intrinsics.p(composerImpl2.I(), Integer.valueOf(i))) {
+            if (composerImpl2.O || !Intrinsics.areEqual(composerImpl2.I(), Integer.valueOf(i))) {
                 MiscUtil.q(i, composerImpl2, i, viewInteropLambda);
             }
             StaticHelpers.Q(composerImpl2, ComposeNodeFactories.d, materializedModifier);

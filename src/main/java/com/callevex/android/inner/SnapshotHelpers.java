@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 
@@ -91,7 +92,7 @@ public final class SnapshotHelpers {
         ViewHolderState threadSnapshot = SnapshotRegistry.threadSnapshot;
         SnapshotRegistry.advanceGlobalSnapshot(SnapshotActions.ON_REGISTER);
         synchronized (SnapshotRegistry.lock) {
-            SnapshotRegistry.globalWriteObservers = CollectionsUtils.plus((Collection) SnapshotRegistry.globalWriteObservers, observer);
+            SnapshotRegistry.globalWriteObservers = CollectionsKt.plus((Collection) SnapshotRegistry.globalWriteObservers, observer);
         }
         return new ObserverHandle(observer, 14);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 自定义 item 间距
  */
-public final class SpacingItemDecoration extends ItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int topSpacing;
     public final int bottomSpacing;
@@ -19,11 +19,11 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            boolean isFirstItem = RecyclerView.L(view) == 0;
-            boolean isLastItem = RecyclerView.L(view) == adapter.getItemCount() - 1;
+            boolean isFirstItem = parent.getChildAdapterPosition(view) == 0;
+            boolean isLastItem = parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1;
             outRect.set(0, isFirstItem ? 0 : topSpacing, 0, isLastItem ? 0 : bottomSpacing);
         }
     }

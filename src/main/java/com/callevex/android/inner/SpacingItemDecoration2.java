@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration2 extends ItemDecorationBase {
+public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     public final int left;
     public final int right;
     public final int top;
@@ -23,7 +23,7 @@ public final class SpacingItemDecoration2 extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * SpacingItemDecoration（RecyclerView 间距）。
  */
-public final class SpacingItemDecoration3 extends ItemDecorationBase {
+public final class SpacingItemDecoration3 extends RecyclerView.ItemDecoration {
 
     public final int mode;
     public final int spacing;
@@ -25,7 +25,7 @@ public final class SpacingItemDecoration3 extends ItemDecorationBase {
             Rect outRect,
             View view,
             RecyclerView parent,
-            RecyclerViewState state) {
+            RecyclerView.State state) {
 
         // Modes 0 and 1 produce identical offsets. Any other mode pads all four sides.
         switch (this.mode) {
@@ -39,9 +39,9 @@ public final class SpacingItemDecoration3 extends ItemDecorationBase {
                 if (adapter != null) {
                     // Inner items get spacing on both sides, so neighbours are 2 × spacing apart.
                     // For example, spacing 8 gives 16 between items and 0 at the outer ends.
-                    boolean isFirst = RecyclerView.L(view) == 0;
+                    boolean isFirst = parent.getChildAdapterPosition(view) == 0;
                     // A single item is both first and last and gets no horizontal offset.
-                    boolean isLast = RecyclerView.L(view)
+                    boolean isLast = parent.getChildAdapterPosition(view)
                             == adapter.getItemCount() - 1;
                     int spacing = this.spacing;
                     outRect.set(isFirst ? 0 : spacing, 0, isLast ? 0 : spacing, 0);
@@ -54,8 +54,8 @@ public final class SpacingItemDecoration3 extends ItemDecorationBase {
                 Intrinsics.checkNotNullParameter(state, "state");
                 RecyclerView.Adapter adapter2 = parent.getAdapter();
                 if (adapter2 != null) {
-                    boolean isFirst2 = RecyclerView.L(view) == 0;
-                    boolean isLast2 = RecyclerView.L(view)
+                    boolean isFirst2 = parent.getChildAdapterPosition(view) == 0;
+                    boolean isLast2 = parent.getChildAdapterPosition(view)
                             == adapter2.getItemCount() - 1;
                     int spacing2 = this.spacing;
                     outRect.set(isFirst2 ? 0 : spacing2, 0, isLast2 ? 0 : spacing2, 0);

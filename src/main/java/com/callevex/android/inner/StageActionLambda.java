@@ -38,7 +38,6 @@ public final class StageActionLambda implements Function0 {
                 // The loading dialog is hidden before the toast, so it does not stay up behind the
                 // error message.
                 LoadingDialogUtil.hideLoadingDialog();
-                ToastHandlerCompanion.Companion.getClass();
                 FragmentActivity fragmentActivity = this.observable.activity;
                 ResourceHelper.Companion.getClass();
                 ToastHelperKt.showLongToast(fragmentActivity, ResourceUtils2.getString2(R.string.panda_model_abnormality_tips));
@@ -56,15 +55,12 @@ public final class StageActionLambda implements Function0 {
                 new ArrayList();
                 // A logged-out user is sent to login instead of the narrate conversation route.
                 if (UserService.getInstance3().isLoggedIn2()) {
-                    RouterCompanion.Companion.getClass();
                     RouterCompanion.router.navigate(activity, "/create/ai/narrate/conversation");
                 } else {
-                    RouterCompanion.Companion.getClass();
                     RouterCompanion.router.navigate(activity, "/user/login");
                 }
                 return Unit.INSTANCE;
             case 3:
-                RouterCompanion.Companion.getClass();
                 RouterCompanion.router.navigate(this.observable.activity, "/create/ai/talk/start");
                 return Unit.INSTANCE;
             case 4:

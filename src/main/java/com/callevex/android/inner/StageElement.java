@@ -275,9 +275,7 @@ public class StageElement extends DrawableElement {
     public void onDrawSelectState(Map<String, ? extends Object> paintArg) {
         Intrinsics.checkNotNullParameter(paintArg, "paintArg");
         if (getSelect()) {
-            SelectOverlay.Companion.getClass();
             SelectOverlay.sharedInstance.getClass();
-            SelectionConfig.Companion.getClass();
         }
     }
 
@@ -345,7 +343,6 @@ public class StageElement extends DrawableElement {
         float top = getTop();
         float right = getDisplayWidth() + getLeft();
         float bottom = getDisplayHeight() + getTop();
-        TouchGestureUtil.Companion.getClass();
         // Scale around the gesture anchor when it lies inside the element bounds
         if (left < right && top < bottom && f >= left && f < right && f2 >= top && f2 < bottom) {
             float currentScale = getDisplayWidth() / getSourceWidth();
@@ -511,7 +508,6 @@ public class StageElement extends DrawableElement {
 
     public void setPaintProperty(Object paint) {
         Intrinsics.checkNotNullParameter(paint, "paint");
-        PaintProperties.Companion.getClass();
     }
 
     public final void setRoleId(int i) {

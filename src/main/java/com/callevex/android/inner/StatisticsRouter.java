@@ -39,7 +39,6 @@ public abstract class StatisticsRouter {
         log = logger;
         // Uses a default agent when the implementation class cannot be loaded.
         try {
-            Enhance.Companion.getClass();
             Class<?> cls = Class.forName("com.brinotia.android.third.facade.data.statistics.impl.DataStatisticsAgentImpl");
             // newInstance needs an accessible no-argument constructor; any failure goes to the
             // catch.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

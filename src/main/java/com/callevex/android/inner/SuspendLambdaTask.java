@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -324,7 +326,7 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
                                     }
                                     // Only URLs starting with "http" are loaded. For any other URL
                                     // the image view is made visible but gets no new image.
-                                    if (StringUtils3.startsWith(playScriptDetail8.getParagraph_list().get(0).getContentImageUrl(), "http", false)) {
+                                    if (StringsKt.startsWith(playScriptDetail8.getParagraph_list().get(0).getContentImageUrl(), "http", false)) {
                                         ImageLoader.Companion companion6 = ImageLoader.Companion;
                                         View findViewById2 = playScriptActivity.findViewById(R.id.scene_iv);
                                         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");

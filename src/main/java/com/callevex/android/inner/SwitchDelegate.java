@@ -133,7 +133,6 @@ public final class SwitchDelegate implements TabConfigurator, PlaceholderInterfa
       switch (this.kind) {
          case 0:
             TabsFragment tabsFragment = (TabsFragment)this.target;
-            TabsFragment.Companion.getClass();
             // The tab must be non-null before its text is set; position must be within the list or
             // get() throws.
             Intrinsics.checkNotNullParameter(tab, "tab");
@@ -141,13 +140,11 @@ public final class SwitchDelegate implements TabConfigurator, PlaceholderInterfa
             return;
          case 1:
             TypeTabsFragment typeTabsFragment = (TypeTabsFragment)this.target;
-            TypeTabsFragment.Companion.getClass();
             Intrinsics.checkNotNullParameter(tab, "tab");
             tab.setText(((TypeItem)typeTabsFragment.items.get(position)).title);
             return;
          case 3:
             CategoryTabsFragment categoryTabsFragment = (CategoryTabsFragment)this.target;
-            CategoryTabsFragment.Companion.getClass();
             Intrinsics.checkNotNullParameter(tab, "tab");
             tab.setText(((TabInfo)categoryTabsFragment.tabs.get(position)).title);
             return;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.page.main.ui.user.UserFragment;
 import com.alnedex.android.page.user.ui.login.UserAdviceActivity;
@@ -37,7 +38,7 @@ public final class SwitchFunction implements TwoArgInvoker {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Each branch casts its arguments to the types it expects, so an argument of the wrong
         // type throws ClassCastException.
         switch (this.kind) {

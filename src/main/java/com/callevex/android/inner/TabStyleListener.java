@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,7 +78,7 @@ public final class TabStyleListener implements Named {
                     // BaseLayoutFragment are skipped.
                     if (previousPosition != position) {
                         LinkedHashMap map = roleselectionfragment.fragmentCache;
-                        RoleCategory category = (RoleCategory) CollectionsUtilsKt.elementAtOrNull(previousPosition, list);
+                        RoleCategory category = (RoleCategory) CollectionsKt.elementAtOrNull(previousPosition, list);
                         if (category != null) {
                             Object temp = map.get(String.valueOf(category.cateId));
                             BaseFragment baselayoutfragment1 = null;
@@ -88,7 +89,7 @@ public final class TabStyleListener implements Named {
                                 baselayoutfragment1.onVisibilityChanged(View.INVISIBLE);
                             }
                         }
-                        category = (RoleCategory) CollectionsUtilsKt.elementAtOrNull(position, list);
+                        category = (RoleCategory) CollectionsKt.elementAtOrNull(position, list);
                         if (category != null) {
                             Object temp = map.get(String.valueOf(category.cateId));
                             BaseFragment baselayoutfragment = null;
@@ -182,7 +183,7 @@ public final class TabStyleListener implements Named {
                     // Same hide-then-show order as variant 0, run only when the position changed.
                     if (j != i) {
                         LinkedHashMap map = scenesheetfragment.fragments;
-                        SceneItem component = (SceneItem) CollectionsUtilsKt.elementAtOrNull(j, list);
+                        SceneItem component = (SceneItem) CollectionsKt.elementAtOrNull(j, list);
                         Object temp = null;
                         if (component != null) {
                             Object obj = map.get(String.valueOf(0));
@@ -191,7 +192,7 @@ public final class TabStyleListener implements Named {
                                 ((BaseFragment) temp).onVisibilityChanged(View.INVISIBLE);
                             }
                         }
-                        component = (SceneItem) CollectionsUtilsKt.elementAtOrNull(i, list);
+                        component = (SceneItem) CollectionsKt.elementAtOrNull(i, list);
                         if (component != null) {
                             Object temp_object = map.get(String.valueOf(0));
                             temp = temp_object instanceof BaseLayoutFragment ? (BaseLayoutFragment) temp_object : null;
@@ -230,7 +231,7 @@ public final class TabStyleListener implements Named {
                     int previousPosition = selectedPosition;
                     if (previousPosition != position) {
                         LinkedHashMap map = fragmentaitagtab.fragmentMap;
-                        TimestampedString component = (TimestampedString) CollectionsUtilsKt.elementAtOrNull(previousPosition, list);
+                        TimestampedString component = (TimestampedString) CollectionsKt.elementAtOrNull(previousPosition, list);
                         Object temp = null;
                         if (component != null) {
                             Object object = map.get(component.tag);
@@ -242,7 +243,7 @@ public final class TabStyleListener implements Named {
                                 bf.onVisibilityChanged(View.INVISIBLE);
                             }
                         }
-                        TimestampedString timestampedstring = (TimestampedString) CollectionsUtilsKt.elementAtOrNull(position, list);
+                        TimestampedString timestampedstring = (TimestampedString) CollectionsKt.elementAtOrNull(position, list);
                         if (timestampedstring != null) {
                             Object object2 = map.get(timestampedstring.tag);
                             temp = object2 instanceof BaseLayoutFragment ? (BaseLayoutFragment) object2 : null;

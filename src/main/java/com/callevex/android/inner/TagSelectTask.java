@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -177,7 +178,7 @@ public final class TagSelectTask implements Function0 {
                 arrayList.clear();
                 // Sizes the new list from the input when it is a collection, otherwise starts with
                 // room for 10.
-                List list2 = new ArrayList(ListUtilsKt.collectionSizeOrDefault(list, 10));
+                List list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     list2.add(new TextItem((String) it2.next()));
@@ -191,7 +192,6 @@ public final class TagSelectTask implements Function0 {
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter(arrayList, "dataList");
-                MainScheduler.Companion.getClass();
                 // The adapter update is posted to the main thread, so it may run after invoke has
                 // returned.
                 SchedulerCompanion.runOnMain(new HelperUpdateTask(helper, arrayList, 1));
@@ -216,7 +216,6 @@ public final class TagSelectTask implements Function0 {
                 ThreeDimenAITalkStartActivity talkActivity = (ThreeDimenAITalkStartActivity) first;
                 ConversationScript script = (ConversationScript) second;
                 TalkStartCompanion talkStartCompanion = ThreeDimenAITalkStartActivity.Companion;
-                DialogLogHolder.Companion.getClass();
                 // The loading dialog is hidden before the null check, so it closes even when
                 // script is null and the check throws.
                 LoadingDialogUtil.hideLoadingDialog();
@@ -234,7 +233,6 @@ public final class TagSelectTask implements Function0 {
                 ThreeDimenAITalkStartActivity talkActivity = (ThreeDimenAITalkStartActivity) first;
                 String errorMsg = (String) second;
                 TalkStartCompanion talkStartCompanion = ThreeDimenAITalkStartActivity.Companion;
-                DialogLogHolder.Companion.getClass();
                 // Hides the loading dialog first, then shows errorMsg after the failure prefix.
                 LoadingDialogUtil.hideLoadingDialog();
                 ToastHelperKt np2 = ToastHandlerCompanion.Companion;
@@ -346,7 +344,6 @@ public final class TagSelectTask implements Function0 {
                 Dialog dialog = (ConfirmDialog) second;
                 UserDraftActivity draftActivity = (UserDraftActivity) viewHolder.host;
                 AdapterHolder adapterState = (AdapterHolder) viewHolder.adapterHolder;
-                LauncherState.Companion.getClass();
                 StageDraftService draftService = ServiceLocator.draftService();
                 StageDraftInfo stageDraftInfo = (StageDraftInfo) viewHolder.draftInfo;
                 // Order matters. The draft is removed from storage, then its latest-play reference
@@ -422,7 +419,6 @@ public final class TagSelectTask implements Function0 {
                 // open_type 1 opens the in-app web route with the URL and the whole DramaInfo as
                 // JSON. Every other value opens the drama natively.
                 if (info.getOpen_type() == 1) {
-                    RouterCompanion.Companion.getClass();
                     RouteNavigator routeNavigator = RouterCompanion.navigator;
                     JsonMapUtil.Companion companion = JsonMapUtil.Companion;
                     Pair[] pairArr = new Pair[2];
@@ -431,7 +427,6 @@ public final class TagSelectTask implements Function0 {
                     pairArr[1] = new Pair("data", JsonUtil.Companion.toJson(info));
                     routeNavigator.goWithParams(workActivity, "/inner/web", companion.jsonMapOf(pairArr));
                 } else {
-                    DramaOpener.Companion.getClass();
                     DramaOpenerCompanion.open(workActivity, info);
                 }
                 return unit;

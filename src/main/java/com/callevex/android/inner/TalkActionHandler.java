@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.alnedex.android.page.stage.ui.create.talk.start.TalkConversationActivity;
@@ -7,7 +8,7 @@ import com.brinotia.pieces.R;
 
 /**
  * mode 0 and every value other than 1 open role selection, and mode 1 reloads the roles. Always
- * returns VoidResult.INSTANCE.
+ * returns Unit.INSTANCE.
  */
 public final class TalkActionHandler implements SingleArgFunction {
     public final int mode;
@@ -21,7 +22,7 @@ public final class TalkActionHandler implements SingleArgFunction {
     @Override
     public final Object invoke(Object it) {
         int mode = this.mode;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TalkConversationActivity talkConversationActivity = this.activity;
         switch (mode) {
             case 0:

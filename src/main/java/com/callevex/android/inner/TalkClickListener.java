@@ -155,10 +155,8 @@ public final class TalkClickListener implements View.OnClickListener {
                     }
                 } else {
                     AlertToastCompanion alertToastCompanion = AlertToast.Companion;
-                    AppRuntime.Companion.getClass();
                     // The toast uses the application context from AppContext, not the activity.
                     Context context = AppContext.getContext();
-                    AppStrings.Companion.getClass();
                     String string2 = AppStringsCompanion.getString(R.string.data_error_please_retry);
                     alertToastCompanion.getClass();
                     AlertToastCompanion.showToast(context, string2);

@@ -93,7 +93,6 @@ public final class TalkListController {
             String placeholder = ResourceUtils2.getString2(R.string.talk_item_long_click_desc);
             if (placeholder.equals(StringUtils2.trimText(first.text).toString()) && placeholder.equals(StringUtils2.trimText(second.text).toString())) {
                 ToastHelperKt toastHelperKt = ToastHandlerCompanion.Companion;
-                AppContextHolder.Companion.getClass();
                 Context context = AppContextProvider.get();
                 toastHelperKt.getClass();
                 ToastHelperKt.showLongToast(context, "插入无效");
@@ -103,7 +102,6 @@ public final class TalkListController {
         // An index past the end is refused with a toast and nothing changes.
         if (index > list.size()) {
             ToastHelperKt toastHelperKt2 = ToastHandlerCompanion.Companion;
-            AppContextHolder.Companion.getClass();
             Context context2 = AppContextProvider.get();
             toastHelperKt2.getClass();
             ToastHelperKt.showLongToast(context2, "插入异常");

@@ -42,12 +42,8 @@ public final class TalkRecordController implements EmptyMarker4 {
         this.duration = 0;
         this.pendingPath = "";
         this.recordingBuffer = new RecordingBuffer();
-        TaskCompanion.Companion.getClass();
         this.recorderHolder.recordWorker = new AudioRecorder();
         Object recorderCompanion = RecorderCompanion.Companion;
-        SettingsCompanion.Companion.getClass();
-        ThemeCompanion.Companion.getClass();
-        ResourceCompanion.Companion.getClass();
         // The dialog is created once per controller and shared with the touch listener.
         AlertDialog2 createLoadingDialog = LoadingDialogFactory.createLoadingDialog(activity, "lottie/talk-recording.json");
         recordView.setOnTouchListener(new RecordTouchListener(createLoadingDialog, this));

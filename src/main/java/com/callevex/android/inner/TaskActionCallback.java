@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
@@ -39,12 +40,11 @@ public final class TaskActionCallback implements Function1 {
                 WorkDetailCallback callback = new WorkDetailCallback(videoDetailPresenter, it, 0);
                 schedulerCompanion.getClass();
                 SchedulerCompanion.schedule(callback);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 View view = (View) obj;
                 // A logged-out user is routed to the login page and nothing else happens.
                 if (!UserService.getInstance3().isLoggedIn()) {
-                    RouterCompanion.Companion.getClass();
                     RouterCompanion.navigator.navigate(this.presenter.activity, "/user/login");
                 } else {
                     VideoDetailPresenter videoDetailPresenter2 = this.presenter;
@@ -61,7 +61,7 @@ public final class TaskActionCallback implements Function1 {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 DrawInfoResp resp = (DrawInfoResp) obj;
                 Intrinsics.checkNotNullParameter(resp, "resp");
@@ -80,7 +80,7 @@ public final class TaskActionCallback implements Function1 {
                         rewardPopup2.show();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

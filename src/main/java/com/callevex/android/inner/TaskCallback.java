@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -65,7 +67,7 @@ public final class TaskCallback implements OneArgInvoker {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         Object third = this.third;
         Object second = this.second;
@@ -357,7 +359,7 @@ public final class TaskCallback implements OneArgInvoker {
                     }
                 } else {
                     List awards = missionBean.getAward();
-                    ArrayList awardGifts = new ArrayList(ListUtilsKt.collectionSizeOrDefault(awards, 10));
+                    ArrayList awardGifts = new ArrayList(CollectionsKt.collectionSizeOrDefault(awards, 10));
                     Iterator awardIterator = awards.iterator();
                     while (awardIterator.hasNext()) {
                         awardGifts.add(UserActiveService.transAwardBeanToUserGift(activeService, (AwardDrawBean) awardIterator.next()));
@@ -417,7 +419,6 @@ public final class TaskCallback implements OneArgInvoker {
                         }
                         StageDraftInfo stageDraftInfo = (StageDraftInfo) obj;
                         if (stageDraftInfo != null) {
-                            DebugLogger.Companion.getClass();
                             new PlayScriptLoadTask(ServiceLocator.getDraftPlayScriptService(), stageDraftInfo.getScriptId()).onSuccess(new ResultCallback(userFragment, 2)).execute();
                         }
                     } else {
@@ -468,7 +469,6 @@ public final class TaskCallback implements OneArgInvoker {
                 if (!TextUtils.isEmpty(tradeResult.getPrepayId())) {
                     CompanionHolder9.Companion.getClass();
                     Intrinsics.checkNotNullParameter(payActivity, "activity");
-                    Defaults5.Companion.getClass();
                     // The values pass unchanged from the trade result to the WeChat channel under
                     // these key names.
                     PayResult payResult = PayChannelLauncher.launchPayment(payActivity, "WeChat", MapUtils.ofEntries(new KeyValuePair[]{new KeyValuePair("appid", tradeResult.getAppid()), new KeyValuePair("mchid", tradeResult.getMchid()), new KeyValuePair("prepayId", tradeResult.getPrepayId()), new KeyValuePair("packageValue", tradeResult.getPackageValue()), new KeyValuePair("noncestr", tradeResult.getNonceStr()), new KeyValuePair("timestamp", tradeResult.getTimestamp()), new KeyValuePair("sign", tradeResult.getSign())}));
@@ -483,7 +483,6 @@ public final class TaskCallback implements OneArgInvoker {
                         onFailed.invoke();
                     }
                 } else {
-                    ToastHelperHolderA.Companion.getClass();
                     ToastUtils.showMessage(payActivity, "Request WxChat prepare fail!");
                     payCallback.invoke(Boolean.FALSE, null);
                     onFailed.invoke();

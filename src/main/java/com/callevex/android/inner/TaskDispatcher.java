@@ -81,7 +81,6 @@ public final class TaskDispatcher implements Runnable {
                 Intrinsics.checkNotNullParameter(reportLink, "reportLink");
                 // A null or empty link returns here, with nothing logged or sent.
                 if (!TextUtils.isEmpty(reportLink)) {
-                    LightPlayFragment2.Companion.getClass();
                     LightPlayFragment2.logger.info("reportPlayClick {}", reportLink);
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("event_type", (Object) EventType.CLICK.getValue());

@@ -136,7 +136,6 @@ public final class TaskRunnable implements Runnable {
                     {
                         String path = (String) payload;
                         QueryCallback callback = (MusicProxy$musicExtractFromFile$1$1) target;
-                        MediaFileUtil.Companion.getClass();
                         // release runs in finally, so the retriever is freed even when reading
                         // fails.
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -254,7 +253,6 @@ public final class TaskRunnable implements Runnable {
                             listener.onStateChanged(PrepareState.PREPARE);
                             logger.info("invokePrepareWorker start download linkUrl: " + linkUrl);
                             try {
-                                HttpService.Companion.getClass();
                                 DownloadResponse response = ((HttpDownloader) HttpServices.getDefault()).open(linkUrl);
                                 // A null response is reported as FAIL_NETWORK, not through
                                 // onError.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
@@ -64,7 +66,6 @@ public final class TaskRunnable3 implements Runnable {
                     // routed.
                     if (settingActivity.vipVoiceSelected && !UserService.getInstance3().isVip()) {
                         Companion7 dialogs = DrawDialogs.Companion;
-                        Companion8.Companion.getClass();
                         String message = Resources2.getString2(R.string.ai_skit_vip_voice_required);
                         String confirmText = Resources2.getString2(R.string.ai_talk_confirm);
                         dialogs.getClass();
@@ -90,9 +91,8 @@ public final class TaskRunnable3 implements Runnable {
                     // Replaces any earlier holder, so it lists only this settings activity.
                     AISkitTextActivity.activityHolder = new ActivityHolder(0);
                     AISkitTextActivity.activityHolder.activities.add(settingActivity);
-                    RouterCompanion.Companion.getClass();
                     // The canvas size travels as canvasSizeType.value, not as the enum itself.
-                    RouterCompanion.router.goWithMapParams(settingActivity, "/create/ai/skit_text", Maps.mapOf(new Pair2[]{new Pair2("modelName", modelName), new Pair2("modelId", modelId), new Pair2("soundType", soundType), new Pair2("speed", speed), new Pair2("subtitle", subtitle), new Pair2("transition", transition), new Pair2("tagId", tagId), new Pair2("canvasSize", canvasSizeType.value)}));
+                    RouterCompanion.router.goWithMapParams(settingActivity, "/create/ai/skit_text", MapsKt.mapOf(new Pair2[]{new Pair2("modelName", modelName), new Pair2("modelId", modelId), new Pair2("soundType", soundType), new Pair2("speed", speed), new Pair2("subtitle", subtitle), new Pair2("transition", transition), new Pair2("tagId", tagId), new Pair2("canvasSize", canvasSizeType.value)}));
                     return;
                 }
                 case 1:
@@ -280,7 +280,7 @@ public final class TaskRunnable3 implements Runnable {
                                                     List texts = (List) value;
                                                     // Only the first text of the list is reported; a
                                                     // missing or empty list gives the string "null".
-                                                    tracker.notifyTextChanged(id, String.valueOf((texts == null ? null : ((TextHolder) CollectionsUtilsKt.firstOrNull(texts)))));
+                                                    tracker.notifyTextChanged(id, String.valueOf((texts == null ? null : ((TextHolder) CollectionsKt.firstOrNull(texts)))));
                                                 }
                                             }
                                         }
@@ -297,14 +297,14 @@ public final class TaskRunnable3 implements Runnable {
                                                 }
 
                                                 List oldTexts = (List) oldValue;
-                                                TextHolder oldText = oldTexts == null ? null : ((TextHolder) CollectionsUtilsKt.firstOrNull(oldTexts));
+                                                TextHolder oldText = oldTexts == null ? null : ((TextHolder) CollectionsKt.firstOrNull(oldTexts));
                                                 Object newValue = props.get(SemanticsKeys.text);
                                                 if (newValue == null) {
                                                     newValue = null;
                                                 }
 
                                                 List newTexts = (List) newValue;
-                                                TextHolder newText = newTexts == null ? null : ((TextHolder) CollectionsUtilsKt.firstOrNull(newTexts));
+                                                TextHolder newText = newTexts == null ? null : ((TextHolder) CollectionsKt.firstOrNull(newTexts));
                                                 // A known node reports only when its first text
                                                 // differs from the snapshot's.
                                                 if (!Intrinsics.areEqual(oldText, newText)) {

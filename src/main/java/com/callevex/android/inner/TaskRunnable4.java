@@ -53,7 +53,6 @@ public final class TaskRunnable4 implements Runnable {
     public TaskRunnable4(WeakReference weakReference, PublishParams params, PublishListener listener) {
         this.kind = 10;
         this.payload = weakReference;
-        AppContextHolder.Companion.getClass();
         Context context = AppContextProvider.getAppContext();
         this.target = new ViewHolderState(context, params, listener, 27);
     }

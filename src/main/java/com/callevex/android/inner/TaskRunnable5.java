@@ -377,7 +377,6 @@ public final class TaskRunnable5 implements Runnable {
                     TaskQueue queue = task.queue;
                     CollectionToArrayKt.checkNotNull(queue);
                     TaskRunner taskRunner2 = (TaskRunner) this.target;
-                    TaskRunner.Companion.getClass();
                     Logger logger = TaskRunner.logger;
                     boolean isLoggable = logger.isLoggable(Level.FINE);
                     if (isLoggable) {

@@ -21,7 +21,6 @@ public final class TemplateDataCallback implements Function1 {
 		switch (this.kind) {
 			case 0: {
 				Intrinsics.checkNotNullParameter(templateResp, "templateResp");
-				TemplateDataLoader.Companion.getClass();
 				StringBuilder message = new StringBuilder("invokeTemplateDataPrepareWorker: executeOnlineTemplateData success: ");
 				message.append(templateResp);
 				TemplateDataLoader.logger.info(message.toString());
@@ -40,7 +39,6 @@ public final class TemplateDataCallback implements Function1 {
 			}
 			default: {
 				Intrinsics.checkNotNullParameter(templateResp, "templateResp");
-				TemplateDataLoader.Companion.getClass();
 				StringBuilder message = new StringBuilder("invokeTemplateDataPrepareWorker: executeOnlineTemplateData success: ");
 				message.append(templateResp);
 				TemplateDataLoader.logger.info(message.toString());

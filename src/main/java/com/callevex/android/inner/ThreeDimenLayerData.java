@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 
@@ -54,7 +55,7 @@ public final class ThreeDimenLayerData implements TwoArgInvoker {
         // Changed flags are always derived from 1 here, not taken from the caller.
         int changed = ChangedFlags.update(1);
         BaseFragment3.layerContent(this.items, this.materialInfo, this.extraItems, this.flag, this.producer1, this.producer2, this.producer3, this.producer4, this.producer5, this.callback1, this.invoker1, this.invoker2, this.callback2, this.threeArgCallback, this.callback3, composer, changed);
-        // Always returns UnitValue.INSTANCE after the call completes.
-        return UnitValue.INSTANCE;
+        // Always returns Unit.INSTANCE after the call completes.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
 import android.util.Pair;
 
 /**

@@ -37,7 +37,7 @@ public final class TimeoutQueue {
 
     // Insert the node in sorted order.
     TimeoutNode prev = TimeoutNode.head;
-    Intrinsics.D(prev);
+    Intrinsics.checkNotNull(prev);
     while (true) {
       TimeoutNode next = prev.next;
       // Remaining times are compared relative to now, which tolerates nanoTime wraparound. Ties go
@@ -45,7 +45,7 @@ public final class TimeoutQueue {
       if (next == null || remainingNanos < next.timeoutAt - now) {
         break;
       }
-      Intrinsics.D(next);
+      Intrinsics.checkNotNull(next);
       prev = next;
     }
     node.next = prev.next;
@@ -66,7 +66,7 @@ public final class TimeoutQueue {
   public static TimeoutNode awaitTimeout() throws InterruptedException {
     // Get the next eligible node.
     TimeoutNode node = TimeoutNode.head;
-    Intrinsics.D(node);
+    Intrinsics.checkNotNull(node);
     TimeoutNode next = node.next;
 
     // The queue is completely empty. Let's see if something gets enqueued in a bit.
@@ -74,7 +74,7 @@ public final class TimeoutQueue {
       long startNanos = System.nanoTime();
       TimeoutNode.condition.await(TimeoutNode.idleTimeoutMillis, TimeUnit.MILLISECONDS);
       TimeoutNode node2 = TimeoutNode.head;
-      Intrinsics.D(node2);
+      Intrinsics.checkNotNull(node2);
       if (node2.next == null && (System.nanoTime() - startNanos) >= TimeoutNode.idleTimeoutNanos) {
         return TimeoutNode.head; // The idle timeout elapsed.
       }
@@ -92,7 +92,7 @@ public final class TimeoutQueue {
 
     // The head of the queue has timed out. Remove it.
     node = TimeoutNode.head;
-    Intrinsics.D(node);
+    Intrinsics.checkNotNull(node);
     // The expired node is unlinked from the head before it is returned.
     node.next = next.next;
     next.next = null;

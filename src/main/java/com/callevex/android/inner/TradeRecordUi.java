@@ -32,13 +32,11 @@ public abstract class TradeRecordUi {
         } else {
             EmptyModifier modifierCompanion = UiModifier.Companion;
             UiModifier rowModifier = androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.c.b(modifierCompanion, 1.0f), 38);
-            UiAlignment.Companion.getClass();
             VerticalAlign centerVertically = UiAlignments.centerVertically;
             RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48);
             int compoundKeyHash = composerImpl.compoundKeyHash;
             LocalMap locals = composerImpl.currentCompositionLocalMap();
             UiModifier applyRememberedModifier = ComposeUi.materializeModifier(composerImpl, rowModifier);
-            UiNode.Companion.getClass();
             NodeConstructor constructor = UiNodeOps.constructor;
             composerImpl.startNode();
             // A node is created only while inserting. On recomposition the existing node is reused
@@ -59,7 +57,6 @@ public abstract class TradeRecordUi {
             LayoutSupport.set(composerImpl, UiNodeOps.setModifier, applyRememberedModifier);
             long labelColor = Palette.mutedText;
             long labelSize = TextUnits.sp(13);
-            TextOverflowMode.Companion.getClass();
             // (dirty2 & 14) forwards the label slot as the text's first-argument slot.
             TextViews.text(label, androidx.compose.foundation.layout.c.l(modifierCompanion, 92), labelColor, labelSize, null, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, (dirty2 & 14) | 3120, 3120, 120816);
             long valueColor = Palette.bodyText;
@@ -101,12 +98,10 @@ public abstract class TradeRecordUi {
         } else {
             UiModifier columnModifier = androidx.compose.foundation.layout.c.b(UiModifier.Companion, 1.0f);
             VerticalArrangement topArrangement = Arrangements.top;
-            UiAlignment.Companion.getClass();
             ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(topArrangement, UiAlignments.centerHorizontally, composerImpl, 0);
             int compoundKeyHash = composerImpl.compoundKeyHash;
             LocalMap locals = composerImpl.currentCompositionLocalMap();
             UiModifier applyRememberedModifier = ComposeUi.materializeModifier(composerImpl, columnModifier);
-            UiNode.Companion.getClass();
             NodeConstructor constructor = UiNodeOps.constructor;
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -151,12 +146,10 @@ public abstract class TradeRecordUi {
             // The same radius goes to clip and border so the border follows the clipped corners.
             // The border colour is the card border at 82% alpha.
             UiModifier boxModifier = androidx.compose.foundation.layout.a.i(ComposeUi.border(androidx.compose.foundation.a.b(ClipModifiers.clip(fullWidth, CornerShapes.uniformCorners(radius)), Palette.cardBackground, BackgroundShapes.rectangle), 1, ColorOps.copyWithAlpha(Palette.cardBorder, 0.82f), CornerShapes.uniformCorners(radius)), 28);
-            UiAlignment.Companion.getClass();
             LayoutPolicy boxPolicy = BoxPolicies.boxPolicy(UiAlignments.topStart, false);
             int compoundKeyHash = composerImpl.compoundKeyHash;
             LocalMap locals = composerImpl.currentCompositionLocalMap();
             UiModifier applyRememberedModifier = ComposeUi.materializeModifier(composerImpl, boxModifier);
-            UiNode.Companion.getClass();
             NodeConstructor constructor = UiNodeOps.constructor;
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -174,7 +167,6 @@ public abstract class TradeRecordUi {
             String message = ResourceText.stringResource(composerImpl, R.string.data_error_please_retry);
             long color = Palette.mutedText;
             long size = TextUnits.sp(14);
-            TextAlignment.Companion.getClass();
             TextViews.text(message, null, color, size, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composerImpl, 3072, 0, 130546);
             composerImpl.end(true);
         } else {
@@ -225,12 +217,10 @@ public abstract class TradeRecordUi {
         if ((dirty & 3) != 2 || !composerImpl.getSkipping()) {
             EmptyModifier modifierCompanion = UiModifier.Companion;
             UiModifier rowModifier = androidx.compose.foundation.layout.c.c(InsetModifiers.insetsPadding(androidx.compose.foundation.layout.c.b(modifierCompanion, 1.0f)), 52);
-            UiAlignment.Companion.getClass();
             RowPolicy rowPolicy = RowPolicies.rowPolicy(Arrangements.start, UiAlignments.centerVertically, composerImpl, 48);
             int i = composerImpl.compoundKeyHash;
             LocalMap locals = composerImpl.currentCompositionLocalMap();
             UiModifier applyRememberedModifier = ComposeUi.materializeModifier(composerImpl, rowModifier);
-            UiNode.Companion.getClass();
             NodeConstructor constructor = UiNodeOps.constructor;
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -250,9 +240,7 @@ public abstract class TradeRecordUi {
             String title = ResourceText.stringResource(composerImpl, R.string.record_detail_title);
             long color = Palette.titleText;
             long size = TextUnits.sp(18);
-            FontWeightValue.Companion.getClass();
             FontWeightValue strong = FontWeightValue.strong;
-            TextOverflowMode.Companion.getClass();
             TextViews.text(title, null, color, size, strong, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, 199680, 3120, 120786);
             composerImpl.end(true);
         } else {
@@ -281,13 +269,11 @@ public abstract class TradeRecordUi {
             UiModifier fullWidth = androidx.compose.foundation.layout.c.b(modifierCompanion, 1.0f);
             float radius = 18;
             UiModifier cardModifier = androidx.compose.foundation.layout.a.j(ComposeUi.border(androidx.compose.foundation.a.b(ClipModifiers.clip(fullWidth, CornerShapes.uniformCorners(radius)), Palette.cardBackground, BackgroundShapes.rectangle), 1, ColorOps.copyWithAlpha(Palette.cardBorder, 0.82f), CornerShapes.uniformCorners(radius)), 16, radius);
-            UiAlignment.Companion.getClass();
             HorizontalAlign startHorizontally = UiAlignments.startHorizontally;
             ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, startHorizontally, composerImpl, 48);
             int compoundKeyHash = composerImpl.compoundKeyHash;
             LocalMap locals = composerImpl.currentCompositionLocalMap();
             UiModifier applyRememberedModifier = ComposeUi.materializeModifier(composerImpl, cardModifier);
-            UiNode.Companion.getClass();
             NodeConstructor constructor = UiNodeOps.constructor;
             composerImpl.startNode();
             if (composerImpl.inserting) {
@@ -337,9 +323,7 @@ public abstract class TradeRecordUi {
             String officialLabel = ResourceText.stringResource(composerImpl, R.string.pieces_official);
             long titleColor = Palette.titleText;
             long labelSize = TextUnits.sp(15);
-            FontWeightValue.Companion.getClass();
             FontWeightValue emphasis = FontWeightValue.emphasis;
-            TextOverflowMode.Companion.getClass();
             TextViews.text(officialLabel, null, titleColor, labelSize, emphasis, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, 199680, 3120, 120786);
             // Closes the row. The headline and the content below belong to the card column.
             composerImpl.end(true);
@@ -381,7 +365,6 @@ public abstract class TradeRecordUi {
             UiModifier modifier = androidx.compose.foundation.a.b(ClipModifiers.clip(androidx.compose.foundation.layout.c.i(UiModifier.Companion, 44), CornerShapes.defaultShape), Palette.imageBackground, BackgroundShapes.rectangle);
             composerImpl.startReplaceGroup(1849434622);
             Object rememberedValue = composerImpl.rememberedValue();
-            ComposerApi.Companion.getClass();
             EmptyMarker empty = ComposerDefaults.empty;
             // The factory is built only when the slot is empty, then reused on every later pass.
             if (rememberedValue == empty) {

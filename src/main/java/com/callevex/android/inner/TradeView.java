@@ -42,7 +42,6 @@ public final class TradeView implements TradeRecordAdapterApi, RecordViewApi {
         if (obj instanceof TradeRecordResp) {
             // The whole record goes to the target route as a JSON string parameter.
             String jSONString = JSON.toJSONString(obj);
-            RouterCompanion.Companion.getClass();
             RouteNavigator routeNavigator = RouterCompanion.navigator;
             UserTradeRecordActivity userTradeRecordActivity = this.activity;
             Intrinsics.checkNotNull(jSONString);
@@ -54,7 +53,6 @@ public final class TradeView implements TradeRecordAdapterApi, RecordViewApi {
         // Both arguments must be non-null; the list is checked before the sign.
         Intrinsics.checkNotNullParameter(list, "momentList");
         Intrinsics.checkNotNullParameter(str, "sign");
-        SchedulerCompanion.Companion.getClass();
         // The records are not shown here; a task is posted to TaskDispatcher and runs later.
         TaskDispatcher.post(new ShowRecordsTask(this, str, list));
     }

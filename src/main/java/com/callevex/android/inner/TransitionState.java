@@ -79,7 +79,6 @@ public final class TransitionState {
                 } else {
                     composer.S(1822709133);
 
-                    a41.Companion.getClass();
                     // The coroutine scope is created once and kept in the slot table across
                     // recompositions.
                     Object holder = composer.I();

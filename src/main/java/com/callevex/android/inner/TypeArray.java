@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public final class TypeArray implements Type {
     }
 
     public final String getTypeName() {
-        return ArrayCopyUtils.joinToString(this.types, ", ", "[", "]", null, 56);
+        return ArraysKt.joinToString(this.types, ", ", "[", "]", null, 56);
     }
 
     public final String toString() {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,19 +14,19 @@ public final class TypeFactory {
         List originalParameters = descriptor.getParameters();
         Intrinsics.checkNotNullExpressionValue(originalParameters, "getParameters(...)");
 
-        TypeParameter lastParameter = (TypeParameter) CollectionsUtils.lastOrNull(originalParameters);
+        TypeParameter lastParameter = (TypeParameter) CollectionsKt.lastOrNull(originalParameters);
         // When the last parameter is captured from an outer declaration, pairing goes by type
         // constructor in a map instead of by position.
         if (lastParameter != null && lastParameter.isCapturedFromOuter()) {
             Iterable parameterDescriptors = descriptor.getParameters();
             Intrinsics.checkNotNullExpressionValue(parameterDescriptors, "getParameters(...)");
             
-            ArrayList list = new ArrayList<>(ListUtilsKt.collectionSizeOrDefault(parameterDescriptors, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameterDescriptors, 10));
             for (TypeParameter parameterDescr : (Iterable<TypeParameter>)parameterDescriptors) {
                 list.add(parameterDescr.getTypeConstructor());
             }
 
-            Map l = MapUtils.toMap(CollectionsUtils.zip(list, parameters));
+            Map l = MapUtils.toMap(CollectionsKt.zip(list, parameters));
             return new MapSubstitution(l, 1);
         }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.direct.service.bean.LoginUserInfo;
 import com.alnedex.android.direct.service.service.user.UserService;
@@ -52,7 +53,7 @@ public final class TypeFunction implements UnaryFunction {
                Intrinsics.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
                LinkedHashSet collected = new LinkedHashSet<>();
                CoroutineLauncher.collectTypeParameters(defaultType, defaultType, collected, visited);
-               int capacity = MapUtils.mapCapacity(ListUtilsKt.collectionSizeOrDefault(collected, 10));
+               int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(collected, 10));
                // The map's initial capacity is never below 16, even when few type parameters were
                // collected.
                int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -86,7 +87,7 @@ public final class TypeFunction implements UnaryFunction {
                      throw new IllegalArgumentException("Should only be one computed upper bound if no need to intersect all bounds");
                   }
 
-                  result = (TypeModel) CollectionsUtilsKt.first(bounds);
+                  result = (TypeModel) CollectionsKt.first(bounds);
                } else {
                   result = eraser.fallbackType(attributes);
                }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +93,7 @@ public final class TypeListTask implements Function0 {
                 ArrayList secondCatList = fragment.secondCatList;
                 // A null field never falls through; this path always ends by throwing.
                 if (secondCatCv == null) {
-                    Intrinsics.d1("secondCatCv");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondCatCv");
                     throw null;
                 }
                 secondCatCv.setVisibility(0);
@@ -105,7 +106,7 @@ public final class TypeListTask implements Function0 {
                 secondCatList.addAll(rsp);
                 androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
-                    Intrinsics.d1("albumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("albumAdapter");
                     throw null;
                 }
 
@@ -120,7 +121,7 @@ public final class TypeListTask implements Function0 {
                     dataProxy.load(currentId, 1, fragment.packId);
                     break;
                 } else {
-                    Intrinsics.d1("dataProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataProxy");
                     throw null;
                 }
 
@@ -135,7 +136,7 @@ public final class TypeListTask implements Function0 {
                 SearchPopupBinding binding = fragment.viewBinding;
                 ArrayList roleList = fragment.searchResults;
                 if (binding == null) {
-                    Intrinsics.d1("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 binding.secondCatCv.setVisibility(0);
@@ -146,7 +147,7 @@ public final class TypeListTask implements Function0 {
                 roleList.addAll(rsp);
                 androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
-                    Intrinsics.d1("albumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("albumAdapter");
                     throw null;
                 }
                 albumAdapter.notifyDataSetChanged();
@@ -171,7 +172,7 @@ public final class TypeListTask implements Function0 {
                 secondCatList.addAll(rsp);
                 androidx.recyclerview.widget.RecyclerView.Adapter albumAdapter = fragment.albumAdapter;
                 if (albumAdapter == null) {
-                    Intrinsics.d1("albumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("albumAdapter");
                     throw null;
                 }
 
@@ -185,7 +186,7 @@ public final class TypeListTask implements Function0 {
                     dataProxy.load(currentId, 4, pack);
                     break;
                 } else {
-                    Intrinsics.d1("dataProxy");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataProxy");
                     throw null;
                 }
 
@@ -201,7 +202,7 @@ public final class TypeListTask implements Function0 {
                     sb.append(StringUtils2.trim(item.text).toString());
                 }
                 String text = sb.toString();
-                Intrinsics.F(text, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
                 activity.submitText(text);
                 break;
             }
@@ -252,7 +253,6 @@ public final class TypeListTask implements Function0 {
                 LoginUserInfo userInfo = (LoginUserInfo) _this;
 
                 BindPhoneController controller = (BindPhoneController) arg;
-                LauncherState.Companion.getClass();
                 UserService service = ServiceLocator.getUserService();
                 // The stored JSON is built from service.currentUser, so persisting must follow
                 // setCurrentUser.
@@ -311,7 +311,7 @@ public final class TypeListTask implements Function0 {
                             int playerHeight = fragment.getPlayerView().getHeight();
                             DensityConverter utils = Defaults2.Companion;
                             Context requireContext = fragment.requireContext();
-                            Intrinsics.F(requireContext, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                             utils.getClass();
                             // 211 dp converted to pixels. This height is logged and passed to the
                             // click listener.
@@ -324,9 +324,9 @@ public final class TypeListTask implements Function0 {
                             logger.info(msg.toString());
 
                             fragment.getPlayerView();
-                            StringUtils3.replace(boutiqueInfo.getVideoUrl(), "https", "http", false);
+                            StringsKt.replace(boutiqueInfo.getVideoUrl(), "https", "http", false);
                             String title = boutiqueInfo.getTitle();
-                            Intrinsics.G(title, "title");
+                            Intrinsics.checkNotNullParameter(title, "title");
                             fragment.getPlayerView().setPlayerItemClickListener(new PlayerClickListener(fragment, playerAreaHeight));
                         }
                         ProgressViews boutiqueProxy = fragment.boutiqueProxy;
@@ -342,7 +342,7 @@ public final class TypeListTask implements Function0 {
                             adapter.notifyDataSetChanged();
                             break;
                         } else {
-                            Intrinsics.d1("boutiqueProxy");
+                            Intrinsics.throwUninitializedPropertyAccessException("boutiqueProxy");
                             throw null;
                         }
 
@@ -351,7 +351,6 @@ public final class TypeListTask implements Function0 {
                         // throwable from that is only printed.
                         try {
                             ToastUtils toast = AlertToast.Companion;
-                            AppContextHolder.Companion.getClass();
                             Context context = AppContextProvider.getContext();
                             ResourceHelper.Companion.getClass();
                             String message = ResourceUtils2.getString2(R.string.no_data_try_later);
@@ -428,16 +427,16 @@ public final class TypeListTask implements Function0 {
                             if (sendView != null) {
                                 sendView.setOnClickListener(new PinKaClickListener(panel, 0));
                             } else {
-                                Intrinsics.d1("goToSendTv");
+                                Intrinsics.throwUninitializedPropertyAccessException("goToSendTv");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.d1("goToSendTv");
+                            Intrinsics.throwUninitializedPropertyAccessException("goToSendTv");
                             throw null;
                         }
 
                     } else {
-                        Intrinsics.d1("goToBuyTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("goToBuyTv");
                         throw null;
                     }
 
@@ -453,17 +452,17 @@ public final class TypeListTask implements Function0 {
                             if (buyView != null) {
                                 buyView.setOnClickListener(new PinKaClickListener(panel, 1));
                             } else {
-                                Intrinsics.d1("goToBuyTv");
+                                Intrinsics.throwUninitializedPropertyAccessException("goToBuyTv");
                                 throw null;
                             }
 
                         } else {
-                            Intrinsics.d1("goToBuyTv");
+                            Intrinsics.throwUninitializedPropertyAccessException("goToBuyTv");
                             throw null;
                         }
 
                     } else {
-                        Intrinsics.d1("goToSendTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("goToSendTv");
                         throw null;
                     }
                 }
@@ -517,7 +516,7 @@ public final class TypeListTask implements Function0 {
                     panel.showSignStatus();
                     break;
                 } else {
-                    Intrinsics.d1("easyRecyclerViewHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("easyRecyclerViewHelper");
                     throw null;
                 }
             }

@@ -402,7 +402,6 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
             }
         }
         m.put("amount", String.valueOf(amount));
-        CrashReporterInit.Companion.getClass();
         CrashReporterInit.reporter.report(event, m);
         PaymentReportCompanion payment = PaymentReportHolder.Companion;
         String price2 = userPayMode.getPrice();
@@ -425,7 +424,6 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         m2.put("item", name);
         m2.put("amount", String.valueOf(priceValue));
         ReportSdk reportSdk = StatisticsRouter.Companion;
-        AppRuntime.Companion.getClass();
         Context context = AppContext.getContext();
         reportSdk.getClass();
         ReportSdk.report(context, "__finish_payment", m2);

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.UShort;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;

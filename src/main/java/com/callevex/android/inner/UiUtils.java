@@ -245,7 +245,6 @@ public abstract class UiUtils implements ReflectionBridge {
     }
 
     public static final String accessibilityClassName(int role) {
-        Role.Companion.getClass();
         if (role == 0) {
             return "android.widget.Button";
         }
@@ -310,12 +309,10 @@ public abstract class UiUtils implements ReflectionBridge {
             float spacing = 8;
             AlignmentArrangement arrangement = SpacingArrangements.spacedBy(spacing);
             ModifierCompanion modifierCompanion = Modifier.Companion;
-            AlignmentFactory.Companion.getClass();
             ColumnPolicy column = ColumnPolicies.create(arrangement, Alignments.START, composerImpl, 6);
             int hash = composerImpl.P;
             LocalMap locals = composerImpl.m();
             Modifier columnModifier = rememberModifier(composerImpl, modifierCompanion);
-            UiNode.Companion.getClass();
             NodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.W();
             if (composerImpl.O) {
@@ -335,9 +332,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ComposeRuntime.set(composerImpl, setModifier, columnModifier);
             long textColor = AppColors.textSecondary;
             long fontSize = TextSizes.toSp(12);
-            FontWeight.Companion.getClass();
             FontWeight weight = FontWeight.e;
-            TextDefaults.Companion.getClass();
             TextKt.b(groupTitle, null, textColor, fontSize, weight, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, 200070, 3120, 120786);
             Modifier rowBase = androidx.compose.foundation.layout.c.b(modifierCompanion, 1.0f);
             RowPolicy row = RowPolicies.create(SpacingArrangements.spacedBy(spacing), Alignments.TOP, composerImpl, 6);
@@ -497,10 +492,7 @@ public abstract class UiUtils implements ReflectionBridge {
                     withBorder(androidx.compose.foundation.a.b(SizeModifiers.clip(modifier, CornerShapes.uniformCorners(corner)), background, BasicShapes.RECTANGLE), 1, borderColor, CornerShapes.uniformCorners(corner)), null, false));
             long textColor = selected ? AppColors.textPrimary : AppColors.textMuted;
             long fontSize = TextSizes.toSp(14);
-            FontWeight.Companion.getClass();
             FontWeight weight = selected ? FontWeight.f : FontWeight.e;
-            TextDefaults.Companion.getClass();
-            ColorDefaults.Companion.getClass();
             TextKt.b(label, itemModifier, textColor, fontSize, weight, 0L, null, new ColorDefaults(3), 0L, 2, false, 1, 0, null, composerImpl, 3072, 3120, 120272);
         }
         ScopeUpdateRecord scope = composerImpl.s();
@@ -531,7 +523,6 @@ public abstract class UiUtils implements ReflectionBridge {
             Bounds bounds = Bounds.ZERO;
             resolved: {
                 if (!attached) {
-                    Bounds.Companion.getClass();
                 } else if (unclipped == 0) {
                     NodeCoordinator coordinator = NodeLookup.nearestNode(node, 8);
                     bounds = CharClassifier.rootCoordinates(coordinator).localBoundsOf(coordinator, true);
@@ -558,14 +549,12 @@ public abstract class UiUtils implements ReflectionBridge {
                         while (coordinator != root) {
                             coordinator.d1(rect, false, true);
                             if (rect.b()) {
-                                Bounds.Companion.getClass();
                                 break resolved;
                             }
                             coordinator = coordinator.n;
                         }
                         bounds = new Bounds(rect.a, rect.b, rect.c, rect.d);
                     } else {
-                        Bounds.Companion.getClass();
                     }
                 }
             }
@@ -910,7 +899,6 @@ public abstract class UiUtils implements ReflectionBridge {
                 ThemeColors themeColors = (ThemeColors) composerImpl.k(ThemeLocals.LOCAL_COLORS);
                 resolved = themeColors.iconButtonColors;
                 if (resolved == null) {
-                    ComposeColor.Companion.getClass();
                     long unspecified = ComposeColor.UNSPECIFIED;
                     long disabledContent = ComposeColor.withAlpha(contentColor, 0.38F);
                     resolved = new ToggleColors(unspecified, contentColor, unspecified, disabledContent);
@@ -938,14 +926,11 @@ public abstract class UiUtils implements ReflectionBridge {
             float containerSize = IconButtonSizes.CONTAINER_SIZE;
             Modifier background = androidx.compose.foundation.a.b(SizeModifiers.clip(androidx.compose.foundation.layout.c.i(minimumSize, containerSize),
                     ThemeShapes.resolve(composerImpl, 5)), enabled ? resolved.containerColor : resolved.disabledContainerColor, BasicShapes.RECTANGLE);
-            Role.Companion.getClass();
             Modifier clickable = androidx.compose.foundation.a.d(background, null, Ripples.ripple(54, containerSize / 2, composerImpl, 4), enabled, new Role(0), onClick, 8);
-            AlignmentFactory.Companion.getClass();
             BoxPolicy boxPolicy = Boxes.measurePolicy(Alignments.CENTER, false);
             int hash = composerImpl.P;
             LocalMap locals = composerImpl.m();
             Modifier boxModifier = rememberModifier(composerImpl, clickable);
-            UiNode.Companion.getClass();
             NodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.W();
             if (composerImpl.O) {
@@ -981,12 +966,10 @@ public abstract class UiUtils implements ReflectionBridge {
             FillElement fillMaxSize = androidx.compose.foundation.layout.c.c;
             modifierCompanion.d(fillMaxSize);
             Modifier rootModifier = androidx.compose.foundation.a.a(fillMaxSize, Lambdas.backgroundBrush());
-            AlignmentFactory.Companion.getClass();
             BoxPolicy boxPolicy = Boxes.measurePolicy(Alignments.TOP_START, false);
             int hash = composerImpl.P;
             LocalMap locals = composerImpl.m();
             Modifier boxModifier = rememberModifier(composerImpl, rootModifier);
-            UiNode.Companion.getClass();
             NodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.W();
             if (composerImpl.O) {
@@ -1007,7 +990,6 @@ public abstract class UiUtils implements ReflectionBridge {
             composerImpl.S(15737036);
             if (bitmap != null) {
                 BitmapImage image = new BitmapImage(bitmap);
-                Scales.Companion.getClass();
                 Images.bitmapImage(image, null, CharClassifier.alpha(fillMaxSize, ((Number) alpha.getValue()).floatValue()), composerImpl, 24624);
             }
             composerImpl.q(false);
@@ -1055,7 +1037,6 @@ public abstract class UiUtils implements ReflectionBridge {
             LocalKey registryLocal = SaveableLocals.LOCAL_REGISTRY;
             SaveableRegistry registry = (SaveableRegistry) composerImpl.k(registryLocal);
             inputs[0] = registry;
-            SaveableHolder.Companion.getClass();
             ViewInteropLambda saveState = ViewInteropLambda.SAVE_STATE;
             RestoreLambda restore = new RestoreLambda(registry, 1);
             Saver defaultSaver = Savers.AUTO;
@@ -1092,13 +1073,11 @@ public abstract class UiUtils implements ReflectionBridge {
             float gap = 2;
             Modifier clickable = androidx.compose.foundation.a.e(7, onClick, androidx.compose.foundation.layout.a.j(modifierCompanion, 4, gap), null,
                     false);
-            AlignmentFactory.Companion.getClass();
             HorizontalAlignment centerHorizontally = Alignments.CENTER_HORIZONTALLY;
             ColumnPolicy column = ColumnPolicies.create(SpacingArrangements.TOP, centerHorizontally, composerImpl, 48);
             int hash = composerImpl.P;
             LocalMap locals = composerImpl.m();
             Modifier columnModifier = rememberModifier(composerImpl, clickable);
-            UiNode.Companion.getClass();
             NodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.W();
             if (composerImpl.O) {
@@ -1140,7 +1119,6 @@ public abstract class UiUtils implements ReflectionBridge {
             composerImpl.S(1744243686);
             if (!TextChecks.isBlank(state.imageSource)) {
                 String imageSource = state.imageSource;
-                Scales.Companion.getClass();
                 AsyncImages.image(imageSource, null, SizeModifiers.clip(androidx.compose.foundation.layout.c.c, shape), ScaleModes.CROP, composerImpl, 1572912, 4024);
             }
             composerImpl.q(false);
@@ -1151,13 +1129,10 @@ public abstract class UiUtils implements ReflectionBridge {
             if (selected) {
                 textColor = AppColors.highlight;
             } else {
-                ComposeColor.Companion.getClass();
                 textColor = ComposeColor.DEFAULT_CONTENT;
             }
             long fontSize = TextSizes.toSp(9);
-            FontWeight.Companion.getClass();
             FontWeight weight = selected ? FontWeight.f : FontWeight.d;
-            TextDefaults.Companion.getClass();
             TextKt.b(label, null, textColor, fontSize, weight, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, 3072, 3120, 120786);
             composerImpl.q(true);
         }
@@ -1190,13 +1165,11 @@ public abstract class UiUtils implements ReflectionBridge {
             Modifier padded = androidx.compose.foundation.layout.a.j(onClick != null
                     ? androidx.compose.foundation.a.e(7, onClick, card, null, false) : card, 16, 14);
             AlignmentArrangement cardSpacing = SpacingArrangements.spacedBy(10);
-            AlignmentFactory.Companion.getClass();
             HorizontalAlignment start = Alignments.START;
             ColumnPolicy column = ColumnPolicies.create(cardSpacing, start, composerImpl, 6);
             int hash = composerImpl.P;
             LocalMap locals = composerImpl.m();
             Modifier columnModifier = rememberModifier(composerImpl, padded);
-            UiNode.Companion.getClass();
             NodeFactory factory = ComposeNodeFactories.CONSTRUCTOR;
             composerImpl.W();
             if (composerImpl.O) {
@@ -1216,9 +1189,7 @@ public abstract class UiUtils implements ReflectionBridge {
             ComposeRuntime.set(composerImpl, setModifier, columnModifier);
             long primary = AppColors.textPrimary;
             long titleSize = TextSizes.toSp(16);
-            FontWeight.Companion.getClass();
             FontWeight bold = FontWeight.f;
-            TextDefaults.Companion.getClass();
             TextKt.b("\u5bfc\u51fa\u8bbe\u7f6e", null, primary, titleSize, bold, 0L, null, null, 0L, 2, false, 1, 0, null, composerImpl, 200070,
                     3120, 120786);
             resolvedTitle = "\u5bfc\u51fa\u8bbe\u7f6e";
@@ -1373,7 +1344,6 @@ public abstract class UiUtils implements ReflectionBridge {
         if (layout != null) {
             bounds = layout.getCursorRect(text.mapping.toTransformed(offset));
         } else {
-            Bounds.Companion.getClass();
             bounds = Bounds.ZERO;
         }
         float left = bounds.left;

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -10,7 +11,7 @@ import com.brinotia.pieces.R;
 /**
  * One class covers several lookups, chosen by viewIndex. Indices 0 to 4 look up views by id, and a
  * layout view of a different type fails the cast. Any other index loads skeleton types and returns
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class UserActionViewLookup implements BooleanProvider {
     public final int viewIndex;
@@ -47,7 +48,7 @@ public final class UserActionViewLookup implements BooleanProvider {
                 TagListHolder tagListHolder = activity.skeletonListProxy;
                 if (tagListHolder != null) {
                     tagListHolder.loadSkeletonTypes();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSkeletonListProxy");
                 throw null;

@@ -8,7 +8,6 @@ public abstract class UserAgentHolder {
       // Use the optional implementation when present, otherwise fall back to the default provider.
       UserAgentProvider provider;
       try {
-         UserAgentLoader.Companion.getClass();
          // Any failure, such as a missing class, no usable constructor or an init error, falls
          // back to the default provider.
          Object created = Class.forName("com.brinotia.android.third.facade.user.impl.UserAgentImpl").newInstance();

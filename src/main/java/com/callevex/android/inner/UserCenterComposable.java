@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.FunctionAdapter;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -55,7 +56,7 @@ public final class UserCenterComposable implements TwoArgInvoker {
                     LazyKt.Q(composer, ComposeNodeFactories.f, measurePolicy);
                     LazyKt.Q(composer, ComposeNodeFactories.e, platformParams);
                     ViewInteropLambda viewInteropLambda = ComposeNodeFactories.g;
-                    if (composerImpl.O || !Intrinsics.p(composerImpl.I(), keyHash)) {
+                    if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), keyHash)) {
                         TextBinder.configureTarget(keyHash, composerImpl, keyHash, viewInteropLambda);
                     }
                     LazyKt.Q(composer, ComposeNodeFactories.d, materialized);
@@ -107,7 +108,7 @@ public final class UserCenterComposable implements TwoArgInvoker {
                     LazyKt.Q(composer3, ComposeNodeFactories.f, measurePolicy2);
                     LazyKt.Q(composer3, ComposeNodeFactories.e, platformParams2);
                     ViewInteropLambda viewInteropLambda2 = ComposeNodeFactories.g;
-                    if (composerImpl3.O || !Intrinsics.p(composerImpl3.I(), keyHash2)) {
+                    if (composerImpl3.O || !Intrinsics.areEqual(composerImpl3.I(), keyHash2)) {
                         TextBinder.configureTarget(keyHash2, composerImpl3, keyHash2, viewInteropLambda2);
                     }
                     LazyKt.Q(composer3, ComposeNodeFactories.d, materialized2);

@@ -47,12 +47,10 @@ public final class UserFragmentAction implements BooleanProvider {
                 // A positive id counts as a signed-in user and opens the edit page; zero or
                 // negative opens login.
                 if (userInfo.getId() > 0L) {
-                    ReportConfigHolder.Companion.getClass();
                     // requireActivity throws if the fragment is not attached, so these actions
                     // must run only while it is attached.
                     ReportConfigHolder.navigator.go(userFragment.requireActivity(), "/user/edit");
                 } else {
-                    ReportConfigHolder.Companion.getClass();
                     ReportConfigHolder.navigator.go(userFragment.requireActivity(), "/user/login");
                 }
                 return unit;
@@ -61,7 +59,6 @@ public final class UserFragmentAction implements BooleanProvider {
                 ThreeDimenHelperCompanion.showChooseDialogDefault(ThreeDimenHelperHolder.Companion, userFragment.requireActivity(), null, 30);
                 return unit;
             case 3:
-                ReportConfigHolder.Companion.getClass();
                 ReportConfigHolder.navigator.go(userFragment.requireActivity(), "/user/setting");
                 return unit;
             case 4:
@@ -73,7 +70,6 @@ public final class UserFragmentAction implements BooleanProvider {
             case 5:
                 // Does nothing when nobody is logged in; no login page is opened here.
                 if (UserService.getInstance3().isLoggedIn()) {
-                    ReportConfigHolder.Companion.getClass();
                     ReportConfigHolder.navigator.go(userFragment.requireActivity(), "/user/trade/list");
                 }
                 return unit;
@@ -94,7 +90,6 @@ public final class UserFragmentAction implements BooleanProvider {
                 if (((Boolean) mineViewModel.visibleState.source.getValue()).booleanValue()) {
                     userFragment.resetMineState();
                 } else {
-                    HomeTabFragment.Companion.getClass();
                     // The shared maxSize is set before draftState changes, so anything reacting to
                     // the draft update already sees 512.
                     HomeTabFragment.maxSize = 512;

@@ -66,7 +66,6 @@ public final class ValueFactory extends Lambda implements Function0 {
             case 11: {
                 // Create SnapshotHolder and register global write observer
                 SnapshotHolder holder = new SnapshotHolder(NoOpHolder.INSTANCE);
-                Snapshot.Companion.getClass();
                 holder.writeObserverHandle = SnapshotKt.registerGlobalWriteObserver(holder.writeObserver);
                 return holder;
             }

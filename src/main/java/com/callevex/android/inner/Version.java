@@ -28,7 +28,7 @@ public final class Version implements Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         Version version = (Version) obj;
-        Intrinsics.G(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Subtraction cannot overflow, since packed is at most 0xFFFFFF.
         return this.packed - version.packed;
     }

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.DisplayMetrics;
 import android.view.View;

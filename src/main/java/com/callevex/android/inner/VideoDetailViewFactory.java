@@ -33,7 +33,7 @@ public final class VideoDetailViewFactory implements Function0 {
             default:
                 // Any other kind calls c on the back-press dispatcher and returns Unit.
                 activity.getOnBackPressedDispatcher().c();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -125,7 +125,6 @@ public final class ViewInteropLambda extends Lambda implements TwoArgInvoker {
                 LayoutDirection layoutDirection = (LayoutDirection) obj2;
                 // getClass() here does nothing except throw NullPointerException if the companion
                 // were null.
-                Alignment2.Companion.getClass();
                 // When the direction is Ltr the factor is 1 + -1 = 0, so the result is 0. For any
                 // other direction it is 1 + 1 = 2, giving the full size. Example: totalSize 101
                 // gives 0 for Ltr and round(2 * 50.5) = 101 otherwise. The result is a boxed int.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import androidx.lifecycle.ViewModelStore;
 /**
  * Implemented by anything that can hand out its ViewModelStore.
  */

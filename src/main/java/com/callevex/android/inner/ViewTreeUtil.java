@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Environment;
 import android.view.View;
@@ -21,7 +22,7 @@ public abstract class ViewTreeUtil {
         } catch (Throwable ignored) {
         }
         String str = "";
-        if (StringUtils3.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             String config = StringBuilders.concat(new StringBuilder(".SystemConfig"), File.separator, name);
             try {
                 if (StorageUtils.isMounted()) {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

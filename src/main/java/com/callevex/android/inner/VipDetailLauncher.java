@@ -15,8 +15,6 @@ public final class VipDetailLauncher {
     Intrinsics.checkNotNullParameter(activity, "activity");
     Intrinsics.checkNotNullParameter(payForWhat, "payForWhat");
     Intrinsics.checkNotNullParameter(obj, "obj");
-    RouterCompanion.Companion.getClass();
-    VipDetailParams.Companion.getClass();
     VipDetailParams params = new VipDetailParams();
     JumpSourceType defaultType = JumpSourceType.VIP_RESOURCE;
     params.payForWhat = payForWhat;

@@ -53,11 +53,9 @@ public final class VipPayPresenter implements RecordViewApi {
         PayConfirmBinding payConfirmBinding = binding.payConfirm;
         ((GradientTextView) payConfirmBinding.primaryLabel).setSwitchFlag(Boolean.FALSE);
         ((GradientTextView) payConfirmBinding.secondaryLabel).setSwitchFlag(Boolean.FALSE);
-        PayModes.Companion.getClass();
         // A spread mode opens the spread list page, and its price is still shown.
         if (PayModesCompanion.isSpreadMode(userPayMode)) {
             ReportAgent.CLICK_PINKA_ENTRANCE();
-            RouterCompanion.Companion.getClass();
             RouterCompanion.instance.navigate(this.activity, "/user/people/spread/list");
         }
         TextView priceText = binding.priceText;
@@ -114,11 +112,9 @@ public final class VipPayPresenter implements RecordViewApi {
         ActivityVipDetailBinding binding = this.binding;
         View view = binding.actBanner;
         ((RelativeLayout) binding.payConfirm.container).setSelected(true);
-        AppContextHolder.Companion.getClass();
         ReportAgent.CLICK_USER_CHOOSE_PAY_MODE(AppContextProvider.getContext(), (int) userPayMode.getId());
         DialogViewHolder dialogViewHolder = this.payModeController;
         dialogViewHolder.getClass();
-        PayModes.Companion.getClass();
         // Spread modes are never passed to the selector, so the previous selection stays.
         if (!PayModesCompanion.isSpreadMode(userPayMode)) {
             ((PayModeSelector) dialogViewHolder.selector).select(userPayMode);

@@ -36,7 +36,6 @@ public final class WorkInfoComposable implements Function2 {
       } else {
          ModifierCompanion modifier = Modifier.Companion;
          VerticalArrangement top = Arrangements.top;
-         Alignment2.Companion.getClass();
          HorizontalAlignment start = AlignmentValues.start;
          // Layout: an outer column holding a box for the cover and editors, then a padded text
          // column.
@@ -45,7 +44,6 @@ public final class WorkInfoComposable implements Function2 {
          int keyHash = impl.compoundKeyHash;
          CompositionLocalMap locals = impl.currentLocalMap();
          Modifier materialized = SharedUtils.materializeModifier(composer, modifier);
-         UiNode.Companion.getClass();
          NodeFactory constructor = ComposeNodeFactories.constructor;
          impl.startReusableNode();
          // The first composition creates the node; later passes reuse the existing one.
@@ -160,9 +158,7 @@ public final class WorkInfoComposable implements Function2 {
          long titleColor = ThemeColors.primaryText;
          long titleSize = ResultKt.toSp(13);
          long titleLineHeight = ResultKt.toSp(17);
-         FontWeights.Companion.getClass();
          FontWeights titleWeight = FontWeights.titleWeight;
-         TextOverflows.Companion.getClass();
          TextComposables.text(displayTitle, null, titleColor, titleSize, titleWeight, 0L, null, null, titleLineHeight, 2, false, 2, 0, null, composer, 199680, 3126, 119762);
          impl.startReplaceGroup(-690260527);
          // The username line is added only when the name isn't blank.

@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.brinotia.pieces.R
 
-class WorkShareBottomDialog : BaseDialogFragment() {
+class WorkShareBottomDialog : DialogFragment() {
     companion object {
     }
 

@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
@@ -55,7 +56,7 @@ public final class WorkSharePresenter implements TradeRecordContract, TradeRecor
             }
         }
         // The name list is presized to the filtered count.
-        ArrayList selectedNames = new ArrayList(ListUtilsKt.collectionSizeOrDefault(tagList, 10));
+        ArrayList selectedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
         Iterator tagIterator = tagList.iterator();
         while (tagIterator.hasNext()) {
             selectedNames.add(((TagItem) tagIterator.next()).name);

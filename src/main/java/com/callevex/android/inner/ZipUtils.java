@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,7 @@ public final class ZipUtils {
         File file = new File(str);
         if (file.exists()) {
             try {
-                String q0 = StringUtils3.replace(StringUtils3.replace(str, ".zip", "", false), ".ZIP", "", false);
+                String q0 = StringsKt.replace(StringsKt.replace(str, ".zip", "", false), ".ZIP", "", false);
                 ZipFile zipFile = new ZipFile(str);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 if (entries != null) {

@@ -14,6 +14,11 @@ import android.view.View
  */
 class ModelDrawer constructor(val parent: View) : IDrawer {
 
+    companion object {
+        private val logger = org.slf4j.LoggerFactory.getLogger(ModelDrawer::class.java)
+    }
+
+
     private lateinit var paint: Paint
     private lateinit var matrix: Matrix
 

@@ -108,7 +108,7 @@ class SketchDrawer(val parent: View): IDrawer {
             Mode.ERASER -> {
                 var pen = currentPen
                 if (pen != null && pen.mode == Mode.ERASER) {
-                    pen.setPenSize(size)
+                    pen.setPenSize(size.toFloat())
                 }
             }
             else -> {
@@ -121,7 +121,7 @@ class SketchDrawer(val parent: View): IDrawer {
             Mode.DRAW -> {
                 var pen = currentPen
                 if (pen != null && pen.mode != Mode.ERASER) {
-                    pen.setPenSize(size)
+                    pen.setPenSize(size.toFloat())
                 }
             }
             else -> {
@@ -313,7 +313,7 @@ class SketchDrawer(val parent: View): IDrawer {
         // A spray pen has to know the canvas size, so it gets the new size here as well as when it
         // is created.
         if (currentPen is SprayPen) {
-            currentPen.initSize(w, h)
+            currentPen.initSize(w.toDouble(), h.toDouble())
         }
     }
 
@@ -333,7 +333,7 @@ class SketchDrawer(val parent: View): IDrawer {
             // All pens share mDrawingList and mRemovedList, so strokes from every pen go into one
             // undo history.
             val newSprayPen = SprayPen(this, mDrawingList, mRemovedList)
-            newSprayPen.initSize(parent.width, parent.height)
+            newSprayPen.initSize(parent.width.toDouble(), parent.height.toDouble())
             currentPen?.let {
                 newSprayPen.penColor = it.penColor
             }

@@ -36,7 +36,7 @@ class VideoOperatorAPISession {
 
     }
 
-    fun finish(): String {
+    fun finish(): String? {
         return videoSession.finish()
     }
 

@@ -15,7 +15,18 @@ class RectF(
 
     fun height(): Float = bottom - top
 
-    fun contains(x: Float, y: Float): Boolean = x in left..right && y in top..bottom
+    fun inRect(x: Float, y: Float): Boolean = x in left..right && y in top..bottom
+
+    /**
+     * Hit test against the rect grown by scale around its centre: scale 1.2 adds 10% on each side.
+     */
+    fun inRectWithScale(x: Float, y: Float, scale: Float): Boolean {
+        val halfW = width() * scale / 2
+        val halfH = height() * scale / 2
+        val cx = (left + right) / 2
+        val cy = (top + bottom) / 2
+        return x in (cx - halfW)..(cx + halfW) && y in (cy - halfH)..(cy + halfH)
+    }
 
     override fun toString(): String = "RectF($left, $top, $right, $bottom)"
 }

@@ -1,6 +1,8 @@
 package com.alnedex.android.direct.service.api.login;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.basics.service.api.user.BasicsUserAPI;
+import com.alnedex.android.basics.service.instance.InstanceContext;
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack;
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack;
 import com.alnedex.android.direct.service.api.APIUrls;
@@ -8,7 +10,6 @@ import com.alnedex.android.direct.service.api.params.APIParams;
 import com.alnedex.android.direct.service.api.params.util.SpecLinkedHashMapProxy;
 import com.alnedex.android.direct.service.bean.LoginUserInfo;
 import com.callevex.android.inner.AppUtils;
-import com.callevex.android.inner.ServiceLocator;
 import com.alnedex.android.basics.service.callback.StatefulCallBack;
 
 import java.util.LinkedHashMap;
@@ -88,7 +89,7 @@ public class LoginAPI {
      */
     public StatefulCallBack unRegisterUser() throws Exception {
 
-        long uid = ServiceLocator.getInstance().userInfo.getId();
+        long uid = Long.parseLong(InstanceContext.get().getInstance(BasicsUserAPI.class).userInfoMap.getOrDefault("uid", "0"));
         SpecLinkedHashMapProxy spec = APIParams.basic();
         // "tm" is taken from the same parameter map that is sent, so the encrypted timestamp
         // matches the plain one. If "tm" is absent, String.valueOf yields "null".
@@ -163,7 +164,7 @@ public class LoginAPI {
      */
     public StatefulCallBack qrCodeBind(String qrCode) throws Exception {
 
-        Long uid = ServiceLocator.getInstance().userInfo.getId();
+        Long uid = Long.parseLong(InstanceContext.get().getInstance(BasicsUserAPI.class).userInfoMap.getOrDefault("uid", "0"));
 
         JSONObject json = new JSONObject();
         json.put("uid", uid);

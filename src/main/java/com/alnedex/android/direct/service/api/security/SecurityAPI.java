@@ -5,7 +5,7 @@ import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCal
 import com.alnedex.android.direct.service.api.APIUrls;
 import com.alnedex.android.direct.service.api.params.APIParams;
 import com.alnedex.android.basics.service.callback.StatefulCallBack;
-import com.callevex.android.inner.OffsetUtils;
+import com.callevex.android.inner.AppUtils;
 
 public class SecurityAPI {
     public static final SecurityAPI API = new SecurityAPI();
@@ -20,7 +20,7 @@ public class SecurityAPI {
         try {
             JSONObject target = new JSONObject();
             target.put("phone", phoneNumber);
-            encrypt = OffsetUtils.encrypt(target.toJSONString());
+            encrypt = AppUtils.encrypt(target.toJSONString());
         } catch (Exception e) {
         }
         // If encryption throws, the request is still built, with an empty aex.

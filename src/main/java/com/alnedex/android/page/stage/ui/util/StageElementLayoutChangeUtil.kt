@@ -84,8 +84,8 @@ class StageElementLayoutChangeUtil {
                                 it.requestHelper().updateSkeletonPositionForLayoutChanged(
                                     oldWidth,
                                     oldHeight,
-                                    boardIntentSize.width,
-                                    boardIntentSize.height
+                                    boardIntentSize.width.toFloat(),
+                                    boardIntentSize.height.toFloat()
                                 )
                                 needChangeSize = false
                             }
@@ -109,19 +109,19 @@ class StageElementLayoutChangeUtil {
                     stageElementGroup.apply {
                         StageElementUtil.setDisplaySizeByInt(
                             this,
-                            boardIntentSize.width,
-                            boardIntentSize.height
+                            boardIntentSize.width.toFloat(),
+                            boardIntentSize.height.toFloat()
                         )
                         StageElementUtil.setSourceSizeByInt(
                             this,
-                            boardIntentSize.width,
-                            boardIntentSize.height
+                            boardIntentSize.width.toFloat(),
+                            boardIntentSize.height.toFloat()
                         )
                         onLayoutChanged(
                             oldWidth,
                             oldHeight,
-                            boardIntentSize.width,
-                            boardIntentSize.height
+                            boardIntentSize.width.toFloat(),
+                            boardIntentSize.height.toFloat()
                         )
                     }
                 } else {

@@ -209,9 +209,9 @@ class ImageCanvasDrawHelper(
             // The display size is reset to the bitmap size only when the bitmap differs from the
             // stored source size, which replaces any edited display size. A matching size keeps
             // the edited one.
-            if (bitmap != null && (drawableElement.sourceWidth != bitmap.width || drawableElement.sourceHeight != bitmap.height)) {
-                drawableElement.sourceWidth = bitmap.width
-                drawableElement.sourceHeight = bitmap.height
+            if (bitmap != null && (drawableElement.sourceWidth != bitmap.width.toFloat() || drawableElement.sourceHeight != bitmap.height.toFloat())) {
+                drawableElement.sourceWidth = bitmap.width.toFloat()
+                drawableElement.sourceHeight = bitmap.height.toFloat()
                 // 使用原始尺寸绘制
                 drawableElement.displayWidth = drawableElement.sourceWidth.toFloat()
                 drawableElement.displayHeight = drawableElement.sourceHeight.toFloat()

@@ -17,6 +17,14 @@ class PaintShowView:View {
 
 
 
+    /**
+     * Applies the change to the sample paint and redraws the sample line.
+     */
+    fun acceptPaintChange(change: (Paint) -> Unit) {
+        change(mPaint)
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 

@@ -457,7 +457,7 @@ class StageEventHandler constructor(
 
     }
 
-    override fun onUnSelectElement(stageElement: StageElement) {
+    override fun onUnSelectElement(stageElement: StageElement?) {
         OperateBarSelector.handleUnSelectElement(
             stageOperateBarController,
             boardSurfaceView.controller().getRootElement().queryBackgroundElement()

@@ -81,13 +81,13 @@ class VideoSaveProxy(
                 mVideoSaveSession.setAudioFile(File(recordFilePath));
             }
             val stageList = stageListFramePlayer.getStageList()
-            val frameCount = stageListFramePlayer.frameCount
+            val frameCount = stageListFramePlayer.getFrameCount()
             var drawCostTime = 0L
             var writeVideoCostTime = 0L
             for (stage in stageList) {
                 // 创建图片，用于绘制
                 val bitmap =
-                    Bitmap.createBitmap(stage.getDisplayWidth(), stage.getDisplayHeight(), Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(stage.displayWidth.toInt(), stage.displayHeight.toInt(), Bitmap.Config.ARGB_8888)
                 //画布
                 val canvas = Canvas(bitmap)
 

@@ -180,7 +180,7 @@ class VideoSaveProxy(
                 mVideoSaveSession.setAudioFile(File(recordFilePath))
             }
 
-            stageListFramePlayer.frameCount
+            stageListFramePlayer.getFrameCount()
             // 创建音频
             processCreateAudio(audioList, detail)
             // 创建页面bitmap
@@ -265,7 +265,7 @@ class VideoSaveProxy(
     private fun processCreateGdxFrameImageData(stageListFramePlayer: StageFrameHolder) {
         val list = stageListFramePlayer.getStageList()
         var nowAllFrameIndex = 0
-        val frameCount = stageListFramePlayer.frameCount
+        val frameCount = stageListFramePlayer.getFrameCount()
 
         // list.first() throws on an empty page list. Every page is rendered at the first page's
         // display size.
@@ -385,7 +385,7 @@ class VideoSaveProxy(
      */
     private fun processCreateCanvasFrameImageData(stageListFramePlayer: StageFrameHolder) {
         val list = stageListFramePlayer.getStageList()
-        val frameCount = stageListFramePlayer.frameCount
+        val frameCount = stageListFramePlayer.getFrameCount()
 
         val firstGroup = list.first()
         runBlocking {

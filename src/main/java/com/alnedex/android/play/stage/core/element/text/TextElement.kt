@@ -104,13 +104,13 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
         textDrawHelper?.drawRealTime(paintArg)
     }
 
-    override fun performSelect(x: Int, y: Int): StageElement {
+    override fun performSelect(x: Int, y: Int): StageElement? {
         return performDefaultSelect(x,y)
     }
 
     override fun onUserScale(distanceX: Int, distanceY: Int) {
         // Only the horizontal distance drives the size change.
-        textDrawHelper?.acceptTextSizeChange(distanceX)
+        textDrawHelper?.acceptTextSizeChange(distanceX.toFloat())
         logger.info("onUserScale distanceX:$distanceX")
     }
 

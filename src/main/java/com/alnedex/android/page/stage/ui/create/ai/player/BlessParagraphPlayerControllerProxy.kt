@@ -51,7 +51,7 @@ class BlessParagraphPlayerControllerProxy {
                     // Starts a clip only while it is idle with play time 0, so repeated calls do
                     // not restart it. It plays from the beginning of the file, with no offset for
                     // time already past recordStartTime.
-                    if (curentIdxTime >= it.audio.recordStartTime && !player.isPlaying &&  player.playTime ==0 && !TextUtils.isEmpty(
+                    if (curentIdxTime >= it.audio.recordStartTime && !player.isPlaying() &&  player.playTime ==0 && !TextUtils.isEmpty(
                             it.audio.path
                         )
                     ) {
@@ -66,7 +66,7 @@ class BlessParagraphPlayerControllerProxy {
             musicPlayList?.let { it->
                 for (i in 0  until  it.size){
                     val element = it.get(i)
-                    if (element.musicPlayer.isPlaying) continue
+                    if (element.musicPlayer.isPlaying()) continue
                     if (curentIdxTime >= element.audio.startTime&& element.musicPlayer.playTime ==0){
                         logger.info("=====videoProgressUpdate 开始播放音效")
                         element.musicPlayer.seekTo(element.audio.playStartTime)
@@ -77,10 +77,10 @@ class BlessParagraphPlayerControllerProxy {
 
             dataProxy.asidePlayMap.forEach {
                 val player = it.recordPlayer
-                logger.info("=====onPlayMove  asidePlayMap it id:${it.audio.roleId} it.audio.recordStartTime:${it.audio.recordStartTime} !player.isPlaying:${!player.isPlaying} player.getPlayTime():${player.playTime} it.audio.path:${it.audio.path} current:${current}")
+                logger.info("=====onPlayMove  asidePlayMap it id:${it.audio.roleId} it.audio.recordStartTime:${it.audio.recordStartTime} !player.isPlaying():${!player.isPlaying()} player.getPlayTime():${player.playTime} it.audio.path:${it.audio.path} current:${current}")
                 // Asides are stage-level, so they are compared against the stage-wide current
                 // rather than the paragraph time.
-                if (current >= it.audio.recordStartTime && !player.isPlaying && player.playTime  ==0 && !TextUtils.isEmpty(
+                if (current >= it.audio.recordStartTime && !player.isPlaying() && player.playTime  ==0 && !TextUtils.isEmpty(
                         it.audio.path
                     )
                 ) {
@@ -96,7 +96,7 @@ class BlessParagraphPlayerControllerProxy {
             dataProxy.bgmPlayMap.forEach {
                 // There is no play-time guard here, so a bgm that is not playing is re-seeked on
                 // every call once current reaches startTime.
-                if (it.musicPlayer.isPlaying) return@forEach
+                if (it.musicPlayer.isPlaying()) return@forEach
                 it.audio.let {used->
                     if (current >= used.startTime){
                         it.musicPlayer.seekTo(used.playStartTime+current-used.startTime)

@@ -11,7 +11,7 @@ interface ElementOperateListener {
     /**
      * 选中了一个元素
      */
-    fun onSelectElement(stageElement: StageElement?)
+    fun onSelectElement(stageElement: StageElement)
 
     /**
      * 取消选中一个元素
@@ -21,17 +21,17 @@ interface ElementOperateListener {
     /**
      * 删除元素
      */
-    fun onDeleteElement(stageElement: StageElement?)
+    fun onDeleteElement(stageElement: StageElement)
 
     /**
      * 在选中的元素状态下，重新选中元素
      */
-    fun onReSelectElement(stageElement: StageElement?)
+    fun onReSelectElement(stageElement: StageElement)
 
     /**
      * 元素移动事件
      */
-    fun onElementMove(element: StageElement?, eventPoint: MotionEvent?)
+    fun onElementMove(element: StageElement, eventPoint: MotionEvent)
 
     /**
      * Both arguments are non-null here, unlike the other callbacks, and the containing group is

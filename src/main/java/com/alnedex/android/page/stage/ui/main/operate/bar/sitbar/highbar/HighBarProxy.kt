@@ -176,7 +176,7 @@ class HighBarProxy(
      * the press is consumed. Returns false when no fragment is showing.
      */
     fun onBackPress(): Boolean {
-        val showingFragment = controller.showingFragment ?: return false
+        val showingFragment = controller.getShowingFragment() ?: return false
         if (showingFragment is BackPressListener && showingFragment.onBackPress()) {
             return true
         }
@@ -205,7 +205,7 @@ class HighBarProxy(
      * receive it.
      */
     fun onActivityResume() {
-        controller.showingFragment?.let {
+        controller.getShowingFragment()?.let {
             if (it is BasicsFragment) {
                 it.onVisibilityChanged(ViewValues.VISIBLE)
             }

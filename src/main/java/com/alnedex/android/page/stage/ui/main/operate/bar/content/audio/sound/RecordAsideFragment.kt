@@ -1048,7 +1048,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
 
     }
 
-    override fun onUnSelectElement(stageElement: StageElement) {
+    override fun onUnSelectElement(stageElement: StageElement?) {
         logger.info("====onUnSelectElement stageElement:" + stageElement)
         showAudioButton(true)
     }

@@ -53,7 +53,7 @@ class ParagraphPlayerControllerProxy {
                 // The checks for not playing and a play time of zero let each recording start
                 // once, instead of restarting on every progress tick.
                 val isQualified: Boolean = curentIdxTime >= it.audio.recordStartTime
-                        && !player.isPlaying
+                        && !player.isPlaying()
                         && player.playTime == 0
                         && !TextUtils.isEmpty(it.audio.path)
                 if (isQualified) {
@@ -80,7 +80,7 @@ class ParagraphPlayerControllerProxy {
                         " current："+current
             )
             musicList?.forEach {
-                if(!it.musicPlayer.isPlaying && curentIdxTime >= it.audio.startTime && it.musicPlayer.playTime==0){
+                if(!it.musicPlayer.isPlaying() && curentIdxTime >= it.audio.startTime && it.musicPlayer.playTime==0){
                     logger.info("=====videoProgressUpdate 开始播放音效")
                     // The sound effect source was set during initAudioData. It starts from
                     // playStartTime and is not offset by how much time has already passed.
@@ -93,13 +93,13 @@ class ParagraphPlayerControllerProxy {
                     logger.info(
                         "=====onPlayMove  asidePlayMap it id:${it.audio.roleId} " +
                                 "it.audio.recordStartTime:${it.audio.recordStartTime} " +
-                                "!player.isPlaying():${!player.isPlaying} " +
+                                "!player.isPlaying():${!player.isPlaying()} " +
                                 "player.getPlayTime():${player.playTime} " +
                                 "it.audio.path:${it.audio.path} current:${current}")
 
                     val isQualified =
                         current >= it.audio.recordStartTime
-                                && !player.isPlaying
+                                && !player.isPlaying()
                                 && player.playTime == 0
                                 && !TextUtils.isEmpty(it.audio.path)
                     if (isQualified) {
@@ -117,7 +117,7 @@ class ParagraphPlayerControllerProxy {
             dataProxy.bgmPlayMap?.forEach {
                 // There is no play-time check here, so BGM that is not playing is seeked again on
                 // every call once its start time has passed.
-                if(!it.musicPlayer.isPlaying && current >= it.audio.startTime){
+                if(!it.musicPlayer.isPlaying() && current >= it.audio.startTime){
                     it.musicPlayer.seekTo(it.audio.playStartTime+current-it.audio.startTime)
                     logger.info("onPlayMove bgm player currentTime："+ current +
                             " bgmAudio.playStartTime:${it.audio.playStartTime.toString()}" +

@@ -32,7 +32,7 @@ class ElementAnimationUiProxy : BoardEventStateListener {
         cmptProvider.provideDataWorker().intentBoardSize.let {
             animationUiHelper.setEnvironment(
                 cmptProvider.provideBoardSurfaceView()!!,
-                it.width, it.height
+                it.width.toFloat(), it.height.toFloat()
             )
         }
     }
@@ -62,7 +62,7 @@ class ElementAnimationUiProxy : BoardEventStateListener {
                 if (snapList.size == 1) {
                     val element1 = snapList.first()
                     AnimationSnapshotCreator.snapToElement(element1, element as DrawableElement)
-                    snapList.clear()
+                    (snapList as MutableList).clear()
                 } else {
                     val elementAnimHelper = element.requestAnimationHelper()
                     if (elementAnimHelper != null) {
@@ -114,7 +114,7 @@ class ElementAnimationUiProxy : BoardEventStateListener {
                                     .changeMode(BOARD_ACTION_MODE.WATCH_ONLY)
                                 boardSurfaceView.controller()
                                     .playSpecTime(
-                                        element.startTime,
+                                        element.startTime.toLong(),
                                         animationTime.toLong(),
                                         stageElementPlayListener
                                     )

@@ -27,7 +27,7 @@ class BgScaleFragment : BaseStageFragment() {
                 .provideBoardSurfaceView()
                 .controller()
                 .getRootElement()
-                .queryBackgroundElement()
+                ?.queryBackgroundElement() ?: return
         )
     }
 
@@ -44,7 +44,7 @@ class BgScaleFragment : BaseStageFragment() {
                     .provideBoardSurfaceView()
                     .controller()
                     .getRootElement()
-                    .queryBackgroundElement()
+                    ?.queryBackgroundElement() ?: return
             )
         } else {
             bgScaleViewProxy?.detach()

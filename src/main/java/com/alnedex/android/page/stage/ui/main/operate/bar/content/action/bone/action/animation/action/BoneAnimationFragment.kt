@@ -464,7 +464,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
         }
     }
 
-    override fun onUnSelectElement(stageElement: StageElement) {
+    override fun onUnSelectElement(stageElement: StageElement?) {
         // ignore
     }
 

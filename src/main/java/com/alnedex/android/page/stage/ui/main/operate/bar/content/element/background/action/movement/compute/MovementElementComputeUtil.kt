@@ -85,7 +85,7 @@ class MovementElementComputeUtil {
                                 imageElement,
                                 left,
                                 right,
-                                imageElement.duration(),
+                                imageElement.duration().toFloat(),
                                 bgEffectAction,
                                 intentSize
                             )
@@ -101,7 +101,7 @@ class MovementElementComputeUtil {
                                 imageElement,
                                 left,
                                 right,
-                                imageElement.duration(),
+                                imageElement.duration().toFloat(),
                                 bgEffectAction,
                                 intentSize
                             )
@@ -140,7 +140,7 @@ class MovementElementComputeUtil {
                 imageElement,
                 width *  leftPercent,
                 width *  rightPercent,
-                imageElement.duration(),
+                imageElement.duration().toFloat(),
                 bgEffectAction,
                 intentSize
             )
@@ -187,7 +187,7 @@ class MovementElementComputeUtil {
                     imageElement,
                     left,
                     right,
-                    imageElement.duration(),
+                    imageElement.duration().toFloat(),
                     effectAction,
                     intentSize
                 )
