@@ -1,11 +1,15 @@
 package com.callevex.android.inner;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastHelperKt {
+    private static final Logger logger = LoggerFactory.getLogger(ToastHelperKt.class);
+
     /**
      * The default, short and long variants all delegate to showToast, so each shows with the same
      * duration.
@@ -40,6 +44,6 @@ public final class ToastHelperKt {
         }
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, text, 0).show();
-        ToastHandlerCompanion.logger.info("Hint {}", text);
+        logger.info("Hint {}", text);
     }
 }

@@ -1,11 +1,15 @@
 package com.callevex.android.inner;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastUtils {
+    private static final Logger logger = LoggerFactory.getLogger(ToastUtils.class);
+
     /**
      * showHint and showMessage do exactly the same as showToast.
      */
@@ -30,6 +34,6 @@ public final class ToastUtils {
         }
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, text, 0).show();
-        ToastHelperHolderA.logger.info("Hint {}", text);
+        logger.info("Hint {}", text);
     }
 }

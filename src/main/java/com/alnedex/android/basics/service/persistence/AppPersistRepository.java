@@ -8,7 +8,6 @@ import com.alnedex.android.basics.service.instance.BaseSingleInstanceService;
 import com.alnedex.android.basics.service.instance.InstanceContext;
 import com.callevex.android.inner.SchedulerCompanion;
 import com.callevex.android.inner.AppContextProvider;
-import com.callevex.android.inner.BackgroundTaskRunnable;
 import com.callevex.android.inner.FileDeleteUtil;
 import com.callevex.android.inner.ViewActionDelegate;
 import com.callevex.android.inner.PersistTask;
@@ -104,7 +103,16 @@ public class AppPersistRepository extends BaseSingleInstanceService {
     public final void writeBytesAsync(String file, String json) {
         // Empty input is skipped. getBytes() encodes with the platform default charset.
         if (TextUtils.isEmpty(json)) return;
-        SchedulerCompanion.schedule(new BackgroundTaskRunnable(this, file, json.getBytes(), 1));
+        byte[] bytes = json.getBytes();
+        // Writes the bytes to the file named file under persistDir, replacing earlier content.
+        SchedulerCompanion.schedule(() -> {
+            ensurePersistDir();
+            try (FileOutputStream out = new FileOutputStream(new File(persistDir, file))) {
+                out.write(bytes);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /**
