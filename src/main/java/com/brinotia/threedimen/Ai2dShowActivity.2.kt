@@ -39,7 +39,7 @@ import com.callevex.android.inner.ChromeTopBarBackground
 
 // Bottom panel: optional AI label, optional pair of side-by-side actions, then the export and advanced-edit buttons.
 @Composable
-private fun Ai2dActionPanel(
+internal fun Ai2dActionPanel(
     canBuiltin: Boolean,
     signedIn: Boolean,
     aiLabelText: String,
@@ -128,7 +128,7 @@ private fun Ai2dActionPanel(
 }
 
 @Composable
-private fun Ai2dChromeTheme(content: @Composable () -> Unit) {
+internal fun Ai2dChromeTheme(content: @Composable () -> Unit) {
     // The Surface provides the white background and content color under AppTheme for everything
     // passed in.
     AppTheme {
@@ -137,7 +137,7 @@ private fun Ai2dChromeTheme(content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun Ai2dTopBar(
+internal fun Ai2dTopBar(
     title: String,
     subtitle: String,
     backContentDescription: String,

@@ -54,18 +54,18 @@ import com.callevex.android.inner.AiTaskStorage
 import com.callevex.android.inner.AiTemplateConfig
 import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.AppStrings
-import com.callevex.android.inner.ApplicationSettings
+import com.jme3.system.AppSettings as ApplicationSettings
 import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.BoardSize
 import com.callevex.android.inner.BuildPermission
-import com.callevex.android.inner.CinematicEventListener
+import com.jme3.cinematic.events.CinematicEventListener
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2
 import com.callevex.android.inner.DraftLoadTask
 import com.callevex.android.inner.DraftUploadTask
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.ExportOptions
-import com.callevex.android.inner.LegacyApplication
+import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.PlaybackState
 import com.callevex.android.inner.ProgressInfo
@@ -94,7 +94,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
     private lateinit var pieces3DSurfaceView: Pieces3DSurfaceView
     private var surfaceViewInitFlag = false
 
-    private lateinit var edit2d: Edit2d
+    internal lateinit var edit2d: Edit2d
 
     private lateinit var playScript: PlayScript
     private var playScriptDetail: PlayScriptDetail? = null
@@ -107,7 +107,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      * throws for the uninitialised lateinit. Play and pause go through edit2d.enqueue instead of
      * being called directly.
      */
-    private val aiPreviewCoordinator by lazy {
+    internal val aiPreviewCoordinator by lazy {
         Ai3dCinematicPreviewCoordinator(
             { edit2d.getDraft3D() },
             { edit2d.setCinemaListener(cinematicEventListener) },
@@ -131,7 +131,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      * The button is always made visible. Its icon and description show pause only while the
      * primary action is PAUSE.
      */
-    private fun applyAiPreviewChromeState(state: Ai3dPreviewChromeState) {
+    internal fun applyAiPreviewChromeState(state: Ai3dPreviewChromeState) {
         val isPause = state.primaryAction == CinematicPreviewPrimaryAction.PAUSE
         binding.videoPlayIv.visibility = View.VISIBLE
         binding.videoPlayIv.setImageResource(
@@ -221,7 +221,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
     lateinit var videoTimeProxy: VideoTimeProxy
     private lateinit var editDataPrepareProxy: WorkEditDataPrepareProxy
     private lateinit var aiTemplateMakeProxy: SceneDraftBuilder
-    private lateinit var binding: LayoutAishow2dBinding
+    internal lateinit var binding: LayoutAishow2dBinding
     private var skip = false
     private var route2Canvas = false
     /**
@@ -235,8 +235,8 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
     /**
      * Compose state, so changing these recomposes the chrome.
      */
-    private var ai2dActionsVisible by mutableStateOf(false)
-    private var aiGeneratedContentLabelVisible by mutableStateOf(false)
+    internal var ai2dActionsVisible by mutableStateOf(false)
+    internal var aiGeneratedContentLabelVisible by mutableStateOf(false)
     /**
      * Holds "yes" once the user opts out of the advanced edit confirmation.
      */
@@ -347,10 +347,10 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         prog = 0
         // 1080 by 1920 is only the starting size. setWidthAndHeight later replaces it with the
         // draft's ratio.
-        ScriptCallback(title, 1080, 1920, playScriptScene, aiTask, ServiceLocator.draftPlayScriptService())
+        ScriptCallback(title, 1080, 1920, playScriptScene, aiTask, ServiceLocator.getDraftPlayScriptService())
             .onSuccess { script ->
                 playScript = script
-                ServiceLocator.draftPlayScriptService().loadPlayScriptDetail(script)
+                ServiceLocator.getDraftPlayScriptService().loadPlayScriptDetail(script)
                     .onSuccess { detail ->
                         playScriptDetail = detail
                         detail.scene = playScriptScene
@@ -470,9 +470,9 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         )
     }
 
-    private var proMsg = ""
+    internal var proMsg = ""
 
-    private var prog = 0
+    internal var prog = 0
     /**
      * The dialog is created once and reused until releaseDialog clears it. Because of this, a
      * later showLoadingDialog keeps the first cancelAble value. ProgressInfo reads prog and proMsg
@@ -489,7 +489,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                     return proMsg
                 }
             }
-            mLoadingDialog = LoadingDialogUtil.create(this, progressInfo, cancelAble, callback)
+            mLoadingDialog = LoadingDialogUtil.createLoadingDialog(this, progressInfo, cancelAble, callback)
         }
     }
 
@@ -657,8 +657,8 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         }
 
         ThreadScheduler.runOnIo {
-            ServiceLocator.draftPlayScriptService().savePlayScript(playScript)
-            ServiceLocator.draftPlayScriptService().savePlayScriptDetail(playScriptDetail!!)
+            ServiceLocator.getDraftPlayScriptService().savePlayScript(playScript)
+            ServiceLocator.getDraftPlayScriptService().savePlayScriptDetail(playScriptDetail!!)
         }
     }
 
@@ -671,9 +671,9 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
     private fun doSaveDraft3d() {
         val draft3D = edit2d.getDraft3D() ?: return
 
-        ServiceLocator.draftPlayScriptService()
+        ServiceLocator.getDraftPlayScriptService()
             .savePlayScript(playScript)
-        ServiceLocator.draftPlayScriptService()
+        ServiceLocator.getDraftPlayScriptService()
             .savePlayScriptDetail(playScriptDetail!!)
         val draftStr3 = ThreeDraftCodec.encodeDraft(draft3D)
         val draftFileName = "draft_3d_${playScript.id}"
@@ -708,7 +708,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
     private fun doSaveDraftOnBox(coverPath: String) {
         logger.info("doSaveDraftOnBox")
         ThreadScheduler.runOnIo {
-            val service = ServiceLocator.stageDraftService()
+            val service = ServiceLocator.getStageDraftService()
             val id = playScriptDetail!!.id
             var info: StageDraftInfo? = service.findStageDraft(playScriptDetail!!.mode, id)
             if (info == null) {
@@ -728,7 +728,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
             edit2d.getDraft3D()?.let {
                 info.duration = it.totalTime
             }
-            ServiceLocator.stageDraftService().saveStageDraft(this, info)
+            ServiceLocator.getStageDraftService().saveStageDraft(this, info)
             logger.info("doSaveDraftOnBox stageInfo ${JSON.toJSONString(info)}")
             ThreadScheduler.runOnUi {
                 ToastSink.showSuccess(this, getString(R.string.ai_preview_draft_saved_home))
@@ -886,7 +886,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      * Playback is stopped before the dialog opens. dir is 1 when width is at least height and 2
      * otherwise, so 1080 by 1920 gives 2.
      */
-    private fun openTemplateChooser() {
+    internal fun openTemplateChooser() {
         edit2d.enqueue {
             edit2d.getDraft3D()?.piecesCinematic?.stop()
         }
@@ -905,7 +905,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      * Playback is stopped before the voice sheet opens. The sheet gets the current orientation and
      * the roles' sexes from the draft.
      */
-    private fun openVoiceChooser() {
+    internal fun openVoiceChooser() {
         edit2d.enqueue {
             edit2d.getDraft3D()?.piecesCinematic?.stop()
         }
@@ -1068,7 +1068,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
 
 
     companion object {
-        private val logger: Logger = LoggerFactory.getLogger(Ai2dShowActivity::class.java)
+        internal val logger: Logger = LoggerFactory.getLogger(Ai2dShowActivity::class.java)
     }
 
     /**

@@ -40,10 +40,10 @@ import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DividerDecorationFactory
 import com.callevex.android.inner.ProgressSource
-import com.callevex.android.inner.RendererApplication
+import com.jme3.app.LegacyApplication as RendererApplication
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceUtils
-import com.callevex.android.inner.SettingsSource
+import com.jme3.system.AppSettings as SettingsSource
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.library.util.DeviceConfig
 
@@ -112,7 +112,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
     internal val mMaterialList: MutableList<ThreeDimenElementWrapper> = arrayListOf<ThreeDimenElementWrapper>()
     var renderOver = false
 
-    lateinit var mAdapter: RecyclerView.Adapter<BaseViewHolder>
+    lateinit var mAdapter: RecyclerView.Adapter<BaseViewHolder<ThreeDimenElementWrapper>>
     var select = -1 //当前选中动画的位置
 
     var threeDimen: ThreeDimenMaterial? = null
@@ -182,12 +182,12 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
 
     private fun initView() {
         initSurfaceView(pieces3DSurfaceView)
-        mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        mAdapter = object : RecyclerView.Adapter<BaseViewHolder<ThreeDimenElementWrapper>>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ThreeDimenElementWrapper> {
                 return AlbumMaterialHolder.create(parent.context, this@AlbumShowActivity)
             }
 
-            override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BaseViewHolder<ThreeDimenElementWrapper>, position: Int) {
                 val ele: ThreeDimenElementWrapper = mMaterialList[position]
                 // The position of a selected item is copied into select on bind, so the click
                 // handler can clear it later.

@@ -6,7 +6,7 @@ import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.RecordAreaContainer
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.PlayState
+import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.library.util.TimeFormatter
 
@@ -77,7 +77,7 @@ class BlockMovingUpListener(private val activity: TwoDimenShowActivity) : Action
                 LevelOne.SCENE -> {
                     // Lengths divide by distanceOneMillis * 10000, while start offsets divide by
                     // distanceOneMillis * 1000.
-                    val newSceneTime: Float = record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000)
+                    val newSceneTime: Float = record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000)
                     // Exactly 1.0 is also rejected. This return leaves onEarsMoveOver before the
                     // scene length changes.
                     if (newSceneTime <= 1.0f) {
@@ -103,38 +103,38 @@ class BlockMovingUpListener(private val activity: TwoDimenShowActivity) : Action
                     // enqueue.
                     activity.edit2d.modifyRoleAnim(activity.actionBlockProxy.cinemaLens,
                         record.recordArea.bindTwoId,
-                        record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                        record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000))
+                        record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                        record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000))
 
 
                 }
                 LevelOne.ANIM_PROP, LevelOne.ANIM_PROP_STICK -> {
                     // 调整动画块的开始时间、长度
                     activity.edit2d.modifyPropStay(activity.actionBlockProxy.cinemaLens,
-                        record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                        record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000))
+                        record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                        record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000))
 
                 }
                 LevelOne.SUBTITLE_BLOCK -> {
                     // This call takes length before start, the reverse of the other calls.
                     activity.edit2d.updateSubTitleEvent(activity.actionBlockProxy.cinemaLens,record.recordArea.bindTwoId,
-                        record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000),
-                        record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000))
+                        record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000),
+                        record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000))
 
                 }
                 LevelOne.CAMERA_BLOCK -> {
                     TwoDimenShowActivity.logger.info("ActionMovingUpListener start:${record.recordArea.left} time:${record.recordArea.time}")
                     activity.edit2d.modifyCameraEffect(record.recordArea.bindTwoId,
-                        record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                        record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000),
+                        record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                        record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000),
                         activity.actionBlockProxy.cinemaLens)
 
                 }
                 LevelOne.PROP_BLOCK,LevelOne.PROP_STICKER_BLOCK -> {
                     activity.edit2d.modifyPropAnim(activity.actionBlockProxy.cinemaLens,
                         record.recordArea.bindTwoId,
-                        record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                        record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000))
+                        record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                        record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000))
 
                 }
 
@@ -169,8 +169,8 @@ class BlockMovingUpListener(private val activity: TwoDimenShowActivity) : Action
          */
         private fun modifyEffectFromRecord(activity: TwoDimenShowActivity, record: RecordAreaContainer) {
             activity.actionBlockProxy.cinemaLens.modifyEffect(activity.edit2d.draft3D.piecesCinematic, record.recordArea.bindId.toInt(),
-                record.recordArea.bindTwoId, record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000))
+                record.recordArea.bindTwoId, record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000))
         }
 
         /**
@@ -179,8 +179,8 @@ class BlockMovingUpListener(private val activity: TwoDimenShowActivity) : Action
         private fun modifyScene3DFromRecord(activity: TwoDimenShowActivity, record: RecordAreaContainer) {
             activity.actionBlockProxy.cinemaLens.modifyScene3D(activity.edit2d.draft3D.piecesCinematic,
                 record.recordArea.bindId.toInt(),
-                record.recordArea.left / (VideoEditProgressView.distanceOneMillis * 1000),
-                record.recordArea.time / (VideoEditProgressView.distanceOneMillis * 10000))
+                record.recordArea.left / (VideoEditProgressView.getDistanceOneMillis() * 1000),
+                record.recordArea.time / (VideoEditProgressView.getDistanceOneMillis() * 10000))
         }
 
 

@@ -6,7 +6,7 @@ import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.RecordAreaContai
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.getDistanceOneMillis
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper.ActionMovingUpListener
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.PlayState
+import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.showDefaultToast
 import com.callevex.android.library.util.TimeFormatter
 

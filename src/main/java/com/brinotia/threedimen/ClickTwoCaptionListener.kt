@@ -15,7 +15,7 @@ class ClickTwoCaptionListener(
             // The draft is updated before the record views are refreshed.
             activity.edit3d.updateSubTitleText(subTitles)
             if (subTitles.aiWordsPath.isNotEmpty()) subTitles.clearAiWordsAndFile()
-            activity.actionBlockProxy.updateAllSubTitlesRecordView(subTitles.id)
+            activity.actionBlockProxy!!.updateAllSubTitlesRecordView(subTitles.id)
         }
     }
 

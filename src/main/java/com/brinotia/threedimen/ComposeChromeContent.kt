@@ -18,14 +18,13 @@ internal class ComposeChromeContent(private val activity: TwoDimenShowActivity) 
         // instance changes.
         EditorTopChrome(
             title = activity.getString(R.string.editor_2d_title),
-            submitLabel = activity.getString(R.string.finish),
-            exitContentDescription =
+            finishText = activity.getString(R.string.finish),
+            backContentDescription =
                 activity.getString(R.string.editor_back_content_description),
-            submitContentDescription =
+            finishContentDescription =
                 activity.getString(R.string.editor_finish_content_description),
-            isSubmitEnabled = true,
-            onExitClick = remember(activity) { { onExitClicked(activity) } },
-            onSubmitClick = remember(activity) { { onSubmitClicked(activity) } },
+            onBack = remember(activity) { { onExitClicked(activity) } },
+            onFinish = remember(activity) { { onSubmitClicked(activity) } },
         )
     }
 

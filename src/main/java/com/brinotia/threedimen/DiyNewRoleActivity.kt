@@ -45,13 +45,13 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BitmapDecoder
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2
-import com.callevex.android.inner.FragmentPagerAdapterBase
+import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
 import com.callevex.android.inner.ImagePickerHelper
 import com.callevex.android.inner.LoadingDialogUtil
-import com.callevex.android.inner.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.SettingsSource
+import com.jme3.system.AppSettings as SettingsSource
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.onViewClick
 import com.callevex.android.library.util.ActivityResultProcessorManager
@@ -277,7 +277,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
             bodyType = bodyType
         )
 
-        val appSettings = SettingsSource().apply {
+        val appSettings = SettingsSource(true).apply {
             setExtra(null)
         }
         diyRoles3D.setSettings(appSettings)

@@ -2,8 +2,8 @@ package com.brinotia.threedimen
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.Base3DApplication
-import com.callevex.android.inner.SettingsSource
+import com.jme3.app.LegacyApplication as Base3DApplication
+import com.jme3.system.AppSettings as SettingsSource
 
 internal class DiyNewRoleActivityRendererInit(private val activity: DiyNewRoleActivity) :
     OnRendererInit {

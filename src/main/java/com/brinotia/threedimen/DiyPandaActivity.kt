@@ -39,10 +39,10 @@ import com.callevex.android.inner.ImagePicker
 import com.callevex.android.inner.ImagePickerHelper
 import com.callevex.android.inner.PhotoBitmapDecoder
 import com.callevex.android.inner.PickedPhoto
-import com.callevex.android.inner.RenderApplication
+import com.jme3.app.LegacyApplication as RenderApplication
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.SettingsSource
+import com.jme3.system.AppSettings as SettingsSource
 import com.callevex.android.inner.TagManager
 import com.callevex.android.inner.setOnSingleClickListener
 import com.callevex.android.library.util.ActivityResultProcessorManager
@@ -270,7 +270,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         // Exceptions reported through this hook are dropped.
         pieces3DSurfaceView.setOnExceptionThrown{}
 
-        val ppp = SettingsSource()
+        val ppp = SettingsSource(true)
         ppp.setSettingsSource(null)
         diyRoles3D.setSettings(ppp)
         // The session is kept so the lifecycle methods can pause, resume and release it.

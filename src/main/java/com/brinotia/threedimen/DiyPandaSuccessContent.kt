@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 internal fun DiyPandaSuccessContent(activity: DiyPandaSuccessActivity) {
     DiyPandaSuccessScreen(
         title = activity.getString(R.string.diy_panda_success_title),
-        name = activity.successInfo?.name ?: "",
-        imgPath = activity.successInfo?.imgPath ?: "",
-        redoLabel = activity.getString(R.string.diy_success_redo),
-        useLabel = activity.getString(R.string.diy_success_use),
+        subtitle = activity.successInfo?.name ?: "",
+        pandaImageUrl = activity.successInfo?.imgPath ?: "",
+        hintText = activity.getString(R.string.diy_success_redo),
+        buttonText = activity.getString(R.string.diy_success_use),
         backContentDescription = activity.getString(R.string.editor_back_content_description),
-        onBackAction = ({ activity.onBackAction() }),
-        onRedoAction = ({ activity.onRedoAction() }),
-        onUseAction = ({ activity.onUseAction() })
+        onBack = ({ activity.onBackAction() }),
+        onHint = ({ activity.onRedoAction() }),
+        onAction = ({ activity.onUseAction() })
     )
 }

@@ -33,7 +33,7 @@ class DiyRoleStartActivity : AppCommonActivity(), ActivityProvider {
 
     override fun get(): Activity = this
 
-    override val statusBarPlaceHolderView: View get() = statusBarPlaceHolder
+    override fun getStatusBarPlaceHolderView(): View = statusBarPlaceHolder
 
     override fun isDarkStatusBar(): Boolean = false
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import com.brinotia.threedimen.util.DiyPanelDensity
 import com.callevex.android.inner.AppViewCompositionStrategy
-import com.callevex.android.inner.Constants2
+import com.callevex.android.inner.ThemeColors
 import com.callevex.android.inner.ItemLayoutParams
 import com.callevex.android.inner.LoadImageWithPlaceholder
 
@@ -37,8 +37,8 @@ internal fun DiyStartModelCard(
             )
             .clip(RoundedCornerShape(18.dp))
             .background(
-                color = Constants2.Colors.ThemeOnPrimaryLight,
-                shape = Constants2.ShapeRadius.dp18,
+                color = ThemeColors.bgSecondary,
+                shape = RoundedCornerShape(18.dp),
             ),
         contentAlignment = Alignment.Center,
     ) {
@@ -46,7 +46,7 @@ internal fun DiyStartModelCard(
             imageUrl,
             null,
             Modifier.fillMaxWidth().padding(10.dp),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
     }
 }

@@ -30,13 +30,12 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import com.callevex.android.inner.GlobalToast
+import com.callevex.android.inner.ToastHelper as GlobalToast
 import com.callevex.android.inner.IntentExtras
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ThreeDimenEditLauncher
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.onClick
 import java.util.Random
@@ -139,7 +138,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diy_role_success)
         val action = intent
-        val map = IntentExtras.parseExtras(action)
+        val map = IntentExtras.asMap(action)
         // Only a non-empty extras map is read. Each key must then be present with the cast type,
         // or the cast throws. With an empty map the fields keep their defaults and no cover is
         // loaded.
@@ -453,12 +452,12 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                         coverPath, newPath, infoResp, "role", 3, true)
                                     ChooseDialogHelper.show(this@DiyRoleSuccessActivity, object : ThreeDimenClickCallback {
                                         override fun click2D() {
-                                            ThreeDimenEditLauncher.launch(this@DiyRoleSuccessActivity, "2d",
+                                            ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "2d",
                                                 success!!.transformThreeDimenInfoResp(), 3)
                                         }
 
                                         override fun click3D() {
-                                            ThreeDimenEditLauncher.launch(this@DiyRoleSuccessActivity, "3d",
+                                            ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "3d",
                                                 success!!.transformThreeDimenInfoResp(), 3)
                                         }
                                     })
@@ -476,7 +475,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                             AppScheduling.runOnMain {
                                                 LoadingDialogUtil.dismissLoadingDialog()
                                                 if (list.isNotEmpty()) {
-                                                    PageRouter.instance.routeWithJson(this@DiyRoleSuccessActivity,
+                                                    PageRouter.instance.navigate(this@DiyRoleSuccessActivity,
                                                         "/3d/diy/role/new",
                                                         JsonUtil.toJson(list.toMutableList(),
                                                             DiyAlbugThreeDimenMaterialInfo::class.java))
@@ -492,7 +491,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                             }
                                         }.execute()
                                     } else {
-                                        PageRouter.instance.route(this@DiyRoleSuccessActivity, "/3d/diy/role/start")
+                                        PageRouter.instance.navigate(this@DiyRoleSuccessActivity, "/3d/diy/role/start")
                                         finish()
                                     }
                                 }
@@ -511,12 +510,12 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                     0 -> {
                         ChooseDialogHelper.show(this, object : ThreeDimenClickCallback {
                             override fun click2D() {
-                                ThreeDimenEditLauncher.launch(this@DiyRoleSuccessActivity, "2d",
+                                ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "2d",
                                     success!!.transformThreeDimenInfoResp(), 3)
                             }
 
                             override fun click3D() {
-                                ThreeDimenEditLauncher.launch(this@DiyRoleSuccessActivity, "3d",
+                                ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "3d",
                                     success!!.transformThreeDimenInfoResp(), 3)
                             }
                         })
@@ -529,7 +528,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                 AppScheduling.runOnMain {
                                     LoadingDialogUtil.dismissLoadingDialog()
                                     if (list.isNotEmpty()) {
-                                        PageRouter.instance.routeWithJson(this, "/3d/diy/role/new",
+                                        PageRouter.instance.navigate(this, "/3d/diy/role/new",
                                             JsonUtil.toJson(list.toMutableList(),
                                                 DiyAlbugThreeDimenMaterialInfo::class.java))
                                         finish()
@@ -544,7 +543,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                 }
                             }.execute()
                         } else {
-                            PageRouter.instance.route(this, "/3d/diy/role/start")
+                            PageRouter.instance.navigate(this, "/3d/diy/role/start")
                             finish()
                         }
                     }

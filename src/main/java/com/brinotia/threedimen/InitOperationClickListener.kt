@@ -38,7 +38,7 @@ import com.callevex.android.inner.EventTracker
 import com.callevex.android.inner.PermissionType
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandler
-import com.callevex.android.inner.UnhandledBranchException
+import kotlin.NotImplementedError as UnhandledBranchException
 import com.callevex.android.inner.showResourceToast
 import com.callevex.android.inner.trackEvent
 

@@ -67,7 +67,7 @@ class PartCategoryRecyclerViewAdapter() :
         fun onClick(position: Int, item: PartItem)
     }
 
-    class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.diyPartCategoryComposeView()) {
+    class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(diyPartCategoryComposeView(parent)) {
         /**
          * Held as Compose state so each bind recomposes the content set once in init.
          */

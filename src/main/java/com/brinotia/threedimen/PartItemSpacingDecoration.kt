@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.callevex.android.inner.DensityUtil
-import com.callevex.android.inner.ItemDecorationBase
-import com.callevex.android.inner.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 
 class PartItemSpacingDecoration : ItemDecorationBase() {
 

@@ -2,8 +2,8 @@ package com.brinotia.threedimen
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.RenderApplication
-import com.callevex.android.inner.SettingsSource
+import com.jme3.app.LegacyApplication as RenderApplication
+import com.jme3.system.AppSettings as SettingsSource
 
 /**
  * 渲染器初始化完成

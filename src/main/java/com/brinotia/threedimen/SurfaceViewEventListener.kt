@@ -2,7 +2,7 @@ package com.brinotia.threedimen
 
 import com.jme3.cinematic.events.CinematicEvent
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.CinematicEventListener
+import com.jme3.cinematic.events.CinematicEventListener
 
 class SurfaceViewEventListener(
     private val activity: Ai2dShowActivity,

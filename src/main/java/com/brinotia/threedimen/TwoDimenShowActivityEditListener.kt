@@ -13,7 +13,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.threedimen.fragment.anim.AnimTabFragment
 import com.brinotia.threedimen.fragment.prop.action.PropActionTabFragment
-import com.callevex.android.inner.SchedulerCompanion
+import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.library.util.TimeFormatter
 
 /**

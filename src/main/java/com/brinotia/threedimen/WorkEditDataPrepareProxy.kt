@@ -10,7 +10,7 @@ class WorkEditDataPrepareProxy(private val activity: ThreeDimenShowActivity) : O
      * and operation are initialized whichever way assembly ends.
      */
     override fun onWorkEditAssembleFail(code: Int, msg: String) {
-        AppScheduling.Companion.post {
+        AppScheduling.post {
             ThreeDimenShowActivity.logger.info("onWorkEditAssembleFail code $code msg $msg")
             activity.initSurfaceView(activity.pieces3DSurfaceView)
             activity.initProxy()
@@ -28,7 +28,7 @@ class WorkEditDataPrepareProxy(private val activity: ThreeDimenShowActivity) : O
     }
 
     override fun onWorkEditAssembleSuccess(path: String, fileName: String) {
-        AppScheduling.Companion.post {
+        AppScheduling.post {
             ThreeDimenShowActivity.logger.info("onWorkEditAssembleSuccess path $path fileName $fileName")
             activity.initSurfaceView(activity.pieces3DSurfaceView)
             activity.initProxy()

@@ -2,7 +2,7 @@ package com.brinotia.threedimen
 
 import com.selvinor.three.worker.AssembleStatus
 import com.selvinor.three.worker.OnWorkEditAssembleResultListener
-import com.callevex.android.inner.MainThread
+import com.callevex.android.inner.AppScheduling as MainThread
 
 /**
  * Posts to the main thread, since assembly results may arrive on another thread.

@@ -2,9 +2,9 @@ package com.brinotia.threedimen.adapter
 
 import com.brinotia.threedimen.fragment.special_effect.SpecialEffectItemData
 
-internal interface ClickSpecialEffectListener {
+interface ClickSpecialEffectListener {
     /**
-     * The item is nullable, so implementations must handle null.
+     * Called with the tapped item.
      */
-    fun click(transition: SpecialEffectItemData?)
+    fun click(transition: SpecialEffectItemData)
 }

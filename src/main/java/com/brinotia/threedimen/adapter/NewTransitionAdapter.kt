@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.fragment.transition.TransitionItemData
 import com.brinotia.threedimen.fragment.transition.TransitionTypeFragment
 import com.brinotia.threedimen.holder.TransitionHolder
-import com.brinotia.threedimen.`interface`.IMaterialChange
+import com.brinotia.threedimen.interface_.IMaterialChange
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

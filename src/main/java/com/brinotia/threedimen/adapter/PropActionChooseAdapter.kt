@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.fragment.prop.action.PropActionTypeData
 import com.brinotia.threedimen.fragment.prop.action.PropActionTypeFragment
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.RecyclerScrollState
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerScrollState
 
 /**
  * 动画列表

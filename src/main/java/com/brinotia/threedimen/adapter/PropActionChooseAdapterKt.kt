@@ -1,5 +1,7 @@
 package com.brinotia.threedimen.adapter
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -18,10 +20,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callevex.android.inner.ThemeColors
-import com.callevex.android.inner.b16
-import com.callevex.android.inner.ed6
-import com.callevex.android.inner.ij
-import com.callevex.android.inner.pj2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /** Selectable chip that shows the title of a prop action and highlights it when selected. */
 @Composable
@@ -50,14 +50,14 @@ internal fun PropActionChooseItem(state: PropActionItemState) {
             )
             .clickable(onClick = state.onClick)
             .padding(horizontal = 8.dp),
-        contentAlignment = ij.f
+        contentAlignment = Alignment.Center
     ) {
         // Two lines with ellipsis keep long titles inside the fixed box.
         Text(
             text = state.title,
             color = if (state.isSelected) ThemeColors.textSelected else ThemeColors.textNormal,
             fontSize = 13.sp,
-            fontWeight = if (state.isSelected) pj2.f else pj2.d,
+            fontWeight = if (state.isSelected) FontWeight.SemiBold else FontWeight.Normal,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -69,5 +69,5 @@ internal fun PropActionChooseItem(state: PropActionItemState) {
 internal fun propActionComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
         layoutParams = b16(-2, -2)
-        setViewCompositionStrategy(ed6.m)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }

@@ -1,5 +1,7 @@
 package com.brinotia.threedimen.adapter
 
+import com.callevex.android.inner.AppTheme
+import androidx.compose.runtime.neverEqualPolicy
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
@@ -10,9 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeFragment
-import com.callevex.android.inner.n16
-import com.callevex.android.inner.ps8
-import com.callevex.android.inner.sf6
 
 class PropAnimChooseAdapter(private val callBack: CallBack,private val layoutManager: LinearLayoutManager,private val recyclerView: RecyclerView) :
     RecyclerView.Adapter<PropAnimChooseAdapter.UserWorkViewHolder>() {
@@ -43,11 +42,11 @@ class PropAnimChooseAdapter(private val callBack: CallBack,private val layoutMan
          * Held as Compose state so each bind recomposes the recycled view instead of rebuilding
          * its content.
          */
-        private var itemState by mutableStateOf(PropAnimItemState(), sf6.f)
+        private var itemState by mutableStateOf(PropAnimItemState(), neverEqualPolicy())
 
         init {
             (itemView as ComposeView).setContent {
-                ps8.o {
+                AppTheme {
                     PropAnimChooseItem(itemState)
                 }
             }
@@ -76,7 +75,7 @@ class PropAnimChooseAdapter(private val callBack: CallBack,private val layoutMan
             // the old highlight and show the new one.
             notifyDataSetChanged()
             callBack.onClick(anim)
-            layoutManager.smoothScrollToPosition(recyclerView, n16(), position)
+            layoutManager.smoothScrollToPosition(recyclerView, RecyclerView.State(), position)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.brinotia.threedimen.adapter
 
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.foundation.Image
@@ -28,10 +30,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.lottie.LottieAnimationView
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ThemeColors
-import com.callevex.android.inner.b16
-import com.callevex.android.inner.ed6
-import com.callevex.android.inner.ij
-import com.callevex.android.inner.y81
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /** Selectable tile that previews a prop animation, or shows a delete icon when no animation is set. */
 @Composable
@@ -44,7 +44,7 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
             .padding(5.5.dp)
             .width(80.dp)
             .clickable(onClick = state.onClick),
-        horizontalAlignment = ij.o
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Only this box is clipped and bordered, so the selection outline surrounds the preview
         // but not the title.
@@ -58,7 +58,7 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
                     color = if (state.isSelected) ThemeColors.accent else ThemeColors.outline,
                     shape = shape
                 ),
-            contentAlignment = ij.f
+            contentAlignment = Alignment.Center
         ) {
             // Null, empty and blank assets all fall through to the delete icon.
             val animAsset = state.animationAsset
@@ -72,14 +72,14 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
                             // A repeat count of -1 makes Lottie loop the animation indefinitely.
                             setRepeatCount(-1)
                             setScaleType(ImageView.ScaleType.CENTER_CROP)
-                            e()
+                            playAnimation()
                         }
                     },
                     modifier = Modifier.fillMaxSize(),
                     update = { view ->
                         view.setAnimation(state.animationAsset)
-                        if (!view.e.j()) {
-                            view.e()
+                        if (!view.isAnimating) {
+                            view.playAnimation()
                         }
                     }
                 )
@@ -88,7 +88,7 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
                     painter = painterResource(R.drawable.ic_prop_anim_delete),
                     contentDescription = null,
                     modifier = Modifier.size(27.dp),
-                    contentScale = y81.c
+                    contentScale = ContentScale.Fit
                 )
             }
         }
@@ -109,5 +109,5 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
 internal fun propChooseComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
         layoutParams = b16(-2, -2)
-        setViewCompositionStrategy(ed6.m)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }

@@ -5,7 +5,7 @@ import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.alnedex.android.direct.service.service.stage.draft.StageDraftService
 import com.callevex.android.inner.BitmapCallback2
 import com.callevex.android.inner.ServiceRegistry
-import com.callevex.android.inner.TaskDispatcher
+import com.callevex.android.inner.ThreadScheduler as TaskDispatcher
 import java.io.File
 import java.io.FileOutputStream
 

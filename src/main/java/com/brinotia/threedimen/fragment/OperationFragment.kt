@@ -26,10 +26,10 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.DividerDecorationFactory
-import com.callevex.android.inner.PayConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.setOnClick
@@ -163,11 +163,11 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
         }
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         viewBinding = FragmentOperationCategoryBinding.inflate(layoutInflater)
-        mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<BaseViewHolder<ThreeDimenElementWrapper>>() {
             // Position of the selected row, or -1 for none. It is learned while binding from
             // wrapper.isSelect, so it is known only once the selected row has been bound.
             var select = -1
-            override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BaseViewHolder<ThreeDimenElementWrapper>, position: Int) {
                 val wrapper = mMaterialList[position]
                 if (wrapper.isSelect) select = position
                 //统计
@@ -222,7 +222,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ThreeDimenElementWrapper> {
                 return ThreeDimenMaterialHolder.create(parent.context, this@OperationFragment)
             }
 
@@ -234,7 +234,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
         }
         viewBinding.opRecyclerView.apply {
             adapter = mAdapter
-            i(DividerDecorationFactory(1))
+            addItemDecoration(DividerDecorationFactory(1))
         }
 
         loadData()

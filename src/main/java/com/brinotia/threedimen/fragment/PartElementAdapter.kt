@@ -7,9 +7,9 @@ import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.onClick
 
 class PartElementAdapter(private val fragment: TwoDimenSceneTypeFragment) :
-    RecyclerView.Adapter<ActivityBoundViewHolder>() {
+    RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         return BackgroundPartElementHolder(inflater).apply {
             setMActivityProvider(fragment)
@@ -17,20 +17,20 @@ class PartElementAdapter(private val fragment: TwoDimenSceneTypeFragment) :
 
     }
 
-    override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
         // Routes through the payload overload with an empty list, so both entry points bind the
         // full item.
         onBindViewHolder(holder, position, arrayListOf())
     }
 
-    override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int, payloads: MutableList<Any>) {
         val ele =fragment.mDataPartElement[position]
         // Binding also restores partElementSelected from the item flags, for example after the
         // list is reloaded.
         if (ele.isSelect) {
             fragment.partElementSelected = position
         }
-        holder.drawData(ele)
+        (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
         // The click handler is reattached on every bind and captures the position and item of this
         // bind.
         holder.itemView.onClick {

@@ -3,8 +3,8 @@ package com.brinotia.threedimen.fragment
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 
 /**
  * Four spans per row. Default item params fill the cell width and wrap the height to the content.

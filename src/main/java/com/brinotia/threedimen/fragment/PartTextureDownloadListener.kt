@@ -40,7 +40,7 @@ class PartTextureDownloadListener  constructor(
 
                 ele.status = ThreeDimenElementStatus.OVER
                 val result = J3OLoadingResult()
-                result.setLocalPath(j3oLocalPath)
+                result.localPath = j3oLocalPath
                 ele.loadingResult = result
                 // The texture is applied right away only if this item is still the selected one.
                 // Otherwise it just becomes OVER, and its next tap applies it.

@@ -35,17 +35,16 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoginGuard
-import com.callevex.android.inner.PayConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.dp2px
 import com.callevex.android.inner.setOnClickAction
-import com.callevex.android.inner.showToastRes
 import com.callevex.android.library.util.DeviceConfig
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -308,10 +307,10 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         viewBinding = FragmentOpRoleBinding.inflate(layoutInflater)
         viewBinding.morePropBtn.setOnClickListener { onMorePropClick(this, it) }
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>(){
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>(){
             // -1 means no item is selected.
             var select = -1
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 return PropMaterialHolder.create(parent.context, this@RolesFragment)
             }
 
@@ -319,13 +318,13 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
                 return mMaterialList.size
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val wrapper = mMaterialList[position]
                 // On bind, select is synced from the wrapper's own isSelect flag.
                 if (wrapper.isSelect) {
                     select = position
                 }
-                holder.drawData(wrapper)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(wrapper)
                 holder.itemView.setOnClickAction { view ->
                     onItemClick(this@RolesFragment, position, wrapper, view)
                 }
@@ -373,7 +372,7 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
                             fragment.downloadByType(position, wrapper)
                         }
                         ThreeDimenElementStatus.DOWNLOADING -> {
-                            showToastRes(ResourceHelper, R.string.is_downloading, ToastHandlerCompanion, AppContextProvider.getAppContext())
+                            ToastHandlerCompanion.showToast(AppContextProvider.getAppContext(), ResourceHelper.getString(R.string.is_downloading))
                         }
                         ThreeDimenElementStatus.OVER -> fragment.useMaterial(wrapper)
                     }

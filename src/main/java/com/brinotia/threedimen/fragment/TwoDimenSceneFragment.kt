@@ -19,11 +19,11 @@ import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.PagerFragmentAdapter
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -85,11 +85,11 @@ class TwoDimenSceneFragment : BottomSheetFragment(), ActivityProvider {
             // Item ids are cate_id, and containsItem must agree with getItemId so the pager can
             // match fragments after notifyDataSetChanged.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cate_id
+                return elementTabList[position].cate_id.toLong()
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.any { it.cate_id == itemId }
+                return elementTabList.any { it.cate_id.toLong() == itemId }
             }
 
             override fun createFragment(position: Int): Fragment {

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.BackgroundMaterialElement
@@ -50,7 +50,7 @@ class TwoDimenSceneTypeFragment : BaseLayoutFragment(),ActivityProvider {
 
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
 
-    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
 
     companion object {
         internal val logger: Logger = LoggerFactory.getLogger(TwoDimenSceneTypeFragment::class.java)

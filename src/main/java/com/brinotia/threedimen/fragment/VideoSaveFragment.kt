@@ -56,7 +56,7 @@ import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.StageElement
 import com.callevex.android.inner.ChildContainerElement
 import com.callevex.android.inner.FFmpegExecutor
-import com.callevex.android.inner.TaskDispatcher
+import com.callevex.android.inner.ThreadScheduler as TaskDispatcher
 import com.callevex.android.inner.CoverBitmapCallback
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.DraftHolder
@@ -69,7 +69,7 @@ import com.callevex.android.inner.DraftElementRoot
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.RouteNavigator
 import com.callevex.android.inner.ServiceLocator
-import com.callevex.android.inner.ViewCompositionStrategies
+import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
 import com.callevex.android.inner.TypedHolder
 import com.callevex.android.inner.ExportSelection
 import com.callevex.android.inner.ExportSelectionHolder

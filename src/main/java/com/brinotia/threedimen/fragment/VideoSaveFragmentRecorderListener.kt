@@ -4,7 +4,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.Vi
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.`interface`.IExportChange
 import com.callevex.android.inner.AppResources
-import com.callevex.android.inner.TaskDispatcher
+import com.callevex.android.inner.ThreadScheduler as TaskDispatcher
 
 /**
  * Recorder callbacks post their UI work to the main thread.

@@ -16,7 +16,7 @@ import com.callevex.android.library.util.DeviceConfig
  * 相册素材 holder。
  */
 class AlbumMaterialHolder(context: Context) :
-    ActivityBoundViewHolder<ThreeDimenElementWrapper>(context.threeDimenMaterialComposeView(false)) {
+    ActivityBoundViewHolder<ThreeDimenElementWrapper>(threeDimenMaterialComposeView(context, false)) {
     /**
      * Read once at construction, so a later change of system language does not reach this holder.
      */
@@ -47,9 +47,9 @@ class AlbumMaterialHolder(context: Context) :
         // The English name is used only when the OS language is exactly "en". A negative progress
         // is shown as 100, so -1 displays as complete.
         itemState = ThreeDimenMaterialCardState(
-            name = if ("en" == language) t.threeDimen.nameEn else t.threeDimen.name,
+            title = if ("en" == language) t.threeDimen.nameEn else t.threeDimen.name,
             iconUrl = t.threeDimen.iconUrl,
-            showSelect = t.isSelect,
+            isSelected = t.isSelect,
             isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
             progress = if (t.progress >= 0) t.progress else 100,
             mode = ThreeDimenMaterialCardMode.Album,

@@ -12,8 +12,8 @@ import com.brinotia.threedimen.TwoDimenShowActivity
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.SelectParam
-import com.callevex.android.inner.SelectableHolder
+import com.alnedex.android.basics.ui.util.StringMapUtil as SelectParam
+import com.alnedex.android.basics.ui.recyclerview.adapter.SelectStateViewHolder as SelectableHolder
 import com.callevex.android.inner.ViewFactory
 
 /**

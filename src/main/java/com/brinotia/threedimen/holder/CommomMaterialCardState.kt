@@ -2,7 +2,6 @@ package com.brinotia.threedimen.holder
 
 import androidx.compose.ui.graphics.Color
 import com.brinotia.threedimen.R
-import com.callevex.android.inner.TotalColor
 
 /**
  * Every field has a default, so builders pass only what differs and copy() keeps the remaining
@@ -17,7 +16,7 @@ internal data class CommomMaterialCardState(
     val isDownloading: Boolean = false,
     val progress: Int = 0,
     val centerIcon: Boolean = false,
-    val selectedColor: Color = TotalColor.FFFFC037,
+    val selectedColor: Color = Color(0xFFFFC037),
     val unselectedColor: Color = Color(0xFFF2F2F2),
     val borderWidth: Int = 2
 )

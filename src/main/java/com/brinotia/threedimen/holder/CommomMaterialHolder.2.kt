@@ -62,7 +62,7 @@ private fun CommomMaterialThumb(state: CommomMaterialCardState) {
             .aspectRatio(1f)
             .clip(shape)
             .background(Color(0xFFF7F8FD), shape)
-            .border(state.borderWidth, strokeColor, shape),
+            .border(state.borderWidth.dp, strokeColor, shape),
         contentAlignment = Alignment.Center
     ) {
         AndroidView(

@@ -17,7 +17,7 @@ import com.callevex.android.inner.ContentContainer
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class CommomMaterialHolder(context: Context) : ActivityBoundViewHolder(threeDimenMaterialComposeView(context)) {
+class CommomMaterialHolder(context: Context) : ActivityBoundViewHolder<Any>(threeDimenMaterialComposeView(context)) {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(CommomMaterialHolder::class.java)
 

@@ -28,8 +28,8 @@ import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.callevex.android.inner.ItemBackgroundColor
 import com.callevex.android.inner.ItemTitleColor
 import com.callevex.android.inner.SelectedBorderColor
-import com.callevex.android.inner.b16
-import com.callevex.android.inner.ed6
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Square image tile with a one-line title below it; every visual detail comes from the passed
@@ -113,5 +113,5 @@ private fun applyImageMode(state: CurrencyImageTextState, imageView: ImageView) 
 
 internal fun currencyImageTextComposeView(context: Context) = ComposeView(context).apply {
     layoutParams = b16(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    setViewCompositionStrategy(ed6.m)
+    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
 }

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.holder
 /**
  * The defaults describe a blank, unselected tile: mode Empty shows no image and has no title.
  */
-internal data class CurrencyImageTextState(
+data class CurrencyImageTextState(
     val title: String = "",
     val drawableRes: Int = 0,
     val imageUrl: String = "",

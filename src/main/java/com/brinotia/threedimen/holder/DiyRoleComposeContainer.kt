@@ -3,7 +3,7 @@ package com.brinotia.threedimen.holder
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import com.callevex.android.inner.ed6
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 internal class DiyRoleComposeContainer(context: Context) : FrameLayout(context) {
     /**
@@ -14,7 +14,7 @@ internal class DiyRoleComposeContainer(context: Context) : FrameLayout(context) 
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT,
         )
-        setViewCompositionStrategy(ed6.m)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
 
     init {

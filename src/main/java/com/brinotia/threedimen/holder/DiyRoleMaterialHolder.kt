@@ -13,9 +13,9 @@ import com.brinotia.threedimen.element.ThreeDimenElementStatus
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.RootContainer
+import com.callevex.android.inner.ContentContainer as RootContainer
 
-class DiyRoleMaterialHolder(private val context: Context) : ActivityBoundViewHolder(context.threeDimenGridMaterialComposeView()) {
+class DiyRoleMaterialHolder(private val context: Context) : ActivityBoundViewHolder<Any>(threeDimenGridMaterialComposeView(context)) {
     /**
      * Raised on every bind. An upload-permission reply applies only if this still equals the value
      * captured at request time, so a recycled holder ignores replies meant for its previous item.

@@ -10,7 +10,7 @@ import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
 
 class ElementHolder(layoutInflater: LayoutInflater) : ActivityBoundViewHolder<PartBranchItem>(
-    layoutInflater.diyRolePartTabComposeView()
+    diyRolePartTabComposeView(layoutInflater)
 ) {
     /**
      * Backed by Compose state, so each new assignment recomposes the content set in init.

@@ -9,7 +9,7 @@ import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
 
 class ElementNoneHolder(layoutInflater: LayoutInflater) : ActivityBoundViewHolder<PartBranchItem>(
-    layoutInflater.diyRolePartTabComposeView()
+    diyRolePartTabComposeView(layoutInflater)
 ) {
     /**
      * Starts with the "none" icon so the view draws before the first drawData.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.callevex.android.inner.ActivityBoundViewHolder
 
 class ElementShowDownHolder(layoutInflater: LayoutInflater) : ActivityBoundViewHolder<PartBranchItem>(
-    layoutInflater.diyRolePartTabComposeView()
+    diyRolePartTabComposeView(layoutInflater)
 ) {
     /**
      * Sets empty content, so this row draws nothing and takes no item data.

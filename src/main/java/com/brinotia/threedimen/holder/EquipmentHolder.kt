@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
 
 class EquipmentHolder(
     context: Context
-) : ActivityBoundViewHolder<EquipmentItemData>(context.currencyImageTextComposeView()) {
+) : ActivityBoundViewHolder<EquipmentItemData>(currencyImageTextComposeView(context)) {
 
     private var itemState by mutableStateOf(CurrencyImageTextState())
 
@@ -34,9 +34,9 @@ class EquipmentHolder(
 
     fun bind(t: EquipmentItemData, isSelected: Boolean) {
         itemState = CurrencyImageTextState(
-            text = t.name,
-            iconUrl = t.imgUrl,
-            imageMode = CurrencyImageMode.Drawable,
+            title = t.name,
+            drawableRes = t.imgUrl,
+            mode = CurrencyImageMode.Drawable,
             isSelected = isSelected
         )
     }

@@ -12,7 +12,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.ContentWrapper
 
 class LightColorViewHolder(context: Context) :
-    ActivityBoundViewHolder<View, BaseElementWrapper>(lightColorComposeView(context)) {
+    ActivityBoundViewHolder<BaseElementWrapper>(lightColorComposeView(context)) {
 
     /**
      * Compose state read by the content set in init, so assigning a new LightColorState recomposes

@@ -11,7 +11,7 @@ import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ContentWrapper
 
 class PartElementHolder(layoutInflater: LayoutInflater) :
-    ActivityBoundViewHolder<View, PartElementItem>(layoutInflater.diyRoleGridComposeView()) {
+    ActivityBoundViewHolder<PartElementItem>(diyRoleGridComposeView(layoutInflater)) {
 
     private var itemState by mutableStateOf(DiyRoleSquareState())
 

@@ -41,9 +41,9 @@ class PropMaterialHolder(context: Context) :
         // A negative progress shows as 100, e.g. -1 becomes 100. The label uses the holder's mode
         // when useMode is set, else the item's own albumMode.
         itemState = ThreeDimenMaterialCardState(
-            name         = t.threeDimen.name,
+            title         = t.threeDimen.name,
             iconUrl      = t.threeDimen.iconUrl,
-            label        = labelByMode(if (useMode) mode else t.threeDimen.albumMode, t.threeDimen),
+            labelRes        = labelByMode(if (useMode) mode else t.threeDimen.albumMode, t.threeDimen),
             isSelected   = t.isSelect,
             isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
             progress     = if (t.progress >= 0) t.progress else 100,
@@ -54,10 +54,10 @@ class PropMaterialHolder(context: Context) :
     fun drawNone(isSelect: Boolean) {
         // Placeholder card: a local mipmap instead of an iconUrl, and isNone marks it.
         itemState = ThreeDimenMaterialCardState(
-            name       = "无",
-            icon       = R.mipmap.ic_diy_prop_none,
+            title       = "无",
+            iconRes       = R.mipmap.ic_diy_prop_none,
             isSelected = isSelect,
-            isNone     = true,
+            centerIcon     = true,
         )
     }
 

@@ -35,7 +35,7 @@ class RolePartsMaterialHolder(context: Context) :
         // A negative progress shows as 100, e.g. -1 becomes 100. No label is set, so the state
         // default applies.
         itemState = ThreeDimenMaterialCardState(
-            name          = t.mapImgInfo.name,
+            title          = t.mapImgInfo.name,
             iconUrl       = t.mapImgInfo.icon,
             isSelected    = t.isSelect,
             isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
@@ -47,10 +47,10 @@ class RolePartsMaterialHolder(context: Context) :
     fun drawNone(isSelect: Boolean) {
         // Placeholder uses a local drawable and a single-space name. isNone marks it.
         itemState = ThreeDimenMaterialCardState(
-            name       = " ",
-            icon       = R.drawable.ic_diy_local_photo,
+            title       = " ",
+            iconRes       = R.drawable.ic_diy_local_photo,
             isSelected = isSelect,
-            isNone     = true,
+            centerIcon     = true,
         )
     }
 

@@ -51,11 +51,11 @@ class SpecialEffectHolder(context: Context) : ActivityBoundViewHolder<SpecialEff
 
     fun bind(t: SpecialEffectItemData, isSelected: Boolean) {
                 itemState = CurrencyImageTextState(
-                    text = t.name,
-                    imageRes = t.imgRes,
+                    title = t.name,
+                    drawableRes = t.imgRes,
                     imageUrl = t.imgUrl.orEmpty(),
-                    imageMode = if (t.imgUrl != null) CurrencyImageMode.Image else CurrencyImageMode.Drawable,
-                    selected = isSelected
+                    mode = if (t.imgUrl != null) CurrencyImageMode.Image else CurrencyImageMode.Drawable,
+                    isSelected = isSelected
                 )
             }
 }

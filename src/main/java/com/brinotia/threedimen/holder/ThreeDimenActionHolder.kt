@@ -15,7 +15,7 @@ import com.callevex.android.inner.BaseViewHolder
  *
  * @param context 上下文
  */
-class ThreeDimenActionHolder(context: Context) : BaseViewHolder<BaseElementWrapper>(context.threeDimenActionComposeView()) {
+class ThreeDimenActionHolder(context: Context) : BaseViewHolder<BaseElementWrapper>(threeDimenActionComposeView(context)) {
     /**
      * Held as Compose state so the content set once in init recomposes whenever drawData or
      * bindClick assigns a new value.

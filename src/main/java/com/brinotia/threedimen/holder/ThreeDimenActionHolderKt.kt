@@ -18,7 +18,7 @@ fun BaseElementWrapper.toActionChipState(mode: com.brinotia.threedimen.holder.Th
     val progress = if (this is ThreeDimenElementWrapper) progress else if (this is CaptionFontWrapper) progress else 0
     // The !! throws if the matched name is null; unmatched types get an empty title.
     val title = (if (this is ThreeDimenElementWrapper) threeDimen.name else if (this is CaptionFontWrapper) font.name else if (this is ActionElementWrapper) anim.animName else "")!!
-    val isSelected = isSelect()
+    val isSelected = isSelect
     val isDown = status == ThreeDimenElementStatus.DOWNLOADING
     // A negative progress shows as 100, for example -1 becomes 100; values above 100 pass through
     // unchanged.
@@ -28,8 +28,8 @@ fun BaseElementWrapper.toActionChipState(mode: com.brinotia.threedimen.holder.Th
     return com.brinotia.threedimen.holder.ThreeDimenActionChipState(
         title = title,
         isSelected = isSelected,
-        isDown = isDown,
-        percent = percent,
+        isDownloading = isDown,
+        progress = percent,
         fontPath = fontPath,
         mode = mode
     )

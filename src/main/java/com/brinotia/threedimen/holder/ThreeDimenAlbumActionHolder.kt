@@ -18,7 +18,7 @@ import com.callevex.android.library.util.DeviceConfig
  *
  * @param context 上下文
  */
-class ThreeDimenAlbumActionHolder(private val context: Context) : BaseViewHolder<BaseElementWrapper>(context.threeDimenActionComposeView()) {
+class ThreeDimenAlbumActionHolder(private val context: Context) : BaseViewHolder<BaseElementWrapper>(threeDimenActionComposeView(context)) {
     /**
      * Starts in Album mode so the first composition, before any drawData, already uses the album
      * look.

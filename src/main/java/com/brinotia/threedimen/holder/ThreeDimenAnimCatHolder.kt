@@ -37,7 +37,7 @@ class ThreeDimenAnimCatHolder(context: Context) : BaseViewHolder<SecondCatElemen
     override fun drawData(t: SecondCatElementWrapper) {
         // Only name and selection are shown; before the first bind the default state gives an
         // empty, unselected chip.
-        itemState = ThreeDimenAnimCatState(t.name, t.isSelect())
+        itemState = ThreeDimenAnimCatState(t.name, t.isSelect)
     }
 
     companion object {

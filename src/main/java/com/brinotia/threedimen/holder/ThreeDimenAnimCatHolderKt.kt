@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.callevex.android.inner.Color2
-import com.callevex.android.inner.CornerShapes
+import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.callevex.android.inner.ThemeColors
 
 @Composable
@@ -26,7 +26,7 @@ import com.callevex.android.inner.ThemeColors
  * 绘制三维动画分类标签。
  */
 internal fun ThreeDimenAnimCatChip(state: ThreeDimenAnimCatState) {
-    val cornerLg = CornerShapes.uniformCorners(999f)
+    val cornerLg = RoundedCornerShape(999.dp)
     // When selected, SelectedContent serves as both border and text color.
     val bgColor = if (state.isSelected) ThemeColors.SelectedBackground else Color2.White
     val borderColor = if (state.isSelected) ThemeColors.SelectedContent else ThemeColors.UnselectedBorder

@@ -35,7 +35,7 @@ import com.callevex.android.inner.CompositionStrategy
 import com.callevex.android.inner.ThemeColors
 import com.callevex.android.inner.ItemLayoutParams
 
-class ThreeDimenHolder(context: Context) : ActivityBoundViewHolder(threeDimenFocusComposeView(context)) {
+class ThreeDimenHolder(context: Context) : ActivityBoundViewHolder<Any>(threeDimenFocusComposeView(context)) {
 
     /**
      * Compose state: assigning a new value recomposes the item content set in init.
@@ -53,7 +53,7 @@ class ThreeDimenHolder(context: Context) : ActivityBoundViewHolder(threeDimenFoc
         // Only this branch replaces title and image; other wrappers keep whatever the previous
         // bind left and update just the selection.
         if (t is Normal3DElementWrapper) {
-            val normal3D = t.getNormal3D()
+            val normal3D = t.normal3D
             itemState = ThreeDimenFocusState(
                 title = normal3D.roleName,
                 imageUrl = t.imageUrl,

@@ -49,7 +49,7 @@ class ThreeDimenMaterialHolder(context: Context) : BaseViewHolder<ThreeDimenElem
             // The "none" entry shows a local placeholder icon instead of a remote one
             ThreeDimenMaterialCardState(
                 title = t.threeDimen.name, iconRes = R.drawable.three_dimen_none_ic, isSelected = t.isSelect,
-                isShowCancel = true
+                centerIcon = true
             )
         } else {
             // A negative progress shows as 100. For example, -1 shows a full bar. isDownloading is

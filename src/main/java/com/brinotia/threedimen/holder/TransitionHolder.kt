@@ -37,9 +37,9 @@ class TransitionHolder(context: Context) : BaseViewHolder<TransitionItemData>(cu
         // one falls back to the drawable.
         itemState = CurrencyImageTextState(
             title = t.name,
-            icon = R.drawable.ic_item_none,
-            backgroudImg = t.imgUrl,
-            gifIconVisibility = if (t.imgUrl.isNotEmpty()) CurrencyImageMode.GifLoop else CurrencyImageMode.Drawable,
+            drawableRes = R.drawable.ic_item_none,
+            imageUrl = t.imgUrl,
+            mode = if (t.imgUrl.isNotEmpty()) CurrencyImageMode.GifLoop else CurrencyImageMode.Drawable,
             isSelected = isSelected,
         )
     }

@@ -34,14 +34,14 @@ import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2
-import com.callevex.android.inner.ItemDecorationBase
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
-import com.callevex.android.inner.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.RoleLockEvent
-import com.callevex.android.inner.SmoothScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller as SmoothScroller
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.sendEvent

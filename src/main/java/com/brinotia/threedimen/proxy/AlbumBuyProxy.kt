@@ -30,7 +30,7 @@ import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.base.BaseMaterialConst
 import com.callevex.android.inner.AlbumType3Event
 import com.callevex.android.inner.AlbumType4Event
-import com.callevex.android.inner.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.callevex.android.inner.BuyCodeCallback
 import com.callevex.android.inner.CaseDispatcher
 import com.callevex.android.inner.CertificateDialog
@@ -43,7 +43,7 @@ import com.callevex.android.inner.LoginInfoFactory
 import com.callevex.android.inner.MaterialValidityChecker
 import com.callevex.android.inner.OnBuyTypeSelectListener
 import com.callevex.android.inner.OnTemplateSelectListener
-import com.callevex.android.inner.PageTypeEnum
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as PageTypeEnum
 import com.callevex.android.inner.PayHelper
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ResourceTypeEnum
@@ -58,7 +58,7 @@ import com.callevex.android.inner.TradeSuccessCallback
 import com.callevex.android.inner.UrlDecoder
 import com.callevex.android.inner.VipDetailLauncher
 import com.callevex.android.inner.VipHintCallback
-import com.callevex.android.inner.VipResourceOpener
+import com.callevex.android.inner.VipDetailLauncher as VipResourceOpener
 import com.callevex.android.inner.clicks
 
 import java.util.Calendar
@@ -529,7 +529,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
         }
     }
 
-    private fun paySuccess() {
+    internal fun paySuccess() {
         ownAllBtnUi()
         openVipHintRl.visibility = View.GONE
         albumDetail?.let {
@@ -538,7 +538,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
         }
     }
 
-    private fun paySuccess(threeDimen: ThreeDimenMaterialInfoResp) {
+    internal fun paySuccess(threeDimen: ThreeDimenMaterialInfoResp) {
         ownOneBtnUi()
         threeDimen.buyCount = threeDimen.buyCount + 1
         SessionLogRegistry.post(BaseMaterialConst.BUY_MATERIAL_SUCESS, JsonUtil.toJson(mapOf(BaseMaterialConst.BUY_MATERIAL_ID to threeDimen.id.toString())))

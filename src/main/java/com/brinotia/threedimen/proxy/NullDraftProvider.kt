@@ -1,6 +1,6 @@
 package com.brinotia.threedimen.proxy
 
-import com.callevex.android.inner.Producer
+import kotlin.Function0 as Producer
 
 /**
  * Default draft source when none is given; every call returns null.

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
 
 /**
  * Both clicks open the same dimension dialog and differ only in the "2d" or "3d" mode. They throw

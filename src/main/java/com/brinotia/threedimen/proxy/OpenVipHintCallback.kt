@@ -9,12 +9,12 @@ import android.widget.TextView
 import com.alnedex.android.direct.service.bean.AblumInfoDetail
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.IdEncoder
-import com.callevex.android.inner.JumpSourceType
-import com.callevex.android.inner.KeyValuePair
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as JumpSourceType
+import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.MapUtils
-import com.callevex.android.inner.StringResources
+import com.callevex.android.inner.ResourceHelper as StringResources
 import com.callevex.android.inner.VipHintCallback
-import com.callevex.android.inner.VipPageRouter
+import com.callevex.android.inner.VipDetailLauncher as VipPageRouter
 
 class OpenVipHintCallback(
         private val ablumInfo: AblumInfoDetail,

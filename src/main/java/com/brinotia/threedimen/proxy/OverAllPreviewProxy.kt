@@ -20,7 +20,7 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.brinotia.threedimen.proxy.playback.EditorPlaybackProgressCoordinator
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.MusicElement
-import com.callevex.android.inner.Producer
+import kotlin.Function0 as Producer
 import com.callevex.android.inner.singleClick
 import com.callevex.android.library.util.TimeFormatter
 import org.slf4j.Logger
@@ -225,7 +225,7 @@ class OverAllPreviewProxy(
 
         fullScreenLayout?.visibility = View.GONE
         pageTwoRootView?.visibility = View.VISIBLE
-        previewCommandController.closeFullDraftPreview(updateEditorChrome = true)
+        previewCommandController.closeFullDraftPreview(stopPlayback = true)
         (context as? IMaterialChange)?.closeFullScreen()
         Edit3d.GLOBAL_STATE = "non_global"
     }
@@ -241,8 +241,8 @@ class OverAllPreviewProxy(
         rangeStartMillis = time
         rangeEndMillis = totalTime
         previewCommandController.updatePreviewRange(
-            rangeStartSeconds = rangeStartMillis / 1000f,
-            rangeEndSeconds = rangeEndMillis / 1000f,
+            startSeconds = rangeStartMillis / 1000f,
+            endSeconds = rangeEndMillis / 1000f,
         )
         playbackProgressCoordinator.updateRange(
             rangeStartMillis / 1000f,
@@ -258,8 +258,8 @@ class OverAllPreviewProxy(
         // The end keeps its current value, which is still 0 if no full range has been set yet.
         rangeStartMillis = time
         previewCommandController.updatePreviewRange(
-            rangeStartSeconds = rangeStartMillis / 1000f,
-            rangeEndSeconds = rangeEndMillis / 1000f,
+            startSeconds = rangeStartMillis / 1000f,
+            endSeconds = rangeEndMillis / 1000f,
         )
         playbackProgressCoordinator.updateRange(
             rangeStartMillis / 1000f,

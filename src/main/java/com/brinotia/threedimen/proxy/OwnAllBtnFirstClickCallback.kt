@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
 
 /**
  * Same as the first-open callback: "2d" or "3d" opens the dimension dialog. It throws unless the

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
 
 /**
  * Same dimension-dialog behaviour as the other click callbacks. It needs an AlbumShowActivity with

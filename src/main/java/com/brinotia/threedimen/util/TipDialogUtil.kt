@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.brinotia.pieces.R
-import com.callevex.android.inner.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.callevex.android.inner.TipDialogCallback
 
 @SuppressLint("InflateParams")

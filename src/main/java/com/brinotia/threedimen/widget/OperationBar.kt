@@ -12,7 +12,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.TwoDimenShowActivity
 import com.brinotia.threedimen.interface_.IMaterialChange
-import com.callevex.android.inner.NotImplementedLevelException
+import kotlin.NotImplementedError as NotImplementedLevelException
 import com.callevex.android.inner.ResourceUtils2
 
 /**

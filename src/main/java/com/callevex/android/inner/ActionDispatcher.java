@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 /**
  * Renders one of six sections for target; actionIndex picks which one.
@@ -24,33 +26,33 @@ public final class ActionDispatcher implements jo2 {
             case 0:
                 a41 composer = (a41) obj;
                 ((Integer) obj2).intValue();
-                BaseFragment3.renderSection(this.target, composer, IntUtils.updateChangedFlags(7));
+                BaseFragment3.renderSection(this.target, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
                 a41 composer2 = (a41) obj;
                 ((Integer) obj2).intValue();
-                IntUtils.renderWrapped(this.target, composer2, IntUtils.updateChangedFlags(7));
+                IntUtils.renderWrapped(this.target, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
                 a41 composer3 = (a41) obj;
                 ((Integer) obj2).intValue();
-                ComposeComponentsKt.IconSection(this.target, composer3, IntUtils.updateChangedFlags(7));
+                ComposeComponentsKt.IconSection(this.target, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 3:
                 a41 composer4 = (a41) obj;
                 ((Integer) obj2).intValue();
-                ViewExtensions.renderContainer(this.target, composer4, IntUtils.updateChangedFlags(7));
+                ViewExtensions.renderContainer(this.target, composer4, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 4:
                 a41 composer5 = (a41) obj;
                 ((Integer) obj2).intValue();
-                BaseFragment3.renderPanel(this.target, composer5, IntUtils.updateChangedFlags(7));
+                BaseFragment3.renderPanel(this.target, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             // Index 5 and any other value not listed render the box.
             default:
                 a41 composer6 = (a41) obj;
                 ((Integer) obj2).intValue();
-                ViewExtensions.renderBox(this.target, composer6, IntUtils.updateChangedFlags(7));
+                ViewExtensions.renderBox(this.target, composer6, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-public final class ActionSuspendLambda2 extends SuspendLambda implements Function3 {
+public final class ActionSuspendLambda2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ActionState asThirdArgFunction0;
 
     public ActionSuspendLambda2(ActionState actionState, Continuation continuation) {

@@ -231,8 +231,8 @@ public final class ActionTask implements Function0 {
                 Bitmap bitmap = (Bitmap) argument;
                 // The background bitmap is set before the dialog is flagged as shown, so the
                 // dialog never shows without its image.
-                launcherActivity.bgImageState$delegate.setValue(bitmap);
-                launcherActivity.splashDialogShown$delegate.setValue(Boolean.TRUE);
+                launcherActivity.bgImageState.setValue(bitmap);
+                launcherActivity.splashDialogShown.setValue(Boolean.TRUE);
                 LauncherActivity.Companion.getClass();
                 LauncherActivity.logger.info("launcher image anim start");
                 SchedulerCompanion scheduler = AppScheduling.Companion;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ActivityBoundViewHolder extends RecyclerView.ViewHolder {
+public abstract class ActivityBoundViewHolder<T> extends RecyclerView.ViewHolder {
     public ActivityProvider mActivityProvider;
 
     public ActivityBoundViewHolder(LayoutInflater layoutInflater, int n) {
@@ -34,7 +34,7 @@ public abstract class ActivityBoundViewHolder extends RecyclerView.ViewHolder {
         throw new IllegalStateException("mActivityProvider has not been initialized");
     }
 
-    public final ActivityBoundViewHolder bindActivityProvider(ActivityProvider activityProvider) {
+    public final ActivityBoundViewHolder<T> bindActivityProvider(ActivityProvider activityProvider) {
         // Set before the hook so onActivityProviderBind can read the provider.
         setMActivityProvider(activityProvider);
         onActivityProviderBind();
@@ -48,9 +48,9 @@ public abstract class ActivityBoundViewHolder extends RecyclerView.ViewHolder {
     public void onActivityProviderBind() {
     }
 
-    public abstract void drawData(Object data);
+    public abstract void drawData(T data);
 
-    public void drawDataWithIndex(Object data, int index) {
+    public void drawDataWithIndex(T data, int index) {
         this.drawData(data);
     }
 }

@@ -58,7 +58,7 @@ public final class AiGenerationActions implements vn2 {
 
                     toastHelperDefault.getClass();
                     ToastHandlerCompanion.showShortToast(activity, text);
-                    Router router = RouterCompanion.router;
+                    RouteNavigator router = RouterCompanion.router;
                     router.navigate(activity, "/user/login");
                 }
                 break;

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class AnimationPresets {
     /**
      * Both lambdas are built once when the class loads and shared by all users.
@@ -10,8 +11,8 @@ public abstract class AnimationPresets {
 
     static {
         ContentLambda5 contentLambda5 = ContentLambda5.EmptyItem;
-        accentStyle = new ComposableLambda(2004736769, contentLambda5, false);
+        accentStyle = ComposableLambdaKt.composableLambdaInstance(2004736769, false, contentLambda5);
         ComposeContentLambda2 composeContentLambda2 = ComposeContentLambda2.backButtonBar;
-        defaultStyle = new ComposableLambda(653873455, composeContentLambda2, false);
+        defaultStyle = ComposableLambdaKt.composableLambdaInstance(653873455, false, composeContentLambda2);
     }
 }

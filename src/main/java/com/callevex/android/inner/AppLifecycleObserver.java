@@ -3,6 +3,9 @@ package com.callevex.android.inner;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Process;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.alnedex.android.page.main.DirectorMainActivity;
 import com.syneren.android.page.launcher.ui.LauncherActivity;
 
@@ -12,16 +15,16 @@ import org.slf4j.Logger;
  * Logs foreground and background changes, and may end the process when the app goes to the
  * background.
  */
-public final class AppLifecycleObserver implements StartStopObserver {
+public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     @Override
-    public final void onStart(ShowState owner) {
+    public final void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         LauncherActivity.Companion.getClass();
         LauncherActivity.logger.info("应用回到前台");
     }
 
     @Override
-    public final void onStop(ShowState owner) {
+    public final void onStop(LifecycleOwner owner) {
         LauncherActivity.Companion.getClass();
         Logger logger = LauncherActivity.logger;
         logger.info("应用退到后台");

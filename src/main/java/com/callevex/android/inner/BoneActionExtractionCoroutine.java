@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +16,7 @@ import java.util.Iterator;
 /**
  * The mode field selects one of two bodies, and both bodies run without suspending.
  */
-public final class BoneActionExtractionCoroutine extends SuspendLambda implements TwoArgInvoker {
+public final class BoneActionExtractionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final BoneActionExtractionService service;
 

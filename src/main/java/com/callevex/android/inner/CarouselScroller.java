@@ -5,13 +5,14 @@ import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smooth scroller whose behaviour is set by mode: 0 gives no direction and zero distances, 1
  * centres the view in the box, 2 returns 100 divided by densityDpi as speed per pixel.
  */
-public final class CarouselScroller extends SmoothScrollerBase {
+public final class CarouselScroller extends LinearSmoothScroller {
     public final int mode;
 
     public CarouselScroller(Context context, int mode) {
@@ -20,9 +21,16 @@ public final class CarouselScroller extends SmoothScrollerBase {
     }
 
     /**
+     * Centres the target, as the other category layout managers do (mode 1).
+     */
+    public CarouselScroller(Context context) {
+        this(context, 1);
+    }
+
+    /**
      * The layout manager is not kept; this constructor always uses mode 0.
      */
-    public CarouselScroller(CarouselLayoutManager carouselLayoutManager, Context context) {
+    public CarouselScroller(RecyclerView.LayoutManager carouselLayoutManager, Context context) {
         super(context);
         this.mode = 0;
     }

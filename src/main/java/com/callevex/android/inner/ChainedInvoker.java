@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -36,7 +38,7 @@ public final class ChainedInvoker implements TwoArgInvoker {
     Composer composer = (Composer) obj;
     ((Integer) changedArg).getClass();
     // A fixed mask is used whatever changed value the caller supplied.
-    int changed = IntUtils.updateChangedFlags(196609);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(196609);
     CharClassifier.render(isFirstEnabled,
             isSecondEnabled,
             onFirst,

@@ -125,7 +125,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (child != null) {
                     layout.removeView(child);
                 }
-                UnaryCallback callback = layout.callback;
+                kotlin.jvm.functions.Function1 callback = layout.callback;
                 if (callback == null) {
                     // An unset callback throws instead of silently dropping the click.
                     Intrinsics.throwUninitializedPropertyAccessException("callback");

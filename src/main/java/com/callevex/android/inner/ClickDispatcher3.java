@@ -38,7 +38,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 4:
                 // Reading these static fields initializes their classes if that has not yet
                 // happened. The values themselves are not used.
-                Placeholder10 placeholder = DirectorMainActivity.Companion;
+                DirectorMainActivity.Companion.getClass();
                 SessionLogRegistry.Companion.logEvent("EVENT_DELETE_CLICK");
                 break;
             case 5:

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 /**
  * Calls applySizeModifiers again with every captured argument and the composer given as the first
@@ -54,8 +56,8 @@ public final class ComposableInvoker extends ComposableLambdaBase implements Two
         ((Number) obj2).intValue();
         // Bit 1 is ORed into the captured changed flags before the update. The default flags go
         // through the same update without that bit.
-        int updateChangedFlags = IntUtils.updateChangedFlags(this.changed | 1);
-        int defaultChanged = IntUtils.updateChangedFlags(this.defaultFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int defaultChanged = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         OutlineShape shape = this.shape;
         EventFlow colors = this.colors;
         FillColor interactions = this.interactions;

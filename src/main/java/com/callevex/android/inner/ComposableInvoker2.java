@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -32,7 +34,7 @@ public final class ComposableInvoker2 extends Lambda implements jo2 {
         a41 composer = (a41) obj;
         ((Number) obj2).intValue();
         // Sets the lowest bit of flags before updating them; changed is passed on as it is.
-        int n0 = IntUtils.updateChangedFlags(this.flags | 1);
+        int n0 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.changed;
         // The value given to the second lambda argument is ignored; only the stored fields are
         // used.

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * Holds one composable lambda, created once when the class initializes.
  */
@@ -9,6 +10,6 @@ public abstract class ComposableSingletons {
 
     static {
         final ComposeLambda2 instance = ComposeLambda2.INSTANCE;
-        lambda1 = new ComposableLambda(997835932, instance, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(997835932, false, instance);
     }
 }

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * Holds one composable lambda, created once when the class initializes.
  */
@@ -9,6 +10,6 @@ public abstract class ComposableSingletonsHolder {
 
     static {
         ComposeContentLambda2 composeContentLambda2 = ComposeContentLambda2.taskBackBarNinth;
-        lambda1 = new ComposableLambda(1318628459, composeContentLambda2, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1318628459, false, composeContentLambda2);
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 public final class ComposableSlotList {
    public final ListData entries = new ListData();
 
@@ -17,7 +18,7 @@ public final class ComposableSlotList {
       ModifierCompanion modifier = Modifier.Companion;
       ListData entries = slotList.entries;
       SlotContent content = new SlotContent(labelProvider, enabled, modifier, onClick);
-      entries.add(new ComposableLambda(262103052, content, true));
+      entries.add(ComposableLambdaKt.composableLambdaInstance(262103052, true, content));
    }
 
    public final void drawContent(SlotScope scope, Composer composer, int changed) {

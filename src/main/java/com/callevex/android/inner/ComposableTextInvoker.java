@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -42,7 +44,7 @@ public final class ComposableTextInvoker extends Lambda implements jo2 {
         ((Number) obj2).intValue();
         // Sets the lowest bit of changed before updating, so the repeated call carries that bit in
         // its flags.
-        int n0 = IntUtils.updateChangedFlags(this.changed | 1);
+        int n0 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Arguments go in constructor order, with the composer and flags last.
         state.decorate(this.text, this.onClick, this.enabled, this.readOnly, this.shape, this.colors, this.trailing, this.visualTransformation, this.interaction, this.leading, composer, n0);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 /**
@@ -21,7 +23,7 @@ public final class ComposeContentLambda implements TwoArgInvoker {
     public final Object invoke(Object composer, Object changed) {
         // Always derives the flags from the constant 1 and ignores the caller's value, so
         // ContentGroup sees the same changed bits on every invocation.
-        int changed1 = IntUtils.updateChangedFlags(1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
         EnumEntriesFactory.ContentGroup(
                 this.key, this.flag, this.content,
                 (Composer) composer, changed1);

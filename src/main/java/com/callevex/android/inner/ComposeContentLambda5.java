@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +39,7 @@ public final class ComposeContentLambda5 extends Lambda implements TwoArgInvoker
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 of changedFlags is always set before the update.
-        int updateChangedFlags = IntUtils.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int i = this.defaultFlags;
         // Forwards the arguments in constructor order, with the fresh flags and the defaults.
         AppUtils.StyledText(this.content, this.modifier, this.style, this.label, this.isHeader, this.changed, this.extraValue, composer, updateChangedFlags, i);

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -30,7 +32,7 @@ public final class ComposeContentWrapper extends Lambda implements TwoArgInvoker
    public final Object invoke(Object p1, Object p2) {
       UiComposer composer = (UiComposer)p1;
       // Bit 0 is forced on before the flags are updated; the second invoke argument is ignored.
-      int changedFlags = IntUtils.updateChangedFlags(this.changed | 1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       ProgressIndicator.show(this.content, this.density, this.layoutDirection, this.fontScale, this.fontWeightAdjustment, composer, changedFlags, this.defaults);
       return Unit.INSTANCE;
    }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -40,7 +42,7 @@ public final class ComposeInvokeWrapper implements TwoArgInvoker {
         // The low bit of the stored flags is forced on before they are passed.
         ContentHelpers.render(
             this.owner, this.title, this.modifier, this.subtitle, this.description,
-            this.state, this.content, composer, IntUtils.updateChangedFlags(this.flags | 1));
+            this.state, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
 
         return Unit.INSTANCE;
     }

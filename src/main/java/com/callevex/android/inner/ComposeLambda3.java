@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -41,19 +43,19 @@ public final class ComposeLambda3 implements TwoArgInvoker {
             case 2: {
                 PropGroup item = (PropGroup) this.arg0;
                 TwoArgInvoker onClicked = (TwoArgInvoker) this.arg1;
-                GlUtils.propGroupItem(item, onClicked, (Composer) composer, IntUtils.updateChangedFlags(this.changedFlags | 1));
+                GlUtils.propGroupItem(item, onClicked, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 TradeRecordResp record = (TradeRecordResp) this.arg0;
                 String timeText = (String) this.arg1;
-                TradeRecordUi.recordItem(record, timeText, (Composer) composer, IntUtils.updateChangedFlags(this.changedFlags | 1));
+                TradeRecordUi.recordItem(record, timeText, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 String title1 = (String) this.arg0;
                 String title2 = (String) this.arg1;
-                TradeRecordUi.textRow(title1, title2, (Composer) composer, IntUtils.updateChangedFlags(this.changedFlags | 1));
+                TradeRecordUi.textRow(title1, title2, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 to 4 ends here.

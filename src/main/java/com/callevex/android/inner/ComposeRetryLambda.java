@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -58,7 +60,7 @@ public final class ComposeRetryLambda extends Lambda implements TwoArgInvoker {
     public final Object invoke(Object p1, Object p2) {
         // Sets bit 0 in the captured flags before passing them through updateChangedFlags. p2 is
         // not used.
-        int changed = IntUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (this.variant) {
             case 0:
                 AsyncImagePainter painter = (AsyncImagePainter) this.first;

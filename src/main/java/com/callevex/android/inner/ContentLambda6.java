@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -32,7 +34,7 @@ public final class ContentLambda6 extends Lambda implements TwoArgInvoker {
                 ScreenState state = this.state;
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
-                SlotTableUtils.render(state, onClick, modifier, this.hostState, composer, IntUtils.updateChangedFlags(this.$changed | 1));
+                SlotTableUtils.render(state, onClick, modifier, this.hostState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -40,7 +42,7 @@ public final class ContentLambda6 extends Lambda implements TwoArgInvoker {
                 ScreenState screenState=this.state;
                 Function0 onClick2=this.onClick;
                 Modifier modifier2=this.modifier;
-                SlotTableUtils.render(screenState,onClick2,modifier2,this.hostState,composer2,IntUtils.updateChangedFlags(this.$changed|1));
+                SlotTableUtils.render(screenState,onClick2,modifier2,this.hostState,composer2,RecomposeScopeImplKt.updateChangedFlags(this.$changed|1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +32,7 @@ public final class ContentLambda9 extends Lambda implements TwoArgInvoker {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The low bit of $changed is set before the flags are passed on, so 6 becomes 7.
-        PlayerAnimationKt.runAnimation(this.$dataSource, this.$primaryFlag, this.$playerViewModel, this.$secondaryFlag, this.$timestamp, this.$modifier, (Composer) composer, IntUtils.updateChangedFlags(this.$changed | 1));
+        PlayerAnimationKt.runAnimation(this.$dataSource, this.$primaryFlag, this.$playerViewModel, this.$secondaryFlag, this.$timestamp, this.$modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import org.slf4j.Logger;
 
 public final class CrashReporter {
@@ -22,7 +30,11 @@ public final class CrashReporter {
         Logger log = LoggerHolder4.log;
         log.error("Uncaught exception saved to {}",
                 saved != null ? saved.getAbsolutePath() : "<unavailable>", e);
-        sx0.R(ps2.a, null, new PlayCoroutineTask(e, null, 11), 3);
+        // Marks the crash report as flushed (what awaitCrashFlush waits for), off the crashing thread.
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            LoggerHolder4.initialized = true;
+            return Unit.INSTANCE;
+        });
     }
 
 
@@ -35,10 +47,10 @@ public final class CrashReporter {
             // keeps the digits ASCII.
             String ts = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
             File f = AppPersistRepository.getInstance2().ensureFile("Crash", "crash_" + ts + ".txt");
-            Charset charset = ys0.a;
-            pc2.g0(f, body, charset);
+            Charset charset = Charsets.UTF_8;
+            FilesKt.writeText(f, body, charset);
             // The same body also goes to a fixed name, so the newest report has a stable path.
-            pc2.g0(AppPersistRepository.getInstance2().ensureFile("Crash", "latest_crash.txt"), body, charset);
+            FilesKt.writeText(AppPersistRepository.getInstance2().ensureFile("Crash", "latest_crash.txt"), body, charset);
             CrashReports.afterSave();
             saved = f;
         } catch (Throwable writeFailure) {

@@ -4,5 +4,5 @@ public abstract class Defaults2 {
     /**
      * One shared DensityConverter, created when the class initializes.
      */
-    public static final DensityConverter Companion = new DensityConverter();
+    public static final DensityConverter Companion = DensityConverter.INSTANCE;
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -27,11 +29,11 @@ public final class DelegatedInvoker implements TwoArgInvoker {
         // bit 0 set, passed through updateChangedFlags.
         switch (mode) {
             case 0:
-                ComposeComponentsKt.SelectableItem(IntUtils.updateChangedFlags(this.flags | 1), composer,
+                ComposeComponentsKt.SelectableItem(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer,
                         this.context, this.owner, this.name);
                 break;
             default:
-                ViewExtensions.selectableItemFallback(IntUtils.updateChangedFlags(this.flags | 1), composer, this.context, this.owner, this.name);
+                ViewExtensions.selectableItemFallback(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.context, this.owner, this.name);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -76,7 +78,7 @@ public final class DelegatingLambda2 implements TwoArgInvoker {
                 ((Integer) inObject2).intValue();
                 // Kinds 1 and 2 set bit 1 in flags and pass the result through updateChangedFlags.
                 // Kinds 0 and 3 pass flags and the second argument on unchanged.
-                int flags = IntUtils.updateChangedFlags(this.flags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BaseFragment3.hostFragment(this.index, state, layoutSize, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -85,7 +87,7 @@ public final class DelegatingLambda2 implements TwoArgInvoker {
                 ImageView.ScaleType contentScale = (ImageView.ScaleType) this.callback;
                 Composer composer = (Composer) inObject;
                 ((Integer) inObject2).getClass();
-                int flags = IntUtils.updateChangedFlags(this.flags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ImageViewComposables.ImageViewHost(this.index, modifier, contentScale, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -22,19 +22,23 @@ class DeviceStatsReporter : UpdateListener {
         val map = LinkedHashMap<String, String>()
         map["uid"] = userInfo.id.toString()
         fillMemoryInfo(map)
-        val message = LoggerHolder.concat(
-            e.message,
-            JsonUtil.toJson(map),
-            "\n"
-        )
+        val message = e.message + JsonUtil.toJson(map) + "\n"
         val response = FFMpegException(message)
-        // The report is sent on TaskExecutor rather than on the thread that called onUpdate.
-        TaskExecutor.execute {
+        // The report is sent on AppScheduling rather than on the thread that called onUpdate.
+        AppScheduling.execute {
             sendResponse(response)
         }
     }
 
     companion object {
+        // Hands the report to every registered ExceptionListener (the crash SDK's custom log).
+        @JvmStatic
+        fun sendResponse(e: Throwable) {
+            for (listener in ArrayList<Any?>(LoggerHolder4.registeredSet)) {
+                (listener as? ExceptionListener)?.onExceptionOccur(e)
+            }
+        }
+
         @JvmField
         val logger: Logger = LoggerFactory.getLogger(DeviceStatsReporter::class.java)
 

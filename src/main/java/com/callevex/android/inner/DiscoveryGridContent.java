@@ -3,6 +3,7 @@ package com.callevex.android.inner;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class DiscoveryGridContent implements Function1 {
         // With no banners the banner entry is left out, so the first grid entry is the first item.
         if (!banners.isEmpty()) {
             InstanceHolder2.Companion.getClass();
-            LazyStaggeredGridScope.item(gridScope, "discovery-banner", new ComposableLambda(-1425020225, new BannerContentFactory(banners, bannerContent, 0), true));
+            LazyStaggeredGridScope.item(gridScope, "discovery-banner", ComposableLambdaKt.composableLambdaInstance(-1425020225, true, new BannerContentFactory(banners, bannerContent, 0)));
         }
         ActionDispatcher2 dispatcher = new ActionDispatcher2(9);
         List items = this.items;
@@ -44,7 +45,7 @@ public final class DiscoveryGridContent implements Function1 {
         ItemKeyLambda itemKey = new ItemKeyLambda(dispatcher, 14, items);
         ItemTypeLambda itemType = new ItemTypeLambda(0, items);
         ItemContentFactory contentFactory = new ItemContentFactory(0, itemContent, items);
-        ComposableLambda content = new ComposableLambda(284833944, contentFactory, true);
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(284833944, true, contentFactory);
         // One interval of items.size() entries serves all items; the key, type and content lambdas
         // index into the same list.
         gridScope.intervals.addInterval(size, new StaggeredGridInterval(itemKey, itemType, null, content));

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -320,7 +321,7 @@ public final class DispatchLambda3 implements Function1 {
                 final ItemProvider key = new ItemProvider(new LambdaFactory(14), 0, list);
                 final ContentProvider itemProvider = new ContentProvider(6, list);
                 final LazyItemContent lazyItemContent = new LazyItemContent(list, index, content);
-                lazyRowScope.items(size, key, itemProvider, new ComposableLambda(-1091073711, lazyItemContent, true));
+                lazyRowScope.items(size, key, itemProvider, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lazyItemContent));
                 return unit;
 
             }

@@ -5,6 +5,9 @@ import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
+import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.JmeQuaternionDto;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.JmeVector3Dto;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,12 +20,12 @@ public abstract class DraftJsonNormalizer {
     public static final Logger LOG = LoggerFactory.getLogger(DraftJsonNormalizer.class);
 
     /** 规范化时从每个对象中移除的键。 */
-    public static final Set<String> SKIP_KEYS = ArrayFiller.toSet(new String[]{"cinemaLensListTmp", "cinemaLensListNextTmp", "piecesCinematic", "sceneRootNode", "roleRootNode", "propRootNode", "textRootNode", "effectRootNode", "skyDomeControl", "ambientLight", "sun", "spatial", "animComposer", "skinningControl", "cinemaLensEvent", "cinemaLensRootNode", "changeCameraEvent", "geometryBackGround", "sceneRootNode2D", "animEventGifBg", "allAnims", "selfAnimList", "animClip", "animEvent", "animEventExpression", "animEventPath", "animClipNormal", "motionEvent", "motionPath", "correctRotation", "weaponsTransform"});
+    public static final Set<String> SKIP_KEYS = kotlin.collections.ArraysKt.toSet(new String[]{"cinemaLensListTmp", "cinemaLensListNextTmp", "piecesCinematic", "sceneRootNode", "roleRootNode", "propRootNode", "textRootNode", "effectRootNode", "skyDomeControl", "ambientLight", "sun", "spatial", "animComposer", "skinningControl", "cinemaLensEvent", "cinemaLensRootNode", "changeCameraEvent", "geometryBackGround", "sceneRootNode2D", "animEventGifBg", "allAnims", "selfAnimList", "animClip", "animEvent", "animEventExpression", "animEventPath", "animClipNormal", "motionEvent", "motionPath", "correctRotation", "weaponsTransform"});
 
     /** 规范化 3D 草稿 JSON；空输入返回 "{}"，处理失败时返回原文。 */
     public static final String normalize(int engineVersion, String json) {
         // Null or blank input yields an empty object, not the input itself.
-        if (json == null || StringExt.isBlank(json)) {
+        if (json == null || kotlin.text.StringsKt.isBlank(json)) {
             return "{}";
         }
         try {
@@ -47,7 +50,7 @@ public abstract class DraftJsonNormalizer {
         } catch (Throwable e) {
             // The preview is capped at 240 chars, with line breaks turned into spaces so the
             // warning stays on one line.
-            Object[] args = {json.length(), StringExt.take(240, StringReplaceExt.replace(StringReplaceExt.replace(json, '\n', ' '), '\r', ' ')), e};
+            Object[] args = {json.length(), kotlin.text.StringsKt.take(json.replace('\n', ' ').replace('\r', ' '), 240), e};
             LOG.warn("normalize 3d draft json failed length={} preview={}", args);
             return json;
         }
@@ -71,12 +74,12 @@ public abstract class DraftJsonNormalizer {
                     rotationMap = (Map) rotationRaw;
                 }
                 // Each component defaults on its own, e.g. {"w":"0.5"} gives (0,0,0,0.5).
-                QuatValue rotation = rotationMap == null ? new QuatValue(0.0F, 0.0F, 0.0F, 1.0F) : new QuatValue(toFloat(rotationMap.get("x"), 0.0F), toFloat(rotationMap.get("y"), 0.0F), toFloat(rotationMap.get("z"), 0.0F), toFloat(rotationMap.get("w"), 1.0F));
+                JmeQuaternionDto rotation = rotationMap == null ? new JmeQuaternionDto(0.0F, 0.0F, 0.0F, 1.0F) : new JmeQuaternionDto(toFloat(rotationMap.get("x"), 0.0F), toFloat(rotationMap.get("y"), 0.0F), toFloat(rotationMap.get("z"), 0.0F), toFloat(rotationMap.get("w"), 1.0F));
                 HashMap<String, Object> rotationJson = new JSONObject();
-                rotationJson.put("x", Float.valueOf(rotation.x));
-                rotationJson.put("y", Float.valueOf(rotation.y));
-                rotationJson.put("z", Float.valueOf(rotation.z));
-                rotationJson.put("w", Float.valueOf(rotation.w));
+                rotationJson.put("x", Float.valueOf(rotation.getX()));
+                rotationJson.put("y", Float.valueOf(rotation.getY()));
+                rotationJson.put("z", Float.valueOf(rotation.getZ()));
+                rotationJson.put("w", Float.valueOf(rotation.getW()));
                 obj.put("rotation", rotationJson);
                 obj.put("scale", toVector3Json(obj.get("scale"), 1.0F, 1.0F, 1.0F));
             }
@@ -107,7 +110,7 @@ public abstract class DraftJsonNormalizer {
             return ((Number) value).floatValue();
         }
         if (value instanceof String) {
-            Float parsed = NumberParsing.toFloatOrNull((String) value);
+            Float parsed = kotlin.text.StringsKt.toFloatOrNull((String) value);
             if (parsed != null) {
                 return parsed.floatValue();
             }
@@ -120,27 +123,27 @@ public abstract class DraftJsonNormalizer {
      * x/y/z with per-axis defaults, and null or other types give the defaults.
      */
     public static JSONObject toVector3Json(Object value, float defaultX, float defaultY, float defaultZ) {
-        Vec3Value vector;
+        JmeVector3Dto vector;
         Float parsed;
         if (value == null) {
-            vector = new Vec3Value(defaultX, defaultY, defaultZ);
+            vector = new JmeVector3Dto(defaultX, defaultY, defaultZ);
         } else if (value instanceof Number) {
             float scalar = ((Number) value).floatValue();
-            vector = new Vec3Value(scalar, scalar, scalar);
-        } else if ((value instanceof String) && (parsed = NumberParsing.toFloatOrNull((String) value)) != null) {
+            vector = new JmeVector3Dto(scalar, scalar, scalar);
+        } else if ((value instanceof String) && (parsed = kotlin.text.StringsKt.toFloatOrNull((String) value)) != null) {
             float scalar2 = parsed.floatValue();
-            vector = new Vec3Value(scalar2, scalar2, scalar2);
+            vector = new JmeVector3Dto(scalar2, scalar2, scalar2);
         } else {
             Map map = null;
             if (value instanceof Map) {
                 map = (Map) value;
             }
-            vector = map == null ? new Vec3Value(defaultX, defaultY, defaultZ) : new Vec3Value(toFloat(map.get("x"), defaultX), toFloat(map.get("y"), defaultY), toFloat(map.get("z"), defaultZ));
+            vector = map == null ? new JmeVector3Dto(defaultX, defaultY, defaultZ) : new JmeVector3Dto(toFloat(map.get("x"), defaultX), toFloat(map.get("y"), defaultY), toFloat(map.get("z"), defaultZ));
         }
         JSONObject json = new JSONObject();
-        json.put("x", Float.valueOf(vector.x));
-        json.put("y", Float.valueOf(vector.y));
-        json.put("z", Float.valueOf(vector.z));
+        json.put("x", Float.valueOf(vector.getX()));
+        json.put("y", Float.valueOf(vector.getY()));
+        json.put("z", Float.valueOf(vector.getZ()));
         return json;
     }
 }

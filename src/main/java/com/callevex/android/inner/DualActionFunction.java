@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
@@ -67,14 +69,14 @@ public final class DualActionFunction implements BinaryFunction {
          UnaryFunction endCallback = (UnaryFunction)onEnd;
          CompositionRecorder composer = (CompositionRecorder)composerArg;
          // Both modes ignore changedArg and pass a fixed flag value through updateChangedFlags.
-         int flags = IntUtils.updateChangedFlags(100663297);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(100663297);
          EnumEntriesFactory.renderItems(items, targetList, flagA, flagB, count, onStart, onUpdate, onTap, endCallback, modifier, composer, flags);
          break;
       default:
          androidx.fragment.app.FragmentManager fragment = (androidx.fragment.app.FragmentManager)target;
          Function0 endAction = (Function0)onEnd;
          CompositionRecorder recorder = (CompositionRecorder)composerArg;
-         int updatedFlags = IntUtils.updateChangedFlags(1);
+         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
          BaseFragment3.renderPanel(items, count, flagA, flagB, fragment, onStart, modifier, onTap, endAction, onUpdate, recorder, updatedFlags);
       }
 

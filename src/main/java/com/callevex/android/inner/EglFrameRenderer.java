@@ -1,11 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.opengl.EGL14;
 import android.opengl.EGLExt;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
+import android.util.Size;
 
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
@@ -15,16 +18,24 @@ import java.nio.IntBuffer;
  * current context, so they must run on the thread where it is current.
  */
 public final class EglFrameRenderer {
-    public final gb7 eglHolder$delegate;
-    public final gb7 glHolder$delegate;
+    public final Lazy eglHolder$delegate;
+    public final Lazy glHolder$delegate;
     public final int height;
     public final int width;
 
     public EglFrameRenderer(int i, int i2) {
         this.width = i;
         this.height = i2;
-        this.eglHolder$delegate = kz7.K(new FactorySupplier(this));
-        this.glHolder$delegate = kz7.K(new DispatchingAction(this, 25));
+        // The EGL handles start at the EGL_NO_* sentinels until VideoEncoder.prepare sets them.
+        this.eglHolder$delegate = LazyKt.lazy(() -> {
+            EglContextHolder holder = new EglContextHolder();
+            holder.display = EGL14.EGL_NO_DISPLAY;
+            holder.context = EGL14.EGL_NO_CONTEXT;
+            holder.surface = EGL14.EGL_NO_SURFACE;
+            return holder;
+        });
+        // Takes width and height as they are now.
+        this.glHolder$delegate = LazyKt.lazy(() -> new SizeState(new Size(i, i2)));
     }
 
     /**
@@ -47,7 +58,7 @@ public final class EglFrameRenderer {
         GLES20.glDrawElements(4, 6, 5125, (IntBuffer) sizeState.heightLazy.getValue());
         // Unbinding after the draw leaves no texture bound between frames.
         GLES20.glBindTexture(3553, 0);
-        gb7 lazy = this.eglHolder$delegate;
+        Lazy lazy = this.eglHolder$delegate;
         EglContextHolder eglContextHolder = (EglContextHolder) lazy.getValue();
         // The timestamp must be set before the swap, because it applies to the frame that the swap
         // submits.

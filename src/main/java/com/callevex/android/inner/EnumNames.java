@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import android.os.Bundle;
+
 import java.util.List;
 
 /**
@@ -22,5 +24,16 @@ public final class EnumNames {
     /** Appends three parts and returns the whole text. */
     public static String appendThree(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
+    }
+
+    /** A Bundle holding one int under key. */
+    public static Bundle bundleOfInt(int value, String key) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key, value);
+        return bundle;
+    }
+
+    public static Bundle intBundle(int value, String key) {
+        return bundleOfInt(value, key);
     }
 }

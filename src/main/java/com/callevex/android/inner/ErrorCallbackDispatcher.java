@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -150,7 +152,7 @@ public final class ErrorCallbackDispatcher implements Function2 {
                 Benefit benefit = (Benefit)target;
                 // The incoming change flags are not passed on; the value from
                 // updateChangedFlags(1) is used instead.
-                PurchaseComponentsKt.BenefitItem(benefit, composer, IntUtils.updateChangedFlags(1));
+                PurchaseComponentsKt.BenefitItem(benefit, composer, RecomposeScopeImplKt.updateChangedFlags(1));
 
             }
                 return Unit.INSTANCE;

@@ -1,26 +1,20 @@
 package com.callevex.android.inner;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.callevex.android.file.manager.FileManagerHolder;
+import com.callevex.android.file.manager.IFileManager;
 public final class FileManagers {
     /**
-     * Returns the registered manager. When unset, throwUninitialized is called, and if that
-     * returns, throw null raises NullPointerException.
+     * Returns the manager registered in FileManagerHolder; unset, it throws
+     * UninitializedPropertyAccessException.
      */
-    public static EmptyMarkerFour2 getFileManager() {
-        DefaultFileManager fileManager = ServiceLocator2.primary;
-        if (fileManager != null) {
-            return fileManager;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("fileManager");
-        throw null;
+    public static IFileManager getFileManager() {
+        return FileManagerHolder.Companion.getFileManager();
     }
 
-    public static NetworkFileManager getNetworkFileManager() {
-        NetworkFileCache networkFileCache = ServiceLocator2.secondary;
-        if (networkFileCache != null) {
-            return networkFileCache;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("networkFileManager");
-        throw null;
+    /**
+     * The app registers a UrlFetcher as its network file manager (PlayLibraryModule).
+     */
+    public static UrlFetcher getNetworkFileManager() {
+        return (UrlFetcher) FileManagerHolder.Companion.getNetworkFileManager();
     }
 }

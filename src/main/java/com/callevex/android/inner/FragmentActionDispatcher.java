@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.page.user.ui.task.PiDanDetailListMainView;
@@ -47,12 +49,12 @@ public final class FragmentActionDispatcher implements jo2 {
             case 2:
                 a41 composer = (a41) obj;
                 ((Integer) obj2).intValue();
-                ContentRenderer.renderContent(composer, IntUtils.updateChangedFlags(1));
+                ContentRenderer.renderContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 3:
                 a41 composer2 = (a41) obj;
                 ((Integer) obj2).intValue();
-                ContentRenderer.renderPreview(composer2, IntUtils.updateChangedFlags(1));
+                ContentRenderer.renderPreview(composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 4:
                 ((Integer) obj).intValue();
@@ -64,7 +66,7 @@ public final class FragmentActionDispatcher implements jo2 {
             case 7:
                 a41 composer3 = (a41) obj;
                 ((Integer) obj2).intValue();
-                TradeRecordUi.renderRecords(composer3, IntUtils.updateChangedFlags(1));
+                TradeRecordUi.renderRecords(composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 8:
                 return RoleCategoryTypeFragment.onRequestError(((Integer) obj).intValue(), (String) obj2);

@@ -5,18 +5,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.alnedex.android.media.video.player.VideoPlayerView
+import com.alnedex.android.page.videodetail.util.DeviceUtil
 import com.brinotia.pieces.R
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class FullVideoPlayFragment : m(R.layout.fragment_full_video_play) {
+class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play) {
 
 
     /**
      * Lazy so the player is built only on first use; requireContext() throws if that happens
      * before the fragment is attached.
      */
-    private val playerLazy = lazy { VideoPlayerView(requireContext()) }
+    private val playerLazy = lazy { VideoPlayerView(requireContext(), null) }
 
     var url: String = ""
 
@@ -35,10 +36,10 @@ class FullVideoPlayFragment : m(R.layout.fragment_full_video_play) {
         logger.info(" Video-onPause:$this")
         // Pause and resume are paired with turning the wake lock off and on, so it is held only
         // while this fragment is resumed.
-        playerView.pauseAndRelay()
+        playerView.reportPlayback()
 
         activity?.let {
-            WakeLockCompanion.setEnabled(it, false)
+            DeviceUtil.setKeepScreenOn(it, false)
         }
 
     }
@@ -51,7 +52,7 @@ class FullVideoPlayFragment : m(R.layout.fragment_full_video_play) {
         logger.info(" Video-onResume:$this")
 
         activity?.let {
-            WakeLockCompanion.setEnabled(it, true)
+            DeviceUtil.setKeepScreenOn(it, true)
         }
 
     }

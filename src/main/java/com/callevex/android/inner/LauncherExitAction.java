@@ -26,16 +26,16 @@ public final class LauncherExitAction implements Function0 {
         LauncherActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                LauncherCompanion companion = LauncherActivity.Companion;
+                LauncherActivity.Companion companion = LauncherActivity.Companion;
                 // The exit notification runs before finish(), while the activity is still alive.
                 PlayLibraryModule.Companion.onAppExit();
                 activity.finish();
                 return kotlinUnit;
             }
             default: {
-                LauncherCompanion companion = LauncherActivity.Companion;
+                LauncherActivity.Companion companion = LauncherActivity.Companion;
                 LauncherPrepareCoroutine coroutine = new LauncherPrepareCoroutine(activity, null);
-                CoroutineLauncher.launch(DispatcherSet.INSTANCE, null, coroutine, 3);
+                CoroutineLauncher.launch(DispatcherSet.scope, null, coroutine, 3);
                 return kotlinUnit;
             }
         }

@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,36 +12,25 @@ import com.alnedex.android.basics.service.third.imageloader.ImageLoader;
 import com.brinotia.pieces.R;
 import com.syneren.android.page.launcher.ui.LauncherActivity;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the launcher background and decides how to continue to main. The body has no suspension
  * point, so invoke completes it synchronously.
  */
-public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker {
+public final class LauncherPrepareCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LauncherActivity activity;
 
-    public LauncherPrepareCoroutine(LauncherActivity launcherActivity, ba1 continuation) {
-        super(2, continuation);
+    public LauncherPrepareCoroutine(LauncherActivity launcherActivity, Continuation<?> continuation) {
         this.activity = launcherActivity;
     }
 
-    @Override // com.callevex.android.inner.fa7
-    public final ba1 create(Object obj, ba1 continuation) {
-        return new LauncherPrepareCoroutine(this.activity, continuation);
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // com.callevex.android.inner.TwoArgInvoker
-    public final Object invoke(Object obj, Object obj2) {
-        // Each invoke builds a fresh instance, so no state carries over between runs.
-        LauncherPrepareCoroutine launcherPrepareCoroutine = (LauncherPrepareCoroutine) create((ContentSourceProvider) obj, (ba1) obj2);
-        Unit unit = Unit.INSTANCE;
-        launcherPrepareCoroutine.invokeSuspend(unit);
-        return unit;
-    }
-
-    @Override // com.callevex.android.inner.fa7
-    public final Object invokeSuspend(Object obj) {
-        cc1 coroutineSingletons = cc1.COROUTINE_SUSPENDED;
-        uc3.R(obj);
+    private Object invokeSuspend(Object obj) {
         ImageLoader.Companion companion = ImageLoader.Companion;
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -53,13 +44,19 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
         if (mainRouteLauncher != null) {
             // Reset before the action task that uses the bitmap is scheduled.
             mainRouteLauncher.animationPlayEnd = false;
-            SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
-            ActionTask actionTask = new ActionTask(launcherActivity, 11, requestBitmap);
-            schedulerCompanion.getClass();
-            SchedulerCompanion.schedule(actionTask);
+            final Bitmap bitmap = requestBitmap;
+            // On the main thread: the background bitmap is set before the dialog is flagged as
+            // shown, so the dialog never shows without its image; the next launcher step runs
+            // 700 ms after the image animation starts.
+            AppScheduling.post(() -> {
+                launcherActivity.bgImageState.setValue(bitmap);
+                launcherActivity.splashDialogShown.setValue(Boolean.TRUE);
+                LauncherActivity.logger.info("launcher image anim start");
+                AppScheduling.postDelayed(700L, new LauncherRunnable(launcherActivity, 2));
+            });
             MainRouteLauncher mainRouteLauncher2 = launcherActivity.delayToMainProxy;
             if (mainRouteLauncher2 != null) {
-                DispatcherSet scope = DispatcherSet.INSTANCE;
+                CoroutineScope scope = DispatcherSet.scope;
                 MainRouteLauncher.logger.info("prepareAppEnv resumeTime:" + MainRouteLauncher.routeDelayMillis + " CREATE_APP = -1L\tRELAUNCH = -2L");
                 long j = MainRouteLauncher.routeDelayMillis;
                 // Per the log text, -1 marks app creation and -2 a relaunch. Either value is
@@ -77,8 +74,7 @@ public final class LauncherPrepareCoroutine extends fa7 implements TwoArgInvoker
                 }
                 return Unit.INSTANCE;
             }
-            // A null delayToMainProxy at either check goes to vc3.d1 and then throws, so this
-            // never returns normally.
+            // A null delayToMainProxy at either check throws, so this never returns normally.
             Intrinsics.throwUninitializedPropertyAccessException("delayToMainProxy");
             throw null;
         }

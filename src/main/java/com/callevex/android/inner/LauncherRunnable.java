@@ -21,19 +21,19 @@ public final class LauncherRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 LauncherActivity this$0 = this.activity;
-                LauncherCompanion launcherCompanion = LauncherActivity.Companion;
+                LauncherActivity.Companion launcherCompanion = LauncherActivity.Companion;
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
                 LauncherExitAction action = new LauncherExitAction(this$0, 1);
                 schedulerCompanion.getClass();
-                SchedulerCompanion.schedule(action);
+                AppScheduling.dispatch(action);
                 return;
             case 1:
                 LauncherActivity this$02 = this.activity;
-                LauncherCompanion launcherCompanion2 = LauncherActivity.Companion;
+                LauncherActivity.Companion launcherCompanion2 = LauncherActivity.Companion;
                 SchedulerCompanion schedulerCompanion2 = AppScheduling.Companion;
                 LauncherExitAction action2 = new LauncherExitAction(this$02, 0);
                 schedulerCompanion2.getClass();
-                SchedulerCompanion.schedule(action2);
+                AppScheduling.dispatch(action2);
                 return;
             default:
                 MainRouteLauncher delayToMainProxy = this.activity.delayToMainProxy;

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills a LazyColumn with three items in fixed order: the items/header row, the settings block,
@@ -53,17 +54,17 @@ public final class LazyListContent2 implements Function1 {
         Intrinsics.checkNotNullParameter(lazyRowScope, "$this$LazyColumn");
         ItemRenderer itemRenderer = new ItemRenderer(this.items, this.header, 1);
         // Each item gets its own fixed key passed to ComposableLambda.
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(-1492000744, itemRenderer, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(-1492000744, true, itemRenderer));
 
         VoiceProviderSettingsLambda settings = new VoiceProviderSettingsLambda(
             this.footer, this.listState, this.arrangement, this.enabled,
             this.leading, this.trailing, this.empty, this.expanded, this.badge, 1
         );
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(1768145793, settings, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(1768145793, true, settings));
 
         // visible reaches only the extras item.
         ExtrasContent extras = new ExtrasContent(5, this.action, this.extra, this.visible);
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(1064749536, extras, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(1064749536, true, extras));
 
         return Unit.INSTANCE;
     }

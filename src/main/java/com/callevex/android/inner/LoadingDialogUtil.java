@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,14 +38,17 @@ public final class LoadingDialogUtil {
         TextView progressText = view.findViewById(R.id.progress_tv);
         if (cancelable) {
             cancelView.setVisibility(View.VISIBLE);
-            ViewUtils.setClickListener(cancelView, new ButtonClickListener(listener, 3));
+            ViewUtils.setClickListener(cancelView, v -> {
+                // A null listener makes the click a no-op; otherwise it gets a fresh, empty Message.
+                if (listener != null) listener.handleMessage(new Message());
+            });
         } else {
             cancelView.setVisibility(View.GONE);
         }
-        ProgressListener2 progressListener = new ProgressListener2(seekBar, progressInfo, percentageText, percentageLayout, appCompatActivity, progressText);
-        // ProgressListener2 gets the seek bar, both text views, the percentage layout and
-        // progressInfo, and is fed by lottieAnimationView.e.b's updates.
-        lottieAnimationView.e.b.addUpdateListener(progressListener);
+        LoadingProgressListener progressListener = new LoadingProgressListener(seekBar, progressInfo, percentageText, percentageLayout, appCompatActivity, progressText);
+        // LoadingProgressListener gets the seek bar, both text views, the percentage layout and
+        // progressInfo, and is fed by the Lottie animator's updates.
+        lottieAnimationView.addAnimatorUpdateListener(progressListener);
         AlertDialog alertDialog = new AlertDialog.Builder(appCompatActivity, R.style.TransparentAppCompatDialog).setView(view).setCancelable(false).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;
@@ -103,6 +107,11 @@ public final class LoadingDialogUtil {
             dialog2.dismiss();
         }
         LoadingDialogUtil.releaseDialog();
+    }
+
+    /** The same as hideLoadingDialog. */
+    public static void dismissLoadingDialog() {
+        hideLoadingDialog();
     }
 
     /**

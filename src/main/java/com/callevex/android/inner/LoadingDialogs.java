@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader;
 import com.brinotia.pieces.R;
 
@@ -14,7 +16,7 @@ public final class LoadingDialogs {
      * Returns null on any failure, including inflation, GIF loading or show, so callers must
      * null-check. z goes to setCancelable.
      */
-    public static AlertDialog2 showLoadingDialog(Context context, String str, boolean z) {
+    public static AlertDialog showLoadingDialog(Context context, String str, boolean z) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             View inflate = View.inflate(context, R.layout.dialog_loading_wait, null);
@@ -23,7 +25,7 @@ public final class LoadingDialogs {
             View findViewById = inflate.findViewById(R.id.loading_content_iv);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             companion.loadGif((ImageView) findViewById, R.mipmap.ic_loading_eyes);
-            AlertDialog2 create = new DialogBuilder(context, R.style.AppMaterialDialogTheme).setView(inflate).setCancelable(z).create();
+            AlertDialog create = new DialogBuilder(context, R.style.AppMaterialDialogTheme).setView(inflate).setCancelable(z).create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             // The dialog is already showing when returned; the caller must dismiss it.
             create.show();

@@ -13,6 +13,11 @@ public final class LogUtils {
     private LogUtils() {
     }
 
+    /** Touches the reporter object before an event is logged; a null reporter throws. */
+    public static void prepareReporter(Object reporter) {
+        java.util.Objects.requireNonNull(reporter, "reporter");
+    }
+
     public static void logValue(String label, Object value, Logger logger) {
         logger.info(label + value);
     }

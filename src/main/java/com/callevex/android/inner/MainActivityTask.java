@@ -25,7 +25,7 @@ public final class MainActivityTask implements Runnable {
          // Kind 0 requests the banner list. Success and failure are handled by the attached
          // callbacks.
          case 0: {
-            Placeholder10 companion = DirectorMainActivity.Companion;
+            DirectorMainActivity.Companion.getClass();
             BannerDialogHelper.Companion.getClass();
             APIContext.Companion.drama().getBannerList(4).onSuccess(new SwitchFunction(activity, 8)).onFail(new IndexedHandler(21)).execute();
             return;

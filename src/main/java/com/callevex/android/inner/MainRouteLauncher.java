@@ -28,6 +28,17 @@ public final class MainRouteLauncher {
     public volatile boolean routed;
     public volatile boolean animationPlayEnd;
     public volatile boolean appEnvReady;
+    /**
+     * Cleared when the launcher activity is destroyed; nothing here reads it.
+     */
+    public volatile boolean active = true;
+
+    /**
+     * Records the start time once (see StartupTimeRecorder).
+     */
+    public static void install() {
+        Companion.recordStartup();
+    }
 
     public MainRouteLauncher(LauncherActivity launcherActivity, Handler handler) {
         this.activity = launcherActivity;
@@ -39,7 +50,7 @@ public final class MainRouteLauncher {
         if (routeDelayMillis > 0L) {
             long currentTimeMillis = System.currentTimeMillis();
             // Remaining part of the 800 ms wait since the recorded start time
-            long leftTime = 800 - (currentTimeMillis - LaunchTimer.startMillis);
+            long leftTime = 800 - (currentTimeMillis - routeDelayMillis);
             String message = "checkAndRouteToMainActivityAuto leftTime:" + leftTime;
             Logger log = logger;
             log.info(message);
@@ -65,7 +76,7 @@ public final class MainRouteLauncher {
             routed = true;
             log.info("routeToMainActivityAuto doRouteToMainActivity 2");
             Activity current = this.activity;
-            String param = JsonMapUtil.Companion.jsonMapOf(new KeyValuePair("novice_guide", Boolean.FALSE));
+            String param = JsonMapUtil.Companion.jsonMapOf(new kotlin.Pair("novice_guide", Boolean.FALSE));
             // The activity is recorded before /main opens and the activity finishes.
             DirectorMainActivity.launchTracker.activities.add(current);
             PageRouter.instance.open(current, "/main", param);

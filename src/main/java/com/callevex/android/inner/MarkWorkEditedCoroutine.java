@@ -13,7 +13,7 @@ import com.alnedex.android.direct.service.api.material.WorkInfoDetail;
  * Marks the work as edited, refreshes the edit button from the response, then opens the play
  * script, in that order.
  */
-public final class MarkWorkEditedCoroutine extends SuspendLambda implements Function2 {
+public final class MarkWorkEditedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // all variants run the same body
     public final int variant;
     public final WorkInfoDetail $this_apply;

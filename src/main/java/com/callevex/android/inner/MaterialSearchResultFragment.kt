@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
@@ -13,6 +14,18 @@ class MaterialSearchResultFragment : BaseFragment2() {
     companion object {
         @JvmField
         val logger = LoggerFactory.getLogger(MaterialSearchResultFragment::class.java)
+
+        /**
+         * The materials found for word. searchType is the search page's route parameter, the
+         * material kind as a number ("4" from the 3D editor's panels); null searches every kind.
+         */
+        fun getInstance(word: String, searchType: String?): MaterialSearchResultFragment =
+            MaterialSearchResultFragment().apply {
+                arguments = Bundle().apply {
+                    putString("word", word)
+                    putString("searchType", searchType)
+                }
+            }
     }
     lateinit var fragmentMaterialSearchResultBinding: FragmentMaterialSearchResultBinding
     @JvmField

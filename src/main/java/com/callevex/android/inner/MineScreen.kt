@@ -1,6 +1,8 @@
 package com.callevex.android.inner
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,6 +29,7 @@ import com.brinotia.pieces.R
  * The "me" page: header with the user and VIP state, the balance, deal and egg counters, the
  * menu, and the drafts / videos tabs. Every entry needs a login; logged out, it opens the login.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MineScreen(fragment: UserFragment) {
     val viewModel = ViewModelProvider(fragment).get(MineViewModel::class.java)
@@ -64,8 +67,14 @@ fun MineScreen(fragment: UserFragment) {
             }
         }
         if (TabRegistry.tabs.getOrNull(selected)?.id == 0L) {
+            val picked = viewModel.selectedDraftIds.value
             for (draft in viewModel.drafts.value) {
-                MenuItem(draft.title) { go("/user/draft") }
+                val mark = if (picked.contains(draft.scriptId)) "\u2713 " else ""
+                // While drafts are being picked, a tap picks too; otherwise it opens the drafts.
+                Text(mark + draft.title, Modifier.fillMaxWidth().combinedClickable(
+                    onClick = { if (picked.isEmpty()) go("/user/draft") else fragment.toggleDraftSelection(draft.scriptId) },
+                    onLongClick = { fragment.toggleDraftSelection(draft.scriptId) }
+                ).padding(vertical = 12.dp))
             }
         }
     }

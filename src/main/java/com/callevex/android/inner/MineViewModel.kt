@@ -15,6 +15,8 @@ class MineViewModel : ViewModel() {
     val state: MutableState<Navigator> = mutableStateOf(Navigator())
     val selectedTab: MutableState<Int> = mutableStateOf(0)
     val drafts: MutableState<List<StageDraftInfo>> = mutableStateOf(emptyList())
+    /** Script ids of the drafts picked for deletion. */
+    val selectedDraftIds: MutableState<Set<Long>> = mutableStateOf(emptySet())
 
     fun updateState(navigator: Navigator) {
         state.value = navigator

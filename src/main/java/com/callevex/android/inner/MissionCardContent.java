@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -30,7 +32,7 @@ public final class MissionCardContent implements Function2 {
         ((Integer) obj2).intValue();
         // Sets the lowest bit of the captured flags before updateChangedFlags adjusts them. For
         // example, 4 becomes 5.
-        int updateChangedFlags = IntUtils.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         IntUtils.MissionCard(this.$missionInfo, this.$isExpanded, this.$onItemClick, this.$onActionClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 /**
  * kind chooses which composable draws the item from label, checked and onClick.
@@ -38,37 +40,37 @@ public final class OperationInvoker implements TwoArgInvoker {
                 ((Integer) obj2).getClass();
                 // Every branch builds its flags from the constant 1 rather than from a captured
                 // value.
-                int updateChangedFlags = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ViewExtensions.composeItem(this.label, this.checked, this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ComposerHandle composer2 = (ComposerHandle) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ItemComposables.composeItem(this.label, this.checked, this.onClick, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 ComposerHandle composer3 = (ComposerHandle) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags3 = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SlotTableUtils.composeItem(this.label, this.checked, this.onClick, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 ComposerHandle composer4 = (ComposerHandle) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags4 = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 MineComposables.MenuItemIcon(this.label, this.checked, this.onClick, composer4, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 ComposerHandle composer5 = (ComposerHandle) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags5 = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
                 LabelComposables.composeItem(this.label, this.checked, this.onClick, composer5, updateChangedFlags5);
                 return Unit.INSTANCE;
             default:
                 ComposerHandle composer6 = (ComposerHandle) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags6 = IntUtils.updateChangedFlags(1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(1);
                 OptionComposables.composeItem(this.label, this.checked, this.onClick, composer6, updateChangedFlags6);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * caseIndex chooses the body. create passes owner to a fresh instance bound to the new scope; case
  * 0 stays 0, and any other index becomes 1.
  */
-public final class PagerCoroutine extends SuspendLambda implements TwoArgInvoker {
+public final class PagerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final int caseIndex;
    public final DragState owner;

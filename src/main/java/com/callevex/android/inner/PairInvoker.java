@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -28,7 +30,7 @@ public final class PairInvoker implements TwoArgInvoker {
         Composer co2 = (Composer) co;
         ((Integer) i).intValue();
 
-        PurchaseComponentsKt.PurchaseScreen(title, url, path, overwrite, onSuccess, onFailure, co2, IntUtils.updateChangedFlags(1));
+        PurchaseComponentsKt.PurchaseScreen(title, url, path, overwrite, onSuccess, onFailure, co2, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 

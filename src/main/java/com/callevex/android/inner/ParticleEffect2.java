@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
+import com.jme3.asset.AssetManager;
 import com.jme3.material.Material;
+import com.jme3.material.RenderState.FaceCullMode;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.pieces3d.particles.Emitter;
@@ -11,15 +13,17 @@ import com.pieces3d.particles.Emitter;
  */
 public abstract class ParticleEffect2 {
     public Geometry geometry;
-    public final ParticleContext context;
+    public final AssetManager context;
+    /** The node the particles are put under; attachTo hangs it in the scene. */
+    public final Node emitterRoot = new Node("ParticleRoot");
     public Emitter emitter;
     public float size;
 
-    public ParticleEffect2(ParticleContext context) {
+    public ParticleEffect2(AssetManager context) {
         this.context = context;
     }
 
-    public ParticleEffect2(ParticleContext context, float size) {
+    public ParticleEffect2(AssetManager context, float size) {
         this.context = context;
         this.size = size;
     }
@@ -33,9 +37,8 @@ public abstract class ParticleEffect2 {
     public final Material createMaterial(String texturePath) {
         Material material = new Material(context, "Common/MatDefs/Misc/Particle.j3md");
         // Culling is off so particle faces render from both sides.
-        material.getAdditionalRenderState().setFaceCullMode(CullMode2.Off);
-        // The context must also be an AssetLoader, or this cast throws.
-        material.setTexture("Texture", ((AssetLoader) context).loadTexture(texturePath));
+        material.getAdditionalRenderState().setFaceCullMode(FaceCullMode.Off);
+        material.setTexture("Texture", context.loadTexture(texturePath));
         return material;
     }
 

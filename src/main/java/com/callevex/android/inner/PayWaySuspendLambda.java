@@ -16,7 +16,7 @@ import org.slf4j.Logger;
  * One class that runs three lambda bodies, chosen by kind. Kinds 0 and 1 dismiss a dialog and pass
  * the chosen pay way to a callback. Any other kind launches two pay tasks in the given scope.
  */
-public final class PayWaySuspendLambda extends SuspendLambda implements Function2 {
+public final class PayWaySuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object response;
     public final Object selection;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -35,7 +37,7 @@ import java.util.Set;
  * Each instance runs one of fifteen unrelated bodies, chosen by caseIndex. The real type of target
  * depends on that index.
  */
-public final class PlayCoroutineTask extends SuspendLambda implements TwoArgInvoker {
+public final class PlayCoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
 
     public final int caseIndex;
@@ -269,11 +271,11 @@ public final class PlayCoroutineTask extends SuspendLambda implements TwoArgInvo
                 try {
                     try {
                     } catch (Throwable exception) {
-                        CrashReporter.logger.error("executeExceptionReport reportException", exception);
+                        LoggerHolder4.log.error("executeExceptionReport reportException", exception);
                     }
                 } finally {
                     // The flag is set even when the report step threw and was only logged.
-                    CrashReporter.initialized = true;
+                    LoggerHolder4.initialized = true;
                 }
                 return Unit.INSTANCE;
             case 12:

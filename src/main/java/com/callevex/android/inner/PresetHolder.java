@@ -1,12 +1,13 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class PresetHolder {
 
     /**
      * All three lambdas pass false and their own fixed numeric key.
      */
-    public static final ComposableLambda FIRST_PRESET = new ComposableLambda(397652239, ItemsContent.instance, false);
+    public static final ComposableLambda FIRST_PRESET = ComposableLambdaKt.composableLambdaInstance(397652239, false, ItemsContent.instance);
 
     public static final ComposableLambda SECOND_PRESET;
 
@@ -15,8 +16,8 @@ public abstract class PresetHolder {
     static {
         // These are set in the static block, so they exist before any access to the class.
         PresetLambdas secondContent = PresetLambdas.secondPreset;
-        SECOND_PRESET = new ComposableLambda(-1988515382, secondContent, false);
+        SECOND_PRESET = ComposableLambdaKt.composableLambdaInstance(-1988515382, false, secondContent);
         ComposeLambdas thirdContent = ComposeLambdas.thirdPreset;
-        THIRD_PRESET = new ComposableLambda(1680522531, thirdContent, false);
+        THIRD_PRESET = ComposableLambdaKt.composableLambdaInstance(1680522531, false, thirdContent);
     }
 }

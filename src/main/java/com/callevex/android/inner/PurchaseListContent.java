@@ -3,6 +3,7 @@ package com.callevex.android.inner;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
@@ -50,13 +51,13 @@ public final class PurchaseListContent implements Function1 {
         // The order of the item calls fixes the order of the list, so moving a call moves that
         // row.
         PurchasePacketContent packetContent = new PurchasePacketContent(3, firstItem, secondItem, showDivider);
-        LazyRowScope.item(LazyItemList, new ComposableLambda( (-2140579267), packetContent, true));
+        LazyRowScope.item(LazyItemList, ComposableLambdaKt.composableLambdaInstance((-2140579267), true, packetContent));
 
         ModalBottomSheetContent sheetContent = new ModalBottomSheetContent(title, icon, footer, action,header);
-        LazyRowScope.item(LazyItemList, new ComposableLambda( 1132980198, sheetContent, true));
+        LazyRowScope.item(LazyItemList, ComposableLambdaKt.composableLambdaInstance(1132980198, true, sheetContent));
 
         InfoSection infoSection = new InfoSection(subtitle, trailing,extra, 1);
-        LazyRowScope.item(LazyItemList, new ComposableLambda( (-1532021243), infoSection, true));
+        LazyRowScope.item(LazyItemList, ComposableLambdaKt.composableLambdaInstance((-1532021243), true, infoSection));
 
         LazyRowScope.item(LazyItemList,SpacerItem.content);
 

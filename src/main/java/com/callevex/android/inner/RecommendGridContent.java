@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -49,18 +50,18 @@ public final class RecommendGridContent implements Function1 {
         DslBuilder LazyVerticalGrid = (DslBuilder) obj;
         Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
         // The header is added in every state, so the body never starts the grid.
-        DslBuilder.addContent(LazyVerticalGrid, "material-recommend-header", new ActionFunction(29), new ComposableLambda(-962613701, new ItemContentLambda3(this.$headerFirst, this.$headerSecond, this.$startIndex, this.$endIndex, this.$state, this.$content), true));
+        DslBuilder.addContent(LazyVerticalGrid, "material-recommend-header", new ActionFunction(29), ComposableLambdaKt.composableLambdaInstance(-962613701, true, new ItemContentLambda3(this.$headerFirst, this.$headerSecond, this.$startIndex, this.$endIndex, this.$state, this.$content)));
         // Loading wins over everything else, so an error is not shown while loading.
         if (this.$isLoading) {
             DslBuilder.addContent(LazyVerticalGrid, "material-recommend-content-loading", new ItemKeyFactory(0), ComposableSingletons.LOADING_PLACEHOLDER);
         } else if (this.$hasError && this.$items.isEmpty()) {
-            DslBuilder.addContent(LazyVerticalGrid, "material-recommend-error", new ItemKeyFactory(1), new ComposableLambda(499074234, new SettingsItemLambda(1, this.$errorProducer), true));
+            DslBuilder.addContent(LazyVerticalGrid, "material-recommend-error", new ItemKeyFactory(1), ComposableLambdaKt.composableLambdaInstance(499074234, true, new SettingsItemLambda(1, this.$errorProducer)));
         } else if (this.$items.isEmpty()) {
-            DslBuilder.addContent(LazyVerticalGrid, "material-recommend-empty", new ItemKeyFactory(2), new ComposableLambda(232024443, new SettingsItemLambda(2, this.$errorProducer), true));
+            DslBuilder.addContent(LazyVerticalGrid, "material-recommend-empty", new ItemKeyFactory(2), ComposableLambdaKt.composableLambdaInstance(232024443, true, new SettingsItemLambda(2, this.$errorProducer)));
         } else {
             // One slot carries every item; its size must match items so the key and content
             // factories index within range.
-            LazyVerticalGrid.addSlot(this.$items.size(), new ItemListFactory(new DispatchLambda2(13), 29, this.$items), new ContentProvider(5, this.$items), new ComposableLambda(1229287273, new RecommendItemContent(this.$items, this.$spanCount, this.$sourceTag, this.$onItemClick), true));
+            LazyVerticalGrid.addSlot(this.$items.size(), new ItemListFactory(new DispatchLambda2(13), 29, this.$items), new ContentProvider(5, this.$items), ComposableLambdaKt.composableLambdaInstance(1229287273, true, new RecommendItemContent(this.$items, this.$spanCount, this.$sourceTag, this.$onItemClick)));
         }
         // This is added after the body and so always sits last; string keys must stay unique
         // across sections.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Both variants do the same thing: they mark the controller with DATA_FAIL. The variant survives
  * create.
  */
-public final class ResetCoroutine extends SuspendLambda implements TwoArgInvoker {
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final LoadMoreController controller;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -7,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-public final class ResetFlagCoroutine extends SuspendLambda implements TwoArgInvoker {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final String key;
     public final MutableState enabled;

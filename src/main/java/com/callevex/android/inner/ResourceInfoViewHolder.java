@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public final class ResourceInfoViewHolder extends ActivityBoundViewHolder {
             Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
             ComposeView composeView = (ComposeView) viewFindViewById;
             composeView.setViewCompositionStrategy(CompositionStrategy.defaultStrategy);
-            composeView.setContent(new ComposableLambda(1824100100, new ResourceInfoContent(resourceInfo, 1), true));
+            composeView.setContent(ComposableLambdaKt.composableLambdaInstance(1824100100, true, new ResourceInfoContent(resourceInfo, 1)));
             ((SwipeLayout) this.itemView.findViewById(R.id.swipelayout)).setShowMode(ShowMode.PullOut);
             ((SwipeLayout) this.itemView.findViewById(R.id.swipelayout)).getSurfaceView().setOnClickListener(new ResourceClickListener(this, resourceInfo, 0));
             // The last argument tells the actions apart: 0 for a surface click, 1 for delete.

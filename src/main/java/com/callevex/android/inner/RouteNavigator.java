@@ -3,7 +3,15 @@ package com.callevex.android.inner;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder;
+import com.callevex.android.library.router.CommonRouter;
+import com.callevex.android.library.router.RouteWatcher;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,11 +67,7 @@ public final class RouteNavigator {
         log.info(message);
         // Interceptors run in registration order before the lookup, even when the path has no
         // route.
-        Iterator it = this.interceptors.iterator();
-        while (it.hasNext()) {
-            ((RouteInterceptor) it.next()).getClass();
-            RouteInterceptor.intercept(activity, path);
-        }
+        notifyWatchers(activity, path);
         // An unknown path is only logged and passed to interceptors; no activity starts.
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
@@ -80,12 +84,9 @@ public final class RouteNavigator {
         String message = "goWithMapParams " + path + " @" + map;
         Intrinsics.checkNotNullParameter(activity, "fromActivity");
         log.info(message);
-        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
-            interceptor.getClass();
-            // Interceptors receive path and params joined, e.g. path "/a" with a map printing as
-            // {k=v} gives "/a @{k=v}".
-            RouteInterceptor.intercept(activity, path + " @" + map);
-        }
+        // Interceptors receive path and params joined, e.g. path "/a" with a map printing as
+        // {k=v} gives "/a @{k=v}".
+        notifyWatchers(activity, path + " @" + map);
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
             Intent intent = new Intent(activity, holder.modelClass);
@@ -100,10 +101,7 @@ public final class RouteNavigator {
         Intrinsics.checkNotNullParameter(activity, "fromActivity");
         Intrinsics.checkNotNullParameter(param, "param");
         MiscUtils.logInfo(MiscUtils.concatAll("fromActivity: ", activity.getClass().getName(), " goWithParams ", path, " @"), param, log);
-        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
-            interceptor.getClass();
-            RouteInterceptor.intercept(activity, path + " @" + param);
-        }
+        notifyWatchers(activity, path + " @" + param);
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
             Intent intent = new Intent(activity, holder.modelClass);
@@ -120,10 +118,7 @@ public final class RouteNavigator {
         String message = "goWithParamsForResult " + path + " @" + param;
         Intrinsics.checkNotNullParameter(activity, "fromActivity");
         log.info(message);
-        for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) this.interceptors) {
-            interceptor.getClass();
-            RouteInterceptor.intercept(activity, path + " @" + param);
-        }
+        notifyWatchers(activity, path + " @" + param);
         ClassHolder holder = (ClassHolder) this.routes.get(path);
         if (holder != null) {
             Intent intent = new Intent(activity, holder.modelClass);
@@ -141,9 +136,99 @@ public final class RouteNavigator {
     public final void startPath(Activity activity, String path) { go(activity, path); }
     public final void jumpWithBundle(Activity activity, String path, String param) { goWithParams(activity, path, param); }
     public final void navigateWithExtra(Activity activity, String path, String param) { goWithParams(activity, path, param); }
+    public final void navigateTo(Activity activity, String path, String param) { goWithParams(activity, path, param); }
     public final void openWithText(Activity activity, String path, String text) { goWithParams(activity, path, text); }
     public final void navigateForResult(Activity activity, String path, String param, int requestCode) { goWithParamsForResult(activity, path, param, requestCode); }
     public final void openUrl(Activity activity, String url, String title) { shareWebLink(activity, url, title); }
+
+    /**
+     * Tells every watcher of a route before the lookup. RouteInterceptor entries log it; watchers
+     * added through addWatcher get onPageRoute.
+     */
+    private void notifyWatchers(Activity activity, String route) {
+        for (Object watcher : (ArrayList<Object>) this.interceptors) {
+            if (watcher instanceof RouteWatcher) {
+                ((RouteWatcher) watcher).onPageRoute(activity, route);
+            } else {
+                RouteInterceptor.intercept(activity, route);
+            }
+        }
+    }
+
+    public final void addWatcher(RouteWatcher watcher) {
+        this.interceptors.add(watcher);
+    }
+
+    /** registerRoute with the path first, as the modules call it. */
+    public final void register(String path, Class cls) {
+        registerRoute(cls, path);
+    }
+
+    public final CommonRouter common() {
+        return new CommonRouter(this);
+    }
+
+    /**
+     * Shares url as plain text through the system chooser; from a context that is no activity the
+     * chooser starts in a new task.
+     */
+    public final void shareWebLink(Context context, String url, String title) {
+        log.info("shareWebLink " + url + " ");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", url);
+        intent.setType("text/plain");
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /**
+     * Opens a video in the viewer the user picks. videoPath is a file path or a content/file uri
+     * text; each app that can view it is granted read and write access to the uri.
+     */
+    public final void goViewVideo(Activity activity, String videoPath) {
+        Intrinsics.checkNotNullParameter(videoPath, "path");
+        log.info("goViewVideo " + videoPath + " ");
+        notifyWatchers(activity, "view_video uri:".concat(videoPath));
+        Uri uri = videoPath.startsWith("content:") || videoPath.startsWith("file:")
+                ? Uri.parse(videoPath)
+                : FileProviderHolder.Companion.getUriForFile(new File(videoPath));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, "video/*");
+        // 65536 is MATCH_DEFAULT_ONLY; 3 grants read and write uri permission.
+        for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
+            activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+        }
+        // If no app resolves the intent, startActivity throws ActivityNotFoundException.
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Sends a file uri through the system chooser; type is the major MIME type ("video", "text").
+     */
+    public final void share(Activity activity, Uri uri, String type, String title) {
+        log.info("share " + uri + " ");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setType(type.concat("/*"));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    /**
+     * Hands the downloaded apk (uriText, a FileProvider uri of apkPath) to the package installer.
+     */
+    public final void goInstall(Activity activity, String uriText, String apkPath) {
+        log.info("goInstall " + apkPath + " " + uriText);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(uriText), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
 
     public RouteNavigator() {
         this.routes = new LinkedHashMap<>();

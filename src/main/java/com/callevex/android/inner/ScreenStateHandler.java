@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -57,7 +59,7 @@ public final class ScreenStateHandler implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The changed flags always come from the constant 1, and changedObject is ignored.
-        int changedFlags = IntUtils.updateChangedFlags(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         SharedHelpers.screenContent(this.selectionState, items, this.maxSelection, multiple, options, selectedIds, layout, onSelect, onCancel, onConfirm, onCategoryChange, onItemClick, onSearch, onModeChange, this.onShowLoading, onSearchChange, onPreviewChange, onHide, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills a LazyColumn with five items in order: title, label, the four-producer group, label with
@@ -35,14 +36,14 @@ public final class ScrollContent implements Function1 {
         LazyRowScope lazyRowScope = (LazyRowScope) obj;
         Intrinsics.checkNotNullParameter(lazyRowScope, "$this$LazyColumn");
         SettingsItemLambda settings = new SettingsItemLambda(0, this.title);
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(1387220935, settings, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(1387220935, true, settings));
         // label feeds both the second and the fourth item.
         LabelLambda label = new LabelLambda(this.label, 0);
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(1908790014, label, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(1908790014, true, label));
         GroupLambda group = new GroupLambda(this.first, this.second, this.third, this.fourth, 1);
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(-922539265, group, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(-922539265, true, group));
         ContentLambda8 content = new ContentLambda8(this.label, this.fifth, 1);
-        LazyRowScope.item(lazyRowScope, new ComposableLambda(541098752, content, true));
+        LazyRowScope.item(lazyRowScope, ComposableLambdaKt.composableLambdaInstance(541098752, true, content));
         LazyRowScope.item(lazyRowScope, AnimationPresets.animatedEnter);
 
         return Unit.INSTANCE;

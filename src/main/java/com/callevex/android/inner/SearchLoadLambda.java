@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body for one load. It never suspends, so it runs to completion in a single
  * invokeSuspend.
  */
-public final class SearchLoadLambda extends SuspendLambda implements Function1 {
+public final class SearchLoadLambda extends SuspendLambda implements Function1<Object, Object> {
     public final Object input;
     public final StateFlowObserver viewModel;
 

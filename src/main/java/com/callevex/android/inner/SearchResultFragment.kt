@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
@@ -11,6 +12,10 @@ class SearchResultFragment : BaseFragment2() {
 
     companion object {
         val logger: Logger = LoggerFactory.getLogger(SearchResultFragment::class.java)
+
+        /** The works found for word. */
+        fun newInstance(word: String): SearchResultFragment =
+            SearchResultFragment().apply { arguments = Bundle().apply { putString("word", word) } }
     }
 
     /**

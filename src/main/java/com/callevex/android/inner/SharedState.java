@@ -13,5 +13,5 @@ public abstract class SharedState {
    public static final Logger logger = LoggerFactory.getLogger(SharedState.class);
    public static String cachedName = "";
    public static final DeviceStatsReporter sharedLock = new DeviceStatsReporter();
-   public static DefaultFormatter defaultFormatter = new Descriptor(4);
+   public static DefaultFormatter defaultFormatter = () -> { };
 }

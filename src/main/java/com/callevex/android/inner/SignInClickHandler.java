@@ -62,7 +62,7 @@ public final class SignInClickHandler implements yn2 {
                     toastUtils.getClass();
                     ToastUtils.showHint(activity, message);
 
-                    Router router = RouterCompanion.router;
+                    RouteNavigator router = RouterCompanion.router;
                     router.navigate(activity, "/user/login");
                 }
                 return Unit.INSTANCE;

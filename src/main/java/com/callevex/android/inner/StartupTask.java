@@ -30,18 +30,18 @@ public final class StartupTask implements Runnable {
          case 0:
             APIParams.installConstInfo();
             // Schedules the empty task 1 after a 200 ms delay.
-            SchedulerCompanion.postDelayed(new StartupTask(1), 200L);
+            AppScheduling.postDelayed(200L, new StartupTask(1));
             return;
          case 1:
             return;
          case 2:
-            MainApplication.primeRouteRegistry();
+            MainApplication.ensureRouteReady();
             return;
          case 3:
-            ((PlayLibraryModule.Companion) null).fireRefreshHooks();
+            PlayLibraryModule.Companion.onAppRefresh();
             return;
          case 4:
-            ((PlayLibraryModule.Companion) null).fireExitHooks();
+            PlayLibraryModule.Companion.onAppExit();
             return;
          case 5:
             break;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Two variants are selected by kind. Kind 0 checks a pool state, and any other value checks a
  * launch state.
  */
-public final class StateCheckSuspend extends SuspendLambda implements TwoArgInvoker 
+public final class StateCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> 
 {
     public Object state;
     public final int kind;

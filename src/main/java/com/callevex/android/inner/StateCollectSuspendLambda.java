@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -10,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that hands the current Boolean value of stateFlow to onChange; index is kept on
  * every copy.
  */
-public final class StateCollectSuspendLambda extends SuspendLambda implements TwoArgInvoker {
+public final class StateCollectSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int index;
     public final Function1 onChange;

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * Both lambdas are created once, when the class initializes.
  */
@@ -8,7 +9,7 @@ public abstract class StyleHolder {
     public static final ComposableLambda defaultStyle;
 
     static {
-        defaultStyle = new ComposableLambda(-1524796689, ViewInteropLambda.defaultStyleContent, false);
-        new ComposableLambda(2066864887, ViewInteropLambda.secondaryStyleContent, false);
+        defaultStyle = ComposableLambdaKt.composableLambdaInstance(-1524796689, false, ViewInteropLambda.defaultStyleContent);
+        ComposableLambdaKt.composableLambdaInstance(2066864887, false, ViewInteropLambda.secondaryStyleContent);
     }
 }

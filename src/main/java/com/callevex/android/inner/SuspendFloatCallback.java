@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * A suspend lambda taking a receiver, a float value and a continuation. It passes the boxed value to the wrapped
  * callback.
  */
-public final class SuspendFloatCallback extends SuspendLambda implements Function3 {
+public final class SuspendFloatCallback extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public final Function callback;
    public float value;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Forwards the looping flag to the view model's listener when run as a coroutine block.
  */
-public final class SuspendInvokeCallback extends SuspendLambda implements TwoArgInvoker {
+public final class SuspendInvokeCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThreeDimenViewModel viewModel;
     public final boolean looping;
 

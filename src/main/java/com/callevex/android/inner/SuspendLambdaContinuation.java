@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-public final class SuspendLambdaContinuation extends SuspendLambda implements Function3 {
+public final class SuspendLambdaContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     /**

@@ -38,7 +38,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Coroutine body shared by several screens; {@link #caseIndex} selects the task that runs. */
-public final class SuspendLambdaTask extends SuspendLambda implements Function2 {
+public final class SuspendLambdaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Picks the branch in create and invokeSuspend. Values 0 to 7 have their own branch; any other
      * value runs the bitmap branch, and create turns it into 8.

@@ -3,7 +3,7 @@ package com.callevex.android.inner;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.MjpegFileWriter;
+import com.jme3.app.state.MjpegFileWriter;
 import com.tencent.mm.opensdk.utils.Log;
 
 import java.io.ByteArrayOutputStream;

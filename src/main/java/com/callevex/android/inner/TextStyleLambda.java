@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -29,7 +31,7 @@ public final class TextStyleLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The caller's flags from obj2 are not forwarded; a fixed value from updateChangedFlags(1)
         // is passed.
-        int changed = IntUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         Intrinsics.StyledText(this.primaryText,this.secondaryText, this.highlighted, this.primarySize,this.secondarySize,composer,changed);
         return Unit.INSTANCE;
     }

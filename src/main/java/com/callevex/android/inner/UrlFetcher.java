@@ -2,6 +2,11 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.alnedex.android.basics.service.third.network.logger.NetworkLogger;
+import com.callevex.android.file.manager.INetworkFileManager;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -9,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class UrlFetcher implements UrlOpener {
+public final class UrlFetcher implements INetworkFileManager {
    public static final UrlFetcherCompanion Companion = new UrlFetcherCompanion();
    public static final Logger log = LoggerFactory.getLogger(UrlFetcher.class);
-   public final HttpClient client;
+   public final OkHttpClient client;
 
    /**
     * Returns null when there is no body or on any Throwable, after logging it. The caller owns the
@@ -23,13 +28,12 @@ public final class UrlFetcher implements UrlOpener {
 
       try {
          NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);
-         RequestBuilder builder = new RequestBuilder(11);
+         Request.Builder builder = new Request.Builder();
          builder.url(url);
          builder.method("GET", null);
-         RequestHelper.configure(builder, false);
-         HttpRequest request = builder.build();
+         Request request = builder.build();
          // The end is logged once the response arrives, before the body is read.
-         HttpBody body = this.client.newCall(request).execute().body;
+         ResponseBody body = this.client.newCall(request).execute().body();
          InputStream stream = body != null ? body.byteStream() : null;
          NetworkLogger.INSTANCE.onEnd(UrlFetcher.class, url);
          return stream;
@@ -49,24 +53,23 @@ public final class UrlFetcher implements UrlOpener {
     * Works like openStream but also returns the body's reported length. The result is null on
     * failure or when there is no body.
     */
-   public final DataHolder openSizedStream(String url) {
+   public final DataHolder openResponse(String url) {
       Intrinsics.checkNotNullParameter(url, "url");
 
       try {
          NetworkLogger.INSTANCE.onStart(UrlFetcher.class, url);
-         RequestBuilder builder = new RequestBuilder(11);
+         Request.Builder builder = new Request.Builder();
          builder.url(url);
          builder.method("GET", null);
-         RequestHelper.configure(builder, false);
-         HttpRequest request = builder.build();
-         HttpBody body = this.client.newCall(request).execute().body;
+         Request request = builder.build();
+         ResponseBody body = this.client.newCall(request).execute().body();
          DataHolder result;
          if (body != null) {
             InputStream stream = body.byteStream();
             long contentLength = body.contentLength();
-            result = new DataHolder(2);
-            result.size = contentLength;
-            result.content = stream;
+            result = new DataHolder();
+            result.bits = contentLength;
+            result.next = stream;
          } else {
             result = null;
          }
@@ -89,12 +92,24 @@ public final class UrlFetcher implements UrlOpener {
     * Every timeout is 300 seconds, and failed calls are not retried by the client.
     */
    public UrlFetcher() {
-      HttpClientBuilder builder = new HttpClientBuilder();
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
       builder.connectTimeout(300L, unit);
       builder.readTimeout(300L, unit);
       builder.writeTimeout(300L, unit);
-      builder.retryOnFailure = false;
-      this.client = new HttpClient(builder);
+      builder.retryOnConnectionFailure(false);
+      this.client = builder.build();
+   }
+
+   /**
+    * The file managers' form of openStream: a failed open throws instead of giving null.
+    */
+   @Override
+   public InputStream openUrl(String url) {
+      InputStream stream = openStream(url);
+      if (stream == null) {
+         throw new IllegalStateException("openUrl failed: " + url);
+      }
+      return stream;
    }
 }

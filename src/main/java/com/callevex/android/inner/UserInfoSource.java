@@ -1,7 +1,24 @@
 package com.callevex.android.inner;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.direct.service.bean.LoginUserInfo;
+import com.alnedex.android.direct.service.service.user.UserService;
+import com.umeng.umcrash.UMCrashCallback;
+
 /**
- * Declares no fields or methods, so it carries no state or behaviour.
+ * Gives the crash SDK the current user with each report.
  */
-public final class UserInfoSource {
+public final class UserInfoSource implements UMCrashCallback {
+
+    /**
+     * Returns a JSON string with the current user's "id" and "name" keys, read fresh on each call.
+     */
+    @Override
+    public final String onCallback() {
+        LoginUserInfo user = UserService.getInstance().currentUser;
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("id", (Object) Long.valueOf(user.getId()));
+        jSONObject.put("name", (Object) user.getName());
+        return jSONObject.toJSONString();
+    }
 }

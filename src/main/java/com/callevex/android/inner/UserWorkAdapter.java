@@ -24,7 +24,7 @@ public final class UserWorkAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        return this.activity.items.size();
+        return this.activity.getWorkList().size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -32,11 +32,11 @@ public final class UserWorkAdapter extends RecyclerView.Adapter {
         UserWorkHolder holder = (UserWorkHolder) viewHolder;
         UserCenterActivity userCenterActivity = this.activity;
         // Every element of items must be a DramaInfo, or this cast throws.
-        DramaInfo dramaInfo = (DramaInfo) userCenterActivity.items.get(position);
+        DramaInfo dramaInfo = (DramaInfo) userCenterActivity.getWorkList().get(position);
         holder.bind(dramaInfo);
         View view = holder.itemView;
         // The click handler is rebuilt on each bind, so a recycled view acts on its current item.
-        ViewExtensions.setOnClick(view, new CaseDispatcher(dramaInfo, 20, userCenterActivity));
+        view.setOnClickListener(v -> userCenterActivity.openWork(dramaInfo));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -44,7 +44,7 @@ public final class UserWorkAdapter extends RecyclerView.Adapter {
         UserCenterActivity userCenterActivity = this.activity;
         // Ownership is fixed when the holder is created, not on bind. It stays correct only while
         // userId and the current user do not change.
-        boolean z = userCenterActivity.userId == UserService.getInstance3().currentUser.getId();
+        boolean z = userCenterActivity.getUserId() == UserService.getInstance3().currentUser.getId();
         LayoutInflater from = LayoutInflater.from(userCenterActivity);
         UserWorkHolder holder = new UserWorkHolder(from, R.layout.item_user_work2);
         holder.isOwnWork = z;

@@ -1,7 +1,10 @@
 package com.callevex.android.inner;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.opengl.EGL14;
@@ -15,6 +18,7 @@ import android.view.Surface;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Objects;
 
 import org.slf4j.Logger;
@@ -25,16 +29,15 @@ import org.slf4j.LoggerFactory;
  * a MediaMuxer. Call prepare once, then drainFrame for each frame, then release.
  */
 public final class VideoEncoder {
-    public static final VideoEncoderCompanion Companion=new VideoEncoderCompanion();
 
     public static final Logger logger= LoggerFactory.getLogger(VideoEncoder.class);
     public  final  MediaCodec encoder;
-    public final  gb7 format;
-    public final gb7 eglHelper;
+    public final  Lazy format;
+    public final Lazy eglHelper;
     public boolean encoderStarted;
     public Surface inputSurface;
     public   MediaMuxer muxer;
-    public final gb7 bufferInfo;
+    public final Lazy bufferInfo;
     public boolean muxerStarted;
     public int trackIndex;
     public final int width;
@@ -50,9 +53,17 @@ public final class VideoEncoder {
         this.width = width;
         this.height = height;
         this.bitRate = bitRate;
-       format=kz7.K(new m0(frameRate,6,this));
-       eglHelper=kz7.K(new OutputFormatCallback(this,1));
-       bufferInfo=kz7.K(new ActionSupplier(18));
+       // H.264 from a surface input, one key frame a second.
+       format=LazyKt.lazy(() -> {
+           MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", width, height);
+           videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+           videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
+           videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
+           videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+           return videoFormat;
+       });
+       eglHelper=LazyKt.lazy(() -> new EglFrameRenderer(width, height));
+       bufferInfo=LazyKt.lazy(MediaCodec.BufferInfo::new);
        try {
            MediaCodec create = MediaCodec.createEncoderByType("video/avc");
            this.encoder=create;
@@ -74,8 +85,6 @@ public final class VideoEncoder {
 
         MediaCodec codec = encoder;
         MediaCodec.BufferInfo info = getBufferInfo();
-        OutputFormatCallback onNewFormat = new OutputFormatCallback(this,0);
-        MultiActionCallback onBufferEncoded = new MultiActionCallback(this,1);
         while(true){
             int  index = codec.dequeueOutputBuffer(info, 1000L);
             Log.d("handleOutputBuffer","output buffer id : "+index+" ");
@@ -87,10 +96,10 @@ public final class VideoEncoder {
                 // -2 reports a changed output format. Other negative results are ignored, and
                 // polling continues.
                 if (index == -2) {
-                    onNewFormat.invoke();
+                    onNewFormat();
                 }else if(index<0) {
                 }else{
-                    onBufferEncoded.invoke(index);
+                    onBufferEncoded(index);
                     if ((info.flags & 4) ==0) {
                     }else
                         break;
@@ -105,7 +114,7 @@ public final class VideoEncoder {
      * present, then cleared so a repeated call skips it.
      */
     public final void release() {
-        gb7 lazy=eglHelper;
+        Lazy lazy=eglHelper;
         MediaCodec mediaCodec = encoder;
         try {
             if (encoderStarted) {
@@ -185,7 +194,7 @@ public final class VideoEncoder {
         // bind an EGL window surface to the encoder's input surface
         EglFrameRenderer renderer = (EglFrameRenderer) eglHelper.getValue();
         Surface surface = inputSurface;
-        EglCore egl = (EglCore) renderer.eglCore.getValue();
+        EglContextHolder egl = (EglContextHolder) renderer.eglHolder$delegate.getValue();
         egl.display = EGL14.eglGetDisplay(0);
         if (Objects.equals(egl.display, EGL14.EGL_NO_DISPLAY)) {
             GlUtils.eglError("can't load EGL display");
@@ -222,7 +231,7 @@ public final class VideoEncoder {
         if (Objects.equals(egl.surface, EGL14.EGL_NO_SURFACE)) {
             GlUtils.eglError("EGL create window surface failed");
         }
-        Log.d(EglCore.class.getName(), " egl make current ");
+        Log.d(EglContextHolder.class.getName(), " egl make current ");
         EGLDisplay display = egl.display;
         EGLSurface eglSurface = egl.surface;
         if (!EGL14.eglMakeCurrent(display, eglSurface, eglSurface, egl.context)) {
@@ -230,7 +239,7 @@ public final class VideoEncoder {
         }
 
         // compile the texture drawing program and create its texture
-        TextureProgram textureProgram = (TextureProgram) renderer.glProgram.getValue();
+        SizeState textureProgram = (SizeState) renderer.glHolder$delegate.getValue();
         int[] maxAttribs = new int[1];
         GLES20.glGetIntegerv(34921, maxAttribs, 0);
         Log.d("GLFunction", "create program max vertex attribs : " + maxAttribs[0]);
@@ -274,16 +283,16 @@ public final class VideoEncoder {
         } else {
             program = 0;
         }
-        textureProgram.program = program;
+        textureProgram.minWidth = program;
         int positionHandle = GLES20.glGetAttribLocation(program, "position");
         GlUtils.checkLocation(positionHandle, "position");
-        textureProgram.positionHandle = positionHandle;
-        int texCoordHandle = GLES20.glGetAttribLocation(textureProgram.program, "aTexCoord");
+        textureProgram.selectedWidth = positionHandle;
+        int texCoordHandle = GLES20.glGetAttribLocation(textureProgram.minWidth, "aTexCoord");
         GlUtils.checkLocation(texCoordHandle, "aTexCoord");
-        textureProgram.texCoordHandle = texCoordHandle;
-        int textureHandle = GLES20.glGetUniformLocation(textureProgram.program, "texture");
+        textureProgram.selectedHeight = texCoordHandle;
+        int textureHandle = GLES20.glGetUniformLocation(textureProgram.minWidth, "texture");
         GlUtils.checkLocation(textureHandle, "texture");
-        textureProgram.textureHandle = textureHandle;
+        textureProgram.selectedIndex = textureHandle;
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GlUtils.checkGlError("create texture check");
@@ -294,10 +303,49 @@ public final class VideoEncoder {
         GLES20.glTexParameteri(3553, 10241, 9729);
         GLES20.glTexParameteri(3553, 10242, 33071);
         GLES20.glTexParameteri(3553, 10243, 33071);
-        textureProgram.textureId = textureId;
+        textureProgram.minHeight = textureId;
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Size size = textureProgram.size;
         // The viewport follows textureProgram.size, not this encoder's width and height.
         GLES20.glViewport(0, 0, size.getWidth(), size.getHeight());
+    }
+
+    /**
+     * The encoder reported its output format: the muxer gets the track and starts.
+     */
+    private void onNewFormat() {
+        if (muxerStarted) {
+            throw new RuntimeException("format changed twice");
+        }
+        MediaMuxer currentMuxer = muxer;
+        trackIndex = currentMuxer.addTrack(encoder.getOutputFormat());
+        currentMuxer.start();
+        muxerStarted = true;
+    }
+
+    /**
+     * Writes one encoded buffer to the muxer (codec config data is skipped) and hands the index
+     * back to the codec.
+     */
+    private void onBufferEncoded(int index) {
+        ByteBuffer outputBuffer = encoder.getOutputBuffer(index);
+        MediaCodec.BufferInfo info = getBufferInfo();
+        Log.d("VideoEncoder", "buffer info flag " + info.flags + ": ");
+        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+            info.size = 0;
+        }
+        if (info.size != 0) {
+            if (!muxerStarted) {
+                throw new RuntimeException("muxer hasn't started");
+            }
+            Log.d("VideoEncoder", "buffer info offset " + info.offset + " time is " + info.presentationTimeUs + " ");
+            if (outputBuffer != null) {
+                outputBuffer.position(info.offset);
+                outputBuffer.limit(info.offset + info.size);
+                muxer.writeSampleData(trackIndex, outputBuffer, info);
+            }
+            Log.d("VideoEncoder", "sent " + info.size + " bytes to muxer");
+        }
+        encoder.releaseOutputBuffer(index, false);
     }
 }

@@ -7,24 +7,20 @@ import android.webkit.WebView
 import com.bumptech.glide.load.model.GlideUrl
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
-import com.brinotia.android.media.zip.assemble.bean.service.ZipAssembleInfo
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.AssembleInfoHolder
-import com.callevex.android.inner.CacheSetup
+import com.brinotia.android.media.zip.assemble.ZipAssembleUtil
+import com.brinotia.client.os.layer.OsLayer
+import com.brinotia.client.os.layer.data.json.JSONInterface
+import com.brinotia.client.os.layer.data.network.file.NetworkFileInterface
+import com.brinotia.client.os.layer.property.StringFilePropertyInterface
 import com.callevex.android.inner.DiskCacheHolder
-import com.callevex.android.inner.FileManagers
-import com.callevex.android.inner.GlideFileCache
-import com.callevex.android.inner.JsonAdapter
 import com.callevex.android.inner.LogModule
-import com.callevex.android.inner.OsLayerConfig
-import com.callevex.android.inner.OsLayerHolder
-import com.callevex.android.inner.PersistStore
-import com.callevex.android.inner.PersistStoreHolder
+import com.callevex.android.library.util.Md5Util
 import com.callevex.android.inner.StreamCacheWriter
 import com.callevex.android.inner.UrlFetcher
-import com.callevex.android.inner.copyStream
+import com.callevex.android.file.manager.FileManagerHolder
+import com.callevex.android.file.manager.impl.glide.GlideFileManager
 import com.callevex.android.library.util.AppInfoUtil
-import com.callevex.android.library.util.Md5Util
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.File
@@ -42,7 +38,7 @@ class PlayLibraryModule {
         private val logger: Logger = LoggerFactory.getLogger(PlayLibraryModule::class.java)
 
         /**
-         * Registers GlideFileCache and UrlFetcher, which later code casts FileManagers' fields
+         * Registers GlideFileManager and UrlFetcher, which later code casts FileManagerHolder's fields
          * back to.
          */
         fun initBasic(context: Context) {
@@ -70,8 +66,8 @@ class PlayLibraryModule {
         }
 
         private fun registerFileManager(context: Context) {
-            FileManagers.fileManager = GlideFileCache(context)
-            FileManagers.networkFileManager = UrlFetcher()
+            FileManagerHolder.FileManagerRegister.registerFileManager(GlideFileManager(context))
+            FileManagerHolder.FileManagerRegister.registerNetworkFileManager(UrlFetcher())
         }
 
         private fun registerThirdLibs(context: Context, channel: String) {
@@ -91,13 +87,13 @@ class PlayLibraryModule {
         private fun registerOsLayer() {
             // Returns early while registration is in progress or done, so repeated init calls keep
             // the adapters already installed.
-            if (OsLayerHolder.state.registering || OsLayerHolder.state.registered) {
+            if (!OsLayer.register().shouldDoRegister()) {
                 return
             }
-            OsLayerHolder.state.registering = true
-            // Delegates to JsonUtil; onAppRefresh and onAppExit fall back to an empty string if
-            // this adapter is unset.
-            OsLayerConfig.jsonAdapter = object : JsonAdapter {
+            val register = OsLayer.register().begin()
+            // Delegates to JsonUtil; the zip assemble info is saved as an empty string if this
+            // adapter is unset.
+            register.json(object : JSONInterface {
                 override fun <T> parseObjectByClass(json: String, cls: Class<T>): T? {
                     return JsonUtil.parseObject(json, cls)
                 }
@@ -110,12 +106,12 @@ class PlayLibraryModule {
                     return JsonUtil.toJson(value)
                 }
 
-            }
-            // The downloader is created here but its instance is not kept anywhere.
-            object {
-                fun downloadFile(url: String): File? {
+            })
+            // The network file backend of the OS layer: downloads, cache checks and preloads.
+            register.networkFile(object : NetworkFileInterface {
+                override fun downloadFile(url: String): File? {
                     val inputStream =
-                        (FileManagers.networkFileManager as UrlFetcher).openStream(url)
+                        (FileManagerHolder.networkFileManager as UrlFetcher).openStream(url)
                             ?: return null
                     try {
                         // The name is the URL's MD5 plus ".zip", so the same URL always yields the
@@ -123,7 +119,7 @@ class PlayLibraryModule {
                         val tempFile =
                             AppPersistRepository.getInstance2().createAssembleFile(Md5Util.md5(url) + ".zip")
                         val out = FileOutputStream(tempFile)
-                        inputStream.copyStream(out)
+                        out.use { inputStream.copyTo(it) }
                         return tempFile
                     } catch (exception: Throwable) {
                         logger.error("downloadFile error url:$url", exception)
@@ -131,13 +127,11 @@ class PlayLibraryModule {
                     }
                 }
 
-                fun hasCache(url: String): Boolean {
-                    return (FileManagers.fileManager as GlideFileCache).isCached(url)
+                override fun hasCache(url: String): Boolean {
+                    return FileManagerHolder.fileManager.hasCache(url)
                 }
 
-                fun preloadFile(url: String, inputStream: InputStream): Boolean {
-                    val cacheLoader = (FileManagers.fileManager as GlideFileCache).cacheLoader
-                    CacheSetup.prepare()
+                override fun preloadFile(url: String, inputStream: InputStream): Boolean {
                     val diskCache = DiskCacheHolder.diskCache
                     // A missing disk cache is only logged; the method returns true either way.
                     if (diskCache == null) {
@@ -150,9 +144,9 @@ class PlayLibraryModule {
                     }
                     return true
                 }
-            }
+            })
 
-            PersistStoreHolder.store = object : PersistStore {
+            register.stringFileProperty(object : StringFilePropertyInterface {
                 override fun get(fileName: String): String? {
                     return AppPersistRepository.getInstance2().readFile(fileName)
                 }
@@ -160,11 +154,9 @@ class PlayLibraryModule {
                 override fun save(fileName: String, content: String) {
                     AppPersistRepository.getInstance2().writeBytesAsync(fileName, content)
                 }
-            }
-            // registered is set before registering is cleared, so the guard above sees at least
-            // one flag true from here on.
-            OsLayerHolder.state.registered = true
-            OsLayerHolder.state.registering = false
+            })
+            // From here on the register counts as done, so later init calls skip it.
+            register.finish()
         }
 
         private fun getProcessName(context: Context): String {
@@ -173,31 +165,18 @@ class PlayLibraryModule {
         }
 
         /**
-         * Refresh and exit persist the same snapshot under the same file name.
+         * Refresh and exit persist the same snapshot (zip_assemble_info.json) on a background
+         * thread.
          */
         fun onAppRefresh() {
             AppScheduling.run(Runnable {
-                val box = AssembleInfoHolder.box
-                // Holding box's monitor keeps code that also synchronizes on box from changing
-                // info during serialization.
-                synchronized(box) {
-                    val info: ZipAssembleInfo = box.info
-                    // With no adapter the saved content is an empty string; with no store nothing
-                    // is saved.
-                    val json = OsLayerConfig.jsonAdapter?.toJsonString(info) ?: ""
-                    PersistStoreHolder.store?.save("zip_assemble_info.json", json)
-                }
+                ZipAssembleUtil.onSaveState()
             })
         }
 
         fun onAppExit() {
             AppScheduling.run(Runnable {
-                val box = AssembleInfoHolder.box
-                synchronized(box) {
-                    val info: ZipAssembleInfo = box.info
-                    val json = OsLayerConfig.jsonAdapter?.toJsonString(info) ?: ""
-                    PersistStoreHolder.store?.save("zip_assemble_info.json", json)
-                }
+                ZipAssembleUtil.onAppExit()
             })
         }
     }

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import com.selvinor.three.worker.FileProgressListener
 import com.selvinor.three.worker.ThreeDimenAssembleState
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import java.io.File
 
 class Download2DNormalTask(
     private val url: String,
     private val gif: Boolean
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<String>() {
 
     override fun execute() {
         // The download runs on the scheduler, not the caller's thread. The result is reported from

@@ -5,13 +5,13 @@ import com.alibaba.fastjson.JSONObject
 import com.selvinor.three.worker.FileProgressListener
 import com.selvinor.three.worker.ThreeDimenAssembleState
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import java.io.File
 
 class Download3DSubTitlesTask(
     private val subTitleObj: JSONObject?,
     private val isFont: Boolean
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<JSONObject>() {
 
     override fun execute() {
         AppScheduling.schedule { startDownload(subTitleObj, this, isFont) }

@@ -5,7 +5,7 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
 import com.selvinor.three.worker.AssembleStatus
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -17,7 +17,7 @@ class Download3dMapTask(
     private val keyMap: String,
     private val proxy: WorkEditDataPrepareProxy,
     private val tag: String
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<String>() {
 
     override fun execute() {
         AppScheduling.schedule { startDownload(draft3dObj, keyMap, this, proxy, tag) }

@@ -9,13 +9,13 @@ import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoRes
 import com.selvinor.three.worker.FileProgressListener
 import com.selvinor.three.worker.ThreeDimenAssembleState
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 /**
  * Turns one 3D element's mPack into a j3o file name, using either the diy path or the catalog
  * material path.
  */
-class Download3dNormalTask(private val normalObj: JSONObject?) : BaseStatefulCaller() {
+class Download3dNormalTask(private val normalObj: JSONObject?) : BaseStatefulCallBack<String>() {
 
     override fun execute() {
         AppScheduling.schedule { startDownload(normalObj, this) }

@@ -1,8 +1,8 @@
 package com.selvinor.three.dimen
 
-import com.callevex.android.inner.ProgressSource2
+import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 
-class DownloadBgmEmptyTask : ProgressSource2() {
+class DownloadBgmEmptyTask : BaseProgressStatefulCallBack<String>() {
     override fun execute() {
         // Completes at once on the calling thread with an empty string as the path.
         invokeSuccessThisThread("")

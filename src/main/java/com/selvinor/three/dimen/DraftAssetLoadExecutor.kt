@@ -2,12 +2,12 @@ package com.selvinor.three.dimen
 
 import com.selvinor.three.worker.AssembleStatus
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 class DraftAssetLoadExecutor(
     private val draft3d: Draft3D,
     private val proxy: WorkEditDataPrepareProxy
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<Draft3D>() {
     override fun execute() {
         val cinemaLensList = draft3d.cinemaLensList
         if (cinemaLensList.size <= 0) {

@@ -6,12 +6,12 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.selvinor.three.worker.AssembleStatus
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 class DraftDataPrepareExecutor(
     private val draft3dStr: String,
     private val proxy: WorkEditDataPrepareProxy
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<String>() {
     /**
      * Steps run strictly in sequence: BGM, then role maps, then prop maps, then cinema. Each step
      * starts only from the previous step's onSuccess, so any failure stops the chain.

@@ -6,7 +6,7 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
 import com.selvinor.three.worker.AssembleStatus
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.ZipUtils
 
@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch
 class InvokeDownload3dCinemaTask(
         private val draft3dObj: JSONObject,
         private val proxy: WorkEditDataPrepareProxy
-) : BaseStatefulCaller() {
+) : BaseStatefulCallBack<String>() {
 
     override fun execute() {
         // runDownload3dCinema blocks in countDownLatch.await until every download answers. It is

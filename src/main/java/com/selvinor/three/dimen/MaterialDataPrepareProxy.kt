@@ -81,10 +81,10 @@ class MaterialDataPrepareProxy {
                 var allSuccess = true
                 noneJsonResList.forEachIndexed { index, s ->
                     SimpleFileWorker(
-                        fileUrl = s,
-                        typeName = "custom",
-                        isBase64 = false,
-                        onJ3oFileAssembleResultListener = object :
+                        j3oUrl = s,
+                        type = "custom",
+                        base64 = false,
+                        j3oFileAssembleResultListener = object :
                             OnJ3oFileAssembleResultListener {
 
                             override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
@@ -195,10 +195,10 @@ class MaterialDataPrepareProxy {
         j3oProgress: Int
     ) {
         J3OZipResourceWorker(
-            j3oFileUrl = infoResp?.resourceUrl,
-            localJ3oFilePath = j3oFileLocalPath,
-            resInformation = infoResp?.resourceDesc,
-            resFileAssembleResultListener = object : OnResourceFileAssembleResultListener<String> {
+            resUrl = infoResp?.resourceUrl.orEmpty(),
+            j3oLocalPath = j3oFileLocalPath,
+            resDesc = infoResp?.resourceDesc.orEmpty().toMutableList(),
+            resourceFileAssembleResultListener = object : OnResourceFileAssembleResultListener<String> {
                 override fun onResFileAssembleSuccess(j3oLocalPath: String) {
                     val loadingResult = J3OLoadingResult()
                     loadingResult.result = true
@@ -242,15 +242,15 @@ class MaterialDataPrepareProxy {
     fun invokeDiyThreeDimenMaterialPrepareWork(
         diyMaterial: DiyThreeDimenMaterialInfoResp?,
         uiAction: (Int, Int, String) -> Unit,
-        resultAction: (LoadingResult) -> Unit
+        resultAction: (J3OLoadingResult) -> Unit
     ) {
         uiAction?.invoke(1, 0, "开启整个模型文件下载")
         diyMaterial?.let {
             //整体模型文件下载
             J3OFileWorker(
-                j3oUrl = diyMaterial?.j3oUrl,
-                typeName = diyMaterial?.typeName,
-                onJ3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
+                j3oUrl = diyMaterial?.j3oUrl.orEmpty(),
+                type = diyMaterial?.typeName.orEmpty(),
+                j3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
 
                     override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
                         val loadingResult = J3OLoadingResult()
@@ -324,15 +324,15 @@ class MaterialDataPrepareProxy {
         type: String,
         base64: Boolean,
         uiAction: (Int, ThreeDimenAssembleState) -> Unit,
-        resultAction: (LoadingResult) -> Unit,
+        resultAction: (J3OLoadingResult) -> Unit,
         progressListener: FileProgressListener
     ) {
         var j3oProgress = 0
         SimpleFileWorker(
-            fileUrl = fileUrl,
-            typeName = type,
-            isBase64 = base64,
-            onJ3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
+            j3oUrl = fileUrl,
+            type = type,
+            base64 = base64,
+            j3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
 
                 override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
                     val loadingResult = J3OLoadingResult()
@@ -374,17 +374,17 @@ class MaterialDataPrepareProxy {
         resultAction: (LoadingResult) -> Unit
     ) {
         SkyZipResourceWorker(
-            j3oFileUrl = infoResp?.resourceUrl,
-            resInformation = infoResp?.resourceDesc,
-            resFileAssembleResultListener = object : OnResourceFileAssembleResultListener<MutableMap<String, String>> {
+            resUrl = infoResp?.resourceUrl.orEmpty(),
+            resDesc = infoResp?.resourceDesc.orEmpty(),
+            skyLoadingListener = object : OnResourceFileAssembleResultListener<Map<String, String>> {
                 // On success the result carries the map produced by the worker and the material's
                 // type. No reason is set.
-                override fun onResFileAssembleSuccess(result: MutableMap<String, String>) {
+                override fun onResFileAssembleSuccess(result: Map<String, String>) {
                     val skyLoadingResult = SkyLoadingResult()
                     skyLoadingResult.code = 200
                     skyLoadingResult.result = true
-                    skyLoadingResult.type = infoResp?.type
-                    skyLoadingResult.imageMap = result
+                    skyLoadingResult.type = infoResp?.type ?: 0
+                    skyLoadingResult.imageMap = result.toMutableMap()
                     resultAction?.invoke(skyLoadingResult)
                 }
 
@@ -418,9 +418,9 @@ class MaterialDataPrepareProxy {
         // base it adds onto.
         var j3oProgress = 0
         J3OFileWorker(
-            j3oUrl = infoResp?.j3oUrl,
-            typeName = infoResp?.typeName,
-            onJ3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
+            j3oUrl = infoResp?.j3oUrl.orEmpty(),
+            type = infoResp?.typeName.orEmpty(),
+            j3oFileAssembleResultListener = object : OnJ3oFileAssembleResultListener {
 
                 override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
                     val loadingResult = J3OLoadingResult()

@@ -21,13 +21,12 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseTask
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.DraftRequestTask
-import com.callevex.android.inner.FileManagers
+import com.callevex.android.file.manager.FileManagerHolder
 import com.callevex.android.inner.Md5Util2
-import com.callevex.android.inner.ProgressListener2
-import com.callevex.android.inner.UrlFetcher
+import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.callevex.android.library.io.AndroidBinaryFile
 import com.callevex.android.library.io.AndroidCanExistBinaryFile
 
@@ -44,7 +43,7 @@ import org.slf4j.LoggerFactory
  * Start, progress and failure codes are reported to assembleListener, and the saved draft path is
  * passed back on success.
  */
-class WorkEditDataPrepareProxy(private val context: Context, private val workId: Long, private val playScript: PlayScript, private val assembleListener: OnWorkEditAssembleResultListener) {
+class WorkEditDataPrepareProxy(private val context: Context, private val workId: Long, private val playScript: PlayScript, val assembleListener: OnWorkEditAssembleResultListener) {
 
 
     /**
@@ -68,7 +67,7 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
         statusArray.add(1)
         val draftRequest = APIContext.draft().workDraftGet(statusArray, workId)
         //请求结果转交给任务
-        val draftTask: BaseTask = DraftRequestTask(draftRequest)
+        val draftTask = DraftRequestTask(draftRequest)
         // The request's callbacks are forwarded into draftTask on the thread they arrive on, so
         // the handlers chained on draftTask below run there too.
         draftRequest.onSuccess { draftTask.invokeSuccessThisThread(it) }
@@ -110,12 +109,12 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
     /**
      * The returned task does nothing until execute is called on it.
      */
-    fun invokeDraftDataPrepare(draft3dStr: String): BaseTask {
-        return DraftDataPrepare(draft3dStr, this)
+    fun invokeDraftDataPrepare(draft3dStr: String): BaseStatefulCallBack<String> {
+        return DraftDataPrepareExecutor(draft3dStr, this)
     }
 
-    fun invokeDraftDataPrepare(draft3d: Draft3D): BaseTask {
-        return DraftDataPrepare(
+    fun invokeDraftDataPrepare(draft3d: Draft3D): BaseStatefulCallBack<Draft3D> {
+        return DraftAssetLoadExecutor(
             draft3d,
             this
         )
@@ -126,8 +125,8 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
 
     /**
      * 下载2D场景背景图片数据 * @param scene3D Scene3D * @return BaseTask */
-    private fun downloadScene2DImgList(scene3D: Scene3D, materialDataPrepareProxy: MaterialDataPrepareProxy): BaseTask {
-        return object : BaseTask() {
+    fun downloadScene2DImgList(scene3D: Scene3D, materialDataPrepareProxy: MaterialDataPrepareProxy): BaseStatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 val bgList: List<BG2D> = scene3D.bgList!!
                 for (bg in bgList) {
@@ -157,8 +156,8 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
 
     /**
      * 下载字幕语音数据 * @param subTitleList List<SubTitles> * @return BaseTask */
-    private fun downloadSubTitleListList(subTitleList: List<SubTitles>? = null, materialDataPrepareProxy: MaterialDataPrepareProxy): BaseTask {
-        return object : BaseTask() {
+    fun downloadSubTitleListList(subTitleList: List<SubTitles>? = null, materialDataPrepareProxy: MaterialDataPrepareProxy): BaseStatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 // The task is not stopped after this failure call. The loop below still runs and
                 // success is still invoked.
@@ -206,8 +205,8 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
         private fun saveOnlineDraftAndNotify(proxy: WorkEditDataPrepareProxy, draftJson: String) {
             //存储草稿数据到本地
             val fileName: String = "draft_3d_" + proxy.playScript.id
-            val draftFile: File = AppPersistRepository.f().c("draft3d", fileName)
-            AppPersistRepository.f().l(fileName, draftJson)
+            val draftFile: File = AppPersistRepository.getInstance2().ensureFile("draft3d", fileName)
+            AppPersistRepository.getInstance2().writeFile("draft3d" + File.separator + fileName, draftJson)
             //回调出去
             val path: String = draftFile.absolutePath
             proxy.assembleListener.onWorkEditAssembleSuccess(path, fileName)
@@ -216,8 +215,8 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
         private fun saveResDraftAndNotify(proxy: WorkEditDataPrepareProxy, draftJson: String) {
             //存储草稿数据到本地
             val fileName: String = "draft_3d_" + proxy.playScript.id
-            val draftFile = AppPersistRepository.f().c("draft3d", fileName)
-            AppPersistRepository.f().l(fileName, draftJson)
+            val draftFile = AppPersistRepository.getInstance2().ensureFile("draft3d", fileName)
+            AppPersistRepository.getInstance2().writeFile("draft3d" + File.separator + fileName, draftJson)
             //回调出去
             val path = draftFile.absolutePath
             proxy.assembleListener.onWorkEditAssembleSuccess(path, fileName)
@@ -306,36 +305,36 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
 
     /**
      * 下载2D普通资源 * @param url String * @param gif Boolean * @return BaseTask */
-    private fun invokeDownload2DNormal(url: String, gif: Boolean = false): BaseTask {
-        return Normal2DTask(url, gif)
+    fun invokeDownload2DNormal(url: String, gif: Boolean = false): BaseStatefulCallBack<String> {
+        return Download2DNormalTask(url, gif)
     }
 
     /**
      * 下载3D Cinema资源 * @param draft3dObj JSONObject * @return BaseTask */
-    private fun invokeDownload3dCinema(draft3dObj: JSONObject): BaseTask {
-        return Cinema3DTask(draft3dObj, this)
+    fun invokeDownload3dCinema(draft3dObj: JSONObject): BaseStatefulCallBack<String> {
+        return InvokeDownload3dCinemaTask(draft3dObj, this)
     }
 
     /**
      * 下载3D Map资源 * @param draft3dObj JSONObject * @return BaseTask */
-    private fun invokeDownload3dMap(draft3dObj: JSONObject, keyMap: String, tag: String): BaseTask {
-        return Map3DTask(draft3dObj, keyMap, this, tag)
+    fun invokeDownload3dMap(draft3dObj: JSONObject, keyMap: String, tag: String): BaseStatefulCallBack<String> {
+        return Download3dMapTask(draft3dObj, keyMap, this, tag)
     }
 
     /**
      * 下载3D普通资源 * @param normalObj JSONObject * @return BaseTask */
-    private fun invokeDownload3dNormal(normalObj: JSONObject): BaseTask {
-        return Normal3DTask(normalObj)
+    fun invokeDownload3dNormal(normalObj: JSONObject): BaseStatefulCallBack<String> {
+        return Download3dNormalTask(normalObj)
     }
 
     /**
      * 下载3D字幕资源 * @param subTitleObj JSONObject * @return BaseTask */
-    private fun invokeDownload3DSubTitles(subTitleObj: JSONObject, isFont: Boolean): BaseTask {
-        return SubTitles3DTask(subTitleObj, isFont)
+    fun invokeDownload3DSubTitles(subTitleObj: JSONObject, isFont: Boolean): BaseStatefulCallBack<JSONObject> {
+        return Download3DSubTitlesTask(subTitleObj, isFont)
     }
 
 
-    private fun invokeDownloadBgmElememt(draft3dObj: JSONObject): ProgressListener2 {
+    fun invokeDownloadBgmElememt(draft3dObj: JSONObject): ProgressStatefulCallBack<String> {
         // A missing "bgmElement" key and an element with an empty url both end in BgmEmptyLoader.
         val bgmElement = if (draft3dObj.containsKey("bgmElement")) {
             val anyBgmElement = draft3dObj.getJSONObject("bgmElement")
@@ -359,7 +358,7 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
             // An existing file with the same URL-derived name is reused without a network request.
             if (bgmFile.exists()) {
                 //音频文件已经存在了，直接返回
-                return BgmFileLoader(bgmFile)
+                return DownloadBgmElementTask(bgmFile)
             } else {
                 // The download is given both the temp_ path and the final path, so the final name
                 // is not written directly by the stream.
@@ -371,7 +370,7 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
                 AssembleStatus.DOWN_LOAD_BGM,
                 "检查作品背景音完成", 0
             )
-            return BgmEmptyLoader()
+            return DownloadBgmEmptyTask()
         }
     }
 
@@ -384,23 +383,23 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
      */
     private fun invokeDownloadDraftJsonStr(url: String): String? {
         val key = urlToLocalFileName(url)
-        val repository = AppPersistRepository.f()
+        val repository = AppPersistRepository.getInstance2()
         //先清除上次下载的同名文件
-        val jsonDir = File(repository.b, "draft3d")
+        val jsonDir = File(repository.persistDir, "draft3d")
         File(jsonDir, key).delete()
         //接着再下载一次
-        val response = (FileManagers.getNetworkFileManager() as UrlFetcher).openResponse(url)
+        val response = runCatching { FileManagerHolder.networkFileManager.openUrl(url) }.getOrNull()
         if (response == null) {
             assembleListener.onWorkEditAssembleFail(504, "Down load url $url fail")
             return null
         }
-        logger.info("invokeDownloadDraftJsonStr get responbody length:" + response.bits)
+        logger.info("invokeDownloadDraftJsonStr opened:$url")
         var input: InputStream? = null
         try {
-            input = response.next as InputStream
-            val tempFile: File = AppPersistRepository.f().c("draft3d", "tmp_$key")
+            input = response
+            val tempFile: File = AppPersistRepository.getInstance2().ensureFile("draft3d", "tmp_$key")
             val fileName: String = "draft_3d_" + playScript.id
-            val draftFile: File = AppPersistRepository.f().c("draft3d", fileName)
+            val draftFile: File = AppPersistRepository.getInstance2().ensureFile("draft3d", fileName)
             val output: OutputStream = FileOutputStream(tempFile)
             var length: Long = 0
             var count: Int
@@ -419,7 +418,7 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
             tempFile.copyTo(draftFile, true)
             //删除临时文件
             tempFile.delete()
-            return AppPersistRepository.f().h("draft3d" + File.separator + fileName)
+            return AppPersistRepository.getInstance2().readFile("draft3d" + File.separator + fileName)
         } catch (e: Exception) {
             // After a failure is reported here, execution falls through to return null, which the
             // caller treats as an empty draft.

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.FileUploadResult
-import com.callevex.android.inner.AnimationRunner
+import androidx.core.net.toFile
 import com.callevex.android.inner.AppScheduling
 import java.io.File
 import org.slf4j.Logger
@@ -65,7 +65,7 @@ class TextAudioWorker {
                                 // File URIs are converted to a filesystem path before
                                 // setDataSource.
                                 if (j3oLocalPath.startsWith("file")) {
-                                    audioPath = AnimationRunner.toFile(Uri.parse(audioPath)).absolutePath
+                                    audioPath = Uri.parse(audioPath).toFile().absolutePath
                                 }
                                 mediaPlayer1.setDataSource(audioPath)
                                 mediaPlayer1.prepare()
@@ -87,7 +87,7 @@ class TextAudioWorker {
                     }
 
                     override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
-                        textTransformResultListener.onTransformFail(code, reason)
+                        textTransformResultListener.onTransformFail(code, reason.orEmpty())
                     }
 
                     override fun onJ3oFileAssembleProgress(progress: Int) {

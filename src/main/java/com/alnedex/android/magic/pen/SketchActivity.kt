@@ -29,7 +29,7 @@ class SketchActivity : AppCommonActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sketch)
 
-        sketchViewProxy = SketchViewProxy.create(this,
+        sketchViewProxy = SketchViewProxy(this,
                 findViewById<FrameLayout>(R.id.sketch_root), findViewById<SketchBoardView>(R.id.palette))
 
         intentData = MagicBrushIntentData()

@@ -478,7 +478,7 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
                                 mVideoInfo.desc,
                                 mVideoInfo.image_url,
                                 R.mipmap.ic_launcher,
-                                object : QQShareListenerProxy() {
+                                object : QQShareListenerProxy {
                                     override fun onComplete(p0: String) {
                                     }
 
@@ -537,8 +537,8 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
         var view: View = layoutInflater.inflate(R.layout.dialog_share_video_tips, null)
         var shareVideoDialog: CustomDialog = CustomDialog(
             context,
-            DensityUtil.dip2px(context, 150f),
-            DensityUtil.dip2px(context, 80f),
+            DensityUtil.dip2px(requireContext(), 150f),
+            DensityUtil.dip2px(requireContext(), 80f),
             view,
             R.style.EditDialog
         )

@@ -25,7 +25,6 @@ import com.alnedex.android.page.main.ui.user.UserFragment
 import com.alnedex.android.page.main.video.guide.MainPageVideoGuideProxy
 import com.brinotia.android.ui.state.PageStateService
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActionDispatcher2
 import com.callevex.android.inner.ActivityCallbacks
 import com.callevex.android.inner.ActivityChain
 import com.callevex.android.inner.BaseFragment
@@ -35,7 +34,6 @@ import com.callevex.android.inner.DailyGiftClickListener
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DialogBuilderN
 import com.callevex.android.inner.DirectorContext
-import com.callevex.android.inner.EventDispatcher2
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.EventSubscriber
 import com.callevex.android.inner.EventTask
@@ -70,7 +68,7 @@ import java.lang.ref.WeakReference
 class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, EventListener  {
 
     private lateinit var mainPageNoviceGuideProxy: MainPageNoviceGuideProxy
-    private lateinit var mainPageVideoGuideProxy: MainPageVideoGuideProxy
+    lateinit var mainPageVideoGuideProxy: MainPageVideoGuideProxy
 
     /**
      * Keys are bottom-bar view ids. -1 is never added as a key, so before the first switch no
@@ -320,7 +318,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
             UserAPI.API
                     .vipActivity(pack = str!!)
                     .onSuccess(ResultHandler(this, 24))
-                    .onFail(ActionDispatcher2(8))
+                    .onFail { code, message -> logger.info("vipActivity onFail code:$code,message:$message") }
                     .execute()
         }
     }
@@ -339,7 +337,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         val guideProxy = mainPageNoviceGuideProxy
         guideProxy.pendingCallbacks?.run { cancel() }
         guideProxy.pendingCallbacks = null
-        synchronized(SessionLogRegistry) {
+        synchronized(SessionLogRegistry::class.java) {
             SessionLogRegistry.sessions.clear()
         }
         val tracker = MainActivityRegistry.tracker
@@ -391,14 +389,16 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         if (!noviceGuideChecked) {
             noviceGuideChecked = true
             val noViewId = NoviceGuideServiceProvider.getService()
-            val isShow = noViewId.shouldShow
+            val isShow = noViewId.guideShown
             if (isShow) {
                 guideProxy.showNoviceGuide()
             } else {
                 // When the guide should not show yet, this waits on "NoviceGuideService". The
                 // handle is kept so that onDestroy can cancel it.
                 guideProxy.pendingCallbacks =
-                        SessionLogRegistry.waitFor("NoviceGuideService", EventDispatcher2(guideProxy, 3))
+                        SessionLogRegistry.waitFor("NoviceGuideService", object : EventListener {
+                            override fun onEvent(name: String, arg: String) = guideProxy.showNoviceGuide()
+                        })
             }
         }
         run {

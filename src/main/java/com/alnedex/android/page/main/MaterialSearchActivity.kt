@@ -17,13 +17,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.commit
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.api.material.MaterialAPI
 import com.brinotia.pieces.R
-import com.callevex.android.inner.CompositionStrategy
 import com.callevex.android.inner.MaterialSearchResultFragment
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SearchResultFragment
@@ -171,7 +171,7 @@ class MaterialSearchActivity : AppCommonActivity() {
         // Seeded from the shared history, so reopening the screen shows earlier searches.
         this.suggestionWords.value = searchHistory.take(5)
         setContentView(ComposeView(this).apply {
-            setViewCompositionStrategy(CompositionStrategy)
+            setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -201,7 +201,7 @@ class MaterialSearchActivity : AppCommonActivity() {
                                         doSearch(this@MaterialSearchActivity)
                                     }) {
                                         this@MaterialSearchActivity.historyWords.value = emptyList()
-                                        ToastHelper.toastShort(
+                                        ToastHelper.show(
                                             this@MaterialSearchActivity,
                                             ResourceHelper.string(R.string.clear_complete)
                                         )
@@ -258,12 +258,12 @@ class MaterialSearchActivity : AppCommonActivity() {
         MaterialAPI().materialSearchHotWord().onSuccess {
             suggestions.apply {
                 clear()
-                addAll(it?.map { it.word } ?: listOf())
+                addAll(it ?: listOf())
             }
             logger.info("MaterialSearchActivity: get hot words:$suggestions")
 
-        }.onFail {
-            toastShort(it)
+        }.onFail { _, message ->
+            ToastHelper.show(this, message)
         }.execute()
 
 

@@ -71,7 +71,7 @@ class StagePageModule {
             BackendServiceModule.init(context)
             BoardFacadeManifest.init(context)
             StageServiceContext.boneSkinPart()
-            GlobalUiManagerHolder.manager.addContent(BoneActionExtractionContentUi::class.java)
+            GlobalUiManagerHolder.getManager().addContent(BoneActionExtractionContentUi::class.java)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.a
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.page.ijkplayer.weight.SimplePlayerView
 import com.brinotia.pieces.R
@@ -35,8 +34,8 @@ class BoutiquePlayerDetailActivity : AppCommonActivity() {
             // Any fragment in the container is expected to be a BoutiquePlayerFragment; a fragment
             // of another type throws ClassCastException.
             val ff = fragment as BoutiquePlayerFragment
-            if (ff.isViewCreated) {
-                val simplePlayerView: SimplePlayerView = ff.getPlayerView()
+            if (ff.isViewCreated()) {
+                val simplePlayerView: SimplePlayerView = ff.playerView
                 val mHandler: Handler = simplePlayerView.playHandler
                 if (!simplePlayerView.fullScreen) {
                     mHandler.removeMessages(simplePlayerView.seekMessage)
@@ -74,13 +73,13 @@ class BoutiquePlayerDetailActivity : AppCommonActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_boutique)
         val fm = supportFragmentManager
-        val transaction = a(fm)
+        val transaction = fm.beginTransaction()
         // A new BoutiquePlayerFragment is added to fragment_container on every onCreate, whether
         // or not savedInstanceState is null.
         val fragment = BoutiquePlayerFragment()
-        transaction.d(R.id.fragment_container, fragment, null, 1)
-        transaction.j(fragment)
-        transaction.l(false)
+        transaction.add(R.id.fragment_container, fragment)
+        transaction.show(fragment)
+        transaction.commit()
     }
 
     companion object {

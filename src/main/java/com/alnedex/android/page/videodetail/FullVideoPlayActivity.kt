@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.brinotia.pieces.R
-import com.callevex.android.inner.FragmentManagerState
 import com.callevex.android.inner.FullVideoPlayFragment
 import com.callevex.android.inner.VideoDetailViewGetter
 import com.callevex.android.inner.VideoPagerAdapter
@@ -43,7 +42,7 @@ class FullVideoPlayActivity : AppCommonActivity() {
             val fm: FragmentManager = getSupportFragmentManager()
             val fragment: Fragment? = fm.findFragmentByTag(currentFragmentTag)
             if (fragment != null && fragment is FullVideoPlayFragment) {
-                fragment.getPlayerView().handleBackPressed()
+                fragment.playerView.handleBackOrExit()
                 return
             }
         } else {
@@ -51,7 +50,7 @@ class FullVideoPlayActivity : AppCommonActivity() {
             // throws ClassCastException.
             val fragment2: Fragment? = videoPagerAdapter.getFragment(viewPager.currentItem)
             if (fragment2 != null) {
-                (fragment2 as FullVideoPlayFragment).getPlayerView().handleBackPressed()
+                (fragment2 as FullVideoPlayFragment).playerView.handleBackOrExit()
             }
         }
     }
@@ -69,10 +68,6 @@ class FullVideoPlayActivity : AppCommonActivity() {
             }
         }
         setContentView(R.layout.activity_video_play_detail)
-        val fm: FragmentManager = getSupportFragmentManager()
-        fm.F()
-        val fragmentManagerState: FragmentManagerState? = fm.u
-        if (null != fragmentManagerState) fragmentManagerState.context.classLoader
         val contentIds: MutableList<Any> = ArrayList<Any>()
         val jsonObjItemStr = getIntent().getStringExtra("ROUTE_PARAM")
         if (null != jsonObjItemStr) {

@@ -1,10 +1,15 @@
 package com.brinotia.android.ui.state
 
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
-import com.callevex.android.inner.PageState
+import com.alnedex.android.basics.service.instance.InstanceContext
 
 class PageStateService : BaseSingleInstanceService() {
-    companion object
+    companion object {
+        /**
+         * The one instance, held by InstanceContext.
+         */
+        fun get(): PageStateService = InstanceContext.get().getInstance(PageStateService::class.java)
+    }
 
     private val pageStates = mutableMapOf<String, PageState>()
 
@@ -17,4 +22,11 @@ class PageStateService : BaseSingleInstanceService() {
         pageStates[pageClass] = pageState
     }
 
+    /**
+     * NOT_INSTALL for a page that never reported a state.
+     */
+    @Synchronized
+    fun queryState(pageClass: String): PageState {
+        return pageStates[pageClass] ?: PageState.NOT_INSTALL
+    }
 }

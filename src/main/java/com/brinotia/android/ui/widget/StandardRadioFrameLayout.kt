@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.callevex.android.inner.StyleableAttrs
+import com.brinotia.pieces.R
 
 class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet, 0) {
 
@@ -18,7 +18,7 @@ class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : 
         requestLayout()
     }
     init {
-        val array = context.obtainStyledAttributes(attributeSet, StyleableAttrs.standardRadioFrameLayout)
+        val array = context.obtainStyledAttributes(attributeSet, R.styleable.StandardRadioFrameLayout)
         array.getString(0)?.let {
             try {
                 val split = it.split(":")

@@ -15,7 +15,7 @@ import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2
 import com.callevex.android.inner.ExportOptions
-import com.callevex.android.inner.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.SceneDraftBuilder
 import com.callevex.android.inner.SessionLogRegistry

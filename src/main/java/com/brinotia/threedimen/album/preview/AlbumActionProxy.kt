@@ -24,12 +24,12 @@ import com.brinotia.threedimen.element.ThreeDimenElementWrapper
 import com.brinotia.threedimen.fragment.anim.AnimTabFragment
 import com.brinotia.threedimen.holder.ThreeDimenAlbumActionHolder
 import com.callevex.android.inner.AppContextHolder
-import com.callevex.android.inner.ComponentProvider
-import com.callevex.android.inner.ElementViewHolder
-import com.callevex.android.inner.ResourceUtil
+import com.callevex.android.inner.ActivityProvider
+import com.callevex.android.inner.BaseViewHolder
+import com.callevex.android.inner.ResourceHelper as ResourceUtil
 import com.callevex.android.inner.SpacingItemDecoration
 import com.callevex.android.inner.ThreadScheduler
-import com.callevex.android.inner.ToastUtil
+import com.callevex.android.inner.ToastHelper as ToastUtil
 import com.callevex.android.inner.setOnClick
 import com.callevex.android.library.util.DeviceConfig
 import org.slf4j.LoggerFactory
@@ -318,9 +318,9 @@ class AlbumActionProxy(
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         // Until onCreate() runs, mAdapter is null and every notify call here is skipped.
         mAdapter =
-            object : RecyclerView.Adapter<ElementViewHolder>() {
+            object : RecyclerView.Adapter<BaseViewHolder<BaseElementWrapper>>() {
                 override fun onBindViewHolder(
-                    holder: ElementViewHolder,
+                    holder: BaseViewHolder<BaseElementWrapper>,
                     position: Int
                 ) {
                     val element = mActionList[position]
@@ -340,10 +340,10 @@ class AlbumActionProxy(
                 override fun onCreateViewHolder(
                     parent: ViewGroup,
                     viewType: Int
-                ): ElementViewHolder =
+                ): BaseViewHolder<BaseElementWrapper> =
                     ThreeDimenAlbumActionHolder.create(
                         parent.context,
-                        (context) as ComponentProvider<Activity>
+                        (context) as ActivityProvider
                     )
 
                 override fun getItemCount(): Int = mActionList.size

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,17 +20,17 @@ import com.brinotia.threedimen.element.ActionElementWrapper
 import com.brinotia.threedimen.holder.ThreeDimenActionHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.ComponentProvider
-import com.callevex.android.inner.GridItemLayoutParams
+import com.callevex.android.inner.ActivityProvider
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogUtils
 
 import java.lang.ref.WeakReference
 
 import org.slf4j.LoggerFactory
 
-class AnimInnerFragment : BaseLayoutFragment(), ComponentProvider<Activity> {
+class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
 
     companion object {
         private val logger = LoggerFactory.getLogger(AnimInnerFragment::class.java)
@@ -190,7 +190,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ComponentProvider<Activity> {
                 @Suppress("UNCHECKED_CAST")
                 return ThreeDimenActionHolder.create(
                     parent.context,
-                    this@AnimInnerFragment.context as ComponentProvider<Activity>
+                    this@AnimInnerFragment.context as ActivityProvider
                 )
             }
 

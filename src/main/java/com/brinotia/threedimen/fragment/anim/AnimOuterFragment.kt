@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -530,7 +530,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
 
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        if (isViewCreated) {
+        if (isViewCreated()) {
             if (visibility == View.VISIBLE) {
                 loadData()
             }

@@ -21,11 +21,11 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.callevex.android.inner.ToastSink
-import com.callevex.android.inner.ViewPagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as ViewPagerAdapter
 import com.callevex.android.inner.dpToPx
 import java.lang.ref.WeakReference
 import org.slf4j.Logger

@@ -20,12 +20,12 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.PagerFragmentAdapter
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.PropCategory
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
-import com.callevex.android.inner.uc3
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.callevex.android.inner.DensityUtil
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
 
@@ -137,11 +137,11 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
             // Page ids are cateIds, and containsItem must agree with them, so after
             // notifyDataSetChanged pages whose cateId stays are kept rather than recreated.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.find { element -> element.cateId == itemId } != null
+                return elementTabList.find { element -> element.cateId.toLong() == itemId } != null
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -209,22 +209,20 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
     }
 
 
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                return uc3.t(context, 200f)
+                return DensityUtil.dp2px(context, 200f)
             }
             // Portrait takes half the screen height, e.g. 2400 px gives 1200; 320 is the fallback
             // if resources are unavailable.
             return try {
                 (resources.displayMetrics.heightPixels * 0.5).toInt()
             } catch (e: Exception) {
-                uc3.t(context, 320f)
+                DensityUtil.dp2px(context, 320f)
             }
         }
 
-    override val padding: Rect
-        get() = Rect(0, 0, 0, 0)
+    override fun getPadding(): Rect = Rect(0, 0, 0, 0)
 
     companion object {
         private val logger = LoggerFactory.getLogger(BackgroundTabFragment::class.java)

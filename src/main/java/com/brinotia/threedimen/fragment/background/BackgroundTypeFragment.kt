@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +30,9 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
-import com.callevex.android.inner.RecyclerViewState
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SharedInstanceProvider
 import com.callevex.android.inner.SpacingItemDecoration3
@@ -129,22 +129,22 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
             widthRatio = it.getInt("width", 1)
         }
         bindRootViews(mRootView)
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 return StickerPartElementHolder(LayoutInflater.from(parent.context)).apply {
                     setMActivityProvider(this@BackgroundTypeFragment)
                 }
             }
 
             override fun getItemCount(): Int = mDataPartElement.size
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, @SuppressLint("RecyclerView") position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, @SuppressLint("RecyclerView") position: Int) {
                 val ele = mDataPartElement[position]
                 // The selected index is rebuilt from the items' isSelect flags while binding, so
                 // it follows whichever item was last bound as selected.
                 if (ele.isSelect) {
                     partElementSelected = position
                 }
-                holder.drawData(ele)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
                 holder.itemView.run {
                     // Type 2 "本地图库" is the picker entry added for catId 1. It opens the system
                     // photo picker instead of the normal select-and-download flow.
@@ -192,7 +192,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
         }
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = layoutManager
-        recyclerView.i(GridSpacingDecoration(16, 16, 16))
+        recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
 
         val linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerViewState?, position: Int) {
@@ -240,7 +240,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
         }
         secondCatRv.adapter = albumAdapter
         secondCatRv.layoutManager = linearLayoutManager
-        secondCatRv.i(SpacingItemDecoration3(16, 0))
+        secondCatRv.addItemDecoration(SpacingItemDecoration3(16, 0))
     }
 
     @SuppressLint("SuspiciousIndentation")

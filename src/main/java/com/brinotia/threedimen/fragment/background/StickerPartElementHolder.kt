@@ -22,7 +22,7 @@ import com.callevex.android.inner.ItemLayoutParams
  */
 class StickerPartElementHolder(
     layoutInflater: LayoutInflater
-) : BaseViewHolder(
+) : BaseViewHolder<Any?>(
     ComposeView(layoutInflater.context).apply {
         layoutParams = ItemLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.camera
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D
@@ -14,8 +14,8 @@ import com.brinotia.threedimen.holder.ThreeDimenHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.bundleOfInt
 import com.callevex.android.inner.clickDebouncing

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.camera
 
 import android.app.Activity
 import android.widget.RelativeLayout
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity
 import com.callevex.android.inner.ActivityProvider

@@ -12,7 +12,7 @@ import com.callevex.android.inner.ContentWrapper
 
 class BubblePartElementHolder(
     layoutInflater: LayoutInflater
-) : ActivityBoundViewHolder<BubblePartElementItem>(layoutInflater.captionOptionComposeView()) {
+) : ActivityBoundViewHolder<BubblePartElementItem>(captionOptionComposeView(layoutInflater)) {
 
     /**
      * Compose state; assigning a new value in drawData recomposes the card, whose content is set
@@ -34,11 +34,11 @@ class BubblePartElementHolder(
         // A null bubble is the "none" entry, drawn from a local icon with an empty URL. Negative
         // progress is displayed as 100.
         itemState = CaptionOptionCardState(
-            iconUrl = t.bubble?.icon_url ?: "",
-            iconResId = if (t.bubble == null) R.drawable.ic_diy_prop_none else null,
+            imageUrl = t.bubble?.icon_url ?: "",
+            imageRes = if (t.bubble == null) R.drawable.ic_diy_prop_none else null,
             isSelected = t.isSelect,
-            showDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
-            progressValue = if (t.progress >= 0) t.progress else 100,
+            isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
+            progress = if (t.progress >= 0) t.progress else 100,
         )
     }
 

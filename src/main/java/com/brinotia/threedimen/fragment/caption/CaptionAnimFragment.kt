@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d
@@ -165,7 +165,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
                 ItemLayoutParams(-1, -2)
         }
         fontRecyclerView.layoutManager = manager
-        fontRecyclerView.i(
+        fontRecyclerView.addItemDecoration(
             GridSpacingDecoration(
                 10,
                 10,

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.caption
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -22,8 +22,8 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastStyle
@@ -75,7 +75,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         super.afterViewCreate()
         // onVisibilityChanged loads data only once the view exists, so a fragment that was already
         // visible gets its first load here.
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             onVisibilityChanged(View.VISIBLE)
         }
     }
@@ -138,13 +138,13 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         }
         fontRecyclerView.adapter = mAdapter
         fontRecyclerView.layoutManager = layoutManager
-        fontRecyclerView.i(GridSpacingDecoration(10, 10, 10))
+        fontRecyclerView.addItemDecoration(GridSpacingDecoration(10, 10, 10))
     }
 
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
         // Every time the view becomes visible, the list is fetched again.
-        if (isViewCreated && visibility == View.VISIBLE) {
+        if (isViewCreated() && visibility == View.VISIBLE) {
             loadData()
         }
     }

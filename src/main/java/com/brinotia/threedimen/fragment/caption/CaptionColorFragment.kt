@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
@@ -18,9 +18,9 @@ import com.brinotia.threedimen.holder.LightColorViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
-import com.callevex.android.inner.BundleUtils
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import com.callevex.android.inner.EnumNames as BundleUtils
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.onClick
@@ -183,7 +183,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         // Four columns: the wheel plus 12 presets gives 13 cells, so four rows.
         val spanCount = 4
         val mWrapLayoutManager =
-            object : GridLayoutManager(getMRootView().context, spanCount) {
+            object : GridLayoutManager(mRootView.context, spanCount) {
                 override fun generateDefaultLayoutParams(): ItemLayoutParams {
                     return ItemLayoutParams2(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -194,7 +194,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         colorRecyclerView.setAdapter(mAdapter)
         colorRecyclerView.layoutManager = mWrapLayoutManager
         colorRecyclerView
-            .i(
+            .addItemDecoration(
                 SpacingItemDecoration2(0, 0, 0, 30)
             )
 
@@ -228,7 +228,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
     }
 
     private fun bindRootViews() {
-        val root = this.getMRootView()
+        val root = this.mRootView
         colorRecyclerView = root.findViewById(R.id.color_recycler_view)
         submitRv = root.findViewById(R.id.submit_rv)
         closeColorIv = root.findViewById(R.id.close_color_iv)

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.caption
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -56,7 +56,7 @@ class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
     internal lateinit var mAdapter: RecyclerView.Adapter<*>
 
     private fun bindRootViews() {
-        val rootView = getMRootView()
+        val rootView = mRootView
         submitRv = rootView.findViewById(R.id.submit_rv)
         fontRecyclerView = rootView.findViewById(R.id.font_recycler_view)
     }

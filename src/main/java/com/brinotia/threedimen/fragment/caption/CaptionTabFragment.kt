@@ -19,7 +19,7 @@ import com.brinotia.threedimen.fragment.light.element.CaptionTabElement
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.BasePagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as BasePagerAdapter
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.dpToPx
@@ -51,8 +51,7 @@ class CaptionTabFragment : BottomSheetFragment(), ActivityProvider {
     /**
      * Sheet height follows orientation: 200dp in landscape, 320dp otherwise.
      */
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             var contentVisibleHeight = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 dpToPx(context, 200F)
             } else {
@@ -62,8 +61,7 @@ class CaptionTabFragment : BottomSheetFragment(), ActivityProvider {
             return contentVisibleHeight
         }
 
-    override val padding: Rect
-        get() {
+    override fun getPadding(): Rect {
             return Rect(0, 0, 0, 0)
         }
 
@@ -156,7 +154,7 @@ class CaptionTabFragment : BottomSheetFragment(), ActivityProvider {
             // ids are no longer listed.
             mViewPagerAdapter = object : FragmentPagerBase(this@CaptionTabFragment) {
                 override fun containsItem(itemId: Long): Boolean {
-                    return elementTabList.find { it.id == itemId } != null
+                    return elementTabList.find { it.id.toLong() == itemId } != null
                 }
 
                 override fun createFragment(position: Int): Fragment {
@@ -170,7 +168,7 @@ class CaptionTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
 
                 override fun getItemId(position: Int): Long {
-                    return elementTabList[position].id
+                    return elementTabList[position].id.toLong()
                 }
             }
             lightViewPager2.setAdapter(mViewPagerAdapter)

@@ -10,13 +10,13 @@ import androidx.compose.ui.platform.ComposeView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.Color2
+import androidx.compose.ui.graphics.Color as Color2
 
 /**
  * Binds one TextAnimPartElementItem to a compose card; itemView must be a ComposeView, or the cast
  * in init throws.
  */
-class TextAnimPartElementHolder(layoutInflater: LayoutInflater): ActivityBoundViewHolder(layoutInflater.captionOptionComposeView()) {
+class TextAnimPartElementHolder(layoutInflater: LayoutInflater): ActivityBoundViewHolder<Any>(captionOptionComposeView(layoutInflater)) {
     // 使用普通的变量，要使 Compose 监听到变换，需要变量标记为 State
      internal var itemState: CaptionOptionCardState by mutableStateOf(
          CaptionOptionCardState(),
@@ -45,16 +45,16 @@ class TextAnimPartElementHolder(layoutInflater: LayoutInflater): ActivityBoundVi
         // textAnimData shows the "none" image with no title.
         itemState = t.textAnimData?.run {
             CaptionOptionCardState(
-                title = this.name,
-                isSelect = t.isSelect,
-                backgroundColor = Color(0xFFFFDA7A),
-                selectColor = Color2.Transparent
+                text = this.name,
+                isSelected = t.isSelect,
+                selectedColor = Color(0xFFFFDA7A),
+                unselectedColor = Color2.Transparent
             )
         } ?: CaptionOptionCardState(
             imageRes = R.drawable.ic_diy_prop_none,
-            isSelect = t.isSelect,
-            backgroundColor = Color(0xFFFFDA7A),
-            selectColor = Color2.Transparent
+            isSelected = t.isSelect,
+            selectedColor = Color(0xFFFFDA7A),
+            unselectedColor = Color2.Transparent
         )
     }
 }

@@ -13,8 +13,8 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.ListData
-import com.callevex.android.inner.ScreenUtils
-import com.callevex.android.inner.ViewCompositionStrategies
+import com.callevex.android.inner.DensityUtil as ScreenUtils
+import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
 import com.callevex.android.inner.onClick
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

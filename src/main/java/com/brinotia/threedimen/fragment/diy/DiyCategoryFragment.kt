@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -26,9 +26,9 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.GridItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastConfig
 import com.callevex.android.inner.ToastHandlerCompanion
@@ -41,7 +41,7 @@ import org.slf4j.LoggerFactory
  * inserts ahead of the server list.
  */
 class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
-    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     var type: Int = 0
     var category = 200
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
@@ -91,18 +91,18 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
 
         materialDataPrepareProxy = MaterialDataPrepareProxy()
 
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // Index of the selected item, or -1 for none. It is also picked up while binding, so
             // it tracks isSelect flags set before any click.
             var select = -1
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 return RolePartsMaterialHolder.create(parent.context, this@DiyCategoryFragment)
             }
 
             override fun getItemCount() = mMaterialList.size
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val ele = mMaterialList[position]
 
                 if (ele.isSelect) {
@@ -116,7 +116,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
                         holder.itemView.onClick { v -> handleNoneClick(v) }
                     }
                 } else {
-                    holder.drawData(ele)
+                    (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
                     holder.itemView.onClick { v -> handleItemClick(ele, position, v) }
                 }
             }
@@ -165,7 +165,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
         val tv: View? = mRootView.findViewById(R.id.null_data_tv)
         recyclerView!!.adapter = mAdapter
         recyclerView.layoutManager = layoutManager
-        recyclerView.i(GridSpacingDecoration(16, 16, 16))
+        recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
 
         nullLl?.onClick {
             onTipsClick(it)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -37,9 +37,9 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
-import com.callevex.android.inner.GridItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogHelper
 import com.callevex.android.inner.MiscUtils
 import com.callevex.android.inner.ResourceHelper
@@ -118,11 +118,11 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
             }
         }
 
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
 
             var select: Int = -1
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 val holder = DiyPropHolder(LayoutInflater.from(parent.context))
                 holder.mActivityProvider = this@DiyCategoryPropFragment
                 return holder
@@ -131,7 +131,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
             /**
              * 第0项为空，需要特殊处理
              */
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, index: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, index: Int) {
                 // select is rebuilt from whichever bound item has isSelect, so it follows the list
                 // rather than only the last click.
                 val item = mMaterialList[index]
@@ -157,7 +157,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
                     }
                     return
                 }
-                holder.drawData(item)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(item)
                 holder.itemView.onSingleClick {
                     logger.info(
                         "=====Click item select\uff1a$select ele.threeDimen.albumId\uff1a${item.threeDimen.albumId}" +
@@ -220,7 +220,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
             downloadByType(position, item)
         } else if (status == ThreeDimenElementStatus.DOWNLOADING) {
             val context = AppContextHolder.getAppContext()
-            MiscUtils.showToastRes(ResourceHelper, R.string.is_downloading, ToastHandler, context)
+            ToastHandler.showShortToast(context, ResourceHelper.getString(R.string.is_downloading))
         } else if (status == ThreeDimenElementStatus.OVER) {
             useMaterial(item)
         }

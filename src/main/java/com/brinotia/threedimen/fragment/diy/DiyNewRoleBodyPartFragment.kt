@@ -37,12 +37,12 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemDecorationBase
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
-import com.callevex.android.inner.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.SchedulerCompanion
+import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.inner.ScrollListener
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.dpToPx
@@ -64,8 +64,8 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
     private var cancel = 0
     private var bodyType = -1
     private var isDestory = false
-    lateinit var mPartAdatper: RecyclerView.Adapter<ActivityBoundViewHolder>
-    lateinit var mPartElementAdatper: RecyclerView.Adapter<ActivityBoundViewHolder>
+    lateinit var mPartAdatper: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
+    lateinit var mPartElementAdatper: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     val mDataPartLess: MutableList<PartBranchItem> = mutableListOf()
     val mDataPartAll: MutableList<PartBranchItem> = mutableListOf()
     val mDataPart: MutableList<PartBranchItem> = mutableListOf()
@@ -211,7 +211,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     startSmoothScroll(linearSmoothScroller)
                 }
             }
-        mPartAdatper = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mPartAdatper = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // This also hides the container bodyPartListV while mDataPart is empty, so its
             // visibility follows each count query.
             override fun getItemCount(): Int {
@@ -228,10 +228,10 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): ActivityBoundViewHolder {
+            ): ActivityBoundViewHolder<*> {
                 // viewType is PartBranchItem.type (see getItemViewType). An unknown type falls
                 // back to ElementHolder.
-                val holder: ActivityBoundViewHolder = if (viewType == VIEW_TYPE_NONE) {
+                val holder: ActivityBoundViewHolder<*> = if (viewType == VIEW_TYPE_NONE) {
                     ElementNoneHolder(
                         LayoutInflater.from(parent.context)
                     )
@@ -256,10 +256,10 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                 return holder
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val info = mDataPart[position]
                 // 将数据绑定到ViewHolder上进行展示
-                holder.drawData(info)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(info)
                 // The selected position is re-read from the item flag on every bind. This keeps
                 // partSelected right after showUp or showDown swaps lists whose positions differ.
                 if (info.isSelected) {
@@ -398,7 +398,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
     private fun initPartElementUi() {
-        mPartElementAdatper = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mPartElementAdatper = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             override fun getItemCount(): Int {
                 return mDataPartElement.size
             }
@@ -406,22 +406,22 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): ActivityBoundViewHolder {
-                val holder: ActivityBoundViewHolder = PartElementHolder(
+            ): ActivityBoundViewHolder<*> {
+                val holder: ActivityBoundViewHolder<*> = PartElementHolder(
                     LayoutInflater.from(parent.context)
                 )
                 holder.mActivityProvider = this@DiyNewRoleBodyPartFragment
                 return holder
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 // Delegates with empty payloads. The payload variant ignores payloads and always
                 // redraws the whole holder.
                 onBindViewHolder(holder, position, mutableListOf())
             }
 
             override fun onBindViewHolder(
-                holder: ActivityBoundViewHolder,
+                holder: ActivityBoundViewHolder<*>,
                 position: Int,
                 payloads: MutableList<Any>
             ) {
@@ -430,7 +430,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     partElementSelected = position
                 }
                 // 将数据绑定到ViewHolder上进行展示
-                holder.drawData(info)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(info)
                 holder.itemView.onClick {
                     logger.info("=====Click item select：${partElementSelected} ele.name：${info.mapImgInfo.name} id：${info.mapImgInfo.id} icon:${info.mapImgInfo.icon} UserService.get().isLogin:${UserService.get().isLogin} mapImgUrl:${info.mapImgInfo.mapImgUrl} scroolY:${scrollY}")
                     // Bounds check, since the grid may have been replaced since

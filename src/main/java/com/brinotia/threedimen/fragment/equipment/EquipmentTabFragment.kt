@@ -18,13 +18,13 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.FragmentTabPagerAdapter
-import com.callevex.android.inner.Named
+import com.callevex.android.inner.FragmentPagerBase as FragmentTabPagerAdapter
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.SwitchDelegate
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.callevex.android.inner.asString
 import com.callevex.android.inner.clickWithTrigger
 import com.callevex.android.inner.dpToPx

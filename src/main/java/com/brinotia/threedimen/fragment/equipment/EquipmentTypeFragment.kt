@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +36,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.IllegalBranchException
+import kotlin.NoWhenBranchMatchedException as IllegalBranchException
 import com.callevex.android.inner.ItemClickHandler
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
@@ -132,7 +132,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
         super.onVisibilityChanged(visibility)
         // Each time the fragment becomes visible, loadData rebuilds the slots and reloads the left
         // slot.
-        if (isViewCreated && View.VISIBLE == visibility) {
+        if (isViewCreated() && View.VISIBLE == visibility) {
             loadData()
         }
     }
@@ -143,18 +143,18 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
         arguments?.let { bundle ->
             catId = bundle.getInt(CAT_ID, 0)
         }
-        bindRootViews(getMRootView())
+        bindRootViews(mRootView)
         loadMoreProxy = LoadMoreViewHolder(this.get())
         dataProxy = EquipmentDataProxy(this)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // Position of the selected item, recorded while binding. It is used on the next click
             // to clear the old selection.
             var select = -1
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): ActivityBoundViewHolder {
+            ): ActivityBoundViewHolder<*> {
                 if (viewType == PropTypeFragment.VIEW_TYPE_LOAD_MORE) {
                     return this@EquipmentTypeFragment.loadMoreProxy.tipHolder
                 }
@@ -165,14 +165,14 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
                 )
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val data = mDataList.items[position]
                 if (data is ThreeDimenElementWrapper) {
                     val dto = data
                     if (dto.isSelect) {
                         select = position
                     }
-                    holder.drawData(dto)
+                    (holder as ActivityBoundViewHolder<Any?>).drawData(dto)
                     (holder as? CommomMaterialHolder)?.setEquipmentStyle(
                         dto.isSelect,
                         dto.threeDimen.name == "无"
@@ -214,7 +214,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
                 return PropTypeFragment.VIEW_TYPE_ELE
             }
 
-            override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder) {
+            override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder<*>) {
                 super.onViewAttachedToWindow(holder)
                 // The footer attaching means the list end was reached. The next page is requested
                 // with the cached pack of the current slot; with no cache entry or hasMore false,
@@ -239,7 +239,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
             }
         }
         val gridLayoutManager: GridLayoutManager =
-            object : GridLayoutManager(getMRootView().context, 4) {
+            object : GridLayoutManager(mRootView.context, 4) {
                 override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                     return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -96,8 +96,8 @@ class LightTabFragment : BottomSheetFragment(), ActivityProvider {
         logger.info("Light effect compose panel open data:$initialLightData")
         return requireContext().composeView {
             LightEffectPanel(
-                initialData = initialLightData,
-                onApply = { lightData: LightData ->
+                initialLightData = initialLightData,
+                onLightDataChanged = { lightData: LightData ->
                     val a = activity
                     (a as? ThreeDimenShowActivity)?.edit3d?.applyLightData(lightData)
                 },

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -31,7 +31,7 @@ import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.SchedulerCompanion
+import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.UtilHelper
@@ -47,7 +47,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private val mMaterialList: MutableList<ThreeDimenElementWrapper> = mutableListOf()
     var isDestroy = false
     private lateinit var elementRecyclerView: RecyclerView
-    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
 
     private var weak: WeakReference<m>? = null
@@ -82,18 +82,18 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
             materialType = it.getInt("category", MaterialTabFragment.CATEGORY_PROP)
         }
         materialDataPrepareProxy = MaterialDataPrepareProxy()
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             var select = -1
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 return PropMaterialHolder.create(parent.context, this@MaterialStyleTypeFragment)
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val ele = mMaterialList[position]
                 if (ele.isSelect) {
                     select = position
                 }
-                holder.drawData(ele)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
                 holder.itemView.onClick {
                     logger.info("=====Click item select：${select} ele.threeDimen.albumId：${ele.threeDimen.albumId} id：${ele.threeDimen.id} type album id:$id UserService.get().isLogin:${UserService.getInstance3().isLoggedIn}")
                     if (select > -1) {

@@ -26,11 +26,11 @@ import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.PageRouter
-import com.callevex.android.inner.PagerAdapterBase
+import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.TabModel
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.callevex.android.inner.TabSelectionListener
 import com.callevex.android.inner.ToastHelperKt
 import org.slf4j.LoggerFactory

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -29,13 +29,13 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
-import com.callevex.android.inner.KeyValuePair
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
+import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.SchedulerCompanion
+import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.onViewClick
@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
 
 class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
-    internal lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    internal lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private var weak: WeakReference<m>? = null
     var id: String = "0"
     var category: Int = MaterialTabFragment.CATEGORY_PROP
@@ -69,7 +69,7 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
      */
     override fun afterViewCreate() {
         super.afterViewCreate()
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             onVisibilityChanged(View.VISIBLE)
         }
     }
@@ -120,7 +120,7 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
      */
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        if (isViewCreated) {
+        if (isViewCreated()) {
             if (visibility == View.VISIBLE) {
                 loadData()
             }
@@ -195,13 +195,13 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
             .execute()
     }
 
-    inner class MaterialAdapter : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+    inner class MaterialAdapter : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
         /**
          * Position of the selected item, or -1 when none is selected. It is restored during bind
          * from each element's isSelect flag.
          */
         var select: Int = -1
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
             return PropMaterialHolder.create(
                 parent.context,
                 mode,
@@ -209,11 +209,11 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
             )
         }
 
-        override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
             val ele = mMaterialList[position]
             if (ele.isSelect) select = position
 
-            holder.drawData(ele)
+            (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
             holder.itemView.onViewClick {
                 logger.info("=====Click item select：" + select + " ele.threeDimen.albumId：" + ele.threeDimen.albumId + " id：" + ele.threeDimen.id + " type album id:" + id + " UserService.get().isLogin:" + UserService.get().isLogin() + " mode:" + mode)
 

@@ -5,7 +5,7 @@ import com.brinotia.threedimen.R
 /**
  * Defaults describe an unselected, idle card using the launcher icon and zero progress.
  */
-internal data class PandaExpressionCardState(
+data class PandaExpressionCardState(
     val title: String = "",
     val iconUrl: String = "",
     val iconRes: Int = R.drawable.ic_launcher,

@@ -20,13 +20,13 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
-import com.callevex.android.inner.FragmentPageAdapter
+import com.callevex.android.inner.FragmentPagerBase as FragmentPageAdapter
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.getOrNullAt
 import com.callevex.android.inner.logWithValue
@@ -63,7 +63,7 @@ class PandaExpressionTabFragment(
         viewBinding.checkIv.setOnClickListener { dismiss() }
         viewBinding.roleCateStatusTv.setOnClickListener {
             logWithValue(" current index:", viewBinding.viewPager2.currentItem, logger)
-            RouterCompanion.rounterService.goWithParams(requireActivity(), "/square/search", "4")
+            RouterCompanion.router.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
         viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
@@ -108,7 +108,7 @@ class PandaExpressionTabFragment(
         viewBinding.viewPager2.isUserInputEnabled = false
         mViewPagerAdapter = object : FragmentPagerBase(this) {
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.find { it.cateId == itemId } != null
+                return elementTabList.find { it.cateId.toLong() == itemId } != null
             }
 
             override fun getItemCount(): Int {
@@ -118,7 +118,7 @@ class PandaExpressionTabFragment(
             // Item ids are cateIds, so tabs need distinct cateIds; a duplicate would map both
             // positions to the last fragment stored.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
 
             override fun createFragment(position: Int): Fragment {

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.panda_expresion
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -105,15 +105,15 @@ class PandaExpressionTypeFragment(
             catId = arguments.getInt("cat_id", 0)
             width = arguments.getInt("width", 1)
         }
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 // Selection is rebuilt from the model on every bind, so partElementSelected
                 // follows whichever selected item was bound last.
                 val item = mDataPartElement[position]
                 if (item.isSelect) {
                     partElementSelected = position
                 }
-                holder.drawData(item)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(item)
                 // The listener captures the bind-time position; it stays right only while the item
                 // is not moved without a rebind.
                 ViewUtils.setOnClick(holder.itemView) {
@@ -136,8 +136,8 @@ class PandaExpressionTypeFragment(
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
-                val holder: ActivityBoundViewHolder =
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
+                val holder: ActivityBoundViewHolder<*> =
                     StickerPartElementHolder(StringFormatUtils.inflateFrom(parent, "from(...)"))
                 holder.mActivityProvider = this@PandaExpressionTypeFragment
                 return holder

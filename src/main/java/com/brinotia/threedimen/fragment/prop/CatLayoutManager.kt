@@ -3,8 +3,8 @@ package com.brinotia.threedimen.fragment.prop
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.callevex.android.inner.RecyclerScroller
-import com.callevex.android.inner.RouterState
+import com.callevex.android.inner.CarouselScroller as RecyclerScroller
+import androidx.recyclerview.widget.RecyclerView.State as RouterState
 
 class CatLayoutManager(
     private val fragment: PropTypeFragment,

@@ -22,12 +22,12 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.PagerAdapterBase
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.ReportConfigHolder
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.callevex.android.inner.dp2px
 import com.callevex.android.inner.intBundle
 import com.callevex.android.inner.itemOrNull
@@ -39,8 +39,7 @@ import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
 
 class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             // Landscape uses a fixed 200dp; portrait uses 40% of the screen height, e.g. 2000px
             // gives 800px.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -52,8 +51,7 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
                 dp2px(context, 320f)
             }
         }
-    override val padding: Rect
-        get() = Rect(0, 0, 0, 0)
+    override fun getPadding(): Rect = Rect(0, 0, 0, 0)
 
     /**
      * Overwritten from the arguments in onViewCreated and again on every configuration change.
@@ -189,12 +187,11 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
                 // position.
                 override fun containsItem(itemId: Long): Boolean {
                     return elementTabList.firstOrNull {
-                        itemId == it.cateId
+                        itemId == it.cateId.toLong()
                     } != null
                 }
 
-                override fun getItemId(position: Int): Long = elementTabList[position].cateId
-
+                override fun getItemId(position: Int): Long = elementTabList[position].cateId.toLong()
                 // A missing map entry throws here, so fragmentMap must hold every cateId in
                 // elementTabList.
                 override fun createFragment(position: Int): Fragment =

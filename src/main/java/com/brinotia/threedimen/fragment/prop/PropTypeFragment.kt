@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -40,15 +40,15 @@ import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventCenter
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.Producer
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ReportParams
 import com.callevex.android.inner.ResString
-import com.callevex.android.inner.RouterState
+import androidx.recyclerview.widget.RecyclerView.State as RouterState
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.clickWithTrigger
@@ -380,8 +380,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             logger.info("showInitData map iconUrl:${it.iconUrl}")
             ThreeDimenElementWrapper(
                 status = ThreeDimenElementStatus.DEFAULT,
-                lang = DeviceConfig.getOsLanguage(context),
-                isSelect = false,
+                language = DeviceConfig.getOsLanguage(context),
+                select = false,
                 threeDimen = it
             )
         }
@@ -412,8 +412,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             logger.info("showMoreData map iconUrl:${it.iconUrl}")
             ThreeDimenElementWrapper(
                 status = ThreeDimenElementStatus.DEFAULT,
-                lang = DeviceConfig.getOsLanguage(context),
-                isSelect = false,
+                language = DeviceConfig.getOsLanguage(context),
+                select = false,
                 threeDimen = it
             )
         }
@@ -501,11 +501,11 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         loadMoreProxy = LoadMoreViewHolder(get())
         dataProxy = ThreeDimenMaterialDataProxy(this)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
-        recyclerView = getMRootView().findViewById(R.id.recycler_view)
-        secondCatRv = getMRootView().findViewById(R.id.second_cat_rv)
-        secondCatCv = getMRootView().findViewById(R.id.second_cat_cv)
+        recyclerView = mRootView.findViewById(R.id.recycler_view)
+        secondCatRv = mRootView.findViewById(R.id.second_cat_rv)
+        secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
         mAdapter = PropTypeAdapter(this)
-        val layoutManager = MaterialGridLayoutManager(this@PropTypeFragment.getMRootView().context)
+        val layoutManager = MaterialGridLayoutManager(this@PropTypeFragment.mRootView.context)
         layoutManager.spanSizeLookup = object : Producer() {
             override fun getSpanSize(position: Int): Int {
                 // The load-more item spans all 4 columns of the grid; materials take one cell
@@ -612,10 +612,10 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
 
     private class PropTypeAdapter(private val fragment: PropTypeFragment) :
-        RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int
-        ): ActivityBoundViewHolder {
+        ): ActivityBoundViewHolder<*> {
             return if (viewType == VIEW_TYPE_LOAD_MORE) {
                 // Returns the one shared footer holder; the list never holds more than one
                 // load-more item.
@@ -644,13 +644,13 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             }
         }
 
-        override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
             val data = fragment.mDataList.items[position]
             if (data is ThreeDimenElementWrapper) {
                 if (data.isSelect) {
                     select = position
                 }
-                holder.drawData(data)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(data)
                 holder.itemView.clickWithTrigger {
                     logger.info("=====Click item select：$select")
                     // The bounds check guards against a select left over from a longer list after
@@ -697,7 +697,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
         }
 
-        override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder) {
+        override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder<*>) {
             super.onViewAttachedToWindow(holder)
             // Seeing the footer triggers the next page, using the pack cached for the current
             // album. Without a cache entry hasMore is false and nothing loads.

@@ -39,8 +39,8 @@ import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.LoadStateChecker
@@ -63,7 +63,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
     private var mLayoutId = R.layout.fragment_diy_role_type
 
-    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private lateinit var recyclerView: RecyclerView
 
     private val mDataList = DataStateHolder(mutableListOf())
@@ -125,7 +125,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
 
         val layoutManager: GridLayoutManager =
-            object : GridLayoutManager(getMRootView().context, ROLE_GRID_SPAN_COUNT) {
+            object : GridLayoutManager(mRootView.context, ROLE_GRID_SPAN_COUNT) {
                 override fun generateDefaultLayoutParams(): ItemLayoutParams {
                     return ItemLayoutParams2(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -145,7 +145,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             }
         }
 
-        recyclerView = getMRootView().findViewById(R.id.recycler_view)
+        recyclerView = mRootView.findViewById(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         // With no item animator, the frequent notifyItemChanged calls for progress do not animate.
         recyclerView.itemAnimator = null
@@ -154,7 +154,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         recyclerView.addItemDecoration(GridSpacingDecoration(12, 12, 12))
 
-        goToDiyTv = getMRootView().findViewById(R.id.go_to_diy_tv)
+        goToDiyTv = mRootView.findViewById(R.id.go_to_diy_tv)
         goToDiyTv.setOnClickListener { goToDiyRole(it!!) }
 
         addEvent()
@@ -475,13 +475,13 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         if (checkAlive().not()) return
 
         if (isShow) {
-            noDataLy = getMRootView().findViewById(R.id.no_data_ly)
+            noDataLy = mRootView.findViewById(R.id.no_data_ly)
             noDataLy.visibility = View.VISIBLE
         } else {
             // The view is looked up lazily, because hiding the no-data layout may come before it
             // was ever shown.
             if (!::noDataLy.isInitialized) {
-                noDataLy = getMRootView().findViewById(R.id.no_data_ly)
+                noDataLy = mRootView.findViewById(R.id.no_data_ly)
             }
             noDataLy.visibility = View.GONE
         }
@@ -582,11 +582,11 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
 
     inner class RoleAdapter(private val fragment: DiyRoleTypeFragment) :
-        RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
 
         var select = -1
 
-        override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
             val data = mDataList.items[position] as? DiyThreeDimenElementWrapper
             if(data == null)return
             // select is set again from isSelect on every bind, so it follows the row that is
@@ -594,7 +594,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             if (data.isSelect) {
                 select = position
             }
-            holder.drawData(data)
+            (holder as ActivityBoundViewHolder<Any?>).drawData(data)
 
             logger.info("onBindViewHolder position:$position CURRENT_OPERATION_STATUS:${CURRENT_OPERATION_STATUS} STATUS_EDIT：$STATUS_EDIT STATUS_DEFAULT：$STATUS_DEFAULT")
             if(holder is DiyRoleMaterialHolder){
@@ -679,7 +679,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         }
 
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
             if (viewType == VIEW_TYPE_LOAD_MORE) {
                 // The same tip holder instance is always returned, so there is a single load-more
                 // row.
@@ -688,7 +688,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             return DiyRoleMaterialHolder.create(parent.context, fragment)
         }
 
-        override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder) {
+        override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder<*>) {
             super.onViewAttachedToWindow(holder)
             // Binding the load-more row to the window is what requests the next page, unless a
             // load is already in progress.

@@ -25,7 +25,7 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.ElementTab
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.PagerFragmentAdapter
+import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.dpToPx
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,17 +36,17 @@ import com.callevex.android.inner.AppEventBus
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.BaseViewHolder
-import com.callevex.android.inner.DataState
+import com.alnedex.android.basics.ui.enums.ViewDataState as DataState
 import com.callevex.android.inner.DataStateList
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventReceiver
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.LoadMoreProxy
-import com.callevex.android.inner.ResourceUtil
+import com.callevex.android.inner.ResourceHelper as ResourceUtil
 import com.callevex.android.inner.RouterManager
-import com.callevex.android.inner.SmoothScroller
+import com.callevex.android.inner.CarouselScroller as SmoothScroller
 import com.callevex.android.inner.SpacingItemDecoration3
-import com.callevex.android.inner.ToastUtil
+import com.callevex.android.inner.ToastHelper as ToastUtil
 import com.callevex.android.inner.UmengReporter
 import com.callevex.android.inner.setOnSingleClickListener
 import com.callevex.android.library.util.DeviceConfig
@@ -252,7 +252,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         loadMoreProxy = LoadMoreProxy(get())
         dataProxy = ThreeDimenMaterialDataProxy(this)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
-        mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<BaseViewHolder<Any>>() {
             private var select = -1
             override fun getItemViewType(position: Int): Int {
                 // The load-more footer is told apart by identity with loadMoreProxy.lock, the
@@ -267,7 +267,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BaseViewHolder {
+            ): BaseViewHolder<Any> {
                 // Holder type 2 is used only for catId 3, and every other category uses 1.
                 val type = if (catId == 3) {
                     2
@@ -286,7 +286,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 )
             }
 
-            override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
                 val element = mDataList.items[position]
                 if (element is ThreeDimenElementWrapper) {
                     if (element.isSelect) {
@@ -349,7 +349,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 return mDataList.items.size
             }
 
-            override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+            override fun onViewAttachedToWindow(holder: BaseViewHolder<Any>) {
                 super.onViewAttachedToWindow(holder)
                 // the load-more footer coming into view triggers the next page
                 if (holder == loadMoreProxy.tipHolder) {

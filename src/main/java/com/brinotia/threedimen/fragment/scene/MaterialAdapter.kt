@@ -17,14 +17,14 @@ import com.callevex.android.inner.onClickFast
  * entry is a ThreeDimenElementWrapper.
  */
 class MaterialAdapter(private val fragment: SceneTypeFragment) :
-    RecyclerView.Adapter<ActivityBoundViewHolder>() {
+    RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
     /**
      * Position of the selected row, or -1 for none. It is picked up again during bind from
      * isSelect.
      */
     var select = -1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
         if (viewType == SceneTypeFragment.VIEW_TYPE_LOAD_MORE) {
             // The same tipHolder instance is returned every time, since there is only one footer
             // entry.
@@ -38,7 +38,7 @@ class MaterialAdapter(private val fragment: SceneTypeFragment) :
      * The footer becoming visible is the load-more trigger. It asks for the next page, using the
      * cached token, only when the current album's entry reports more pages.
      */
-    override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder) {
+    override fun onViewAttachedToWindow(holder: ActivityBoundViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         if (holder == fragment.loadMoreProxy.tipHolder) {
             val wrapper = fragment.mMaterialMap.get(fragment.albumId)
@@ -57,14 +57,14 @@ class MaterialAdapter(private val fragment: SceneTypeFragment) :
         return SceneTypeFragment.VIEW_TYPE_ELE
     }
 
-    override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
         val data: Any = fragment.mDataList.items[position]
         if (data is ThreeDimenElementWrapper) {
             val ele = data
             if (ele.isSelect) {
                 select = position
             }
-            holder.drawData(ele)
+            (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
             holder.itemView.onClickFast {
                 SceneTypeFragment.logger.info("=====Click item select：" + select)
                 // The previous selection is cleared only if it is still in range, since the list

@@ -17,17 +17,17 @@ import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
-import com.callevex.android.inner.BasePagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as BasePagerAdapter
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
 
@@ -59,8 +59,8 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
     /**
      * No padding on any side of the sheet.
      */
-    override val padding get() = Rect(0, 0, 0, 0)
-    override val height: Int get() {
+    override fun getPadding() = Rect(0, 0, 0, 0)
+    override fun getHeight(): Int {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return DisplayUtils.dp2px(context, 200f)
         }

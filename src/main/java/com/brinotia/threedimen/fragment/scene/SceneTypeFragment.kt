@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.scene
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -223,14 +223,14 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
      */
     override fun afterViewCreate() {
         super.afterViewCreate()
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             onVisibilityChanged(View.VISIBLE)
         }
     }
 
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        if (isViewCreated && visibility == View.VISIBLE) {
+        if (isViewCreated() && visibility == View.VISIBLE) {
             loadData()
         }
     }

@@ -119,18 +119,18 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     ): View {
         viewBinding = SearchPopupBinding.inflate(layoutInflater)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // Index of the currently selected item, or -1 for none. Binding a selected element
             // updates it, so it follows whichever selected row was bound last.
             var select = -1
 
             @SuppressLint("NotifyDataSetChanged")
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 val ele = mMaterialList[position]
                 if (ele.isSelect) {
                     select = position
                 }
-                (holder).drawData(ele)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(ele)
                 holder.itemView.setOnDebouncedClick {
                     holder.itemView.hideSoftInput()
                     // Clear the previous selection before marking this one, so at most one element
@@ -155,7 +155,7 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder =
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> =
                 PropMaterialHolder.create(parent.context, this@ThreeDimenRolesSearchPopupFragment)
 
             override fun getItemCount(): Int {

@@ -36,9 +36,9 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DensityUtil
-import com.callevex.android.inner.GridItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SearchPopupBinding
@@ -344,8 +344,7 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     /**
      * @return 弹出框高度 默认屏幕高度83%
      */
-    override val height: Int
-        get() {
+    override fun getHeight(): Int {
             // Landscape uses a fixed 200dp sheet height.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 return DensityUtil.dp2px(context, 200f)
@@ -360,7 +359,7 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             }
         }
 
-    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
 
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
     private var recordSearchTerm: String = ""
@@ -374,7 +373,7 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         viewBinding = SearchPopupBinding.inflate(layoutInflater)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
 
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // Index of the selected item, or -1 for none. Binding an item whose isSelect is true
             // restores it after the list is rebuilt.
             var select = -1
@@ -382,19 +381,19 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): ActivityBoundViewHolder {
+            ): ActivityBoundViewHolder<*> {
                 return PropMaterialHolder.create(parent.context,this@ThreeDimenSceneSearchPopupFragment)
             }
 
             override fun onBindViewHolder(
-                holder:ActivityBoundViewHolder,
+                holder:ActivityBoundViewHolder<*>,
                 position: Int
             ) {
                 val model: ThreeDimenElementWrapper = mMaterialList[position]
                 if (model.isSelect) {
                     select = position
                 }
-                holder.drawData(model)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(model)
                 holder.itemView.setOnClick {
                     hideSoftInputFromWindow(holder.itemView)
                     if (logger.isDebugEnabled) {

@@ -16,17 +16,17 @@ import androidx.fragment.app.Fragment
 import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.BasePagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as BasePagerAdapter
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.Named
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.ReportConfigHolder
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TaskRunner
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.callevex.android.inner.ThreadScheduler as TaskRunner
 import com.callevex.android.inner.setOnClick
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
@@ -77,7 +77,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
         viewBinding.roleCateStatusTv.visibility = View.GONE
         viewBinding.dialogSubmitIv.visibility = View.VISIBLE
 
-        return viewBinding.root_2
+        return viewBinding.root
     }
 
 
@@ -136,7 +136,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
         viewBinding.dialogSubmitIv.setOnClick(::onCloseClick)
         viewBinding.roleCateStatusTv.setOnClickListener(::onSearchClick)
 
-        viewBinding.tabLayout.a(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
             // Starts at -1, so on the first selection getOrNull finds no previous tab and only the
             // new page is told it is visible.
             private var lastIndex = -1
@@ -194,7 +194,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
         mViewPagerAdapter = object : FragmentPagerBase(this@SpecialEffectTabFragment) {
             // Item ids are cateIds, so this must agree with getItemId for the same list.
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.any { it.cateId == itemId }
+                return elementTabList.any { it.cateId.toLong() == itemId }
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -208,7 +208,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
             }
 
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
@@ -288,8 +288,8 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
     private fun loadServerData() {
 
         val tempExpansionTypeList = mutableListOf<PropCategory>()
-        tempExpansionTypeList.add(PropCategory(cateId = 0, name = "基础"))
-        tempExpansionTypeList.add(PropCategory(cateId = 2, name = "幕布"))
+        tempExpansionTypeList.add(PropCategory(0, "基础"))
+        tempExpansionTypeList.add(PropCategory(2, "幕布"))
 
         loadSuccess(tempExpansionTypeList)
     }

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.special_effect
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
@@ -13,7 +13,7 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.buildBundle
 import com.callevex.android.inner.clickThrottle
 import java.lang.ref.WeakReference
@@ -244,12 +244,12 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
                     recordData = data
                 }
             })
-        recyclerView = getMRootView().findViewById(R.id.recycler_view)
+        recyclerView = mRootView.findViewById(R.id.recycler_view)
         recyclerView.adapter = chooseAdapter
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
-        submitRv = getMRootView().findViewById(R.id.submit_rv)
-        propAnimSubmitIv = getMRootView().findViewById(R.id.prop_anim_submit_iv)
+        submitRv = mRootView.findViewById(R.id.submit_rv)
+        propAnimSubmitIv = mRootView.findViewById(R.id.prop_anim_submit_iv)
 
         // This layout's list submit view is not used here and stays hidden.
         submitRv.visibility = View.GONE

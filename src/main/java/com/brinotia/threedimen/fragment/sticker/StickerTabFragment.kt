@@ -19,12 +19,12 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.PagerAdapter
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.callevex.android.inner.FragmentPagerBase as PagerAdapter
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouteNavigator
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPageLinker
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPageLinker
 import com.callevex.android.inner.bundleOfInt
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.logValue

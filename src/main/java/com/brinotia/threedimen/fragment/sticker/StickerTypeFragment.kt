@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,7 @@ import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.SchedulerCompanion
+import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastStyle
@@ -65,7 +65,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private fun checkAlive(): Boolean {
         return !isDestroy
     }
-    private lateinit var mAdapter: RecyclerView.Adapter<BaseViewHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<BaseViewHolder<Any?>>
     private lateinit var recyclerView: RecyclerView
     fun isDestroy(): Boolean {
         return isDestroy
@@ -346,8 +346,8 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
             // A missing argument falls back to 0, which loads the API categories.
             this.catId = argument.getInt("cat_id",0)
         }
-        mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
-            override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        mAdapter = object : RecyclerView.Adapter<BaseViewHolder<Any?>>() {
+            override fun onBindViewHolder(holder: BaseViewHolder<Any?>, position: Int) {
                 val ele = mDataPartElement[position]
                 if (ele.isSelect) {
                     // partElementSelected is rebuilt from the isSelect flags while items bind.
@@ -403,8 +403,8 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BaseViewHolder {
-                val holder: BaseViewHolder = StickerPartElementHolder(LayoutInflater.from(parent.context))
+            ): BaseViewHolder<Any?> {
+                val holder: BaseViewHolder<Any?> = StickerPartElementHolder(LayoutInflater.from(parent.context))
                 holder.setMActivityProvider(this@StickerTypeFragment)
                 return holder
             }

@@ -30,9 +30,9 @@ import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogTextUtils
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.Router
-import com.callevex.android.inner.TabLayoutPagerMediator
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabSelectedListener
+import com.google.android.material.tabs.TabLayoutMediator as TabLayoutPagerMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
 import com.callevex.android.inner.ViewUtils
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -116,7 +116,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
         // exist before the edit fields are filled.
         onViewCreated()
         viewBinding.subtitleEditMcv.visibility = View.VISIBLE
-        viewBinding.subtitleEditEt.text = captionInfoElement.subTitle
+        viewBinding.subtitleEditEt.setText(captionInfoElement.subTitle)
         viewBinding.roleCateStatusTv.visibility = View.GONE
         viewBinding.dialogSubmitIv.visibility = View.VISIBLE
         return viewBinding.root
@@ -150,7 +150,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
         viewBinding.roleCateStatusTv.setOnClickListener {
             LogTextUtils.logWithInt(" current index:", viewBinding.viewPager2.currentItem, logger)
             //跳转到搜索界面
-            Router.instance.navigateTo(
+            Router.instance.navigate(
                 requireActivity(), "/square/search", "4"
             )
             dismiss()

@@ -18,17 +18,17 @@ import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.BasePagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as BasePagerAdapter
 import com.callevex.android.inner.BottomSheetFragment
-import com.callevex.android.inner.CollectionUtils
+import com.callevex.android.inner.CollectionsUtils as CollectionUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.Named
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabViewPagerMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabViewPagerMediator
 
 import java.lang.ref.WeakReference
 
@@ -174,7 +174,7 @@ class TransitionTabFragment: BottomSheetFragment(), ActivityProvider{
             // Must agree with getItemId: an id counts as present only while some tab in
             // elementTabList has that cateId.
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.firstOrNull { it.cateId == itemId } != null
+                return elementTabList.firstOrNull { it.cateId.toLong() == itemId } != null
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -191,7 +191,7 @@ class TransitionTabFragment: BottomSheetFragment(), ActivityProvider{
             // Item ids are cateIds, so a page stays tied to its category when the list is
             // replaced.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +20,13 @@ import com.brinotia.threedimen.holder.RoleSecondCateHolder
 import com.callevex.android.inner.AlertToast
 import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.BaseFragment
-import com.callevex.android.inner.ComponentProvider
+import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.EventTracker
-import com.callevex.android.inner.GridItemLayoutParams
+import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.HorizontalSpacingDecoration
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.PositionSmoothScroller
+import com.callevex.android.inner.CarouselScroller as PositionSmoothScroller
 import com.callevex.android.inner.TagManager
 import com.callevex.android.inner.VoiceChooseAdapter
 import com.callevex.android.inner.VoiceItemClickListener
@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory
 /**
  * Voice picker for one role slot; catId picks which companion voice flag a click writes.
  */
-class AIToVoiceTypeFragment : BaseFragment(), ComponentProvider<Activity>, VoiceItemClickListener {
+class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickListener {
 
     private var catId = 0
     private lateinit var recyclerView: RecyclerView
@@ -265,10 +265,10 @@ class AIToVoiceTypeFragment : BaseFragment(), ComponentProvider<Activity>, Voice
                 val companion = RoleSecondCateHolder.Companion
                 val context = parent.getContext()
                 val context2 = getContext()
-                // The fragment's context must implement ComponentProvider<Activity> for this cast
+                // The fragment's context must implement ActivityProvider for this cast
                 // to succeed.
                 @Suppress("UNCHECKED_CAST")
-                return companion.create(context, context2 as ComponentProvider<Activity>)
+                return companion.create(context, context2 as ActivityProvider)
             }
 
             override fun getItemCount(): Int {

@@ -21,17 +21,17 @@ import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.BasePagerAdapter
+import com.callevex.android.inner.FragmentPagerBase as BasePagerAdapter
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.JumpSourceType
-import com.callevex.android.inner.Named
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as JumpSourceType
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.callevex.android.inner.VipConfig
 import com.callevex.android.inner.VipDetailLauncher
 

@@ -31,7 +31,7 @@ import com.callevex.android.inner.SelectorData
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.VipDetailLauncher
-import com.callevex.android.inner.VipSource
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as VipSource
 import com.callevex.android.inner.WrappedDelegate
 import com.callevex.android.inner.setOnClickAction
 import org.slf4j.Logger

@@ -22,12 +22,12 @@ import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.Named
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
-import com.callevex.android.inner.RouteNavigator
-import com.callevex.android.inner.StateFragmentAdapter
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
+import com.callevex.android.inner.RouterCompanion
+import com.callevex.android.inner.FragmentPagerBase as StateFragmentAdapter
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
@@ -153,7 +153,7 @@ class VolumeTabFragment : BottomSheetFragment(), ActivityProvider {
             }
             roleCateStatusTv.setOnClickListener {
                 LogUtils.logValue(" current index:", viewPager2.currentItem, logger)
-                RouteNavigator.instance.goWithParams(
+                RouterCompanion.router.goWithParams(
                     requireActivity(),
                     "/square/search",
                     "4"

@@ -42,13 +42,7 @@ class VolumeTypeFragment : BaseLayoutFragment(), ActivityProvider {
     var isDestroy = false
 
     private var recordData = 0
-    private var mLayoutId = R.layout.fragment_seekbar_adjustment
-
-    override fun getMLayoutId(): Int = mLayoutId
-
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
+    override var mLayoutId = R.layout.fragment_seekbar_adjustment
 
     override fun get(): Activity {
         return this.requireActivity()

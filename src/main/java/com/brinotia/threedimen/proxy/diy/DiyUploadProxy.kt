@@ -6,7 +6,7 @@ import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfo
 import com.selvinor.three.worker.J3OFileWorker
 import com.selvinor.three.worker.OnJ3oFileAssembleResultListener
 import com.selvinor.three.worker.ThreeDimenAssembleState
-import com.callevex.android.inner.FileUris
+import android.net.Uri as FileUris
 
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -119,7 +119,7 @@ class DiyUploadProxy(
                                     }
 
                                     override fun onJ3oFileAssembleProgress(progress: Int) {}
-                                    override fun onJ3oFileAssembleFail(code: Int, reason: String) {}
+                                    override fun onJ3oFileAssembleFail(code: Int, reason: String?) {}
                                 })
 
                         // Move the local j3o file to the path the worker derives from the uploaded url

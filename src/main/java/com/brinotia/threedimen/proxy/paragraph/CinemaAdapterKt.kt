@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.ArgChecks
-import com.callevex.android.inner.CommentRepository
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.callevex.android.inner.ThemeColors
 
 @Composable
@@ -45,7 +45,7 @@ private fun CinemaPopupContent(
                 .width(1.dp)
                 .height(34.dp)
                 .background(
-                    Color(0xFFE9ECF6), ArgChecks.dividerShape
+                    Color(0xFFE9ECF6), RectangleShape
                 )
         )
 
@@ -104,7 +104,7 @@ fun Activity.createCinemaPopupView(
     // When the composition is disposed is decided by this strategy, not by a fragment or window
     // lifecycle.
     view.setViewCompositionStrategy(
-        CommentRepository.popupCompositionStrategy
+        ViewCompositionStrategy.DisposeOnDetachedFromWindow
     )
 
     view.setContent {

@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.alnedex.android.direct.service.bean.user.pay.UserPayMode
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.SelectParam
-import com.callevex.android.inner.SelectableItem
+import com.alnedex.android.basics.ui.util.StringMapUtil as SelectParam
+import com.alnedex.android.basics.ui.recyclerview.adapter.SelectStateViewHolder as SelectableItem
 
 class Ai3dVipTypeHolder(context: Context) : ActivityBoundViewHolder<UserPayMode>(ai3dVipTypeComposeView(context)),
     SelectableItem {

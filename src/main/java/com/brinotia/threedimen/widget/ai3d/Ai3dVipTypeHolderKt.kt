@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.callevex.android.inner.ItemLayoutParams
 import com.callevex.android.inner.ThemeColors
-import com.callevex.android.inner.ed6
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Fixed 132×168 dp card. Long text is cut off by ellipsis or maxLines and never grows the card.
@@ -130,6 +130,6 @@ internal fun ai3dVipTypeComposeView(context: Context): ComposeView {
         layoutParams = ItemLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        setViewCompositionStrategy(ed6.m)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
 }

@@ -12,7 +12,6 @@ import com.alnedex.android.direct.service.bean.material.ThreeDimenUserBaseInfo
 import com.brinotia.threedimen.element.BuyMaterialModel
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.TitleEntry
 
 /**
  * Lists the paid materials, optionally followed by one VIP row that is always appended last.
@@ -70,9 +69,8 @@ class BuyMaterialAdapter(val activity: Activity) : RecyclerView.Adapter<BuyMater
                 dataList.add(BuyMaterialModel(0, info))
             }
         }
-        val scheduling = AppScheduling
+        val scheduling = AppScheduling.Companion
         for (dataBean in dataList) {
-            TitleEntry()
             val title: String = dataBean.model!!.title
         }
         // vipWay.desc must be non-null here. pPrice is set equal to price.

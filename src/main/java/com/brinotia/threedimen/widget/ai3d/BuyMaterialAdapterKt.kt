@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.CompositionStrategy
-import com.callevex.android.inner.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.callevex.android.inner.ItemLayoutParams
 import com.callevex.android.inner.StringUtils2
 
@@ -52,7 +52,7 @@ internal fun BuyMaterialCard(state: BuyMaterialCardState) {
     Column(
         modifier = Modifier
             .size(80.dp)
-            .clip(CornerShapes.uniformCorners(8))
+            .clip(RoundedCornerShape(8.dp))
             .background(Color(0xFFF6F6F6)),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -68,7 +68,6 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppGlobals
 import com.callevex.android.inner.AppRuntime
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.CallbackDispatcher5
 import com.callevex.android.inner.ContinuationCoroutine
 import com.callevex.android.inner.CoroutineLauncher
 import com.callevex.android.inner.CrashReporterInit
@@ -115,7 +114,7 @@ class MainApplication() : Application(), DefaultFormatter, ExceptionListener {
         }
         // The same channel string is stored in SharedState and passed to AppInfoUtil.
         SharedState.cachedName = channelName
-        AppInfoUtil.setChannel(channelName)
+        AppInfoUtil.channel = channelName
 
         // Remember the default uncaught exception handler
         AppRuntime.application = this
@@ -310,7 +309,7 @@ class MainApplication() : Application(), DefaultFormatter, ExceptionListener {
         // When the throwable has no message, the fixed text "UmengException" is used.
         UMCrash.generateCustomLog(throwable, throwable.message ?: "UmengException")
         // This callback is registered again on every call, not once.
-        UMCrash.registerUMCrashCallback(CallbackDispatcher5(userInfoProvider, 23))
+        UMCrash.registerUMCrashCallback(userInfoProvider)
     }
 
     /**

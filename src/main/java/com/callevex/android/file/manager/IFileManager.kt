@@ -17,7 +17,7 @@ interface IFileManager {
     /**
      *  添加文件到管理 [同步]
      */
-    fun addFileSync(type : String , format : String, inputStream: InputStream): String
+    fun addFileSync(type : String , format : String, inputStream: InputStream): String?
 
     /**
      * 通过文件流 预请求
@@ -32,7 +32,7 @@ interface IFileManager {
     /**
      *  请求远程资源的 本地存储 [同步]
      */
-    fun requestForLocalPathSync(url : String): String
+    fun requestForLocalPathSync(url : String): String?
 
     /**
      *  请求远程资源的 本地存储  带后缀的结果
@@ -42,13 +42,13 @@ interface IFileManager {
     /**
      *  请求远程资源的 本地存储 [同步] 带后缀的结果
      */
-    fun requestForLocalPathWithFormatSync(url : String): String
+    fun requestForLocalPathWithFormatSync(url : String): String?
 
 
     /**
      *  请求远程资源的 本地存储 [同步] 带后缀的结果
      */
-    fun testForLocalPathWithFormatSync(url : String): String
+    fun testForLocalPathWithFormatSync(url : String): String?
 
     /**
      * 是否有url资源的cache

@@ -23,7 +23,7 @@ open class AndroidParentFile(
   }
 
   fun deleteAllChild() {
-    FileDeleteUtil.clearDirectory(parentDirFile)
+    parentDirFile.listFiles()?.forEach { FileDeleteUtil.deleteRecursively(it) }
     // Recreate the directory in case clearing removed it, so callers can write into it straight
     // after.
     if (parentDirFile.exists().not()) {

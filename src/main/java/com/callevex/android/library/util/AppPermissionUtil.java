@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import com.callevex.android.inner.ContextResources;
-import com.callevex.android.inner.PermissionRequester2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class AppPermissionUtil {
 
         List<String> requestedList = new ArrayList<>();
         for (String permission : PERMISSION_LIST) {
-            int checkResult = ContextResources.getPermissionState(activity, permission);
+            int checkResult = ContextCompat.checkSelfPermission(activity, permission);
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 requestedList.add(permission);
             }
@@ -45,7 +45,7 @@ public class AppPermissionUtil {
             if (request) {
                 String[] perArray = new String[requestedList.size()];
                 requestedList.toArray(perArray);
-                PermissionRequester2.requestPermissions(activity, perArray, REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, perArray, REQUEST_CODE);
             }
             // Still returns false after sending a request, because the outcome arrives later
             // through onRequestPermissionsResult.

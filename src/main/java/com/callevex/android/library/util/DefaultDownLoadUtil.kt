@@ -2,7 +2,7 @@ package com.callevex.android.library.util
 
 import android.content.Context
 import com.alnedex.android.basics.service.third.network.HttpUtil
-import com.callevex.android.inner.ProgressListener2
+import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.callevex.android.library.io.AndroidBinaryFile
 import com.callevex.android.library.io.AndroidCanExistBinaryFile
 import java.io.File
@@ -20,7 +20,7 @@ class DefaultDownLoadUtil {
             return AndroidCanExistBinaryFile(context, biz, fileName).toFile().absolutePath
         }
 
-        fun download(context: Context, url: String, biz: String): ProgressListener2 {
+        fun download(context: Context, url: String, biz: String): ProgressStatefulCallBack<String> {
             val fileName = getFileName(url)
             val filePath = saveFilePath(context, fileName, biz)
             // Built with the deleting variant, so a leftover temp file from an earlier attempt is

@@ -37,7 +37,7 @@ class StepProgressHelper {
 
     // Reschedules the loop after a random delay below one second
     private fun postLoop() {
-        AppScheduling.schedule(loop, Random(System.currentTimeMillis()).nextLong(0, 1_000))
+        AppScheduling.scheduler.schedule(loop, Random(System.currentTimeMillis()).nextLong(0, 1_000), java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
     @Synchronized

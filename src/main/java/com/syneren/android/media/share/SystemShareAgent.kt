@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 
 import com.alnedex.android.basics.appcompat.io.Streams
-import com.syneren.android.util.Md5Util
+import com.callevex.android.library.util.Md5Util
 
 import java.io.File
 import java.io.FileInputStream

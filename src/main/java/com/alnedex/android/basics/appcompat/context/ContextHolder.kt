@@ -20,9 +20,13 @@ class ContextHolder{
          * Throws UninitializedPropertyAccessException when read before any context has been set.
          */
         val appContext: Context
+            @JvmName("appContextValue")
             get() {
                 return sAppContext
             }
+
+        @JvmStatic
+        fun getAppContext(): Context = sAppContext
 
         private fun loggerWhenSetContext() {
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.core.util.Consumer;
+
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService;
 import com.alnedex.android.basics.service.instance.InstanceContext;
 import com.callevex.android.inner.SchedulerCompanion;
@@ -44,6 +46,17 @@ public class AppPersistRepository extends BaseSingleInstanceService {
 
     public static AppPersistRepository getInstance() {
         return getInstance2();
+    }
+
+    public static AppPersistRepository get() {
+        return getInstance2();
+    }
+
+    /**
+     * The folder all persisted files live in (persistDir).
+     */
+    public final File getBaseDir() {
+        return persistDir;
     }
 
     @Override
@@ -190,5 +203,104 @@ public class AppPersistRepository extends BaseSingleInstanceService {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * The stored preference value, or "" when there is none.
+     */
+    public final String get(String key) {
+        return getPref(key);
+    }
+
+    public final String getString(String key) {
+        return getPref(key);
+    }
+
+    /**
+     * Stores value under key; apply() updates the in-memory table at once and writes in the
+     * background, so a get() right after sees the new value.
+     */
+    public final void save(String key, String value) {
+        sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    public final void putString(String key, String value) {
+        save(key, value);
+    }
+
+    public final void delete(String key) {
+        removeKey(key);
+    }
+
+    public final void removePref(String key) {
+        removeKey(key);
+    }
+
+    /**
+     * Writes content to the persist file named key, on the caller's thread.
+     */
+    public final void saveToFile(String key, String content) {
+        writeFile(key, content);
+    }
+
+    /**
+     * The content of the persist file named key, or null when it is missing or unreadable.
+     */
+    public final String readFromFile(String key) {
+        return readFile(key);
+    }
+
+    /**
+     * Reads the persist file named key in the background and hands its content ("" when missing)
+     * to consumer on that thread.
+     */
+    public final void readFromFile(String key, Consumer<String> consumer) {
+        SchedulerCompanion.schedule(() -> {
+            String content = readFile(key);
+            consumer.accept(content == null ? "" : content);
+        });
+    }
+
+    /**
+     * A file under persistDir/subDir; the folder is created, the file is not.
+     */
+    public final File getFile(String subDir, String fileName) {
+        return new File(ensureDir(subDir), fileName);
+    }
+
+    public final File getPersistFile(String subDir, String fileName) {
+        return getFile(subDir, fileName);
+    }
+
+    public final File getDir(String subDir) {
+        return ensureDir(subDir);
+    }
+
+    public final File getDirectory(String subDir) {
+        return ensureDir(subDir);
+    }
+
+    /**
+     * A file in the temp folder, which is emptied at every start; the file is not created.
+     */
+    public final File getTempFile(String fileName) {
+        File tempDir = (File) tempFiles.value;
+        if (!tempDir.exists()) tempDir.mkdirs();
+        return new File(tempDir, fileName);
+    }
+
+    /**
+     * An empty new file temp/dir/fileName, its folder created.
+     */
+    public final File ensureTempFileOnDir(String dir, String fileName) {
+        File targetDir = new File((File) tempFiles.value, dir);
+        if (!targetDir.exists()) targetDir.mkdirs();
+        File file = new File(targetDir, fileName);
+        try {
+            if (!file.exists()) file.createNewFile();
+        } catch (IOException e) {
+            logger.error("ensureTempFileOnDir {}", file, e);
+        }
+        return file;
     }
 }

@@ -3,7 +3,7 @@ package com.alnedex.android.direct.service.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alnedex.android.direct.service.enums.RecomType;
 import com.callevex.android.inner.JsonBean;
-import com.callevex.android.inner.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fastjson maps the snake_case keys through JSONField, such as script_type, create_time and is_3d.
@@ -114,7 +114,7 @@ public class StageDraftInfo {
     }
 
     public final void setDrawDataUri(String drawDataUri) {
-        Preconditions.requireNonNullParameter(drawDataUri, "<set-?>");
+        Intrinsics.checkNotNullParameter(drawDataUri, "<set-?>");
         this.drawDataUri = drawDataUri;
     }
 
@@ -127,7 +127,7 @@ public class StageDraftInfo {
     }
 
     public final void setImage_url(String image_url) {
-        Preconditions.requireNonNullParameter(image_url, "<set-?>");
+        Intrinsics.checkNotNullParameter(image_url, "<set-?>");
         this.image_url = image_url;
     }
 
@@ -148,7 +148,7 @@ public class StageDraftInfo {
     }
 
     public final void setTitle(String title) {
-        Preconditions.requireNonNullParameter(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

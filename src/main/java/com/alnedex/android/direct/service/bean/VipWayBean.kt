@@ -15,4 +15,6 @@ class VipWayBean {
     var way: Int = 0
     var lifelong: LifeLong? = null
     var vipDicountBean: VipDicountBean? = null
+    /** 1 while this way is the one picked in the pay dialog. */
+    var selected: Int = 0
 }

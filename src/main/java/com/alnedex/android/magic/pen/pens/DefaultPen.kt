@@ -104,11 +104,9 @@ open class DefaultPen(
         return paintSize.toInt()
     }
 
-    override fun getPenColor(): Int {
-        return color
-    }
-
-    override fun setPenColor(paintColor: Int) {
+    override var penColor: Int
+        get() = color
+        set(paintColor) {
         color = paintColor
         mPaint.color = paintColor
     }

@@ -16,7 +16,7 @@ class Erase(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo>, 
 
     init {
         // Starts at 10 dp, converted to pixels for the screen density.
-        paintSize = DensityUtil.dp2px(sketchDrawer.parent.context, 10f)
+        paintSize = DensityUtil.dp2px(sketchDrawer.parent.context, 10f).toFloat()
         mPaint.strokeWidth = paintSize
         // CLEAR makes each stroke erase buffer pixels to transparent instead of painting a color.
         mXferModeDraw = PorterDuffXfermode(PorterDuff.Mode.CLEAR)

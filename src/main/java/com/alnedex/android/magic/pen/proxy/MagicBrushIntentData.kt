@@ -43,7 +43,7 @@ class MagicBrushIntentData {
         override fun execute() {
             GlobalScope.launch {
                 try {
-                    val routeMapParam = RouteHelpUtil.getRouteMapParam<Any>(intent)
+                    val routeMapParam = RouteHelpUtil.getRouteMapParam(intent)
 
                     JsonUtil.parseObject(
                         routeMapParam["bone_desc"]!!.toString(),

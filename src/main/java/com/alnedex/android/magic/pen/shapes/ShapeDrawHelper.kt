@@ -22,8 +22,8 @@ import org.slf4j.LoggerFactory
  * stored in the history and painted into the buffer canvas.
  */
 class ShapeDrawHelper(
-    sketchDrawer: SketchDrawer, mDrawingList: List<DrawingInfo>,
-    val mRemovedList: List<DrawingInfo>
+    sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo>,
+    val mRemovedList: MutableList<DrawingInfo>
 ) : BasePen(sketchDrawer, mDrawingList, mRemovedList) {
     override var mode: Mode = Mode.SHAPE
     override var MAX_STORKE_SIZE = MAX_STROKE_WIDTH
@@ -44,9 +44,6 @@ class ShapeDrawHelper(
         return paintSize.toInt()
     }
 
-    override fun getPenColor(): Int {
-        return color
-    }
 
     companion object {
         val logger: Logger = LoggerFactory.getLogger(ShapeDrawHelper::class.java)
@@ -61,7 +58,7 @@ class ShapeDrawHelper(
         mPaint.strokeJoin = Paint.Join.ROUND
         mPaint.strokeCap = Paint.Cap.ROUND
 
-        paintSize = DensityUtil.dp2px(sketchDrawer.parent.context, 4f)
+        paintSize = DensityUtil.dp2px(sketchDrawer.parent.context, 4f).toFloat()
         mPaint.strokeWidth = paintSize
         mPaint.color = color
         // SRC makes stroke pixels replace what lies beneath, alpha included, instead of blending
@@ -136,7 +133,9 @@ class ShapeDrawHelper(
         paintSize = size
     }
 
-    override fun setPenColor(color: Int) {
+    override var penColor: Int
+        get() = color
+        set(color) {
         this.color = color
         mPaint.color = color
     }

@@ -23,7 +23,7 @@ class ModelDrawer constructor(val parent: View) : IDrawer {
     private lateinit var matrix: Matrix
 
     private var bitmap: Bitmap? = null
-    var modelBitmap: Bitmap? = null
+    @JvmField var modelBitmap: Bitmap? = null
 
     private var width: Int = 0
     private var height: Int = 0

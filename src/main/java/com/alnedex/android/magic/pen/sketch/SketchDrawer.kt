@@ -352,7 +352,7 @@ class SketchDrawer(val parent: View): IDrawer {
 
         val newPen = DefaultPen(this, mDrawingList, mRemovedList)
         currentPen?.let {
-            newPen.setPenColor(it.penColor)
+            newPen.penColor = it.penColor
         }
         pensList.add(newPen)
 

@@ -11,7 +11,7 @@ class DefaultAudioConfig {
      */
     companion object {
         //默认录制帧率16KHZ
-        var sampleRateInHz = 16000
+        @JvmField var sampleRateInHz = 16000
         //默认单声道
         private var channelCount = 1
         private var audioFormat = 16

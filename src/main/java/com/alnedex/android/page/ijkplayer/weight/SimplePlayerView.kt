@@ -1,32 +1,205 @@
 package com.alnedex.android.page.ijkplayer.weight
 
+import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import com.alnedex.android.direct.service.bean.DanmukuBean
+import com.alnedex.android.direct.service.bean.DanmukuEntity
+import com.alnedex.android.page.ijkplayer.proxy.OnDanmakuListener
 import com.callevex.android.inner.PlayContent
-import com.callevex.android.inner.PlayerItemClickListener
-import com.callevex.android.inner.PlayerResizeListener
-import com.callevex.android.inner.PlayerViewHandler
-import com.callevex.android.inner.VideoPlayPage
 import org.slf4j.LoggerFactory
+import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
         RelativeLayout(context, attrs, 0), View.OnTouchListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private val SEEK_TO_MSG = 1
-    private var fullScreen: Boolean = false
+    val seekMessage: Int
+        get() = SEEK_TO_MSG
+    var fullScreen: Boolean = false
     var startTime: Long = 0
-    private var playerItemClickListener: PlayerItemClickListener? = null
+    private var playerItemClickListener: OnPlayerItemClickListener? = null
     var playingBeforPause = false
 
+    /**
+     * 0 is landscape (full screen), 1 portrait, as ActivityInfo's screen orientations.
+     */
     private val screenOrientation: Int
-        get() = throw NullPointerException()
+        get() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0 else 1
 
-    private val handler = PlayerViewHandler()
+    private val handler = Handler(Looper.getMainLooper())
+    val playHandler: Handler
+        get() = handler
+
+    private val playerView = PlayerView(context).apply {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+    }
+    /** Shows the comment of the danmaku list whose time the playback has reached. */
+    private val danmakuText = TextView(context).apply {
+        layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+            addRule(ALIGN_PARENT_TOP)
+        }
+        gravity = Gravity.START
+        setTextColor(0xFFFFFFFF.toInt())
+    }
+    private var player: ExoPlayer? = null
+    private var videoUrl: String = ""
+    private var videoTitle: String = ""
+    private var live = false
+    private var preparedListener: IMediaPlayer.OnPreparedListener? = null
+    private var danmakuListener: OnDanmakuListener? = null
+    private val danmakuList = ArrayList<DanmukuEntity>()
+
+    init {
+        addView(playerView)
+        addView(danmakuText)
+        playerView.setFullscreenButtonClickListener { full ->
+            val activity = context as? Activity
+            activity?.requestedOrientation = if (full) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            fullScreen = full
+            playerItemClickListener?.onFullButtonClick(full)
+        }
+    }
+
+    /**
+     * Clicks of the player's own buttons. isFullScreen is the state the click switched to.
+     */
+    interface OnPlayerItemClickListener {
+        fun onQuilityTextClick()
+        fun onFullButtonClick(isFullScreen: Boolean)
+    }
+
+    fun setLive(isLive: Boolean): SimplePlayerView {
+        live = isLive
+        return this
+    }
+
+    fun setVideoUrl(url: String): SimplePlayerView {
+        videoUrl = url
+        return this
+    }
+
+    fun setVideoTitle(title: String): SimplePlayerView {
+        videoTitle = title
+        return this
+    }
+
+    /**
+     * Plays the url set before. A live stream is not looped; a work is.
+     */
+    fun startPlay() {
+        logger.info("startPlay title:$videoTitle url:$videoUrl")
+        val p = player ?: ExoPlayer.Builder(context).build().also { exo ->
+            exo.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_READY) {
+                        val size: VideoSize = exo.videoSize
+                        preparedListener?.onPrepared(object : IMediaPlayer {
+                            override fun getVideoWidth() = size.width
+                            override fun getVideoHeight() = size.height
+                        })
+                    }
+                }
+            })
+            playerView.player = exo
+            player = exo
+        }
+        p.repeatMode = if (live) Player.REPEAT_MODE_OFF else Player.REPEAT_MODE_ALL
+        p.setMediaItem(MediaItem.fromUri(videoUrl))
+        p.prepare()
+        p.play()
+        startTime = System.currentTimeMillis()
+        handler.post(danmakuTick)
+    }
+
+    fun setOnPreparedListener(listener: IMediaPlayer.OnPreparedListener) {
+        preparedListener = listener
+    }
+
+    fun setOnDanmakuListener(listener: OnDanmakuListener) {
+        danmakuListener = listener
+    }
+
+    /**
+     * Adds a page of comments; when the playback passes the last of them, the next page is asked for.
+     */
+    fun playDanMakuList(bean: DanmukuBean) {
+        for (entity in bean.barrages) {
+            if (entity != null) {
+                danmakuList.add(entity)
+            }
+        }
+        danmakuList.sortBy { it.barrageTimepoint }
+    }
+
+    private val danmakuTick: Runnable = object : Runnable {
+        override fun run() {
+            val p = player ?: return
+            val position = p.currentPosition
+            val current = danmakuList.lastOrNull { it.barrageTimepoint <= position }
+            danmakuText.text = current?.barrageContent ?: ""
+            val last = danmakuList.lastOrNull()
+            if (last != null && position > last.barrageTimepoint) {
+                danmakuList.clear()
+                danmakuListener?.onGainDanmaKuMoreListener()
+            }
+            handler.postDelayed(this, 500L)
+        }
+    }
+
+    /**
+     * Pauses and remembers whether it was playing, so onResume goes on only then.
+     */
+    fun onPause(workId: Long) {
+        logger.info("onPause workId:$workId")
+        val p = player ?: return
+        playingBeforPause = p.isPlaying
+        p.pause()
+    }
+
+    fun onResume() {
+        if (playingBeforPause) {
+            player?.play()
+        }
+    }
+
+    fun onDestory() {
+        handler.removeCallbacksAndMessages(null)
+        player?.release()
+        player = null
+        playerView.player = null
+    }
+
+    /**
+     * In full screen, back returns to portrait; the page itself stays.
+     */
+    fun onBackPressed() {
+        if (fullScreen) {
+            (context as? Activity)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            fullScreen = false
+            playerItemClickListener?.onFullButtonClick(false)
+        }
+    }
+
+    fun onConfigurationChang(newConfig: Configuration) {
+        fullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+        playerItemClickListener?.onFullButtonClick(fullScreen)
+    }
 
     fun setPortrait(isPortrait: Boolean) {
     }
@@ -38,6 +211,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setPause(isPause: Boolean) {
+        if (isPause) player?.pause() else player?.play()
     }
 
     fun setShowNetworkHint(show: Boolean) {
@@ -85,39 +259,14 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
     /**
-     * The listener must be a PlayerResizeListener whose page is a VideoPlayPage, or the casts
-     * below throw ClassCastException. An orientation value of 0 is treated as full screen.
+     * An orientation value of 0 is treated as full screen; the listener hears the current state
+     * at once.
      */
-    fun setPlayerItemClickListener(listener: PlayerItemClickListener) {
+    fun setPlayerItemClickListener(listener: OnPlayerItemClickListener) {
         this.playerItemClickListener = listener
         val isFullScreen = screenOrientation == 0
         fullScreen = isFullScreen
-        val itemClickListener = this.playerItemClickListener
-        if (itemClickListener != null) {
-            val resizeListener = itemClickListener as PlayerResizeListener
-            val page = resizeListener.page as VideoPlayPage
-            val headerViewLazy = page.headerViewLazy
-            val layoutParams = page.getPlayerContainer().layoutParams
-            // Outside full screen, the header is shown and the container height is restored to
-            // normalHeight, truncated to Int. In full screen, the header is hidden and the
-            // container fills its parent. The params are reassigned so the new height triggers a
-            // layout pass. If the params are null, only the header visibility changes.
-            if (!isFullScreen) {
-                (headerViewLazy.value as View).visibility = View.VISIBLE
-                if (layoutParams != null) {
-                    layoutParams.height = resizeListener.normalHeight.toInt()
-                    page.getPlayerContainer().layoutParams = layoutParams
-                    return
-                }
-            } else {
-                (headerViewLazy.value as View).visibility = View.GONE
-                if (layoutParams != null) {
-                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                    page.getPlayerContainer().layoutParams = layoutParams
-                }
-            }
-        }
-
+        listener.onFullButtonClick(isFullScreen)
     }
 
     override fun onClick(v: View) {
@@ -136,14 +285,15 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun getCurrentPosition(): Int {
-        return 0
+        return (player?.currentPosition ?: 0L).toInt()
     }
 
     fun setPlayContent(playContent: PlayContent) {
     }
 
     fun setStatusBarTransparent(visible: Boolean) {
-        throw NullPointerException()
+        val window = (context as? Activity)?.window ?: return
+        window.statusBarColor = if (visible) 0 else 0xFF000000.toInt()
     }
 
     companion object {

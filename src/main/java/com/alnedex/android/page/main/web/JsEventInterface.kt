@@ -51,9 +51,9 @@ class JsEventInterface(var context: Context) {
                     logger.info("saveImage requestForLocalPath {}", it)
                     GlobalScope.launch(Dispatchers.IO) {
                         FileManagerHolder.fileManager.addFile(
-                            dirname = "Pictures",
-                            extension = "png",
-                            FileInputStream(it)
+                            type = "Pictures",
+                            format = "png",
+                            inputStream = FileInputStream(it)
                         ).onSuccess { path ->
                             logger.info("saveImage change LocalPath {}", path)
                             // Keeps only the text after the last "/", so "a/b/c.png" gives
@@ -144,7 +144,7 @@ class JsEventInterface(var context: Context) {
                             context,
                             "",
                             0,
-                            object : QQShareListenerProxy() {
+                            object : QQShareListenerProxy {
                                 override fun onComplete(msg: String) {
                                     Toast.makeText(
                                         this@apply,

@@ -331,8 +331,8 @@ class BlessStageParagraphManager(val boardSurfaceView: BoardSurfaceView) :
      * 注册根节点的宽高
      */
     fun registerRootWindow(width: Int, height: Int) {
-        rootWindowOfAllStageElement.width = width
-        rootWindowOfAllStageElement.height = height
+        rootWindowOfAllStageElement.width = width.toFloat()
+        rootWindowOfAllStageElement.height = height.toFloat()
     }
 
 }

@@ -73,7 +73,7 @@ data class StageParagraph(
     fun installRootElement(bgElement: StageElement, boardSize: BoardSize, boardSurfaceView: BoardSurfaceView) {
         // The frame is built with 1000 * duration, so a duration of 5 gives 5000. Call
         // setThePlayParagraph first, or duration is still 0.
-        var frameElement = FrameElementCreateUtil.createDefaultFrameElement(boardSize.width, boardSize.height, 1000 * duration)
+        var frameElement = FrameElementCreateUtil.createDefaultFrameElement(boardSize.width.toFloat(), boardSize.height.toFloat(), 1000 * duration)
         frameElement.replaceLayerChild(bgElement.layerLevel, bgElement)
         // rootElement has to be installed before attachToBoard, installPreviewBitmap or
         // getStageElementByRoleId, because reading it earlier throws.
@@ -146,7 +146,7 @@ data class StageParagraph(
         return randomId
     }
 
-    fun getStageElementByRoleId(roleId: Int): StageElement {
+    fun getStageElementByRoleId(roleId: Int): StageElement? {
         return rootElement.queryChildByRoleId(roleId)
     }
 

@@ -472,11 +472,11 @@ class StageParagraphManager(
             historyAudioElementGroup = draft.audioElementGroupList.get(0)
         }
         val boardSize = dataInitializer.intentBoardSize
-        historyStageElementGroup.displayWidth = boardSize.width
-        historyStageElementGroup.displayHeight = boardSize.height
-        historyStageElementGroup.sourceWidth = boardSize.width
-        historyStageElementGroup.sourceHeight = boardSize.height
-        historyStageElementGroup.setEndStageParagraph(true);
+        historyStageElementGroup.displayWidth = boardSize.width.toFloat()
+        historyStageElementGroup.displayHeight = boardSize.height.toFloat()
+        historyStageElementGroup.sourceWidth = boardSize.width.toFloat()
+        historyStageElementGroup.sourceHeight = boardSize.height.toFloat()
+        historyStageElementGroup.isEndStageParagraph = true
         // Centring must run before the end background is inserted at index 0, or it would move the
         // background instead of the original first child. For example, a board 1080 wide with an
         // element 540 wide gives left = 270.
@@ -524,8 +524,8 @@ class StageParagraphManager(
      */
     private val rootWindowOfAllStageElement = RootWindow().also {
         val boardSize = dataInitializer.intentBoardSize
-        it.width = boardSize.width
-        it.height = boardSize.height
+        it.width = boardSize.width.toFloat()
+        it.height = boardSize.height.toFloat()
     }
     //自定义段落 目前就一个新建把，既然继承了StageParagraph。感觉也应该做成像这种形式
     private val mCustomParagraphList = listOf<StageParagraph>(

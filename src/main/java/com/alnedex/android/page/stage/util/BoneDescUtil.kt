@@ -13,7 +13,7 @@ class BoneDescUtil {
             // The arguments are positional, so keep this order in step with setInfo's parameters.
             return BoneDescCreator()
                 .setInfo(
-                    boneElement.id,
+                    boneElement.id.toLong(),
                     boneElement.name,
                     boneElement.support_color,
                     boneElement.motion,

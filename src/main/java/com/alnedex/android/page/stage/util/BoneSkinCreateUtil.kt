@@ -28,7 +28,7 @@ class BoneSkinCreateUtil {
                 SkinResourceResolver.readPartList(skinMaterialElement.value)//获取皮肤素材包,解析素材包---参数等,将其封装成SkinPartDesc
                     ?: return null
             return SkinContentDescCreator.createSkinContentDesc(
-                skinMaterialElement.id,
+                skinMaterialElement.id.toLong(),
                 skinMaterialElement.name,
                 skinMaterialElement.iconUrl,//顾名思义,ui中显示的图片
                 1,

@@ -77,6 +77,7 @@ class StageBoardRouteUtil {
                     ThreadUtil.execOnIo {
                         // 保存画板草稿信息
                         StageDraftInfoUtil.createStageDraftInfo(
+                            null,
                             playScriptDetail,
                             JsonUtil.toJson(wholeDraftElementRoot),
                             ServiceContext.stageDraft()

@@ -17,7 +17,7 @@ class BoneSkinCreateUtil {
          * null parts.
          */
         fun createByMaterial(skinMaterialElement: RemoteMaterialElement): SkinContentDesc {
-            return SkinContentDescCreator.createSkinContentDesc(skinMaterialElement.id,
+            return SkinContentDescCreator.createSkinContentDesc(skinMaterialElement.id.toLong(),
                 skinMaterialElement.name, skinMaterialElement.iconUrl,
                 1,
                 SkinResourceResolver.readPartList(skinMaterialElement.value) ?: listOf(),

@@ -79,7 +79,7 @@ class PlayStagePersistenceModule {
 
         fun loadElementListByContent(context: Context, content: String): MutableList<StageElementGroup> {
             val rootElementList: MutableList<StageElementGroup> =
-                PlayStagePersistenceUtil.loadElementListByContent(context,content,processor)
+                PlayStagePersistenceUtil.loadElementListByContent(context,content,processor).toMutableList()
             return rootElementList
         }
 
@@ -91,24 +91,24 @@ class PlayStagePersistenceModule {
 
         fun loadElementGroupNoCheck(context: Context, content: String): MutableList<StageElementGroup> {
             val rootElementList: MutableList<StageElementGroup> =
-                PlayStagePersistenceUtil.loadElementListNoCheck(context, content, processor)
+                PlayStagePersistenceUtil.loadElementListNoCheck(context, content, processor).toMutableList()
             return rootElementList
         }
 
         private fun loadAudioElementByContent(context: Context, content: String): MutableList<AudioElementGroup> {
-            return PlayStagePersistenceUtil.loadAudioElementGroupListByContent(context, content, audioPersistenceProcessor)
+            return PlayStagePersistenceUtil.loadAudioElementGroupListByContent(context, content, audioPersistenceProcessor).toMutableList()
         }
 
         fun loadAudioElementByContentAndDownload(context: Context, content: String,recordLocalPath:Boolean): MutableList<AudioElementGroup> {
-            return PlayStagePersistenceUtil.loadAudioElementGroupListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath)
+            return PlayStagePersistenceUtil.loadAudioElementGroupListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath).toMutableList()
         }
 
         private fun loadBgmAudioElementByContent(context: Context, content: String): MutableList<AudioElement> {
-            return PlayStagePersistenceUtil.loadAudioElementListByContent(context, content, audioPersistenceProcessor)
+            return PlayStagePersistenceUtil.loadAudioElementListByContent(context, content, audioPersistenceProcessor).toMutableList()
         }
 
         private fun loadAsideAudioElementByContent(context: Context, content: String): MutableList<AudioElement> {
-            return PlayStagePersistenceUtil.loadAudioElementListByContent(context, content, audioPersistenceProcessor)
+            return PlayStagePersistenceUtil.loadAudioElementListByContent(context, content, audioPersistenceProcessor).toMutableList()
         }
 
         /**
@@ -116,11 +116,11 @@ class PlayStagePersistenceModule {
          * caller differs.
          */
         fun loadBgmAudioElementByContentAndDownload(context: Context, content: String,recordLocalPath:Boolean): MutableList<AudioElement> {
-            return PlayStagePersistenceUtil.loadAudioElementListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath)
+            return PlayStagePersistenceUtil.loadAudioElementListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath).toMutableList()
         }
 
         fun loadAsideAudioElementByContentAndDownload(context: Context, content: String,recordLocalPath:Boolean): MutableList<AudioElement> {
-            return PlayStagePersistenceUtil.loadAudioElementListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath)
+            return PlayStagePersistenceUtil.loadAudioElementListByContentAndDownload(context, content, audioPersistenceProcessor,recordLocalPath).toMutableList()
         }
 
         /**
@@ -244,7 +244,7 @@ class PlayStagePersistenceModule {
         }
 
         fun loadElementList(key: String): MutableList<StageElementGroup>? {
-            return persistence.loadElementList(key)
+            return persistence.loadElementList(key).toMutableList()
         }
 
         fun hasElementList(key: String): Boolean {

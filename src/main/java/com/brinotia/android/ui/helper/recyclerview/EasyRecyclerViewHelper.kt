@@ -58,7 +58,7 @@ class EasyRecyclerViewHelper<B, VH : BasicsTypedViewHolder<B>>(
         recyclerViewHelper.reloadDataWithSelectSign(dataList, signal)
     }
 
-    fun isEmptyData(): Boolean = recyclerViewHelper.isEmptyData
+    fun isEmptyData(): Boolean = recyclerViewHelper.isEmptyData()
 
     fun changeSelectSign(signal: String) {
         recyclerViewHelper.changeSelectSign(signal)

@@ -12,18 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.Dialog2
-import com.callevex.android.inner.FileCallback
-import com.callevex.android.inner.FileManagers
-import com.callevex.android.inner.FileRequestCallback
-import com.callevex.android.inner.GlideFileCache
-import com.callevex.android.inner.PermissionFailure
-import com.callevex.android.inner.PermissionRequester
-import com.callevex.android.inner.Permissions
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.alnedex.android.basics.ui.widget.ShareDialog
+import com.callevex.android.file.manager.FileManagerHolder
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.RouterCompanion
+import com.callevex.android.inner.RouteNavigator
 import com.callevex.android.inner.ShareAgent
-import com.callevex.android.inner.ShareItemClickListener
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.library.provider.DirectFileProvider
 import java.io.File
@@ -74,8 +73,8 @@ class JsEventInterface(var context: Activity) {
     fun share(url: String) {
         logger.info("share {} ", url)
         context?.let {
-            val dialog = Dialog2(it)
-            dialog.onAction = ShareItemClickListener { position -> shareToChannel(url, it, dialog, position) }
+            val dialog = ShareDialog(it)
+            dialog.setShareListener { position -> shareToChannel(url, it, dialog, position) }
             dialog.show()
         }
     }
@@ -133,16 +132,15 @@ class JsEventInterface(var context: Activity) {
          * cache, which reports the final path to onLocalImageSaved.
          */
         private fun saveImgFromFileStream(tmpLocalPath: String, jsEventInterface: JsEventInterface, url: String) {
-            val fileManager = FileManagers.getFileManager()
+            val fileManager = FileManagerHolder.fileManager
             // Throws FileNotFoundException if the downloaded path is already gone; nothing here
             // catches it.
             val t = FileInputStream(tmpLocalPath)
-            val cache = fileManager as GlideFileCache
-            val g: FileCallback = FileRequestCallback(cache, t)
-            g.onSuccess = { localPath -> onLocalImageSaved(jsEventInterface, url, localPath) }
-            g.onError = { _, _ -> }
             GlobalScope.launch(Dispatchers.IO) {
-                cache.saveToLocal(t, g)
+                fileManager.addFile(Environment.DIRECTORY_PICTURES, "png", t)
+                    .onSuccess { localPath -> onLocalImageSaved(jsEventInterface, url, localPath) }
+                    .onFail { _, _ -> }
+                    .execute()
             }
         }
 
@@ -158,14 +156,14 @@ class JsEventInterface(var context: Activity) {
          * onLocalPathRequested.
          */
         private fun requestLocalPathAndSave(s: String, jsEventInterface: JsEventInterface) {
-            val fileManager = FileManagers.getFileManager() as GlideFileCache
-            val callback: FileCallback = FileRequestCallback(s, fileManager)
-            callback.onSuccess = { localPath -> onLocalPathRequested(jsEventInterface, s, localPath) }
+            val fileManager = FileManagerHolder.fileManager
+            logger.info("requestForLocalPath url:$s")
             // Errors are ignored at every step, so a failed save shows no message to the page or
             // the user.
-            callback.onError = { _, _ -> }
-            GlideFileCache.logger.info("requestForLocalPath url:$s")
-            GlideFileCache.downloadAsFile(fileManager, s, callback)
+            fileManager.requestForLocalPath(s)
+                .onSuccess { localPath -> onLocalPathRequested(jsEventInterface, s, localPath) }
+                .onFail { _, _ -> }
+                .execute()
         }
 
         private fun onLocalImageSaved(jsEventInterface: JsEventInterface, url: String, tmpLocalPath: String) {
@@ -199,11 +197,8 @@ class JsEventInterface(var context: Activity) {
             )
 
             GlobalScope.launch(Dispatchers.IO) {
-                val fileManager = FileManagers.getFileManager() as GlideFileCache
-                val callback: FileCallback = FileRequestCallback(fileManager, url)
-                callback.onSuccess = { localPath -> fileManager.onLocalPathChanged(localPath) }
-                callback.onError = { _, _ -> }
-                GlideFileCache.downloadAsFile(fileManager, url, callback)
+                // Makes sure the url's cached copy is in place again.
+                FileManagerHolder.fileManager.requestForLocalPath(url).execute()
             }
 
             // This runs on whatever thread delivered the save callback, so the toast is posted to
@@ -216,7 +211,7 @@ class JsEventInterface(var context: Activity) {
             }
         }
 
-        private fun shareToChannel(s: String, activity: Activity, dialog2: Dialog2?, position: Int) {
+        private fun shareToChannel(s: String, activity: Activity, dialog2: ShareDialog?, position: Int) {
             val shareObj = JSONObject()
             val title = ResourceUtils2.getString2(R.string.pieces_gift)
             val desc = ResourceUtils2.getString2(R.string.pieces_gift2)
@@ -230,21 +225,25 @@ class JsEventInterface(var context: Activity) {
                 1 -> ShareAgent.shareTo(activity, "WeChat_Moments", title, desc, "", s)
                 2 -> ShareAgent.shareTo(activity, "WeChat_Friend", title, desc, "", s)
                 4 -> ShareAgent.shareTo(activity, "QQ_Friend", title, desc, "", s)
-                else -> RouterCompanion.navigator.shareWebLink(activity, s, ResourceUtils2.getString2(R.string.share))
+                else -> RouteNavigator.shareWebLink(activity, s, ResourceUtils2.getString2(R.string.share))
             }
             // The dialog closes only after the share call returns; a null dialog is skipped.
             dialog2?.dismiss()
         }
 
         private fun requestPermissionAndSave(fragmentActivity: FragmentActivity, jsEventInterface: JsEventInterface, url: String) {
-            PermissionRequester.from(fragmentActivity).request(
-                Permissions.STORAGE,
-                { jsEventInterface.saveImgToLocalInternal(url) },
-                { onPermissionDenied(fragmentActivity, it) }
-            )
+            // From Android 10 saving to the gallery needs no storage permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            ) {
+                jsEventInterface.saveImgToLocalInternal(url)
+            } else {
+                ActivityCompat.requestPermissions(fragmentActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
+                onPermissionDenied(fragmentActivity)
+            }
         }
 
-        private fun onPermissionDenied(fragmentActivity: FragmentActivity, failure: PermissionFailure) {
+        private fun onPermissionDenied(fragmentActivity: FragmentActivity) {
             ToastUtils.showToast(
                 fragmentActivity,
                 fragmentActivity.getString(R.string.permission_request_denied)

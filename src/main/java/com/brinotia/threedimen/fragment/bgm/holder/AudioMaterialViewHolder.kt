@@ -53,9 +53,9 @@ class AudioMaterialViewHolder(context: Context) :
                 ComposeUiHelpers.HeaderCard(
                     title = material.name,
                     subtitle = material.subtitleText(playbackPositionMillis),
-                    defaultTitle = ResourceUtils2.getString2(resId = R.string.name_not_set),
-                    useText = ResourceUtils2.getString2(resId = R.string.bgm_use),
-                    downloadText = ResourceUtils2.getString2(resId = R.string.bgm_download),
+                    defaultTitle = ResourceUtils2.getString2(R.string.name_not_set),
+                    useText = ResourceUtils2.getString2(R.string.bgm_use),
+                    downloadText = ResourceUtils2.getString2(R.string.bgm_download),
                     isDownloaded = !TextUtils.isEmpty(material.localPath),
                     downloading = material.status == AudioMaterialStatus.DOWNLOADING,
                     audioState = material.status == AudioMaterialStatus.PLAYING,

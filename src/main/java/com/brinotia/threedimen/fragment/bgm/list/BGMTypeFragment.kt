@@ -3,12 +3,12 @@ package com.brinotia.threedimen.fragment.bgm.list
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.DismissibleDialog
+import androidx.fragment.app.DialogFragment as DismissibleDialog
 import java.lang.ref.WeakReference
 
 /**
@@ -43,7 +43,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         super.afterViewCreate()
         // If the page is already visible when its view is created, the visibility change is
         // replayed so the first onEnter and data load still happen.
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             onVisibilityChanged(View.VISIBLE)
         }
     }
@@ -91,7 +91,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         super.onVisibilityChanged(visibility)
         // Changes that arrive before the view exists are dropped, because the lateinit proxies are
         // not assigned yet.
-        if (isViewCreated) {
+        if (isViewCreated()) {
             if (visibility == View.VISIBLE) {
                 bgmActionProxy.onEnter()
                 // The list reloads every time the page becomes visible.

@@ -10,7 +10,7 @@ import com.alnedex.android.direct.service.bean.AudioMaterial
 import com.alnedex.android.direct.service.bean.AudioMaterialStatus
 import com.callevex.android.inner.AudioPlayerListener
 import com.callevex.android.inner.CharsetHolder
-import com.callevex.android.inner.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LoadCallback
 import com.callevex.android.inner.MapUtils
 import com.callevex.android.inner.PlaySession

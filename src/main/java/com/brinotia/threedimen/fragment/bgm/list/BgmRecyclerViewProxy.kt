@@ -45,7 +45,7 @@ class BgmRecyclerViewProxy(
      * Assigned only in onCreate(), so onCreate() must run before any refresh, download or load
      * callback, or the access throws UninitializedPropertyAccessException.
      */
-    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
 
     override fun get(): Activity {
         return hostActivity
@@ -250,7 +250,7 @@ class BgmRecyclerViewProxy(
 
 
     fun onCreate() {
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             override fun getItemCount(): Int {
                 return mMaterialList.size
             }
@@ -258,20 +258,20 @@ class BgmRecyclerViewProxy(
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): ActivityBoundViewHolder {
+            ): ActivityBoundViewHolder<*> {
                 // viewType is ignored, so every row uses the same holder type.
                 return AudioMaterialUiWrapperViewHolder.create(parent.context, this@BgmRecyclerViewProxy)
             }
 
             override fun onBindViewHolder(
-                holder: ActivityBoundViewHolder,
+                holder: ActivityBoundViewHolder<*>,
                 position: Int
             ) {
                 // The click listeners capture this material at bind time. Rebinding the holder
                 // replaces them with ones for the new row.
                 val material = mMaterialList[position]
                 logger.info(" onBindViewHolder position:${position} local:${material.localPath} material.status:${material.status}")
-                holder.drawData(material)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(material)
                 ViewExtensions.setClickListener(holder.itemView) { view: View ->
                     handleItemClick(material, this@BgmRecyclerViewProxy, view)
                 }

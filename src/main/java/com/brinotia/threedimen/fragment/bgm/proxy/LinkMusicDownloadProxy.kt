@@ -35,7 +35,7 @@ import com.brinotia.threedimen.fragment.bgm.holder.AudioMaterialViewHolder
 import com.brinotia.threedimen.fragment.bgm.sheet.LinkMusicDownloadFragment
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BackgroundTaskRunnable
@@ -74,7 +74,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
 
     var pop: PopupWindow? = null
 
-    private var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder>? = null
+    private var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>? = null
 
     private lateinit var musicPlayer: MusicPlayer
 
@@ -349,8 +349,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         // Without a provider no adapter is attached. The input and download handlers above stay
         // wired anyway.
         if (mFragmentWeakReference.get() == null) return
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 val viewHolder = AudioMaterialViewHolder.create(parent.context, mFragmentWeakReference.get()!!)
                 return viewHolder
             }
@@ -359,12 +359,12 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                 return mMaterialList.size
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
 
                 val material = mMaterialList[position]
 
                 logger.info("onBindViewHolder material:$material position:$position")
-                holder.drawData(material)
+                (holder as ActivityBoundViewHolder<Any?>).drawData(material)
 
                 holder.itemView.setOnSingleClickListener {
                     logger.info("onBindViewHolder setHumanClickListener:" + material + " position:" + position + " material satus:" + material.status)
@@ -542,7 +542,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
     }
 
     internal fun toPlay(
-        position: Int, material: AudioMaterial, holder: ActivityBoundViewHolder
+        position: Int, material: AudioMaterial, holder: ActivityBoundViewHolder<*>
     ) {
         logger.info("toPlayNet  musicPlayer:$musicPlayer")
         val localPath = material.localPath

@@ -20,7 +20,7 @@ import com.brinotia.threedimen.util.AudioFormatUtil
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.FileCopyUtils
-import com.callevex.android.inner.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.MapUtils
 import com.callevex.android.inner.MusicPlayer
@@ -170,7 +170,7 @@ class MusicLocalProxy(val context: Context) {
         }
     }
 
-    private fun toPlay(position: Int, material: AudioMaterial, holder: ActivityBoundViewHolder) {
+    private fun toPlay(position: Int, material: AudioMaterial, holder: ActivityBoundViewHolder<*>) {
         logger.info("toPlay  musicPlayer:$musicPlayer")
         logger.info("toPlay material localpath:${material.localPath} url:${material.url} material.status:${material.status}")
         // A paused item resumes with play() alone. No new source is loaded, and the row that was
@@ -276,8 +276,8 @@ class MusicLocalProxy(val context: Context) {
             }
 
         }
-        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder {
+        mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 // The provider is held weakly, and !! assumes it is still alive whenever a row is
                 // created.
                 return AudioMaterialViewHolder.create(parent.context, providerRef.get()!!)
@@ -287,11 +287,11 @@ class MusicLocalProxy(val context: Context) {
                 return mMaterialList.size
             }
 
-            override fun onBindViewHolder(holder: ActivityBoundViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: ActivityBoundViewHolder<*>, position: Int) {
                 if (position < mMaterialList.size) {
                     val material = mMaterialList[position]
                     logger.info("onBindViewHolder material:$material position:$position")
-                    material?.let { holder.drawData(material) }
+                    material?.let { (holder as ActivityBoundViewHolder<Any?>).drawData(material) }
                     // DEFAULT, PAUSE and DOWNLOADED start or resume playback, and PLAYING pauses.
                     // Any other status ignores the click.
                     holder.itemView.setHumanClickListener {

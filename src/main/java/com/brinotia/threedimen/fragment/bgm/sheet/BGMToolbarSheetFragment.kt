@@ -17,10 +17,10 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabSelectedListener
-import com.callevex.android.inner.ViewPagerAdapter
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
+import com.callevex.android.inner.FragmentPagerBase as ViewPagerAdapter
 import com.callevex.android.inner.getOrNullAt
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
@@ -127,7 +127,7 @@ class BGMToolbarSheetFragment : BottomSheetFragment(), ActivityProvider {
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.any { id -> id.cate_id == itemId }
+                return elementTabList.any { id -> id.cate_id.toLong() == itemId }
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.bgm.proxy.LinkMusicDownloadProxy
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 import java.lang.ref.WeakReference
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.bgm.proxy.MusicLocalProxy
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
 
 /**
  * Dialog that hosts MusicLocalProxy and forwards view, pause and resume events to it.

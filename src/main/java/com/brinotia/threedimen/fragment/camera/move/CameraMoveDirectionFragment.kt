@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectDirection
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.camera.move
 import android.app.Activity
 import android.os.Bundle
 import android.widget.RelativeLayout
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment

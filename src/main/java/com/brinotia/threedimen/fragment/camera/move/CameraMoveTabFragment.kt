@@ -20,7 +20,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.PagerFragmentAdapter
+import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.dp2px
 import com.callevex.android.inner.logWithValue
 import com.callevex.android.inner.onClick
@@ -147,7 +147,7 @@ class CameraMoveTabFragment : BottomSheetFragment(), ActivityProvider {
         mViewPagerAdapter = object : FragmentPagerBase(this) {
             override fun containsItem(itemId: Long): Boolean {
                 return elementTabList.find {
-                    it.id == itemId
+                    it.id.toLong() == itemId
                 } != null
             }
 
@@ -159,7 +159,7 @@ class CameraMoveTabFragment : BottomSheetFragment(), ActivityProvider {
 
             override fun getItemCount() = elementTabList.size
 
-            override fun getItemId(position: Int) = elementTabList[position].id
+            override fun getItemId(position: Int) = elementTabList[position].id.toLong()
         }
         viewBinding.moveViewPager2.adapter = mViewPagerAdapter
         viewBinding.tab1.text = CameraMoveTabElement.tabList[0].tab

@@ -17,7 +17,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
-import com.callevex.android.inner.FragmentAdapter
+import com.callevex.android.inner.FragmentPagerBase as FragmentAdapter
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.click
 import com.callevex.android.inner.dpToPx
@@ -134,7 +134,7 @@ class CameraRotateTabFragment : BottomSheetFragment(), ActivityProvider {
             // elementTabList.
             override fun containsItem(itemId: Long): Boolean {
                 return elementTabList.find { element ->
-                    element.id == itemId
+                    element.id.toLong() == itemId
                 } != null
 
             }
@@ -152,7 +152,7 @@ class CameraRotateTabFragment : BottomSheetFragment(), ActivityProvider {
             }
 
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].id
+                return elementTabList[position].id.toLong()
             }
         }
         viewBinding.tabViewPager2.adapter = mViewPagerAdapter

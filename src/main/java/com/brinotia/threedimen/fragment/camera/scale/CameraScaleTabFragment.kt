@@ -21,7 +21,7 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogHelper
-import com.callevex.android.inner.ViewPagerAdapterBase
+import com.callevex.android.inner.FragmentPagerBase as ViewPagerAdapterBase
 import com.callevex.android.inner.setOnClick
 
 import org.slf4j.LoggerFactory
@@ -100,11 +100,11 @@ class CameraScaleTabFragment : BottomSheetFragment(), ActivityProvider {
             // Pages are keyed by element id, so containsItem must accept exactly the ids returned
             // here.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].id
+                return elementTabList[position].id.toLong()
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.any { it.id == itemId }
+                return elementTabList.any { it.id.toLong() == itemId }
             }
 
             override fun getItemCount(): Int {

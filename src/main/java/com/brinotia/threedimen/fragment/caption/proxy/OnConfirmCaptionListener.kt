@@ -1,8 +1,8 @@
 package com.brinotia.threedimen.fragment.caption.proxy
 
 /**
- * The text may be null, so implementers must handle that.
+ * Receives the caption text the user confirmed.
  */
 interface OnConfirmCaptionListener {
-    fun confirm(text: String?)
+    fun confirm(text: String)
 }

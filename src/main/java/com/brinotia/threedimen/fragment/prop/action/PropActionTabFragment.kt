@@ -23,9 +23,9 @@ import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.StatePagerAdapter
-import com.callevex.android.inner.TabModel
-import com.callevex.android.inner.TabPagerMediator
+import com.callevex.android.inner.FragmentPagerBase as StatePagerAdapter
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.callevex.android.inner.TabSelectionListener
 import com.callevex.android.inner.toBundle
 import com.callevex.android.inner.visibleIt

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.prop.action
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
@@ -78,7 +78,7 @@ class PropActionTypeFragment(
             selectorData.actionList.add(
                 PropActionTypeData(
                     anim = it,
-                    selfAnim = null
+                    actionUrl = null
                 )
             )
         }
@@ -132,7 +132,7 @@ class PropActionTypeFragment(
     override fun onClick(data: PropActionTypeData) {
         logger.info("onClick data：$data")
         actionData = data
-        (activity as? IMaterialChange)?.previewPropAction(action = actionData!!.anim)
+        (activity as? IMaterialChange)?.previewPropAction(anim = actionData!!.anim)
     }
 
     override fun onDestroyView() {

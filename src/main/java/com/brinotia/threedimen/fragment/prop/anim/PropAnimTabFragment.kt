@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
 import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
@@ -21,12 +21,12 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DensityUtil
 import com.callevex.android.inner.FragmentPagerBase
-import com.callevex.android.inner.Named
-import com.callevex.android.inner.PagerAdapterBase
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.TabMediator
-import com.callevex.android.inner.TabModel
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.callevex.android.inner.onViewClick
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -65,7 +65,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
             RouterCompanion.instance.navigate(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.a(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
             // Starts at -1 so getOrNull finds no previous page on the first selection and only the
             // new page is notified.
             private var lastIndex = -1
@@ -108,7 +108,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
                 // Items are keyed by cateId, so notifyDataSetChanged can keep a page whose cateId
                 // is still in the list.
                 override fun containsItem(itemId: Long): Boolean {
-                    return elementTabList.find { it.cateId == itemId } != null
+                    return elementTabList.find { it.cateId.toLong() == itemId } != null
                 }
 
                 override fun createFragment(position: Int): m {
@@ -120,7 +120,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
 
                 override fun getItemCount() = elementTabList.size
                 override fun getItemId(position: Int): Long {
-                    return elementTabList[position].cateId
+                    return elementTabList[position].cateId.toLong()
                 }
             }
             adapter = mViewPagerAdapter

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
@@ -234,7 +234,7 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
      */
     override fun afterViewCreate() {
         super.afterViewCreate()
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             onVisibilityChanged(0)
         }
     }
@@ -350,7 +350,7 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
         secondCatRv = mRootView.findViewById(R.id.second_cat_rv)
         secondCatRv.adapter = albumAdapter
         secondCatRv.layoutManager = secondCatLayoutManager
-        secondCatRv.i(SpacingItemDecoration3(16, 0))
+        secondCatRv.addItemDecoration(SpacingItemDecoration3(16, 0))
 
         val submit = mRootView.findViewById<View>(R.id.submit_rv)
         val animationView = mRootView.findViewById<View>(R.id.prop_anim_submit_iv)
@@ -365,7 +365,7 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
         // 0 is View.VISIBLE.
-        if (isViewCreated && visibility == 0) {
+        if (isViewCreated() && visibility == 0) {
             loadData()
         }
     }

@@ -35,14 +35,14 @@ class LauncherActivity : AppCompatActivity() {
 
         mCallMainActivityTask = Runnable {
             runOnUiThread {
-                AgreementHelper(this).check()
+                AgreementHelper(this) { finish(); RouterHolder.ROUTER.go(this, "/main") }.check()
             }
         }
         // After permission is granted, the agreement check runs 3000 ms later on the UI thread.
-        AppPermissionUtil.checkPermission(this, Runnable {
+        if (AppPermissionUtil.checkPermission(this, true)) {
             mHasPermission = true
             mHandler.postDelayed(mCallMainActivityTask, 3000)
-        }, true)
+        }
     }
 
     override fun onResume() {
@@ -51,10 +51,10 @@ class LauncherActivity : AppCompatActivity() {
         // Re-checked on each resume until granted, so a grant made while this screen was away is
         // picked up.
         if (!mHasPermission) {
-            AppPermissionUtil.checkPermission(this, Runnable {
+            if (AppPermissionUtil.checkPermission(this, true)) {
                 mHasPermission = true
                 mHandler.postDelayed(mCallMainActivityTask, 3000)
-            }, true)
+            }
         }
     }
 

@@ -80,11 +80,11 @@ class LauncherTaskForApplication {
             PageGroupModule.install(context)
 
             // Every file-to-Uri lookup through FileProviderHolder goes to DirectFileProvider.
-            FileProviderHolder.setFileProvider(object : IFileProvider {
+            FileProviderHolder.fileProvider = object : IFileProvider {
                 override fun getUriForFile(file: File): Uri? {
                     return DirectFileProvider.getUriForFile(file)
                 }
-            })
+            }
             logger.info("app launched")
             // Each page route is reported with the source activity's simple class name and the
             // target path.

@@ -1,41 +1,35 @@
 package com.syneren.android.page.launcher.ui
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.graphics.Bitmap
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.ui.app.FullScreenActivity
-import com.alnedex.android.direct.service.api.APIContext
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActionFunction
+import com.syneren.android.page.launcher.ui.util.LauncherImageUtil
 import com.callevex.android.inner.ActivityCallbacks
 import com.callevex.android.inner.AgreementDialogContent
 import com.callevex.android.inner.AgreementHelper
-import com.callevex.android.inner.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.callevex.android.inner.AppGlobals
-import com.callevex.android.inner.AppLifecycleHub
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.callevex.android.inner.AppLifecycleObserver
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.ComposableLambda
-import com.callevex.android.inner.ComposeActivityHelper
-import com.callevex.android.inner.ComposeContentLambda4
+import androidx.activity.compose.setContent
 import com.callevex.android.inner.CoroutineLauncher
 import com.callevex.android.inner.DispatcherSet
-import com.callevex.android.inner.FailCallback
 import com.callevex.android.inner.FileTask
-import com.callevex.android.inner.LauncherBgUrlHolder
 import com.callevex.android.inner.LauncherPrepareCoroutine
 import com.callevex.android.inner.LauncherRunnable
-import com.callevex.android.inner.LauncherWindowSetup
 import com.callevex.android.inner.MainRouteLauncher
-import com.callevex.android.inner.MultiAdapter
 import com.callevex.android.inner.StartupTask
-import com.callevex.android.inner.StateFactory
-import com.callevex.android.inner.StructuralPolicy
 
 import java.io.File
 
@@ -47,31 +41,27 @@ class LauncherActivity : FullScreenActivity() {
     lateinit var mHandler: Handler
     lateinit var delayToMainProxy: MainRouteLauncher
     lateinit var mAgreementHelper: AgreementHelper
+    @JvmField
     var launcherBgImageUrl: String = ""
-    val bgImageState = StateFactory.mutableStateOf(null, StructuralPolicy.instance)
-    val splashDialogShown = StateFactory.mutableStateOf(false, StructuralPolicy.instance)
+    @JvmField
+    val bgImageState = mutableStateOf<Bitmap?>(null, structuralEqualityPolicy())
+    @JvmField
+    val splashDialogShown = mutableStateOf(false, structuralEqualityPolicy())
     val activityCallbacks = ActivityCallbacks(this)
     val stateTracker = AppLifecycleObserver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Install the splash screen; API 31+ uses its own implementation
-        val windowSetup = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            LauncherWindowSetup(this)
-        } else {
-            MultiAdapter(this)
-        }
-        // Applied before super.onCreate, as splash setup has to run before the base activity
-        // creates its window.
-        windowSetup.applySplashTheme()
-        AppLifecycleHub.instance.registry.addObserver(stateTracker)
+        // Install the splash screen; androidx SplashScreen picks the API 31+ implementation
+        // itself. It runs before super.onCreate, as splash setup has to precede the window.
+        installSplashScreen()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(stateTracker)
         super.onCreate(savedInstanceState)
         // While this stays true, MainApplication.ensureRouteReady does not install
         // MainRouteLauncher.
         AppGlobals.isAppJustLaunched = true
 
-        // Set the Compose content
-        val bgContent = ComposeContentLambda4(this, 1)
-        ComposeActivityHelper.setComposeContent(this, ComposableLambda(-1738516782, bgContent, true))
+        // Set the Compose content: the background image, shown once loaded
+        setContent { LauncherImage(bgImageState.value, splashDialogShown.value) }
 
         // Setup main handler
         mHandler = Handler(Looper.getMainLooper())
@@ -79,12 +69,9 @@ class LauncherActivity : FullScreenActivity() {
         // Setup route launcher proxy
         delayToMainProxy = MainRouteLauncher(this, mHandler)
 
-        // Read the persisted launcher background image URL
-        val persistedUrl = AppPersistRepository.getInstance2().getPref("launcher_bg_img_url")
-        // The same persisted value goes both to the shared LauncherBgUrlHolder and to this
-        // activity's field.
-        LauncherBgUrlHolder.url = persistedUrl
-        launcherBgImageUrl = AppPersistRepository.getInstance2().getPref("launcher_bg_img_url")
+        // Read the persisted launcher background image URL; LauncherImageUtil keeps it too, to
+        // compare the URL fetched in onPause with.
+        launcherBgImageUrl = LauncherImageUtil.queryLastImageUrl(this)
 
         // Setup agreement dialog
         mAgreementHelper = AgreementHelper(
@@ -151,19 +138,15 @@ class LauncherActivity : FullScreenActivity() {
         super.onPause()
         // A new launcher image is requested every time this activity pauses, not only on first
         // launch.
-        APIContext.app()
-            .requestLauncherImage()
-            .onSuccess(ActionFunction(25))
-            .onFail(FailCallback(10))
-            .execute()
+        LauncherImageUtil.updateLauncherImage()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val proxy = delayToMainProxy
-        // delayTime is shared across all MainRouteLauncher users, so this reset reaches beyond
+        // routeDelayMillis is shared across all MainRouteLauncher users, so this reset reaches beyond
         // this activity. The proxy created in onCreate is then marked inactive.
-        MainRouteLauncher.delayTime = -2L
+        MainRouteLauncher.routeDelayMillis = -2L
         proxy.active = false
     }
 
@@ -175,6 +158,7 @@ class LauncherActivity : FullScreenActivity() {
         /**
          * Shared by all instances of this activity.
          */
+        @JvmField
         val logger: Logger = LoggerFactory.getLogger(LauncherActivity::class.java)
     }
 }

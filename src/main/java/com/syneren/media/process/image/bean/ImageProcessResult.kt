@@ -30,3 +30,7 @@ fun createSuccessImageProcessResult(result: ImageProcessResult, filePath: String
         imageFileDesc = filePath
         this.action = action
     }
+
+@JvmName("createSuccessImageProcessResultOn")
+fun ImageProcessResult.createSuccessImageProcessResult(filePath: String, action: String) =
+    createSuccessImageProcessResult(this, filePath, action)

@@ -226,7 +226,7 @@ class ImageFilterProxy(private val context: Activity): ImageProcessExecutor, Eve
 
                     gpuImageView.saveToPictures(
                         imagesPersist.absolutePath,
-                        object : GPUImageView.OnPictureSavedListener {
+                        object : OnPictureSavedListener {
                             override fun onPictureSaved(filterBitmap: Bitmap) {
 
                                 // The save callback is handled on the main thread. runBlocking
@@ -526,5 +526,23 @@ class ImageFilterProxy(private val context: Activity): ImageProcessExecutor, Eve
             }
 
         }
+    }
+}
+
+/**
+ * Receives the filtered picture as the view renders it.
+ */
+fun interface OnPictureSavedListener {
+    fun onPictureSaved(filterBitmap: Bitmap)
+}
+
+/**
+ * Captures the rendered picture off the main thread (GPUImageView.capture waits for a frame) and
+ * hands it to listener on the main thread; path is where the caller stores it.
+ */
+fun GPUImageView.saveToPictures(path: String, listener: OnPictureSavedListener) {
+    GlobalScope.launch(Dispatchers.IO) {
+        val bitmap = capture()
+        launch(Dispatchers.Main) { listener.onPictureSaved(bitmap) }
     }
 }

@@ -6,21 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 import android.widget.FrameLayout
 import com.alnedex.android.basics.ui.webview.WebViewUtil
 import com.brinotia.android.ui.webview.js.JsEventInterface
 import com.brinotia.pieces.R
-import com.callevex.android.inner.BaseFragment2
-import com.callevex.android.inner.FragmentWebViewBinding
-import com.callevex.android.inner.LoadUrlWebViewClient
+import com.alnedex.android.basics.ui.app.fragment.BasicsBindingFragment
+import com.alnedex.android.basics.ui.databinding.FragmentWebViewBinding
 import com.callevex.android.inner.ResourceUtils
 
 /**
  * Hosts one WebView with a JavaScript bridge named "bridge". Links opened inside the page are
  * passed to viewUrlAtNewPage instead of loading in place.
  */
-open class WebViewFragment : BaseFragment2() {
+open class WebViewFragment : BasicsBindingFragment() {
     private lateinit var mFragmentWebViewBinding: FragmentWebViewBinding
     private var homeUrl = ""
 
@@ -29,7 +29,7 @@ open class WebViewFragment : BaseFragment2() {
         val webView = mFragmentWebViewBinding.contentWebView
         webView.addJavascriptInterface(JsEventInterface(requireActivity()), "bridge")
         WebViewUtil.defaultMobileWebViewSetting(webView)
-        mFragmentWebViewBinding.contentWebView.webViewClient = object : LoadUrlWebViewClient() {
+        mFragmentWebViewBinding.contentWebView.webViewClient = object : WebViewClient() {
             // Returning true stops this WebView from loading the url. A null url is dropped.
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 url?.apply {
@@ -78,12 +78,12 @@ open class WebViewFragment : BaseFragment2() {
     override fun createViewByBinding(layoutInflater: LayoutInflater): View {
         // Inflated without a parent. The root must be a FrameLayout, or the cast below throws.
         val view = layoutInflater.inflate(R.layout.fragment_web_view, null, false)
-        val contentWebView = ResourceUtils.findChildViewById<WebView>(view, R.id.content_web_view)
+        val contentWebView = ResourceUtils.findViewInGroup<WebView>(view, R.id.content_web_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.content_web_view)
             )
         val root = view as FrameLayout
-        mFragmentWebViewBinding = FragmentWebViewBinding(root, contentWebView)
+        mFragmentWebViewBinding = FragmentWebViewBinding.bind(root)
         return root
     }
 

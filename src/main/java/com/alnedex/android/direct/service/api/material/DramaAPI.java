@@ -34,7 +34,7 @@ public class DramaAPI {
 
     public static final DramaAPI API = new DramaAPI();
 
-    public StatefulCallBack getSameWorkList() {
+    public StatefulCallBack<List<SameWorkInfo>> getSameWorkList() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<SameWorkInfo>>newCallBack(new TypeReference<List<SameWorkInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/user/editTrade/list"))
@@ -42,7 +42,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack getDramaList() {
+    public StatefulCallBack<List<DramaInfo>> getDramaList() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/script/uid"))
@@ -53,7 +53,7 @@ public class DramaAPI {
     /**
      * A null or empty upack is sent as "".
      */
-    public StatefulCallBack getDramaRecom(String upack) {
+    public StatefulCallBack<RecomDrama> getDramaRecom(String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<RecomDrama>newCallBack(new TypeReference<RecomDrama>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/list"))
@@ -69,7 +69,7 @@ public class DramaAPI {
     /**
      * The id is sent under the key "work_id".
      */
-    public StatefulCallBack deleteDrama(Long dramaId) {
+    public StatefulCallBack<Integer> deleteDrama(Long dramaId) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<Integer>newCallBack(new TypeReference<Integer>() {
                 }.getType())
@@ -81,7 +81,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack getDiscoveryBatch() {
+    public StatefulCallBack<BatchBean> getDiscoveryBatch() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<BatchBean>newCallBack(new TypeReference<BatchBean>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/batch"))
@@ -92,7 +92,7 @@ public class DramaAPI {
     /**
      * "version" is always sent as 1.
      */
-    public StatefulCallBack getBannerList(int scenario) {
+    public StatefulCallBack<List<BannerDataInfo>> getBannerList(int scenario) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<BannerDataInfo>>newCallBack(new TypeReference<List<BannerDataInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/banner"))
@@ -102,7 +102,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack getBoutiqueData() {
+    public StatefulCallBack<List<BoutiqueDataResp>> getBoutiqueData() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<BoutiqueDataResp>>newCallBack(new TypeReference<List<BoutiqueDataResp>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/recom/boutique"))
@@ -113,7 +113,7 @@ public class DramaAPI {
     /**
      * The offset argument is sent under the key "scenario".
      */
-    public StatefulCallBack getCaseDrama(int offset, String upack) {
+    public StatefulCallBack<CaseDrama> getCaseDrama(int offset, String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<CaseDrama>newCallBack(new TypeReference<CaseDrama>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/tab"))
@@ -186,7 +186,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack queryWorkRecom() {
+    public StatefulCallBack<List<DramaInfo>> queryWorkRecom() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/recom"))
@@ -197,7 +197,7 @@ public class DramaAPI {
     /**
      * Same request as queryWorkRecom on the v2 path, parsed as a list of Tutorials.
      */
-    public StatefulCallBack queryWorkRecomV2() {
+    public StatefulCallBack<List<Tutorials>> queryWorkRecomV2() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<Tutorials>>newCallBack(new TypeReference<List<Tutorials>>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/recom/v2"))
@@ -205,7 +205,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack queryAllDramaList() {
+    public StatefulCallBack<List<DramaInfo>> queryAllDramaList() {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<DramaInfo>>newCallBack(new TypeReference<List<DramaInfo>>() {
                 }.getType())
@@ -214,7 +214,7 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
-    public StatefulCallBack queryOriginalByDramaId(long dramaId) {
+    public StatefulCallBack<DramaInfo> queryOriginalByDramaId(long dramaId) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<DramaInfo>newCallBack(new TypeReference<DramaInfo>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/original"))
@@ -228,7 +228,7 @@ public class DramaAPI {
      * requirement is sent as "pegg", and "free" is always 1. These AI script requests are built
      * with longTime(), unlike the other requests here. The values are added with put, not putSpec.
      */
-    public StatefulCallBack getConversationV2(List<String> characters, String bg, int requirement) {
+    public StatefulCallBack<ConversationScript> getConversationV2(List<String> characters, String bg, int requirement) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<ConversationScript>newCallBack(new TypeReference<ConversationScript>() {
                 }.getType())
@@ -247,7 +247,7 @@ public class DramaAPI {
     /**
      * A null style is sent as "", and count is sent as "pegg".
      */
-    public StatefulCallBack getPaperworkV2(String content, String style, int count) {
+    public StatefulCallBack<PromotionScript> getPaperworkV2(String content, String style, int count) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<PromotionScript>newCallBack(new TypeReference<PromotionScript>() {
                 }.getType())
@@ -266,7 +266,7 @@ public class DramaAPI {
     /**
      * Same shape as getConversationV2, but the text goes under "story" instead of "prompt".
      */
-    public StatefulCallBack getStoryToDialogue(List<String> characters, String story, int requirement) {
+    public StatefulCallBack<ConversationScript> getStoryToDialogue(List<String> characters, String story, int requirement) {
 
         return MultiTypeHttpStatefulCallBack.INSTANCE.<ConversationScript>newCallBack(new TypeReference<ConversationScript>() {
                 }.getType())
@@ -286,7 +286,7 @@ public class DramaAPI {
      * upack is sent as given, without the null or empty to "" substitution that getDramaRecom
      * applies.
      */
-    public StatefulCallBack queryOriginDramaGroup(String upack) {
+    public StatefulCallBack<OriginDramaGroup> queryOriginDramaGroup(String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<OriginDramaGroup>newCallBack(new TypeReference<OriginDramaGroup>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/group"))
@@ -299,7 +299,7 @@ public class DramaAPI {
     /**
      * The visited user's id is sent as "uid", and upack is passed unchanged.
      */
-    public StatefulCallBack visitUserWorkByUid(long task_uid, String upack) {
+    public StatefulCallBack<UserCenterWorkResp> visitUserWorkByUid(long task_uid, String upack) {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<UserCenterWorkResp>newCallBack(new TypeReference<UserCenterWorkResp>() {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/script/visit"))

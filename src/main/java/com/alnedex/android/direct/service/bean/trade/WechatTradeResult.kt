@@ -1,5 +1,7 @@
 package com.alnedex.android.direct.service.bean.trade
 
+import com.alibaba.fastjson.annotation.JSONField
+
 /**
  * Every field is a String defaulting to empty, timestamp included.
  */
@@ -9,6 +11,14 @@ class WechatTradeResult {
     var prepayId = ""
     var packageValue = ""
     var nonceStr = ""
+
+    /** nonceStr under WeChat's own field name. */
+    @get:JSONField(serialize = false, deserialize = false)
+    var noncestr: String
+        get() = nonceStr
+        set(value) {
+            nonceStr = value
+        }
     var timestamp = ""
     var sign = ""
     var orderId = ""

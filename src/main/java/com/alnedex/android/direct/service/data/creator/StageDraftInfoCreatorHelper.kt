@@ -4,7 +4,8 @@ import android.app.Activity
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.callevex.android.inner.AppContextProvider
-import com.callevex.android.inner.ServiceLocator
+import com.alnedex.android.direct.service.service.ServiceContext
+import com.alnedex.android.direct.service.service.stage.draft.StageDraftService
 import com.callevex.android.library.report.ReportAgent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class StageDraftInfoCreatorHelper {
             rewriteImageUrl: Boolean
         ): StageDraftInfo {
             logger.info("saveStageDraftInfoAsync script_id:${script.id}, title:${script.title} hostImage:${hostImage}")
-            val draft: StageDraftInfo? = ServiceLocator.stageDraftService.findDraft(script.mode, script.id)
+            val draft: StageDraftInfo? = ServiceContext.stageDraft().findDraft(script.mode, script.id)
             if (draft != null) {
                 // An existing nonzero createTime is kept; only updateTime and title always
                 // refresh.
@@ -46,8 +47,8 @@ class StageDraftInfoCreatorHelper {
                     draft.image_url = hostImage
                 }
                 // Draw content is written before the draft record is upserted.
-                ServiceLocator.stageDraftService.saveDrawData(draft, draftContent)
-                ServiceLocator.stageDraftService.upsertDraft(activity, draft)
+                StageDraftService.saveDrawData(draft, draftContent)
+                ServiceContext.stageDraft().upsertDraft(activity, draft)
                 return draft
             } else {
                 val draftInfo = StageDraftInfo()
@@ -61,8 +62,8 @@ class StageDraftInfoCreatorHelper {
                 }
                 draftInfo.createTime = System.currentTimeMillis()
                 draftInfo.updateTime = System.currentTimeMillis()
-                ServiceLocator.stageDraftService.saveDrawData(draftInfo, draftContent)
-                ServiceLocator.stageDraftService.upsertDraft(activity, draftInfo)
+                StageDraftService.saveDrawData(draftInfo, draftContent)
+                ServiceContext.stageDraft().upsertDraft(activity, draftInfo)
 
                 //上报“新增草稿”数
                 GlobalScope.launch {
@@ -86,7 +87,7 @@ class StageDraftInfoCreatorHelper {
             rewriteImageUrl: Boolean
         ): StageDraftInfo {
             logger.info("saveStageDraftInfoAsyncNoDraft script_id:${script.id}, title:${script.title} hostImage:${hostImage}")
-            val draft: StageDraftInfo? = ServiceLocator.stageDraftService.findDraft(script.mode, script.id)
+            val draft: StageDraftInfo? = ServiceContext.stageDraft().findDraft(script.mode, script.id)
             if (draft != null) {
                 if (draft.createTime == 0L) {
                     draft.createTime = System.currentTimeMillis()
@@ -96,7 +97,7 @@ class StageDraftInfoCreatorHelper {
                 if (rewriteImageUrl) {
                     draft.image_url = hostImage
                 }
-                ServiceLocator.stageDraftService.upsertDraft(activity, draft)
+                ServiceContext.stageDraft().upsertDraft(activity, draft)
                 return draft
             } else {
                 val draftInfo = StageDraftInfo()
@@ -109,7 +110,7 @@ class StageDraftInfoCreatorHelper {
                 }
                 draftInfo.createTime = System.currentTimeMillis()
                 draftInfo.updateTime = System.currentTimeMillis()
-                ServiceLocator.stageDraftService.upsertDraft(activity, draftInfo)
+                ServiceContext.stageDraft().upsertDraft(activity, draftInfo)
 
                 //上报“新增草稿”数
                 GlobalScope.launch {

@@ -3,8 +3,8 @@ package com.alnedex.android.direct.service.service.download
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.brinotia.pieces.R
 import com.callevex.android.inner.FileDeleteUtil
-import com.callevex.android.inner.FileManagers
-import com.callevex.android.inner.GlideFileCache
+import com.callevex.android.file.manager.FileManagerHolder
+import com.callevex.android.file.manager.impl.glide.GlideFileManager
 import com.callevex.android.inner.LoadCallback
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.SchedulerCompanion
@@ -46,15 +46,15 @@ class DownloadFileService : BaseSingleInstanceService(), Runnable {
 
         var downloadUri: String? = null
 
-        val fileManager = FileManagers.getFileManager() as GlideFileCache
+        val fileManager = FileManagerHolder.fileManager as GlideFileManager
         // The extension is the text after the last dot; with no dot, lastIndexOf gives -1 and the
         // whole URL is used.
         val ext: String = url.substring(url.lastIndexOf('.') + 1)
-        val file = GlideFileCache.resolveFilePath(url)
+        val file = fileManager.requestForLocalPathSync(url)
         // A URL that resolves to no local file skips the copy and is reported as failure code 900.
         if (file != null) {
             val downSource = File(file)
-            val cacheUri1 = fileManager.buildCacheFile(downSource.name, ext)
+            val cacheUri1 = fileManager.ensureFormatFile(downSource.name, ext)
             val cachePath: String? = cacheUri1.let {
                 val cacheFile = it
                 // Copies again only when the cache file is missing or its length differs from the

@@ -1,34 +1,36 @@
 package com.alnedex.android.direct.service.service.drama;
 
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService;
+import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack;
 import com.alnedex.android.direct.service.api.APIContext;
+import com.alnedex.android.direct.service.api.APIUrls;
+import com.alnedex.android.direct.service.api.params.APIParams;
+import com.alnedex.android.direct.service.bean.ThumbBean;
 import com.callevex.android.inner.AppContext;
 import com.callevex.android.inner.AppRuntime;
 import com.alnedex.android.basics.service.callback.StatefulCallBack;
-import com.callevex.android.inner.FailCallback;
-import com.callevex.android.inner.ResultSuccessHandler;
-import com.callevex.android.inner.SuccessCallback;
 
 public class DramaService extends BaseSingleInstanceService {
+    public static DramaService get() {
+        return com.alnedex.android.basics.service.instance.InstanceContext.get().getInstance(DramaService.class);
+    }
+
     /**
-     * Attaches success and fail handlers that share one SuccessCallback, and returns that
-     * callback.
+     * The user's play scripts (a List of DramaInfo); the caller adds its handlers and executes.
      */
-    public static SuccessCallback fetchDramaList() {
-        // Create a StatefulCallBack instance using APIContext
-        StatefulCallBack caller = APIContext.Companion.drama().getDramaList();
+    public static StatefulCallBack<java.util.List<com.alnedex.android.direct.service.bean.DramaInfo>> fetchDramaList() {
+        return APIContext.Companion.drama().getDramaList();
+    }
 
-        // Create a new SuccessCallback instance wrapping the caller
-        SuccessCallback successCallback = new SuccessCallback(caller, 2);
-
-        // Set success callback
-        caller.onSuccess(new ResultSuccessHandler(successCallback, 14))
-                // Set fail callback
-                .onFail(new FailCallback(successCallback, 4));
-
-        // Return the SuccessCallback instance
-        return successCallback;
-
+    /**
+     * Likes the work, or takes the like back when it is already liked; the answer is the work's
+     * new like count and state.
+     */
+    public StatefulCallBack<ThumbBean> workLikeOrUnlike(long workId) {
+        return CommonHttpStatefulCallBack.newCallBack(ThumbBean.class)
+                .atUrl(APIUrls.getUrl("/gateway/thump/change_status"))
+                .withArg(APIParams.basic().putSpec("content_id", workId).putSpec("content_type", 1).getTarget())
+                .buildCallerCallBack();
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.PlayScript
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
+import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.brinotia.pieces.R
-import com.callevex.android.inner.HostCompanion
-import com.callevex.android.inner.IntentExtraHelper
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHelper
+import com.callevex.android.library.router.RouteHelpUtil
 import org.slf4j.LoggerFactory
 
 class PlayScriptActivity : AppCommonActivity() {
@@ -46,7 +46,7 @@ class PlayScriptActivity : AppCommonActivity() {
             finish()
         }
         // The play_script extra holds JSON text for a PlayScript.
-        val extra = IntentExtraHelper.getIntentExtra(intent).get("play_script")
+        val extra = RouteHelpUtil.getRouteMapParam(intent).get("play_script")
         val script = extra?.let { JsonUtil.parseObject(it.toString(), PlayScript::class.java) }
         if (script != null) {
 
@@ -56,27 +56,21 @@ class PlayScriptActivity : AppCommonActivity() {
             findViewById<View>(R.id.bottom_choose_bar).setOnClickListener {
                 // work_name has <i> and </i> tags removed, and the script id doubles as work_id.
                 dramaInfo =
-                    DramaInfo(
-                        authors = "",
-                        company_name = "",
-                        poster_url = mPlayScript.poster_url,
-                        source = "",
-                        work_id = mPlayScript.id.toLong(),
-                        work_name = mPlayScript.title.replace("<i>", "").replace("</i>", ""),
-                    )
+                    DramaInfo().apply {
+                        image_url = mPlayScript.host_img
+                        work_id = mPlayScript.id
+                        title = mPlayScript.title.replace("<i>", "").replace("</i>", "")
+                    }
                 loadScript()
             }
             (findViewById<View>(R.id.bottom_check_bar)).setOnClickListener {
 
                 dramaInfo =
-                    DramaInfo(
-                        authors = "",
-                        company_name = "",
-                        poster_url = mPlayScript.poster_url,
-                        source = "",
-                        work_id = mPlayScript.id.toLong(),
-                        work_name = mPlayScript.title.replace("<i>", "").replace("</i>", ""),
-                    )
+                    DramaInfo().apply {
+                        image_url = mPlayScript.host_img
+                        work_id = mPlayScript.id
+                        title = mPlayScript.title.replace("<i>", "").replace("</i>", "")
+                    }
                 loadScript()
             }
             APIContext.playScript()
@@ -87,12 +81,12 @@ class PlayScriptActivity : AppCommonActivity() {
                     playScriptDetail = it
 
                 }
-                .onFail {
-                    toastShort(it)
+                .onFail { _, message ->
+                    ToastHelper.show(this, message)
                 }.execute()
 
         } else if (extra == null) {
-            ToastHelper.toastShort(this, ResourceHelper.string(R.string.script_is_invalid))
+            ToastHelper.show(this, ResourceHelper.string(R.string.script_is_invalid))
             finish()
         }
 
@@ -100,26 +94,25 @@ class PlayScriptActivity : AppCommonActivity() {
 
     /**
      * With dramaInfo set, the host is launched right away. Otherwise dramaInfo is looked up by the
-     * script id, and the first match is stored before retrying.
+     * script id, and the original found is stored before retrying.
      */
     private fun loadScript() {
         dramaInfo?.let {
-            HostCompanion.launch(this, it.work_id, mPlayScript)
+            StageBoardRouteUtil.routeToStageBoardFromWork(this, it.work_id, mPlayScript)
         } ?: APIContext.drama()
             .queryOriginalByDramaId(mPlayScript.id)
             .onSuccess {
                 // A null or empty result leaves dramaInfo null, so nothing is launched and nothing
                 // is retried.
-                if (it?.isNotEmpty() == true) {
-                    val item = it.first()
-                    dramaInfo = item
+                if (it is DramaInfo) {
+                    dramaInfo = it
 
                     // This call takes the launch branch because dramaInfo is now set, so the
                     // recursion stops.
                     loadScript()
                 }
-            }.onFail {
-                toastShort(it)
+            }.onFail { _, message ->
+                ToastHelper.show(this, message.toString())
             }.execute()
     }
 }

@@ -100,12 +100,12 @@ class HomeFragment2 : ReportFragment() {
     override fun onViewCreated() {
         // A long press on the logo opens the debug settings page. Returning true consumes the
         // event.
-        getMRootView().findViewById<TextView>(R.id.logo_tv).setOnLongClickListener {
+        mRootView.findViewById<TextView>(R.id.logo_tv).setOnLongClickListener {
             RouterHolder.ROUTER.go(requireActivity(), "/debug/setting")
             return@setOnLongClickListener true
         }
 
-        homeWorkProxy = HomeWorkProxy(getMRootView().findViewById(R.id.data_recycler_view),
+        homeWorkProxy = HomeWorkProxy(mRootView.findViewById(R.id.data_recycler_view),
                 object : ComponentProvider<Activity> {
                     override fun get(): Activity {
                         return requireActivity()
@@ -113,7 +113,7 @@ class HomeFragment2 : ReportFragment() {
                 })
         homeWorkProxy.onCreate()
 
-        getMRootView().findViewById<RelativeLayout>(R.id.add_new_btn)
+        mRootView.findViewById<RelativeLayout>(R.id.add_new_btn)
                 .setHumanClickListener {
                     // activity?.let skips the click when the fragment is no longer attached.
                     activity?.let {
@@ -124,8 +124,8 @@ class HomeFragment2 : ReportFragment() {
                         ReportAgent.originalClick(it)
                     }
                 }
-        addClickScale(getMRootView().findViewById(R.id.add_new_btn))
-        getMRootView().findViewById<RelativeLayout>(R.id.add_new_btn)
+        addClickScale(mRootView.findViewById(R.id.add_new_btn))
+        mRootView.findViewById<RelativeLayout>(R.id.add_new_btn)
                 .setOnLongClickListener {
                     // getTestDeviceInfo must return at least two entries. An index or conversion
                     // failure is caught and only printed. Returning true consumes the long press,
@@ -163,7 +163,7 @@ class HomeFragment2 : ReportFragment() {
 
                 })
         boneActionExtractionProxy = BoneActionExtractionProxy(requireActivity())
-        boneActionExtractionProxy?.onCreateView(getMRootView())
+        boneActionExtractionProxy?.onCreateView(mRootView)
         loadData()
 
         // blessWorkProxy must be assigned before checkBlessDraft runs. The delayed callback below
@@ -264,18 +264,18 @@ class HomeFragment2 : ReportFragment() {
     private fun checkRedTip() {
         // This check runs 300 ms later, posted on the tip view. The last check decides the
         // outcome: the tip stays visible until the conversation option has been clicked.
-        getMRootView().findViewById<View>(R.id.create_red_tip).postDelayed({
+        mRootView.findViewById<View>(R.id.create_red_tip).postDelayed({
             if (ServiceContext.boneActionExtraction().canActionExtractionUse()
             ) {
-                getMRootView().findViewById<View>(R.id.create_red_tip).visibility =
+                mRootView.findViewById<View>(R.id.create_red_tip).visibility =
                         View.GONE
             } else {
-                getMRootView().findViewById<View>(R.id.create_red_tip).visibility =
+                mRootView.findViewById<View>(R.id.create_red_tip).visibility =
                         View.GONE
             }
             if (UserCreateWorkChooseDialog.hasClickedConversation()) {
             } else {
-                getMRootView().findViewById<View>(R.id.create_red_tip).visibility =
+                mRootView.findViewById<View>(R.id.create_red_tip).visibility =
                         View.VISIBLE
             }
         }, 300)
@@ -296,7 +296,7 @@ class HomeFragment2 : ReportFragment() {
         // homeWorkProxy and blessWorkProxy are lateinit and only assigned in onViewCreated.
         // Without the isViewCreated check, an early visibility change would throw
         // UninitializedPropertyAccessException.
-        if (visibility == View.VISIBLE && isViewCreated) {
+        if (visibility == View.VISIBLE && isViewCreated()) {
             checkRedTip()
             checkBlessDraft()
             logger.info("onVisibilityChanged VISIBLE")

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.alnedex.android.basics.service.app.thread.ThreadUtil
 import com.alnedex.android.direct.service.api.app.AppAPI
 import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.drama.DramaService
@@ -18,27 +19,20 @@ import com.alnedex.android.page.main.DirectorMainActivity
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseTrackedFragment
-import com.callevex.android.inner.CompanionHolder2
-import com.callevex.android.inner.EventDispatcher2
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.EventSubscriber
 import com.callevex.android.inner.EventSubscription
 import com.callevex.android.inner.HomeTabFragment
-import com.callevex.android.inner.LambdaDispatcher2
 import com.callevex.android.inner.MineScreen
 import com.callevex.android.inner.MineViewModel
 import com.callevex.android.inner.MoneyFormatter
 import com.callevex.android.inner.Navigator
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.ResponseCallback
-import com.callevex.android.inner.RouteNavigator
 import com.callevex.android.inner.ServiceLocator
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.SwitchFunction
 import com.callevex.android.inner.TabRegistry
-import com.callevex.android.inner.ViewClickListener2
-import com.callevex.android.inner.ViewHolderState
 import com.callevex.android.library.report.ReportAgent
+import com.callevex.android.library.router.RouterHolder
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -57,7 +51,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
             layoutId = value
         }
 
-    private lateinit var mVipBannerProxy: ViewHolderState
+    private lateinit var mVipBannerProxy: View
     private lateinit var mineViewModel: MineViewModel
     private lateinit var mUserInfo: LoginUserInfo
     private var eventSubscription: EventSubscription? = null
@@ -143,6 +137,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
 
     fun resetMineState() {
         HomeTabFragment.maxSize = 256
+        mineViewModel.selectedDraftIds.value = emptySet()
         mineViewModel.reload()
         val activity: FragmentActivity = requireActivity()
         // The bottom bar is only touched when the host is DirectorMainActivity. Other hosts are
@@ -152,7 +147,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
     }
 
     fun updateDraftCollection() {
-        val draftList = ServiceLocator.getStageDraftService().getDrafts()
+        val draftList = ServiceLocator.getStageDraftService().getVisibleDrafts()
         val collectionSize: Int = draftList.size
         // The draft tab is the one with id 0
         val draftIndex: Int = TabRegistry.tabs.indexOfFirst { it.id == 0L }
@@ -169,6 +164,34 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         viewModel.viewModelScope.launch {
             viewModel.fetchData()
         }
+    }
+
+    /**
+     * A long press on a draft starts picking drafts: the main screen swaps its bottom bar for the
+     * delete bar, and back leaves the picking (see DirectorMainActivity.handleBackPress).
+     */
+    fun toggleDraftSelection(scriptId: Long) {
+        val selection = mineViewModel.selectedDraftIds.value
+        mineViewModel.selectedDraftIds.value = if (selection.contains(scriptId)) selection - scriptId else selection + scriptId
+        HomeTabFragment.maxSize = 512
+        (requireActivity() as? DirectorMainActivity)?.setBottomBarVisible(false)
+    }
+
+    /**
+     * The delete bar of the main screen: removes the picked drafts, then leaves the picking.
+     */
+    fun deleteSelectedDrafts() {
+        val selection = mineViewModel.selectedDraftIds.value
+        if (selection.isNotEmpty()) {
+            val service = ServiceLocator.getStageDraftService()
+            // Matches are collected first, so removeDraft never runs while the list is iterated.
+            val picked = mineViewModel.drafts.value.filter { selection.contains(it.scriptId) }
+            for (draft in picked) {
+                service.removeDraft(draft)
+            }
+        }
+        updateDraftCollection()
+        resetMineState()
     }
 
     fun updateVideoCount(k: Int) {
@@ -208,7 +231,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
     }
 
     override fun onEvent(name: String, arg: String) {
-        CompanionHolder2.dispatch {
+        ThreadUtil.runOnUi {
             when (name) {
                 "user_info_change" -> refreshMineView()
                 "stage_draft_changed", "CHANGE_DRAFT_NUM" -> updateDraftCollection()
@@ -223,10 +246,9 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         mUserInfo = UserService.getInstance3().currentUser
         refreshMineView()
         updateDraftCollection()
-        ServiceLocator.reloadDrafts()
         DramaService.fetchDramaList()
-            .onSuccess(ResponseCallback(this, 0))
-            .onFail(LambdaDispatcher2(this, 29))
+            .onSuccess { dramas -> updateVideoCount((dramas as? List<*>)?.size ?: 0) }
+            .onFail { _, _ -> }
             .execute()
     }
 
@@ -240,13 +262,10 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         val activity: FragmentActivity = requireActivity()
 
         val rootView: View = mRootView
-        val proxy = ViewHolderState(rootView, activity)
-        mVipBannerProxy = proxy
-
-        proxy.vipBanner = rootView.findViewById<ViewGroup>(R.id.vip_option_ll)
+        mVipBannerProxy = rootView.findViewById<ViewGroup>(R.id.vip_option_ll)
 
         val openVipTv: TextView = rootView.findViewById<TextView>(R.id.open_vip_tv)
-        proxy.vipBanner.setOnClickListener(ViewClickListener2(proxy, 20))
+        mVipBannerProxy.setOnClickListener { navigateOrLogin(this, "/user/vip/detail") }
 
         // These names must match the cases handled in onEvent.
         eventBus.interestOn("user_info_change")
@@ -262,18 +281,19 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
 
         refreshMineView()
         updateDraftCollection()
-        ServiceLocator.reloadDrafts()
         DramaService.fetchDramaList()
-            .onSuccess(ResponseCallback(this, 0))
-            .onFail(LambdaDispatcher2(this, 29))
+            .onSuccess { dramas -> updateVideoCount((dramas as? List<*>)?.size ?: 0) }
+            .onFail { _, _ -> }
             .execute()
         // Besides selecting the first tab, this also shows the bottom bar through resetMineState.
         selectTab(0)
-        this.eventSubscription = SessionLogRegistry.subscribe("EVENT_DELETE_CLICK", EventDispatcher2(this, 8))
+        this.eventSubscription = SessionLogRegistry.subscribe("EVENT_DELETE_CLICK", object : EventListener {
+            override fun onEvent(name: String, arg: String) = deleteSelectedDrafts()
+        })
 
         AppAPI.INSTANCE.requestLatestVersion()
-            .onSuccess(ResponseCallback(this, 1))
-            .onFail(SwitchFunction(12))
+            .onSuccess { version -> LOG.info("latest version:{}", version) }
+            .onFail { _, _ -> }
             .execute()
     }
 
@@ -306,13 +326,13 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
             val userInfo = fragment.mUserInfo
             when {
                 userInfo.id > 0 -> {
-                    RouteNavigator.navigator.go(
+                    RouterHolder.ROUTER.go(
                         fragment.requireActivity(),
                         route
                     )
                 }
                 else -> {
-                    RouteNavigator.navigator.go(
+                    RouterHolder.ROUTER.go(
                         fragment.requireActivity(),
                         "/user/login"
                     )

@@ -94,7 +94,7 @@ class ShareProcessDialogProxy : EventListener {
                             permissions: Array<out String>,
                             grantResults: IntArray
                         ) {
-                            callBack.onRequestPermissionsResult(requestCode, permissions, grantResults)
+                            callBack.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
                         }
                     })
                 }

@@ -47,7 +47,7 @@ class MaterialLoader {
                         // target board width and height.
                         if(type == "bg"){
                             StageElementUtil.toBackground(it)
-                            BgElementSizeUtil.fixBgElementSize(it, intentSize.width, intentSize.height)
+                            BgElementSizeUtil.fixBgElementSize(it, intentSize.width.toFloat(), intentSize.height.toFloat())
                         }
                         invokeSuccess(it)
                     }
@@ -112,7 +112,7 @@ class MaterialLoader {
 
                     materialElement.type == MaterialElementType.TEXT -> {
                         // Only text elements are built against the target board size.
-                        StageElementCreateHelper.createTextElement(materialElement.value, intentSize.width, intentSize.height)
+                        StageElementCreateHelper.createTextElement(materialElement.value, intentSize.width.toFloat(), intentSize.height.toFloat())
                             .onSuccess { stageElement ->
                                 invokeSuccess(stageElement)
                             }

@@ -12,7 +12,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draw.common.element.group.effect.SceneEffectAction
 import com.alnedex.android.play.stage.core.draw.common.element.group.effect.SceneEffectItemActionUtil
 import com.alnedex.android.play.stage.core.element.groun.effect.GroupEffectElement
-import com.alnedex.android.play.stage.core.element.groun.effect.GroupScaleEffectType
+import com.callevex.android.inner.EffectType as GroupScaleEffectType
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.alnedex.android.play.stage.core.element.image.ImageElement
 import com.alnedex.android.play.stage.core.util.HuoChaiRenTimeUtil
@@ -162,7 +162,7 @@ class StageParagraphTimeManager(
             }
             // This reads rootElement.duration(), so it must run after the root end time is set in
             // setParagraphTime to pick up the new length.
-            GroupEffectElementParamUtil.computeParam(it, sceneEffectAction, rootElement.duration())
+            GroupEffectElementParamUtil.computeParam(it, sceneEffectAction, rootElement.duration().toFloat())
         }
 
         val queryBackgroundElement = rootElement.queryBackgroundElement()
@@ -171,7 +171,7 @@ class StageParagraphTimeManager(
             // its motion fits the new length.
             MovementElementComputeUtil.computeParamToUpdate(
                 it,
-                stageParagraphManager.dataInitializer.getIntentBoardSize()
+                stageParagraphManager.dataInitializer.intentBoardSize
             )
         }
     }

@@ -66,7 +66,7 @@ class BoneDataPreLoaderService : BaseSingleInstanceService() {
         // are recorded before the refresh starts.
         updateLatestBoneAttr(boneMaterialElement)
         ThreadUtil.execOnIo {
-            StageServiceContext.specialBoneActionService().refreshBoneItem(boneMaterialElement.id)
+            StageServiceContext.specialBoneActionService().refreshBoneItem(boneMaterialElement.id.toLong())
         }
         logger.info("preloadBoneItem where:$where")
         if (PRELOAD_BONE_ENABLE) {
@@ -106,7 +106,7 @@ class BoneDataPreLoaderService : BaseSingleInstanceService() {
     fun preloadSpecBone(specBoneMaterialElement: SpecBoneMaterialElement) {
         updateLatestBoneAttr(specBoneMaterialElement)
         ThreadUtil.execOnIo {
-            StageServiceContext.specialBoneActionService().refreshBoneItem(specBoneMaterialElement.id)
+            StageServiceContext.specialBoneActionService().refreshBoneItem(specBoneMaterialElement.id.toLong())
         }
         if (PRELOAD_BONE_ENABLE) {
             ThreadUtil.execOnIo {
@@ -128,7 +128,7 @@ class BoneDataPreLoaderService : BaseSingleInstanceService() {
     private fun updateLatestBoneAttr(boneMaterialElement: BaseBoneMaterialElement){
         LatestBoneDescService.Operator.update(
             BoneDescAttrUtil.boneDescAttrOf(
-                boneMaterialElement.id,
+                boneMaterialElement.id.toLong(),
                 boneMaterialElement.support_color,
                 boneMaterialElement.motion,
                 boneMaterialElement.custom_skin,

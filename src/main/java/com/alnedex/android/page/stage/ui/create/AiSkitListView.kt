@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ListView
 
-import com.callevex.android.inner.NestedScrollDelegate
+import androidx.core.view.NestedScrollingChildHelper as NestedScrollDelegate
 import com.callevex.android.inner.ScriptMarker
 
 class AiSkitListView(context: Context?, attributeSet: AttributeSet?) : ListView(context, attributeSet),
@@ -25,7 +25,7 @@ class AiSkitListView(context: Context?, attributeSet: AttributeSet?) : ListView(
     }
 
     override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean {
-        return nestedScrollingHelper.dispatchNestedPreScroll(consumed,dx,offsetInWindow,dy,0)
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx,dy,consumed,offsetInWindow,0)
     }
 
     override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?): Boolean {

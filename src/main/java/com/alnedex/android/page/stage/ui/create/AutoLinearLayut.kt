@@ -12,7 +12,7 @@ import com.callevex.android.inner.WordClickCallback
 
 class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
-    private var callback: WordClickCallback? = null
+    @JvmField var callback: WordClickCallback? = null
 
     val viewsByText = LinkedHashMap<String,View>()
     private val horizontalSpacing = 5

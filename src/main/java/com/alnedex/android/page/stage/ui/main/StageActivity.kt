@@ -358,7 +358,7 @@ class StageActivity : AppCommonActivity(),
                 try {
 
                     mStageDataInitializer?.historyWorker?.saveForce(
-                            it.getParaList().map { it.getRootElement()!! },
+                            it.getParaList().map { it.rootElement!! },
                             it.getParaList().map { it.audioElementGroup!! }
                     )
                 } catch (e: Throwable) {
@@ -420,7 +420,7 @@ class StageActivity : AppCommonActivity(),
             try {
                 mStageParagraphManager?.let {
                     mStageDataInitializer?.historyWorker?.saveForce(
-                            it.getParaList().map { it.getRootElement()!! },
+                            it.getParaList().map { it.rootElement!! },
                             it.getParaList().map { it.audioElementGroup!! }
                     )
                 }
@@ -433,7 +433,7 @@ class StageActivity : AppCommonActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        mStageWorkBench?.activityResultProcessorManager.onActivityResult(requestCode, resultCode, data)
+        mStageWorkBench?.activityResultProcessorManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -493,7 +493,7 @@ class StageActivity : AppCommonActivity(),
         mStageParagraphManager?.let {
             // Both lists are built on the calling thread at tick time, so the coroutine works on
             // this snapshot of the references. A null element throws here, outside the try block.
-            val rootList = it.getParaList().map { it.getRootElement()!! }
+            val rootList = it.getParaList().map { it.rootElement!! }
             val audios = it.getParaList().map { it.audioElementGroup!! }
             GlobalScope.launch {
                 try {
@@ -520,9 +520,8 @@ class StageActivity : AppCommonActivity(),
     /**
      * This is null until initWhenStageParagraphManagerReady has finished.
      */
-    override fun getComponentProvider(): IStageComponentProvider? {
-        return mStageComponentProvider
-    }
+    override val componentProvider: IStageComponentProvider?
+        get() = mStageComponentProvider
 
     override fun queryGlobalView(): FrameLayout {
         return findViewById(R.id.global_layout);

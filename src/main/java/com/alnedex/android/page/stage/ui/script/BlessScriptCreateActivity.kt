@@ -263,7 +263,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         // The merge proxy is built from the first paragraph's root element, and this activity is
         // also its listener (onVideoWorkDone).
         stageParagraphManager?.let { paragraphManager ->
-            mSourceVideoMergeProxy = SourceVideoMergeProxy(this@BlessScriptCreateActivity, paragraphManager.getParaList().first().getRootElement(), this@BlessScriptCreateActivity).apply {
+            mSourceVideoMergeProxy = SourceVideoMergeProxy(this@BlessScriptCreateActivity, paragraphManager.getParaList().first().rootElement, this@BlessScriptCreateActivity).apply {
                 checkSourceVideo()
             }
         }
@@ -287,7 +287,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         // One entry per paragraph, in paragraph order. The !! throws if any paragraph lacks a root
         // element.
         renderElementList =
-            stageParagraphManager?.getParaList()!!.map { paragraph -> paragraph.getRootElement()!! }
+            stageParagraphManager?.getParaList()!!.map { paragraph -> paragraph.rootElement!! }
         // Index-aligned with renderElementList. The !! throws if any paragraph lacks an audio
         // group.
         audioElementList =

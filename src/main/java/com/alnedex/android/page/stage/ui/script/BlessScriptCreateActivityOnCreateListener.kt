@@ -26,7 +26,7 @@ class BlessScriptCreateActivityOnCreateListener(val activity: BlessScriptCreateA
             // progress maximum takes the raw duration.
             activity.updateMergeData(duration / 1000, true)
             activity.initMaxProgress(duration)
-            activity.updateProgress(0)
+            activity.updateProgress(0.0)
             activity.updateMergeData(duration / 1000, true)
             activity.updateFinishBtn(false)
             // Finish stays disabled and isVideoFinish false until the finish callback runs.

@@ -25,7 +25,7 @@ class BlessScriptCreateHandler(private val activity: BlessScriptCreateActivity):
             1 -> {
                 // Progress rises as videoDuration falls. If both values start at 3000, successive
                 // ticks report 0, 30, 60 and so on.
-                activity.updateProgress(activity.videoMergeWorkProxy.handlerDuration - activity.videoDuration)
+                activity.updateProgress((activity.videoMergeWorkProxy.handlerDuration - activity.videoDuration).toDouble())
                 activity.videoDuration -= 30
                 removeMessages(3)
                 // This tick repeats every 30 ms until removeMessages(1) is called.

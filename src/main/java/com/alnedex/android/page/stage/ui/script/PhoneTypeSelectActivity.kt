@@ -38,7 +38,7 @@ class PhoneTypeSelectActivity : AppCommonActivity() {
                 // Only a matching brand and model are sent back under "phone_brand" and
                 // "phone_model". Otherwise no result is set, so the caller receives
                 // RESULT_CANCELED.
-                if (phoneTypeSelectProxy.isModelMatchBrand) {
+                if (phoneTypeSelectProxy.isModelMatchBrand()) {
                     val selectedBrand = phoneTypeSelectProxy.getSelectedBrand()
                     val selectedModel = phoneTypeSelectProxy.getSelectedModel()
                     val intent = Intent()
@@ -56,7 +56,7 @@ class PhoneTypeSelectActivity : AppCommonActivity() {
     override fun onBackPressed() {
         // The system back press follows the same result rule as the back button, so both exits
         // return the same thing.
-        if (phoneTypeSelectProxy.isModelMatchBrand) {
+        if (phoneTypeSelectProxy.isModelMatchBrand()) {
             val selectedBrand = phoneTypeSelectProxy.getSelectedBrand()
             val selectedModel = phoneTypeSelectProxy.getSelectedModel()
             val intent = Intent()

@@ -307,7 +307,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         }
 
         stageParagraphManager?.let {
-            mSourceVideoMergeProxy = SourceVideoMergeProxy(this,it.getParaList().first().getRootElement(), this)
+            mSourceVideoMergeProxy = SourceVideoMergeProxy(this,it.getParaList().first().rootElement, this)
             mSourceVideoMergeProxy?.installWaterFlowView(
                 findViewById<LinearLayout>(R.id.add_source_video_layout) ,findViewById<ImageView>(R.id.source_video_image_view)
             )
@@ -384,7 +384,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
 
         // One bitmap per element, taken at that element's endTime. The index follows
         // renderElementList at this point, which includes the end stage.
-        sceneBitmapList = renderElementList.map { bitmapBuilder.createElementBitmapAtTime(it as StageElement , it.endTime ) }
+        sceneBitmapList = renderElementList.map { bitmapBuilder.createElementBitmapAtTime(it as StageElement , it.endTime.toLong() ) }
 
         playScriptWorkProxy = PlayScriptWorkProxy(this, playScriptDetail)
     }

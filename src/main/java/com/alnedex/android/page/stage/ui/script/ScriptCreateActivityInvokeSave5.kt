@@ -23,7 +23,7 @@ internal class ScriptCreateActivityInvokeSave5(
             // duration / 1000 is integer division and truncates, so 5500 gives 5.
             activity.updateMergeData(duration / 1000, true);
             activity.initMaxProgress(duration)
-            activity.updateProgress(0)
+            activity.updateProgress(0.0)
             activity.updateMergeData(duration / 1000, true)
             activity.updateFinishBtn(false)
             activity.isVideoFinish = false

@@ -28,7 +28,7 @@ internal class ScriptCreateHandler(private val host: ScriptCreateActivity) : Han
             1 -> {
                 // Shows handlerDuration minus videoDuration. videoDuration drops by 30 each tick,
                 // so the shown value rises by 30 every 30 ms.
-                host.updateProgress(host.videoMergeWorkProxy.handlerDuration - host.videoDuration)
+                host.updateProgress((host.videoMergeWorkProxy.handlerDuration - host.videoDuration).toDouble())
                 host.videoDuration = host.videoDuration - 30
                 // Drops any pending message 3, then re-posts message 1. The ticks continue until
                 // removeMessages(1) is called, as in onVideoCreateFinish.

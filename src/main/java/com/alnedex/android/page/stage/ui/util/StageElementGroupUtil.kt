@@ -37,21 +37,21 @@ class StageElementGroupUtil {
                 for (se in seg.childList) {
                     if (se.displayWidth == seg.displayWidth && se.displayHeight == seg.displayHeight) {
                         // same as page
-                        se.displayWidth = boardRect.width()
-                        se.displayHeight = boardRect.height()
+                        se.displayWidth = boardRect.width().toFloat()
+                        se.displayHeight = boardRect.height().toFloat()
                     } else if (se.displayWidth == seg.displayWidth) {
                         // same width, but not height
-                        se.displayWidth = boardRect.width()
-                        se.displayHeight = (se.displayHeight * displayWidthRate).toInt()
+                        se.displayWidth = boardRect.width().toFloat()
+                        se.displayHeight = se.displayHeight * displayWidthRate
                     } else {
                         // scale rate
-                        se.displayWidth = (se.displayWidth * displayWidthRate).toInt()
-                        se.displayHeight = (se.displayHeight * displayWidthRate).toInt()
+                        se.displayWidth = se.displayWidth * displayWidthRate
+                        se.displayHeight = se.displayHeight * displayWidthRate
                     }
                 }
 
-                seg.displayWidth = boardRect.width()
-                seg.displayHeight = boardRect.height()
+                seg.displayWidth = boardRect.width().toFloat()
+                seg.displayHeight = boardRect.height().toFloat()
             }
         }
 

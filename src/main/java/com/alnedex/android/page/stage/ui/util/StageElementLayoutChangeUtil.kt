@@ -109,13 +109,13 @@ class StageElementLayoutChangeUtil {
                     stageElementGroup.apply {
                         StageElementUtil.setDisplaySizeByInt(
                             this,
-                            boardIntentSize.width.toFloat(),
-                            boardIntentSize.height.toFloat()
+                            boardIntentSize.width,
+                            boardIntentSize.height
                         )
                         StageElementUtil.setSourceSizeByInt(
                             this,
-                            boardIntentSize.width.toFloat(),
-                            boardIntentSize.height.toFloat()
+                            boardIntentSize.width,
+                            boardIntentSize.height
                         )
                         onLayoutChanged(
                             oldWidth,

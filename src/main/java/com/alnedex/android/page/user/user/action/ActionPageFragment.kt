@@ -24,14 +24,14 @@ class ActionPageFragment : BasicsViewFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-        ): View? {
+        ): View {
             // The root is a bare RecyclerView, which onViewCreated casts back.
             return RecyclerView(inflater.context)
         }
     }
 
     override fun onViewCreated() {
-        mContentRecyclerView = getMRootView() as RecyclerView
+        mContentRecyclerView = mRootView as RecyclerView
         // Without arguments, without the key ("{}" is parsed instead), or when parsing returns
         // null, the default empty signal is kept.
         arguments?.let {

@@ -1,16 +1,16 @@
 package com.alnedex.android.page.user.user.center
 
+import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Grid layout manager whose default item params fill the width and wrap the content height.
  */
-class UserCenterLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
-    override fun generateDefaultLayoutParams(): ItemLayoutParams {
-        return ItemLayoutParams2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+class UserCenterLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 }

@@ -77,7 +77,7 @@ class UserSkinActivity : AppCommonActivity(), IDefaultIconProvider {
     /**
      * Valid only after initView. Before that, the lateinit proxy throws.
      */
-    override fun getIcon(id: String): String? {
+    override fun getIcon(id: String): String {
         return mSkeletonListProxy.getDefaultIcon(id)
     }
 

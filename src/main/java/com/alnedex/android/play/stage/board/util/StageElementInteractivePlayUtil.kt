@@ -36,7 +36,7 @@ class StageElementInteractivePlayUtil {
                         boneElement.requestHelper().animationController().prepareInteractiveBoneAnimationAction(action)
                         // The animation spans from boneElement.startTime to startTime plus the
                         // action's duration.
-                        mixStatePlayer = MixStatePlayer(boardSurfaceView, boneElement, group, stayTime, boneElement.startTime, boneElement.startTime + action.animation.duration, object : MixStatePlayerListener {
+                        mixStatePlayer = MixStatePlayer(boardSurfaceView, boneElement, group, stayTime, boneElement.startTime.toFloat(), boneElement.startTime + action.animation.duration, object : MixStatePlayerListener {
                             override fun onMixStatePlayStart() {
                                 GlobalScope.launch(Dispatchers.Main) {
                                     playerCallInterface.playInteractiveAudio(audioFilePath)

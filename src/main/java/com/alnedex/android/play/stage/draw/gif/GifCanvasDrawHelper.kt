@@ -31,11 +31,11 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
                     val size = session.getGifSize()
                     // Only a mismatch overwrites the sizes, so a display size already set is kept
                     // when the source size matches the gif.
-                    if (drawableElement.sourceWidth != size.width || drawableElement.sourceHeight != size.height) {
-                        drawableElement.sourceWidth = size.width
-                        drawableElement.sourceHeight = size.height
-                        drawableElement.displayWidth = size.width
-                        drawableElement.displayHeight = size.height
+                    if (drawableElement.sourceWidth != size.width.toFloat() || drawableElement.sourceHeight != size.height.toFloat()) {
+                        drawableElement.sourceWidth = size.width.toFloat()
+                        drawableElement.sourceHeight = size.height.toFloat()
+                        drawableElement.displayWidth = size.width.toFloat()
+                        drawableElement.displayHeight = size.height.toFloat()
                     }
                     loadFinish = true
                 }, { loadFinish = true })
@@ -63,7 +63,7 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
     private fun drawBitmap(canvas: Canvas, paint: Paint, bitmap: Bitmap) {
         // Only the width is compared; when it matches, no scaling is applied, even if the heights
         // differ.
-        if (bitmap.width == drawableElement.displayWidth) {
+        if (bitmap.width.toFloat() == drawableElement.displayWidth) {
             //比例相符不需要处理
             matrix.reset()
             matrix.preRotate(drawableElement.angle, bitmap.width / 2f, bitmap.height / 2f)

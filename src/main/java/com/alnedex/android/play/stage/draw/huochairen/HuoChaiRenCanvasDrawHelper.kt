@@ -147,7 +147,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
         }
         // Decoded again on every successful install. decodeStream yields null if the stream is
         // null or cannot be decoded.
-        movementBackgroundBitmap = BitmapFactory.decodeStream(PlayResourceReaderHolder.readResource(PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")))
+        movementBackgroundBitmap = BitmapFactory.decodeStream(PlayResourceReaderHolder.readResource(PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!))
         return true
     }
 

@@ -63,9 +63,9 @@ class GifLoader {
 
                 override fun onResourceReady(
                     resource: GifDrawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<GifDrawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Any reflection or decoding error is reported through failCallBack instead of

@@ -48,7 +48,7 @@ class GlideSupportUtil {
             logger.info("loadSizedBitmap width:${width}, height:${height}")
             // The application context keeps the request off any activity lifecycle. Like the other
             // loaders, this blocks the calling thread.
-            var bitmap  = Glide.with(ContextHolder.default.appContext)
+            var bitmap  = Glide.with(ContextHolder.appContext)
                 .asBitmap()
                 .load(url).submit(width.toInt(), height.toInt()).get()
             return bitmap
@@ -58,7 +58,7 @@ class GlideSupportUtil {
          * Uses submit() with no size, so the bitmap comes back at the source's own dimensions.
          */
         fun loadBitmap(url:String): Bitmap {
-            var bitmap  = Glide.with(ContextHolder.default.appContext)
+            var bitmap  = Glide.with(ContextHolder.appContext)
                 .asBitmap()
                 .load(url).submit().get()
             return bitmap

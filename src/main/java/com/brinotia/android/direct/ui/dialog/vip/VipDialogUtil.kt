@@ -51,7 +51,7 @@ class VipDialogUtil {
                     val adapter = VipWayAdapter()
                     adapter.vipWayList= choices
                     choices[0].selected = 1
-                    adapter.setOnSingleChooseListener(object : OnSingleChooseListener {
+                    adapter.onSingleChooseListener = (object : OnSingleChooseListener {
                         override fun onSingleChoose(preSelectedIndex: Int, curIndex: Int) {
                             choices[preSelectedIndex].selected = 0
                             choices[curIndex].selected = 1
@@ -66,11 +66,11 @@ class VipDialogUtil {
                         GlobalScope.launch(Dispatchers.Main) {
                             dialog.dismiss()
                             logger.info(
-                                "Pay Way " + choices[adapter.getSelectedIndex()].title
+                                "Pay Way " + choices[adapter.selectedIndex].title
                             )
                             doPayForVip(
                                 hostActivity,
-                                choices[adapter.getSelectedIndex()],
+                                choices[adapter.selectedIndex],
                                 finalAction
                             )
                         }

@@ -4,10 +4,15 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.basics.service.event.EventService
+import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.basics.service.third.json.JsonUtil
-import com.callevex.android.inner.AnimationRunner
+import com.brinotia.android.media.video.process.bean.VideoCreateParam
+import com.brinotia.android.media.video.process.bean.VideoItem
+import com.brinotia.android.media.video.process.proxy.SystemVideoBaseProxy
+import com.brinotia.android.media.video.process.proxy.VideoWaterMaskProxy
 import com.callevex.android.inner.RouteParams
-import com.callevex.android.inner.ServiceNotificationResolver
 import com.callevex.android.library.util.StepProgressHelper
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -19,7 +24,7 @@ class VideoProcessService : Service() {
 
     }
 
-    private val list = mutableListOf<AnimationRunner>()
+    private val list = mutableListOf<VideoCreateParam>()
 
     private val binder = Binder()
 
@@ -34,7 +39,6 @@ class VideoProcessService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val notificationResolver = ServiceNotificationResolver
         foregroundHelper = StepProgressHelper()
     }
 
@@ -51,13 +55,48 @@ class VideoProcessService : Service() {
             val action = RouteParams.parseRouteParams(intent)
             // Only the "create_video" action is handled; any other action is ignored.
             if ("create_video" == action["action"]) {
-                // A successfully parsed create-video request ends in a cast failure.
-                JsonUtil.parseObject(action["data"].toString(), AnimationRunner::class.java)?.let {
-                    throw ClassCastException()
+                JsonUtil.parseObject(action["data"].toString(), VideoCreateParam::class.java)?.let {
+                    list.add(it)
+                    ThreadUtil.execOnIo { createVideo(it) }
                 }
             }
         }
         return result
+    }
+
+    /**
+     * Downloads the video and the water mask, copies the video into the album (DCIM/Camera) and
+     * posts "video_process_service_result" with the album file's path, the id and the url.
+     */
+    private fun createVideo(param: VideoCreateParam) {
+        val proxy = VideoWaterMaskProxy()
+        try {
+            proxy.prepare(this, param.video_url, param.video_id, param.water_mask_url, param.water_mask_left, param.water_mask_top)
+        } catch (t: Throwable) {
+            logger.error("prepare fail {}", param.video_url, t)
+            list.remove(param)
+            return
+        }
+        proxy.execute()
+            .onSuccess { path ->
+                val item = VideoItem().apply {
+                    id = param.video_id
+                    url = param.video_url
+                    this.path = path
+                }
+                SystemVideoBaseProxy.shareVideoToSystem(listOf(item), this)
+                val albumPath = SystemVideoBaseProxy.isVideoExistInSystemVideoFile(param.video_id, param.video_url)?.absolutePath ?: path
+                list.remove(param)
+                EventService.postWith(
+                    "video_process_service_result",
+                    JsonMapUtil.jsonMapOf("path" to albumPath, "id" to param.video_id, "url" to param.video_url)
+                )
+            }
+            .onFail { code, msg ->
+                logger.error("create video fail {} {} {}", param.video_url, code, msg)
+                list.remove(param)
+            }
+            .execute()
     }
 
 }

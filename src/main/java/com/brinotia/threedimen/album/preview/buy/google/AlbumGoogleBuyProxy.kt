@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.alnedex.android.direct.service.api.material.ThreeDimenAlbumDetailInfoResp
 import com.alnedex.android.direct.service.service.user.UserService
 import com.brinotia.threedimen.R
-import com.callevex.android.inner.JumpSourceType
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as JumpSourceType
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.ResourceHelper
 

@@ -229,7 +229,7 @@ class GlideFileManager(private val context: Context) : IFileManager {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File?>?,
+                    target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
                     NetworkLogger.onEndError(GlideFileManager::class.java, url, e?.message ?: "")
@@ -242,10 +242,10 @@ class GlideFileManager(private val context: Context) : IFileManager {
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
-                    target: Target<File?>?,
-                    dataSource: DataSource?,
+                    resource: File,
+                    model: Any,
+                    target: Target<File>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     NetworkLogger.onEnd(GlideFileManager::class.java, url)

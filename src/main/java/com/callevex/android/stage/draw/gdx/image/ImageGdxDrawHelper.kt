@@ -68,9 +68,9 @@ class ImageGdxDrawHelper(private val attachElement: DrawableElement, private val
                 imageTexture?.let {
                     // A texture whose size differs from the recorded source size resets the
                     // display size to it, discarding any earlier scaling.
-                    if (attachElement.sourceWidth != it.width || attachElement.sourceHeight != it.height) {
-                        attachElement.sourceWidth = it.width
-                        attachElement.sourceHeight = it.height
+                    if (attachElement.sourceWidth != it.width.toFloat() || attachElement.sourceHeight != it.height.toFloat()) {
+                        attachElement.sourceWidth = it.width.toFloat()
+                        attachElement.sourceHeight = it.height.toFloat()
                         attachElement.displayWidth = attachElement.sourceWidth
                         attachElement.displayHeight = attachElement.sourceHeight
                     }

@@ -4,7 +4,7 @@ import com.callevex.android.stage.common.graphics.TimedPoint
 import com.callevex.android.stage.draw.gdx.graphics.GdxCanvas
 import com.callevex.android.stage.draw.gdx.graphics.GdxPaint
 
-internal interface IShapePainter {
+interface IShapePainter {
     /**
      * Draws one shape described by pointList onto gdxCanvas using gdxPaint.
      */

@@ -29,7 +29,7 @@ internal class PainterBase {
                     gdxCanvas: GdxCanvas,
                     gdxPaint: GdxPaint
                 ) {
-                    LinePainter.drawLine(pointList, gdxCanvas.getShapeRenderer(), gdxPaint)
+                    LinePainter.drawLine(pointList, gdxCanvas.shapeRenderer, gdxPaint)
                 }
 
             }
@@ -39,7 +39,7 @@ internal class PainterBase {
                     gdxCanvas: GdxCanvas,
                     gdxPaint: GdxPaint
                 ) {
-                    CirclePainter.drawCircle(pointList, gdxCanvas.getShapeRenderer(), gdxPaint)
+                    CirclePainter.drawCircle(pointList, gdxCanvas.shapeRenderer, gdxPaint)
                 }
             }
 
@@ -62,7 +62,7 @@ internal class PainterBase {
                     gdxCanvas: GdxCanvas,
                     gdxPaint: GdxPaint
                 ) {
-                    TrianglePainter.drawTriangle(pointList, gdxCanvas.getShapeRenderer(), gdxPaint)
+                    TrianglePainter.drawTriangle(pointList, gdxCanvas.shapeRenderer, gdxPaint)
                 }
 
             }

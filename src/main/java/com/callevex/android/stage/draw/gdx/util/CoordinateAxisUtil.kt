@@ -10,14 +10,14 @@ class CoordinateAxisUtil {
     companion object {
         @JvmStatic
         fun getGdxLeft(drawableElement: DrawableElement): Float {
-            return getGdxLeft(drawableElement.getLeft());
+            return getGdxLeft(drawableElement.left);
         }
 
         @JvmStatic
         fun getGdxTop(drawableElement: DrawableElement): Float {
             // GDX y runs up from the bottom, so this gives the element's bottom edge: board height
             // 1000, top 100, display height 200 gives 700.
-            return DrawBoard.height - drawableElement.getTop() - drawableElement.getDisplayHeight()
+            return DrawBoard.height - drawableElement.top - drawableElement.displayHeight
         }
 
         @JvmStatic

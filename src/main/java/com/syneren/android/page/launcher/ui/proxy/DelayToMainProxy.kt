@@ -150,7 +150,7 @@ class DelayToMainProxy constructor( private val hostActivity: Activity, private 
         // 500 ms delay; created 1000 ms ago: clamped to 0, posted now.
         if (prepareTime > 0) {
             //应用创建满 DELAY_TIME 毫秒后才进入下一步，最多等待 2 秒
-            val leftTime: Long = (DELAY_TIME - (System.currentTimeMillis() - LauncherTaskForApplication.getApplicationCreateTime())).coerceAtLeast(0L)
+            val leftTime: Long = (DELAY_TIME - (System.currentTimeMillis() - LauncherTaskForApplication.applicationCreateTime)).coerceAtLeast(0L)
             logger.info("checkAndRouteToMainActivityAuto leftTime:$leftTime")
             if (leftTime <= 0) {
                 handle.post() {

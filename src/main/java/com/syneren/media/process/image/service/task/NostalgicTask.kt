@@ -47,7 +47,7 @@ class NostalgicTask (context: Context) : ImageProcessTask(context) {
         } else {
             val bitmap = BitmapResolveUtil.resolve(imageProcessServiceParam)
             if (bitmap != null) {
-                mSessionCallBack = OpenCvSketchUtilCaller.transNostalgic(getContext(), bitmap)
+                mSessionCallBack = OpenCvSketchUtilCaller.transNostalgic(context, bitmap)
                 mSessionCallBack!!.onSuccess(object : SuccessCallBack<Bitmap> {
                     override fun accept(res: Bitmap) {
 

@@ -53,7 +53,7 @@ class SketchTask(context: Context) : ImageProcessTask(context) {
                 // for 0, so a value such as 2 keeps alpha there but not here.
                 mSessionCallBack =
                     OpenCvSketchUtilCaller.transRgbToSketch(
-                        getContext(), bitmap,
+                        context, bitmap,
                         imageProcessServiceParam.keepAlpha == 1
                     )
                 mSessionCallBack?.apply {

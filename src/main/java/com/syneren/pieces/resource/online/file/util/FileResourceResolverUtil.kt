@@ -32,7 +32,7 @@ class FileResourceResolverUtil {
                 return createFileForAsset( url.substring(AndroidAssetsFile.ASSET_PATH_PREFIX.length))
             } else {
                 // Any other url is passed to FileResourceResolver.
-                return FileResourceResolver.resolverFile(url)
+                return FileResourceResolver.resolverFile(url) ?: throw java.io.FileNotFoundException(url)
             }
         }
 

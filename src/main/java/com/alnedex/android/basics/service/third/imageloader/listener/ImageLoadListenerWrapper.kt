@@ -16,9 +16,9 @@ class ImageLoadListenerWrapper<R>(private val listener: ImageLoadListener) : Req
     }
 
     override fun onResourceReady(
-        resource: R,
+        resource: R & Any,
         model: Any,
-        target: Target<R>,
+        target: Target<R>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {

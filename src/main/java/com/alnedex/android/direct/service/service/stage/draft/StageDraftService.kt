@@ -3,11 +3,15 @@ package com.alnedex.android.direct.service.service.stage.draft
 import android.app.Activity
 import android.text.TextUtils
 import com.alibaba.fastjson.TypeReference
+import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.bean.PlayScriptMode
 import com.alnedex.android.direct.service.bean.StageDraftInfo
+import com.alnedex.android.direct.service.service.ServiceCode
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ReportSdk
 import com.callevex.android.inner.ResourceUtils2
@@ -113,6 +117,101 @@ class StageDraftService : BaseSingleInstanceService() {
         AppPersistRepository.getInstance2()
             .putPrefAsync("stage_draft_list_persist_key_v2", json)
         SessionLogRegistry.post("stage_draft_changed")
+    }
+
+    /**
+     * Every stored draft, newest first.
+     */
+    val stageDraftList: List<StageDraftInfo>
+        @JvmName("stageDraftListValue") @Synchronized get() = ArrayList(drafts.reversed())
+
+    fun getStageDraftList(): List<StageDraftInfo> = stageDraftList
+
+    fun addOrUpdateStageDraft(d: StageDraftInfo) = upsertDraft(null, d)
+
+    /**
+     * The draft of that script and mode, or null.
+     */
+    @Synchronized
+    fun getHistory(scriptId: Long, mode: Int): StageDraftInfo? {
+        return drafts.firstOrNull { it.scriptId == scriptId && it.mode == mode }
+    }
+
+    @Synchronized
+    fun hasLocalDraft(scriptId: Int): Boolean {
+        return drafts.any { it.scriptId == scriptId.toLong() }
+    }
+
+    fun removeStageDraft(d: StageDraftInfo) = removeDraft(d)
+
+    @Synchronized
+    fun removeStageDraftByScriptId(scriptId: Long) {
+        if (drafts.removeAll { it.scriptId == scriptId }) {
+            persistDrafts()
+        }
+    }
+
+    /**
+     * Renames the draft of that script and mode.
+     */
+    @Synchronized
+    fun updateName(scriptId: Long, title: String, mode: Int) {
+        val d = drafts.firstOrNull { it.scriptId == scriptId && it.mode == mode } ?: return
+        d.title = title
+        persistDrafts()
+    }
+
+    /**
+     * Sets the type of every draft of that script.
+     */
+    @Synchronized
+    fun updateType(scriptId: Long, type: Int) {
+        val list = drafts.filter { it.scriptId == scriptId }
+        if (list.isEmpty()) return
+        list.forEach { it.type = type }
+        persistDrafts()
+    }
+
+    /**
+     * Deletes the draw data file of the draft.
+     */
+    fun deleteDrawData(d: StageDraftInfo) {
+        File(AppPersistRepository.getInstance2().persistDir, drawDataKey(d)).delete()
+        if (d.drawDataUri.isNotEmpty()) File(d.drawDataUri).delete()
+    }
+
+    /**
+     * The draw data saved for the draft (see saveDrawData), read on an IO thread.
+     */
+    fun readDrawData(d: StageDraftInfo): StatefulCallBack<String> {
+        val path = if (d.drawDataUri.isNotEmpty()) d.drawDataUri
+        else File(AppPersistRepository.getInstance2().persistDir, drawDataKey(d)).absolutePath
+        return readDrawDataByFilePath(path)
+    }
+
+    /**
+     * The text of the draw data file at path, read on an IO thread; a missing or empty file fails
+     * with DATA_ERROR.
+     */
+    fun readDrawDataByFilePath(path: String): StatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
+            override fun execute() {
+                ThreadUtil.execOnIo {
+                    val file = File(path)
+                    val content = try {
+                        if (file.exists()) file.readText() else ""
+                    } catch (e: Exception) {
+                        logger.error("readDrawData {}", path, e)
+                        ""
+                    }
+                    if (content.isEmpty()) {
+                        invokeFail(ServiceCode.DATA_ERROR.code, ServiceCode.DATA_ERROR.name)
+                    } else {
+                        invokeSuccess(content)
+                    }
+                }
+            }
+        }
     }
 
     @Synchronized

@@ -6,7 +6,7 @@ import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.bean.user.AwardDrawBean
 import com.alnedex.android.direct.service.bean.user.active.gift.GiftClickType
 import com.alnedex.android.direct.service.bean.user.active.gift.UserGift
-import com.callevex.android.inner.JsonParserHolder
+import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.TextFormatter
 import org.slf4j.Logger
@@ -58,7 +58,7 @@ class UserActiveService : BaseSingleInstanceService() {
                 GiftClickType.GET_GIFT
             }
             (bean.award_info.firstOrNull() as JSONObject?)?.let {
-                val array = JsonParserHolder.jsonParser?.parseObjectByType(
+                val array = JsonUtil.parseObject<List<JSONObject>?>(
                     it.getString("value"),
                     object : TypeReference<List<JSONObject>>(){}.type
                 ) as List<*>?

@@ -86,7 +86,7 @@ class RecommendPlayProxy(
             override fun getSpanSize(position: Int): Int {
                 // Banner and load-more rows span both columns; the rest take one. These tests must
                 // match getItemViewType, or a row's width won't fit its view type.
-                return if (mRecommendDataList.getData()[position] is List<*> || mRecommendDataList.getData()[position] == loadMoreProxy.getPlaceHolderData()) {
+                return if (mRecommendDataList.data[position] is List<*> || mRecommendDataList.data[position] == loadMoreProxy.placeHolderData) {
                     2
                 } else {
                     1
@@ -114,7 +114,7 @@ class RecommendPlayProxy(
 
         EventService.register(EventContract.DISCOVERY_FRAGMENT_DOUBLE_CLICK, object : EventListener {
             override fun onEvent(name: String, arg: String) {
-                if (mRecommendContentDataList.getData().isNotEmpty()) {
+                if (mRecommendContentDataList.data.isNotEmpty()) {
 
                     val lm = mRootView.findViewById<RecyclerView>(R.id.recommend_recycler_view)
                         .layoutManager as GridLayoutManager
@@ -141,17 +141,17 @@ class RecommendPlayProxy(
 
         EventService.register(EventContract.CLICK_LIKE, object : EventListener {
             override fun onEvent(name: String, arg: String) {
-                if (mRecommendContentDataList.getData().isNotEmpty()) {
+                if (mRecommendContentDataList.data.isNotEmpty()) {
 
                     var dramaInfo = JSONObject.parseObject(arg, DramaInfo::class.java)
                     logger.info("EventContract.CLICK_LIKE arg:$arg dramaInfo:$dramaInfo")
 
                     // Only the first entry with the same work_id is replaced, then the list is
                     // rebuilt.
-                    for (i in 0..<mRecommendContentDataList.getData().size) {
-                        if (mRecommendContentDataList.getData()[i].work_id == dramaInfo.work_id) {
+                    for (i in 0..<mRecommendContentDataList.data.size) {
+                        if (mRecommendContentDataList.data[i].work_id == dramaInfo.work_id) {
 
-                            mRecommendContentDataList.getData()[i] = dramaInfo
+                            mRecommendContentDataList.data[i] = dramaInfo
                             notifyDataListChanged()
                             logger.info("EventContract.CLICK_LIKE 找到相同的dramainfo 替换 i:$i")
                             break
@@ -173,25 +173,25 @@ class RecommendPlayProxy(
                 BannerViewHolder(LayoutInflater.from(parent.context))
                     .bindActivityProvider(this@RecommendPlayProxy.activityProvider) as BasicsTypedViewHolder<Any>
             } else if (viewType == VIEW_TYPE_LOAD_MORE) {
-                loadMoreProxy.getViewHolder()
+                loadMoreProxy.viewHolder
             } else {
                 PlayViewHolder(LayoutInflater.from(parent.context)) as BasicsTypedViewHolder<Any>
             }
 
-            viewHolder.setMActivityProvider(this@RecommendPlayProxy.activityProvider)
+            viewHolder.mActivityProvider = this@RecommendPlayProxy.activityProvider
             return viewHolder
         }
 
         override fun getItemCount(): Int {
-            return mRecommendDataList.getData().size
+            return mRecommendDataList.data.size
         }
 
         override fun getItemViewType(position: Int): Int {
-            if (mRecommendDataList.getData()[position] is List<*>) {
+            if (mRecommendDataList.data[position] is List<*>) {
                 return VIEW_TYPE_BANNER
             }
 
-            return if (mRecommendDataList.getData()[position] == loadMoreProxy.getPlaceHolderData()) {
+            return if (mRecommendDataList.data[position] == loadMoreProxy.placeHolderData) {
                 VIEW_TYPE_LOAD_MORE
             } else {
                 VIEW_TYPE_PLAY
@@ -199,7 +199,7 @@ class RecommendPlayProxy(
         }
 
         override fun onBindViewHolder(holder: BasicsTypedViewHolder<Any>, position: Int) {
-            holder.drawData(mRecommendDataList.getData()[position])
+            holder.drawData(mRecommendDataList.data[position])
         }
 
         override fun onViewAttachedToWindow(holder: BasicsTypedViewHolder<Any>) {
@@ -207,7 +207,7 @@ class RecommendPlayProxy(
 
             // Attaching the placeholder row's holder is the load-more trigger. This works because
             // loadMoreProxy always returns the same holder instance.
-            if (holder == loadMoreProxy.getViewHolder()) {
+            if (holder == loadMoreProxy.viewHolder) {
                 if (loadMoreProxy.canLoadMore()) {
                     loadMoreData()
                 }
@@ -238,7 +238,7 @@ class RecommendPlayProxy(
     private fun loadInitData() {
         // The blocking dialog is shown only on the first load, when nothing is on screen. Later
         // refreshes rely on the swipe indicator.
-        if (mRecommendContentDataList.getData().isEmpty() && mBannerDataList.getData().isEmpty()) {
+        if (mRecommendContentDataList.data.isEmpty() && mBannerDataList.data.isEmpty()) {
             loadingDialog = LottieDialogUtil.createAndShow(
                 activityProvider.get(), "lottie/100-loading.json"
             )
@@ -253,11 +253,11 @@ class RecommendPlayProxy(
                 GlobalScope.launch(Dispatchers.Main) {
                     upack = value.upack
 
-                    mRecommendContentDataList.setState(ViewDataState.DATA_SUCCESS_HAS_MORE)
+                    mRecommendContentDataList.state = ViewDataState.DATA_SUCCESS_HAS_MORE
                     // 1 更新数据
-                    mRecommendContentDataList.getData().clear()
+                    mRecommendContentDataList.data.clear()
                     // An initial load or refresh replaces the content list; it does not append.
-                    mRecommendContentDataList.getData().addAll(value.list)
+                    mRecommendContentDataList.data.addAll(value.list)
 
                     updateDataState(ViewDataState.DATA_SUCCESS_HAS_MORE)
 
@@ -270,15 +270,15 @@ class RecommendPlayProxy(
             }
             .onFail { code, msg ->
                 GlobalScope.launch(Dispatchers.Main) {
-                    mRecommendContentDataList.setState(ViewDataState.DATA_FAIL)
+                    mRecommendContentDataList.state = ViewDataState.DATA_FAIL
                     updateDataState(ViewDataState.DATA_FAIL)
 
                     onDataLoadDone()
                     hindLoadingDialog()
                     // The network hint appears only when neither list has anything to show. Stale
                     // data stays on screen after a failure.
-                    if (mRecommendContentDataList.getData().size == 0 
-                            && mBannerDataList.getData().isEmpty()) {
+                    if (mRecommendContentDataList.data.size == 0 
+                            && mBannerDataList.data.isEmpty()) {
                         mRootView.findViewById<LinearLayout>(R.id.net_exception_hint).visibility = View.VISIBLE
                     }
                 }
@@ -291,12 +291,12 @@ class RecommendPlayProxy(
                 GlobalScope.launch(Dispatchers.Main) {
                     // This state must be set before notifyDataListChanged, which only includes the
                     // banner in this state.
-                    mBannerDataList.setState(ViewDataState.DATA_SUCCESS_NO_MORE)
+                    mBannerDataList.state = ViewDataState.DATA_SUCCESS_NO_MORE
 
-                    mBannerDataList.getData().clear()
+                    mBannerDataList.data.clear()
                     // The whole banner response is stored as one entry. getItemViewType treats an
                     // entry as a banner only if it is a List.
-                    mBannerDataList.getData().add(value)
+                    mBannerDataList.data.add(value)
 
                     notifyDataListChanged()
                     onDataLoadDone()
@@ -305,9 +305,9 @@ class RecommendPlayProxy(
             }
             .onFail { code, msg ->
                 GlobalScope.launch(Dispatchers.Main) {
-                    mBannerDataList.setState(ViewDataState.DATA_FAIL)
-                    if (mRecommendContentDataList.getData().size == 0 
-                            && mBannerDataList.getData().isEmpty()) {
+                    mBannerDataList.state = ViewDataState.DATA_FAIL
+                    if (mRecommendContentDataList.data.size == 0 
+                            && mBannerDataList.data.isEmpty()) {
                         mRootView.findViewById<LinearLayout>(R.id.net_exception_hint).visibility = View.VISIBLE
                     }
                     onDataLoadDone()
@@ -339,10 +339,10 @@ class RecommendPlayProxy(
                             // The server can ask for the existing list to be dropped before the
                             // new page is appended.
                             if (value.clear) {
-                                mRecommendContentDataList.getData().clear()
+                                mRecommendContentDataList.data.clear()
                             }
                             updateDataState(ViewDataState.DATA_SUCCESS_HAS_MORE)
-                            mRecommendContentDataList.getData().addAll(value.list)
+                            mRecommendContentDataList.data.addAll(value.list)
 
                             notifyDataListChanged()
                             onDataLoadDone()
@@ -363,8 +363,8 @@ class RecommendPlayProxy(
      * the placeholder and canLoadMore.
      */
     internal fun updateDataState(state: ViewDataState) {
-        mRecommendDataList.setState(state)
-        loadMoreProxy.updateDataState(mRecommendDataList.getState())
+        mRecommendDataList.state = state
+        loadMoreProxy.updateDataState(mRecommendDataList.state)
     }
 
     /**
@@ -372,21 +372,21 @@ class RecommendPlayProxy(
      * banner or content lists shows only after this runs.
      */
     internal fun notifyDataListChanged() {
-        mRecommendDataList.getData().clear()
+        mRecommendDataList.data.clear()
 
         // The banner is included only in state DATA_SUCCESS_NO_MORE. After a failed banner request
         // the state is DATA_FAIL, so a banner loaded earlier is left out of the next rebuild even
         // though its data is kept.
-        if (mBannerDataList.getState() == ViewDataState.DATA_SUCCESS_NO_MORE && mBannerDataList.getData().isNotEmpty()) {
-            mRecommendDataList.getData().addAll(mBannerDataList.getData())
+        if (mBannerDataList.state == ViewDataState.DATA_SUCCESS_NO_MORE && mBannerDataList.data.isNotEmpty()) {
+            mRecommendDataList.data.addAll(mBannerDataList.data)
         }
 
-        mRecommendDataList.getData().addAll(mRecommendContentDataList.getData())
+        mRecommendDataList.data.addAll(mRecommendContentDataList.data)
 
         // The placeholder is added only when there are rows, so an empty screen never shows the
         // load-more row.
-        if (mRecommendDataList.getData().isNotEmpty()) {
-            mRecommendDataList.getData().add(loadMoreProxy.getPlaceHolderData())
+        if (mRecommendDataList.data.isNotEmpty()) {
+            mRecommendDataList.data.add(loadMoreProxy.placeHolderData)
         }
 
         mAdapter.notifyDataSetChanged()

@@ -26,7 +26,7 @@ class SquareSpecialItem {
                 1,
                 ""
             )
-            queryAddItemTemp.isCustom = true
+            queryAddItemTemp.custom = true
             ADD_INFO = queryAddItemTemp
         }
     }

@@ -71,7 +71,7 @@ class LessonViewProxy(
                     }else{
                         PlayViewHolder(inflater)
                     }
-                    holder?.setMActivityProvider(provider.get()!!)
+                    holder?.mActivityProvider = provider.get()!!
                     return holder!!
                 }
 

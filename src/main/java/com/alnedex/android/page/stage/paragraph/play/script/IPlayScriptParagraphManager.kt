@@ -7,9 +7,9 @@ interface IPlayScriptParagraphManager {
     fun addNewPlayParagraph(playParagraph: PlayParagraph)
 
     /**
-     * Returns the paragraph that was removed from that index.
+     * Returns the paragraph that was removed from that index, or null when there is none.
      */
-    fun removePlayParagraph(index: Int): PlayParagraph
+    fun removePlayParagraph(index: Int): PlayParagraph?
 
     fun getCurrentWorkingParagraphIndex(): Int
 }

@@ -214,7 +214,7 @@ class ChatCreateService : BaseSingleInstanceService() {
         }
         // This stores the ordinal, so reordering the PlayScriptMode constants changes the value
         // written here.
-        playScriptDetail.setMode(PlayScriptMode.DRAFT.ordinal)
+        playScriptDetail.mode = PlayScriptMode.DRAFT.ordinal
         playScriptDetail.scene = PlayScriptScene.MOLD
         playScriptDetail.width = wholeDraftElementRoot.width
         playScriptDetail.height = wholeDraftElementRoot.height

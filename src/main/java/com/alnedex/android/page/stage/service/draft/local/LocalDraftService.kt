@@ -131,7 +131,7 @@ class LocalDraftService: BaseSingleInstanceService() {
         ServiceContext.draftPlayScript().createDraftPlayScriptFromDetail(playScriptDetail, PlayScriptScene.COMMON)
             .onSuccess {
                 // The stage draft entry is written only after the play script was created.
-                StageDraftInfoUtil.createStageDraftInfo(imgurl, playScriptDetail, JsonUtil.toJson(wholeDraftElementRoot), ServiceContext.stageDraft())
+                StageDraftInfoUtil.createStageDraftInfo(null, imgurl, playScriptDetail, JsonUtil.toJson(wholeDraftElementRoot), ServiceContext.stageDraft())
             }.onFail { code, message ->
             }
             .execute()

@@ -13,7 +13,7 @@ class AudioSingletonLogic private constructor() {
     /** 标识从哪个段落来的音频图 */
     val audioGraphMap = mutableMapOf<String, AudioGraph>()
 
-    var audioGraphAllParagraph: AudioGraph? = null
+    @JvmField var audioGraphAllParagraph: AudioGraph? = null
     /**
      * Starts true so the first all-paragraph capture always runs.
      */

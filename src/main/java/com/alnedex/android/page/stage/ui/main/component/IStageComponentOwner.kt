@@ -8,5 +8,5 @@ interface IStageComponentOwner {
     /**
      * Exposes the provider that hands out the stage's shared components.
      */
-    val componentProvider:IStageComponentProvider
+    val componentProvider:IStageComponentProvider?
 }

@@ -507,10 +507,10 @@ class StageEventHandler constructor(
         // board size as both canvas and element maximum.
         val intentBoardSize = stageDataInitializer.intentBoardSize
         DrawBoard.setCanvasDrawValue(
-            intentBoardSize.width,
-            intentBoardSize.height
+            intentBoardSize.width.toFloat(),
+            intentBoardSize.height.toFloat()
         )
-        DrawBoard.setElementMaxValue(intentBoardSize.width, intentBoardSize.height)
+        DrawBoard.setElementMaxValue(intentBoardSize.width.toFloat(), intentBoardSize.height.toFloat())
 
     }
 

@@ -110,7 +110,7 @@ class StageSpecialEventHandler(
                 {
                     // Runs when a colour is picked. The element is sized to the board view's width
                     // and height at that moment and marked as background before it is added.
-                    val colorString = ColorUtil.colorToString(it)
+                    val colorString = ColorUtil.colorToString(it.toLong())
                     val colorElement = ColorElement()
                     StageElementUtil.setDisplaySizeByInt(colorElement, boardSurfaceView.width, boardSurfaceView.height)
                     colorElement.changeColor(colorString)
@@ -127,8 +127,8 @@ class StageSpecialEventHandler(
                 ImageProcessUtil.chooseClip(
                     stageActivity,
                     bench.activityResultProcessorManager,
-                    size.width,
-                    size.height,
+                    size.width.toFloat(),
+                    size.height.toFloat(),
                     false,
                     true,
                 )
@@ -180,7 +180,7 @@ class StageSpecialEventHandler(
                 ResourcesUtil.getString(R.string.choose_paint_color),
                 Color.parseColor(paint.color),
                 {
-                    val colorString = ColorUtil.colorToString(it)
+                    val colorString = ColorUtil.colorToString(it.toLong())
                     // 应用到当前激活的画笔
                     paint.color = colorString
                     // After the colour changes, the board is switched to DRAW mode so the next
@@ -259,8 +259,8 @@ class StageSpecialEventHandler(
         workBench?.also {
             val size = dataInitializer.intentBoardSize
             StageElementCreateHelper.createHuoChaiRenElement(
-                size.width,
-                size.height,
+                size.width.toFloat(),
+                size.height.toFloat(),
                 DefaultBoneDataProvider.providerBaseBoneDesc(),
                 DefaultBoneDataProvider.providerBaseSkinContentDesc(),
             )
@@ -342,7 +342,7 @@ class StageSpecialEventHandler(
                     // Plays exactly the animation span. For example, startTime 1000 and a duration
                     // of 2500 plays 1000 to 3500.
                     boardSurfaceView.controller().playSpecTime(
-                        boneStartTime,
+                        boneStartTime.toLong(),
                         boneStartTime + boneElement.queryAnimationDuration(),
                         object : StageElementPlayListener {
                             override fun onStageElementPlayStart() {

@@ -37,8 +37,8 @@ class BoardViewProxy {
 
         // DrawBoard limits and canvas size come from the intent size before the container ratio is
         // set.
-        DrawBoard.setElementMaxValue(intentSize.width, intentSize.height)
-        DrawBoard.setCanvasDrawValue(intentSize.width, intentSize.height)
+        DrawBoard.setElementMaxValue(intentSize.width.toFloat(), intentSize.height.toFloat())
+        DrawBoard.setCanvasDrawValue(intentSize.width.toFloat(), intentSize.height.toFloat())
 
         changeBoardViewToNormal()
 

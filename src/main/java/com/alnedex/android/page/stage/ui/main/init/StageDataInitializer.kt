@@ -54,7 +54,7 @@ class StageDataInitializer(private val stageActivity: StageActivity, private val
         historyWorker.loadInfo(intentDataParser)
         boardViewProxy.onIntentDataLoad(intentDataParser.boardSize, intentDataParser.novice_guide, stageActivity)
         BoardAPIParam.updateBoardApiSize(intentDataParser.boardSize.width, intentDataParser.boardSize.height)
-        boardSurfaceView.scaleController().updateBoardIntentSize(intentDataParser.boardSize.width, intentDataParser.boardSize.height)
+        boardSurfaceView.scaleController().updateBoardIntentSize(intentDataParser.boardSize.width.toFloat(), intentDataParser.boardSize.height.toFloat())
     }
 
     fun onParagraphManagerCreated(stageParagraphManager: StageParagraphManager, thenAction: () -> Unit) {

@@ -157,13 +157,13 @@ class StageWorkBench(
         StageElementUtil.toBackground(stageElement)
         BgElementSizeUtil.fixBgElementSize(
             stageElement,
-            confProxy.boardSize.width,
-            confProxy.boardSize.height
+            confProxy.boardSize.width.toFloat(),
+            confProxy.boardSize.height.toFloat()
         )
         BgElementSizeUtil.fixBgElementSize(
             stageElement,
-            confProxy.boardSize.width,
-            confProxy.boardSize.height
+            confProxy.boardSize.width.toFloat(),
+            confProxy.boardSize.height.toFloat()
         )
 
         // This call depends on the handler that onEventHandlerReady stores.
@@ -260,7 +260,7 @@ class StageWorkBench(
         element.roleId = audioElement.roleId
         element.roleName = audioElement.roleName
         if (element is TextElement) {
-            element.updateRecordId(audioElement.recordId.toInt())
+            element.updateRecordId(audioElement.recordId.toLong())
         }
 
         StageElementUtil.setLeftTop(

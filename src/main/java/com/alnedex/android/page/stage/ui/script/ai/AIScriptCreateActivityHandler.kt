@@ -21,7 +21,7 @@ class AIScriptCreateActivityHandler(private val activity: AIScriptCreateActivity
             1 -> {
                 // Progress is the elapsed part of handlerDuration. For example, handlerDuration
                 // 5000 and videoDuration 4940 give 60.
-                activity.updateProgress(activity.videoMergeWorkProxy.handlerDuration - activity.videoDuration)
+                activity.updateProgress((activity.videoMergeWorkProxy.handlerDuration - activity.videoDuration).toDouble())
                 // Every tick takes 30 off videoDuration, matching the 30 ms delay below. The tick
                 // reposts itself until it is removed elsewhere.
                 activity.videoDuration = activity.videoDuration - 30

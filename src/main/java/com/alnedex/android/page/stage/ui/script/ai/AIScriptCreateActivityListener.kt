@@ -16,7 +16,7 @@ class AIScriptCreateActivityListener(private val activity: AIScriptCreateActivit
             // duration is in milliseconds here and is shown in whole seconds, so 4500 shows as 4.
             activity.updateMergeData(duration / 1000, true)
             activity.initMaxProgress(duration)
-            activity.updateProgress(0)
+            activity.updateProgress(0.0)
             activity.updateMergeData(duration / 1000, true)
             activity.updateFinishBtn(false)
             activity.isVideoFinish = false

@@ -98,7 +98,7 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,
         // one frame per paragraph, offered as candidate shell images
         val list = ArrayList<StageElementGroup>()
         for(i in 0 until BlessScriptCreateActivity.stageParagraphManager!!.getParaList().size){
-            list.add(BlessScriptCreateActivity.stageParagraphManager!!.getParaList()[i].getRootElement())
+            list.add(BlessScriptCreateActivity.stageParagraphManager!!.getParaList()[i].rootElement)
         }
         videoCaptureProxy.captureFrameBitmap(list,
             object : VideoCaptureListener {

@@ -50,3 +50,38 @@ public class UploadImageCallback(private val proxy: PhoneShellBuyProxy,
             }.execute()
     }
 }
+
+/**
+ * The same upload for [PlayScriptWorkProxy]: the JPEG goes under Pictures/script and the result's
+ * img field becomes the success value.
+ */
+fun uploadImageCallBack(proxy: PlayScriptWorkProxy, bitmap: Bitmap): BaseStatefulCallBack<String> =
+    object : BaseStatefulCallBack<String>() {
+        override fun execute() {
+            // The timestamp name gives each upload its own file under Pictures/script. Any leftover
+            // file with that name is replaced by an empty one.
+            val file = AndroidFile(
+                proxy.context, Environment.DIRECTORY_PICTURES, "script", "${System.currentTimeMillis()}.jpg"
+            ).toFile()
+                .apply { delete() }
+                .apply { createNewFile() }
+
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+
+            val fileUri = FileProviderHolder.getUriForFile(file)
+            APIContext.file()
+                .uploadDefaultFile(fileUri.toString(), file.absolutePath, 1, "work/imgs")
+                .onProgressChange { _, _ -> }
+                .onSuccess {
+                    // The temporary JPEG is deleted on both success and failure, so only the uploaded
+                    // copy remains.
+                    file.delete()
+                    invokeSuccess(it.img)
+                }
+                .onFail { code: Int, message: String ->
+                    file.delete()
+                    invokeFail(code, message)
+                }
+                .execute()
+        }
+    }

@@ -446,7 +446,7 @@ class CreateVideoActivity : AppCommonActivity() {
                         // id returned from publishing. Its result is only logged and does not
                         // change the "发布成功" outcome.
                         draftSaveProxy
-                            .uploadDraft(saveDraft, obj!!.getLongValue("drama_id"), s!!.toLong())
+                            .uploadDraft(saveDraft, obj!!.getLongValue("drama_id").toInt(), s!!.toLong())
                             .onSuccess {
                                 logger.info(" it: $it ")
 

@@ -7,27 +7,22 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.ui.app.AppCommonActivity
-import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.basics.ui.tip.ToastActor
+import com.alnedex.android.page.user.ui.phone.bind.intent.BindPhoneIntentData
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActionTask2
 import com.callevex.android.inner.BindPhoneController
-import com.callevex.android.inner.BindPhonePresenter
-import com.callevex.android.inner.CodeCountdownHelper
-import com.callevex.android.inner.DialogBuilderN
-import com.callevex.android.inner.ResultCallbackAdapter
-import com.callevex.android.inner.ResultHandler
-import com.callevex.android.inner.SignDayPanel
-import com.callevex.android.inner.ViewLookup
 
 /**
- * Screen for binding a phone number. It looks up each child view by id and stores them in a
- * SignDayPanel, so that the presenter and the countdown helper share the same view references.
+ * Screen for binding a phone number. It looks up each child view by id and hands them to the
+ * controller, which requests the code and binds the number.
  */
 class BindPhoneActivity : AppCommonActivity() {
 
-    lateinit var binding: SignDayPanel
-    lateinit var intentData: DialogBuilderN
+    lateinit var statusBarPlaceHolder: View
+    lateinit var intentData: BindPhoneIntentData
     lateinit var presenter: BindPhoneController
     lateinit var handler: Handler
 
@@ -54,44 +49,21 @@ class BindPhoneActivity : AppCommonActivity() {
             ?: missingView(view, R.id.status_bar_place_holder)
         val root = view as LinearLayout
 
-        val binding = SignDayPanel()
-        // Slot names do not follow view order. first is the bind button, second the fail tip,
-        // third the request-code button, fourth the code field, fifth the phone field and sixth
-        // the status bar placeholder. The casts below and getStatusBarPlaceHolderView depend on
-        // this mapping.
-        binding.first = bindBtn
-        binding.second = failTipTv
-        binding.fourth = codeEt
-        binding.fifth = phoneEt
-        binding.third = requestCodeBtn
-        binding.sixth = statusBarPlaceHolder
-        this.binding = binding
+        this.statusBarPlaceHolder = statusBarPlaceHolder
 
         setContentView(root)
-        val intentData = DialogBuilderN(6, false)
-        intentData.userInfo = LoginUserInfo()
+        val intentData = BindPhoneIntentData()
         this.intentData = intentData
 
-        val presenter = BindPhoneController()
-        presenter.activity = this
-        presenter.binding = binding
-        presenter.intentData = intentData
-        // The arguments go in the order phone field, request-code button, code field, bind button.
-        // They are read back from the slots filled above.
-        presenter.countdownHelper = CodeCountdownHelper(
-            this,
-            binding.fifth as EditText,
-            binding.third as TextView,
-            binding.fourth as EditText,
-            binding.first as TextView,
-            handler,
-            presenter
-        )
-        presenter.bindPresenter = BindPhonePresenter(presenter)
+        val presenter = BindPhoneController(this, intentData, phoneEt, codeEt, requestCodeBtn, bindBtn, failTipTv, handler)
         this.presenter = presenter
-        ActionTask2(intent, 1, intentData)
-            .onSuccess(ResultHandler(this, 1))
-            .onFail(ResultCallbackAdapter(this, 26))
+        // The user to bind comes with the route; without it the page says so and closes.
+        intentData.parseIntent(intent)
+            .onSuccess { presenter.onEnvReady() }
+            .onFail { _, _ ->
+                ToastActor.tip(this, ResourcesUtil.getString(R.string.data_error_please_retry))
+                finish()
+            }
             .execute()
     }
 
@@ -111,10 +83,10 @@ class BindPhoneActivity : AppCommonActivity() {
     }
 
     /**
-     * Reads the lateinit binding, so it throws if called before onCreate has assigned it.
+     * Reads the lateinit placeholder, so it throws if called before onCreate has assigned it.
      */
     override fun getStatusBarPlaceHolderView(): View {
-        return binding.sixth as View
+        return statusBarPlaceHolder
     }
 
     override fun isDarkStatusBar(): Boolean {

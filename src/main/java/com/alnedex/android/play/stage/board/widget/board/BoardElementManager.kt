@@ -66,9 +66,9 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         mLastDownPoint.y = y.toInt()
     }
 
-    override fun changeNextElement(name: String) {
+    override fun changeNextElement(name: String?) {
         logger.info("changeNextElement name:"+name)
-        mDrawElementDelegate.changeNextElement(name)
+        mDrawElementDelegate.changeNextElement(name ?: return)
     }
 
     override fun clear() {
@@ -92,7 +92,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         elementDrawFace.stopPlay(mRealtimeDrawState)
     }
 
-    override fun getCurrentDrawPaintAttribute(): PaintAttribute? {
+    override fun getCurrentDrawPaintAttribute(): PaintAttribute {
         return mDrawElementDelegate.getCurrentDrawPaintAttribute()
     }
 
@@ -104,7 +104,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         logger.info("addElement item:$stageElement")
         // Start 0 and end equal to the root's end time make the new element cover the root's whole
         // timeline.
-        stageElement.setStartTime(0) // 首先保存相对时间
+        stageElement.startTime = 0 // 首先保存相对时间
         stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.addChild(stageElement)
@@ -119,7 +119,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
     override fun addElementBySpecTime(stageElement: StageElement, startTime: Int, endTime: Int) {
         System.currentTimeMillis()
         logger.info("addElement item:$stageElement")
-        stageElement.setStartTime(startTime) // 首先保存相对时间
+        stageElement.startTime = startTime // 首先保存相对时间
         stageElement.endTime = endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.addChild(stageElement)
@@ -151,7 +151,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
     override fun replaceLayerChild(stageElement: StageElement) {
         System.currentTimeMillis()
         logger.info("replaceLayerChild item:$stageElement")
-        stageElement.setStartTime(0) // 首先保存相对时间
+        stageElement.startTime = 0 // 首先保存相对时间
         stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.replaceLayerChild(stageElement.layerLevel, stageElement)
@@ -162,7 +162,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
     override fun replaceChildByName(stageElement: StageElement) {
         logger.info("replayChildByName item:" + stageElement)
 
-        stageElement.setStartTime(0) // 首先保存相对时间
+        stageElement.startTime = 0 // 首先保存相对时间
         stageElement.endTime = mRootElement.endTime
         mFocusElement = stageElement // 新建元素后，直接选择当前元素
         mRootElement.removeChildByName(stageElement.name, stageElement)
@@ -195,8 +195,8 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         mRootElement.orderChildren()
     }
 
-    override fun queryChildWithIndex(test: (StageElement) -> Boolean): List<IndexedStageElement> {
-        return mRootElement.queryChildWithIndex(test)
+    override fun queryChildWithIndex(test: (StageElement?) -> Boolean): MutableList<IndexedStageElement> {
+        return mRootElement.queryChildWithIndex { test(this) }.toMutableList()
     }
 
     override fun queryChildIndex(element: StageElement): Int {
@@ -239,8 +239,8 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
      * The new state is only used by the next requestDraw or stop call, because nothing is redrawn
      * here.
      */
-    override fun setRealtimeDrawState(realtimeDrawState: RealtimeDrawState) {
-        mRealtimeDrawState = realtimeDrawState
+    override fun setRealtimeDrawState(realtimeDrawState: RealtimeDrawState?) {
+        mRealtimeDrawState = realtimeDrawState ?: return
     }
 
     override fun scale(

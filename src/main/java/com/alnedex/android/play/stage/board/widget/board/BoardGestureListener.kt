@@ -47,7 +47,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         // The returns inside run and apply are non-local, so they leave onSingleClick entirely and
         // skip the selection logic below.
         run {
-            val selectElement = boardElementManager.getActionDelegate().selectElement
+            val selectElement = boardElementManager.getActionDelegate().getSelectElement()
             if (selectElement?.showDelete() == true && selectElement.canDelete()) {
                 val scaleController = boardElementManager.scaleController
                 val eventX: Float = scaleController.getEventXByOriginX(e.x)
@@ -98,9 +98,9 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                 }
 
                 else -> {
-                    val selectedElement = boardElementManager.getActionDelegate().selectElement
+                    val selectedElement = boardElementManager.getActionDelegate().getSelectElement()
                     boardElementManager.getActionDelegate().performSelect(downX.toInt(), downY.toInt())
-                    val elementNow = boardElementManager.getActionDelegate().selectElement
+                    val elementNow = boardElementManager.getActionDelegate().getSelectElement()
                     // True only when this tap changed the selection. The flag is not touched in
                     // FOCUS_SELECT, FIXED_SELECT, RECORD_PATH or DRAW, so onSingleClickConsumed
                     // then reports the last value set.
@@ -173,7 +173,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             }
 
             BOARD_ACTION_MODE.FOCUS_SELECT -> {
-                boardElementManager.getActionDelegate().selectElement?.let {
+                boardElementManager.getActionDelegate().getSelectElement()?.let {
                     if (it.onUserTouchDown(downX.toInt(), downY.toInt())) {
                         // If the element accepts the touch, later moves drag it. Otherwise NONE
                         // makes onMove pan the board instead.
@@ -188,7 +188,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             else -> {
                 // If an element is still selected in FREE_CHOOSE, a press switches to ADJUST_ITEM
                 // so the same drag can move or resize it.
-                if (boardElementManager.getActionDelegate().selectElement != null && mActionMode == BOARD_ACTION_MODE.FREE_CHOOSE) {
+                if (boardElementManager.getActionDelegate().getSelectElement() != null && mActionMode == BOARD_ACTION_MODE.FREE_CHOOSE) {
                     changeMode(BOARD_ACTION_MODE.ADJUST_ITEM)
                     handleAdjustItem(downX, downY)
                 } else {
@@ -201,16 +201,16 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
     // pressing the resize icon at the bottom-right corner switches to size adjusting
     private fun handleAdjustItem(downX: Float, downY: Float) {
         // With no selection, mAdjustItemMode keeps its previous value.
-        boardElementManager.getActionDelegate().selectElement?.let {
+        boardElementManager.getActionDelegate().getSelectElement()?.let {
             if (it.canScale()) {
                 // The press area starts half an icon before the element's bottom-right corner.
                 // With left = 100, displayWidth = 200 and icon size 60, it starts at x = 270.
                 if (RectDetectUtil.isPointFInRect(
                         downX, downY,
-                        it.left + it.getDisplayWidth() - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
+                        it.left + it.displayWidth - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
                         it.top + it.displayHeight - ElementOperateDrawables.OPERATE_ICON_SIZE / 2,
-                        ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE,
-                        ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE
+                        ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE.toFloat(),
+                        ElementOperateDrawables.OPERATE_ICON_PRESS_SIZE.toFloat()
                     )
                 ) {
                     mAdjustItemMode = ADJUST_ITEM_MODE.SIZE
@@ -235,9 +235,9 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.FOCUS_SELECT) {
-            boardElementManager.getActionDelegate().selectElement?.onUserRotate(angle)
+            boardElementManager.getActionDelegate().getSelectElement()?.onUserRotate(angle)
         } else if (mActionMode == BOARD_ACTION_MODE.ADJUST_ITEM) {
-            boardElementManager.getActionDelegate().selectElement?.onUserRotate(angle)
+            boardElementManager.getActionDelegate().getSelectElement()?.onUserRotate(angle)
         }
         // The redraw runs in every mode that reaches here, even when nothing was rotated.
         boardElementManager.refreshDraw()
@@ -257,13 +257,13 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.FOCUS_SELECT) {
-            boardElementManager.getActionDelegate().selectElement?.onUserScaleByGesture(
+            boardElementManager.getActionDelegate().getSelectElement()?.onUserScaleByGesture(
                 px,
                 py,
                 scaleFactor
             )
         } else if (mActionMode == BOARD_ACTION_MODE.ADJUST_ITEM) {
-            boardElementManager.getActionDelegate().selectElement?.onUserScaleByGesture(
+            boardElementManager.getActionDelegate().getSelectElement()?.onUserScaleByGesture(
                 px,
                 py,
                 scaleFactor
@@ -329,7 +329,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             BOARD_ACTION_MODE.ADJUST_ITEM,
             BOARD_ACTION_MODE.FIXED_SELECT,
                 -> {
-                val selectElement = boardElementManager.getActionDelegate().selectElement
+                val selectElement = boardElementManager.getActionDelegate().getSelectElement()
                 // A HuoChaiRenElement also needs the gesture's start point inside the area.
                 // Otherwise the whole move is ignored.
                 if (selectElement is HuoChaiRenElement) {
@@ -376,7 +376,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
                     scaleController.execScale(boardElementManager)
                     boardElementManager.refreshDraw()
                 } else {
-                    boardElementManager.getActionDelegate().selectElement?.let {
+                    boardElementManager.getActionDelegate().getSelectElement()?.let {
                         if (mAdjustItemMode == ADJUST_ITEM_MODE.LOCATION) {
                             boardElementManager.getActionDelegate().moveSelect(
                                 distanceRealX.toInt(),
@@ -434,7 +434,7 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
             }
 
             BOARD_ACTION_MODE.FOCUS_SELECT -> {
-                boardElementManager.getActionDelegate().selectElement?.let {
+                boardElementManager.getActionDelegate().getSelectElement()?.let {
                     it.onUserTouchUp(e.x.toInt(), e.y.toInt())
                     boardElementManager.refreshDraw()
                 }
@@ -487,11 +487,11 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
     }
 
     override fun getSelectElement(): StageElement? {
-        return boardElementManager.getActionDelegate().selectElement
+        return boardElementManager.getActionDelegate().getSelectElement()
     }
 
-    override fun changeSelectElement(element: StageElement) {
-        boardElementManager.getActionDelegate().changeSelect(element)
+    override fun changeSelectElement(element: StageElement?) {
+        boardElementManager.getActionDelegate().changeSelect(element ?: return)
     }
 
     override fun changeSelectByIndex(index: Int) {

@@ -2,13 +2,10 @@ package com.alnedex.android.play.stage.board.widget.controller
 
 import com.alnedex.android.play.stage.board.widget.controller.listener.BoardEventListener
 
-/**
- * The listener is nullable, so callers must handle getting no listener back.
- */
 interface BoardActionInterceptor {
 
     /**
      * 拦截手势操作的监听
      */
-    fun eventListener(): BoardEventListener?
+    fun eventListener(): BoardEventListener
 }

@@ -58,7 +58,7 @@ open class StageElement: DrawableElement() {
      * 自定义属性值
      */
     @JSONField(name = "user_operate_info")
-    var userOperateInfo : Map<String,String>? = null
+    var userOperateInfo : MutableMap<String,String>? = null
 
     // 角色id，资源id
     @JSONField(name = "role_id")

@@ -53,6 +53,12 @@ public class AudioElement implements AudioElementAttr {
     private List<AudioTextInfo> audioTextInfoList;
     @JSONField(serialize = false, deserialize = false)
     private boolean isSelect;
+    /** Volume 0..1 of a 3D draft's bgm; -1 when unset. */
+    @JSONField(name = "voice")
+    private float voice = -1f;
+    /** Id of the 3D object the clip is bound to. */
+    @JSONField(name = "bind_object_id")
+    private long bindObjectId;
 
     public int getRoleId() { return roleId; }
     public void setRoleId(int roleId) { this.roleId = roleId; }
@@ -90,6 +96,27 @@ public class AudioElement implements AudioElementAttr {
     public void setAudio_type(int audio_type) { this.audio_type = audio_type; }
     public List<AudioTextInfo> getAudioTextInfoList() { return audioTextInfoList; }
     public void setAudioTextInfoList(List<AudioTextInfo> audioTextInfoList) { this.audioTextInfoList = audioTextInfoList; }
+    public float getVoice() { return voice; }
+    public void setVoice(float voice) { this.voice = voice; }
+    public long getBindObjectId() { return bindObjectId; }
+    public void setBindObjectId(long bindObjectId) { this.bindObjectId = bindObjectId; }
+    // The 3D draft's names for local_url, local_path, src_path and net_url (same fields, not written twice).
+    @JSONField(serialize = false, deserialize = false)
+    public String getLocalUrl() { return uri; }
+    @JSONField(serialize = false, deserialize = false)
+    public void setLocalUrl(String localUrl) { this.uri = localUrl; }
+    @JSONField(serialize = false, deserialize = false)
+    public String getLocalPath() { return path; }
+    @JSONField(serialize = false, deserialize = false)
+    public void setLocalPath(String localPath) { this.path = localPath; }
+    @JSONField(serialize = false, deserialize = false)
+    public String getSrcPath() { return src_path; }
+    @JSONField(serialize = false, deserialize = false)
+    public void setSrcPath(String srcPath) { this.src_path = srcPath; }
+    @JSONField(serialize = false, deserialize = false)
+    public String getNetUrl() { return url; }
+    @JSONField(serialize = false, deserialize = false)
+    public void setNetUrl(String netUrl) { this.url = netUrl; }
     public boolean isSelect() { return isSelect; }
     public void setSelect(boolean select) { isSelect = select; }
 

@@ -65,7 +65,7 @@ class HuoChaiRenDrawHelper(
 
     fun drawAttachment(paintArg: Map<String, Any>) {
         // Attachments are skipped while editing, and they are drawn only in canvas mode.
-        if (!getStateProxy().isEditing) {
+        if (!getStateProxy().isEditing()) {
             if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_CANVAS)) {
                 AttachmentDrawGlobalCaller.drawAttachment(attachElement, paintArg)
             } else if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_GDX)) {

@@ -35,7 +35,7 @@ class HuoChaiRenLowLevelAnimationHelper(
     val boneActionOperator: BoneActionOperator = object : BoneActionOperator(
         attachElement, boneAnimationDataProxy
     ) {
-        override fun onAnimationActionListChanged(list: MutableList<BoneAnimationAction>) {
+        override fun onAnimationActionListChanged(list: List<BoneAnimationAction>) {
             // The work runs as a posted action on the element. Order matters: the merged animation
             // is rebuilt first, because fixElementDuration reads it, and listeners are told last.
             attachElement.postAction {
@@ -106,7 +106,7 @@ class HuoChaiRenLowLevelAnimationHelper(
         // Posted, so the rebuild runs after the reset. It is skipped when no valid action is left,
         // which leaves animationForPlay as it was.
         this.attachElement.postAction {
-            if (this.boneActionOperator.size > 0) {
+            if (this.boneActionOperator.getSize() > 0) {
                 reComputePlayAnimation()
             }
         }
@@ -140,7 +140,7 @@ class HuoChaiRenLowLevelAnimationHelper(
      */
     private fun adjustElementTime() {
         this.attachElement.postAction {
-            val end = attachElement.startTime + playAnimationDuration
+            val end = attachElement.startTime + getPlayAnimationDuration()
             // round up to the next whole second
             val newDuration = ((end.toInt() + 1000) / 1000) * 1000
             if (attachElement.endTime < end) {
@@ -150,7 +150,7 @@ class HuoChaiRenLowLevelAnimationHelper(
     }
 
     fun getPlayAnimationDuration(): Long {
-        return this.boneActionOperator.durationOfAll()
+        return this.boneActionOperator.durationOfAll().toLong()
     }
 
     fun queryPlayAnimationOrNull(): PlayAnimation? {
@@ -211,7 +211,7 @@ class HuoChaiRenLowLevelAnimationHelper(
      * applied only when the merged animation has a positive duration.
      */
     fun resetPoseForStart() {
-        val boneActionCount = this.boneActionOperator.size
+        val boneActionCount = this.boneActionOperator.getSize()
         if (boneActionCount > 0) {
             var index = boneActionOperator.firstActionIndexHasPath()
             if (index == -1) {

@@ -27,7 +27,7 @@ class HuoChaiRenLowLevelAtTimeDrawDistributionHelper(
     fun distributionDrawAtTime(canvas: Canvas, paint: Paint,relativeTime:Int,state: AtTimeDrawState) {
         val statefulController = animationLowHelper.statefulController
         val boneSpecialActionHelper = animationLowHelper.boneSpecialActionHelper
-        val drawStateProxy = statefulController.getDrawStateProxy()
+        val drawStateProxy = statefulController.drawStateProxy
         val playAnimationGroup = animationLowHelper.playAnimationGroup
         when(drawStateProxy.queryDrawState()){
             HuoChaiRenDrawState.NORMAL -> {

@@ -54,7 +54,7 @@ class HuoChaiRenLowLevelController (
             // The drag X is negated unless the default direction is LEFT. A whole-skeleton move
             // below always negates X.
             val actuallyDistanceX = if(queryDefaultDirect != BoneDirect.LEFT) -distanceX else distanceX
-            SkeletonCaller.moveSelectBone(lowLevelDrawHelper.skeleton, actuallyDistanceX,distanceY)
+            SkeletonCaller.moveSelectBone(lowLevelDrawHelper.skeleton, actuallyDistanceX.toFloat(),distanceY.toFloat())
         }else{
             SkeletonCaller.moveBone(lowLevelDrawHelper.skeleton, -distanceX.toFloat(), distanceY.toFloat())
             if(BoneDrawDebug.debug){
@@ -102,9 +102,9 @@ class HuoChaiRenLowLevelController (
             }
             val halfWidth = viewWidth / 2
             val mirrorDistance = -2 * (halfWidth - centerX)
-            select = lowLevelDrawHelper.skeleton.selectBone(computePositionX(GdxPointUtil.transCanvasPointXToGdx(screenX),queryDefaultDirect,viewWidth,mirrorDistance),GdxPointUtil.transCanvasPointYToGdx(screenY))
+            select = lowLevelDrawHelper.skeleton.selectBone(computePositionX(GdxPointUtil.transCanvasPointXToGdx(screenX.toFloat()),queryDefaultDirect,viewWidth,mirrorDistance),GdxPointUtil.transCanvasPointYToGdx(screenY.toFloat()))
         }else{
-            select = lowLevelDrawHelper.skeleton.selectBone(GdxPointUtil.transCanvasPointXToGdx(screenX),GdxPointUtil.transCanvasPointYToGdx(screenY))
+            select = lowLevelDrawHelper.skeleton.selectBone(GdxPointUtil.transCanvasPointXToGdx(screenX.toFloat()),GdxPointUtil.transCanvasPointYToGdx(screenY.toFloat()))
         }
 
         if(select){
@@ -203,7 +203,7 @@ class HuoChaiRenLowLevelController (
         if(animationActionList.isNotEmpty()) {
             return animationActionList.fold(0f){ acc, action ->
                 val time = if (action.snap_list.size >= 2) {
-                    action.snap_list.last().time
+                    action.snap_list.last().time.toFloat()
                 } else {
                     action.animation.duration
                 }

@@ -165,7 +165,7 @@ class HuoChaiRenLowLevelDrawHelper(
      */
     fun drawAtTimeByCanvasWithAnimation(canvas: Canvas, paint: Paint, relativeTime: Int) {
         this.prepareBoneValuesForDraw(skeleton, rootWindow)
-        this.animationLowHelper.acceptAnimation(relativeTime)
+        this.animationLowHelper.acceptAnimation(relativeTime.toFloat())
         canvasDrawHelper
             ?.drawAtTime(
                 canvas,

@@ -26,10 +26,10 @@ class ShapeDrawHelper(var name: String, var pointList:List<TimedPoint>) : Abstra
     }
 
     override fun drawAtTimeByGdx(canvas: GdxCanvas, paint: GdxPaint,relativeTime:Int) {
-        ShapeGdxPainter.drawShape(name, pointList, canvas, paint)
+        ShapeGdxPainter.drawShape(name, pointList.toMutableList(), canvas, paint)
     }
 
     override fun drawRealTimeByGdx(canvas: GdxCanvas, paint: GdxPaint) {
-        ShapeGdxPainter.drawShape(name, pointList, canvas, paint)
+        ShapeGdxPainter.drawShape(name, pointList.toMutableList(), canvas, paint)
     }
 }

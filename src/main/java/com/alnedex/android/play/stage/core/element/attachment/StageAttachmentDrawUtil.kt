@@ -1,6 +1,6 @@
 package com.alnedex.android.play.stage.core.element.attachment
 
-import com.callevex.android.inner.StageElement
+import com.alnedex.android.play.stage.core.common.element.StageElement
 
 class StageAttachmentDrawUtil{
     companion object{

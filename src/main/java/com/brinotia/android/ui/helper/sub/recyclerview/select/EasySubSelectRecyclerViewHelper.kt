@@ -16,7 +16,7 @@ open class EasySubSelectRecyclerViewHelper<B>(
     private val hostActivity: Activity,
     private val styleMap: StringMapUtil,
     private val beanSignalQuery: BeanSignalQuery<B>,
-    private val beanClickListener: BeanClickListener<B>?
+    beanClickListener: BeanClickListener<B>?
 ) : EasySubRecyclerViewHelper<B>(recyclerView, hostActivity, beanClickListener) {
 
     /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brinotia.pieces.template.player.three.dimen.R;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
-import com.callevex.android.inner.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_thress_dimen_template_player layout. It holds its three child
@@ -72,20 +72,20 @@ public final class ActivityThressDimenTemplatePlayerBinding {
     // is missing.
     missingId: {
       id = R.id.frame_iv;
-      ImageView frameIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView frameIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (frameIv == null) {
         break missingId;
       }
 
       id = R.id.gridLayout;
-      GridLayout gridLayout = (GridLayout) ViewLookup.findChildViewById(rootView, id);
+      GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;
       }
 
       id = R.id.pieces3dSurfaceView;
       Pieces3DSurfaceView pieces3dSurfaceView =
-          (Pieces3DSurfaceView) ViewLookup.findChildViewById(rootView, id);
+          (Pieces3DSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (pieces3dSurfaceView == null) {
         break missingId;
       }

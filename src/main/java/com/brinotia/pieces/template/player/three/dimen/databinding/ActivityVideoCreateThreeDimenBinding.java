@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brinotia.pieces.template.player.three.dimen.R;
-import com.callevex.android.inner.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_video_create_three_dimen. It exposes the button and status text over a
@@ -62,13 +62,13 @@ public final class ActivityVideoCreateThreeDimenBinding {
     // Lookups stop at the first missing view; id is left pointing at it for the error message.
     missingId: {
       id = R.id.go_view_video;
-      Button goViewVideo = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button goViewVideo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goViewVideo == null) {
         break missingId;
       }
 
       id = R.id.status_tv;
-      TextView statusTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }

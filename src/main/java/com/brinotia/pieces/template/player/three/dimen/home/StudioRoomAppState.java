@@ -70,7 +70,7 @@ public class StudioRoomAppState extends BaseAppState {
         // BulletAppState must already be attached, because its result is used without a null
         // check.
         BulletAppState physicsAppState = (BulletAppState) app.getStateManager().getState(BulletAppState.class, false);
-        physicsAppState.physics.space.add(control);
+        physicsAppState.getPhysicsSpace().add(control);
 
 
         // Camera limits and the starting view apply only when a CameraAppState is attached.

@@ -31,16 +31,16 @@ internal class RectanglePainter {
 
             // Only colour is set on the renderer; the paint's line width goes to
             // drawRectWithLineWidth instead.
-            canvas.getShapeRenderer().color = paint.color
-            canvas.getShapeRenderer().begin(ShapeRenderer.ShapeType.Filled)
-            canvas.getShapeRenderer().drawRectWithLineWidth(
+            canvas.shapeRenderer.color = paint.color
+            canvas.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled)
+            canvas.shapeRenderer.drawRectWithLineWidth(
                 left,
                 top,
                 width,
                 height,
                 paint.lineWidth
             )
-            canvas.getShapeRenderer().end()
+            canvas.shapeRenderer.end()
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.alnedex.android.basics.service.third.network.impl.okhttp
 
-import com.callevex.android.inner.HttpMediaType
-import com.callevex.android.inner.HttpMediaTypeParser
+import okhttp3.MediaType as HttpMediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 object MediaTypeUtil {
 
     /**
-     * Delegates straight to HttpMediaTypeParser; nothing is checked or cached here.
+     * Delegates straight to OkHttp's parser; nothing is checked or cached here.
      */
     fun of(value: String): HttpMediaType{
-        return HttpMediaTypeParser.parse(value)
+        return value.toMediaType()
     }
 }

@@ -2,7 +2,6 @@ package com.alnedex.android.direct.service.data.param.route.pay
 
 import android.content.Intent
 import com.alnedex.android.basics.service.third.json.JsonUtil
-import com.callevex.android.inner.UiUtils
 
 class VipDetailParam {
     /** 购买的产品类型 */
@@ -19,8 +18,7 @@ class VipDetailParam {
             val param = VipDetailParam()
             param.pay_for_what = payForWhat
             param.pay_for_object = obj
-            // With no reflection bridge, the route parameter becomes an empty string.
-            return UiUtils.getReflectionBridge()?.toJsonString(param) ?: ""
+            return JsonUtil.toJson(param)
         }
 
         fun fromRouteParam(intent: Intent): VipDetailParam {

@@ -59,7 +59,7 @@ class BoneExtractionRecordProxy(private val service: BoneActionExtractionService
         if (mLastBoneExtractionTaskItem == null) {
             AppPersistRepository.get().save(PERSIST_KEY_LAST_BONE_EXTRACTION_TASK_ITEM, "")
         } else {
-            AppPersistRepository.get().save(PERSIST_KEY_LAST_BONE_EXTRACTION_TASK_ITEM, JsonUtil.toJson(mLastBoneExtractionTaskItem))
+            AppPersistRepository.get().save(PERSIST_KEY_LAST_BONE_EXTRACTION_TASK_ITEM, JsonUtil.toJson(mLastBoneExtractionTaskItem!!))
         }
     }
 

@@ -61,7 +61,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                     } else {
                         viewHolder = PlayViewHolder(LayoutInflater.from(parent.context)) as BasicsTypedViewHolder<Any>
                     }
-                    viewHolder?.setMActivityProvider(this@DanceViewProxy.provider.get()!!)
+                    viewHolder?.mActivityProvider = this@DanceViewProxy.provider.get()!!
                     return viewHolder!!
                 }
 
@@ -187,7 +187,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
         // page replaces any earlier items rather than appending.
         GlobalScope.launch(Dispatchers.Main) {
             upack=caseDrama.upack
-            mRecommendContentDataList.setState(ViewDataState.DATA_SUCCESS_HAS_MORE)
+            mRecommendContentDataList.state = ViewDataState.DATA_SUCCESS_HAS_MORE
             mRecommendContentDataList.data.clear()
             mRecommendContentDataList.data.addAll(caseDrama.list)
             // The state is set before notifying, so the footer is drawn with the new state.
@@ -201,7 +201,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
 
     private fun onloadDataFail(code: Int,message: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            mRecommendContentDataList.setState(ViewDataState.DATA_FAIL)
+            mRecommendContentDataList.state = ViewDataState.DATA_FAIL
             updateDataState(ViewDataState.DATA_FAIL)
             hindLoadingDialog()
             // The error hint is shown only when there is nothing else to display.
@@ -263,7 +263,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
      * decide whether more can be loaded.
      */
     internal fun updateDataState(dataState: ViewDataState) {
-        mRecommendDataList.setState(dataState)
+        mRecommendDataList.state = dataState
         loadMoreProxy?.updateDataState(mRecommendDataList.state)
     }
 

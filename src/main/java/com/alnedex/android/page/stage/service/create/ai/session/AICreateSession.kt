@@ -81,16 +81,16 @@ class AICreateSession {
                     // The board size is set before any check, so it stays changed even if creation
                     // then fails.
                     DrawBoard.updateSizeInfo(
-                        aiCreateData.display_width,
-                        aiCreateData.display_height
+                        aiCreateData.display_width.toFloat(),
+                        aiCreateData.display_height.toFloat()
                     )
                     DrawBoard.setCanvasDrawValue(
-                        aiCreateData.display_width,
-                        aiCreateData.display_height,
+                        aiCreateData.display_width.toFloat(),
+                        aiCreateData.display_height.toFloat(),
                     )
                     DrawBoard.setElementMaxValue(
-                        aiCreateData.display_width,
-                        aiCreateData.display_height
+                        aiCreateData.display_width.toFloat(),
+                        aiCreateData.display_height.toFloat()
                     )
 
                     // Only the first paragraph's audio info is used. An empty paragraph list gives

@@ -72,9 +72,9 @@ class ChatCreateSession {
                 ThreadUtil.execOnIo {
                     // These run outside the try, so only failures from assembly onward are
                     // reported as ENVIRONMENT_ERROR.
-                    DrawBoard.updateSizeInfo(chatCreateData.width, chatCreateData.height)
-                    DrawBoard.setCanvasDrawValue(chatCreateData.width, chatCreateData.height)
-                    DrawBoard.setElementMaxValue(chatCreateData.width, chatCreateData.height)
+                    DrawBoard.updateSizeInfo(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
+                    DrawBoard.setCanvasDrawValue(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
+                    DrawBoard.setElementMaxValue(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
                     try {
                         assembleManager.executeCreate(chatCreateData)
                         // A millisecond timestamp names the file, so each call writes a new draft
@@ -110,9 +110,9 @@ class ChatCreateSession {
         return object : BaseMessageProgressStatefulCallBack<String>() {
             override fun execute() {
                 ThreadUtil.execOnIo {
-                    DrawBoard.updateSizeInfo(chatCreateData.width, chatCreateData.height)
-                    DrawBoard.setCanvasDrawValue(chatCreateData.width, chatCreateData.height)
-                    DrawBoard.setElementMaxValue(chatCreateData.width, chatCreateData.height)
+                    DrawBoard.updateSizeInfo(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
+                    DrawBoard.setCanvasDrawValue(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
+                    DrawBoard.setElementMaxValue(chatCreateData.width.toFloat(), chatCreateData.height.toFloat())
                     try {
                         assembleManager.executeCreate(chatCreateData)
                         val targetFile = AppPersistRepository.get().ensureTempFileOnDir("draft_chat", "${System.currentTimeMillis()}.json")

@@ -135,9 +135,8 @@ class BoneFrameEditActivity : AppCommonActivity(), IFrameEditComponentOwner {
         mEventHandler.onBackPress()
     }
 
-    override fun getComponentProvider(): IFrameEditComponentProvider {
-        return mCmptProvider
-    }
+    override val componentProvider: IFrameEditComponentProvider
+        get() = mCmptProvider
 
     override fun isDarkStatusBar(): Boolean {
         return true

@@ -227,7 +227,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         resultSkinPartComeInMap[place]?.let {
             val newObject = SkinPartDescCreator.copy(it)
             // A part with no attachments cannot take an image, so nothing changes.
-            val attachmentMap: MutableMap<String, SkinAttachmentDesc> = newObject.attachment ?: return
+            val attachmentMap: MutableMap<String, SkinAttachmentDesc> = (newObject.attachment ?: return).toMutableMap()
             // One attachment is replaced directly. With several, ChooseSkinPartImageFileUiTask
             // runs on the UI thread.
             if (attachmentMap.values.size == 1) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.callevex.android.inner.ShareTextField
-import com.callevex.android.inner.TextInputConnection
+import androidx.appcompat.widget.AppCompatEditText as ShareTextField
+import android.view.inputmethod.InputConnectionWrapper as TextInputConnection
 
 class SkitTextEditText(context: Context, attrs: AttributeSet?) : ShareTextField(context, attrs, 0) {
 

@@ -277,8 +277,8 @@ class TalkCreateActivity : AppCommonActivity() {
                                     // Any index other than 0 refreshes the second avatar.
                                     if (role.selected) {
                                         logger.info("role.selected i:" + i)
-                                        role.bone_id = specBoneMaterialElement.id
-                                        role.skin_id = specBoneMaterialElement.skin_spec.id
+                                        role.bone_id = specBoneMaterialElement.id.toLong()
+                                        role.skin_id = specBoneMaterialElement.skin_spec.id.toLong()
                                         role.icon = specBoneMaterialElement.skin_spec.iconUrl
                                         // This makes commit send userChangeRole = true once any
                                         // role has been replaced.

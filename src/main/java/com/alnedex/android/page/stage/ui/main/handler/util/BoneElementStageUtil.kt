@@ -163,8 +163,8 @@ object BoneElementStageUtil {
     ) {
         // The element is sized to the board size captured when skin loading started.
         StageElementCreateHelper.createHuoChaiRenElement(
-            boardRect.width,
-            boardRect.height,
+            boardRect.width.toFloat(),
+            boardRect.height.toFloat(),
             boneDesc,
             skinContentDesc,
             modelSkinContentDesc
@@ -242,7 +242,7 @@ object BoneElementStageUtil {
                                     mutableListOf(
                                         TimeInterval(
                                             0f,
-                                            huoChaiRenElement.duration()
+                                            huoChaiRenElement.duration().toFloat()
                                         )
                                     )
                                 )

@@ -145,8 +145,8 @@ object MagicPenBoneElementStageUtil {
             thenAction: (HuoChaiRenElement) -> Unit
     ) {
         StageElementCreateHelper.createHuoChaiRenElement(
-                boardRect.width,
-                boardRect.height,
+                boardRect.width.toFloat(),
+                boardRect.height.toFloat(),
                 boneDesc,
                 skinContentDesc,
                 modelSkinContentDesc
@@ -222,7 +222,7 @@ object MagicPenBoneElementStageUtil {
                                             .onSpecialTimeChange(
                                                     action.main_type!!,
                                                     mutableListOf(
-                                                            TimeInterval(0f, it.duration())
+                                                            TimeInterval(0f, it.duration().toFloat())
                                                     )
                                             )
                                 }

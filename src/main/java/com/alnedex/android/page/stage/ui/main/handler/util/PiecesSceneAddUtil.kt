@@ -26,7 +26,7 @@ class PiecesSceneAddUtil {
             piecesSceneMaterialElement: PiecesSceneMaterialElement,
         ) {
             fun customSceneContentInfoInfo(sceneContentInfo: SceneContentInfo, piecesSceneMaterialElement: PiecesSceneMaterialElement) {
-                sceneContentInfo.id = piecesSceneMaterialElement.id
+                sceneContentInfo.id = piecesSceneMaterialElement.id.toLong()
                 sceneContentInfo.name = piecesSceneMaterialElement.name
 
                 sceneContentInfo.assemble_zip_url = piecesSceneMaterialElement.assemble_zip_url

@@ -72,7 +72,7 @@ class StageVideoHandler {
             ScriptCreateActivity.setCreateVideo(
                 stageActivity,
                 paragraphManager,
-                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.getBoardSize()).toString(),
+                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.boardSize).toString(),
                 VideoCreateSize(stageVideoSizeInfo.width, stageVideoSizeInfo.height),
                 VideoCreateRational(stageVideoRational.num, stageVideoRational.den), watermark.type
             )
@@ -80,7 +80,7 @@ class StageVideoHandler {
             BlessScriptCreateActivity.setCreateVideo(
                 stageActivity,
                 paragraphManager,
-                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.getBoardSize()).toString(),
+                SizeConfUtil.boardSizeToVideoSize(workBench.confProxy.boardSize).toString(),
                 VideoCreateSize(stageVideoSizeInfo.width, stageVideoSizeInfo.height),
                 VideoCreateRational(stageVideoRational.num, stageVideoRational.den),
                 watermark.type

@@ -94,7 +94,7 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,private val stageElemen
 
         BannerUtils.setBannerRound(
             activity.findViewById(R.id.phone_shell_iv),
-            AudioDisplayUtil.dipToPx(15)
+            AudioDisplayUtil.dipToPx(15).toFloat()
         )
         videoCaptureProxy = VideoCaptureProxy(
             Size(photoHeight / 2, photoHeight),

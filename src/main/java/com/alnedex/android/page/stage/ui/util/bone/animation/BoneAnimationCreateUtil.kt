@@ -24,7 +24,7 @@ class BoneAnimationCreateUtil {
                 if (actionMaterial.uid == UserService.get().userId) 1 else actionMaterial.support_loop
             // All playback fields are copied from the material unchanged, apart from supportLoop.
             boneAnimationActionCreator
-                .setInfo(actionMaterial.id, actionMaterial.name, actionMaterial.iconUrl)
+                .setInfo(actionMaterial.id.toLong(), actionMaterial.name, actionMaterial.iconUrl)
                 .setAnimationData(actionData)
                 .setAnimationInfo(
                     supportLoop,

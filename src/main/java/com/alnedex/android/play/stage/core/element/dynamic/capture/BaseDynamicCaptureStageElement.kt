@@ -1,7 +1,7 @@
 package com.alnedex.android.play.stage.core.element.dynamic.capture
 
 import com.alibaba.fastjson.annotation.JSONField
-import com.callevex.android.inner.TimedDataFrame
+import com.alnedex.android.play.stage.core.draw.common.element.dynamic.capture.face.TimedDataFrame
 
 /**
  * 需要录制的动态元素的基类

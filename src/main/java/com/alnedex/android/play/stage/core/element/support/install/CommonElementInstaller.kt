@@ -1,7 +1,7 @@
 package com.alnedex.android.play.stage.core.element.support.install
 
-import com.callevex.android.inner.LinearAnalogHolder
-import com.callevex.android.inner.StageElement
+import com.alnedex.android.play.stage.core.common.element.StageElement
+import com.alnedex.android.play.stage.core.common.element.support.linear.analog.LinearAnalogHelper as LinearAnalogHolder
 import com.callevex.android.inner.StageElementChecks
 
 class CommonElementInstaller {

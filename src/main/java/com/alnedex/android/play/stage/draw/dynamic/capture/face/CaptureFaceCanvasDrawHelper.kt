@@ -37,7 +37,7 @@ class CaptureFaceCanvasDrawHelper(val faceDataSource: IFaceDataSource) {
         val timeOffset = relativeTime / 50
         // A null or empty list throws here, so the method returns null and nothing is drawn.
         return try {
-            val dataList = faceDataSource.queryDataFrameList()
+            val dataList = faceDataSource.queryDataFrameList()!!
             dataList[timeOffset % dataList.size]
         } catch (e: Exception) {
             null

@@ -24,8 +24,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.LightData
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.ModelLoadUtil;
 import com.pieces3d.particles.examples.ParticleExample;
-import com.callevex.android.inner.ParticleEffect2;
-import com.callevex.android.inner.SpatialBoundsUtil;
+import jme3utilities.MySpatial;
 import com.jme3.app.SimpleApplication;
 import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.EnumNames;
@@ -47,7 +46,7 @@ public class DemoPieces3D extends SimpleApplication {
     private float frustumSize = 8f;
     private LightAppState lightAppState;
     private LightProbe lightProbe;
-    private ParticleEffect2 particleExample;
+    private ParticleExample particleExample;
     private Role3D role3D;
     private Material holoMaterial;
     private FilterPostProcessor filterPostProcessor;
@@ -88,7 +87,7 @@ public class DemoPieces3D extends SimpleApplication {
         return demoPieces3D.onRendererInit;
     }
 
-    public static ParticleEffect2 getParticleExample(DemoPieces3D demoPieces3D) {
+    public static ParticleExample getParticleExample(DemoPieces3D demoPieces3D) {
         return demoPieces3D.particleExample;
     }
 
@@ -161,7 +160,7 @@ public class DemoPieces3D extends SimpleApplication {
     }
 
     private float setHeight(Spatial mouthGeom) {
-        Vector3f[] bounds = SpatialBoundsUtil.getBounds(mouthGeom);
+        Vector3f[] bounds = MySpatial.findMinMaxCoords(mouthGeom);
         float h = (bounds[1].y - bounds[0].y);
         // Scales the model to a height of 12 units, e.g. h = 3 gives s = 4; a zero-height bound
         // gives an infinite factor. The returned value is the height before scaling.

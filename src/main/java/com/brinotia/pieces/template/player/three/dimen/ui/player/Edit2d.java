@@ -410,7 +410,7 @@ public class Edit2d extends SimpleApplication {
 
         LightAppState lightAppState = new LightAppState(lightData, directionalLightNew, ambientLight);
         this.lightAppState = lightAppState;
-        stateManager.a(lightAppState);
+        stateManager.attach(lightAppState);
         // 2.阴影初始化
         initShadow(directionalLightNew, lightData);
 
@@ -429,7 +429,7 @@ public class Edit2d extends SimpleApplication {
                 draft.getFirstCinemaLens().getScene3D().getGeometryBackGround(), draft.getRoleRootNode(),
                 draft.getPropRootNode(), selectBox, subTitlesList, draft.getTextRootNode());
         this.inputAppState2d = inputAppState2d;
-        stateManager.a(inputAppState2d);
+        stateManager.attach(inputAppState2d);
 
         onRendererCompleted.loadAssetsFinish(totalAssets);
     }
@@ -439,9 +439,8 @@ public class Edit2d extends SimpleApplication {
         TrueTypeFont myCustomFont = (TrueTypeFont) ((AssetManager) assetManager).loadAsset(key);
         Rectangle box = new Rectangle(0f, 0f, cam.getWidth(), cam.getHeight());
         StringContainer layout = new StringContainer(myCustomFont, "示例文本", 1, box);
-        layout.h = 4;
-        layout.b = null;
-        Spatial spatial = myCustomFont.c(layout, ColorRGBA.White);
+        layout.setWrapMode(StringContainer.WrapMode.CharClip);
+        Spatial spatial = myCustomFont.getFormattedText(layout, ColorRGBA.White);
         spatial.setLocalTranslation(-5, -2, 0);
         spatial.setLocalScale(0.05f);
         rootNode.attachChild(spatial);
@@ -465,7 +464,7 @@ public class Edit2d extends SimpleApplication {
     private void initScene(Node sceneRoot, Scene3D scene3D) {
         log.info(" cam w:" + cam.getWidth() + " h:" + cam.getHeight());
         this.sceneAppState = new SceneAppState(scene3D, sceneRoot, rootNode);
-        stateManager.a(this.sceneAppState);
+        stateManager.attach(this.sceneAppState);
         // The scene state starts disabled; editScene(true) turns it on and input off.
         this.sceneAppState.setEnabled(false);
     }
@@ -497,7 +496,7 @@ public class Edit2d extends SimpleApplication {
         dlsr.setShadowIntensity(lightData.getShadowQuality() / 100f);
         // initAppState always turns shadows off first, so this path never adds the renderer.
         if (lightData.isShadowOn())
-            viewPort.a(dlsr);
+            viewPort.addProcessor(dlsr);
     }
 
     /**
@@ -551,8 +550,8 @@ public class Edit2d extends SimpleApplication {
         if (piecesVideoRecoder == null) {
             return;
         }
-        if (stateManager.e(piecesVideoRecoder)) {
-            stateManager.b(piecesVideoRecoder);
+        if (stateManager.hasState(piecesVideoRecoder)) {
+            stateManager.detach(piecesVideoRecoder);
         }
         // Cleanup is deferred so it runs after the recorder state has been removed.
         enqueue(() -> {
@@ -599,12 +598,12 @@ public class Edit2d extends SimpleApplication {
         }
         // Any previous recorder is removed before a new one is added, so at most one records at a
         // time.
-        if (stateManager.e(piecesVideoRecoder)) {
-            stateManager.b(piecesVideoRecoder);
+        if (stateManager.hasState(piecesVideoRecoder)) {
+            stateManager.detach(piecesVideoRecoder);
         }
         piecesVideoRecoder = new PiecesVideoRecoder(draft.getTotalTime(), 4, piecesVideoRecodeFileResolver, recodeOption);
         piecesVideoRecoder.setAiGeneratedContentLabel(isAIGC);
-        stateManager.a(piecesVideoRecoder);
+        stateManager.attach(piecesVideoRecoder);
 
         // "global" stops onPause from re-enabling input while recording.
         Edit3d.GLOBAL_STATE = "global";
@@ -772,7 +771,6 @@ public class Edit2d extends SimpleApplication {
         // changeRoleNow. The lambda returns null because launchAsync expects a value.
         SchedulerCompanion.launchAsync(() -> {
             enqueue(() -> changeRoleNow(cinemaLens, role3D));
-            return null;
         });
     }
 
@@ -1623,11 +1621,11 @@ public class Edit2d extends SimpleApplication {
                 // Lights added with addLight, including the light probe, are not children, so they
                 // survive detachAllChildren.
                 rootNode.detachAllChildren();
-                stateManager.b(lightAppState);
+                stateManager.detach(lightAppState);
                 lightAppState = null;
-                stateManager.b(inputAppState2d);
+                stateManager.detach(inputAppState2d);
                 inputAppState2d = null;
-                stateManager.b(sceneAppState);
+                stateManager.detach(sceneAppState);
                 sceneAppState = null;
                 draft = draft3d;
                 onRendererCompleted = onRendererInit;
@@ -1961,6 +1959,11 @@ public class Edit2d extends SimpleApplication {
         this.sceneAppState = sceneAppState;
     }
 
+    /** Plays the anim on the role; run on the render thread. */
+    public static void setRoleBoneAnim(Role3D role3D, Anim anim) {
+        role3D.setCurrentBoneAnim(anim);
+    }
+
     public InputAppState2d getInputAppState2d() {
         return inputAppState2d;
     }
@@ -2028,13 +2031,13 @@ public class Edit2d extends SimpleApplication {
         // Each call replaces the tracked screenshot state; releaseScreenshot only removes the
         // latest one.
         screenshotAppState = new ScreenshotAppState(fileName, next);
-        stateManager.a(screenshotAppState);
+        stateManager.attach(screenshotAppState);
         screenshotAppState.takeScreenshot();
     }
 
     public void releaseScreenshot() {
-        if (stateManager.e(screenshotAppState)) {
-            stateManager.b(screenshotAppState);
+        if (stateManager.hasState(screenshotAppState)) {
+            stateManager.detach(screenshotAppState);
             screenshotAppState.cleanup();
         }
     }
@@ -2042,7 +2045,7 @@ public class Edit2d extends SimpleApplication {
     @Override
     public void simpleInitApp() {
         //bg
-        viewPort.d(ColorRGBA.White);
+        viewPort.setBackgroundColor(ColorRGBA.White);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
         ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});

@@ -83,20 +83,18 @@ import com.pieces3d.skycontrol.newsky.SkyDomeControl;
 import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.CinemaLensTask;
 import com.jme3.cinematic.PlayState;
-import com.callevex.android.inner.CinematicEventListener;
-import com.callevex.android.inner.DispatchRunnable2;
+import com.jme3.cinematic.events.CinematicEventListener;
 import com.callevex.android.inner.EnumNames;
 import com.jme3.renderer.opengl.GLRenderer;
 import com.callevex.android.inner.InvalidDataException;
-import com.callevex.android.inner.PlatformAwareLoader;
+import com.atr.jme.font.asset.TrueTypeLoader;
 import com.jme3.renderer.queue.RenderQueue.Bucket;
 import com.callevex.android.inner.RoleAnimRunnable;
 import com.callevex.android.inner.SchedulerCompanion;
-import com.callevex.android.inner.SetupBase;
+import com.jme3.audio.AudioData;
 import com.jme3.shadow.EdgeFilteringMode;
 import com.jme3.app.SimpleApplication;
 import com.jme3.audio.AudioRenderer;
-import com.callevex.android.inner.TaskRunnable2;
 import kotlin.Unit;
 import com.callevex.android.inner.ValueConsumer;
 import com.jme3.renderer.ViewPort;
@@ -179,10 +177,10 @@ public class Edit3d extends SimpleApplication {
 
     @Override
     public void simpleInitApp() {
-        viewPort.setBackground(ColorRGBA.DarkGray);
+        viewPort.setBackgroundColor(ColorRGBA.DarkGray);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
-        ((AssetManager) assetManager).registerLoader(PlatformAwareLoader.class, new String[]{"ttf"});
+        ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
         addSkyDome();
         loadProfileLightProbe();
         initAudio();
@@ -248,7 +246,7 @@ public class Edit3d extends SimpleApplication {
         // The background viewport's scenes get no automatic update, so they are advanced here each
         // frame. The logical update runs first so controls act before transforms are recomputed.
         if (backgroundViewport != null) {
-            ListIterator iterator = backgroundViewport.scenes.listIterator();
+            ListIterator iterator = backgroundViewport.getScenes().listIterator();
             while (iterator.hasNext()) {
                 Spatial spatial = (Spatial) iterator.next();
                 spatial.updateLogicalState(tpf);
@@ -805,7 +803,7 @@ public class Edit3d extends SimpleApplication {
         cam2.setViewPort(0f, 0.5f, 0f, 0.5f);
         cam2.setLocation(new Vector3f(-0.10947256f, 1.5760219f, 24.81758f));
         cam2.setRotation(new Quaternion(0.0010108891f, 0.99857414f, -0.04928594f, 0.020481428f));
-        ViewPort viewPort2 = renderManager.createViewPipeline(cam2);
+        ViewPort viewPort2 = renderManager.createMainView("view2", cam2);
         // Each quadrant clears its own colour, depth and stencil so the views don't bleed into
         // each other.
         viewPort2.setClearFlags(true, true, true);
@@ -815,7 +813,7 @@ public class Edit3d extends SimpleApplication {
         cam3.setViewPort(0f, 0.5f, 0.5f, 1f);
         cam3.setLocation(new Vector3f(0.2846221f, 26.427143f, 0.23380789f));
         cam3.setRotation(new Quaternion(0.004381671f, 0.72363687f, -0.69015175f, 0.0045953835f));
-        ViewPort viewPort3 = renderManager.createViewPipeline(cam3);
+        ViewPort viewPort3 = renderManager.createMainView("view3", cam3);
         viewPort3.setClearFlags(true, true, true);
         viewPort3.attachScene(rootNode);
 
@@ -823,7 +821,7 @@ public class Edit3d extends SimpleApplication {
         cam4.setViewPort(0.5f, 1f, 0.5f, 1f);
         cam4.setLocation(new Vector3f(24.775564f, 1.4548365f, 0.11491505f));
         cam4.setRotation(new Quaternion(0.02356979f, -0.74957186f, 0.026729556f, 0.66096294f));
-        ViewPort viewPort4 = renderManager.createViewPipeline(cam4);
+        ViewPort viewPort4 = renderManager.createMainView("view4", cam4);
         viewPort4.setClearFlags(true, true, true);
         viewPort4.attachScene(rootNode);
     }
@@ -833,8 +831,8 @@ public class Edit3d extends SimpleApplication {
     private ViewPort backgroundViewport;
 
     private void initBackgroundViewport() {
-        Camera backgroundCam = guiViewPort.camera.clone();
-        backgroundViewport = renderManager.createBackgroundViewPipeline(backgroundCam);
+        Camera backgroundCam = guiViewPort.getCamera().clone();
+        backgroundViewport = renderManager.createPreView("background", backgroundCam);
         // The main viewport stops clearing colour so the background quad drawn first shows
         // through. Depth and stencil are still cleared.
         viewPort.setClearFlags(false, true, true);
@@ -969,7 +967,7 @@ public class Edit3d extends SimpleApplication {
     private Unit loadBackgroundTexture(TextureKey textureKey,Scene3D scene3D, String generalAnim){
         Texture img = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
         scene3D.setBackGroundTexPath(generalAnim);
-        enqueue(new TaskRunnable2(scene3D, img, generalAnim, 8));
+        enqueue(() -> changeBackground(scene3D, img, generalAnim));
         return null;
     }
 
@@ -1158,7 +1156,7 @@ public class Edit3d extends SimpleApplication {
             cinemaLens.refreshCameraEvent(draft3D.getPiecesCinematic());
         }
         cinemaLens.refreshCinemaLensEvent(draft3D.getPiecesCinematic());
-        enqueue(new DispatchRunnable2(Edit3d.this, 25, scene3D));
+        enqueue(() -> resetAndChangeFloor(Edit3d.this, scene3D));
     }
 
     public static void applyLightDataNow(Edit3d edit3d, LightData nextLightData) {
@@ -1266,7 +1264,7 @@ public class Edit3d extends SimpleApplication {
         if (normal3D == null) {
             return null;
         }
-        enqueue(new TaskRunnable2(Edit3d.this, boneAnim, normal3D, 9));
+        enqueue(() -> setPreviewAnim(Edit3d.this, boneAnim, normal3D));
         return boneAnim;
     }
 
@@ -2570,7 +2568,7 @@ public class Edit3d extends SimpleApplication {
     public void playAiWords(final SubTitles subTitles,boolean newCreate) {
         if(newCreate){
             log.info( "playAiWords new AudioNode");
-            SetupBase setupBase = ModelLoadUtil.loadAudio(assetManager, subTitles.getAiWordsPathName());
+            AudioData setupBase = ModelLoadUtil.loadAudio(assetManager, subTitles.getAiWordsPathName());
             final AudioNode audio_none = new AudioNode(setupBase, new AudioKey("aiWords", true));
             audio_none.setPositional(false);//切换成播放2D音频
             audio_none.setVolume(3);

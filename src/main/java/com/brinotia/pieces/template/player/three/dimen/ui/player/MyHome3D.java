@@ -31,16 +31,15 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.ModelLoadUtil;
 import com.pieces3d.skycontrol.utilities.SkyControl;
 import com.pieces3d.skycontrol.utilities.SunAndStars;
-import com.callevex.android.inner.ProjectionType;
 import com.callevex.android.inner.SkyClock;
-import com.callevex.android.inner.NodeUtils;
+import jme3utilities.MySpatial;
 import com.jme3.shadow.EdgeFilteringMode;
 import com.jme3.cinematic.events.MotionEvent.Direction;
 import com.jme3.input.controls.KeyTrigger;
 import com.jme3.app.SimpleApplication;
 import com.jme3.asset.AssetManager;
 import com.jme3.bullet.BulletAppState;
-import com.callevex.android.inner.ActionListener2;
+import com.jme3.input.controls.ActionListener;
 import com.jme3.scene.control.CameraControl.ControlDirection;
 
 import org.slf4j.Logger;
@@ -60,7 +59,7 @@ public class MyHome3D extends SimpleApplication {
     private static final Sphere sphere;
     static {
         sphere = new Sphere(32, 32, 0.4f, true, false);
-        sphere.setTextureMode(ProjectionType.Projected);
+        sphere.setTextureMode(Sphere.TextureMode.Projected);
     }
     protected Vector3f upVector = new Vector3f();
     protected Vector3f leftVector = new Vector3f();
@@ -121,11 +120,11 @@ public class MyHome3D extends SimpleApplication {
         myHomeScene.setLocalScale(6);
         // Each child's composer is null-checked below, so a child without animation just has no
         // action started.
-        Spatial land = NodeUtils.findChild((Node) myHomeScene, "map");
-        Spatial bookstore = NodeUtils.findChild((Node) myHomeScene, "bookstore");
-        Spatial market = NodeUtils.findChild((Node) myHomeScene, "market");
-        Spatial movie = NodeUtils.findChild((Node) myHomeScene, "movie");
-        Spatial studio = NodeUtils.findChild((Node) myHomeScene, "studio");
+        Spatial land = MySpatial.findChild((Node) myHomeScene, "map");
+        Spatial bookstore = MySpatial.findChild((Node) myHomeScene, "bookstore");
+        Spatial market = MySpatial.findChild((Node) myHomeScene, "market");
+        Spatial movie = MySpatial.findChild((Node) myHomeScene, "movie");
+        Spatial studio = MySpatial.findChild((Node) myHomeScene, "studio");
 
         // 动画
         AnimComposer animComposer1;
@@ -193,7 +192,7 @@ public class MyHome3D extends SimpleApplication {
         RigidBodyControl landRigid = new RigidBodyControl(0f);
         myHomeScene.addControl(landRigid);
         rootNode.attachChild(myHomeScene);
-        bulletAppState.physics.space.add(landRigid);
+        bulletAppState.getPhysicsSpace().add(landRigid);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class MyHome3D extends SimpleApplication {
         inputManager.addListener(actionListener, "shoot");
     }
 
-    private final ActionListener2 actionListener = new ActionListener2() {
+    private final ActionListener actionListener = new ActionListener() {
         @Override
         public void onAction(String name, boolean keyPressed, float tpf) {
             // Fires only on release, so holding the key shoots a single ball.
@@ -250,7 +249,7 @@ public class MyHome3D extends SimpleApplication {
 
     private void initPhysics() {
         bulletAppState = new BulletAppState();
-        bulletAppState.threadingType = 2;
+        bulletAppState.setThreadingType(BulletAppState.ThreadingType.PARALLEL);
         stateManager.attach(bulletAppState);
     }
 
@@ -381,7 +380,7 @@ public class MyHome3D extends SimpleApplication {
         RigidBodyControl ball_phy = new RigidBodyControl(1f);
         /* Add physical ball to physics space. */
         ball_geo.addControl(ball_phy);
-        bulletAppState.physics.space.add(ball_phy);
+        bulletAppState.getPhysicsSpace().add(ball_phy);
         /* Accelerate the physical ball to shoot it. */
         ball_phy.setLinearVelocity(cam.getDirection().mult(25));
     }

@@ -1,6 +1,6 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player;
 
-import com.callevex.android.inner.LogUtils;
+import com.jme3.input.event.TouchEvent;
 
 /* synthetic */ class ShowPieces3D$3 {
     /**
@@ -37,7 +37,7 @@ import com.callevex.android.inner.LogUtils;
         }
         // Slots 13, 1, 0 and 15 map to cases 1-4. The array must be longer than 15, because an
         // index error is not caught here.
-        $SwitchMap$com$jme3$input$event$TouchEvent$Type = new int[LogUtils.values(20).length];
+        $SwitchMap$com$jme3$input$event$TouchEvent$Type = new int[TouchEvent.Type.values().length];
         try {
             $SwitchMap$com$jme3$input$event$TouchEvent$Type[13] = 1;
         } catch (NoSuchFieldError e4) {

@@ -59,7 +59,7 @@ class CaptureFaceGdxDrawHelper(val faceDataSource: IFaceDataSource) {
     private fun findCurrentDataFrame(relativeTime: Int): TimedDataFrame {
         //获取当前的数据列表中，查找数据
         val frameIndex = relativeTime / 50
-        val frameList = faceDataSource.queryDataFrameList()
+        val frameList = faceDataSource.queryDataFrameList()!!
         // Frames are taken as 50 ms apart, and the index wraps so playback loops. With 10 frames,
         // 730 ms gives index 14, which maps to frame 4. The list must be non-empty, or the modulo
         // throws.

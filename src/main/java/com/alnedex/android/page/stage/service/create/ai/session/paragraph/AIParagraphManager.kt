@@ -84,7 +84,7 @@ class AIParagraphManager {
     ) {
         if (stageBgmAudioList.isEmpty()) {
             backgroundMaterialElement.audio?.also { audio->
-                val bgmElement =  AudioElementCreator.createDataOnlyForBgm(audio.duration, audio.url)
+                val bgmElement =  AudioElementCreator.createDataOnlyForBgm(audio.duration.toInt(), audio.url)
                 stageBgmAudioList.add(bgmElement)
             }
         }

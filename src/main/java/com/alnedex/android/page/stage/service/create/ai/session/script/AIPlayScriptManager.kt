@@ -25,7 +25,7 @@ class AIPlayScriptManager {
         playScriptDetail.desc = desc
         playScriptDetail.tags = arrayListOf()
         // Stores the ordinal, so reordering PlayScriptMode constants changes the saved value.
-        playScriptDetail.setMode(PlayScriptMode.DRAFT.ordinal)
+        playScriptDetail.mode = PlayScriptMode.DRAFT.ordinal
         playScriptDetail.scene = scene
         playScriptDetail.width = width
         playScriptDetail.height = height

@@ -164,7 +164,7 @@ class ChatParagraphManager {
         // leaves the slot open for a later paragraph.
         if (stageBgmAudioList.isEmpty() && audio != null) {
             val createDataForBgm = AudioElementCreator.createDataOnlyForBgm(
-                audio.duration,
+                audio.duration.toInt(),
                 audio.url,
             )
             stageBgmAudioList.add(createDataForBgm)

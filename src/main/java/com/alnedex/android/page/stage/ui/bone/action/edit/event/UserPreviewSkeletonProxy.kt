@@ -40,7 +40,7 @@ class UserPreviewSkeletonProxy(private val activity: Activity) {
         // stays false.
         if (mIntentData.action == RouteAction.PREVIEW) {
             enable = true
-            boneId = mIntentData.boneMaterial.id
+            boneId = mIntentData.boneMaterial.id.toLong()
             collectTv.visibility = View.VISIBLE
             collectTv.setOnClickListener { changeCollectState() }
             checkAndUpdateCollectViewState()

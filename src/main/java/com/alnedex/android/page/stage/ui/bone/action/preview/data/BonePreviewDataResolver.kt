@@ -37,8 +37,8 @@ class BonePreviewDataResolver {
                 val boneMaterialId = boneElement.id
                 // Animations are queried only after skins come back non-empty. An empty skin list
                 // fails the whole resolve, and the animation query never runs.
-                loadBoneSkin(boneMaterialId,boneMaterialElement.owner_uid,this){
-                    loadBoneAnimation(boneMaterialId,boneMaterialElement.owner_uid,this)
+                loadBoneSkin(boneMaterialId.toLong(),boneMaterialElement.owner_uid,this){
+                    loadBoneAnimation(boneMaterialId.toLong(),boneMaterialElement.owner_uid,this)
                 }
             }
         }

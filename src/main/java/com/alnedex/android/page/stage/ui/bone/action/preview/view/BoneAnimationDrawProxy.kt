@@ -119,7 +119,7 @@ class BoneAnimationDrawProxy(private val hostActivity: Activity) {
                 installWhenLayoutReady()
 
                 this@BoneAnimationDrawProxy.boneDesc = BoneDescCreator.createBoneDesc(
-                    boneMaterialElement.id, boneMaterialElement.name, boneMaterialElement.value
+                    boneMaterialElement.id.toLong(), boneMaterialElement.name, boneMaterialElement.value
                 )
 
                 BoneSkinCreateUtil //

@@ -71,7 +71,7 @@ class BuyProxy(
             mBonePreviewIntentData.price
         )
         mBonePreviewIntentData.boneElement?.also {
-            boneId = it.id
+            boneId = it.id.toLong()
         }
         // If boneElement is null, boneId keeps its previous value, which starts at 0, and the
         // query still runs.

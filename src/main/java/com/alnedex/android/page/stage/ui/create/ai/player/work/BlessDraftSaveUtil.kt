@@ -30,6 +30,7 @@ class BlessDraftSaveUtil {
                             if(bitmap != null && !bitmap!!.isRecycled) {
                                 val draftCoverUrl = saveBitmap(bitmap!!,playScriptDetail.id)
                                 StageDraftInfoUtil.createStageDraftInfo(
+                                        null,
                                         draftCoverUrl,
                                         playScriptDetail,
                                         JsonUtil.toJson(wholeDraftElementRoot),
@@ -37,6 +38,7 @@ class BlessDraftSaveUtil {
                                 )
                             } else {
                                 StageDraftInfoUtil.createStageDraftInfo(
+                                        null,
                                         playScriptDetail,
                                         JsonUtil.toJson(wholeDraftElementRoot),
                                         ServiceContext.stageDraft()

@@ -503,7 +503,7 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
     private fun toPause(
         material: AudioMaterial, itemView: View, position: Int
     ) {
-        if (musicPlayer.isPlaying) {
+        if (musicPlayer.isPlaying()) {
             musicPlayer.pause()
             itemView.findViewById<ImageView>(R.id.item_audio_playing_iv).setImageBitmap(null)
             itemView.findViewById<TextView>(R.id.item_audio_index_tv).text = "${(position + 1)}"

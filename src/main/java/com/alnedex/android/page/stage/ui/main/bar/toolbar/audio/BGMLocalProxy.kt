@@ -197,7 +197,7 @@ class BGMLocalProxy(val context: Context) {
      * status PAUSE makes the next tap resume without a reset.
      */
     internal fun toPause(material: AudioMaterial, view: View, position: Int) {
-        if(musicPlayer.isPlaying) {
+        if(musicPlayer.isPlaying()) {
             musicPlayer.pause()
             val ivView = view.findViewById<ImageView>(R.id.item_audio_playing_iv)
             ivView.setImageBitmap(null)

@@ -92,7 +92,7 @@ class SoundEffectToolbarFragment: BasicsFragment(), ComponentProvider<Activity>,
             // cate_id is the item id, so FragmentStateAdapter keys each page's fragment by
             // category rather than by position.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cate_id
+                return (elementTabList[position].cate_id).toLong()
             }
         }
         TabLayoutMediator(mRootView.findViewById(R.id.audio_effect_tab_layout), mRootView.findViewById(R.id.audio_effect_view_pager2)) { tab, position ->

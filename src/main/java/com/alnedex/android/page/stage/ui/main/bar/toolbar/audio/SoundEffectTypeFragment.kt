@@ -228,7 +228,7 @@ class SoundEffectTypeFragment(private val id: String) : BasicsFragment(), Compon
                 for (api in apiList) {
                     val material = AudioMaterial(
                         api.id, api.name, ResourcesUtil.getString(R.string.unknown),
-                        api.url, api.duration, api.report_link
+                        api.url, api.duration.toInt(), api.report_link
                     )
                     material.desc = api.desc
                     val fileName = getFileName(api.url)

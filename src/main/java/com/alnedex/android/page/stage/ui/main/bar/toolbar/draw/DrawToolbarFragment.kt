@@ -53,7 +53,7 @@ class DrawToolbarFragment: BasicsFragment() {
                 boardSurfaceView?.let {
                     // The board keeps colour as a string, which onVisibilityChanged reads back
                     // through Color.parseColor, so the two formats must agree.
-                    it.controller().getCurrentDrawPaintAttribute().color = ColorUtil.colorToString(color)
+                    it.controller().getCurrentDrawPaintAttribute().color = ColorUtil.colorToString(color.toLong())
                     mRootView.findViewById<PaintShowView>(R.id.paint_show_view).acceptPaintChange {
                         it.color = color
                     }

@@ -74,7 +74,7 @@ class StageBoneElementHandler {
             && mBoneActionExtractionOperateRecord.roleId != BoneActionExtractionOperateRecordValues.NO_ROLE
         ) {
             paragraphManager.getCurrentParagraph()?.let { paragraph ->
-                val element = paragraph.getRootElement().queryChildByRoleId(mBoneActionExtractionOperateRecord.roleId)
+                val element = paragraph.rootElement.queryChildByRoleId(mBoneActionExtractionOperateRecord.roleId)
                 if (element is HuoChaiRenElement) {
                     // The role lookup alone is not enough: the element found for the role must
                     // still carry the recorded bone, or a new element is created instead.
@@ -169,8 +169,8 @@ class StageBoneElementHandler {
         return object : BaseStatefulCallBack<HuoChaiRenElement>() {
             override fun execute() {
                 StageElementCreateHelper.createHuoChaiRenElement(
-                    boardRect.width,
-                    boardRect.height,
+                    boardRect.width.toFloat(),
+                    boardRect.height.toFloat(),
                     boneDesc = boneDesc,
                     skinContentDesc = skinContentDesc,
                 ).onSuccess {

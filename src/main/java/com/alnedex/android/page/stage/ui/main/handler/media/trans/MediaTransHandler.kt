@@ -94,7 +94,7 @@ class MediaTransHandler {
             // created, otherwise its timed texts are overwritten.
             val textElement = rootElement.queryChildByRoleIdAndName(audioElement.roleId, TextElement.ELEMENT_NAME)
             if (textElement == null) {
-                StageElementCreateHelper.createAudioTransTextElement(timedTextList, intentBoardSize.width, intentBoardSize.height, audioElement.recordId)
+                StageElementCreateHelper.createAudioTransTextElement(timedTextList, intentBoardSize.width.toFloat(), intentBoardSize.height.toFloat(), audioElement.recordId.toLong())
                     .onSuccess {
                         //容器添加元素
                         rootElement.postAction {
@@ -174,7 +174,7 @@ class MediaTransHandler {
 
             val textElement = rootElement.queryChildByRoleIdAndName(audioElement.roleId, TextElement.ELEMENT_NAME)
             if (textElement == null) {
-                StageElementCreateHelper.createAudioTransTextElement(timedTextList, intentBoardSize.width, intentBoardSize.height, audioElement.recordId)
+                StageElementCreateHelper.createAudioTransTextElement(timedTextList, intentBoardSize.width.toFloat(), intentBoardSize.height.toFloat(), audioElement.recordId.toLong())
                     .onSuccess {
                         //容器添加元素
                         boardSurfaceView.postAction {

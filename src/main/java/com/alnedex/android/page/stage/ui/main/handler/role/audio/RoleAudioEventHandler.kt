@@ -31,7 +31,7 @@ class RoleAudioEventHandler {
         val pointsHelper = role.requestHelper().querySpecialActionHelper()
 
         // Once the user has removed the speak action, audio changes never add it back.
-        if(pointsHelper.isUserDeleteSpeak)
+        if(pointsHelper.isUserDeleteSpeak())
         {
             //被用户删除说话动作
             //不在根据音频的时长添加这个说话动作
@@ -69,7 +69,7 @@ class RoleAudioEventHandler {
     {
         val pointsHelper = role.requestHelper().querySpecialActionHelper()
 
-        if(pointsHelper.isUserDeleteSpeak)
+        if(pointsHelper.isUserDeleteSpeak())
         {
             //被用户删除说话动作
             //不在根据音频的时长添加这个说话动作

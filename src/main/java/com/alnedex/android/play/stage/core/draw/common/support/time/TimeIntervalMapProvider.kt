@@ -9,5 +9,5 @@ interface TimeIntervalMapProvider {
     /**
      * 通过name区分
      */
-    fun queryTimeIntervalMap():  Map<String, List<TimeInterval>>
+    fun queryTimeIntervalMap():  MutableMap<String, List<TimeInterval>>
 }

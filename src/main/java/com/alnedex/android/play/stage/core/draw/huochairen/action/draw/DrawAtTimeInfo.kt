@@ -6,7 +6,7 @@ import com.alnovik.piecesbone.entity.PlayAnimation
 /**
  * Description: 记录指定时间的骨骼动画状态
  */
-internal class DrawAtTimeInfo {
+class DrawAtTimeInfo {
     var animation: PlayAnimation? = null
     var currentAction: BoneAnimationAction? = null
     /**

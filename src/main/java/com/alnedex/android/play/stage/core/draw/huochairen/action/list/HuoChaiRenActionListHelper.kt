@@ -1,6 +1,6 @@
 package com.alnedex.android.play.stage.core.draw.huochairen.action.list
 
-internal class HuoChaiRenActionListHelper {
+class HuoChaiRenActionListHelper {
 
     /**
      * A no-op default means onListChange() needs no null check, even before setListener() or after

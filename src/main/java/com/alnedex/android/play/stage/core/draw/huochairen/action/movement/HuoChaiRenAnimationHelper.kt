@@ -11,7 +11,7 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.an
  * Description: 维护一个 AnimationElementHelper 的生命周期
  *  主要提供 prepare 和 release 接口，
  */
-internal class HuoChaiRenAnimationHelper(
+class HuoChaiRenAnimationHelper(
     private val stageElement: StageElement,
     private val boneAnimationDataProxy: BoneAnimationDataProxy
 ) : IAnimationElement {

@@ -159,7 +159,7 @@ abstract class BoneActionOperator(
      */
     fun reset(actionList: List<BoneAnimationAction>) {
         stageElement.postAction {
-            dataProxy.updateAnimationActionList(actionList)
+            dataProxy.updateAnimationActionList(actionList.toMutableList())
             notifyListChanged()
         }
     }

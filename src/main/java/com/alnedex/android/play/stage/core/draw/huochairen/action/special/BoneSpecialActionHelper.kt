@@ -13,7 +13,7 @@ import com.callevex.android.stage.common.graphics.TimeInterval
  */
 class BoneSpecialActionHelper {
 
-    private lateinit var timeIntervalMap: Map<String, List<TimeInterval>>
+    private lateinit var timeIntervalMap: MutableMap<String, List<TimeInterval>>
     private lateinit var specialActionList: MutableList<BoneAnimationAction>
     private lateinit var actionListHelper: HuoChaiRenActionListHelper
     private lateinit var stageElement: StageElement
@@ -25,7 +25,7 @@ class BoneSpecialActionHelper {
      * Must run before any other method, since the lateinit fields are set only here.
      */
     fun install(
-        timeIntervalMap: Map<String, List<TimeInterval>>,
+        timeIntervalMap: MutableMap<String, List<TimeInterval>>,
         specialActionList: MutableList<BoneAnimationAction>,
         actionListHelper: HuoChaiRenActionListHelper,
         stageElement: StageElement
@@ -79,7 +79,7 @@ class BoneSpecialActionHelper {
     }
 
     fun computeSpecialActionForTime(relativeTime: Int) {
-        timeIntervalHelper.onTime(relativeTime)
+        timeIntervalHelper.onTime(relativeTime.toFloat())
     }
 
     fun queryVicePlayAnimationList(): List<PlayAnimation> {

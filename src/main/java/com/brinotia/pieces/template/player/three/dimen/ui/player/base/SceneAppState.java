@@ -54,7 +54,7 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
     private final Trigger MOVE_RIGHT_TRI = new MouseAxisTrigger(0, false);
 
     private final Trigger PRESS_TRI = new TouchTrigger(0);
-    private final Trigger TOUCH_TRI = new TouchTrigger(0, 7);
+    private final Trigger TOUCH_TRI = new TouchTrigger(0);
     private Camera cam;
     private FloorControl floorControl;
 
@@ -246,11 +246,11 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
     public void onTouch(String name, TouchEvent event, float keyPressed) {
 
         // touch type ordinal 13 scales the scene, ordinal 2 stores the adjusted transform
-        switch (ArrayFactoryKt.ordinal(event.type)) {
+        switch (event.getType().ordinal()) {
             case 13:
                 if (currentScene3d != null) {
                     if (name.equals("scene_scale")) {
-                        float value = event.scaleFactor;
+                        float value = event.getScaleFactor();
                         if (currentScene3d.getSpatial() != null) {
                             // A 3D scene is scaled through Scene3D, while a 2D scene scales the
                             // whole sceneRootNode. If both exist, both are scaled.
@@ -276,11 +276,11 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
     }
 
     public void removeInputs() {
-        inputManager.removeTrigger("scene_down", MOVE_DOWN_TRI);
-        inputManager.removeTrigger("scene_up", MOVE_UP_TRI);
-        inputManager.removeTrigger("scene_left", MOVE_LEFT_TRI);
-        inputManager.removeTrigger("scene_right", MOVE_RIGHT_TRI);
-        inputManager.removeTrigger("scene_scale", TOUCH_TRI);
+        inputManager.deleteTrigger("scene_down", MOVE_DOWN_TRI);
+        inputManager.deleteTrigger("scene_up", MOVE_UP_TRI);
+        inputManager.deleteTrigger("scene_left", MOVE_LEFT_TRI);
+        inputManager.deleteTrigger("scene_right", MOVE_RIGHT_TRI);
+        inputManager.deleteTrigger("scene_scale", TOUCH_TRI);
         // This removes the listener from every mapping, not only the scene ones.
         inputManager.removeListener(this);
     }

@@ -4,7 +4,6 @@ import com.jme3.renderer.Camera;
 import com.jme3.system.JmeSystem;
 import com.jme3.texture.FrameBuffer;
 import com.callevex.android.inner.Lists;
-import com.callevex.android.inner.StringFormatUtils;
 import com.callevex.android.inner.ValueConsumer;
 import com.jme3.renderer.opengl.GLRenderer;
 import com.jme3.renderer.queue.RenderQueue;
@@ -68,7 +67,7 @@ public class ScreenshotAppState extends AbstractAppState implements ActionListen
         if(last!=null){
             ViewPort viewPort = last;
             last = null;
-            viewPort.c(screenPorcessor);
+            viewPort.removeProcessor(screenPorcessor);
         }
         if (this.outBuf != null) {
             ((Buffer) this.outBuf).clear();
@@ -80,12 +79,12 @@ public class ScreenshotAppState extends AbstractAppState implements ActionListen
     public void initialize(AppStateManager stateManager, Application app) {
         // Guarded so a second initialize does not add another processor to the viewport.
         if (!isInitialized()) {
-            List<ViewPort> viewPorts = app.getRenderManager().e;
+            List<ViewPort> viewPorts = app.getRenderManager().getPostViews();
             // The viewport is kept in last so cleanup removes the processor from the same viewport
             // it was added to.
             last = (ViewPort) Lists.getFromEnd(1, Collections.unmodifiableList(viewPorts));
             screenPorcessor = new ScreenPorcessor();
-            last.a(screenPorcessor);
+            last.addProcessor(screenPorcessor);
             // With no name given, images are named after the application class.
             if (shotName == null) {
                 shotName = app.getClass().getSimpleName();
@@ -133,9 +132,9 @@ public class ScreenshotAppState extends AbstractAppState implements ActionListen
 
         @Override
         public void initialize(RenderManager rm, ViewPort pipeline) {
-            ScreenshotAppState.this.renderer = rm.a;
+            ScreenshotAppState.this.renderer = rm.getRenderer();
             ScreenshotAppState.this.rm = rm;
-            Camera cam = pipeline.a;
+            Camera cam = pipeline.getCamera();
             int w = cam.getWidth();
             int h = cam.getHeight();
             reshape(pipeline, w, h);
@@ -183,7 +182,7 @@ public class ScreenshotAppState extends AbstractAppState implements ActionListen
                 int viewy = (int) (camera.getViewPortBottom() * camera.getHeight());
                 int viewWidth = (int) ((camera.getViewPortRight() - camera.getViewPortLeft()) * camera.getWidth());
                 int viewHeight = (int) ((camera.getViewPortTop() - camera.getViewPortBottom()) * camera.getHeight());
-                logger.info(StringFormatUtils.buildFiveParts(viewx, viewy, "postFrame viewx:", " viewy:", " viewWidth:").append(viewWidth).append(" viewHeight:").append(viewHeight).toString());
+                logger.info(new StringBuilder("postFrame viewx:").append(viewx).append(" viewy:").append(viewy).append(" viewWidth:").append(viewWidth).append(" viewHeight:").append(viewHeight).toString());
 
                 // The viewport is set to the full buffer size before reading pixels. Afterwards it
                 // is set back to the camera's own viewport.

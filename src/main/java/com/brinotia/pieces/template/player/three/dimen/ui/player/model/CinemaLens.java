@@ -17,7 +17,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Ma
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.ParticleEffect;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.OverLapUtil;
 import com.callevex.android.inner.ListUtil;
-import com.callevex.android.inner.Marker15;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.StringUtil;
 
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class CinemaLens {
     /**
      * 按类型添加遮罩、粒子或 GLSL 特效，插入到时间不重叠的特效行
      */
-    public void addEffect(Effect.EffectType type, Camera bg, Marker15 loader, Draft3D draft, String currentAESPackPath, float currentEffectTime) {
+    public void addEffect(Effect.EffectType type, Camera bg, AssetManager loader, Draft3D draft, String currentAESPackPath, float currentEffectTime) {
         if (effectListNew == null) {
             effectListNew = new ArrayList<>();
         }

@@ -6,7 +6,7 @@ import com.jme3.math.Quaternion;
 import com.jme3.math.Vector3f;
 import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
-import com.callevex.android.inner.fs4;
+import jme3utilities.MySpatial;
 import com.jme3.asset.AssetManager;
 
 import java.util.HashMap;
@@ -111,15 +111,15 @@ public class DiyRole3DAdvance extends Role3D {
         if (armature == null) {
             return null;
         }
-        return (Geometry) fs4.c(armature, type);
+        return (Geometry) MySpatial.findChild(armature, type);
     }
 
     public void initParts(AssetManager assetManager) {
         // Looks for the node named "Armature" first and falls back to the second name if it is
         // absent.
-        armature = (Node) fs4.c((Node) spatial, "Armature");
+        armature = (Node) MySpatial.findChild((Node) spatial, "Armature");
         if (armature == null) {
-            armature = (Node) fs4.c((Node) spatial, "三头身");
+            armature = (Node) MySpatial.findChild((Node) spatial, "三头身");
         }
 
         // The skeleton must contain all three prop joints; they all get the same uniform scale of

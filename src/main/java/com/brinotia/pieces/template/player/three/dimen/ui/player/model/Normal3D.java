@@ -21,7 +21,7 @@ import com.jme3.scene.VertexBuffer.Type;
 import com.jme3.collision.Collidable;
 import com.jme3.collision.CollisionResults;
 import com.callevex.android.inner.Hashing;
-import com.callevex.android.inner.MemoryMode;
+import com.jme3.scene.VertexBuffer.Usage;
 import com.jme3.scene.VertexBuffer.Format;
 import com.jme3.renderer.queue.RenderQueue.ShadowMode;
 import com.callevex.android.inner.UnsupportedFeatureException;
@@ -293,8 +293,8 @@ public abstract class Normal3D implements Collidable, Loadable {
         // Empty hardware skinning buffers are attached and kept in CPU memory only.
         VertexBuffer weight = new VertexBuffer(Type.HWBoneWeight);
         VertexBuffer index = new VertexBuffer(Type.HWBoneIndex);
-        index.setUsage(MemoryMode.CpuOnly);
-        weight.setUsage(MemoryMode.CpuOnly);
+        index.setUsage(Usage.CpuOnly);
+        weight.setUsage(Usage.CpuOnly);
 
         m.setBuffer(weight);
         m.setBuffer(index);
@@ -304,12 +304,12 @@ public abstract class Normal3D implements Collidable, Loadable {
         // three slots get weight 0, which matches setMaxNumWeights(1).
         FloatBuffer weights = FloatBuffer.allocate(m.getVertexCount() * 4);
         VertexBuffer wvb = new VertexBuffer(Type.BoneWeight);
-        wvb.setupData(MemoryMode.CpuOnly, 4, Format.Float, weights);
+        wvb.setupData(Usage.CpuOnly, 4, Format.Float, weights);
         m.setBuffer(wvb);
 
         ByteBuffer indexPairs = ByteBuffer.allocate(m.getVertexCount() * 4);
         VertexBuffer ivb = new VertexBuffer(Type.BoneIndex);
-        ivb.setupData(MemoryMode.CpuOnly, 4, Format.UnsignedByte, indexPairs);
+        ivb.setupData(Usage.CpuOnly, 4, Format.UnsignedByte, indexPairs);
         m.setBuffer(ivb);
 
         m.generateBindPose();

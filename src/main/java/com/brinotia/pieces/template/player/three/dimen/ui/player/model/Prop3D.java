@@ -16,9 +16,9 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Piec
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.StringUtils;
 import com.callevex.android.inner.ErrorLogger;
-import com.callevex.android.inner.SpatialBounds;
+import jme3utilities.MySpatial;
 import com.callevex.android.inner.LogUtils;
-import com.callevex.android.inner.MathUtils2;
+import com.jme3.math.FastMath;
 import com.jme3.asset.AssetManager;
 
 import java.util.ArrayList;
@@ -769,11 +769,11 @@ public class Prop3D extends Normal3D {
         // placement and scale. The widthX and height fields then keep these measured sizes, not
         // the sizes after the new scale.
         spatial.setLocalTransform(userTransform);
-        Vector3f[] boundings = SpatialBounds.getMinMax(spatial);
+        Vector3f[] boundings = MySpatial.findMinMaxCoords(spatial);
         float heightNew = boundings[1].y - boundings[0].y;
         float widthX = boundings[1].x - boundings[0].x;
         float widthZ = boundings[1].z - boundings[0].z;
-        Random random = MathUtils2.random;
+        Random random = FastMath.rand;
         // The footprint width is the horizontal diagonal, so the size does not depend on the
         // prop's yaw.
         this.widthX = (float) Math.sqrt(widthZ * widthZ + widthX * widthX);

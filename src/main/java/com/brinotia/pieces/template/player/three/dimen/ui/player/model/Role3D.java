@@ -20,13 +20,12 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.GifE
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
 import com.jme3.asset.AssetManager;
-import com.callevex.android.inner.BoundsUtils;
+import jme3utilities.MySpatial;
 import com.jme3.collision.Collidable;
 import com.jme3.collision.CollisionResults;
 import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Lists;
-import com.callevex.android.inner.MathUtils2;
-import com.callevex.android.inner.StringFormatUtils;
+import com.jme3.math.FastMath;
 import com.callevex.android.inner.UnsupportedFeatureException;
 
 import java.util.ArrayList;
@@ -503,7 +502,7 @@ public class Role3D extends Normal3D {
                 if (animExpression != null && !animComposer.hasAnimClip(animExpression.getAnimName())) {
                     logger.info("加载表情动anim：" + anim.getAnimName() + " expression:" + animExpression.getAnimName());
                     String expressionJ3oPath = animExpression.getJ3oPath();
-                    AnimClip expressionClip = (AnimClip) ((AssetManager) assetManager).loadAssetFromPath(expressionJ3oPath);
+                    AnimClip expressionClip = (AnimClip) ((AssetManager) assetManager).loadAsset(expressionJ3oPath);
                     animExpression.retargetAnim(expressionClip, this);
                     animComposer.addAnimClip(animExpression.getAnimClip());
 
@@ -523,7 +522,7 @@ public class Role3D extends Normal3D {
 
         //在自身重新赋值，
         spatial.setLocalTransform(userTransform);
-        Vector3f[] minMaxModel = BoundsUtils.getMinMax(spatial);
+        Vector3f[] minMaxModel = MySpatial.findMinMaxCoords(spatial);
 
         height = minMaxModel[1].y - minMaxModel[0].y;
 
@@ -537,7 +536,7 @@ public class Role3D extends Normal3D {
         scale = height / Role3D.STANDARD_HEIGHT * revision;
         logger.info(" scaleRender："+JSON.toJSONString(this.userTransform.getScale()));
         logger.info("setHeight 角色height:" + height + " roleHeight:" + heightRender + " 相對於标准身高的缩放：" + scale + " revision:" + revision + " scaleRender:" + scaleRender);
-        Random random = MathUtils2.random;
+        Random random = FastMath.rand;
 
         // The width is the diagonal of the footprint, so dx 3 and dz 4 give 5.
         widthX = (float) Math.sqrt(dx * dx + dz * dz);
@@ -821,8 +820,8 @@ public class Role3D extends Normal3D {
 
     @Override
     public void addDefaultAnim(AssetManager assetManager) {
-        StringFormatUtils.appendAndLog(new StringBuilder(" 加一个眨眼动作").append(roleName).append(" bodyType:"),
-                bodyType, logger);
+        logger.info(new StringBuilder(" 加一个眨眼动作").append(roleName).append(" bodyType:")
+                .append(bodyType).toString());
         // Body type 0 gets no blink clip.
         if (animComposer != null && bodyType != 0) {
             AssetKey<AnimClip> assetKey = new AssetKey<>("anim/blink.j3o");

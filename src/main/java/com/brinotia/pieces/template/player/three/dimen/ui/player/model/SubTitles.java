@@ -6,6 +6,7 @@ import com.atr.jme.font.asset.TrueTypeKeyBMP;
 import com.atr.jme.font.asset.TrueTypeKeyMesh;
 import com.atr.jme.font.shape.TrueTypeContainer;
 import com.jme3.asset.TextureKey;
+import com.jme3.audio.AudioData;
 import com.jme3.audio.AudioKey;
 import com.jme3.audio.AudioNode;
 import com.jme3.bounding.BoundingBox;
@@ -365,8 +366,8 @@ public class SubTitles {
         // Final size is read back from the laid-out box, or from the fill layer when there is no
         // box.
         if (this.runtimeTextBox != null) {
-            this.width = this.runtimeTextBox.c;
-            this.height = this.runtimeTextBox.d;
+            this.width = this.runtimeTextBox.width;
+            this.height = this.runtimeTextBox.height;
         } else if (this.ttc != null) {
             this.width = this.ttc.getTextWidth();
             this.height = this.ttc.getTextHeight();
@@ -559,18 +560,17 @@ public class SubTitles {
     private TrueTypeContainer createTextContainer(TrueTypeFont font, Rectangle rect, int align,
                                                   Integer colorValue) {
         StringContainer layout = new StringContainer(font, text, align, copyRectangle(rect));
-        layout.h = 4;
-        layout.b = null;
-        return font.c(layout,
+        layout.setWrapMode(StringContainer.WrapMode.CharClip);
+        return font.getFormattedText(layout,
                 fromIntARGB(colorValue == null ? PUBLIC_ARGB_BLACK : colorValue));
     }
 
     private Rectangle copyRectangle(Rectangle rect) {
-        return new Rectangle(rect.a, rect.b, rect.c, rect.d);
+        return new Rectangle(rect.x, rect.y, rect.width, rect.height);
     }
 
     private Rectangle offsetRectangle(Rectangle rect, float offsetX, float offsetY) {
-        return new Rectangle(rect.a + offsetX, rect.b + offsetY, rect.c, rect.d);
+        return new Rectangle(rect.x + offsetX, rect.y + offsetY, rect.width, rect.height);
     }
 
     /**
@@ -788,7 +788,7 @@ public class SubTitles {
         float contentH = pngH - top - bottom;
         // First pass measures the text in the content width but the full image height.
         updateTextBox(new Rectangle(0f,0f,contentW,pngH));
-        log.info(" textW:"+this.ttc.getTextWidth()+" textH:"+this.ttc.getTextHeight()+" scale:"+this.scale+" oldbox:"+this.ttc.getStringContainer().e);
+        log.info(" textW:"+this.ttc.getTextWidth()+" textH:"+this.ttc.getTextHeight()+" scale:"+this.scale+" oldbox:"+this.ttc.getStringContainer().getTextBox());
         float textSize = this.ttc.getTextWidth()*this.ttc.getTextHeight();
         // Ratio of the bubble's content area to the area the text needs. Example: a 400 by 300
         // image with params 20,30,20,30 gives a content box of 360 by 240, area 86400. Text
@@ -854,7 +854,7 @@ public class SubTitles {
             return ;
         }
         log.info(" file exist:"+audioFile.exists());
-        AudioNode audio;
+        AudioData audio;
         try{
             log.info("查找音频资源："+aiWordsPathName);
             audio = ModelLoadUtil.loadAudio(manager, aiWordsPathName);
@@ -1116,8 +1116,7 @@ public class SubTitles {
             if (targetRect == null) {
                 targetRect = new Rectangle(0f, 0f, 0f, 0f);
             }
-            layout.e = targetRect;
-            layout.b = null;
+            layout.setTextBox(targetRect);
             container.updateGeometry();
         }
         if (cinemaSubtitleWorldRenderer != null) {
@@ -1136,14 +1135,14 @@ public class SubTitles {
         if (runtimeWorldTextBoxWidth != null) {
             return runtimeWorldTextBoxWidth;
         }
-        return rect == null ? this.width : rect.c;
+        return rect == null ? this.width : rect.width;
     }
 
     private float effectiveWorldTextBoxHeight(Rectangle rect) {
         if (runtimeWorldTextBoxHeight != null) {
             return runtimeWorldTextBoxHeight;
         }
-        return rect == null ? this.height : rect.d;
+        return rect == null ? this.height : rect.height;
     }
 
     /**
@@ -1161,8 +1160,8 @@ public class SubTitles {
             return;
         }
         if(this.ttc != null){
-            this.width = this.ttc.getStringContainer().l;
-            this.height = this.ttc.getStringContainer().m;
+            this.width = this.ttc.getStringContainer().getTextWidth();
+            this.height = this.ttc.getStringContainer().getTextHeight();
             log.info(" saveData width:" + this.width + " height:" + this.height);
         }
     }

@@ -8,7 +8,6 @@ import com.jme3.scene.Geometry;
 import com.jme3.scene.shape.Quad;
 import com.jme3.texture.Texture;
 import com.jme3.asset.AssetManager;
-import com.callevex.android.inner.Marker15;
 import com.callevex.android.inner.UtilHelper;
 
 import org.slf4j.Logger;
@@ -48,7 +47,7 @@ public class Transition {
      * Rebinds both texture slots on a reused material. A null or empty path clears its slot, so
      * the previous clip's frame does not stay bound.
      */
-    private void applyFrameTextures(Marker15 assetManager, Material material) {
+    private void applyFrameTextures(AssetManager assetManager, Material material) {
         if (material == null) return;
     
         // fromTexture
@@ -71,7 +70,7 @@ public class Transition {
      * Otherwise it builds a fresh one. Only the reuse path refreshes the textures; a new material
      * gets them from the init method.
      */
-    private Material getOrCreateMaterial(Marker15 assetManager) {
+    private Material getOrCreateMaterial(AssetManager assetManager) {
         // 检查是否需要重新创建材质（类型改变时）
         boolean needRecreate = geometryTransition == null || 
                               geometryTransition.getMaterial() == null ||
@@ -95,7 +94,7 @@ public class Transition {
      * The init methods only set texture slots whose path is non-empty. A slot with a null or empty
      * path is simply left unset on the new material.
      */
-    private Material initBowTieHorizontal(Marker15 assetManager) {
+    private Material initBowTieHorizontal(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/BowTieHorizontal.j3md");
         if (fromTexture != null && !fromTexture.isEmpty()) {
             material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
@@ -106,7 +105,7 @@ public class Transition {
         return material;
     }
 
-    private Material initCircleCrop(Marker15 assetManager) {
+    private Material initCircleCrop(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/CircleCrop.j3md");
 
         material.setColor("bgcolor", new ColorRGBA(0f, 0f, 0f, 1f));
@@ -123,7 +122,7 @@ public class Transition {
         return material;
     }
 
-    private Material initDisplacementMaterial(Marker15 assetManager) {
+    private Material initDisplacementMaterial(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/diy.j3md");
         material.setFloat("progress", 0f);
         material.setFloat("strength", 0.5f);
@@ -147,7 +146,7 @@ public class Transition {
         return material;
     }
 
-    private Material initGlslType(GLSL_TYPE glslType, Marker15 assetManager) {
+    private Material initGlslType(GLSL_TYPE glslType, AssetManager assetManager) {
         switch (glslType) {
             case Displacement:
                 return initDisplacementMaterial(assetManager);
@@ -167,7 +166,7 @@ public class Transition {
         return null;
     }
 
-    private Material initGridFlip(Marker15 assetManager) {
+    private Material initGridFlip(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/GridFlip.j3md");
         material.setColor("bgcolor", new ColorRGBA(0f, 0f, 0f, 1f));
         material.setVector2("size", new Vector2f(4f, 4f));
@@ -185,7 +184,7 @@ public class Transition {
         return material;
     }
 
-    private Material initMorph(Marker15 assetManager) {
+    private Material initMorph(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/morph.j3md");
         material.setFloat("strength", 0.2f);
 
@@ -199,7 +198,7 @@ public class Transition {
         return material;
     }
 
-    private Material initPerlin(Marker15 assetManager) {
+    private Material initPerlin(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/perlin.j3md");
         material.setFloat("scale", 4.0f);
         material.setFloat("smoothness", 0.01f);
@@ -250,7 +249,7 @@ public class Transition {
         return type;
     }
 
-    public void initBackGround(Marker15 assetManager, float appCoverWidth,float appCoverHeight, float cameraHalfRadians) {
+    public void initBackGround(AssetManager assetManager, float appCoverWidth,float appCoverHeight, float cameraHalfRadians) {
         // The quad fills the view height and keeps the cover's aspect ratio. For a 1080x1920 cover
         // and cameraHalfRadians 0.5, height = 1.0 and width = 1080 * 1.0 / 1920 = 0.5625.
         // appCoverHeight must be non-zero.
@@ -333,7 +332,7 @@ public class Transition {
      * Does nothing, not even storing type, until initBackGround has created the geometry. Type
      * values outside 1 to 12 only store the type.
      */
-    public void transitionType(Marker15 assetManager, int type) {
+    public void transitionType(AssetManager assetManager, int type) {
         if (geometryTransition == null) {
             return;
         }

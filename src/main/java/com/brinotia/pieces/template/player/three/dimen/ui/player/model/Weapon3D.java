@@ -18,13 +18,13 @@ import com.jme3.scene.VertexBuffer;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
 import com.callevex.android.inner.UnsupportedFeatureException;
 import com.jme3.renderer.queue.RenderQueue.ShadowMode;
-import com.callevex.android.inner.Marker15;
+import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.MiscUtils;
 import com.jme3.collision.Collidable;
 import com.jme3.collision.CollisionResults;
 import com.jme3.scene.VertexBuffer.Format;
 import com.jme3.scene.VertexBuffer.Type;
-import com.callevex.android.inner.MemoryMode;
+import com.jme3.scene.VertexBuffer.Usage;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -61,7 +61,7 @@ public final class Weapon3D implements Loadable, Collidable {
     }
 
     @Override
-    public Spatial loadFromPath(Marker15 assetManager) {
+    public Spatial loadFromPath(AssetManager assetManager) {
         return loadFromPath(assetManager, true);
     }
 
@@ -73,7 +73,7 @@ public final class Weapon3D implements Loadable, Collidable {
      * Fails fast when the cache yields no model. The methods that tolerate an unloaded weapon are
      * collideWith, move and scale.
      */
-    public Spatial loadFromPath(Marker15 assetManager, boolean useCache) {
+    public Spatial loadFromPath(AssetManager assetManager, boolean useCache) {
         spatial = Model3DCache.getInstance().loadModelInstance(assetManager, modelPath, useCache);
         if (spatial == null) {
             throw new IllegalArgumentException("spatial can not be null");
@@ -173,8 +173,8 @@ public final class Weapon3D implements Loadable, Collidable {
         // 1. 创建骨骼相关缓冲区
         VertexBuffer hwBoneWeight = new VertexBuffer(Type.HWBoneWeight);
         VertexBuffer hwBoneIndex = new VertexBuffer(Type.HWBoneIndex);
-        hwBoneIndex.setUsage(MemoryMode.CpuOnly);
-        hwBoneWeight.setUsage(MemoryMode.CpuOnly);
+        hwBoneIndex.setUsage(Usage.CpuOnly);
+        hwBoneWeight.setUsage(Usage.CpuOnly);
 
         mesh.setBuffer(hwBoneWeight);
         mesh.setBuffer(hwBoneIndex);
@@ -182,13 +182,13 @@ public final class Weapon3D implements Loadable, Collidable {
         // 2. 创建权重缓冲区（每个顶点4个float）
         FloatBuffer weightBuffer = FloatBuffer.allocate(mesh.getVertexCount() * 4);
         VertexBuffer vbWeight = new VertexBuffer(Type.BoneWeight);
-        vbWeight.setupData(MemoryMode.CpuOnly, 4, Format.Float, weightBuffer);
+        vbWeight.setupData(Usage.CpuOnly, 4, Format.Float, weightBuffer);
         mesh.setBuffer(vbWeight);
 
         // 3. 创建骨骼索引缓冲区（每个顶点4个byte）
         ByteBuffer indexBuffer = ByteBuffer.allocate(mesh.getVertexCount() * 4);
         VertexBuffer vbIndex = new VertexBuffer(Type.BoneIndex);
-        vbIndex.setupData(MemoryMode.CpuOnly, 4, Format.UnsignedByte, indexBuffer);
+        vbIndex.setupData(Usage.CpuOnly, 4, Format.UnsignedByte, indexBuffer);
         mesh.setBuffer(vbIndex);
 
         mesh.generateBindPose();

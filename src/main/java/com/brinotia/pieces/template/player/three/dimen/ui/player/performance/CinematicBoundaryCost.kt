@@ -6,7 +6,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
  * @property label Stable boundary label.
  * @property elapsedNanos Elapsed duration in nanoseconds.
  */
-internal data class CinematicBoundaryCost(
+data class CinematicBoundaryCost(
     val label: String,
     val elapsedNanos: Long,
 )

@@ -3,7 +3,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
 /**
  * Records Cinematic preview timings against frame and transition budgets.
  */
-internal class CinematicPreviewPerformanceRecorder(
+class CinematicPreviewPerformanceRecorder(
     private val frameBudgetNanos: Long = DEFAULT_FRAME_BUDGET_NANOS,
     private val transitionBudgetNanos: Long = DEFAULT_TRANSITION_BUDGET_NANOS,
 ) {

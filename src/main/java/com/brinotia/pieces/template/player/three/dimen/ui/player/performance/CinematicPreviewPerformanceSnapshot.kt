@@ -11,7 +11,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
  * @property boundaryCosts Named boundary costs recorded during preview.
  * @property transitionCosts Named transition costs recorded during preview.
  */
-internal data class CinematicPreviewPerformanceSnapshot(
+data class CinematicPreviewPerformanceSnapshot(
     val prepareNanos: Long,
     val firstFrameNanos: Long,
     val averageFrameNanos: Long,

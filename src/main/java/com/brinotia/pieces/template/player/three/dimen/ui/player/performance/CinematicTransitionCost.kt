@@ -7,7 +7,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
  * @property elapsedNanos Transition duration in nanoseconds.
  * @property overBudget Whether the transition exceeded the transition budget.
  */
-internal data class CinematicTransitionCost(
+data class CinematicTransitionCost(
     val name: String,
     val elapsedNanos: Long,
     val overBudget: Boolean,

@@ -3,7 +3,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.performance
 /**
  * Transition adaptation decision.
  */
-internal enum class CinematicTransitionDecision {
+enum class CinematicTransitionDecision {
     /**
      * Reordering these entries changes their ordinals and natural ordering.
      */

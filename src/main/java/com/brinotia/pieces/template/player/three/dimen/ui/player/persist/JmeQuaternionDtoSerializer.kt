@@ -34,6 +34,6 @@ object JmeQuaternionDtoSerializer : KSerializer<JmeQuaternionDto> {
             ?: error("JmeQuaternionDto requires JsonDecoder")
 
         // readQuaternion gets whatever element was decoded, which need not be an object.
-        return readQuaternion(jsonDecoder.decodeJsonElement())
+        return jsonDecoder.decodeJsonElement().readQuaternion()
     }
 }

@@ -47,17 +47,13 @@ object JmeTransformDtoSerializer : KSerializer<JmeTransformDto> {
         val objectElement = jsonDecoder.decodeJsonElement() as? JsonObject
 
         return JmeTransformDto(
-            translation = readVector(
-                objectElement?.get("translation"),
+            translation = objectElement?.get("translation").readVector(
                 0f,
                 0f,
                 0f
             ),
-            rotation = readQuaternion(
-                objectElement?.get("rotation")
-            ),
-            scale = readVector(
-                objectElement?.get("scale"),
+            rotation = objectElement?.get("rotation").readQuaternion(),
+            scale = objectElement?.get("scale").readVector(
                 1f,
                 1f,
                 1f

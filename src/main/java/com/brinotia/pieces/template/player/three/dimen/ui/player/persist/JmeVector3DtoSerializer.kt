@@ -31,6 +31,6 @@ object JmeVector3DtoSerializer : KSerializer<JmeVector3Dto> {
 
         // The fallbacks 0,0,0 match this DTO's defaults. This differs from the transform's scale,
         // which passes 1,1,1.
-        return readVector(jsonDecoder.decodeJsonElement(), 0f, 0f, 0f)
+        return jsonDecoder.decodeJsonElement().readVector(0f, 0f, 0f)
     }
 }

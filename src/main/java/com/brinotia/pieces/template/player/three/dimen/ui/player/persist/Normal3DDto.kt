@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
  * number, string or object there never fails decoding the whole record.
  */
 @Serializable
-internal data class Normal3DDto(
+data class Normal3DDto(
     val id: JsonElement? = null,
     val roleName: String? = null,
     val modelPath: String? = null,

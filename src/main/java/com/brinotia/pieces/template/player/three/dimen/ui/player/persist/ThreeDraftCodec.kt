@@ -13,7 +13,6 @@ import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.DraftJsonNormalizer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.floatOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray

@@ -24,7 +24,7 @@ object ThreeDraftSchema {
         // rawRoot keeps the whole tree, including keys the DTO skips.
         return ThreeDraftDocument(
             dto = json.decodeFromJsonElement(ThreeDraftDto.serializer(), root),
-            rawRoot = root
+            root = root
         )
     }
 

@@ -10,7 +10,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.timeline.
 class Ai3dCinematicPreviewCoordinator(
     private val draftProvider: () -> Draft3D?,
     private val attachCinematicListener: () -> Unit,
-    previewCommand: (JmePlayableRange, String?, Boolean) -> Unit,
+    previewCommand: (Float, Float) -> Unit,
     resumeCommand: (() -> Unit)? = null,
     pauseCommand: () -> Unit = {},
     stopCommand: () -> Unit = {},

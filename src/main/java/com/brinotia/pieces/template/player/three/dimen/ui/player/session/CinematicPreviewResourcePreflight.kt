@@ -35,7 +35,7 @@ object CinematicPreviewResourcePreflight {
         // path appears only in the missing list.
         return CinematicPreviewResourcePreflightResult(
             requirements = requirements.filter { it.path.isBlank().not() },
-            missingRequirements = missing,
+            missing = missing,
         )
     }
 
@@ -56,8 +56,8 @@ object CinematicPreviewResourcePreflight {
         draft.bgmElement?.let { bgm ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.AUDIO,
-                ownerPath = "draft.bgm",
-                path = bgm.filePath.orEmpty(),
+                owner = "draft.bgm",
+                path = bgm.path.orEmpty(),
             )
         }
         return requirements
@@ -76,7 +76,7 @@ object CinematicPreviewResourcePreflight {
         lens.addedRoleMap.orEmpty().values.forEach { roleObject ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.MODEL,
-                ownerPath = "shot[$lensIndex].role.${roleObject.roleName.orEmpty()}",
+                owner = "shot[$lensIndex].role.${roleObject.roleName.orEmpty()}",
                 path = roleObject.modelPath.orEmpty(),
             )
         }
@@ -85,7 +85,7 @@ object CinematicPreviewResourcePreflight {
             if (propObject.propType == 1) {
                 requirements += PreviewResourceRequirement(
                     type = PreviewResourceType.TEXTURE,
-                    ownerPath = "shot[$lensIndex].prop.${propObject.roleName.orEmpty()}",
+                    owner = "shot[$lensIndex].prop.${propObject.roleName.orEmpty()}",
                     path = propObject.img2dName.orEmpty(),
                 )
             } else {
@@ -93,7 +93,7 @@ object CinematicPreviewResourcePreflight {
                 // modelPath. Props are named by roleName in ownerPath.
                 requirements += PreviewResourceRequirement(
                     type = PreviewResourceType.MODEL,
-                    ownerPath = "shot[$lensIndex].prop.${propObject.roleName.orEmpty()}",
+                    owner = "shot[$lensIndex].prop.${propObject.roleName.orEmpty()}",
                     path = propObject.modelPath.orEmpty(),
                 )
             }
@@ -119,7 +119,7 @@ object CinematicPreviewResourcePreflight {
         // Every sceneType other than 1, including null, is a model scene and uses modelPath.
         requirements += PreviewResourceRequirement(
             type = PreviewResourceType.MODEL,
-            ownerPath = "shot[$lensIndex].scene",
+            owner = "shot[$lensIndex].scene",
             path = scene.modelPath.orEmpty(),
         )
     }
@@ -135,7 +135,7 @@ object CinematicPreviewResourcePreflight {
         if (bgList.isEmpty()) {
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].scene.background",
+                owner = "shot[$lensIndex].scene.background",
                 path = scene.backGroundTexPath.orEmpty(),
             )
             return
@@ -143,7 +143,7 @@ object CinematicPreviewResourcePreflight {
         bgList.forEachIndexed { bgIndex, bg2d ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].scene.bg[$bgIndex]",
+                owner = "shot[$lensIndex].scene.bg[$bgIndex]",
                 path = bg2d.fileName.orEmpty(),
             )
         }
@@ -160,28 +160,28 @@ object CinematicPreviewResourcePreflight {
         subtitle.aiWordsPathName?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.AUDIO,
-                ownerPath = "shot[$lensIndex].subtitle[$subtitleIndex].voice",
+                owner = "shot[$lensIndex].subtitle[$subtitleIndex].voice",
                 path = path,
             )
         }
         subtitle.wordVoicePath?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.AUDIO,
-                ownerPath = "shot[$lensIndex].subtitle[$subtitleIndex].wordVoice",
+                owner = "shot[$lensIndex].subtitle[$subtitleIndex].wordVoice",
                 path = path,
             )
         }
         subtitle.bubbleTexFileName?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].subtitle[$subtitleIndex].bubble",
+                owner = "shot[$lensIndex].subtitle[$subtitleIndex].bubble",
                 path = path,
             )
         }
         subtitle.fontStylePath?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].subtitle[$subtitleIndex].font",
+                owner = "shot[$lensIndex].subtitle[$subtitleIndex].font",
                 path = path,
             )
         }
@@ -195,21 +195,21 @@ object CinematicPreviewResourcePreflight {
         transition.fromTexture?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].transition.fromTexture",
+                owner = "shot[$lensIndex].transition.fromTexture",
                 path = path,
             )
         }
         transition.toTexture?.takeIf { it.isBlank().not() }?.let { path ->
             requirements += PreviewResourceRequirement(
                 type = PreviewResourceType.TEXTURE,
-                ownerPath = "shot[$lensIndex].transition.toTexture",
+                owner = "shot[$lensIndex].transition.toTexture",
                 path = path,
             )
         }
         // The shader entry is always added and its path is never blank, so it reaches isAvailable.
         requirements += PreviewResourceRequirement(
             type = PreviewResourceType.SHADER,
-            ownerPath = "shot[$lensIndex].transition.shader",
+            owner = "shot[$lensIndex].transition.shader",
             path = transition.shaderPath(),
         )
     }

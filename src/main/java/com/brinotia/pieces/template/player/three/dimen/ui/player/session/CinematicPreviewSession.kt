@@ -105,8 +105,8 @@ class CinematicPreviewSession(
         bridges.diagnostics.onDiagnosticEvent(
             CinematicPreviewDiagnosticEvent(
                 kind = CinematicPreviewDiagnosticKind.RENDERER_PROGRESS,
-                progressSeconds = clampedSeconds,
-                currentSeconds = snapshot.currentSeconds,
+                rendererSeconds = clampedSeconds,
+                sessionSeconds = snapshot.currentSeconds,
             ),
         )
     }
@@ -323,8 +323,8 @@ class CinematicPreviewSession(
                 CinematicPreviewDiagnosticEvent(
                     kind = CinematicPreviewDiagnosticKind.STATE_TRANSITION,
                     previousState = previousState,
-                    newState = snapshot.state,
-                    currentSeconds = snapshot.currentSeconds,
+                    nextState = snapshot.state,
+                    sessionSeconds = snapshot.currentSeconds,
                 ),
             )
         }
@@ -334,7 +334,7 @@ class CinematicPreviewSession(
         bridges.diagnostics.onDiagnosticEvent(
             CinematicPreviewDiagnosticEvent(
                 kind = CinematicPreviewDiagnosticKind.PERFORMANCE,
-                currentSeconds = snapshot.currentSeconds,
+                sessionSeconds = snapshot.currentSeconds,
                 performanceSnapshot = performanceRecorder.snapshot(),
             ),
         )

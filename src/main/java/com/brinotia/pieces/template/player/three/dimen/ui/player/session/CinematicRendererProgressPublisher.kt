@@ -36,8 +36,8 @@ internal class CinematicRendererProgressPublisher(
 internal fun SimpleApplication.attachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
     // The attach check runs when the runnable runs, not when this is called.
     enqueue(Runnable {
-        if (!stateManager.e(publisher)) {
-            stateManager.a(publisher)
+        if (!stateManager.hasState(publisher)) {
+            stateManager.attach(publisher)
         }
     })
 }
@@ -45,8 +45,8 @@ internal fun SimpleApplication.attachCinematicRendererProgressPublisher(publishe
 /** Enqueues detaching the publisher from the state manager if it is attached. */
 internal fun SimpleApplication.detachCinematicRendererProgressPublisher(publisher: CinematicRendererProgressPublisher) {
     enqueue(Runnable {
-        if (stateManager.e(publisher)) {
-            stateManager.b(publisher)
+        if (stateManager.hasState(publisher)) {
+            stateManager.detach(publisher)
         }
     })
 }

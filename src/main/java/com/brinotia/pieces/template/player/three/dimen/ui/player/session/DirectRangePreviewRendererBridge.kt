@@ -6,7 +6,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.timeline.
  * Delegates a prepared preview range to renderer commands, resuming in place
  * when the range does not need to be started again.
  */
-private class DirectRangePreviewRendererBridge(
+internal class DirectRangePreviewRendererBridge(
     private val previewCommand: (Float, Float) -> Unit,
     private val resumeCommand: (() -> Unit)?,
     private val pauseCommand: () -> Unit,

@@ -25,15 +25,15 @@ class EditorCinematicPreviewCoordinator(
         val duration = maxOf(range.endSeconds, range.durationSeconds)
         return DraftTimelinePlan(
             shots = listOf(DraftTimelineShot(
-                shotIndex = 0,
-                entityId = 0,
-                startSeconds = 0f,
+                index = 0,
+                sourceIndex = 0,
+                globalStartSeconds = 0f,
                 durationSeconds = duration,
                 boundaryPolicy = DraftTimelineBoundaryPolicy.HARD_CUT,
             )),
-            audioTracks = emptyList(),
-            chapters = emptyList(),
-            totalSeconds = duration,
+            events = emptyList(),
+            diagnostics = emptyList(),
+            totalDurationSeconds = duration,
         )
     }
 

@@ -158,7 +158,7 @@ public class AnimUtils {
 
 
         AnimClip newClip = new AnimClip(clip.getName());
-        newClip.setTracks(newTracks.toArray());
+        newClip.setTracks(newTracks.toArray(new AnimTrack[0]));
         return newClip;
     }
 
@@ -334,7 +334,7 @@ public class AnimUtils {
 
 
         AnimClip newClip = new AnimClip(clip.getName());
-        newClip.setTracks(newTracks.toArray());
+        newClip.setTracks(newTracks.toArray(new AnimTrack[0]));
         return newClip;
     }
 }

@@ -51,7 +51,7 @@ class AIStageElementManager {
      */
     fun createNewRootElement(width: Int, height: Int, bgElement: StageElement, durationOfSecond: Int): Int {
         // The duration is converted from seconds to milliseconds, e.g. 5 becomes 5000.
-        val root = FrameElementCreateUtil.createDefaultFrameElement(width, height, durationOfSecond * 1000)
+        val root = FrameElementCreateUtil.createDefaultFrameElement(width.toFloat(), height.toFloat(), durationOfSecond * 1000)
 
         // The background takes its own layer level and replaces any child already at that level.
         root.replaceLayerChild(bgElement.layerLevel, bgElement)
@@ -111,7 +111,7 @@ class AIStageElementManager {
                 halfH + defaultSize
             );
         } else {
-            builder.withRect(rectF.left, rectF.top, rectF.right, rectF.bottom);
+            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
         }
         builder.withDirect(boneDirect)
         val root = rootElements.get(groupIndex)
@@ -156,7 +156,7 @@ class AIStageElementManager {
                 halfH + defaultSize
             );
         } else {
-            builder.withRect(rectF.left, rectF.top, rectF.right, rectF.bottom);
+            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
         }
         val root = rootElements.get(stageParagraphIndex)
         val roleElement = builder.build()
@@ -190,7 +190,7 @@ class AIStageElementManager {
                     halfW + defaultSize, halfH + defaultSize + space
                 );
             } else {
-                builder.withRect(rectF.left, rectF.top, rectF.right, rectF.bottom);
+                builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
             }
             builder.withRole(nowRoleId, nowRoleName)
             val goodElement = builder.build()
@@ -222,7 +222,7 @@ class AIStageElementManager {
         if (null == rectF)
             builder.withRect(100, 100, viewWidth, viewHeight)
         else
-            builder.withRect(rectF.left, rectF.top, rectF.right, rectF.bottom)
+            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt())
         if (bubbleStyle != null) builder.witchBubble(bubbleStyle)
         val textElement = builder.build()
         textElement.startTime = 0
@@ -251,7 +251,7 @@ class AIStageElementManager {
         // A later call for the same paragraph overwrites this scene info.
         val sceneContentInfo = sceneContentInfos.get(paragraphIndex)
         sceneContentInfo.let {
-            it.id = piecesSceneMaterialElement.id
+            it.id = piecesSceneMaterialElement.id.toLong()
             it.name = piecesSceneMaterialElement.name
             it.assemble_zip_url = piecesSceneMaterialElement.assemble_zip_url
             it.preview_img_url = piecesSceneMaterialElement.preview_img_url

@@ -196,7 +196,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             mCurrentHuoChaiRenElement?.also {e->
                 e.avoidTimeRangeCheck = true
                 mCurrentBoneAnimationAction?.also {a->
-                    boardSurfaceView.controller().playSpecTime(e.startTime, (e.startTime + a.animation.duration).toLong(),stageElementPlayListener)
+                    boardSurfaceView.controller().playSpecTime(e.startTime.toLong(), (e.startTime + a.animation.duration).toLong(),stageElementPlayListener)
                 }
             }
         }

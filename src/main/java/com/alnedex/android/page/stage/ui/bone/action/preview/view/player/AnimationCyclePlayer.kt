@@ -61,7 +61,7 @@ class AnimationCyclePlayer(private val boardSurfaceView: BoardSurfaceView) {
             boneElement.requestHelper().animationController().preparePreviewAnimation(boneAnimationAction)
         }
         // Read on each call, so a changed frame stay time applies from the next playFor.
-        period = PlayStageConfigurationHolder.getFrameStayTime()
+        period = PlayStageConfigurationHolder.getFrameStayTime().toLong()
         duration = boneAnimationAction.animation.duration
         doStartPlay()
     }

@@ -68,7 +68,7 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
             mHuoChaiRenElement?.let {
                 // Plays from the element's start time to start plus its duration. Passing this
                 // lets onStageElementPlayEnd restore the edited frame.
-                controller.playSpecTime(it.startTime, it.startTime + it.queryAnimationDuration(), this)
+                controller.playSpecTime(it.startTime.toLong(), it.startTime + it.queryAnimationDuration(), this)
             }
         }
 

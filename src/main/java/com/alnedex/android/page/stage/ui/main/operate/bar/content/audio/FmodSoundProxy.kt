@@ -345,7 +345,7 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
                             // by roleId alone. Any other type only closes the bar.
                             if (this@FmodSoundProxy.type == AudioTypes.AUDIO_RECORD) {
                                 val selectStageElement =
-                                    (this@FmodSoundProxy.boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+                                    (this@FmodSoundProxy.boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                                 if (selectStageElement != null) {
                                     val selectRoleId = selectStageElement.roleId
                                     logger.info("=====handleMessage 收到保存音频文件 selectRoleId:$selectRoleId recordId:${this@FmodSoundProxy.recordId}")

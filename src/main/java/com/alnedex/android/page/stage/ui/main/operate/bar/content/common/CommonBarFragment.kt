@@ -121,10 +121,10 @@ class CommonBarFragment : BasicsFragment(), View.OnClickListener {
      */
     private fun handleOperateAction() {
         requireStageComponentProviderOrNull()?.let {
-            val actionController = it.provideBoardSurfaceView().actionController
+            val actionController = it.provideBoardSurfaceView().actionController()
             val selectElement = actionController.getSelectElement()
             if (selectElement == null) {
-                if (it.provideBoardSurfaceView().controller.getRootElement().queryBackgroundElement() is ImageElement) {
+                if (it.provideBoardSurfaceView().controller().getRootElement().queryBackgroundElement() is ImageElement) {
                     it.provideStageEventHandler()
                         .changeUiTo("background_action")
                     ReportAgent.clickBgActionTab(context)
@@ -154,10 +154,10 @@ class CommonBarFragment : BasicsFragment(), View.OnClickListener {
      */
     private fun handleOperateStyle() {
         requireStageComponentProviderOrNull()?.let {
-            val actionController = it.provideBoardSurfaceView().actionController
+            val actionController = it.provideBoardSurfaceView().actionController()
             // 处理当前选中元素
             val selectElement = actionController.getSelectElement()
-                ?: it.provideBoardSurfaceView().controller.getRootElement().queryBackgroundElement()
+                ?: it.provideBoardSurfaceView().controller().getRootElement().queryBackgroundElement()
             // 便于调整不同样式的操作条
             if (shouldHandleImageStyle(selectElement)) {
                 it.provideStageEventHandler().changeUiTo("image_style_process")

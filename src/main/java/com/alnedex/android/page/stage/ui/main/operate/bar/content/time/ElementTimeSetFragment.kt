@@ -102,7 +102,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
             val boardElementManager = it.provideBoardSurfaceView().controller()
                     as BoardElementManager
             // The board's current selection is used, not the stageElement argument.
-            val selectElement = boardElementManager.getActionDelegate().selectElement
+            val selectElement = boardElementManager.getActionDelegate().getSelectElement()
             mRecyclerViewProxy?.selectElementFromBoard(selectElement)
         }
     }
@@ -122,7 +122,7 @@ class ElementTimeSetFragment : BasicsFragment(), ComponentProvider<Activity>,
             // Paragraph time is synced before the root element's duration is read.
             provideStageEventHandler().syncParagraphTime()
             provideParagraphManager().getCurrentParagraph()?.run {
-                setCurrentParagraphTime(rootElement.duration())
+                setCurrentParagraphTime(rootElement.duration().toLong())
             }
         }
     }

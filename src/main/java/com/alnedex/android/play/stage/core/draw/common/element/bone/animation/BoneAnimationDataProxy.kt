@@ -12,11 +12,8 @@ import com.alnedex.android.play.stage.core.draw.common.support.time.TimeInterval
 interface BoneAnimationDataProxy :
     TimeIntervalMapProvider,
     SpecialBoneAnimationDataProvider {
-    fun queryAnimationActionList(): List<BoneAnimationAction>
-    /**
-     * Nullable, so callers must handle a missing descriptor.
-     */
-    fun queryBoneDesc(): BoneDesc?
+    fun queryAnimationActionList(): MutableList<BoneAnimationAction>
+    fun queryBoneDesc(): BoneDesc
     fun querySkinContentDesc(): SkinContentDesc
     fun updateSkinContentDesc(skinContentDesc: SkinContentDesc)
     fun queryDefaultDirect(): Int

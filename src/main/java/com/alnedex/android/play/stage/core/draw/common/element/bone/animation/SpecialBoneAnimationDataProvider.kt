@@ -6,5 +6,5 @@ interface SpecialBoneAnimationDataProvider {
     /**
      * Returns actions kept apart from queryAnimationActionList.
      */
-    fun querySpecialAnimationActionList(): List<BoneAnimationAction>
+    fun querySpecialAnimationActionList(): MutableList<BoneAnimationAction>
 }

@@ -195,7 +195,7 @@ class HuoChaiRenDrawStateProxy {
             drawAtTimeInfo.actionSupportMove = true
         }else{
             // With no actions, the info stays reset.
-            if (boneActionOperator.size <= 0)return drawAtTimeInfo
+            if (boneActionOperator.getSize() <= 0)return drawAtTimeInfo
             // At or past the total duration, the last action is held, with start time -1 and
             // outAllTime set.
             if( relativeTime >= boneActionOperator.durationOfAll()){

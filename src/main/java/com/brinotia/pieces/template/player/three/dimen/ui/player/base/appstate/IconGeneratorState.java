@@ -74,8 +74,8 @@ public class IconGeneratorState extends BaseAppState {
         setCameraOffset(camOffset);
         toGenerate.add(new IconEntry(model, file));
 
-        if (offView.enabled == false) {
-            offView.enabled = true;
+        if (!offView.isEnabled()) {
+            offView.setEnabled(true);
         }
     }
 
@@ -111,7 +111,7 @@ public class IconGeneratorState extends BaseAppState {
         toGenerate.clear();
 
         RenderManager rm = getApplication().getRenderManager();
-        rm.viewPipelines.remove(offView);
+        rm.removePreView(offView);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class IconGeneratorState extends BaseAppState {
         // Aspect ratio comes from the buffer size; for example, 400x400 gives 1.0.
         cam.setFrustumPerspective(45f, (float) width / height, 0.1f, 1000f);
 
-        offView = app.getRenderManager().createViewPipeline(cam);
+        offView = app.getRenderManager().createPreView("IconGenerator", cam);
 
 
         offBuffer = new FrameBuffer(width, height, 1);
@@ -133,22 +133,22 @@ public class IconGeneratorState extends BaseAppState {
         offBuffer.setDepthTarget(FrameBuffer.FrameBufferTarget.newTarget(Image.Format.Depth));
         offBuffer.addColorTarget(FrameBuffer.FrameBufferTarget.newTarget(offTex));
 
-        offView.frameBuffer = offBuffer;
+        offView.setOutputFrameBuffer(offBuffer);
         offView.attachScene(offViewRoot);
         offView.setClearFlags(true, true, true);
         // Alpha 0 leaves the area around the model transparent in the PNG.
-        offView.setBackground(new ColorRGBA(0, 0, 0, 0));
+        offView.setBackgroundColor(new ColorRGBA(0, 0, 0, 0));
         cam.lookAtDirection(new Vector3f(0, 0, -1), Vector3f.UNIT_Y);
     }
 
     @Override
     public void onDisable() {
-        offView.enabled = false;
+        offView.setEnabled(false);
     }
 
     @Override
     public void onEnable() {
-        offView.enabled = true;
+        offView.setEnabled(true);
     }
 
     @Override
@@ -156,13 +156,12 @@ public class IconGeneratorState extends BaseAppState {
         // With the count starting at 0 in update, readback happens on the 11th counted frame. This
         // happens before this frame's updateGeometricState.
         if (frameCount > 10) { // the model has been rendered for a few frames, read the image back
-            Renderer renderer = rm.renderer;
+            Renderer renderer = rm.getRenderer();
             int bpp = 4;
             // RGBA8 uses 4 bytes per pixel; for example, 400x400 gives 640000 bytes.
             int dataSize = offBuffer.getWidth() * offBuffer.getHeight() * bpp;
             ByteBuffer cpuBuf = BufferUtils.createByteBuffer(dataSize);
-            // 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
-            ((GLRenderer) renderer).readFrameBuffer(offBuffer, cpuBuf, 6408, 5121);
+            renderer.readFrameBufferWithFormat(offBuffer, cpuBuf, Image.Format.RGBA8);
 
             // The head entry stays queued while it renders, so update does not attach the next
             // model before this one is written out.
@@ -210,11 +209,11 @@ public class IconGeneratorState extends BaseAppState {
         }
 
         // The view turns itself off when the queue is empty; generate turns it back on.
-        if (offView.enabled && toGenerate.isEmpty()) {
-            offView.enabled = false;
+        if (offView.isEnabled() && toGenerate.isEmpty()) {
+            offView.setEnabled(false);
         }
 
-        if (offView.enabled) {
+        if (offView.isEnabled()) {
             if (!toGenerate.isEmpty()) {
                 // The root has a child only while an icon is in progress, so at most one model is
                 // rendered at a time.
@@ -242,7 +241,7 @@ public class IconGeneratorState extends BaseAppState {
     }
 
     public void updateCamera() {
-        Camera cam = offView.camera;
+        Camera cam = offView.getCamera();
         BoundingBox bbox = (BoundingBox) offViewRoot.getWorldBound();
 
         Vector3f cornerMin = bbox.getMin(null);

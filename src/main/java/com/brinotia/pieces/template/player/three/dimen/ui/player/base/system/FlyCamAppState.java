@@ -19,7 +19,7 @@ public class FlyCamAppState extends AbstractAppState {
         // Runs only when an input manager exists, the same condition under which initialize called
         // b on the camera.
         if (app.getInputManager() != null) {
-            flyCam.e();
+            flyCam.unregisterInput();
         }
     }
 
@@ -37,7 +37,7 @@ public class FlyCamAppState extends AbstractAppState {
             if (flyCam == null) {
                 flyCam = new FlyByCamera(app.getCamera());
             }
-            flyCam.b(app.getInputManager());
+            flyCam.registerWithInput(app.getInputManager());
         }
     }
 
@@ -48,12 +48,7 @@ public class FlyCamAppState extends AbstractAppState {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // h is told k(true) only on a change from enabled to disabled, and only when h is set; f
-        // then takes the new state.
-        if (flyCam.f && !enabled && flyCam.h != null) {
-            flyCam.h.k(true);
-        }
-
-        flyCam.f = enabled;
+        // Turning the camera off shows the cursor again.
+        flyCam.setEnabled(enabled);
     }
 }

@@ -40,7 +40,7 @@ import com.jme3.cinematic.events.MotionEvent.Direction;
 import com.callevex.android.inner.LogUtils;
 import com.callevex.android.inner.MiscUtils;
 import com.callevex.android.inner.PoseSampler;
-import com.callevex.android.inner.Preconditions;
+import jme3utilities.Validate;
 import com.callevex.android.inner.TrackUtils;
 import com.callevex.android.inner.UtilHelper;
 
@@ -613,10 +613,10 @@ public class Anim implements Cloneable, Comparable< Anim > {
     private AnimClip retargetAnimationWithRootScale(AnimClip srcAnimClip,
                                                    Armature srcArmature, Armature srcAnimArmature,
                                                    SkeletonMapping map, String animName, String rootJointName, float scale) {
-        Preconditions.checkNotNull(srcArmature, "source armature");
-        Preconditions.checkNotNull(srcAnimArmature, "target armature");
-        Preconditions.checkNotNull(map, "map");
-        Preconditions.checkNotNull(animName, "result name");
+        Validate.nonNull(srcArmature, "source armature");
+        Validate.nonNull(srcAnimArmature, "target armature");
+        Validate.nonNull(map, "map");
+        Validate.nonNull(animName, "result name");
 
         AnimClip resultAnim = new AnimClip(animName);
         // One PoseSampler per distinct keyframe time is shared by every target joint. The source
@@ -634,7 +634,7 @@ public class Anim implements Cloneable, Comparable< Anim > {
                 int srcJointId = srcArmature.getJointIndex(boneMap.getSourceName());
                 // Throws when a mapping names a source joint that the source armature does not
                 // contain.
-                Preconditions.checkNonNegative(srcJointId, "joint index");
+                Validate.nonNegative(srcJointId, "joint index");
                 TransformTrack srcTrack = null;
                 AnimTrack[] tracks = srcAnimClip.getTracks();
                 int srcTrackLen = tracks.length;

@@ -35,8 +35,8 @@ data class BgmAudioTrackPlan(
             val track = audioElement ?: return null
             // A missing draft element, or a null or blank path, yields no plan.
             val path = track.path?.takeIf { it.isNotBlank() } ?: return null
-            val startSeconds = track.startMs.toSeconds()
-            val endSeconds = track.endMs.toSeconds()
+            val startSeconds = track.startTime.toSeconds()
+            val endSeconds = track.endTime.toSeconds()
             // Zero-length or reversed ranges also yield no plan.
             if (endSeconds <= startSeconds) {
                 return null
@@ -46,8 +46,8 @@ data class BgmAudioTrackPlan(
                 path = path,
                 startSeconds = startSeconds,
                 endSeconds = endSeconds,
-                playStartSeconds = track.playStartMs.toSeconds(),
-                volume = track.volume.coerceIn(0f, 1f)
+                playStartSeconds = track.playStartTime.toSeconds(),
+                volume = track.voice.coerceIn(0f, 1f)
             )
         }
 

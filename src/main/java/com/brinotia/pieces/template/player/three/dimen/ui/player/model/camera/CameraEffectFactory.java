@@ -1,7 +1,7 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera;
 
 import com.jme3.math.Vector3f;
-import com.callevex.android.inner.MathUtils2;
+import com.jme3.math.FastMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,10 +162,10 @@ public class CameraEffectFactory {
         float positionDis = (float) Math.sqrt((z1 - z2)
             * (z1 - z2) + (x1 - x2) * (x1 - x2)) * GenHao2;
         // 0.7853982f: PI / 4
-        float angle = MathUtils2.atan2(z1 - z2, x1 - x2)
+        float angle = FastMath.atan2(z1 - z2, x1 - x2)
             - 0.7853982f;
         if (moveType == CameraEffectDirection.ANTI_CLOCKWISE) {
-            angle = MathUtils2.atan2(z1 - z2, x1 - x2)
+            angle = FastMath.atan2(z1 - z2, x1 - x2)
                 + 0.7853982f;
         }
 
@@ -177,7 +177,7 @@ public class CameraEffectFactory {
     private static Vector3f calculatePointByDis(float x1, float z1, float targetX,
         float targetZ, float y) {
         float min5 = 5;
-        double angle = MathUtils2.atan2(z1 - targetZ, x1 - targetX);
+        double angle = FastMath.atan2(z1 - targetZ, x1 - targetX);
         float newx = x1 - (float) Math.cos(angle) * min5;
         float newz = z1 - (float) Math.sin(angle) * min5;
         return new Vector3f(newx, y, newz);
@@ -203,7 +203,7 @@ public class CameraEffectFactory {
         float dx = x1 - targetX;
         double dis = Math.sqrt(dx
            * dx + dz * dz);
-        double angle = MathUtils2.atan2(dz, dx);
+        double angle = FastMath.atan2(dz, dx);
         float newx = targetX - (float) Math.cos(angle) * deltax;
         float newz = targetZ - (float) Math.sin(angle) * deltax;
         return new Vector3f(newx, y, newz);

@@ -6,7 +6,7 @@ import com.jme3.renderer.Camera;
 import com.jme3.scene.Node;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
-import com.callevex.android.inner.Marker15;
+import com.jme3.asset.AssetManager;
 
 /**
  * Base of all timed effects. JSON input is read through EffectDeserializer, which picks the
@@ -39,7 +39,7 @@ public abstract class Effect implements Comparable<Effect> {
 
     public abstract void initEvent(Node pieces, PiecesCinematic cinematic, CinemaLens cinemaLens);
 
-    public abstract void initAssets(Camera cam, Marker15 highPerformance);
+    public abstract void initAssets(Camera cam, AssetManager highPerformance);
 
     public enum EffectType {
 

@@ -11,7 +11,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLen
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.StringUtils
 import com.jme3.scene.Spatial.BatchHint
-import com.callevex.android.inner.Marker15
 import com.jme3.renderer.queue.RenderQueue.Bucket
 import com.jme3.asset.AssetManager
 import org.slf4j.LoggerFactory
@@ -60,7 +59,7 @@ class GlslEffect : Effect() {
         return GlslEffect()
     }
 
-    override fun initAssets(camera: Camera, assetManager: Marker15?) {
+    override fun initAssets(camera: Camera, assetManager: AssetManager?) {
         // Width over height as a float, so 1920x1080 gives about 1.78.
         val ration: Float = camera.width / (camera.height * 1.0f)
         // The quad is 16 units tall and ration * 16 wide, so a 1.78 ratio gives about 28.4 by 16.
@@ -141,7 +140,7 @@ class GlslEffect : Effect() {
                         )
                         // Repeat wrap tiles the texture when the shader samples outside the 0..1
                         // range.
-                        textureWord?.wrap = Texture.WrapMode.Repeat
+                        textureWord?.setWrap(Texture.WrapMode.Repeat)
                         setTexture("Texture", textureWord)
                         name = "piecesEffect${StringUtils.getRandomString(5)}"
                     }
@@ -166,8 +165,8 @@ class GlslEffect : Effect() {
                             "Shaders/effect/camera_effect/02.jpg"
                         )
 
-                        textureWord?.wrap = Texture.WrapMode.Repeat
-                        texture2Word?.wrap = Texture.WrapMode.Repeat
+                        textureWord?.setWrap(Texture.WrapMode.Repeat)
+                        texture2Word?.setWrap(Texture.WrapMode.Repeat)
                         setTexture("Texture", textureWord)
                         setTexture("Texture_2", texture2Word)
 
@@ -188,8 +187,8 @@ class GlslEffect : Effect() {
                             "Shaders/effect/camera_effect/noise-x3-512.png"
                         )
 
-                        textureWord?.wrap = Texture.WrapMode.Repeat
-                        texture2Word?.wrap = Texture.WrapMode.Repeat
+                        textureWord?.setWrap(Texture.WrapMode.Repeat)
+                        texture2Word?.setWrap(Texture.WrapMode.Repeat)
                         setTexture("Texture", textureWord)
                         setTexture("Texture_2", texture2Word)
                         name = "piecesEffect${StringUtils.getRandomString(5)}"

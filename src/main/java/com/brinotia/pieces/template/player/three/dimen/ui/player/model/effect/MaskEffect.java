@@ -6,7 +6,7 @@ import com.jme3.renderer.Camera;
 import com.jme3.scene.Node;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic;
-import com.callevex.android.inner.Marker15;
+import com.jme3.asset.AssetManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class MaskEffect extends Effect {
     /**
      * 根据镜头的 {@link EffectType} 构建蒙版特效
      */
-    public static MaskEffect buildMaskEffect(EffectType effectType, Camera cam, Marker15
+    public static MaskEffect buildMaskEffect(EffectType effectType, Camera cam, AssetManager
             quality, CinemaLens cinemaLens) {
         //构建特效
         MaskEffect maskEffect = new MaskEffect();
@@ -246,7 +246,7 @@ public class MaskEffect extends Effect {
      * Makes a new root node on every call. It must run before initEvent, which attaches that node.
      */
     @Override
-    public void initAssets(Camera cam, Marker15 quality) {
+    public void initAssets(Camera cam, AssetManager quality) {
         log.info(" initAssets");
         maskEffectRootNode = new Node("maskEffectRootNode");
 

@@ -1,11 +1,11 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect
 
+import com.jme3.asset.AssetManager
 import com.jme3.renderer.Camera
 import com.jme3.scene.Node
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.PiecesCinematic
 import com.callevex.android.inner.FlashParticles
-import com.callevex.android.inner.Marker15
 import com.callevex.android.inner.ParticleEffect2
 import com.callevex.android.inner.PresetParticles
 import org.slf4j.LoggerFactory
@@ -50,7 +50,7 @@ class ParticleEffect : Effect() {
         return effect
     }
 
-    override fun initAssets(camera: Camera, assetManager: Marker15?) {
+    override fun initAssets(camera: Camera, assetManager: AssetManager?) {
         particleExample = when (effectType) {
             // Types not listed here fall back to FlashParticles.
             Effect.EffectType.FIRE -> {

@@ -138,8 +138,8 @@ object StoryboardActionRangePlanner {
             status = StoryboardMutationStatus.APPLIED,
             inAnimationKey = inAnimationKey,
             outAnimationKey = outAnimationKey,
-            durationSeconds = propDurationSeconds.coerceAtLeast(0f),
-            onScreen = true,
+            propDurationSeconds = propDurationSeconds.coerceAtLeast(0f),
+            refreshPropStayAndInOutTiming = true,
             refreshScope = StoryboardRefreshScope.LOCAL_ACTION
         )
     }

@@ -100,7 +100,7 @@ object StoryboardCinemaEventRefreshPlanner {
             StoryboardLocalCinemaRefreshKind.EXPRESSION,
             StoryboardLocalCinemaRefreshKind.GIF_EXPRESSION -> StoryboardRefreshScope.LOCAL_ACTION
         },
-        localRefreshKind = localKind
+        localKind = localKind
     )
 
     private fun none(): StoryboardCinemaEventRefreshInstruction = StoryboardCinemaEventRefreshInstruction(

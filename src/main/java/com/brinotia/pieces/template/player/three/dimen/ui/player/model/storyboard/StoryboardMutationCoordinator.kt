@@ -48,12 +48,12 @@ object StoryboardMutationCoordinator {
                 command = command,
                 result = result,
                 actionKey = null,
-                isChange = cancel,
-                isReplace = false,
-                indexActionSelected = oldIndex,
-                isSelectedActionStay = autoSelect,
-                isShowDialog = !cancel,
-                isRequestHome = !cancel,
+                cancel = cancel,
+                replace = false,
+                oldIndex = oldIndex,
+                autoSelect = autoSelect,
+                requiresConfirmAnim = !cancel,
+                refreshRoleRecordsAfterClear = !cancel,
             )
         }
 
@@ -67,7 +67,7 @@ object StoryboardMutationCoordinator {
                     actionKey = "",
                     originalDurationSeconds = 0f,
                     isExpression = false,
-                    autoSelectAfterApply = autoSelect
+                    autoSelect = autoSelect
                 ),
                 result = StoryboardMutationResult(
                     status = StoryboardMutationStatus.REJECTED,
@@ -76,12 +76,12 @@ object StoryboardMutationCoordinator {
                     diagnostic = "missing_role_action"
                 ),
                 actionKey = null,
-                isChange = cancel,
-                isReplace = false,
-                indexActionSelected = oldIndex,
-                isSelectedActionStay = autoSelect,
-                isShowDialog = false,
-                isRequestHome = false
+                cancel = cancel,
+                replace = false,
+                oldIndex = oldIndex,
+                autoSelect = autoSelect,
+                requiresConfirmAnim = false,
+                refreshRoleRecordsAfterClear = false
             )
         }
 
@@ -91,15 +91,15 @@ object StoryboardMutationCoordinator {
             val command = StoryboardMutationCommand.ReplaceRoleAction(
                 shotIndex = shotIndex,
                 roleKey = roleKey,
-                actionIndex = oldIndex,
+                replaceIndex = oldIndex,
                 actionKey = incomingActionKey,
                 isExpression = incomingIsExpression
             )
             val result = StoryboardActionRangePlanner.planReplaceRoleAction(
                 existingActions = existingActions,
-                actionIndex = oldIndex,
-                actionKey = incomingActionKey,
-                actionIsExpression = incomingIsExpression
+                replaceIndex = oldIndex,
+                incomingActionKey = incomingActionKey,
+                incomingIsExpression = incomingIsExpression
             ).toResult(shotIndex, roleKey, null, oldIndex)
             // The dialog shows only when the pick is not cancelled and the planner applied the
             // change.
@@ -107,12 +107,12 @@ object StoryboardMutationCoordinator {
                 command = command,
                 result = result,
                 actionKey = incomingActionKey,
-                isChange = cancel,
-                isReplace = true,
-                indexActionSelected = oldIndex,
-                isSelectedActionStay = autoSelect,
-                isShowDialog = !cancel && result.status == StoryboardMutationStatus.APPLIED,
-                isRequestHome = false
+                cancel = cancel,
+                replace = true,
+                oldIndex = oldIndex,
+                autoSelect = autoSelect,
+                requiresConfirmAnim = !cancel && result.status == StoryboardMutationStatus.APPLIED,
+                refreshRoleRecordsAfterClear = false
             )
         } else {
             val command = StoryboardMutationCommand.AddRoleAction(
@@ -121,7 +121,7 @@ object StoryboardMutationCoordinator {
                 actionKey = incomingActionKey,
                 originalDurationSeconds = incomingOriginalDurationSeconds,
                 isExpression = incomingIsExpression,
-                autoSelectAfterApply = autoSelect
+                autoSelect = autoSelect
             )
             // The affected index is the append position, so three existing actions report index 3.
             val result = StoryboardActionRangePlanner.planAddRoleAction(
@@ -135,12 +135,12 @@ object StoryboardMutationCoordinator {
                 command = command,
                 result = result,
                 actionKey = incomingActionKey,
-                isChange = cancel,
-                isReplace = false,
-                indexActionSelected = oldIndex,
-                isSelectedActionStay = autoSelect,
-                isShowDialog = !cancel && result.status == StoryboardMutationStatus.APPLIED,
-                isRequestHome = false
+                cancel = cancel,
+                replace = false,
+                oldIndex = oldIndex,
+                autoSelect = autoSelect,
+                requiresConfirmAnim = !cancel && result.status == StoryboardMutationStatus.APPLIED,
+                refreshRoleRecordsAfterClear = false
             )
         }
     }
@@ -156,7 +156,7 @@ object StoryboardMutationCoordinator {
                 status = StoryboardMutationStatus.APPLIED,
                 refreshScope = StoryboardRefreshScope.LOCAL_BGM
             ),
-            isClearEditingBgmAudioActivated = true,
+            requiresBgmEventRefresh = true,
         )
     }
 
@@ -170,7 +170,7 @@ object StoryboardMutationCoordinator {
                 status = StoryboardMutationStatus.APPLIED,
                 refreshScope = StoryboardRefreshScope.LOCAL_BGM
             ),
-            isClearEditingBgmAudioActivated = true,
+            requiresBgmEventRefresh = true,
         )
     }
 
@@ -267,7 +267,7 @@ object StoryboardMutationCoordinator {
             StoryboardActionTiming(
                 actionKey = action.animName.orEmpty(),
                 startSeconds = action.animStartTime,
-                actionTimeSeconds = action.animTime
+                durationSeconds = action.animTime
             )
         }
     }

@@ -50,7 +50,7 @@ object DraftTimelineCompiler {
                 diagnostics += DraftTimelineDiagnostic(
                     code = DraftTimelineDiagnosticCode.NON_POSITIVE_SHOT_DURATION,
                     message = "Shot duration was not positive and was clamped.",
-                    sourceShotIndex = sourceIndex
+                    shotIndex = sourceIndex
                 )
                 MIN_SHOT_DURATION_SECONDS
             }
@@ -61,7 +61,7 @@ object DraftTimelineCompiler {
                 diagnostics += DraftTimelineDiagnostic(
                     code = DraftTimelineDiagnosticCode.START_TIME_NORMALIZED,
                     message = "Shot index or start time was normalized for continuous playback.",
-                    sourceShotIndex = sourceIndex
+                    shotIndex = sourceIndex
                 )
             }
 
@@ -124,7 +124,7 @@ object DraftTimelineCompiler {
             diagnostics = diagnostics,
             totalDurationSeconds = currentGlobalStart,
             boundaries = boundaries,
-            transitionSegments = transitions
+            transitions = transitions
         )
         diagnostics += DraftTimelineValidator.validate(plan)
 
@@ -134,7 +134,7 @@ object DraftTimelineCompiler {
             diagnostics = diagnostics,
             totalDurationSeconds = currentGlobalStart,
             boundaries = boundaries,
-            transitionSegments = transitions
+            transitions = transitions
         )
     }
 
@@ -245,8 +245,8 @@ object DraftTimelineCompiler {
             diagnostics += DraftTimelineDiagnostic(
                 code = DraftTimelineDiagnosticCode.EVENT_START_CLAMPED,
                 message = "Event start time was clamped to the shot range.",
-                sourceShotIndex = shotIndex,
-                sourceEventKind = kind,
+                shotIndex = shotIndex,
+                eventKind = kind,
                 sourceName = sourceName
             )
         }
@@ -263,8 +263,8 @@ object DraftTimelineCompiler {
             diagnostics += DraftTimelineDiagnostic(
                 code = DraftTimelineDiagnosticCode.EVENT_DURATION_CLAMPED,
                 message = "Event duration was clamped to the shot range.",
-                sourceShotIndex = shotIndex,
-                sourceEventKind = kind,
+                shotIndex = shotIndex,
+                eventKind = kind,
                 sourceName = sourceName
             )
         }
@@ -283,8 +283,8 @@ object DraftTimelineCompiler {
             diagnostics += DraftTimelineDiagnostic(
                 code = DraftTimelineDiagnosticCode.AUDIO_SUBTITLE_DURATION_MISMATCH,
                 message = "Subtitle audio duration does not match the normalized subtitle display duration.",
-                sourceShotIndex = shotIndex,
-                sourceEventKind = kind,
+                shotIndex = shotIndex,
+                eventKind = kind,
                 sourceName = sourceName
             )
         }
@@ -312,9 +312,9 @@ object DraftTimelineCompiler {
             }
             val normalizedShot = normalizedShots.getOrNull(index) ?: return@mapIndexedNotNull null
             DraftTimelineTransitionSegment(
-                fromNormalShotIndex = sourceShots.previousNormalShotIndex(index),
-                toNormalShotIndex = sourceShots.nextNormalShotIndex(index),
-                transitionShotIndex = index,
+                fromShotIndex = sourceShots.previousNormalShotIndex(index),
+                toShotIndex = sourceShots.nextNormalShotIndex(index),
+                sourceIndex = index,
                 globalStartSeconds = normalizedShot.globalStartSeconds,
                 durationSeconds = normalizedShot.durationSeconds,
                 transitionType = lens.transition?.type

@@ -1,8 +1,8 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel
 
 import com.jme3.math.Vector3f
-import com.callevex.android.inner.GridCell
-import com.callevex.android.inner.MathUtils
+import com.callevex.android.inner.VoxelGrid
+import kotlin.math.floor
 import kotlin.math.abs
 
 internal object IalonVoxelStageLayout {
@@ -143,10 +143,10 @@ internal object IalonVoxelStageLayout {
         floatSpeed: Float = 0.0f,
     ): IalonVoxelBlockSpec {
         // Snap the position to the grid and keep the remainder as an offset.
-        val cellX = MathUtils.floor(x / GRID_SIZE)
-        val cellY = MathUtils.floor(y / GRID_SIZE)
-        val cellZ = MathUtils.floor(z / GRID_SIZE)
-        val baseCell = GridCell().apply {
+        val cellX = floor(x / GRID_SIZE).toInt()
+        val cellY = floor(y / GRID_SIZE).toInt()
+        val cellZ = floor(z / GRID_SIZE).toInt()
+        val baseCell = VoxelGrid().apply {
             this.x = cellX
             this.y = cellY
             this.z = cellZ
@@ -155,17 +155,18 @@ internal object IalonVoxelStageLayout {
 
         return IalonVoxelBlockSpec(
             name = name,
-            baseCell = baseCell,
-            baseOffset = Vector3f(
+            grid = baseCell,
+            offset = Vector3f(
                 x - basePosition.x,
                 y - basePosition.y,
                 z - basePosition.z,
             ),
-            size = Vector3f(sizeX, sizeY, sizeZ),
+            // Boxes are built from half extents.
+            extent = Vector3f(sizeX, sizeY, sizeZ).multLocal(0.5f),
             material = material,
-            floating = floating,
-            floatAmplitude = floatAmplitude,
-            floatSpeed = floatSpeed,
+            animated = floating,
+            amplitude = floatAmplitude,
+            speed = floatSpeed,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.showcase.voxel
 /**
  * Surface kind carried by each block spec and chosen per block in the stage layout.
  */
-internal enum class VoxelMaterialKind {
+enum class VoxelMaterialKind {
     FLOOR,
     GRASS,
     DIRT,

@@ -135,7 +135,7 @@ class BGMShowFragment : BaseAudioFragment() {
                             }
                             logger.info("=====videoProgressUpdate playIndex:${playIndex}" + "currentTime:${currentTime} (currentTime-costParagraphTime):${currentTime - costParagraphTime}")
                             boardSurfaceView.drawElementAtTime(
-                                paraList[playIndex].getRootElement(),
+                                paraList[playIndex].rootElement,
                                 currentTime - costParagraphTime
                             )
                         }
@@ -272,7 +272,7 @@ class BGMShowFragment : BaseAudioFragment() {
         // The seek happens only on the first tick at or after startTime, while the player is idle
         // and has never advanced (playTime 0). It jumps to playStartTime, the clip offset inside
         // the source file, so trimming the head of a track takes effect.
-        if (!musicPlayer.isPlaying && !TextUtils.isEmpty(soundEffectPath)) {
+        if (!musicPlayer.isPlaying() && !TextUtils.isEmpty(soundEffectPath)) {
             if (currentTime >= bgmAudio.startTime) {
                 if (musicPlayer.playTime == 0) {
                     musicPlayer.seekTo(bgmAudio.playStartTime)
@@ -282,7 +282,7 @@ class BGMShowFragment : BaseAudioFragment() {
             }
         }
 
-        if (musicPlayer.isPlaying && !TextUtils.isEmpty(soundEffectPath)) {
+        if (musicPlayer.isPlaying() && !TextUtils.isEmpty(soundEffectPath)) {
             // Once the timeline reaches endTime the player is stopped, so the track never sounds
             // past the trimmed end even if the source file is longer.
             if (currentTime >= bgmAudio.endTime) {
@@ -446,7 +446,7 @@ class BGMShowFragment : BaseAudioFragment() {
         RECORD_STATE = STATE_STOP
         // stopPlaying also runs from visibility changes and video completion, so view updates are
         // guarded by isViewCreated.
-        if (isViewCreated) {
+        if (isViewCreated()) {
             mRootView.findViewById<ImageView>(R.id.audio_record_listen_btn)
                 .setImageResource(R.mipmap.ic_preview_bone_animation)
             mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
@@ -502,14 +502,14 @@ class BGMShowFragment : BaseAudioFragment() {
     }
 
     private fun loadStageFrameBitmap() {
-        logger.info(" ======loadStageFrameBitmap need refresh:"+AudioSingletonLogic.get().isNeedRefresh)
+        logger.info(" ======loadStageFrameBitmap need refresh:"+AudioSingletonLogic.get().isNeedRefresh())
         stageParagraphManager?.let {
             var stageElementList: MutableList<StageElement> = mutableListOf()
             logger.info(" ======loadStageFrameBitmap ParaList:" + it.getParaList().indices)
             // One root element per paragraph, in paragraph order, so thumbnails follow the
             // timeline.
             for (i in 0 until it.getParaList().size) {
-                val rootElement = it.getParaList()[i].getRootElement()
+                val rootElement = it.getParaList()[i].rootElement
                 stageElementList.add(rootElement)
             }
             videoCaptureProxy.captureFrameBitmap(stageElementList, object : VideoCaptureListener {
@@ -535,10 +535,10 @@ class BGMShowFragment : BaseAudioFragment() {
 
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        logger.info("onVisibilityChanged visibility:$visibility" + " isViewCreated():${isViewCreated}")
+        logger.info("onVisibilityChanged visibility:$visibility" + " isViewCreated():${isViewCreated()}")
         // On becoming visible, thumbnails and track UI are rebuilt; on hiding, preview stops and
         // the bottom bar is removed.
-        if (isFragmentVisible(visibility) && isViewCreated) {
+        if (isFragmentVisible(visibility) && isViewCreated()) {
             updateGraphGallery()
             initBgmAudio()
         } else {

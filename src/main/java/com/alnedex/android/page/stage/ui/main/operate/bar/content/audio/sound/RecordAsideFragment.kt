@@ -303,7 +303,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 // Needs boardSurfaceView and a BoardElementManager controller; the cast fails
                 // otherwise. A selected text element opens the text-to-speech list instead of
                 // recording.
-                val currentSelectedElement = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+                val currentSelectedElement = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                 if(currentSelectedElement==null) {
                     checkStartRecord()
                 }else {
@@ -320,7 +320,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 "=====点击了试听按钮，mRecordFile：" + RECORD_STATE + " currentClickType:" + currentClickType
             )
             removeBottomBar()
-            if (recordAsideUiProxy.recordFileDataProxy.isViewNameRecordFileMapEmpty) {
+            if (recordAsideUiProxy.recordFileDataProxy.isViewNameRecordFileMapEmpty()) {
                 ToastActor.tipDefault(requireContext(), ResourcesUtil.getString(R.string.aside_no_auido_file))
                 return@setHumanClickListener
             }
@@ -618,7 +618,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         val size = stageParagraphManager!!.getParaList().size
         for (i in 0 until size) {
             val para = stageParagraphManager!!.getParaList()[i]
-            val target = para.getRootElement()
+            val target = para.rootElement
             elements.add(target)
         }
 
@@ -699,7 +699,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     private fun checkTextElementTransferOperation() {
         // Needs boardSurfaceView with a BoardElementManager controller; the cast fails otherwise.
         val controller = boardSurfaceView?.controller() as BoardElementManager
-        val activeStageElement = controller.getActionDelegate().selectElement
+        val activeStageElement = controller.getActionDelegate().getSelectElement()
 
         if (activeStageElement is TextElement) {
             val text_from_type = activeStageElement.timed_text_content.text_from_type
@@ -1234,7 +1234,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         val earWidth =
             mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit).videoEditProgressView.earWidth
         val controller = boardSurfaceView?.controller() as BoardElementManager
-        val activeStageElement = controller.getActionDelegate().selectElement
+        val activeStageElement = controller.getActionDelegate().getSelectElement()
 
         if (activeStageElement is TextElement) {
             val id = activeStageElement.roleId
@@ -1253,9 +1253,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                     logger.info("onTransferFileDone pre Index:" + preIndex + " it.getCurrentWorkingParagraphIndex():" + it.getCurrentWorkingParagraphIndex() + " playingIndex:" + playingIndex)
                     if (preIndex >= 0) {
                         for (i in 0 .. preIndex) {
-                            logger.info("onTransferFileDone pre index:" + i + " startTime:" + it.getShowParagraphList().get(i).getRootElement().startTime + " endtime:" + it.getShowParagraphList().get(i).getRootElement().endTime)
+                            logger.info("onTransferFileDone pre index:" + i + " startTime:" + it.getShowParagraphList().get(i).rootElement.startTime + " endtime:" + it.getShowParagraphList().get(i).rootElement.endTime)
 
-                            preParagraphAllTime += it.getShowParagraphList().get(i).getRootElement().duration()
+                            preParagraphAllTime += it.getShowParagraphList().get(i).rootElement.duration()
                         }
                     }
                 }

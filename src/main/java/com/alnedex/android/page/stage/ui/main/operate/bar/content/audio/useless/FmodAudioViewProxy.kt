@@ -148,7 +148,7 @@ class FmodAudioViewProxy(
         }
 
         rootView.findViewById<ImageView>(R.id.audio_over_iv).setHumanClickListener {
-            (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+            (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
             logger.info("===== audio_over_iv click")
             saveSound()
         }
@@ -251,7 +251,7 @@ class FmodAudioViewProxy(
                 // through updateParams.
                 if (type == AudioTypes.AUDIO_RECORD) {
                     val element =
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                     if (element != null) {
                         // This local roleId comes from the selected board element and hides the
                         // field set by updateParams. The aside branch uses the field.

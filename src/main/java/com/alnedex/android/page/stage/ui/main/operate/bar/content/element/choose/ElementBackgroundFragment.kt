@@ -123,9 +123,9 @@ class ElementBackgroundFragment : BaseStageFragment(), ComponentProvider<Activit
                     // becomes 30000, while 45000 is kept.
                     val duration =
                         if (audioApi.duration < 1000) audioApi.duration * 1000 else audioApi.duration
-                    audioElement.endTime = duration
-                    audioElement.maxTime = duration
-                    audioElement.recordEndTime = duration
+                    audioElement.endTime = duration.toInt()
+                    audioElement.maxTime = duration.toInt()
+                    audioElement.recordEndTime = duration.toInt()
                     audioElement.roleName = element.name
                     // Only the current paragraph gets the BGM. With no current paragraph or audio
                     // group, nothing is set.

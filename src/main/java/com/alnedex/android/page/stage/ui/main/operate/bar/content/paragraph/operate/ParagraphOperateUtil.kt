@@ -109,7 +109,7 @@ class ParagraphOperateUtil {
                                     // Copy the current scene's elements and audio
                                     val newRe = PlayStagePersistenceModule.loadElementGroupByContent(
                                         context.applicationContext, JsonUtil.toJson(
-                                            curSp.getRootElement()
+                                            curSp.rootElement
                                         )
                                     )
                                     val curAeg = curSp.audioElementGroup!!

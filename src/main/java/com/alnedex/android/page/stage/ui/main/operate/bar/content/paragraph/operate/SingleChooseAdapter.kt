@@ -11,7 +11,7 @@ class SingleChooseAdapter(private val chooseItemList: Array<String>) : RecyclerV
     /**
      * Starts at 0, so the first item shows as chosen. No range check is made.
      */
-    var chooseIndex = 0
+    @JvmField var chooseIndex = 0
 
     fun getChooseIndex() = chooseIndex
 

@@ -19,7 +19,7 @@ import com.alnedex.android.play.stage.core.display.listener.StageElementPlayList
 import com.alnedex.android.play.stage.core.draw.common.element.group.effect.SceneEffectAction
 import com.alnedex.android.play.stage.core.draw.common.element.group.effect.SceneEffectItemActionUtil
 import com.alnedex.android.play.stage.core.element.groun.effect.GroupEffectElement
-import com.alnedex.android.play.stage.core.element.groun.effect.GroupScaleEffectType
+import com.callevex.android.inner.EffectType as GroupScaleEffectType
 
 import org.slf4j.LoggerFactory
 
@@ -165,7 +165,7 @@ class SceneEffectProxy : StageElementPlayListener {
                 boardSurface.controller().stop()
             } else {
                 StageElementCreateHelper.createGroupEffectElement(
-                    sceneEffectItem.action, rootElement.duration()
+                    sceneEffectItem.action, rootElement.duration().toFloat()
                 ).onSuccess {
                     it.parent = rootElement
                     rootElement.addOrReplaceEffect(it)

@@ -157,7 +157,7 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView, private val para
             return
         }
         if (element is HuoChaiRenElement) {
-            val checkActionTime = HuoChaiRenTimeUtil.testFixDurationTime(startTime, endTime, element)
+            val checkActionTime = HuoChaiRenTimeUtil.testFixDurationTime(startTime.toFloat(), endTime.toFloat(), element)
             val checkAudioTime = checkAudioElementTime(element, startTime, endTime)
             logger.info("checkAudioElementTime checkActionTime:$checkActionTime checkAudioTime:$checkAudioTime")
             if (checkActionTime && checkAudioTime) {
@@ -252,7 +252,7 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView, private val para
                 syncParagraphTimeOnChangedElement(element)
                 // After the element is committed, the current paragraph time follows its end time.
                 // Any failure is logged and swallowed.
-                paragraphTimeSetter.setCurrentParagraphTime(element.endTime)
+                paragraphTimeSetter.setCurrentParagraphTime(element.endTime.toLong())
             }
         } catch (e: Throwable) {
             e.printStackTrace()

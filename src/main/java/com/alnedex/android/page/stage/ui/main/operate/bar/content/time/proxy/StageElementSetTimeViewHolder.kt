@@ -121,7 +121,7 @@ class StageElementSetTimeViewHolder(
                 // Otherwise the range stays as it is and a tip is shown.
                 if (this is HuoChaiRenElement) {
                     var ret = HuoChaiRenTimeUtil.testReduceTime(
-                        this.endTime - this.startTime,
+                        (this.endTime - this.startTime).toFloat(),
                         this,
                         1000f
                     )

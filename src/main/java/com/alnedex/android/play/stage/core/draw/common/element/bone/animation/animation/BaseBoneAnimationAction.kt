@@ -141,7 +141,7 @@ open class BaseBoneAnimationAction {
         boneAnimationAction.icon = this.icon
         boneAnimationAction.animationData = this.animationData
         boneAnimationAction.mode = this.mode
-        boneAnimationAction.move_point_list = PointFUtil.copyList(this.move_point_list)
+        boneAnimationAction.move_point_list = PointFUtil.copyList(this.move_point_list).toMutableList()
         boneAnimationAction.snap_list = AnimationSnapshotUtil.copyList(this.snap_list)
         boneAnimationAction.animation_support_loop = this.animation_support_loop
         boneAnimationAction.animation_loop_count = this.animation_loop_count

@@ -13,8 +13,8 @@ import com.callevex.android.inner.AppRuntime
 import com.callevex.android.inner.BaseEmptyAdapter
 import com.callevex.android.inner.FfmpegSession
 import com.callevex.android.inner.FileDeleteUtil
-import com.callevex.android.inner.ProgressListener2
-import com.callevex.android.inner.ProgressSource2
+import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
+import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.callevex.android.inner.VideoCreateSession
 import com.callevex.android.inner.VideoSize
 import com.callevex.android.library.io.AndroidFile
@@ -75,8 +75,8 @@ class File2Mp4Helper : PiecesVideoRecodeFileResolver {
         this.rational = rational
     }
 
-    fun startCreate():ProgressListener2{
-        return object :ProgressSource2(){
+    fun startCreate():ProgressStatefulCallBack<String>{
+        return object :BaseProgressStatefulCallBack<String>(){
             override fun execute() {
                 // execute() returns at once. The result arrives later through the emitter.
                 AppRuntime.post { finishCreate(this@File2Mp4Helper, this) }
@@ -88,7 +88,7 @@ class File2Mp4Helper : PiecesVideoRecodeFileResolver {
      * Ticks once per second until working turns false or the estimate is reached. For example, 120
      * frames at 30/1 give (120/30)*1*4 = 16 steps. Integer division drops remainders.
      */
-    private fun reportProgress(self : File2Mp4Helper,emitter: ProgressSource2) {
+    private fun reportProgress(self : File2Mp4Helper,emitter: BaseProgressStatefulCallBack<String>) {
         val queryTempImgDir = self.queryTempImgDir(AppContext.get())
         // Estimated number of progress steps, one step per second while working
         val progressTotal = (File(queryTempImgDir).list()!!.size / self.rational.num) * self.rational.den * 4
@@ -110,7 +110,7 @@ class File2Mp4Helper : PiecesVideoRecodeFileResolver {
             }
         }
     }
-    private fun finishCreate(self : File2Mp4Helper,emitter: ProgressSource2) {
+    private fun finishCreate(self : File2Mp4Helper,emitter: BaseProgressStatefulCallBack<String>) {
         try {
             // This is set before reportProgress is posted, so the loop sees it true.
             self.working = true

@@ -20,7 +20,7 @@ class SkinColorChooseProxy(private val skinColorListener: SkinColorListener) {
             Color.parseColor(lastColor)
         ) {
             // The picked int color is turned back into a string before reaching the listener.
-            skinColorListener.onColorChoose(ColorUtil.colorToString(it))
+            skinColorListener.onColorChoose(ColorUtil.colorToString(it.toLong()))
         }
     }
 

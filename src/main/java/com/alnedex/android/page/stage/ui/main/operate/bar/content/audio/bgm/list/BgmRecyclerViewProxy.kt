@@ -168,7 +168,7 @@ class BgmRecyclerViewProxy(
                         onApiAudioBean.name,
                         ResourcesUtil.getString(R.string.unknown),
                         onApiAudioBean.url,
-                        onApiAudioBean.duration,
+                        onApiAudioBean.duration.toInt(),
                         onApiAudioBean.report_link
                     ).apply {
                         desc = onApiAudioBean.desc

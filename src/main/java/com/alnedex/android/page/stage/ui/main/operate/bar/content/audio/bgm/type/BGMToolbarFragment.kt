@@ -103,7 +103,7 @@ class BGMToolbarFragment : BasicsFragment(),
                 // Page ids are category ids, so every cate_id in elementTabList, including the
                 // custom one, must be distinct for ViewPager2 to tell the pages apart.
                 override fun getItemId(position: Int): Long {
-                    return elementTabList[position].cate_id
+                    return (elementTabList[position].cate_id).toLong()
                 }
 
                 override fun getItemCount(): Int {

@@ -163,10 +163,10 @@ class BgTypeFragment : BaseStageFragment, ComponentProvider<Activity> {
                             duration *= 1000
                         }
 
-                        endTime = duration
-                        maxTime = duration
+                        endTime = duration.toInt()
+                        maxTime = duration.toInt()
                         roleName = element.name
-                        recordEndTime = duration
+                        recordEndTime = duration.toInt()
                     }
 
                     it.provideParagraphManager().getCurrentParagraph()?.audioElementGroup?.bgmAudioElement = audio

@@ -87,7 +87,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
             // position. Ids must be unique across tabs, and 1000 is taken by the frequent-use tab.
             override fun getItemId(position: Int): Long {
                 // 确保为每个Fragment提供唯一ID
-                return elementTabList[position].cate_id
+                return (elementTabList[position].cate_id).toLong()
             }
         }
 

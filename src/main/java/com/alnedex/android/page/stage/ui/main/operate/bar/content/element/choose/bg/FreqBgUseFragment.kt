@@ -241,9 +241,9 @@ class FreqBgUseFragment() : BaseStageFragment(), ComponentProvider<Activity> {
                         // A duration under 1000 is taken as seconds and scaled to milliseconds: 30
                         // becomes 30000, while 1500 is kept as is.
                         audioElement.endTime = if (this.duration < 1000) {
-                            this.duration * 1000
+                            (this.duration * 1000).toInt()
                         } else {
-                            this.duration
+                            this.duration.toInt()
                         }
 
                         audioElement.maxTime = audioElement.endTime

@@ -119,7 +119,7 @@ class ToolTypeFragment(val id: String, val freqUseProxy: FreqUseProxy) : BaseSta
 
     override fun onVisibilityChanged(visibility: Int) {
         super.onVisibilityChanged(visibility)
-        if (isViewCreated) {
+        if (isViewCreated()) {
             logger.warn("onVisibilityChangedy :${destroy} visibility:${visibility} mElementList:${mElementList.size}")
             isFragmentVisible(visibility)
         }

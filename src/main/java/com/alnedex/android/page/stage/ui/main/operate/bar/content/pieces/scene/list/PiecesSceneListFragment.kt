@@ -162,7 +162,7 @@ class PiecesSceneListFragment : BaseBindingStageFragment(),
 
 
             // 判定是否为空数据
-            if (easyRecyclerViewHelper.isEmptyData) {
+            if (easyRecyclerViewHelper.isEmptyData()) {
                 // 空数据，加载上云请求数据
                 loadData();
             } else {

@@ -131,7 +131,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                 logger.info("OnItemClickListener data.wordartAttr: ${data.wordArtAttrList}")
                 // This needs the board attached and its controller to be a BoardElementManager.
                 // Otherwise the cast throws.
-                val element = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+                val element = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                 // An empty list clears the word art; a non-empty one replaces it. Only text and
                 // subtitle elements react, and any other selection is ignored.
                 if (data.wordArtAttrList.isNotEmpty()){

@@ -75,7 +75,7 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                 ThreadUtil.execOnIo {
                     var changeSuccess = false
                     val selectedElement =
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().selectElement
+                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                     if (selectedElement != null) {
                         if (selectedElement is TextElement) {
                             // Only a successful update of a text element sets the flag that leads

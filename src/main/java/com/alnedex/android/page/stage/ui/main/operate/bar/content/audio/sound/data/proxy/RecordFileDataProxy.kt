@@ -85,7 +85,7 @@ class RecordFileDataProxy {
             // Starts each player once: it must be idle with playTime 0, and the playhead must have
             // reached the area start. With startTime 3000, a call at 2999 does nothing and a call
             // at 3000 plays.
-            if (currentTime >= key.startTime && !musicPlayer.isPlaying && musicPlayer.playTime == 0) {
+            if (currentTime >= key.startTime && !musicPlayer.isPlaying() && musicPlayer.playTime == 0) {
                 musicPlayer.play()
             }
         }

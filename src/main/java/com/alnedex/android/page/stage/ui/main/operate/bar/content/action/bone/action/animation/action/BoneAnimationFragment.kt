@@ -108,8 +108,8 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
                         .startEditPath(
                             action,
                             actionUiWrapper.mainLineIndex,
-                            boardSize.width,
-                            boardSize.height
+                            boardSize.width.toFloat(),
+                            boardSize.height.toFloat()
                         )
                 }
             }

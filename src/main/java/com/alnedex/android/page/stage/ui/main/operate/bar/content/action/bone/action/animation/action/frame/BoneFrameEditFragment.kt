@@ -98,7 +98,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             huoChaiRenElement.requestHelper().getLowLevelDrawHelper().animationLowHelper
                 .getStatefulController().preparePreviewEdit()
             boardSurfaceView.controller()
-                .playSpecTime(startTime, endTime, stageElementPlayListener)
+                .playSpecTime(startTime.toLong(), endTime, stageElementPlayListener)
         }
     }
 

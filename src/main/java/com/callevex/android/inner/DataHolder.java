@@ -1,0 +1,12 @@
+package com.callevex.android.inner;
+
+import java.io.InputStream;
+
+/**
+ * What UrlFetcher.openResponse hands back: the open body stream and its reported length (-1 when
+ * the server gives none).
+ */
+public final class DataHolder {
+    public InputStream next;
+    public long bits;
+}
