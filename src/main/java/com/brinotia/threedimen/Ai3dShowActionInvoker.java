@@ -1,11 +1,11 @@
 package com.brinotia.threedimen;
 
-import com.callevex.android.inner.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of the chrome callbacks of {@link Ai3dshowActivity}, chosen by {@code actionId}.
  */
-public final class Ai3dShowActionInvoker implements Producer {
+public final class Ai3dShowActionInvoker implements Function0 {
     public final int actionId;
     public final Ai3dshowActivity activity;
 

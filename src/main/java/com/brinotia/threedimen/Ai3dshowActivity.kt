@@ -55,7 +55,7 @@ import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ParamEncoder
 import com.callevex.android.inner.PermissionGroup
 import com.callevex.android.inner.PreviewTopBar
-import com.callevex.android.inner.ProgressQuery
+import com.callevex.android.inner.ProgressInfo
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.Stage3DEditorRouter
 import com.callevex.android.inner.SubtitleItem
@@ -64,11 +64,10 @@ import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.VideoSizeType
 import com.callevex.android.inner.VipEntrySource
 import com.callevex.android.inner.VipPageLauncher
-import com.callevex.android.inner.lk5
-import com.callevex.android.inner.ou0
-import com.callevex.android.inner.py3
-import com.callevex.android.inner.qz
-import com.callevex.android.inner.sf6
+import com.jme3.cinematic.PlayState as lk5
+import com.jme3.cinematic.events.CinematicEventListener as ou0
+import com.jme3.app.LegacyApplication as py3
+import com.jme3.system.AppSettings as qz
 import com.callevex.android.library.util.ActivityResultProcessorManager
 import java.io.File
 import org.slf4j.LoggerFactory
@@ -546,7 +545,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     }
 
     private fun setupComposeChrome() {
-        val compositionStrategy = sf6.k
+        val compositionStrategy = androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         findViewById<ComposeView>(R.id.ai_show_top_compose).apply {
             setViewCompositionStrategy(compositionStrategy)
             setContent {
@@ -598,7 +597,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     private fun createDialog() {
         // Only one loading dialog exists at a time; repeated calls reuse it.
         if (null == mLoadingDialog) {
-            mLoadingDialog = LoadingDialogUtil.createLoadingDialog(this, object : ProgressQuery {
+            mLoadingDialog = LoadingDialogUtil.createLoadingDialog(this, object : ProgressInfo {
                 override fun queryProgress(): Int {
                     return prog
                 }

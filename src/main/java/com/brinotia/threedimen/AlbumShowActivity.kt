@@ -39,7 +39,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DividerDecorationFactory
-import com.callevex.android.inner.ProgressSource
+import com.callevex.android.inner.ProgressInfo
 import com.jme3.app.LegacyApplication as RendererApplication
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceUtils
@@ -61,7 +61,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
 
         fun goPreviewAblum(fromActivity: Activity, ablumInfoDetail: AblumInfoDetail) {
             // album_id is sent as an Int because initData() reads it with getInteger.
-            ReportConfigHolder.router.goWithMapParams(
+            ReportConfigHolder.router.goWithParams(
                 fromActivity, "/create/three_dimen/album", JsonMapUtil.jsonMapOf(
                     "album_id" to ablumInfoDetail.album_id.toInt(),
                     "album_name" to ablumInfoDetail.name
@@ -478,7 +478,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
     private fun createDialog() {
         // The dialog is built only once per show/hide cycle, so repeated calls keep the same one.
         if (mLoadingDialog == null) {
-            val progressSource = object : ProgressSource {
+            val progressSource = object : ProgressInfo {
                 override fun queryProgress(): Int {
                     return prog
                 }

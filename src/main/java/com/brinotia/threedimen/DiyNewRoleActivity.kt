@@ -38,15 +38,13 @@ import com.brinotia.threedimen.proxy.paragraph.CenterSmoothScroller
 import com.brinotia.threedimen.util.DiyPanelDensity
 import com.brinotia.threedimen.util.FileUtil
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.ActivityResultHelper
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.BitmapDecoder
 import com.callevex.android.inner.DialogButtonListener
-import com.callevex.android.inner.DialogHelper2
+import com.callevex.android.inner.DrawDialogs
 import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
-import com.callevex.android.inner.ImagePickerHelper
+import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.LoadingDialogUtil
 import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceUtils2
@@ -278,23 +276,19 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
         )
 
         val appSettings = SettingsSource(true).apply {
-            setExtra(null)
+            audioRenderer = null
         }
         diyRoles3D.setSettings(appSettings)
         // Requests 8 samples per pixel for multisampled anti-aliasing; the log below shows the
         // value actually taken.
         pieces3DSurfaceView.setEglSamples(8)
         rendererSession = Stage3DSessionHost(
-            host = pieces3DSurfaceView,
-            policy = Stage3DSessionPolicy.ForegroundEditor,
-            ownerLabel = "diy-role"
+            pieces3DSurfaceView,
+            Stage3DSessionPolicy.ForegroundEditor,
+            "diy-role"
         ).also {
-            // blockUntilGlReady false keeps the main thread free while GL starts.
-            it.start(
-                application = diyRoles3D,
-                targetFps = 100,
-                blockUntilGlReady = false
-            )
+            // Starts after 100 ms, without audio.
+            it.start(diyRoles3D, 100, false)
         }
         logger.info(" samples:${pieces3DSurfaceView.eglSamples}")
     }
@@ -426,7 +420,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                         LoadingDialogUtil.hideLoadingDialog()
                     }
                 }
-                ToastUtils.toast(AppContextProvider.getAppContext(), "出错啦!")
+                ToastUtils.showToast(AppContextProvider.getAppContext(), "出错啦!")
                 return@takeScreenshot
             }
             // Writing the model file runs in the background; navigation and finish are posted back
@@ -443,7 +437,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                             }
                             // The success screen receives the cover, the description (empty if
                             // none), the model path, the resource pack as JSON and the body type.
-                            RouterCompanion.navigator.goWithParams(
+                            RouterCompanion.navigator.goWithMapParams(
                                 this, "/3d/diy/role/success", mapOf(
                                     "cover" to roleCoverPath,
                                     "role_desc" to (roleDesc ?: ""),
@@ -558,10 +552,10 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
     private var loadClothImgPath = ""
     private var loadLegImgPath = ""
     private fun changeHeadLocalPhoto(type: String) {
-        ActivityResultHelper.createResultProcessor(this, mActivityResultProcessorManager)
+        ImageChooseUtil.choose(this, "换头像", 1, true, mActivityResultProcessorManager)
             .onSuccess { photo ->
                 // Draw the picked photo onto a white 1024x1024 texture
-                val bitmap = BitmapDecoder.decode(photo)
+                val bitmap = contentResolver.openInputStream(android.net.Uri.parse(photo.uri))?.use { android.graphics.BitmapFactory.decodeStream(it) }
                 val textureBitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(textureBitmap)
                 canvas.drawColor(-1)
@@ -590,8 +584,8 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
     private fun changeClothLocalPhoto(type: String) {
         val activity = this
 
-        ImagePickerHelper.pickImage(activity,
-            "换衣服", true, mActivityResultProcessorManager
+        ImageChooseUtil.choose(activity,
+            "换衣服", 1, true, mActivityResultProcessorManager
         )
             .onSuccess { photo ->
                 AppScheduling.runInBackground {
@@ -611,8 +605,8 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
     private fun changeLegLocalPhoto(type: String) {
         val activity = this
 
-        ImagePickerHelper.pickImage(activity,
-            "换裤子", true, mActivityResultProcessorManager
+        ImageChooseUtil.choose(activity,
+            "换裤子", 1, true, mActivityResultProcessorManager
         )
             .onSuccess { photo ->
                 logger.info(" 换裤子 uri:${photo.uri} path:${photo.path}")
@@ -679,7 +673,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
             ResourceUtils2.getString2(com.brinotia.pieces.R.string.sure_to_quit)+"\n您的角色将不会保存"
         val ok: String = ResourceUtils2.getString2(com.brinotia.pieces.R.string.sure_quit)
         val cancel: String = ResourceUtils2.getString2(com.brinotia.pieces.R.string.play_again_for_a_while)
-        DialogHelper2.showChooseDialog(
+        DrawDialogs.showChooseDialog(
             this, "", message, ok, cancel,
             object : DialogButtonListener {
                 override fun onClickButton(buttonIndex: Int, d: Dialog) {

@@ -35,9 +35,7 @@ import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.EditConfirmClickListener
-import com.callevex.android.inner.ImagePicker
-import com.callevex.android.inner.ImagePickerHelper
-import com.callevex.android.inner.PhotoBitmapDecoder
+import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.PickedPhoto
 import com.jme3.app.LegacyApplication as RenderApplication
 import com.callevex.android.inner.ReportConfigHolder
@@ -590,9 +588,9 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
 
 
     private  fun  changeHeadLocalPhoto(){
-        ImagePickerHelper.pick(this, mActivityResultProcessorManager)
+        ImageChooseUtil.choose(this, "换头像", 1, true, mActivityResultProcessorManager)
         .onSuccess { photo ->
-                var bitmap: Bitmap? = PhotoBitmapDecoder.decode(photo);
+                var bitmap: Bitmap? = contentResolver.openInputStream(android.net.Uri.parse(photo.uri))?.use { android.graphics.BitmapFactory.decodeStream(it) };
                 // The photo is drawn at (45, 65) on a 1024x1024 white canvas. Anything beyond 979
                 // px wide or 959 px tall (1024-45, 1024-65) is cut off at the right or bottom
                 // edge.
@@ -621,7 +619,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
 
 
     private  fun  changeClothLocalPhoto(){
-        ImagePicker.pick(this,"换衣服",true,mActivityResultProcessorManager).onSuccess { photo ->
+        ImageChooseUtil.choose(this, "换衣服", 1, true, mActivityResultProcessorManager).onSuccess { photo ->
                 TagManager.runInBackground {
                     FileUtil.copyFile(photo) { name, filePath ->
                             loadClothImgPath = filePath
@@ -637,7 +635,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
 
 
     private  fun  changeLegLocalPhoto(){
-        ImagePicker.pick(this, "换裤子",true,mActivityResultProcessorManager).onSuccess { photo ->
+        ImageChooseUtil.choose(this, "换裤子", 1, true, mActivityResultProcessorManager).onSuccess { photo ->
                  logger.info(" 换裤子 uri:"+photo.uri+" path:"+photo.path);
                 TagManager.runInBackground {
                     FileUtil.copyFile(photo) { name, filePath ->

@@ -1,11 +1,11 @@
 package com.brinotia.threedimen;
 
-import com.callevex.android.inner.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of the callbacks of {@link DiyPandaSuccessActivity}, chosen by {@code actionId}.
  */
-public final class DiyPandaSuccessActionInvoker implements Producer {
+public final class DiyPandaSuccessActionInvoker implements Function0 {
     public final int actionId;
     public final DiyPandaSuccessActivity activity;
 

@@ -28,6 +28,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.ChooseDialogHelper
+import com.callevex.android.inner.VipCheckHelper
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.ToastHelper as GlobalToast
@@ -450,7 +451,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                     // upload ran.
                                     success = SuccessInfo(infoResp.id, diySuccessRoleNameEt.text.toString(),
                                         coverPath, newPath, infoResp, "role", 3, true)
-                                    ChooseDialogHelper.show(this@DiyRoleSuccessActivity, object : ThreeDimenClickCallback {
+                                    VipCheckHelper.interceptClick(this@DiyRoleSuccessActivity, object : ThreeDimenClickCallback {
                                         override fun click2D() {
                                             ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "2d",
                                                 success!!.transformThreeDimenInfoResp(), 3)
@@ -477,8 +478,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                                 if (list.isNotEmpty()) {
                                                     PageRouter.instance.navigate(this@DiyRoleSuccessActivity,
                                                         "/3d/diy/role/new",
-                                                        JsonUtil.toJson(list.toMutableList(),
-                                                            DiyAlbugThreeDimenMaterialInfo::class.java))
+                                                        JsonUtil.toJson(list.toMutableList()))
                                                     finish()
                                                 } else {
                                                     ToastUtils.showToast(this@DiyRoleSuccessActivity, "无可用的熊猫头模型！")
@@ -508,7 +508,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                 LoadingDialogUtil.dismissLoadingDialog()
                 when (type) {
                     0 -> {
-                        ChooseDialogHelper.show(this, object : ThreeDimenClickCallback {
+                        VipCheckHelper.interceptClick(this, object : ThreeDimenClickCallback {
                             override fun click2D() {
                                 ChooseDialogHelper.showDimensionDialog(this@DiyRoleSuccessActivity, "2d",
                                     success!!.transformThreeDimenInfoResp(), 3)
@@ -529,8 +529,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                     LoadingDialogUtil.dismissLoadingDialog()
                                     if (list.isNotEmpty()) {
                                         PageRouter.instance.navigate(this, "/3d/diy/role/new",
-                                            JsonUtil.toJson(list.toMutableList(),
-                                                DiyAlbugThreeDimenMaterialInfo::class.java))
+                                            JsonUtil.toJson(list.toMutableList()))
                                         finish()
                                     } else {
                                         ToastUtils.showToast(this, "无可用的熊猫头模型！")

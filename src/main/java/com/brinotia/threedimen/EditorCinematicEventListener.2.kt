@@ -7,7 +7,7 @@ import com.jme3.cinematic.events.CinematicEventListener
 /**
  * Passes cinematic play, pause and stop events to the activity's preview proxy on the UI thread.
  */
-class EditorCinematicEventListener(private val activity: TwoDimenShowActivity) : CinematicEventListener {
+class TwoDimenCinematicEventListener(private val activity: TwoDimenShowActivity) : CinematicEventListener {
 
     override fun onPlay(event: CinematicEvent?) {
         AppScheduling.runOnUiThread { notifyPreviewPlaying(activity) }

@@ -39,7 +39,6 @@ import com.callevex.android.inner.PermissionType
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandler
 import kotlin.NotImplementedError as UnhandledBranchException
-import com.callevex.android.inner.showResourceToast
 import com.callevex.android.inner.trackEvent
 
 /**
@@ -560,7 +559,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                 if (activity.edit3d.draft3D.bgmElement != null) {
                     // The background music volume is scaled by 100 for the tab, so 0.8 is passed
                     // as 80.
-                    bgmPercent = activity.edit3d.draft3D.bgmElement.volume * 100
+                    bgmPercent = activity.edit3d.draft3D.bgmElement.voice * 100
                     VolumeTabFragment.newInstance(
                         activity.orientation,
                         0,
@@ -935,10 +934,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
          * A failed expression request is only logged; the user sees no message.
          */
         fun onPandaExpressionFail(code: Int, message: String) {
-            ErrorLogger.logFailure(
-                "getCustomPandaExpression onFail code：", code, " message：", message,
-                ThreeDimenShowActivity.logger
-            )
+            ThreeDimenShowActivity.logger.info("getCustomPandaExpression onFail code：{} message：{}", code, message)
         }
 
         fun showLocalMusic(activity: ThreeDimenShowActivity) {

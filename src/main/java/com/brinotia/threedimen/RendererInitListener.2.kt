@@ -8,7 +8,7 @@ import com.jme3.system.AppSettings as SettingsSource
 /**
  * 渲染器初始化完成
  */
-class RendererInitListener(private val activity: TwoDimenShowActivity)  : OnRendererInit {
+class TwoDimenRendererInitListener(private val activity: TwoDimenShowActivity)  : OnRendererInit {
     override fun loadStart() {
 
     }

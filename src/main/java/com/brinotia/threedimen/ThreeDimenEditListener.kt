@@ -199,7 +199,7 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
                 ThreeDimenShowActivity.logger.info(" 总时长发生了变化：$totalTime")
                 // The total is cut to whole seconds before scaling: 12.5 becomes 12000 ms. The
                 // label below keeps two decimals, "12.50", using the default locale's separator.
-                videoTimeProxy.setTotalTime(1000L * totalTime.toLong())
+                videoTimeProxy.totalTime = 1000L * totalTime.toLong()
                 pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     actionBlockProxy.cinemaLens,
                     totalTime,
@@ -228,7 +228,7 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
                     ThreeDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime} drafttime:${edit3d.draft3D.totalTime}")
                     // The overall timer gets the whole draft length, while the block and editor
                     // above get this lens's length.
-                    videoTimeProxy.setTotalTime(edit3d.draft3D.totalTime.toLong() * 1000L)
+                    videoTimeProxy.totalTime = edit3d.draft3D.totalTime.toLong() * 1000L
                     pageTwoBinding.pageTwoVideoEv.setTotalTime(
                         cinemaLens,
                         cinemaLens.totalTime,
@@ -305,7 +305,7 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
                         (edit3d.draft3D.totalTime * 1000).toLong()
                     )
                     ThreeDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime} drafttime:${edit3d.draft3D.totalTime}")
-                    videoTimeProxy.setTotalTime(edit3d.draft3D.totalTime.toLong() * 1000L)
+                    videoTimeProxy.totalTime = edit3d.draft3D.totalTime.toLong() * 1000L
                     pageTwoBinding.pageTwoVideoEv.setTotalTime(
                         cinemaLens,
                         cinemaLens.totalTime,

@@ -1,11 +1,11 @@
 package com.brinotia.threedimen;
 
-import com.callevex.android.inner.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of the chrome callbacks of {@link ThreeDimenShowActivity}, chosen by {@code actionId}.
  */
-public final class ThreeDimenShowActionInvoker implements Producer {
+public final class ThreeDimenShowActionInvoker implements Function0 {
     public final int actionId;
     public final ThreeDimenShowActivity activity;
 

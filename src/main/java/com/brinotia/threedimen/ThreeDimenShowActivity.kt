@@ -77,7 +77,7 @@ class ThreeDimenShowActivity : AppCommonActivity() {
     lateinit var videoTimeProxy: VideoTimeProxy
     lateinit var overAllPreviewProxy: OverAllPreviewProxy
     lateinit var musicProxy: MusicProxy
-    var actionBlockProxy: ActionBlockProxy? = null
+    lateinit var actionBlockProxy: ActionBlockProxy
     var captionEditInputBarProxy: CaptionEditInputBarProxy? = null
     val permissionCheckHelper = PermissionCheckHelper(this)
 
@@ -102,7 +102,7 @@ class ThreeDimenShowActivity : AppCommonActivity() {
     private var workEditLoader: WorkEditDataLoader? = null
 
     val currentCinemaLens: CinemaLens
-        get() = actionBlockProxy?.cinemaLens ?: edit3d.getDraft3D().getFirstCinemaLens()
+        get() = if (::actionBlockProxy.isInitialized) actionBlockProxy.cinemaLens else edit3d.getDraft3D().getFirstCinemaLens()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

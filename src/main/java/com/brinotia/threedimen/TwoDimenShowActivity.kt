@@ -259,6 +259,11 @@ class TwoDimenShowActivity : AppCommonActivity() {
         actionBlockProxy.updateAllSubTitlesRecordView(index)
     }
 
+    /** Moves the overall preview's start to [seconds] of draft time. */
+    fun updateOverAllPreviewTime(seconds: Float) {
+        overAllPreviewProxy.updateStartPlayPosition((seconds * 1000).toLong())
+    }
+
     /** Opens the caption input for the selected subtitle. */
     fun subtitleEdit() {
         val proxy = CaptionEditInputBarProxy(this, CaptionConfirmListener(this))

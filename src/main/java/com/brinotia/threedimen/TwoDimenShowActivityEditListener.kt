@@ -210,7 +210,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
             // The menu switches even when anim is null. Only the block positioning is skipped, and
             // it uses edit = false.
             anim?.let { anim1 ->
-                activity.actionBlockProxy.setBlockToTime(anim1, edit = false)
+                activity.actionBlockProxy.setBlockToTime(anim1, false)
             }
         }
 
@@ -228,7 +228,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
         private fun applySelectedRole(activity: TwoDimenShowActivity, role3D: Role3D) {
             activity.pageTwoBinding.bottomOperationLy.showMenuTwo(LevelOne.ANIM, activity.pageTwoBinding.bottomBackIv)
             // The roleId parameter receives role3D.roleName.
-            activity.actionBlockProxy.updateAllRoleRecordView(false, edit2D = 0, roleId = role3D.roleName)
+            activity.actionBlockProxy.updateAllRoleRecordView(false, 0, role3D.roleName)
         }
 
         private fun resetAfterSelectNull(activity: TwoDimenShowActivity) {
@@ -328,7 +328,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
                     (activity.edit2d.draft3D.totalTime * 1000f).toLong()
                 )
                 TwoDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime}")
-                activity.videoTimeProxy.setTotalTime(activity.edit2d.draft3D.totalTime.toLong() * 1000)
+                activity.videoTimeProxy.totalTime = activity.edit2d.draft3D.totalTime.toLong() * 1000
                 activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     cinemaLens,
                     cinemaLens.totalTime,
@@ -364,7 +364,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
         }
 
         private fun applyRevokedLens(activity: TwoDimenShowActivity, cinemaLens: CinemaLens) {
-            activity.actionBlockProxy.revokedCinemaLens = cinemaLens
+            activity.actionBlockProxy.setRevokedCinemaLens(cinemaLens)
             activity.pageTwoBinding.pageTwoVideoEv.reset()
             activity.pageTwoBinding.bottomOperationLy.reset(true, true)
             activity.pageTwoBinding.bottomBackIv.visibility = View.GONE
@@ -373,7 +373,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
         private fun refreshAnimRolesAfterReplace(activity: TwoDimenShowActivity) {
             activity.pageTwoBinding.bottomOperationLy.showMenuTwo(LevelOne.ANIM, activity.pageTwoBinding.bottomBackIv)
             // No roleId is passed here, unlike in applySelectedRole.
-            activity.actionBlockProxy.updateAllRoleRecordView(false, edit2D = 0)
+            activity.actionBlockProxy.updateAllRoleRecordView(false, 0)
         }
 
         private fun refreshAfterSubTitleChange(activity: TwoDimenShowActivity) {
@@ -423,7 +423,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
                     (activity.edit2d.draft3D.totalTime * 1000f).toLong()
                 )
                 TwoDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime}")
-                activity.videoTimeProxy.setTotalTime(activity.edit2d.draft3D.totalTime.toLong() * 1000)
+                activity.videoTimeProxy.totalTime = activity.edit2d.draft3D.totalTime.toLong() * 1000
                 activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     cinemaLens,
                     cinemaLens.totalTime,
@@ -441,7 +441,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
         private fun applyTotalTimeChange(totalTime: Float, activity: TwoDimenShowActivity) {
             TwoDimenShowActivity.logger.info(" 总时长发生了变化：$totalTime")
             // totalTime is cut to whole seconds before scaling, so 12.7 becomes 12000 ms.
-            activity.videoTimeProxy.setTotalTime(totalTime.toLong() * 1000)
+            activity.videoTimeProxy.totalTime = totalTime.toLong() * 1000
             activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                 activity.actionBlockProxy.cinemaLens,
                 totalTime,

@@ -12,6 +12,7 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
 import com.selvinor.three.dimen.J3OLoadingResult
 import com.selvinor.three.dimen.MaterialDataPrepareProxy
+import com.selvinor.three.dimen.LoadingResult
 import com.selvinor.three.dimen.SkyLoadingResult
 import com.selvinor.three.worker.FileProgressListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
@@ -308,7 +309,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
             AppScheduling.runInBackground {
                 // The sky path takes no progress listener, so ele.progress is not updated for sky
                 // items.
-                materialDataPrepareProxy.invokeSkyMaterialPrepareWork(ele.threeDimen, { _, _ -> }, { result: SkyLoadingResult ->
+                materialDataPrepareProxy.invokeSkyMaterialPrepareWork(ele.threeDimen, { _, _ -> }, { result: LoadingResult ->
                     AppScheduling.runOnUiThread {
                         if (checkAlive()) {
                             logger.info("sky loading result:$result")

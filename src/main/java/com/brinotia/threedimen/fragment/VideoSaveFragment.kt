@@ -75,7 +75,7 @@ import com.callevex.android.inner.ExportSelection
 import com.callevex.android.inner.ExportSelectionHolder
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.VideoResolutionPreset
+import com.callevex.android.inner.BoardSize as VideoResolutionPreset
 import com.callevex.android.inner.RecordSize
 import com.callevex.android.inner.VideoCoverImageProxy
 import com.callevex.android.inner.VideoFrameLoadTask

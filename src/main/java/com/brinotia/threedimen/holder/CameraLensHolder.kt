@@ -14,7 +14,7 @@ import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.ResourceUtils2
 import com.alnedex.android.basics.ui.util.StringMapUtil as SelectParam
 import com.alnedex.android.basics.ui.recyclerview.adapter.SelectStateViewHolder as SelectableHolder
-import com.callevex.android.inner.ViewFactory
+import com.callevex.android.inner.createComposeView
 
 /**
  * 相机镜头 holder。
@@ -22,7 +22,7 @@ import com.callevex.android.inner.ViewFactory
 class CameraLensHolder(
     private val context: Context,
 ) : ActivityBoundViewHolder<CinemaLens>(
-    ViewFactory.createComposeView(
+    createComposeView(
         context,
         ViewGroup.LayoutParams.WRAP_CONTENT,
     ),

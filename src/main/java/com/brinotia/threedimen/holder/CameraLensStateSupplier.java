@@ -1,12 +1,12 @@
 package com.brinotia.threedimen.holder;
 
-import com.callevex.android.inner.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no fields, so every instance behaves alike; each call just returns
  * CameraLensState.noOpAction().
  */
-public final class CameraLensStateSupplier implements Producer {
+public final class CameraLensStateSupplier implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.brinotia.threedimen.R
-import com.callevex.android.inner.ComposeUiHelpers
+import com.callevex.android.inner.LoadImageWithPlaceholder
 import com.callevex.android.inner.ThemeColors
 
 @Composable
@@ -138,11 +138,11 @@ private fun DiyRoleMaterialImage(
             contentScale = scale
         )
     } else {
-        ComposeUiHelpers.LoadImageWithPlaceholder(
+        LoadImageWithPlaceholder(
             url = state.iconUrl,
-            contentDescription = state.title,
+            image = null,
             modifier = modifier,
-            scaleType = scale
+            scale = scale
         )
     }
 }

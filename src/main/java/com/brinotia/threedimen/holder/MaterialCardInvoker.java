@@ -3,7 +3,7 @@ package com.brinotia.threedimen.holder;
 import com.callevex.android.inner.Composer;
 import com.callevex.android.inner.Dp;
 import com.callevex.android.inner.Modifier;
-import com.callevex.android.inner.Producer;
+import kotlin.jvm.functions.Function0;
 import com.callevex.android.inner.TwoArgInvoker;
 
 // Calls the holder composable chosen by kind with two captured arguments
@@ -54,7 +54,7 @@ public final class MaterialCardInvoker implements TwoArgInvoker {
                 ThreeDimenFontState s        = (ThreeDimenFontState) first;
                 // notifyInsert is forwarded without being called; renderThreeDimenFontItem decides
                 // when it runs.
-                Producer notifyInsert = (Producer) second;
+                Function0 notifyInsert = (Function0) second;
                 Composer composer            = (Composer) composerRaw;
                 int flags                    = (int) flagsRaw;
                 return ThreeDimenFontHolderKt.renderThreeDimenFontItem(s, notifyInsert, index, composer, flags);

@@ -9,14 +9,14 @@ import com.brinotia.threedimen.element.SecondCatElementWrapper
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BaseViewHolder
-import com.callevex.android.inner.ViewFactory
+import com.callevex.android.inner.createComposeView
 
 /**
  * 三维动画分类标签列表项，使用 Compose 内容绘制。
  *
  * @param context 上下文
  */
-class ThreeDimenAnimCatHolder(context: Context) : BaseViewHolder<SecondCatElementWrapper>(ViewFactory.createComposeView(context, -2), 0) {
+class ThreeDimenAnimCatHolder(context: Context) : BaseViewHolder<SecondCatElementWrapper>(createComposeView(context, -2), 0) {
     /**
      * Compose state, so the content set once in init recomposes when drawData assigns.
      */

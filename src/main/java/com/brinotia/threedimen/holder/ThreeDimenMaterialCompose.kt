@@ -30,9 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.brinotia.threedimen.R
-import com.callevex.android.inner.ImageViewComposables
+import com.callevex.android.inner.ImageViewHost
+import com.callevex.android.inner.TextImageHost
 import com.callevex.android.inner.ThemeColors
-import com.callevex.android.inner.ViewFactory
+import com.callevex.android.inner.createComposeView
 
 @Composable
 fun ThreeDimenMaterialCard(
@@ -181,19 +182,19 @@ private fun MaterialImage(
     when {
         // A resource icon wins over a URL. A blank URL falls back to a transparent color resource,
         // so the image host still fills its slot.
-        state.iconRes != null -> ImageViewComposables.ImageViewHost(
+        state.iconRes != null -> ImageViewHost(
             state.iconRes,
             modifier,
             scaleType
         )
 
-        state.iconUrl.isNotBlank() -> ImageViewComposables.TextImageHost(
+        state.iconUrl.isNotBlank() -> TextImageHost(
             state.iconUrl,
             modifier,
             scaleType
         )
 
-        else -> ImageViewComposables.ImageViewHost(R.color.transparent, modifier, scaleType)
+        else -> ImageViewHost(R.color.transparent, modifier, scaleType)
     }
 }
 
@@ -201,7 +202,7 @@ private fun MaterialImage(
  * matchParent sets both width and height together. With false, both wrap their content.
  */
 fun threeDimenMaterialComposeView(context: Context, matchParent: Boolean = true): ComposeView {
-    return ViewFactory.createComposeView(
+    return createComposeView(
         context,
         if (matchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
         if (matchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -212,7 +213,7 @@ fun threeDimenMaterialComposeView(context: Context, matchParent: Boolean = true)
  * Spans the full width and lets the height follow the content.
  */
 fun threeDimenGridMaterialComposeView(context: Context): ComposeView {
-    return ViewFactory.createComposeView(
+    return createComposeView(
         context,
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT

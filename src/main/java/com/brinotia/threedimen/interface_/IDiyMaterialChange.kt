@@ -21,7 +21,7 @@ interface IDiyMaterialChange {
     /**
      * Unlike the other changes, this returns the GifExpression it builds.
      */
-    fun previewGifAnim(path: String, name: String): GifExpression
+    fun previewGifAnim(path: String, name: String): GifExpression?
     fun clickLocalPhoto(type: String)
 
     fun deleteGifAnim()

@@ -28,12 +28,13 @@ import com.brinotia.threedimen.proxy.paragraph.CinemaAdapter
 import com.brinotia.threedimen.proxy.paragraph.ClickCinemaLensListener
 import com.brinotia.threedimen.widget.OperationBar
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
+import com.brinotia.threedimen.widget.bgm.OnRecordViewClickListener
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper
-import com.callevex.android.inner.AdapterDataObserver
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
-import com.callevex.android.inner.DialogHelper2
+import com.callevex.android.inner.DrawDialogs
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoggerHolder6
@@ -269,7 +270,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
             val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
             val online = context.resources.getString(R.string.delete)
             val offline = context.resources.getString(R.string.material_search_cancel)
-            DialogHelper2.showChooseDialog(LoggerHolder6, this.context, title, cancel, online, offline, object : DialogButtonListener {
+            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
@@ -294,7 +295,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
             val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
             val online = context.resources.getString(R.string.delete)
             val offline = context.resources.getString(R.string.material_search_cancel)
-            DialogHelper2.showChooseDialog(LoggerHolder6, this.context, title, cancel, online, offline, object : DialogButtonListener {
+            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
@@ -314,10 +315,11 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
     /**
      * Returns null when no block is selected in the progress view.
      */
-    fun getCurrentSelectBlock(): VideoEditProgressView.RecordArea? {
-        val currentSelect = pageTwoVideoEv.currentSelect
-        return currentSelect?.recordArea
-    }
+    val currentSelectBlock: VideoEditProgressView.RecordArea?
+        get() {
+            val currentSelect = pageTwoVideoEv.currentSelect
+            return currentSelect?.recordArea
+        }
 
 
     fun getCurrentTime(): Float {
@@ -410,7 +412,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
             deleteCinemaLens()
         }
         pageTwoVideoEv.setOnRoleNameClickListener(object : VideoEditProgressView.OnRoleNameClickListener {
-            override fun onRoleNameClick(roleName: String) {
+            override fun onClick(roleName: String) {
                 logger.info("setOnRoleNameClickListener$roleName ")
                 val findRoleByName = cinemaLens.findRoleByName(roleName)
                 // Taps on a locked role and on the fixed "背景" row are ignored.
@@ -438,7 +440,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
             }
         })
         pageTwoVideoEv.setOnLockIconClickListener(object : VideoEditProgressView.OnLockIconClickListener {
-            override fun onLockClick(roleName: String) {
+            override fun onClick(roleName: String) {
                 // The lock flag toggles on each tap, and the editor is reset so the change
                 // applies. RoleLockEvent is sent even when the role is not found, and the row
                 // views are redrawn either way.
@@ -468,7 +470,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 updateAllCurrentRecordView()
             }
         })
-        pageTwoVideoEv.setRecordViewClickListener(object : VideoEditProgressView.OnRecordViewClickListener {
+        pageTwoVideoEv.setRecordViewClickListener(object : OnRecordViewClickListener {
             override fun onClick(currentSelect: VideoEditProgressView.RecordArea?, editStatus: LevelOne?) {
                 val status = currentSelect?.levelOne
                 val roleName = currentSelect?.roleName
@@ -599,11 +601,11 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                                     ToastHelper.showShortToast(context, "选中的动作没有对应物体")
                                     return
                                 }
-                                val anim = cinemaLens.findAddedAnimByIndex(prop3D, currentSelect?.bindTwoId)
+                                val anim = cinemaLens.findAddedAnimByIndex(prop3D, currentSelect!!.bindTwoId)
                                 context.edit3d.setCurrentSelectProp(cinemaLens, prop3D, anim)
                                 return
                             }
-                            val findAddedAnimByIndex = cinemaLens.findAddedAnimByIndex(role3D, currentSelect?.bindTwoId)
+                            val findAddedAnimByIndex = cinemaLens.findAddedAnimByIndex(role3D, currentSelect!!.bindTwoId)
                             context.edit3d.setCurrentSelectRole(cinemaLens, role3D, findAddedAnimByIndex)
                         } else if (context is TwoDimenShowActivity) {
                             val role3D = cinemaLens.findRoleByName(roleName)
@@ -619,11 +621,11 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                                 if (bindSubtitle && prop3D.propType == 1) {
                                     context.bindStickToSubtitle(prop3D.roleName)
                                 }
-                                val anim = cinemaLens.findAddedAnimByIndex(prop3D, currentSelect?.bindTwoId)
+                                val anim = cinemaLens.findAddedAnimByIndex(prop3D, currentSelect!!.bindTwoId)
                                 context.edit2d.setCurrentSelectProp(cinemaLens, prop3D, status, anim)
                                 return
                             }
-                            val findAddedAnimByIndex = cinemaLens.findAddedAnimByIndex(role3D, currentSelect?.bindTwoId)
+                            val findAddedAnimByIndex = cinemaLens.findAddedAnimByIndex(role3D, currentSelect!!.bindTwoId)
                             context.edit2d.setCurrentSelectRole(cinemaLens, role3D, findAddedAnimByIndex)
                         }
                         return

@@ -56,9 +56,8 @@ import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.TradeDialogHelper
 import com.callevex.android.inner.TradeSuccessCallback
 import com.callevex.android.inner.UrlDecoder
-import com.callevex.android.inner.VipDetailLauncher
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 import com.callevex.android.inner.VipHintCallback
-import com.callevex.android.inner.VipDetailLauncher as VipResourceOpener
 import com.callevex.android.inner.clicks
 
 import java.util.Calendar
@@ -173,7 +172,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                 RouterProxyV3.instance.navigate(activity, "/user/login")
                 return@clicks
             }
-            VipDetailLauncher.launch(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(albumId.toString()))
+            VipDetailRouteUtil.routeToVipDetail(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(albumId.toString()))
         }
     }
 
@@ -219,7 +218,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                     ownerTv.setBackgroundResource(PiecesR.drawable.bg_skin_buyvip_select)
                     ownerTv.text = ResourceHelper.getString2(PiecesR.string.open_buy_vip)
                     ownerTv.setOnClickListener {
-                        VipResourceOpener.open(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(albumId.toString()))
+                        VipDetailRouteUtil.routeToVipDetail(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(albumId.toString()))
                     }
                     accreditLl.clicks {
                         invokeAccreditDownLoad()
@@ -641,7 +640,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                     if (isVip) {
                         invokeSkinOrAlbumTradeLink()
                     } else {
-                        VipDetailLauncher.launch(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(ablumInfo.album_id.toString()))
+                        VipDetailRouteUtil.routeToVipDetail(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(ablumInfo.album_id.toString()))
                     }
                 }
                 view.findViewById<View>(R.id.layout_background).setOnClickListener { dialog.dismiss() }

@@ -11,17 +11,19 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.storyboar
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity
 import com.brinotia.threedimen.TwoDimenShowActivity
-import com.brinotia.threedimen.util.VideoOperatorAPISession
+import com.alnedex.android.page.stage.mpl.VideoOperatorAPISession
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
-import com.callevex.android.inner.FileDescriptor
-import com.callevex.android.inner.ImagePickerHelper
-import com.callevex.android.inner.IoTaskRunnable
+import com.syneren.android.util.LocalFileDesc
+import com.syneren.android.util.LocalMediaFileDesc
+import com.syneren.android.util.MediaFileUtil
+import com.lcw.library.imagepicker.listener.ChooseActionInterceptor
+import com.lcw.library.imagepicker.listener.MediaFileFilter
+import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.LoadingDialogs
-import com.callevex.android.inner.MusicElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.ResultCallback
 import com.callevex.android.inner.SessionLogRegistry
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.bean.AudioMaterial
@@ -39,7 +41,7 @@ class MusicProxy(
     val videoTimeProxy: VideoTimeProxy
 ) {
     var dialog: Dialog? = null
-    private var musicElement: MusicElement? = null
+    private var musicElement: AudioElement? = null
     private val MAX_VIDEO_DURATION = 1001000L
 
     val mEventCancelerList: MutableList<EventCanceler> = mutableListOf()
@@ -56,18 +58,18 @@ class MusicProxy(
                 params["name"] = name
                 jsonObject.getIntValue("type")
                 logger.info(" audioMaterial durantion:$duration")
-                val bgm = MusicElement().apply {
-                    title = name
+                val bgm = AudioElement().apply {
+                    roleName = name
                     startTime = 0
                     // Duration arrives in whole seconds and is stored in milliseconds. A 12-second
                     // track gives endTime and trimEnd of 12000. The volume starts at 0.5.
                     endTime = duration * 1000
-                    trimStart = 0
-                    trimEnd = duration * 1000
-                    filePath = localPath
-                    sourcePath = localPath
+                    recordStartTime = 0
+                    recordEndTime = duration * 1000
+                    this.localPath = localPath
+                    srcPath = localPath
                     url = jsonObject.getJSONObject("audio").getString("url")
-                    volume = 0.5f
+                    voice = 0.5f
                 }
                 musicElement = bgm
                 StoryboardMutationCoordinator.planAddOrUpdateBgm(bgm)
@@ -105,7 +107,7 @@ class MusicProxy(
     fun onCreated() {
         addEvent()
         addPlayListener()
-        updateTimeTv(0, videoTimeProxy.getTotalTime())
+        updateTimeTv(0, videoTimeProxy.totalTime)
     }
 
     /**
@@ -121,7 +123,7 @@ class MusicProxy(
     }
 
     fun showView() {
-        updateTimeTv(0, videoTimeProxy.getTotalTime())
+        updateTimeTv(0, videoTimeProxy.totalTime)
         val model = if (context is ThreeDimenShowActivity) {
             context.edit3d.draft3D?.bgmElement
         } else if (context is TwoDimenShowActivity) {
@@ -133,7 +135,7 @@ class MusicProxy(
         // If the titles match, the element picked here is kept. Otherwise the draft's element is
         // taken, even when it is null.
         if (musicElement != null && model != null) {
-            if (musicElement!!.title == model.title) {
+            if (musicElement!!.roleName == model.roleName) {
                 return
             }
         }
@@ -156,7 +158,7 @@ class MusicProxy(
         }
 
     // Extracts the audio track of the picked video in the background and publishes it as background music
-    private fun musicExtractFromFile(activity: Activity, fileDesc: FileDescriptor) {
+    private fun musicExtractFromFile(activity: Activity, fileDesc: LocalFileDesc) {
         // The picker activity is closed before the loading dialog is shown on this proxy's
         // context.
         activity.finish()
@@ -173,9 +175,8 @@ class MusicProxy(
                 if (extractMusicPath != null) {
                     var musicDuration = 0
                     val currentTimeMillis = System.currentTimeMillis()
-                    val videoFrameInfoListCallback = object :
-                        ResultCallback<String> {
-                        override fun onSuccess(data: String) {
+                    val videoFrameInfoListCallback = object {
+                        fun onSuccess(data: String) {
                             // The callback result is read as a millisecond integer. A non-numeric
                             // result publishes nothing.
                             val duration1 = data.toIntOrNull()?.apply {
@@ -215,15 +216,13 @@ class MusicProxy(
                             }
                         }
 
-                        override fun onFail(code: Int, message: String) {
+                        fun onFail(code: Int, message: String) {
                         }
                     }
-                    AppScheduling.async(
-                        IoTaskRunnable(
-                            extractMusicPath,
-                            3, videoFrameInfoListCallback
-                        )
-                    )
+                    // The track's duration (ms) is read off the main thread.
+                    AppScheduling.async {
+                        MediaFileUtil.getRingDuring(extractMusicPath)?.let { videoFrameInfoListCallback.onSuccess(it.toString()) }
+                    }
                 }
 
             } catch (e: Exception) {
@@ -239,17 +238,18 @@ class MusicProxy(
     }
 
     fun chooseVideo() {
-        ImagePickerHelper.chooseMedia(
-            2, MAX_VIDEO_DURATION, context as Activity,
-            { activity, list, _ ->
-                list!!.firstOrNull()?.let {
-                    // Only the first picked file is used.
-                    musicExtractFromFile(activity!!, it)
+        ImageChooseUtil.chooseWithInterceptor(
+            context as Activity, ResourceUtils2.getString2(R.string.please_choose_music_video), 2,
+            object : ChooseActionInterceptor {
+                override fun onClickFinishChoose(activity: Activity, list: MutableList<LocalMediaFileDesc>, processContinue: Runnable) {
+                    list.firstOrNull()?.let {
+                        // Only the first picked file is used.
+                        musicExtractFromFile(activity, it)
+                    }
                 }
             },
-            { file -> file.duration <= MAX_VIDEO_DURATION },
-            ResourceUtils2.getString2(R.string.please_choose_music_video),
-            true
+            MAX_VIDEO_DURATION, true,
+            MediaFileFilter { file -> file.duration <= MAX_VIDEO_DURATION }
         )
     }
 

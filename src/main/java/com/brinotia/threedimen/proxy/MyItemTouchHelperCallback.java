@@ -3,18 +3,16 @@ package com.brinotia.threedimen.proxy;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinotia.pieces.R;
 import com.brinotia.threedimen.TwoDimenShowActivity;
-import com.callevex.android.inner.ElevationCompat;
-import com.callevex.android.inner.ItemTouchCallback;
-import com.callevex.android.inner.ViewCompat;
 
-import java.util.WeakHashMap;
 
-public class MyItemTouchHelperCallback extends ItemTouchCallback {
+public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     private OnItemPositionListener mItemPositionListener;
     private Context mContext;
@@ -125,8 +123,7 @@ public class MyItemTouchHelperCallback extends ItemTouchCallback {
 		// so the view sits back at its laid-out position.
 		if (tag instanceof Float) {
 		    float elevation = (Float) tag;
-		    WeakHashMap viewMap = ViewCompat.a;
-		    ElevationCompat.setElevation(itemView, elevation);
+		    ViewCompat.setElevation(itemView, elevation);
 		}
 		itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
 

@@ -14,7 +14,7 @@ import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.MapUtils
 import com.callevex.android.inner.ResourceHelper as StringResources
 import com.callevex.android.inner.VipHintCallback
-import com.callevex.android.inner.VipDetailLauncher as VipPageRouter
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 
 class OpenVipHintCallback(
         private val ablumInfo: AblumInfoDetail,
@@ -60,7 +60,7 @@ class OpenVipHintCallback(
             rootView.findViewById<TextView>(R.id.open_vip_tv).setOnClickListener {
                 proxy.activity
                 MapUtils.mapOf(KeyValuePair("value", "open_vip"))
-                VipPageRouter.openVipPage(
+                VipDetailRouteUtil.routeToVipDetail(
                         proxy.activity,
                         JumpSourceType.VIP_RESOURCE,
                         IdEncoder.encode(proxy.albumId.toString())

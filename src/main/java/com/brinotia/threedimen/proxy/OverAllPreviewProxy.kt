@@ -19,7 +19,8 @@ import com.brinotia.threedimen.R
 import com.brinotia.threedimen.interface_.IMaterialChange
 import com.brinotia.threedimen.proxy.playback.EditorPlaybackProgressCoordinator
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.MusicElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import kotlin.Function0 as Producer
 import com.callevex.android.inner.singleClick
 import com.callevex.android.library.util.TimeFormatter
@@ -34,7 +35,7 @@ class OverAllPreviewProxy(
     val context: Context,
     val mRootView: View,
     val videoTimeProxy: VideoTimeProxy,
-    private val draftProvider: Producer<Void?> = NullDraftProvider,
+    private val draftProvider: Producer<Draft3D?> = NullDraftProvider,
     private val audioBridge: CinematicPreviewAudioBridge = NoOpCinematicPreviewAudioBridge,
 ) {
 
@@ -52,7 +53,7 @@ class OverAllPreviewProxy(
     private var rangeEndMillis = 0L
     private var isDragging = false
 
-    private var musicElement: MusicElement? = null
+    private var musicElement: AudioElement? = null
     /**
      * Derived only in applyEditorPreviewChromeState. stopPlaying reads it to skip a stop when the
      * preview is already stopped.
@@ -343,19 +344,19 @@ class OverAllPreviewProxy(
     /**
      * The music is stored before the range is reset to 0..totalTime.
      */
-    fun updateTimeAndMusic(totalTime: Long, music: MusicElement?) {
+    fun updateTimeAndMusic(totalTime: Long, music: AudioElement?) {
         addMusic(music)
         updateStartPlayPosition(0, totalTime)
     }
 
 
-    fun addMusic(musicElement: MusicElement?) {
+    fun addMusic(musicElement: AudioElement?) {
         this.musicElement = musicElement
     }
 
     fun setVolume(volume: Float) {
         logger.info(" setVolume $volume")
-        musicElement?.volume = volume
+        musicElement?.voice = volume
     }
 
     fun stopPlaying() {

@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat
 import android.view.View
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
@@ -182,7 +183,7 @@ class ActionDispatcher3(
                     // rows are updated.
                     TemplateChooseFragment.onTemplateChosen(fragment, itemData)
                 } else if (UserService.getInstance().isLoggedIn()) {
-                    VipDetailLauncher.openVipDetail(fragment.requireActivity(), JumpSourceType.AI_NARRATE, "REPLACE_TEMPLATE")
+                    VipDetailLauncher.openVipDetail(fragment.requireActivity(), PayForWhat.AI_NARRATE, "REPLACE_TEMPLATE")
                 } else {
                     RouterCompanion.navigator.go(fragment.requireActivity(), "/user/login")
                 }

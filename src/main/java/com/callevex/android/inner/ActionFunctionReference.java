@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -576,12 +577,12 @@ public final class ActionFunctionReference extends FunctionReference implements 
             case 21: {
                 MaterialSquareFragment materialSquareFragment = (MaterialSquareFragment) this.receiver;
                 FragmentActivity requireActivity = materialSquareFragment.requireActivity();
-                JumpSourceType jumpSourceType = JumpSourceType.PURE_LOVE;
+                PayForWhat jumpSourceType = PayForWhat.PURE_LOVE;
                 // The VIP page opens only after the login check passes. The log line below is
                 // written either way.
-                if (LoginGuard.checkLogin(requireActivity, jumpSourceType, "PURE_LOVE")) {
+                if (LoginGuard.requireLogin(requireActivity)) {
                     FragmentActivity vipActivity = materialSquareFragment.requireActivity();
-                    VipDetailLauncher.launch(vipActivity, jumpSourceType, "PURE_LOVE");
+                    VipDetailLauncher.openVipDetail(vipActivity, jumpSourceType, "PURE_LOVE");
                 }
                 MaterialSquareFragment.LOG.info("素材广场vip入口点击已上报");
                 return unit;

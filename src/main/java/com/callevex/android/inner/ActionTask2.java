@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
@@ -11,7 +13,7 @@ import com.brinotia.pieces.R;
 /**
  * argument and context change type with kind; each branch casts them as its kind requires.
  */
-public final class ActionTask2 extends BaseStatefulCaller {
+public final class ActionTask2 extends BaseStatefulCallBack {
     public final int kind;
     public final Object argument;
     public final Object context;

@@ -85,7 +85,7 @@ public final /* data */ class AiTalkLine {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(0) + DataClassUtils.hashOfString(DataClassUtils.hashOfString(DataClassUtils.hashOfString(TextBinder.hashCombine(this.location, TextBinder.hashCombine(this.roleIndex, DataClassUtils.hashOfString(this.text.hashCode() * 31, 31, this.icon), 31), 31), 31, this.recordPath), 31, this.audioText), 31, this.recordUrl);
+        return java.util.Objects.hash(this.text, this.icon, this.roleIndex, this.location, this.recordPath, this.audioText, this.recordUrl);
     }
 
     @Override
@@ -97,10 +97,7 @@ public final /* data */ class AiTalkLine {
         String str3 = this.recordPath;
         String str4 = this.audioText;
         String str5 = this.recordUrl;
-        StringBuilder concatAll = DataClassUtils.concatAll("AiTalkLine(text=", str, ", icon=", str2, ", roleIndex=");
-        IteratorUtils.appendIntPair(concatAll, i, ", location=", i2, ", recordPath=");
-        IteratorUtils.appendStringPair(concatAll, str3, ", audioText=", str4, ", recordUrl=");
         // The closing ", duration=0" is fixed text with no backing field.
-        return BuilderUtils.appendAndBuild(concatAll, str5, ", duration=0)");
+        return "AiTalkLine(text=" + str + ", icon=" + str2 + ", roleIndex=" + i + ", location=" + i2 + ", recordPath=" + str3 + ", audioText=" + str4 + ", recordUrl=" + str5 + ", duration=0)";
     }
 }

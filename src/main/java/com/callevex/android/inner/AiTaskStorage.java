@@ -17,7 +17,7 @@ public abstract class AiTaskStorage {
      * Returns an empty list, never null, when nothing is stored or parsing fails in any way.
      */
     public static ArrayList loadAiTasks() {
-        String aiTaskListStr = AppPersistRepository.f().h("ai_task_list.json");
+        String aiTaskListStr = AppPersistRepository.getInstance().readFile("ai_task_list.json");
         if (TextUtils.isEmpty(aiTaskListStr)) {
             return new ArrayList();
         }
@@ -25,7 +25,7 @@ public abstract class AiTaskStorage {
             Intrinsics.checkNotNull(aiTaskListStr);
             Iterable iterable = JSON.parseArray(aiTaskListStr);
             Intrinsics.checkNotNull(iterable);
-            ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
@@ -37,7 +37,7 @@ public abstract class AiTaskStorage {
                 Intrinsics.checkNotNull(aiTask);
                 arrayList.add(aiTask);
             }
-            return CollectionsUtils.toArrayList(arrayList);
+            return new ArrayList(arrayList);
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -47,7 +47,7 @@ public abstract class AiTaskStorage {
         // Locks the list itself, so writers synchronizing on it cannot change it
         // mid-serialization.
         synchronized (arrayList) {
-            AppPersistRepository.f().j("ai_task_list.json", JsonUtil.Companion.toJson(arrayList));
+            AppPersistRepository.getInstance().writeFile("ai_task_list.json", JsonUtil.Companion.toJson(arrayList));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -22,7 +24,7 @@ import java.util.Iterator;
  * Each branch casts payload to the type its kind expects without checking, so kind and payload
  * must be set together. Kinds other than 0 to 6 fall to the default branch.
  */
-public final class ApiRequest extends BaseStatefulCaller {
+public final class ApiRequest extends BaseStatefulCallBack {
     public final Object payload;
     public final int kind;
 

@@ -1,10 +1,12 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ArrayMapIterator extends TagIterator implements Iterator, ContainerIterable {
+public final class ArrayMapIterator extends TagIterator implements Iterator, KMappedMarker {
     public final int kind;
 
     public ArrayMapIterator(ArrayMap collection, int kind) {

@@ -19,7 +19,11 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     public MediaPlayer player;
     public WeakReference listenerRef;
     public TextHolder2 playbackInfo = new TextHolder2();
-    public final DelayedRunnable progressRunnable = new DelayedRunnable(this, 26);
+    /**
+     * Reports the position every 1000 ms while playing with a live listener; once either stops,
+     * polling ends until onPrepared posts it again.
+     */
+    public final Runnable progressRunnable = this::reportProgress;
 
     /**
      * The listener is cleared first, so no later callback reaches it. A second call does nothing
@@ -65,9 +69,28 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
                     listener.onPlayStart(this.playbackInfo);
                     // Progress updates are scheduled only while a listener is still reachable. The
                     // first one runs 1000 ms after start.
-                    SchedulerCompanion.schedule(this.progressRunnable, 1000L);
+                    AppScheduling.postDelayed(1000L, this.progressRunnable);
                 }
             }
+        }
+    }
+
+    private void reportProgress() {
+        MediaPlayer mediaPlayer = this.player;
+        WeakReference weakReference = this.listenerRef;
+        if (mediaPlayer == null || weakReference == null) {
+            return;
+        }
+        PlaybackListener2 listener = (PlaybackListener2) weakReference.get();
+        if (listener != null && mediaPlayer.isPlaying()) {
+            long position = mediaPlayer.getCurrentPosition();
+            long duration = mediaPlayer.getDuration();
+            // MediaPlayer reports a non-positive duration when none is known; progress is skipped
+            // then, but polling continues.
+            if (duration > 0L) {
+                listener.onProgressChange(this.playbackInfo, position, duration);
+            }
+            AppScheduling.postDelayed(1000L, this.progressRunnable);
         }
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.card.MaterialCardView;
 import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader;
@@ -56,9 +59,9 @@ public final class BannerDialogHelper {
       throw null;
     }
 
-    LogUtils.logConcat("onDialogCancel today: ", currentDay, logger);
+    LogUtils.log("onDialogCancel today: ", currentDay, logger);
 
-    val daily = linkJson.getBooleanValue("daily");
+    var daily = linkJson.getBooleanValue("daily");
     if (daily) {
       final String closeDate = this.today;
       if (closeDate == null) {
@@ -82,25 +85,29 @@ public final class BannerDialogHelper {
         .inflate(R.layout.dialog_goto_wechat, null, false);
     // Tracks which lookup is in progress so the error reports the view that is actually missing.
     int missingId = R.id.btn_dialog_close;
-    final ImageView closeButton = (ImageView) ViewBindingUtils.findChildViewById(dialogView, R.id.btn_dialog_close);
+    final ImageView closeButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_dialog_close);
     if (closeButton != null) {
       missingId = R.id.img_dialog_main;
-      final ImageView mainImage = (ImageView) ViewBindingUtils.findChildViewById(dialogView, R.id.img_dialog_main);
+      final ImageView mainImage = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.img_dialog_main);
       if (mainImage != null) {
         // The layout root must be a MaterialCardView, or this cast fails.
         final MaterialCardView binding = (MaterialCardView) dialogView;
 
-        val alertDialog = new AlertDialogBuilder(context, R.style.AppMaterialDialogTheme)
+        var alertDialog = new AlertDialog.Builder(context, R.style.AppMaterialDialogTheme)
             .setView(binding)
             .setCancelable(true)
-            .setOnCancelListener(new CancelCallback(this, 1))
+            .setOnCancelListener(dialog -> onDialogCancel())
             .create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         ImageLoader.Companion.loadImage(mainImage, this.bannerInfo.getImg_url());
         mainImage.setOnClickListener(
-            new ClickDispatcher2(alertDialog, this, context));
+            v -> {
+              // The dialog closes before the cancel callback runs.
+              alertDialog.dismiss();
+              onDialogCancel();
+            });
         closeButton.setOnClickListener(
-            new DismissClickListener2(alertDialog, 11));
+            v -> alertDialog.dismiss());
         alertDialog.show();
         return;
       }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -14,7 +16,7 @@ import java.io.FileOutputStream;
  * Writes the bitmap as a JPEG under the pictures directory, then uploads it; the success and
  * failure callbacks share the same file holder.
  */
-public final class BitmapUploadTask extends BaseStatefulCaller {
+public final class BitmapUploadTask extends BaseStatefulCallBack {
     public final ComponentHost owner;
     public final Bitmap bitmap;
 

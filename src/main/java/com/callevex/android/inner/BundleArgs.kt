@@ -16,3 +16,6 @@ fun logWithId(label: String, id: Any?, logger: Logger) = logger.info(label + id)
 
 /** A short toast; see ToastHandler. */
 fun showShortToast(context: Context, text: String) = ToastHandler.showShortToast(context, text)
+
+/** A short toast in the default style; see ToastHandler. */
+fun showDefaultToast(context: Context, text: String) = ToastHandler.showDefaultToast(context, text)

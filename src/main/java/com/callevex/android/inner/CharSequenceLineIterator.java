@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Splits the text into lines at "\n", "\r" or "\r\n", without the delimiters. Empty text gives one
  * empty line, and a trailing delimiter gives a final empty line.
  */
-public final class CharSequenceLineIterator implements Iterator, ContainerIterable {
+public final class CharSequenceLineIterator implements Iterator, KMappedMarker {
     public int state;
     public int start;
     public int lineEnd;

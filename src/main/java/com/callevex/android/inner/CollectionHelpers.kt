@@ -55,6 +55,8 @@ fun toDisplayText(text: CharSequence?): String = text?.toString() ?: ""
 
 fun textOf(text: CharSequence?): String = text?.toString() ?: ""
 
+fun stringOf(text: CharSequence?): String = text?.toString() ?: ""
+
 /** Hides the soft keyboard that is open for this view's window. */
 fun View.hideSoftInput() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

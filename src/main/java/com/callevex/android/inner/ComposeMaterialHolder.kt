@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.bean.MaterialElement
@@ -8,15 +9,13 @@ import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
 
 class ComposeMaterialHolder(viewGroup: ViewGroup, val listener: MaterialKind) : RecyclerView.ViewHolder(
-    UiExtensions.createComposeView(viewGroup, null, 14)
+    ComposeView(viewGroup.context)
 ) {
 
-    val uiState = ComposeStateFactory.createState(MaterialUiState(), CommentRepository.policy)
+    val uiState = mutableStateOf(MaterialUiState())
 
     init {
-        (itemView as ComposeView).setContent(
-            ComposableLambda(-1242723038, ComposeLambdaWrapper2(this, 1), true)
-        )
+        (itemView as ComposeView).setContent { MaterialTile(uiState.value) }
     }
 
     /**
@@ -47,7 +46,7 @@ class ComposeMaterialHolder(viewGroup: ViewGroup, val listener: MaterialKind) : 
                 else -> MaterialCategory.Empty
             },
             newData.value,
-            StringUtils3.toIntOrNull(newData.value) ?: 0,
+            newData.value.toIntOrNull() ?: 0,
             listener == MaterialKind.Gif || newData.type == MaterialElementType.TEXT,
             BadgeType.None
         )

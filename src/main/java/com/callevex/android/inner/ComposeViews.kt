@@ -14,29 +14,18 @@ import androidx.recyclerview.widget.RecyclerView
  * ComposeViews for list items: the given size as RecyclerView layout params, and a composition
  * that is kept while the view is pooled and dropped once it leaves the pool.
  */
-object ViewFactory {
-    @JvmStatic
-    @JvmOverloads
-    fun createComposeView(
-        context: Context,
-        width: Int,
-        height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-    ): ComposeView = ComposeView(context).apply {
+fun createComposeView(context: Context, width: Int, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT): ComposeView =
+    ComposeView(context).apply {
         layoutParams = RecyclerView.LayoutParams(width, height)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
-}
 
-/** See ViewFactory.createComposeView. */
-fun createComposeView(context: Context, width: Int, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT): ComposeView =
-    ViewFactory.createComposeView(context, width, height)
-
-/** See ViewFactory.createComposeView; the width fills the parent unless given. */
+/** See createComposeView; the width fills the parent unless given. */
 @JvmName("contextCreateComposeView")
 fun Context.createComposeView(
     width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
     height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-): ComposeView = ViewFactory.createComposeView(this, width, height)
+): ComposeView = createComposeView(this, width, height)
 
 /** An ImageView showing a drawable or colour resource. */
 @Composable

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Iterates SparseMap keys (kind 0), SparseMap values (kind 1), or ArrayHolder values (any other
  * kind). size is taken at construction.
  */
-public final class ContainerIterator implements Iterator, ContainerIterable {
+public final class ContainerIterator implements Iterator, KMappedMarker {
     public Object source;
     public boolean canRemove;
     public int index;

@@ -31,7 +31,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Throws if the application reports a null package name.
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 navigator.getClass();
-                RouteNavigator.open(peopleSpreadDashboardActivity, packageName);
+                RouteNavigator.openAppMarket(peopleSpreadDashboardActivity, packageName);
                 return;
             // Any action other than 0 acts as back navigation.
             default:

@@ -177,7 +177,7 @@ public final class DelayedCallback implements Function0 {
                     homeRoleLoader.role = role3D;
                     HomeRoleLoader.logger.info("home role model load finish id:" + (role3D != null ? Long.valueOf(role3D.getId()) : null));
                     homeRoleLoader.loading = false;
-                    homeRoleLoader.stateListener.invoke(LoaderState.Ready);
+                    homeRoleLoader.stateListener.invoke(HomeRoleState.Ready);
                     // An action starts only when the role id differs from pendingRoleId, so
                     // loading the same role again does not restart it; playRandomAction runs only
                     // when enqueueRandomAnim returns false.

@@ -1,6 +1,8 @@
 package com.callevex.android.inner;
 
-public final class DispatchTask3 extends BaseStatefulCaller
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
+public final class DispatchTask3 extends BaseStatefulCallBack
 {
 	@Override
 	public final void execute()

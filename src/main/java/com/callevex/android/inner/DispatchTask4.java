@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 /**
  * Runs nothing inline.
  */
-public final class DispatchTask4 extends BaseStatefulCaller {
+public final class DispatchTask4 extends BaseStatefulCallBack {
     public final SceneDraftBuilder owner;
 
     public DispatchTask4(SceneDraftBuilder sceneDraftBuilder) {
@@ -15,6 +17,6 @@ public final class DispatchTask4 extends BaseStatefulCaller {
         SchedulerCompanion companion = AppScheduling.Companion;
         DispatchRunnable2 runnable = new DispatchRunnable2(this.owner, 3, this);
         companion.getClass();
-        SchedulerCompanion.b(runnable);
+        SchedulerCompanion.execute(runnable);
     }
 }

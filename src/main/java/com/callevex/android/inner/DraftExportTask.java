@@ -1,11 +1,13 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D;
 
 /**
  * Exports a 3D draft to path, reporting to the scene draft builder.
  */
-public final class DraftExportTask extends BaseStatefulCaller {
+public final class DraftExportTask extends BaseStatefulCallBack {
     public final SceneDraftBuilder callback;
     public final Draft3D draft;
     public final String path;
@@ -22,6 +24,6 @@ public final class DraftExportTask extends BaseStatefulCaller {
         // The runnable receives this task as well as the draft, path and callback.
         TaskRunnable2 task = new TaskRunnable2(this.draft, this, this.path, this.callback, 0);
         schedulerCompanion.getClass();
-        SchedulerCompanion.submit(task);
+        SchedulerCompanion.execute(task);
     }
 }

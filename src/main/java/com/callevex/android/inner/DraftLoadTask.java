@@ -1,7 +1,9 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import kotlin.jvm.internal.Intrinsics;
-public final class DraftLoadTask extends BaseStatefulCaller {
+public final class DraftLoadTask extends BaseStatefulCallBack {
     public final SceneDraftBuilder request;
     public final String draftUrl;
     public final long timestamp;

@@ -1,8 +1,10 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D;
 
-public final class DraftUploadTask extends BaseTask {
+public final class DraftUploadTask extends BaseStatefulCallBack {
     public final SceneDraftBuilder builder;
     public final String draftId;
     public final Draft3D draft;

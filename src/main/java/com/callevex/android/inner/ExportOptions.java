@@ -13,6 +13,13 @@ public final class ExportOptions {
     public String format = "";
     public String container = "";
     public String name = "";
+    /** A subtitle line of a made video (TitleUtils): 0 = text item, its title or line text, icon, level and tag. */
+    public int kind = 0;
+    public String text = "";
+    public String icon = "";
+    public int level = 0;
+    public String line = "";
+    public String tag = "";
 
     public final void setPath(String str) {
         this.path = str;
@@ -20,5 +27,9 @@ public final class ExportOptions {
 
     public final void setName(String str) {
         this.name = str;
+    }
+
+    public final void setTag(String str) {
+        this.tag = str;
     }
 }

@@ -7,10 +7,10 @@ import java.io.File;
 
 public final class FileUris {
     /**
-     * Checks that file is not null, then delegates to the shared FileConverter.
+     * Checks that file is not null, then delegates to the app's FileProviderHolder.
      */
     public static Uri toUri(File file) {
         Intrinsics.checkNotNullParameter(file, "file");
-        return FileConverter.INSTANCE.toUri(file);
+        return com.alnedex.android.basics.appcompat.provider.FileProviderHolder.Companion.getUriForFile(file);
     }
 }

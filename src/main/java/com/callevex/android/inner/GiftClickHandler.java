@@ -4,20 +4,17 @@ import android.app.Activity;
 
 import com.alnedex.android.direct.service.bean.user.active.gift.GiftClickType;
 import com.alnedex.android.direct.service.bean.user.active.gift.UserGift;
-import com.alnedex.android.direct.service.service.user.active.UserActiveService;
 import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity;
 import com.callevex.android.library.report.ReportAgent;
 
 public final class GiftClickHandler implements GiftCallback {
    public final PeopleSpreadDashboardActivity activity;
-   public final GiftDashboardHelper dashboardHelper;
    public UserGift pendingGift;
    public static final GiftClickHandlerCompanion Companion = new GiftClickHandlerCompanion();
 
    public GiftClickHandler(PeopleSpreadDashboardActivity activity) {
       super();
       this.activity = activity;
-      this.dashboardHelper = new GiftDashboardHelper(this.activity);
    }
 
    @Override
@@ -27,13 +24,11 @@ public final class GiftClickHandler implements GiftCallback {
       if (gift.getClickType() == GiftClickType.PRAISE) {
          ReportAgent.CLICK_TRHEE_DAY_SIGN_GO_TO_COMMENT();
          Activity activity = this.activity;
-         AppMarketNavigator.navigateToAppMarket(activity, activity.getApplication().getPackageName());
+         RouteNavigator.openAppMarket(activity, activity.getApplication().getPackageName());
          this.pendingGift = gift;
       } else if (gift.getClickType() != GiftClickType.GO_USE) {
-         LauncherStateCompanion.prepareRequest();
-         UserActiveServiceCompanion userActiveService = UserActiveService.Companion;
-         new UserGiftRequest(gift, 6)
-            .onSuccess(new SignResultCallback(this, gift, 1))
+         new GiftRequest(gift, 6)
+            .onSuccess(new GiftSuccessCallback(this, gift, 1))
             .onFail(new LogMessageHandler(this, 1))
             .execute();
       }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +11,7 @@ import java.util.Set;
  * Set view over a ResultSink, whose metadata array holds one control byte per slot, eight slots
  * per long.
  */
-public final class HashSetView implements SetMarker, Set, ContainerIterable {
+public final class HashSetView implements SetMarker, Set, KMappedMarker {
     public final ResultSink backingMap;
     public final ResultSink elementSet;
 

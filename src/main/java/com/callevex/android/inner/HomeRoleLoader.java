@@ -2,16 +2,21 @@ package com.callevex.android.inner;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnedex.android.direct.service.api.APIContext;
+import com.alnedex.android.direct.service.api.material.ThreeDimenAlbumDetailInfoResp;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.selvinor.three.dimen.J3OLoadingResult;
 import com.selvinor.three.dimen.MaterialDataPrepareProxy;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.ShowPieces3D;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial;
@@ -19,9 +24,14 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+
+import com.jme3.app.LegacyApplication;
+import com.jme3.system.AppSettings;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,10 +44,13 @@ import org.slf4j.LoggerFactory;
 public final class HomeRoleLoader {
     public static final HomeRoleLoaderCompanion Companion = new HomeRoleLoaderCompanion();
     public static final Logger logger = LoggerFactory.getLogger(HomeRoleLoader.class);
+    /** The role of album 433 the home page shows. */
+    public static final String HOME_ROLE_NAME = "\u76ae\u4e8c";
 
     public final FragmentActivity activity;
-    public final StageActionLambda viewHost;
-    public final SurfaceCallback stateListener;
+    /** Gives the surface view the role is drawn on (null before the view exists). */
+    public final Function0<Pieces3DSurfaceView> viewHost;
+    public final Function1<HomeRoleState, Unit> stateListener;
     public final MaterialDataPrepareProxy materialPrepareProxy;
     public final Random random;
     /**
@@ -78,9 +91,9 @@ public final class HomeRoleLoader {
      */
     public Object cachedMaterials;
 
-    public HomeRoleLoader(FragmentActivity fragmentActivity, StageActionLambda viewHost, SurfaceCallback surfaceCallback) {
+    public HomeRoleLoader(FragmentActivity fragmentActivity, Function0<Pieces3DSurfaceView> viewHost, Function1<HomeRoleState, Unit> surfaceCallback) {
 
-        this.cachedMaterials = EmptyList.INSTANCE;
+        this.cachedMaterials = Collections.emptyList();
 
         this.activity = fragmentActivity;
         this.viewHost = viewHost;
@@ -97,8 +110,19 @@ public final class HomeRoleLoader {
     public final void loadAlbumDetail(int i) {
         logger.info("load home role album detail album:\u76ae\u76ae\u65e5\u8bb0 albumId:433 role:\u76ae\u4e8c");
         APIContext.Companion.material3Dimen().get3DPropAlbumDetail(433, true, false)
-                .onSuccess(new AlbumIdClickListener(i, 4, this))
-                .onFail(new ComposeLambdaWrapper3(i, 7, this))
+                .onSuccess(detail -> {
+                    onAlbumDetail(i, detail);
+                    return Unit.INSTANCE;
+                })
+                .onFail((code, message) -> {
+                    logger.error("load home role album detail failed code:" + code + " message:" + message);
+                    SchedulerCompanion.post(() -> {
+                        if (isCurrentRequest(i)) {
+                            notifyFailed();
+                        }
+                    });
+                    return Unit.INSTANCE;
+                })
                 .execute();
     }
 
@@ -107,7 +131,7 @@ public final class HomeRoleLoader {
      * is only resumed.
      */
     public final void load() {
-        if (this.activity.isFinishing() || this.viewHost.stage.surfaceView == null) {
+        if (this.activity.isFinishing() || this.viewHost.invoke() == null) {
             return;
         }
         if (this.rendererStarted) {
@@ -152,7 +176,7 @@ public final class HomeRoleLoader {
             this.randomActionPending = true;
 
             AppScheduling.Companion
-                    .schedule(new RoleActionRunnable(this, threeDimenMaterialInfoResp, i, role3D));
+                    .schedule(() -> playAction(threeDimenMaterialInfoResp, i, role3D));
 
             return;
         }
@@ -166,8 +190,16 @@ public final class HomeRoleLoader {
         String str = "load home role random action roleId:" + role3D.getId() + " bodyType:" + intValue;
         logger.info(str);
         APIContext.Companion.material3Dimen().get3DAnimeList(role3D.getId(), 8, intValue)
-                .onSuccess(new DispatchLambda3(this, i, role3D, 11))
-                .onFail(new DispatchLambda6(this, 10, role3D))
+                .onSuccess(actionList -> {
+                    onRandomActionList(i, role3D, actionList);
+                    return Unit.INSTANCE;
+                })
+                .onFail((code, message) -> {
+                    // The flag is cleared on every failure, before logging.
+                    randomActionPending = false;
+                    logger.error("load home role random action failed roleId:" + role3D.getId() + " code:" + code + " message:" + message);
+                    return Unit.INSTANCE;
+                })
                 .execute();
     }
 
@@ -233,14 +265,14 @@ public final class HomeRoleLoader {
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull(result);
+        Throwable exceptionOrNull = exceptionOrNull(result);
         if (exceptionOrNull != null) {
             logger.error("resume home role renderer failed", exceptionOrNull);
         }
     }
 
     public final void setupRenderer(int i) {
-        Pieces3DSurfaceView surfaceView = this.viewHost.stage.surfaceView;
+        Pieces3DSurfaceView surfaceView = this.viewHost.invoke();
         if (surfaceView == null) {
             return;
         }
@@ -248,7 +280,12 @@ public final class HomeRoleLoader {
         // same request id.
         if (surfaceView.getWidth() <= 0 || surfaceView.getHeight() <= 0) {
 
-            surfaceView.post(new DelayedTask2(i, 3, this));
+            surfaceView.post(() -> {
+                // Only the current request sets up the renderer. Stale values are dropped.
+                if (isCurrentRequest(i)) {
+                    setupRenderer(i);
+                }
+            });
             return;
         }
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
@@ -261,17 +298,54 @@ public final class HomeRoleLoader {
         }
         Object result;
 
-        SplitConfig splitConfig = new SplitConfig(this, i, surfaceView);
+        OnRendererInit splitConfig = new OnRendererInit() {
+            @Override
+            public void loadAssetsFinish(int resultCode) {
+            }
+
+            @Override
+            public void loadError(String errorMessage) {
+                logger.error("home role renderer error:" + errorMessage);
+                SchedulerCompanion.post(() -> {
+                    if (isCurrentRequest(i)) {
+                        notifyFailed();
+                    }
+                });
+            }
+
+            @Override
+            public void loadStart() {
+            }
+
+            @Override
+            public void onLoadAssets(int index, int total) {
+            }
+
+            @Override
+            public void onRenderCompletion(LegacyApplication view, AppSettings settings) {
+                // The first frame is drawn: a role that arrived earlier is shown now.
+                if (isCurrentRequest(i)) {
+                    rendererReady = true;
+                    applyPendingRole();
+                }
+            }
+        };
         ShowPieces3D showPieces3D = new ShowPieces3D(3, splitConfig);
         showPieces3D.setHomeShowcaseEnabled(true);
-        RendererListener rendererListener = new RendererListener(this, i);
-        showPieces3D.setModelLoadListener(rendererListener);
+        showPieces3D.setModelLoadListener(model -> SchedulerCompanion.post(() -> onRoleShown(i, model)));
         // Assigned before the try block, so it stays set even if start fails.
         this.showPieces = showPieces3D;
         try {
 
             surfaceView.setOnRendererCompleted(splitConfig);
-            surfaceView.setOnExceptionThrown(new RendererListener(this, i));
+            surfaceView.setOnExceptionThrown(e -> {
+                logger.error("home role renderer failed", e);
+                SchedulerCompanion.post(() -> {
+                    if (isCurrentRequest(i)) {
+                        notifyFailed();
+                    }
+                });
+            });
             surfaceView.setEglSamples(4);
             this.sessionHost = new Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.HomePreview, "home-role-preview");
             ShowPieces3D showPieces3D2 = this.showPieces;
@@ -287,7 +361,7 @@ public final class HomeRoleLoader {
             result = ResultKt.createFailure(th);
         }
 
-        Throwable exceptionOrNull = Result.exceptionOrNull(result);
+        Throwable exceptionOrNull = exceptionOrNull(result);
         if (exceptionOrNull != null) {
             logger.error("start home role renderer failed", exceptionOrNull);
             notifyFailed();
@@ -319,7 +393,7 @@ public final class HomeRoleLoader {
         }
         this.pendingMaterial = null;
         this.pendingLoadingResult = null;
-        Role3D changeRole = showPieces3D.changeRole(new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0, 12, null));
+        Role3D changeRole = showPieces3D.changeRole(new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0));
 
         this.role = changeRole;
         if (changeRole != null) {
@@ -329,6 +403,133 @@ public final class HomeRoleLoader {
                 this.stateListener.invoke(HomeRoleState.Ready);
             }
         }
+    }
+
+    /**
+     * Picks the album's home role (by name, else the first one with a model) and downloads it;
+     * the role is shown once both the download and the renderer are ready.
+     */
+    public final void onAlbumDetail(int i, ThreeDimenAlbumDetailInfoResp detail) {
+        if (!isCurrentRequest(i)) {
+            return;
+        }
+        ThreeDimenMaterialInfoResp picked = null;
+        for (ThreeDimenMaterialInfoResp resp : detail.getProp_list()) {
+            if (resp.getJ3oUrl().trim().isEmpty()) {
+                continue;
+            }
+            if (picked == null || HOME_ROLE_NAME.equals(resp.getName())) {
+                picked = resp;
+            }
+        }
+        if (picked == null) {
+            logger.error("home role album has no role");
+            notifyFailed();
+            return;
+        }
+        final ThreeDimenMaterialInfoResp material = picked;
+        this.pendingRoleId = material.getId();
+        this.materialPrepareProxy.invokeThreeDimenMaterialPrepareWork(material, (channel, state) -> Unit.INSTANCE, result -> {
+            SchedulerCompanion.post(() -> {
+                if (!isCurrentRequest(i) || this.pendingRoleId != material.getId()) {
+                    return;
+                }
+                if (!result.getResult()) {
+                    logger.error("home role download failed code:" + result.getCode() + " reason:" + result.getReason());
+                    notifyFailed();
+                    return;
+                }
+                this.pendingMaterial = material;
+                this.pendingLoadingResult = result;
+                applyPendingRole();
+            });
+            return Unit.INSTANCE;
+        }, progress -> { });
+    }
+
+    /**
+     * The role is on the stage: Ready is reported and a random action is played.
+     */
+    public final void onRoleShown(int i, Normal3D model) {
+        if (!isCurrentRequest(i) || !(model instanceof Role3D) || model != this.role) {
+            return;
+        }
+        this.loading = false;
+        this.stateListener.invoke(HomeRoleState.Ready);
+        // One of the role's own anims plays at once, a downloaded action follows.
+        enqueueRandomAnim((Role3D) model, i);
+        playRandomAction((Role3D) model, i);
+    }
+
+    /**
+     * Keeps the actions that have a model, caches them for the role and plays one at random.
+     */
+    public final void onRandomActionList(int position, Role3D role3D, List<ThreeDimenMaterialInfoResp> actionList) {
+        // A response for a request that is no longer current is dropped. Every early exit clears
+        // randomActionPending.
+        if (!isCurrentRequest(position)) {
+            this.randomActionPending = false;
+            return;
+        }
+        Normal3D current = this.role;
+        // The loaded role must still match the role this request was made for.
+        if (current == null || current.getId() != role3D.getId()) {
+            this.randomActionPending = false;
+            return;
+        }
+        List<ThreeDimenMaterialInfoResp> materials = new ArrayList<>();
+        for (ThreeDimenMaterialInfoResp resp : actionList) {
+            // Only actions with a non-blank j3o URL are kept.
+            if (!resp.getJ3oUrl().trim().isEmpty()) {
+                materials.add(resp);
+            }
+        }
+        // The role id and the filtered list are cached before the empty check, so an empty list
+        // is still recorded for this role.
+        this.currentRoleId = role3D.getId();
+        this.cachedMaterials = materials;
+        if (materials.isEmpty()) {
+            this.randomActionPending = false;
+            logger.info("home role random action list empty roleId:" + role3D.getId());
+            return;
+        }
+        ThreeDimenMaterialInfoResp action = materials.get(this.random.nextInt(materials.size()));
+        logger.info("home role random action selected id:" + action.getId() + " name:" + action.getName());
+        this.randomActionPending = true;
+        AppScheduling.Companion.schedule(() -> playAction(action, position, role3D));
+    }
+
+    /**
+     * Downloads the action and plays it on the role (a failed download is only logged).
+     */
+    public final void playAction(ThreeDimenMaterialInfoResp action, int i, Role3D role3D) {
+        this.materialPrepareProxy.invokeThreeDimenMaterialPrepareWork(action, (channel, state) -> Unit.INSTANCE, result -> {
+            SchedulerCompanion.post(() -> {
+                // Cleared before the staleness checks, so even a superseded result lets the
+                // loader start another random action.
+                this.randomActionPending = false;
+                Normal3D current = this.role;
+                if (!isCurrentRequest(i) || current == null || current.getId() != role3D.getId()) {
+                    return;
+                }
+                logger.info("prepare home role action result:" + result.getResult() + " code:" + result.getCode() + " reason:" + result.getReason() + " j3o:" + result.getJ3oFileName());
+                if (!result.getResult()) {
+                    logger.error("prepare home role action failed id:" + action.getId() + " code:" + result.getCode() + " reason:" + result.getReason());
+                    return;
+                }
+                ThreeDimenMaterial material = new ThreeDimenMaterial(action, new J3oRes(result.getLocalPath(), result.getJ3oFileName()), 0, 0);
+                ShowPieces3D showPieces3D = this.showPieces;
+                // With no player attached, the prepared material is discarded.
+                if (showPieces3D != null) {
+                    showPieces3D.enqueue(new RoleRandomActionRunnable(this, i, role3D, showPieces3D, material, action));
+                }
+            });
+            return Unit.INSTANCE;
+        }, progress -> { });
+    }
+
+    private static Throwable exceptionOrNull(Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
 
     /**
@@ -346,7 +547,7 @@ public final class HomeRoleLoader {
         this.randomActionPending = false;
         this.pendingRoleId = -1L;
         this.currentRoleId = -1L;
-        this.cachedMaterials = EmptyList.INSTANCE;
+        this.cachedMaterials = Collections.emptyList();
         this.loading = false;
         if (this.rendererStarted) {
             Stage3DSessionHost stage3DSessionHost = this.sessionHost;
@@ -361,7 +562,7 @@ public final class HomeRoleLoader {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            Throwable exceptionOrNull = Result.exceptionOrNull(result);
+            Throwable exceptionOrNull = exceptionOrNull(result);
             if (exceptionOrNull != null) {
                 logger.error("destroy home role renderer failed", exceptionOrNull);
             }

@@ -69,7 +69,7 @@ public final class HomeRolePrepareCallback implements BooleanProvider {
                     if (normal3D != null && normal3D.getId() == role3D.getId()) {
                         HomeRoleLoader.logger.info("prepare home role action result:" + j3OLoadingResult.getResult() + " code:" + j3OLoadingResult.getCode() + " reason:" + j3OLoadingResult.getReason() + " j3o:" + j3OLoadingResult.getJ3oFileName());
                         if (j3OLoadingResult.getResult()) {
-                            ThreeDimenMaterial threeDimenMaterial = new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0, 12, null);
+                            ThreeDimenMaterial threeDimenMaterial = new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0);
                             ShowPieces3D showPieces3D = homeRoleLoader.showPieces;
                             // With no player attached, the prepared material is discarded.
                             if (showPieces3D != null) {

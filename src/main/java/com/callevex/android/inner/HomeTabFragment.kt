@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
 import com.brinotia.pieces.R
 import java.util.ArrayList
-import kotlin.random.Random
 import kotlinx.coroutines.isActive
 import org.slf4j.LoggerFactory
 
@@ -43,7 +42,7 @@ class HomeTabFragment : BaseTrackedFragment() {
       homeRoleLoader?.apply {
         // A loader that is already destroyed is not released again.
         if (!destroyed) {
-          HomeRoleLoader.LOGGER.info("release home role renderer on invisible")
+          HomeRoleLoader.logger.info("release home role renderer on invisible")
           homeRoleLoader?.release()
         }
       }
@@ -68,22 +67,14 @@ class HomeTabFragment : BaseTrackedFragment() {
       // onDestroyView.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       homeHeroProxy?.run {
-        homeRoleLoader = HomeRoleLoader(activity, {
+        homeRoleLoader = HomeRoleLoader(activity, { controller.surfaceView }, { state ->
           coroutineScope?.run {
             // Callbacks act only while the scope is set and still active.
             if (isActive) {
-              val scaleTypes = ScaleType.values()
-              // A random scale type is picked on every call.
-              setScaleType(scaleTypes[Random.nextInt(scaleTypes.size)])
+              LOGGER.info("home role state:$state")
             }
           }
-        }, {
-          coroutineScope?.run {
-            if (isActive) {
-              // 50 * 1024 * 1024 = 52,428,800 bytes.
-              getBitmap(LongMemoryReadOption(50 * 1024 * 1024))
-            }
-          }
+          Unit
         })
         setContent {
           AndroidView(factory = { controller.surfaceView }, modifier = Modifier.fillMaxSize())
@@ -113,7 +104,7 @@ class HomeTabFragment : BaseTrackedFragment() {
           isVisible = false
           homeRoleLoader?.apply {
             if (!destroyed) {
-              HomeRoleLoader.LOGGER.info("release home role renderer on invisible")
+              HomeRoleLoader.logger.info("release home role renderer on invisible")
               homeRoleLoader?.release()
             }
           }

@@ -18,14 +18,3 @@ fun TextImageHost(url: String, modifier: Modifier = Modifier, scaleType: ImageVi
         }
     )
 }
-
-/** ImageViewHost and TextImageHost under the holder name some callers use. */
-object ImageViewComposables {
-    @Composable
-    fun ImageViewHost(rId: Int, modifier: Modifier = Modifier, scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER) =
-        com.callevex.android.inner.ImageViewHost(rId, modifier, scaleType)
-
-    @Composable
-    fun TextImageHost(url: String, modifier: Modifier = Modifier, scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER) =
-        com.callevex.android.inner.TextImageHost(url, modifier, scaleType)
-}

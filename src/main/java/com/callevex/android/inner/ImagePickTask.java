@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.callevex.android.library.util.ActivityResultProcessorManager;
 
-public final class ImagePickTask extends BaseTask {
+public final class ImagePickTask extends BaseStatefulCallBack {
     public final Activity activity;
     public final String name;
     public final boolean retryOnDenied;

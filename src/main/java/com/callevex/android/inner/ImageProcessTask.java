@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public final class ImageProcessTask extends BaseStatefulCaller {
+public final class ImageProcessTask extends BaseStatefulCallBack {
     public final Context context;
     public final Bitmap bitmap;
 

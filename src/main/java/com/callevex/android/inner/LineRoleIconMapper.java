@@ -9,7 +9,7 @@ import java.util.function.UnaryOperator;
  * Lines pass through unchanged unless their roleIndex equals the activity's pendingRoleIndex. That
  * index is read at each apply, not when the mapper is built.
  */
-public final class LineRoleIconMapper implements UnaryOperator {
+public final class LineRoleIconMapper implements UnaryOperator<AiTalkLine> {
 
     public final ThreeDimenAITalkStartActivity activity;
     public final SimpleRole role;
@@ -20,9 +20,8 @@ public final class LineRoleIconMapper implements UnaryOperator {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        AiTalkLine aiTalkLine = (AiTalkLine) obj;
+    public final AiTalkLine apply(AiTalkLine aiTalkLine) {
         // Lines of the pending role take the icon of the chosen role.
-        return aiTalkLine.roleIndex == this.activity.pendingRoleIndex ? AiTalkLine.copyWith(aiTalkLine, null, this.role.getIcon(), null, 253) : aiTalkLine;
+        return aiTalkLine.roleIndex == this.activity.getPendingRoleIndex() ? AiTalkLine.copy(aiTalkLine, null, this.role.getIcon(), null, 253) : aiTalkLine;
     }
 }

@@ -5,6 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnedex.android.direct.service.api.APIContext;
+import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement;
+import com.alnedex.android.direct.service.service.user.UserService;
+import com.alnedex.android.direct.service.util.UrlReplacer;
+import com.callevex.android.library.util.AppInfoUtil;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 /**
  * Shows the controller's item list. The item equal to the proxy's loadMoreItem is the footer;
  * every other item is a regular row.
@@ -24,11 +33,11 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         Object data = this.host.adapter.items.get(position);
-        Allocator proxy = this.host.loadMoreProxy;
+        LoadMoreViewHolder proxy = this.host.loadMoreProxy;
         if (proxy != null) {
             // The footer is found by equality, so a regular item equal to loadMoreItem would also
             // get the footer view type.
-            return Intrinsics.areEqual(data, proxy.loadMoreItem) ? LoadMoreController.STATE_END : LoadMoreController.STATE_LOADING;
+            return Intrinsics.areEqual(data, proxy.lock) ? LoadMoreController.STATE_END : LoadMoreController.STATE_LOADING;
         }
         // loadMoreProxy must be assigned before the list is laid out; otherwise every lookup here
         // throws.
@@ -60,7 +69,19 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The click handler is set again on every bind so it captures the item now at this
         // position, not a recycled one.
-        ViewExtensions.setOnClick(view, new CaseDispatcher(data, 5, controller));
+        ViewExtensions.setOnClick(view, v -> {
+            // A role tap only calls the role's report links (with the user, version, channel, vip
+            // and event 551 filled in).
+            SpecBoneMaterialElement element = data instanceof SpecBoneMaterialElement ? (SpecBoneMaterialElement) data : null;
+            if (element != null && element.getSkin_spec() != null && element.getSkin_spec().getReport_list() != null) {
+                for (String url : element.getSkin_spec().getReport_list()) {
+                    String link = StringsKt.replace(StringsKt.replace(StringsKt.replace(UrlReplacer.Companion.replace(url), "__CHANNEL__", AppInfoUtil.Companion.getChannel(), true),
+                            "__ISVIP__", UserService.getInstance().isVip() ? "1" : "0", true), "__EVENTID__", "551", true);
+                    APIContext.Companion.reportApi().invokeReportLink(link).execute();
+                }
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -68,20 +89,20 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder;
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == LoadMoreController.STATE_LOADING) {
-            holder = new ComposeMaterialHolder(parent, HolderType.Role);
+            holder = new ComposeMaterialHolder(parent, MaterialKind.Role);
         } else if (viewType == LoadMoreController.STATE_END) {
-            Allocator proxy = this.host.loadMoreProxy;
+            LoadMoreViewHolder proxy = this.host.loadMoreProxy;
             if (proxy != null) {
                 // Returns the single footer holder kept by the proxy instead of inflating a new
                 // one.
-                holder = (FooterViewHolder) proxy.footerHolder;
+                holder = proxy.tipHolder;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
         } else {
             // Unknown view types fall back to the same holder as regular rows.
-            holder = new ComposeMaterialHolder(parent, HolderType.Role);
+            holder = new ComposeMaterialHolder(parent, MaterialKind.Role);
         }
         Intrinsics.checkNotNull(holder);
         return holder;
@@ -92,31 +113,31 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         LoadMoreController controller = this.host;
-        Allocator proxy = controller.loadMoreProxy;
+        LoadMoreViewHolder proxy = controller.loadMoreProxy;
         if (proxy != null) {
             // The footer became visible: either mark the end or start loading the next page
-            if (holder.equals((FooterViewHolder) proxy.footerHolder)) {
-                Allocator proxy2 = controller.loadMoreProxy;
+            if (holder.equals(proxy.tipHolder)) {
+                LoadMoreViewHolder proxy2 = controller.loadMoreProxy;
                 if (proxy2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                     throw null;
-                } else if ((LoadState) proxy2.state == LoadState.DATA_SUCCESS_NO_MORE) {
-                    Allocator proxy3 = controller.loadMoreProxy;
+                } else if (proxy2.dataState == LoadState.DATA_SUCCESS_NO_MORE) {
+                    LoadMoreViewHolder proxy3 = controller.loadMoreProxy;
                     if (proxy3 != null) {
-                        proxy3.updateState(LoadState.DATA_SUCCESS_NO_MORE);
+                        proxy3.showState(LoadState.DATA_SUCCESS_NO_MORE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                         throw null;
                     }
                 } else {
-                    Allocator proxy4 = controller.loadMoreProxy;
+                    LoadMoreViewHolder proxy4 = controller.loadMoreProxy;
                     if (proxy4 != null) {
                         // A load already in progress is not restarted when the footer reattaches.
-                        if (!LoadStates.isBusy((LoadState) proxy4.state)) {
+                        if (!(proxy4.dataState == LoadState.DATA_LOADING_INIT || proxy4.dataState == LoadState.DATA_LOADING_MORE)) {
                             // The state switches to loading right away, and the actual refresh is
                             // posted 150 ms later.
                             controller.setCallback(LoadState.DATA_LOADING_MORE);
-                            SchedulerCompanion.postDelayed(new RefreshTask(controller, 1), 150L);
+                            AppScheduling.postDelayed(150L, new RefreshTask(controller, 1));
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");

@@ -13,7 +13,7 @@ public final class LoadMoreController {
     public static final Logger LOG = LoggerFactory.getLogger(LoadMoreController.class);
     public final int category;
     public LoadMoreAdapter adapterHolder;
-    public LoadMoreProxy loadMoreProxy;
+    public LoadMoreViewHolder loadMoreProxy;
     public final DataStateHolder adapter;
     public final ActivityProvider provider;
     public final View rootView;
@@ -39,9 +39,9 @@ public final class LoadMoreController {
         DataStateHolder dataStateHolder = this.adapter;
         dataStateHolder.getClass();
         dataStateHolder.state = callback;
-        LoadMoreProxy proxy = this.loadMoreProxy;
+        LoadMoreViewHolder proxy = this.loadMoreProxy;
         if (proxy != null) {
-            proxy.setLoadState(callback);
+            proxy.showState(callback);
         } else {
             // Throws if loadMoreProxy was never assigned before setCallback is called.
             Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");

@@ -13,7 +13,7 @@ import com.brinotia.pieces.R;
 public final class LoadMoreViewHolder {
     public LoadState dataState = LoadState.INIT;
     //加载更多提示语
-    public final InflatedViewHolder tipHolder;
+    public final ActivityBoundViewHolder<Object> tipHolder;
     public final Object lock = new Object();
 
     /**
@@ -23,7 +23,12 @@ public final class LoadMoreViewHolder {
     public LoadMoreViewHolder(Activity context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         Intrinsics.checkNotNull(inflater);
-        this.tipHolder = new InflatedViewHolder(inflater, R.layout.layout_load_more_tip, 1);
+        // The tip row binds no data: showState sets its text.
+        this.tipHolder = new ActivityBoundViewHolder<Object>(inflater, R.layout.layout_load_more_tip) {
+            @Override
+            public void drawData(Object data) {
+            }
+        };
     }
 
     /**
@@ -42,17 +47,17 @@ public final class LoadMoreViewHolder {
             case 3:
                 TextView tipTextView1 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
                 // 加载中
-                TextBinder.setText(ResourceHelper.Companion, R.string.is_loading,tipTextView1);
+                tipTextView1.setText(ResourceHelper.getString(R.string.is_loading));
                 break;
             case 6:
                 TextView tipTextView2 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
                 // 加载失败
-                TextBinder.setText(ResourceHelper.Companion, R.string.load_fail,tipTextView2);
+                tipTextView2.setText(ResourceHelper.getString(R.string.load_fail));
                 break;
             case 4:
                 TextView tipTextView3 = tipHolder.itemView.findViewById(R.id.load_more_tip_text_view);
                 // 没有更多了
-                TextBinder.setText(ResourceHelper.Companion, R.string.no_more,tipTextView3);
+                tipTextView3.setText(ResourceHelper.getString(R.string.no_more));
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ public final class LoadingDialogUtil {
         TextView progressText = view.findViewById(R.id.progress_tv);
         if (cancelable) {
             cancelView.setVisibility(View.VISIBLE);
-            ViewUtils.setClickListener(cancelView, v -> {
+            ViewExtensions.setClickAction(cancelView, v -> {
                 // A null listener makes the click a no-op; otherwise it gets a fresh, empty Message.
                 if (listener != null) listener.handleMessage(new Message());
             });

@@ -1,8 +1,10 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.ui.tip.ToastActor;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-public final class LogMessageHandler implements TwoArgInvoker {
+public final class LogMessageHandler implements Function2<Object, Object, Unit> {
     public final int kind;
     public final GiftClickHandler target;
 
@@ -12,26 +14,26 @@ public final class LogMessageHandler implements TwoArgInvoker {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         // The first argument is only checked. The Integer cast fails on any other type and
         // getClass fails on null, but its value is never read.
         int kind = this.kind;
         Object message = obj2;
         ((Integer)obj).getClass();
-        // Kind 0 schedules MessageAction with 0, and every other kind uses 1. Both branches
+        // Both kinds show the failure message to the user on the main thread. Both branches
         // require message to be a non-null String.
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((String) message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
-                MessageAction action = new MessageAction(target, 0);
+                Runnable action = () -> ToastActor.Companion.tip(target.activity, (String) obj2);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;
             default:
                 Intrinsics.checkNotNullParameter((String) message, "message");
                 companion = AppScheduling.Companion;
-                action = new MessageAction(target, 1);
+                action = () -> ToastActor.Companion.tip(target.activity, (String) obj2);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;

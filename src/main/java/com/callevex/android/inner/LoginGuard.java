@@ -2,6 +2,8 @@ package com.callevex.android.inner;
 
 import android.app.Activity;
 
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat;
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil;
 import com.alnedex.android.direct.service.service.user.UserService;
 import com.brinotia.pieces.R;
 
@@ -24,12 +26,12 @@ public final class LoginGuard {
      * Returns true only for VIP users. A logged-in non-VIP user is sent to the VIP detail page, a
      * logged-out user to login, and both get false.
      */
-    public static boolean requireLoginThen(Activity activity, JumpSourceType sourceType, String objectValue) {
+    public static boolean requireLoginThen(Activity activity, PayForWhat sourceType, String objectValue) {
         if (UserService.getInstance().isVip()) {
             return true;
         } else {
             if (requireLogin(activity)) {
-                VipResourceOpener.openVipDetail(activity, sourceType, objectValue);
+                VipDetailRouteUtil.Companion.routeToVipDetail(activity, sourceType, objectValue);
             }
 
             return false;

@@ -1,9 +1,15 @@
 package com.callevex.android.inner;
 
+import kotlin.Unit;
+import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.direct.service.api.APIContext;
 import com.alnedex.android.page.main.DirectorMainActivity;
 import com.alnedex.android.page.main.ui.HomeBottomBar;
 import com.brinotia.pieces.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Runs one of two actions on the activity, chosen by kind.
@@ -27,7 +33,34 @@ public final class MainActivityTask implements Runnable {
          case 0: {
             DirectorMainActivity.Companion.getClass();
             BannerDialogHelper.Companion.getClass();
-            APIContext.Companion.drama().getBannerList(4).onSuccess(new SwitchFunction(activity, 8)).onFail(new IndexedHandler(21)).execute();
+            APIContext.Companion.drama().getBannerList(4).onSuccess(list -> {
+               // An empty list shows nothing. Only the first banner is used (formerly a merged
+               // callback's case 8).
+               if (!list.isEmpty()) {
+                  BannerDialogHelper helper = new BannerDialogHelper(activity, list.get(0));
+                  BannerDialogHelper.logger.info("toShowDialog linkObj: " + list.get(0).getLink_url());
+                  helper.today = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
+                  BannerDialogHelper.logger.info("isTodayShowed today: " + helper.today + ", closeDate: "
+                        + AppPersistRepository.getInstance2().getPref("wechat_dialog_close_date"));
+                  // With "direct" set the dialog shows at once; a positive goods_id shows it only
+                  // while nothing has been given for those goods yet.
+                  int goodsId = helper.linkJson.getIntValue("goods_id");
+                  if (helper.linkJson.getBooleanValue("direct") || goodsId <= 0) {
+                     helper.showDialog(activity);
+                  } else {
+                     APIContext.Companion.sale().getGiveRecord(goodsId).onSuccess(record -> {
+                        if (record.getGiveNum() <= 0) {
+                           helper.showDialog(helper.context);
+                        }
+                        return Unit.INSTANCE;
+                     }).execute();
+                  }
+               }
+               return Unit.INSTANCE;
+            }).onFail((code, message) -> {
+               BannerDialogHelper.logger.info("getBannerList onFail code:" + code + ",message:" + message);
+               return Unit.INSTANCE;
+            }).execute();
             return;
          }
          // Any other kind selects the tab held in pendingFlag. The layout must contain bottom_bar.

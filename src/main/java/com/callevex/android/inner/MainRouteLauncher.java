@@ -77,10 +77,8 @@ public final class MainRouteLauncher {
             log.info("routeToMainActivityAuto doRouteToMainActivity 2");
             Activity current = this.activity;
             String param = JsonMapUtil.Companion.jsonMapOf(new kotlin.Pair("novice_guide", Boolean.FALSE));
-            // The activity is recorded before /main opens and the activity finishes.
-            DirectorMainActivity.launchTracker.activities.add(current);
-            PageRouter.instance.open(current, "/main", param);
-            current.finish();
+            // Opens /main and finishes the launcher (DelayToMainProxy's named form of these steps).
+            DirectorMainActivity.goToMain(current, param);
         }
     }
 

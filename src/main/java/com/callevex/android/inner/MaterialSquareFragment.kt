@@ -2,20 +2,24 @@ package com.callevex.android.inner
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.brinotia.pieces.R
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 class MaterialSquareFragment : BaseFragment2(), EventListener {
 
-    lateinit var binding: TradeCallback2
+    lateinit var binding: MaterialSquareBinding
 
-    val tabIndex = PrimitiveStateFactory.createIntState(0)
+    val tabIndex = mutableIntStateOf(0)
 
-    val tabTitles = ComposeStateFactory.createState(TabsStore.tabs.map { it.title }, CommentRepository.equalityPolicy)
-    val showTabs = ComposeStateFactory.createState(true, CommentRepository.equalityPolicy)
-    val showBanner = ComposeStateFactory.createState(true, CommentRepository.equalityPolicy)
+    val tabTitles = mutableStateOf(TabsStore.tabs.map { it.label }, structuralEqualityPolicy())
+    val showTabs = mutableStateOf(true, structuralEqualityPolicy())
+    val showBanner = mutableStateOf(true, structuralEqualityPolicy())
     val tabStateHolder = lazy(StateHolderProvider(2))
     val eventStateHolder = lazy(StateHolderProvider(3))
 
@@ -25,7 +29,7 @@ class MaterialSquareFragment : BaseFragment2(), EventListener {
             ?: throw NullPointerException("rootView")
         val composeView = view as ComposeView
         // The same ComposeView fills both view slots of the binding.
-        binding = TradeCallback2(composeView, composeView, 24)
+        binding = MaterialSquareBinding(composeView, composeView)
         return composeView
     }
 
@@ -35,8 +39,8 @@ class MaterialSquareFragment : BaseFragment2(), EventListener {
         (eventStateHolder.value as SquareListState).listener = TagCallback(this, 1)
         // This registers for "RECOMMENDED" events, which onEvent handles.
         SessionLogRegistry.Companion.register("RECOMMENDED", this)
-        (binding.contentView as ComposeView).setViewCompositionStrategy(CommentRepository.compositionStrategy)
-        (binding.contentView as ComposeView).setContent(ComposableLambda(-1215757814, CompositionLocalDefault(this, 1), true))
+        (binding.contentView as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        (binding.contentView as ComposeView).setContent { MaterialSquareContent(this@MaterialSquareFragment) }
     }
 
     /**
@@ -46,14 +50,14 @@ class MaterialSquareFragment : BaseFragment2(), EventListener {
     override fun onEvent(name: String, arg: String) {
         if (name == "RECOMMENDED") {
             val tabs = TabsStore.tabs
-            val title = Resources2.getString(if (java.lang.Boolean.parseBoolean(arg)) R.string.tab_recommend else R.string.tab_selected)
+            val title = ResourceHelper.getString(if (java.lang.Boolean.parseBoolean(arg)) R.string.tab_recommend else R.string.tab_selected)
             val tab = TabItem()
             tab.id = 4L
-            tab.title = title
+            tab.label = title
             // This replaces the first tab of the shared TabsStore list in place and throws if the
             // list is empty. Titles are then republished so the UI sees the change.
             tabs[0] = tab
-            tabTitles.setValue(tabs.map { it.title })
+            tabTitles.value = tabs.map { it.label }
         }
     }
 

@@ -14,7 +14,7 @@ public final class Md5Util {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
-            byte[] bytes = str.getBytes(CharsetHolder.UTF_8);
+            byte[] bytes = str.getBytes(CharsetHolder.CHARSET);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] bArrDigest = messageDigest.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(bArrDigest, "digest(...)");

@@ -1,7 +1,9 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Adds no members to ContainerIterable and serves only as a type.
+ * Adds no members to KMappedMarker and serves only as a type.
  */
-public interface MessageSink extends ContainerIterable {
+public interface MessageSink extends KMappedMarker {
 }

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import com.alnedex.android.direct.service.api.APIContext;
 import com.alnedex.android.direct.service.service.user.active.UserActiveService;
 
 /**
  * Requests the mission list, with both outcomes routed back through this task.
  */
-public final class MissionListTask extends BaseStatefulCaller {
+public final class MissionListTask extends BaseStatefulCallBack {
     public final UserActiveService userActiveService;
 
     public MissionListTask(UserActiveService userActiveService) {

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import com.brinotia.android.user.novice.guide.service.NoviceGuideService;
+import com.brinotia.android.user.novice.guide.service.NoviceGuideServiceHolder;
 
 public final class NoviceGuideServiceProvider
 {
@@ -9,7 +10,6 @@ public final class NoviceGuideServiceProvider
 	 */
 	public static NoviceGuideService getService()
 	{
-		Object obj = LogUtils.loadService(NoviceGuideService.class, "getInstance(...)");
-		return (NoviceGuideService) obj;
+		return NoviceGuideServiceHolder.Companion.getService();
 	}
 }

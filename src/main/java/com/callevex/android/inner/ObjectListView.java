@@ -1,9 +1,11 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 /**
- * Marker type that joins List with ContainerIterable and adds no methods.
+ * Marker type that joins List with KMappedMarker and adds no methods.
  */
-public interface ObjectListView extends List, ContainerIterable {
+public interface ObjectListView extends List, KMappedMarker {
 }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * equals compares entries through vc3.p, and hashCode uses the map's own hash.
  */
-public final class Parameters implements Iterable, ContainerIterable {
+public final class Parameters implements Iterable, KMappedMarker {
     public static final ParametersCompanion Companion = new ParametersCompanion();
     public static final Parameters EMPTY = new Parameters(Alignment.EMPTY);
     public final Map entries;

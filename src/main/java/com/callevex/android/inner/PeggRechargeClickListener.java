@@ -73,7 +73,7 @@ public final class PeggRechargeClickListener implements View.OnClickListener {
                     ad.show();
                     View findViewById4 = root.findViewById(R.id.permission_ok_tv);
                     Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                    ViewUtils.setClickAction(findViewById4, new DismissAction(ad, 4, (byte) 0));
+                    ViewExtensions.setClickAction(findViewById4, new DismissAction(ad, 4, (byte) 0));
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

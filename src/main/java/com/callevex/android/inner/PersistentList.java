@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.ListIterator;
  * Immutable list: insertAt, removeAt, replaceAt, append and removeAllMatching return a list and
  * leave this one unchanged. Iteration always starts from listIterator(0).
  */
-public abstract class PersistentList extends AbstractImmutableList implements List, Collection, ContainerIterable {
+public abstract class PersistentList extends AbstractImmutableList implements List, Collection, KMappedMarker {
    public abstract PersistentListBuilder builder();
 
    public abstract PersistentList append(Object element);

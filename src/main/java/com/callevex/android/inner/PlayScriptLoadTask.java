@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack;
 import com.alnedex.android.basics.service.persistence.AppPersistRepository;
 import com.alnedex.android.direct.service.api.APIUrls;
@@ -15,7 +17,7 @@ import java.io.File;
 /**
  * 按模式加载草稿剧本，或查询、切换点赞状态的异步任务
  */
-public final class PlayScriptLoadTask extends StatefulTask {
+public final class PlayScriptLoadTask extends BaseStatefulCallBack {
     /**
      * Selects the work done by execute: 0 loads the draft file, 1 queries thumb info, and any
      * other value toggles the thumb status.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +11,7 @@ import java.util.List;
  * Named shape with bounds, rotation, scale, points and child nodes; iteration goes through a
  * PolygonIterator.
  */
-public final class Polygon extends ShapeNode implements Iterable, ContainerIterable {
+public final class Polygon extends ShapeNode implements Iterable, KMappedMarker {
    public final List children;
    public final float minX;
    public final float minY;

@@ -1,7 +1,9 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import kotlin.jvm.internal.Intrinsics;
-public abstract class ProgressSource2 extends BaseTask implements ProgressListener2 {
+public abstract class ProgressSource2 extends BaseStatefulCallBack implements ProgressListener2 {
     private jo2 mProgressListener = new PrepareDraftFunction(1);
 
     // Gives the progress job read access to the private listener.

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,7 +20,7 @@ import java.util.Map;
 /**
  * Loads the cover bitmap, then submits the draft for publishing.
  */
-public final class PublishScriptAction extends BaseStatefulCaller {
+public final class PublishScriptAction extends BaseStatefulCallBack {
     public final ViewHolderState request;
 
     public PublishScriptAction(ViewHolderState request) {

@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import com.alnedex.android.direct.service.api.APIContext;
 
 /**
  * Queries the pay way given at construction once per execute() and hands the outcome to callback,
  * or to PayFailCallback on failure.
  */
-public final class QueryPayWayTask extends BaseStatefulCaller {
+public final class QueryPayWayTask extends BaseStatefulCallBack {
     public final String payWay;
     public final ValueHolder5 callback;
 

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,7 +11,7 @@ import java.util.Iterator;
  * A read-only Collection view over a byte array whose elements are UnsignedByte. The array is
  * stored without copying, so later writes to it show through.
  */
-public final class ReadOnlyByteArrayCollection implements Collection, ContainerIterable {
+public final class ReadOnlyByteArrayCollection implements Collection, KMappedMarker {
    public final byte[] storage;
 
    public ReadOnlyByteArrayCollection(byte[] storage) {

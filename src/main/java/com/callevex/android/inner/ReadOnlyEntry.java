@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
  * Key and value are fixed at construction; setValue always throws.
  */
-public class ReadOnlyEntry implements Map.Entry, ContainerIterable {
+public class ReadOnlyEntry implements Map.Entry, KMappedMarker {
     public final Object key;
     public final Object value;
 

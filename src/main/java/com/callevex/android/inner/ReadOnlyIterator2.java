@@ -1,12 +1,14 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
 /**
  * For kind 0, walks dv6 entries from start up to end. remove always throws.
  */
-public final class ReadOnlyIterator2 implements Iterator, ContainerIterable {
+public final class ReadOnlyIterator2 implements Iterator, KMappedMarker {
     public final int kind;
     public final dv6 list;
     public final int end;

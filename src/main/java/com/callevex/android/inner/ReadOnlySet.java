@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -9,7 +11,7 @@ import java.util.function.Predicate;
  * Most mutators write through to the backing LinkedHashSet, which keeps insertion order for
  * iteration. Only addAll and removeIf refuse to run.
  */
-public final class ReadOnlySet implements Collection, ContainerIterable {
+public final class ReadOnlySet implements Collection, KMappedMarker {
     public final LinkedHashSet set = new LinkedHashSet();
 
     @Override

@@ -23,8 +23,8 @@ public final class RecordsLinearLayout extends LinearLayout {
         super.onLayout(changed, left, top, right, bottom);
         Log.w(this.TAG, " onLayout l:" + left + " t:" + top + " r:" + right + " b:" + bottom);
         if (this.lsRecords.size() > 0) {
-            ImageUtils.getHeight(9);
-            ImageUtils.getHeight(26);
+            ConstantUtil.dpToPx(9);
+            ConstantUtil.dpToPx(26);
             this.lsRecords.get(0).getClass();
             throw new ClassCastException();
         }

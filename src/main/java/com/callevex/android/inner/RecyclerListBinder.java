@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Attaches a TabAdapter built around this binder to the RecyclerView and exposes the activity
+ * Attaches an adapter built around this binder to the RecyclerView and exposes the activity
  * through get().
  */
 public class RecyclerListBinder implements ActivityProvider {
@@ -27,9 +28,15 @@ public class RecyclerListBinder implements ActivityProvider {
 
     public final ArrayList pendingItems;
 
-    public final TabAdapter adapter;
+    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
-    public RecyclerListBinder(RecyclerView recyclerView, AppCommonActivity activity, RecordViewApi data) {
+    /** Provider i answers whether an item has view type i; the first that accepts wins. */
+    public final ArrayList<DaySignItemProvider> dataProviders = new ArrayList<>();
+
+    /** The row factory of each view type. */
+    public final LinkedHashMap<Integer, ItemViewFactory> viewFactories = new LinkedHashMap<>();
+
+    public RecyclerListBinder(RecyclerView recyclerView, AppCommonActivity activity, Object data) {
         this.recyclerView = recyclerView;
         this.activity = activity;
         this.data = data;
@@ -39,7 +46,33 @@ public class RecyclerListBinder implements ActivityProvider {
        viewTypeMap = new LinkedHashMap<Class<?>, Integer>();
          pendingItems = new ArrayList<Object>();
 
-        adapter = new TabAdapter(this, 0);
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return pendingItems.size();
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                Object item = pendingItems.get(position);
+                for (int i = 0; i < dataProviders.size(); i++) {
+                    if (dataProviders.get(i).accepts(item)) {
+                        return i;
+                    }
+                }
+                return 0;
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return viewFactories.get(viewType).create(parent);
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                viewFactories.get(getItemViewType(position)).bind(holder, pendingItems.get(position));
+            }
+        };
     }
 
     /**
@@ -55,15 +88,23 @@ public class RecyclerListBinder implements ActivityProvider {
         // are copied in, so later changes to dataList do not show here.
         pendingItems.clear();
         pendingItems.addAll(dataList);
+        adapter.notifyDataSetChanged();
 
     }
 
     public final void setupRecycler(LinearLayoutManager layoutManager, RecyclerView.ItemDecoration itemDecoration) {
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
+
+    /** Sets the grid's layout manager and spacing and shows the list's adapter. */
+    public final void attach(RecyclerView.LayoutManager layoutManager, RecyclerView.ItemDecoration itemDecoration) {
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setAdapter(adapter);
+    }
 
     @Override
     public final Object get() {

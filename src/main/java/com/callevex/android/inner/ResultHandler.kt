@@ -7,12 +7,15 @@ import com.brinotia.pieces.R
 
 /**
  * Success handlers of the screens' requests; [kind] picks the screen. Kind 24: the main screen's
- * operational activity — the daily-gift logo shows only while an activity is offered.
+ * operational activity — the daily-gift logo shows only while an activity is offered. Kind 23:
+ * the spread dashboard's day-sign calendar.
  */
 class ResultHandler(val host: Any, val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {
         when (kind) {
+            // the spread dashboard's day-sign calendar (GiftRequest kind 7)
+            23 -> (host as DaySignProxy).onSignDays(result as SignInDays)
             24 -> {
                 val activity = host as DirectorMainActivity
                 val info = result as? ActivityInfoResp

@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.app.Activity
+import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ class RoleSquareFragment : BaseLayoutFragment() {
         private val LOG = LoggerFactory.getLogger(RoleSquareFragment::class.java)
     }
 
-    private val activityRef = ActivityRef(this, 2)
+    private val activityRef = object : ActivityProvider {
+        override fun get(): Any = requireActivity()
+    }
     override var mLayoutId: Int = R.layout.fragment_role_square
 
     private var categoryId = 0
@@ -36,20 +39,20 @@ class RoleSquareFragment : BaseLayoutFragment() {
         // The cast throws if the reference holds no Activity.
         val activity = activityRef.get() as Activity
         loadMoreControl.loadMoreProxy =
-            Allocator(
+            LoadMoreViewHolder(
                 activity
             )
 
-        loadMoreControl.mAdapter = LoadMoreAdapter(loadMoreControl)
+        loadMoreControl.adapterHolder = LoadMoreAdapter(loadMoreControl)
 
 
 
         mRootView.findViewById<RecyclerView>(R.id.role_square_rv)
-            ?.setAdapter(loadMoreControl.mAdapter)
+            ?.setAdapter(loadMoreControl.adapterHolder)
 
 
         // The same spacing goes on all four sides of each item.
-        val itemSpace = Defaults2.dpToPx(activity, 5.5f).toInt()
+        val itemSpace = DensityConverter.dpToPx(activity, 5.5f)
 
         mRootView.findViewById<RecyclerView?>(R.id.role_square_rv)?.addItemDecoration(
             SpacingItemDecoration2(
@@ -61,17 +64,22 @@ class RoleSquareFragment : BaseLayoutFragment() {
         )
 
         // Three columns per row.
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(activity, 3)
 
         // Unlike the calls above, this throws if role_square_rv is absent.
         mRootView.findViewById<RecyclerView>(R.id.role_square_rv).setLayoutManager(layoutManager)
 
         // The loading state is set before the first refresh is scheduled.
-        loadMoreControl.callback(LoadState.DATA_LOADING_MORE)
+        loadMoreControl.setCallback(LoadState.DATA_LOADING_MORE)
 
-        AppScheduling.schedule(RefreshTask(loadMoreControl, 0), 150)
-        // Tapping the network-error hint hands the retry to the same controller.
+        AppScheduling.postDelayed(150L, RefreshTask(loadMoreControl, 0))
+        // Tapping the network-error hint hides it and hands the retry to the same controller; the
+        // loading state shows during the 150 ms before the refresh runs.
         mRootView.findViewById<LinearLayout?>(R.id.net_exception_hint)
-            ?.setOnClickListener(ViewClickListener2(loadMoreControl, 10))
+            ?.setOnClickListener {
+                it.visibility = View.GONE
+                loadMoreControl.setCallback(LoadState.DATA_LOADING_MORE)
+                AppScheduling.postDelayed(150L, RefreshTask(loadMoreControl, 0))
+            }
     }
 }

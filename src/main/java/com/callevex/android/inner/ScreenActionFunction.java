@@ -1,5 +1,6 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
@@ -404,9 +405,7 @@ public final class ScreenActionFunction extends hp2 implements vn2 {
                 // With the watermark on, VIP detail opens first; the activity finishes in both
                 // cases.
                 if (vipContentActivity.watermarkEnabled) {
-                    VipDetailLauncher vipLauncher = VipResourceOpenerHolder.Companion;
-                    JumpSourceType jumpSource = JumpSourceType.WATERMARK_REMOVAL;
-                    vipLauncher.getClass();
+                    PayForWhat jumpSource = PayForWhat.WATERMARK_REMOVAL;
                     VipDetailLauncher.openVipDetail(vipContentActivity, jumpSource, "vip_content");
                 }
                 vipContentActivity.finish();

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -9,7 +11,7 @@ import java.util.NoSuchElementException;
  * checks a single element. In modes 0 and 2, state -1 means not computed yet, 1 means pending
  * holds a value, and 0 means exhausted. Mode 1 uses 0 for advance needed and 2 for done.
  */
-public final class SequenceIterator implements Iterator, ContainerIterable {
+public final class SequenceIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public final int mode;
     public Object pending;

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +9,7 @@ import java.util.NoSuchElementException;
  * Yields exactly one element, then reports exhaustion. Kind 0 unwraps a ValueBox; any other kind
  * returns the stored value as is.
  */
-public final class SingleIterator implements Iterator, ContainerIterable {
+public final class SingleIterator implements Iterator, KMappedMarker {
 
     public final int kind;
     public final Object value;

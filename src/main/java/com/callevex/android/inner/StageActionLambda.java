@@ -84,7 +84,7 @@ public final class StageActionLambda implements Function0 {
                     homeRoleLoader.randomActionPending = false;
                     homeRoleLoader.pendingRoleId = -1L;
                     homeRoleLoader.loading = true;
-                    homeRoleLoader.stateListener.invoke(RoleLoadState.Loading);
+                    homeRoleLoader.stateListener.invoke(HomeRoleState.Loading);
                     // setupRenderer runs only while the renderer has not been started. After that
                     // the loader is resumed instead.
                     if (homeRoleLoader.rendererStarted) {

@@ -1,24 +1,29 @@
 package com.callevex.android.inner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 
 public final class TitleUtils {
 
-    public static final c46 WHITESPACE = new c46("\\s+");
+    public static final Pattern WHITESPACE = Pattern.compile("\\s+");
 
     /**
      * The explicit title is placed ahead of the list entries, so it wins when it is not blank. The
-     * chosen title has all whitespace removed before it is cut down by a1 with 10.
+     * chosen title has all whitespace removed before it is cut to its first 10 characters.
      */
     public static String buildTitle(String explicitTitle, List list) {
         Intrinsics.checkNotNullParameter(explicitTitle, "explicitTitle");
-        de2 titles = dl6.K0(f10.h0(new zk6[]{f10.h0(new String[]{explicitTitle}), ny0.M0(list)}));
-        ad2 iterator = new ad2(titles);
+        ArrayList titles = new ArrayList();
+        titles.add(explicitTitle);
+        titles.addAll(list);
+        Iterator iterator = titles.iterator();
         Object candidate;
         // first title that is not blank
         do {
@@ -27,15 +32,15 @@ public final class TitleUtils {
                 break;
             }
             candidate = iterator.next();
-        } while (d77.b1((String) candidate).toString().length() <= 0);
+        } while (StringsKt.trim((CharSequence) candidate).toString().length() <= 0);
         String str2 = (String) candidate;
         // No candidates, or only blank ones, give the fixed fallback title.
         if (str2 == null) {
             str2 = "宣传动画";
         }
-        String replaceAll = WHITESPACE.a.matcher(str2).replaceAll("");
+        String replaceAll = WHITESPACE.matcher(str2).replaceAll("");
         Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-        String take = d77.a1(10, d77.b1(replaceAll).toString());
+        String take = StringsKt.take(StringsKt.trim((CharSequence) replaceAll).toString(), 10);
         // If nothing is left after stripping, the same fallback is returned, so the result is
         // never empty.
         if (take.length() == 0) {
@@ -46,7 +51,7 @@ public final class TitleUtils {
 
     /**
      * Bit value 4 in i replaces str2 with an empty icon. The title item always comes first. It is
-     * followed by one item per list entry that is non-empty after b1, in list order.
+     * followed by one item per list entry that is non-empty after trimming, in list order.
      */
     public static ArrayList buildItems(int i, String str, String str2, List list) {
         if ((i & 4) != 0) {
@@ -63,10 +68,10 @@ public final class TitleUtils {
             arrayList.add(exportOptions);
         }
         Iterable iterable = list;
-        ArrayList arrayList2 = new ArrayList(py0.B0(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList2.add(d77.b1((String) it.next()).toString());
+            arrayList2.add(StringsKt.trim((CharSequence) it.next()).toString());
         }
         ArrayList arrayList3 = new ArrayList();
         for (Object element : arrayList2) {
@@ -89,21 +94,21 @@ public final class TitleUtils {
     }
 
     /**
-     * Blank content returns c42.a without calling the splitter. Split lines are passed through b1
-     * and then d1 with the ideographic space U+3000. Lines left empty are dropped.
+     * Blank content returns an empty list without calling the splitter. Split lines are trimmed and
+     * then lose trailing ideographic spaces (U+3000). Lines left empty are dropped.
      */
     public static List splitContent(String str) {
         Intrinsics.checkNotNullParameter(str, "content");
-        String obj = d77.b1(str).toString();
+        String obj = StringsKt.trim((CharSequence) str).toString();
         if (obj.length() == 0) {
-            return c42.a;
+            return CollectionsKt.emptyList();
         }
         Logger logger = TextSplitter.LOG;
         List lines = TextSplitter.split(obj);
-        ArrayList arrayList = new ArrayList(py0.B0(lines, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
         Iterator it = lines.iterator();
         while (it.hasNext()) {
-            arrayList.add(d77.d1(d77.b1((String) it.next()).toString(), '\u3000'));
+            arrayList.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) it.next()).toString(), new char[]{'\u3000'}));
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object element : arrayList) {

@@ -3,6 +3,8 @@ package com.callevex.android.inner;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 public class TypeAdapters {
+    public static final TypeMapperDelegate PRIMARY_ADAPTER = new TypeMapperDelegate();
+    public static final SecondaryTypeAdapter SECONDARY_ADAPTER = new SecondaryTypeAdapter();
 
     public jl3 toFunctionAdapter(CallableRef reference) {
         return reference;

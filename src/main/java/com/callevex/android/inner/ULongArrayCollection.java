@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,7 +11,7 @@ import java.util.Iterator;
  * Read-only Collection over a long[], with elements seen as UnsignedLong. Every mutating method
  * throws UnsupportedOperationException.
  */
-public final class ULongArrayCollection implements Collection, ContainerIterable {
+public final class ULongArrayCollection implements Collection, KMappedMarker {
 
     /**
      * Held by reference, so size, contents and hashCode follow later writes to this array.

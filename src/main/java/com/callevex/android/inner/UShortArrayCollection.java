@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import kotlin.UShort;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
@@ -10,7 +12,7 @@ import java.util.Iterator;
  * UShortArrayCollection。
  */
 public final class UShortArrayCollection
-        implements Collection<UShort>, ContainerIterable {
+        implements Collection<UShort>, KMappedMarker {
 
     /**
      * The array passed in is stored as is, not copied, so later writes to it show through this

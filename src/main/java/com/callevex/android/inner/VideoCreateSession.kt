@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import com.alnedex.android.mpl.ffmpeg.FFMpegSession
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.File
@@ -9,7 +10,7 @@ import java.io.File
  * writes.
  */
 class VideoCreateSession : BaseEmptyAdapter() {
-    lateinit var mMediaMPLSession: FfmpegSession
+    lateinit var mMediaMPLSession: FFMpegSession
     lateinit var mVideoFile: File
 
     companion object {

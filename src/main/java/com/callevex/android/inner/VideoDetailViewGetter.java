@@ -30,10 +30,10 @@ public final class VideoDetailViewGetter implements Function0 {
         AppCompatActivity activity = this.activity;
         switch (kind) {
             case 0:
-                FullVideoCompanion fullVideoCompanion = FullVideoPlayActivity.Companion;
+                FullVideoPlayActivity.Companion fullVideoCompanion = FullVideoPlayActivity.Companion;
                 return activity.findViewById(R.id.status_bar_place_holder);
             default:
-                FullVideoCompanion fullVideoCompanion2 = FullVideoPlayActivity.Companion;
+                FullVideoPlayActivity.Companion fullVideoCompanion2 = FullVideoPlayActivity.Companion;
                 return (ViewPager) activity.findViewById(R.id.video_detail_pager);
         }
     }

@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +17,7 @@ import java.util.Iterator;
  * Fills the controller's payload JSON with the work's metadata and publishes it through the drama
  * service. Each run writes into the same payload object.
  */
-public final class WorkPublishListener extends BaseTask {
+public final class WorkPublishListener extends BaseStatefulCallBack {
 
     public final ComponentHost publisher;
     public final String linkUrl;

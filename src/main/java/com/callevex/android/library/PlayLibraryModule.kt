@@ -1,9 +1,13 @@
 package com.callevex.android.library
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
+import android.provider.Settings
 import android.webkit.WebView
+import androidx.core.app.NotificationManagerCompat
 import com.bumptech.glide.load.model.GlideUrl
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
@@ -178,6 +182,22 @@ class PlayLibraryModule {
             AppScheduling.run(Runnable {
                 ZipAssembleUtil.onAppExit()
             })
+        }
+
+        /**
+         * Whether the user lets this app post notifications.
+         */
+        fun isNotificationEnabled(context: Context): Boolean =
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+        /**
+         * Opens the system page of this app's notification settings, where the user can turn them
+         * on.
+         */
+        fun requestNotificationPermissions(activity: Activity) {
+            val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+            activity.startActivity(intent)
         }
     }
 }

@@ -510,7 +510,7 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
                                 mVideoInfo.work_id.toString()
                             )
                         } else {
-                            activity?.let { RouterHolder.ROUTER.shareWebLink(it, shareUrl, "Share") }
+                            activity?.let { RouterHolder.ROUTER.openUrl(it, shareUrl, "Share") }
                         }
                         shareDialog?.dismiss()
                     }
@@ -519,7 +519,7 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
                 shareDialog?.show();
             } else {
                 activity?.let {
-                    RouterHolder.ROUTER.shareWebLink(
+                    RouterHolder.ROUTER.openUrl(
                         it,
                         "http://h5detail.share.example/share.html?uid=" + uid + "&anime_id=" + anime_id,
                         ResourcesUtil.getString(R.string.share)

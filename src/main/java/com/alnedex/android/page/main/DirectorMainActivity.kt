@@ -1,5 +1,6 @@
 package com.alnedex.android.page.main
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.callevex.android.inner.ActivityCallbacks
 import com.callevex.android.inner.ActivityChain
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.BottomBarClickHandler
-import com.callevex.android.inner.ClickDispatcher3
 import com.callevex.android.inner.DailyGiftClickListener
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DialogBuilderN
@@ -54,6 +54,7 @@ import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.TaskScheduler
 import com.callevex.android.inner.WorkTabFragment
 import com.callevex.android.library.PlayLibraryModule
+import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.util.ActivityResultProcessorManager
 import com.callevex.android.library.util.AppPermissionUtil
@@ -192,9 +193,11 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         // This flag lives in the companion object, so it is process-wide. onDestroy does not reset
         // it.
         initialized = true
+        launchTracker.activities.filter { !it.isFinishing }.forEach { it.finish() }
+        launchTracker.activities.clear()
         val bindRolePlayBtn = findViewById<ImageView>(R.id.work_draft_delete_iv)
         deleteLy = findViewById(R.id.work_draft_delete_ly)
-        deleteLy.setOnClickListener(ClickDispatcher3(4))
+        deleteLy.setOnClickListener { SessionLogRegistry.Companion.logEvent("EVENT_DELETE_CLICK") }
         WeakReference(this)
         val instance = InstanceContext.get().getInstance(PageStateService::class.java)
         instance.putPageState(DirectorMainActivity::class.java.name, PageLifecycleState.CREATE)
@@ -488,5 +491,16 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         val logger = LoggerFactory.getLogger(DirectorMainActivity::class.java)
         @JvmField
         var initialized = false
+
+        /** Launch screens that opened the main screen; onCreate finishes the ones still open. */
+        @JvmField
+        val launchTracker = MainActivityRegistry.Tracker()
+
+        @JvmStatic
+        fun goToMain(hostActivity: Activity, param: String) {
+            launchTracker.activities.add(hostActivity)
+            RouterHolder.ROUTER.goWithParams(hostActivity, "/main", param)
+            hostActivity.finish()
+        }
     }
 }

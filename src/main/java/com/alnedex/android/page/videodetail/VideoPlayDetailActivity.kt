@@ -12,6 +12,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.ui.app.AppCommonActivity
@@ -20,14 +23,10 @@ import com.brinotia.pieces.R
 import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.CommentEditHost
 import com.callevex.android.inner.DetailPageHost
-import com.callevex.android.inner.LayoutListener
 import com.callevex.android.inner.TitleContent
-import com.callevex.android.inner.TypedHolder
+import com.callevex.android.inner.CommentEditController
 import com.callevex.android.inner.VideoPagerAdapter
 import com.callevex.android.inner.ViewBindingHolder
-import com.callevex.android.inner.ViewChildFinder
-import com.callevex.android.inner.ViewCompositionStrategies
-import com.callevex.android.inner.WindowUtils
 import org.slf4j.LoggerFactory
 
 class VideoPlayDetailActivity:AppCommonActivity(),DetailPageHost,CommentEditHost{
@@ -44,7 +43,7 @@ class VideoPlayDetailActivity:AppCommonActivity(),DetailPageHost,CommentEditHost
     private val routeParams = ArrayList<String>()
     private var currentFragmentTag:String = ""//当前页  tag
     private lateinit var videoPagerAdapter:VideoPagerAdapter
-    private lateinit var commentEditController:TypedHolder//底部输入框
+    private lateinit var commentEditController:CommentEditController//底部输入框
 
     override fun isDarkStatusBar(): Boolean {
         return  true
@@ -91,7 +90,7 @@ class VideoPlayDetailActivity:AppCommonActivity(),DetailPageHost,CommentEditHost
 
         }
         setContentView(R.layout.activity_video_play_detail)
-        WindowUtils.setLightStatusBar(window,false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
 
@@ -105,32 +104,32 @@ class VideoPlayDetailActivity:AppCommonActivity(),DetailPageHost,CommentEditHost
         }.getOrDefault("")
 
 
-        composeView.setViewCompositionStrategy(ViewCompositionStrategies.DEFAULT)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
 
         composeView.setContent{
             TitleContent(title = title, activity = this)
         }
-        commentEditController = TypedHolder(this, this)
+        commentEditController = CommentEditController(this)
         // 绑定底部输入框布局，缺少必需的子控件时抛出异常
         val commentEditView = layoutInflater.inflate(R.layout.layout_comment_edit, null, false)
         // Children are checked in this order and only the first missing one is reported. Resource
         // IDs are never 0, so 0 means all three were found.
         val missingViewId = when {
-            ViewChildFinder.findChild<EditText>(commentEditView, R.id.edit_input_et) == null -> R.id.edit_input_et
-            ViewChildFinder.findChild<ImageView>(commentEditView, R.id.edit_position_iv) == null -> R.id.edit_position_iv
-            ViewChildFinder.findChild<TextView>(commentEditView, R.id.hint_tv) == null -> R.id.hint_tv
+            ViewBindings.findChildViewById<EditText>(commentEditView, R.id.edit_input_et) == null -> R.id.edit_input_et
+            ViewBindings.findChildViewById<ImageView>(commentEditView, R.id.edit_position_iv) == null -> R.id.edit_position_iv
+            ViewBindings.findChildViewById<TextView>(commentEditView, R.id.hint_tv) == null -> R.id.hint_tv
             else -> 0
         }
         if (missingViewId != 0) {
             throw NullPointerException("Missing required view with ID: " + commentEditView.resources.getResourceName(missingViewId))
         }
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
-        commentEditController.binding = ViewBindingHolder(commentEditView as RelativeLayout, 24)
+        commentEditController.binding = ViewBindingHolder(commentEditView as RelativeLayout)
         findViewById<FrameLayout>(R.id.content_container)
         // The listener runs on every global layout pass of the decor view, for example when the
         // soft keyboard resizes the window.
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(
-            LayoutListener(commentEditController, 6)
+            commentEditController
         )
         // The adapter gets at most one route parameter, and an empty list when the extra is
         // absent.

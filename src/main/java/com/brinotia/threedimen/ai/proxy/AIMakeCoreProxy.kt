@@ -13,7 +13,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseStatefulCaller
 import com.callevex.android.inner.Caller2
 import com.callevex.android.inner.DialogButtonListener
-import com.callevex.android.inner.DialogHelper2
+import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.ExportOptions
 import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.ResourceUtils2
@@ -318,7 +318,7 @@ class AIMakeCoreProxy(
                                 AppScheduling.postToMain {
                                     val title = context.resources.getString(R.string.sensitive_words_tips)
                                     val str = context.resources.getString(R.string.permission_OK)
-                                    DialogHelper2.showChooseDialog(
+                                    DrawDialogs.showChooseDialog(
                                         context,
                                         "",
                                         title,

@@ -36,7 +36,7 @@ import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ItemLayoutParams2
 import com.callevex.android.inner.ToastSink
-import com.callevex.android.inner.ViewUtils
+import com.callevex.android.inner.ViewExtensions
 import com.callevex.android.inner.WorkScheduler
 import com.callevex.android.library.util.DeviceConfig
 
@@ -82,7 +82,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     var tagFlag = ""
     private var autoSelect = false
     var selectedAnim: Anim? = null
-    private var mLayoutId = R.layout.fragment_anim_type
+    override var mLayoutId = R.layout.fragment_anim_type
     var isDestroy = false
     private var weak: WeakReference<m>? = null
     private lateinit var mAdapter: RecyclerView.Adapter<*>
@@ -110,13 +110,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
      * bind, and reset to -1 whenever mAnimList is replaced.
      */
     var select = -1
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * onVisibilityChanged ignores calls made before the view exists, so an already visible
@@ -152,7 +146,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                     select = position
                 }
                 holder.drawData(wrapper)
-                ViewUtils.setOnClickListener(holder.itemView) {
+                ViewExtensions.setOnClick(holder.itemView) {
                     // Unhighlight the previous item first, so at most one item in mAnimList has
                     // isSelect set.
                     if (select > -1) {
@@ -221,7 +215,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                         select = position
                     }
                     holder.drawData(wrapper)
-                    ViewUtils.setOnClickListener(holder.itemView) {
+                    ViewExtensions.setOnClick(holder.itemView) {
                         if (select > -1) {
                             this@AnimOuterFragment.mSecondCateList[select].isSelect = false
                             notifyItemChanged(select)

@@ -331,15 +331,15 @@ class AnimTabFragment : BottomSheetFragment(), ActivityProvider {
     override fun getHeight(): Int {
         // Landscape uses a fixed 200dp.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return context.dpToPx(200f)
+            return requireContext().dpToPx(200f)
         }
         return try {
             // Portrait uses a third of the screen height plus 53dp. For example, with 2400px and
             // density 3: 800 + 159 = 959px. If that throws, 320dp is used instead.
             val windowHeight = this.resources.displayMetrics.heightPixels / 3
-            windowHeight + this.context.dpToPx(53f)
+            windowHeight + requireContext().dpToPx(53f)
         } catch (e: Exception) {
-            context.dpToPx(320f)
+            requireContext().dpToPx(320f)
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParam
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.ToastSink
+import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.ToastStyle
 import com.callevex.android.inner.UtilHelper
 import com.callevex.android.inner.setOnClick
@@ -185,7 +186,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
             wrapper.status = ThreeDimenElementStatus.DOWNLOADING
             downloadByType(index, wrapper)
         } else if (wrapper.status == ThreeDimenElementStatus.DOWNLOADING) {
-            LogUtils.toastRes(ToastSink, R.string.is_downloading, ToastStyle, AppContextHolder.getAppContext())
+            ToastHandler.showToast(R.string.is_downloading, ToastStyle, AppContextHolder.getAppContext())
         } else if (wrapper.status == ThreeDimenElementStatus.OVER && wrapper.loadingResult != null) {
             useMaterial(wrapper)
         }

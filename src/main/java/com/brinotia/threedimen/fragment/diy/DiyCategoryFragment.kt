@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLa
 import com.callevex.android.inner.GridSpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.ToastConfig
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.onClick
 import java.lang.ref.WeakReference
@@ -196,7 +195,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
 
             ThreeDimenElementStatus.DOWNLOADING -> {
                 val context = AppContextHolder.appContext()
-                ToastHandlerCompanion.showToast(ResourceHelper, R.string.is_downloading, ToastConfig, context)
+                ToastHandlerCompanion.showToast(context, ResourceHelper.getString(R.string.is_downloading))
             }
 
             ThreeDimenElementStatus.OVER -> {
@@ -414,7 +413,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
 
             ele.status = ThreeDimenElementStatus.OVER
             val loadingResult = J3OLoadingResult().also {
-                it.setLocalPath(j3oLocalPath)
+                it.localPath = j3oLocalPath
 
             }
             ele.loadingResult = loadingResult

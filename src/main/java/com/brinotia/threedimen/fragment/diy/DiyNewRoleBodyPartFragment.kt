@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayout
 import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
-import com.callevex.android.inner.ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.onClick
@@ -475,7 +475,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             // 添加列表项修饰
             this.addItemDecoration(GridSpacingDecoration(8, 8, 8))
             // 为列表注册滚动事件监听器，实现上拉加载功能
-            this.addOnScrollListener(object : ScrollListener() {
+            this.addOnScrollListener(object : OnScrollListener() {
                 // Each call made while the grid is at its end increments pageIndex and requests
                 // the next page of 9 items for partElementDataId.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -544,7 +544,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
      */
     private fun loadData() {
         APIContext.diy3Dimen().get3DAlbugBodyList(
-            this.modelId,
+            this.modelId.toLong(),
             KEY
         )
             .onSuccess {

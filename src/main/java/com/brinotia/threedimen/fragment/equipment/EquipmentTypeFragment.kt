@@ -88,7 +88,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
     lateinit var loadMoreProxy: LoadMoreViewHolder
     private lateinit var dataProxy: EquipmentDataProxy
     private var upack: String = ""
-    private var mLayoutId = R.layout.fragment_diy_role_own_type
+    override var mLayoutId = R.layout.fragment_diy_role_own_type
     private var catId = 0
     private lateinit var requestExceptionRl: View
     private lateinit var requestExceptionIv: ImageView
@@ -104,13 +104,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
         this.weak = weak
     }
 
-    override fun setMLayoutId(layoutId: Int) {
-        mLayoutId = layoutId
-    }
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -191,7 +185,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
                         if (dto.threeDimen.buyCount == 0 && dto.threeDimen.price > 0) {
                             // If the guard refuses, the item still stays marked selected and is
                             // redrawn, but nothing is downloaded or applied.
-                            if (LoginGuard.check(this@EquipmentTypeFragment.get())) {
+                            if (LoginGuard.requireLogin(this@EquipmentTypeFragment.get())) {
                                 clickMaterialOperation(position, dto)
                             }
                         } else {

@@ -188,7 +188,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
             downloadByType(position, ele)
         } else if (ele.status == ThreeDimenElementStatus.DOWNLOADING) {
             val context = AppContextHolder.getContext()
-            UtilHelper.showToast(ResourceHelper, R.string.is_downloading, ToastHandler, context)
+            ToastHandler.showShortToast(context, ResourceHelper.getString(R.string.is_downloading))
         } else if (ele.status == ThreeDimenElementStatus.OVER) {
             useMaterial(ele)
         }

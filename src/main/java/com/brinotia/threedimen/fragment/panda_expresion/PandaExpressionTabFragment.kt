@@ -174,17 +174,17 @@ class PandaExpressionTabFragment(
     override fun getHeight(): Int {
         // Landscape is checked first, so it overrides the isDiyCreate height.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return context.dpToPx(200f)
+            return requireContext().dpToPx(200f)
         }
         if (isDiyCreate) {
-            return context.dpToPx(375f)
+            return requireContext().dpToPx(375f)
         }
         // Uses 40% of screen height, e.g. 2000 px gives 800 px, and falls back to 320 dp if that
         // lookup throws.
         return try {
             (resources.displayMetrics.heightPixels * 0.40).toInt()
         } catch (_: Exception) {
-            context.dpToPx(320f)
+            requireContext().dpToPx(320f)
         }
     }
 

@@ -27,18 +27,45 @@ import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.CarouselScroller
-import com.callevex.android.inner.CompanionSink
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ItemLayoutParams
-import com.callevex.android.inner.LinearSpacingDecoration
+import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.ResultLogUtils
 import com.callevex.android.inner.StringFormatUtils
 import com.callevex.android.inner.ToastSink
-import com.callevex.android.inner.ViewUtils
+import com.callevex.android.inner.ViewExtensions
 import com.callevex.android.inner.ZipUtils
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
+import android.widget.ImageView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.alnedex.android.basics.service.third.imageloader.ImageLoader
+import com.callevex.android.inner.BrandAccent
+import com.callevex.android.inner.ProgressTrack
+import com.callevex.android.inner.SelectedBorder
+import com.callevex.android.inner.TextPrimary
 
 class PandaExpressionTypeFragment(
     val dataList: List<MapPandaExpressionImgInfoResp> = mutableListOf(),
@@ -116,7 +143,7 @@ class PandaExpressionTypeFragment(
                 (holder as ActivityBoundViewHolder<Any?>).drawData(item)
                 // The listener captures the bind-time position; it stays right only while the item
                 // is not moved without a rebind.
-                ViewUtils.setOnClick(holder.itemView) {
+                ViewExtensions.setOnClick(holder.itemView) {
                     // partElementSelected may point past the end after loadContentData shrinks the
                     // list, so it is bounds-checked before clearing the old item.
                     if (partElementSelected > -1 && partElementSelected < mDataPartElement.size) {
@@ -138,7 +165,7 @@ class PandaExpressionTypeFragment(
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 val holder: ActivityBoundViewHolder<*> =
-                    StickerPartElementHolder(StringFormatUtils.inflateFrom(parent, "from(...)"))
+                    StickerPartElementHolder(android.view.LayoutInflater.from(parent.context))
                 holder.mActivityProvider = this@PandaExpressionTypeFragment
                 return holder
             }
@@ -150,7 +177,7 @@ class PandaExpressionTypeFragment(
         // Four columns; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return ItemLayoutParams(-1, -2)
+                return RecyclerView.LayoutParams(-1, -2)
             }
         }
         val recyclerView = mRootView.findViewById<RecyclerView>(R.id.recycler_view)
@@ -173,7 +200,7 @@ class PandaExpressionTypeFragment(
                     select = position
                 }
                 holder.drawData(wrapper)
-                ViewUtils.setOnClick(holder.itemView) {
+                ViewExtensions.setOnClick(holder.itemView) {
                     if (select > -1) {
                         mSecondCateList[select].isSelect = false
                         notifyItemChanged(select)
@@ -204,7 +231,7 @@ class PandaExpressionTypeFragment(
         secondCatRv = mRootView.findViewById(R.id.second_cat_rv)
         secondCatRv.adapter = albumAdapter
         secondCatRv.layoutManager = catLayoutManager
-        secondCatRv.addItemDecoration(LinearSpacingDecoration(16, 0))
+        secondCatRv.addItemDecoration(SpacingItemDecoration3(16, 0))
     }
 
     override fun onVisibilityChanged(visibility: Int) {
@@ -230,12 +257,7 @@ class PandaExpressionTypeFragment(
                 downloadPartTexture(position, ele)
             }
             ThreeDimenElementStatus.DOWNLOADING -> {
-                LogUtils.showToast(
-                    ToastSink,
-                    R.string.is_downloading,
-                    CompanionSink,
-                    AppContextHolder.getAppContext()
-                )
+                ToastSink.show(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.is_downloading))
             }
             ThreeDimenElementStatus.OVER -> {
                 usePartTexture(ele)
@@ -252,7 +274,7 @@ class PandaExpressionTypeFragment(
                 false,
                 object : OnJ3oFileAssembleResultListener {
                     override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
-                        ResultLogUtils.logCodeReason("onJ3oFileAssembleFail code ", code, " reason:", reason, logger)
+                        logger.info("onJ3oFileAssembleFail code {} reason:{}", code, reason)
                         // Worker callbacks may come off the main thread; item state and adapter
                         // changes are posted to the main thread.
                         AppScheduling.runOnMainThread {
@@ -274,14 +296,8 @@ class PandaExpressionTypeFragment(
                     override fun onJ3oFileAssembleSuccess(j3oLocalPath: String) {
                         AppScheduling.runOnMainThread {
                             logger.info(
-                                StringFormatUtils.buildMessage(
-                                    position,
-                                    partElementSelected,
-                                    "downloadPartTexture ",
-                                    "  partElementSelected:",
-                                    " j3oLocalPath:"
-                                ).append(j3oLocalPath)
-                                    .append(" checkAlive():").append(checkAlive()).toString()
+                                "downloadPartTexture {}  partElementSelected:{} j3oLocalPath:{} checkAlive():{}",
+                                position, partElementSelected, j3oLocalPath, checkAlive()
                             )
                             // Success can arrive after the view is gone; onDestroyView sets
                             // isDestroy, so late results are dropped instead of touching a dead
@@ -303,7 +319,7 @@ class PandaExpressionTypeFragment(
                     }
 
                     override fun onJ3oFileStateChange(state: ThreeDimenAssembleState) {
-                        StringFormatUtils.logString("onJ3oFileStateChange state :", state.name, logger)
+                        logger.info("onJ3oFileStateChange state :{}", state.name)
                     }
                 }
             )
@@ -397,3 +413,110 @@ class PandaExpressionTypeFragment(
         }
     }
 }
+
+// ══════════════════════════════════════════════════════════════════════════════
+//  Card root
+// ══════════════════════════════════════════════════════════════════════════════
+
+@Composable
+fun PandaExpressionCard(state: PandaExpressionCardState) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        PandaExpressionThumb(state = state)
+
+        Text(
+            text = state.title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 4.dp),
+            color = TextPrimary,
+            style =  MaterialTheme.typography.bodySmall,
+            textAlign = TextAlign.Center,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+// ══════════════════════════════════════════════════════════════════════════════
+//  Thumbnail — image / drawable / color
+// ══════════════════════════════════════════════════════════════════════════════
+
+@Composable
+private fun PandaExpressionThumb(state: PandaExpressionCardState) {
+    val thumbShape = RoundedCornerShape(8.dp)
+
+    // clip comes before background and border so the image, swatch and overlay all share the
+    // rounded corners; padding applies after border, so centerIcon insets only the content.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(1f)
+            .clip(thumbShape)
+            .background(Color(0xFFF7F8FD), thumbShape)
+            .border(2.dp, if (state.isSelected) SelectedBorder else Color(0xFFF2F2F2), thumbShape)
+            .padding(if (state.centerIcon) 10.dp else 0.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        // A color value takes precedence over any icon, so a COLOR item never loads an image.
+        if (state.colorValue != null) {
+            // ── Color swatch ──────────────────────────────────────────────
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clip(RoundedCornerShape(6.dp))
+                    .background(parsePandaExpressionColor(state.colorValue)),
+            )
+        } else {
+            // factory runs once per composition, but the update block runs on every recomposition,
+            // so it re-sets scaleType and reloads the icon each time the state changes.
+            AndroidView(
+                factory = { context ->
+                    ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_INSIDE }
+                },
+                modifier = Modifier.fillMaxSize(),
+            ) { imageView ->
+                imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                // A blank URL falls back to the local resource.
+                if (!state.iconUrl.isBlank()) {
+                    ImageLoader.loadImage(imageView, state.iconUrl)
+                } else {
+                    imageView.setImageResource(state.iconRes)
+                }
+            }
+        }
+        // ── Download progress overlay ─────────────────────────────────────
+        if (state.isDownloading) {
+            // Drawn after the thumbnail, so the Box stacks it on top and dims it.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color.Black.copy(alpha = 0.62f)),
+                contentAlignment = Alignment.Center,
+            ) {
+                // Clamped before scaling: 150 gives a full ring, -5 an empty one, 40 gives 0.4.
+                CircularProgressIndicator(
+                    progress = state.progress.coerceIn(0, 100) / 100f,
+                    modifier = Modifier.size(40.dp),
+                    color = BrandAccent,
+                    strokeWidth = 3.dp,
+                    trackColor = ProgressTrack.copy(alpha = 0.35f),
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Any unparsable string falls back to the thumbnail background color, so a bad value shows an
+ * empty tile instead of throwing during composition.
+ */
+private fun parsePandaExpressionColor(value: String): Color =
+    try {
+        Color(android.graphics.Color.parseColor(value))
+    } catch (e: Throwable) {
+        Color(0xFFF7F8FD)
+    }

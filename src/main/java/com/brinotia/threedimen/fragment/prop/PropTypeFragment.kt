@@ -44,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParam
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
-import com.callevex.android.inner.Producer
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ReportParams
 import com.callevex.android.inner.ResString
@@ -105,7 +104,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     val mEventCancelerList = mutableListOf<EventCanceler>()
     private var upack = ""
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
-    private var mLayoutId = R.layout.fragment_diy_role_own_type
+    override var mLayoutId = R.layout.fragment_diy_role_own_type
     private var isDestroy = false
     private var weak: WeakReference<m>? = null
     fun addContext(weak: WeakReference<m>) {
@@ -474,13 +473,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         return upack
     }
 
-    override fun setMLayoutId(layoutId: Int) {
-        mLayoutId = layoutId
-    }
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
     override fun afterViewCreate() {
         super.afterViewCreate()
@@ -506,7 +499,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
         mAdapter = PropTypeAdapter(this)
         val layoutManager = MaterialGridLayoutManager(this@PropTypeFragment.mRootView.context)
-        layoutManager.spanSizeLookup = object : Producer() {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The load-more item spans all 4 columns of the grid; materials take one cell
                 // each.

@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory
 class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
     IConditionView<List<DiyThreeDimenMaterialInfoResp>> {
 
-    private var mLayoutId = R.layout.fragment_diy_role_type
+    override var mLayoutId = R.layout.fragment_diy_role_type
 
     private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private lateinit var recyclerView: RecyclerView
@@ -90,13 +90,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         return requireActivity()
     }
 
-    override fun setMLayoutId(layoutId: Int) {
-        mLayoutId = layoutId
-    }
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
     override fun afterViewCreate() {
         super.afterViewCreate()

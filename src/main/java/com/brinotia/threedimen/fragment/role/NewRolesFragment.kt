@@ -280,12 +280,12 @@ class NewRolesFragment : BottomSheetFragment(), ActivityProvider {
         // For example, a 2400 px tall screen in portrait gives 960 px; landscape is fixed at 200
         // dp.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return context.dpToPx(200f)
+            return requireContext().dpToPx(200f)
         }
         val currentHeight = try {
             (resources.displayMetrics.heightPixels * 0.4).toInt()
         } catch (e: Exception) {
-            context.dpToPx(320f)
+            requireContext().dpToPx(320f)
         }
         return currentHeight
     }

@@ -82,7 +82,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         return requireActivity()
     }
 
-    private var mLayoutId = R.layout.fragment_diy_role_own_type
+    override var mLayoutId = R.layout.fragment_diy_role_own_type
     override fun showInitData(
         data: List<ThreeDimenMaterialInfoResp>,
         hasMore: Boolean,
@@ -687,13 +687,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         this.weak = weak
     }
 
-    override fun setMLayoutId(layoutId: Int) {
-        mLayoutId = layoutId
-    }
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
     private fun addEvent() {
         mEventCancelerList.add(

@@ -9,7 +9,7 @@ import com.brinotia.threedimen.element.ThreeDimenElementWrapper
 import com.brinotia.threedimen.holder.CommomMaterialHolder
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.EventReporter
-import com.callevex.android.inner.RouteNavigator
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.onClickFast
 
 /**
@@ -82,7 +82,7 @@ class MaterialAdapter(private val fragment: SceneTypeFragment) :
                         fragment.clickMaterialOperation(position, ele)
                     } else {
                         // 未购买的付费素材跳转到专辑页
-                        RouteNavigator.instance.navigate(
+                        RouterCompanion.router.navigate(
                             fragment.get(),
                             "/create/three_dimen/album",
                             JsonMapUtil.jsonMapOf(

@@ -22,7 +22,7 @@ import com.callevex.android.inner.FragmentPagerBase
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.FragmentPagerBase as PagerAdapter
 import com.callevex.android.inner.PropCategory
-import com.callevex.android.inner.RouteNavigator
+import com.callevex.android.inner.RouterCompanion
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.google.android.material.tabs.TabLayoutMediator as TabPageLinker
 import com.callevex.android.inner.bundleOfInt
@@ -136,7 +136,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
         viewBinding.roleCateStatusTv.setOnClickListener {
             val currentItem = viewBinding.viewPager2.currentItem
             logValue(" current index:", currentItem, logger)
-            RouteNavigator.instance.goWithParams(requireActivity(), "/square/search", "4")
+            RouterCompanion.router.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
 
@@ -207,7 +207,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.find { it.cateId == itemId } != null
+                return elementTabList.find { it.cateId.toLong() == itemId } != null
             }
 
             // Relies on fragmentMap holding a fragment under each listed cateId;
@@ -218,7 +218,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
             // The cateId serves as the stable item id, so cateIds must be unique; containsItem
             // uses the same ids to decide which existing fragments survive a data change.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
         }.apply { viewBinding.viewPager2.adapter = this }
         TabPageLinker(

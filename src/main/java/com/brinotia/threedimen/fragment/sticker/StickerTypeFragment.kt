@@ -36,6 +36,7 @@ import com.callevex.android.inner.ItemLayoutParams
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
+import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.ToastStyle
 import com.callevex.android.inner.onClick
 import org.slf4j.LoggerFactory
@@ -84,7 +85,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
             ele.status = ThreeDimenElementStatus.DOWNLOADING
             downloadPartTexture(position, ele)
         } else if (ele.status == ThreeDimenElementStatus.DOWNLOADING) {
-            ToastSink.show(R.string.is_downloading, ToastStyle, AppContext.get())
+            ToastHandler.showToast(R.string.is_downloading, ToastStyle, AppContext.get())
         } else if (ele.status == ThreeDimenElementStatus.OVER) {
             usePartTexture(ele)
         }

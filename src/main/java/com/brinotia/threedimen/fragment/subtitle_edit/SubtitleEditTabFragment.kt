@@ -33,7 +33,7 @@ import com.callevex.android.inner.Router
 import com.google.android.material.tabs.TabLayoutMediator as TabLayoutPagerMediator
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
-import com.callevex.android.inner.ViewUtils
+import com.callevex.android.inner.ViewExtensions
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
@@ -144,7 +144,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
         viewBinding.checkIv.setOnClickListener {
             dismiss()
         }
-        ViewUtils.setOnSingleClickListener(viewBinding.dialogSubmitIv) {
+        ViewExtensions.setOnClick(viewBinding.dialogSubmitIv) {
             dismiss()
         }
         viewBinding.roleCateStatusTv.setOnClickListener {
@@ -243,12 +243,12 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
     private fun installTabAndFragmentList(typeList: List<PropCategory>) {
         // Both collections are built in locals first. The adapter's lists are then swapped in one
         // step on the main thread, so it never sees a half-filled state.
-        val fragmentMap = mutableMapOf<String, BaseLayoutFragment>()
+        val fragmentMap = mutableMapOf<String, Fragment>()
         val elementTabList = mutableListOf<PropCategory>()
         typeList.forEach {
             // cateId 0 opens colour, 1 font and 2 animation. Every other id falls through to the
             // bubble page.
-            val fragment: BaseLayoutFragment = when (it.cateId) {
+            val fragment: Fragment = when (it.cateId) {
                 0 -> {
                     val colorFragment = CaptionColorFragment.newInstance(captionInfoElement.color)
                     colorFragment.addContext(WeakReference(this))

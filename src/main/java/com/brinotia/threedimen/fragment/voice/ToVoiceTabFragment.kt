@@ -33,7 +33,7 @@ import com.callevex.android.inner.RouterCompanion
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import com.callevex.android.inner.VipConfig
-import com.callevex.android.inner.VipDetailLauncher
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 
 import java.lang.ref.WeakReference
 
@@ -219,11 +219,11 @@ class ToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
             // Item ids are category cateIds, so they must be unique. containsItem lets the pager
             // keep or drop existing pages after notifyDataSetChanged.
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.firstOrNull { itemId == it.cateId } != null
+                return elementTabList.firstOrNull { itemId == it.cateId.toLong() } != null
             }
 
             override fun getItemId(position: Int) =
-                elementTabList[position].cateId
+                elementTabList[position].cateId.toLong()
 
             override fun createFragment(position: Int): Fragment {
                 val tabModel = elementTabList[position]
@@ -297,14 +297,14 @@ class ToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
                     changeSound()
                 } else {
                     if (activity is TwoDimenShowActivity) {
-                        VipDetailLauncher.openVipDetail(
+                        VipDetailRouteUtil.routeToVipDetail(
                                 requireActivity(),
                                 JumpSourceType.VIP_TO_VOICE_2D,
                                 "VIP_TO_VOICE_2D"
                         )
                     }else{
                         if (activity is ThreeDimenShowActivity){
-                            VipDetailLauncher.openVipDetail(
+                            VipDetailRouteUtil.routeToVipDetail(
                                     requireActivity(),
                                     JumpSourceType.VIP_TO_VOICE_3D,
                                     "VIP_TO_VOICE_3D"

@@ -30,7 +30,7 @@ import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.SelectorData
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastUtils
-import com.callevex.android.inner.VipDetailLauncher
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as VipSource
 import com.callevex.android.inner.WrappedDelegate
 import com.callevex.android.inner.setOnClickAction
@@ -59,7 +59,7 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
     var secondCategorySelect = 0
 
     var isDestroy = false;
-    private var mLayoutId = R.layout.fragment_diy_role_own_type
+    override var mLayoutId = R.layout.fragment_diy_role_own_type
     var mSecondCateList: MutableList<SecondCatElementWrapper> = java.util.ArrayList()
     private var selectorData = SelectorData()
 
@@ -85,13 +85,7 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
         return requireActivity()
     }
 
-    override fun getMLayoutId(): Int {
-        return mLayoutId
-    }
 
-    override fun setMLayoutId(mLayoutId: Int) {
-        this.mLayoutId = mLayoutId
-    }
 
     /**
      * Clicking a voice previews it and stages it. The voice is not applied until the confirm
@@ -241,13 +235,13 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
                     } else {
                         val activity = activity
                         if (activity is TwoDimenShowActivity) {
-                            VipDetailLauncher.launch(
+                            VipDetailRouteUtil.routeToVipDetail(
                                 requireActivity(),
                                 VipSource.VIP_TO_VOICE_2D,
                                 "VIP_TO_VOICE_2D"
                             )
                         } else if (activity is ThreeDimenShowActivity) {
-                            VipDetailLauncher.launch(
+                            VipDetailRouteUtil.routeToVipDetail(
                                 requireActivity(),
                                 VipSource.VIP_TO_VOICE_3D,
                                 "VIP_TO_VOICE_3D"

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.element.BuyMaterialModel
-import com.callevex.android.inner.AlertDialog2
+import androidx.appcompat.app.AlertDialog
+import com.alnedex.android.basics.ui.widget.AlertDialogCreator
 
 /**
  * Builds the order-confirmation dialogs for choosing a payment method and for listing the
@@ -27,8 +28,8 @@ class DialogUtils {
             listener: PaymentMethodListener,
             paymentMethod: Int,
         ): Dialog {
-            val dialog = AlertDialog2.Builder(context)
-                .setContentView(R.layout.order_confirmation_pay_select) { view: View, dialog: AlertDialog2 ->
+            val dialog = AlertDialogCreator(context)
+                .createAndShowBottom(R.layout.order_confirmation_pay_select, true) { view: View, dialog: AlertDialog ->
                     val weixinPayLayout = view.findViewById<View>(R.id.select_weixin_pay_layout)
                     val aliPayLayout = view.findViewById<View>(R.id.select_ali_pay_layout)
                     val weixinPayImageView = view.findViewById<ImageView>(R.id.select_weixin_pay)
@@ -84,7 +85,7 @@ class DialogUtils {
             aliPayImageView.setImageResource(R.mipmap.ic_unselected_btn)
         }
 
-        private fun dismissPaymentDialog(dialog: AlertDialog2, v: View?) {
+        private fun dismissPaymentDialog(dialog: AlertDialog, v: View?) {
             dialog.dismiss()
         }
 
@@ -98,8 +99,8 @@ class DialogUtils {
             payWay: Int,
             isFirstFree: Boolean,
         ): Dialog {
-            val dialog = AlertDialog2.Builder(context)
-                .setContentView(R.layout.order_confirmation_product_information) { view: View, dialog: AlertDialog2 ->
+            val dialog = AlertDialogCreator(context)
+                .createAndShowBottom(R.layout.order_confirmation_product_information, true) { view: View, dialog: AlertDialog ->
                     val recyclerView =
                         view.findViewById<RecyclerView>(R.id.product_infomation_recyclerview)
                     val closeBtn = view.findViewById<View>(R.id.close_btn)
@@ -122,7 +123,7 @@ class DialogUtils {
             return dialog
         }
 
-        private fun dismissProductDialog(dialog: AlertDialog2, v: View?) {
+        private fun dismissProductDialog(dialog: AlertDialog, v: View?) {
             dialog.dismiss()
         }
     }

@@ -34,7 +34,7 @@ import com.brinotia.threedimen.R;
 import com.brinotia.threedimen.widget.ScaleView;
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper;
 import com.callevex.android.inner.ArrayFactoryKt;
-import com.callevex.android.inner.MusicInfo;
+import com.alnedex.android.play.stage.core.draft.audio.AudioElement;
 import com.callevex.android.inner.ResultKt;
 import com.callevex.android.inner.UtilHelper;
 
@@ -76,7 +76,7 @@ public class VideoEditProgressView extends RelativeLayout {
 
     private float currentTime;
 
-    public void setTotalTime(CinemaLens cinemaLens, float time, MusicInfo currentMusic) {
+    public void setTotalTime(CinemaLens cinemaLens, float time, AudioElement currentMusic) {
         setTotalTime(cinemaLens, time, currentMusic, currentLeveOne);
     }
 
@@ -102,7 +102,7 @@ public class VideoEditProgressView extends RelativeLayout {
      * Rebuilds the track for whichever level is current. It always ends with currentMoveType back
      * at Default, so an ear or block drag in progress is dropped.
      */
-    public void resetToCurrent(CinemaLens cinemaLens, MusicInfo currentMusic) {
+    public void resetToCurrent(CinemaLens cinemaLens, AudioElement currentMusic) {
         logger.info(" 刷新界面当前是在：" + currentLeveOne);
         switch (currentLeveOne) {
 
@@ -154,7 +154,7 @@ public class VideoEditProgressView extends RelativeLayout {
 
     }
 
-    public void setTotalTime(CinemaLens cinemaLens, float time, MusicInfo currentMusic, LevelOne resetLevel) {
+    public void setTotalTime(CinemaLens cinemaLens, float time, AudioElement currentMusic, LevelOne resetLevel) {
         setTotalTime(cinemaLens, time, currentMusic, true, resetLevel);
     }
 
@@ -164,7 +164,7 @@ public class VideoEditProgressView extends RelativeLayout {
      * For example, time 15 s gives videoWidth 1500, a scale of 0.09 px/ms, minScrollWidth -1350
      * and a scene block 1350 px wide.
      */
-    public void setTotalTime(CinemaLens cinemaLens, float time, MusicInfo currentMusic, boolean updateUI, LevelOne resetLevel) {
+    public void setTotalTime(CinemaLens cinemaLens, float time, AudioElement currentMusic, boolean updateUI, LevelOne resetLevel) {
         videoWidth = (int) ((100 * (time)));
         // Negative, because the view is scrolled by moving its x to the left. The drag handler
         // clamps x to the range [minScrollWidth, 0].
@@ -1016,7 +1016,7 @@ public class VideoEditProgressView extends RelativeLayout {
     }
 
 
-    private void resetToMusic(MusicInfo musicInfo) {
+    private void resetToMusic(AudioElement musicInfo) {
 
         updateMusicRecordView(musicInfo);
 
@@ -1281,7 +1281,7 @@ public class VideoEditProgressView extends RelativeLayout {
     /**
      * A null music info shows only the scene line, but the level still becomes MUSIC.
      */
-    public void updateMusicRecordView(MusicInfo currentMusic) {
+    public void updateMusicRecordView(AudioElement currentMusic) {
         ArrayList<RecordAreaContainerLine> list = new ArrayList<>();
         list.add(recordAreaContainerLineScene);
         if (currentMusic != null) {
@@ -1290,14 +1290,14 @@ public class VideoEditProgressView extends RelativeLayout {
             recordArea.startTime = 0;
             // endTime keeps the music duration, while the width follows the scene block's time, so
             // the block always spans the whole video.
-            recordArea.endTime = currentMusic.duration;
+            recordArea.endTime = currentMusic.getEndTime();
             recordArea.time = recordAreaContainerLineScene.areaContainers[0].recordArea.time;
             recordArea.width = (int) (getDistanceOneMillis() * recordArea.time);
-            recordArea.text = currentMusic.name;
-            recordArea.bindId = currentMusic.id;
+            recordArea.text = currentMusic.getRoleName();
+            recordArea.bindId = currentMusic.getBindObjectId();
             recordArea.levelOne = LevelOne.MUSIC_BLOCK;
             recordArea.bgSourceId = R.drawable.menu_bottom_music_bg;
-            UtilHelper.appendAndLog(new StringBuilder("音乐的时长："), currentMusic.duration, logger);
+            UtilHelper.appendAndLog(new StringBuilder("音乐的时长："), currentMusic.getEndTime(), logger);
             recordArea.left = 0;
             recordArea.right = recordArea.width;
             recordArea.top = (recordHeight + marginVer);

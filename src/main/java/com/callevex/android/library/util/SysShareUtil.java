@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.callevex.android.inner.FileConverter;
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder;
 import com.callevex.android.inner.ResourceUtils2;
 import com.callevex.android.library.R;
 
@@ -142,13 +142,13 @@ public class SysShareUtil {
     }
 
     /**
-     * Works like fileSystemShare, but builds the URI from a file path through FileConverter and
+     * Works like fileSystemShare, but builds the URI from a file path through FileProviderHolder and
      * sends no media-scan broadcast.
      */
     private static boolean fileSystemShareByCameraPath(Context context, String cameraPath, String targetActivity, String mime) {
         Intent intent = new Intent();
         // A null cameraPath makes new File throw NullPointerException.
-        Uri uri = FileConverter.Companion.toUri(new File(cameraPath));
+        Uri uri = FileProviderHolder.Companion.getUriForFile(new File(cameraPath));
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType(mime);

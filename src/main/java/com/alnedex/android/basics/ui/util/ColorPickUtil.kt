@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alnedex.android.basics.ui.R
 import com.alnedex.android.basics.ui.widget.CircleColorView
-import com.alnedex.android.basics.ui.widget.ColorPickerView
+import com.alnedex.android.basics.ui.widget.RawColorPickerView as ColorPickerView
 import com.alnedex.android.basics.ui.widget.CustomDialog
 import com.alnedex.android.basics.ui.widget.HorizontalColorPickView
 import com.alnedex.android.basics.ui.widget.TextColorClickListener

@@ -9,10 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.brinotia.pieces.R;
-import com.callevex.android.inner.ClickDispatcher;
 import com.callevex.android.inner.DisplayUtils;
 import com.callevex.android.inner.RectangleColorView;
-import com.callevex.android.inner.TextColorClickListener;
 
 /**
  * Row of fixed color swatches built from the hex strings in colors, one child view per entry, in
@@ -26,6 +24,7 @@ public class HorizontalColorPickView extends FrameLayout {
     public String [] colors = new String[]{"028B8F", "009F59","67AC2D","FFB900", "EC7819","D43026", "C71C3C","DD0A89","AE2278", "802D80","3E30AC", "2D47B9","1375CB","19ACD9", "989898","000000"};
     public final LinearLayout colorContainer;
     public int selectedIndex = 0;
+    private TextColorClickListener textColorClickListener;
 
 
     public HorizontalColorPickView(Context context, AttributeSet attrs) {
@@ -36,6 +35,7 @@ public class HorizontalColorPickView extends FrameLayout {
     }
 
     public void setTextColorClickListenerOnly(TextColorClickListener l) {
+        this.textColorClickListener = l;
     }
 
     public final void addColorViews(Context context) {
@@ -54,13 +54,20 @@ public class HorizontalColorPickView extends FrameLayout {
             colorView.setColor(Color.parseColor("#" + colors[i]));
             colorView.setColorStr(colors[i]);
             colorView.setPosition(i);
-            colorView.setOnClickListener(new ClickDispatcher(this, 3));
+            final int position = i;
+            // A tap selects the swatch and reports its hex digits.
+            colorView.setOnClickListener(v -> {
+                selectedIndex = position;
+                if (textColorClickListener != null) {
+                    textColorClickListener.onClick(colors[position]);
+                }
+            });
             colorContainer.addView(colorView, lp);
         }
     }
 
     public void setTextColorClickListener(TextColorClickListener l) {
-
+        this.textColorClickListener = l;
     }
     /**
      * Replaces the palette and rebuilds every swatch, so an empty array leaves the row empty.

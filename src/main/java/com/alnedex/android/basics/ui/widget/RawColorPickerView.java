@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.callevex.android.inner.DensityConverter;
-import com.callevex.android.inner.OnSelectedColorListener;
 
 /**
  * Hue ring, center preview circle and a black-to-color-to-white bar, all drawn around the view
@@ -65,7 +64,17 @@ public class RawColorPickerView extends View {
         barPaint.setStrokeWidth(DensityConverter.dpToPx(context, 5f));
     }
 
+    /**
+     * Told the picked color each time a touch on the picker ends.
+     */
+    public interface OnSelectedColorListener {
+        void onSelected(int color);
+    }
+
+    private OnSelectedColorListener onSelectedColorListener;
+
     public void setOnSelectedColorListener(OnSelectedColorListener listener) {
+        this.onSelectedColorListener = listener;
     }
 
     public Drawable getDrawable() {
@@ -237,6 +246,9 @@ public class RawColorPickerView extends View {
                 }
                 if (this.outerCircleTouched) {
                     this.outerCircleTouched = false;
+                }
+                if (onSelectedColorListener != null) {
+                    onSelectedColorListener.onSelected(getColor());
                 }
                 invalidate();
                 return true;

@@ -9,4 +9,7 @@ class CoinWayBean {
     var price: Int = 0
     var count: Int = 0
     var consume_url: String = ""
+    var desc: String = ""
+    /** The purchase link of a share reward way (ShareActionImpl). */
+    var buy_url: String = ""
 }

@@ -334,7 +334,7 @@ class VideoPlayerView(
         // With an unknown duration (0), the bars are left alone but the time text still updates.
         if (duration > 0) {
             playerViews.apply {
-                seekBar.max() = duration
+                seekBar.max = duration
                 seekBarFull.max = duration
                 // Does not overwrite the thumb while the user is dragging it.
                 if (!seeking) {

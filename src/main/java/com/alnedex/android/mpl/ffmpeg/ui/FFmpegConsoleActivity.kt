@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ClickDispatcher2
+import com.alnedex.android.mpl.ffmpeg.func.FFmpegExecuteUtil
 
 class FFmpegConsoleActivity : Activity() {
     @JvmField
@@ -18,6 +18,6 @@ class FFmpegConsoleActivity : Activity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_ffmpeg_console)
         val cmdEt = findViewById<EditText>(R.id.cmd_et)
-        findViewById<Button>(R.id.exec_btn).setOnClickListener(ClickDispatcher2(this, 10, cmdEt))
+        findViewById<Button>(R.id.exec_btn).setOnClickListener { logBuilder.setLength(0); FFmpegExecuteUtil.execute(cmdEt.text.toString()) }
     }
 }

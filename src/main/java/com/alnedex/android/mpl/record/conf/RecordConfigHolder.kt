@@ -8,11 +8,11 @@ class RecordConfigHolder {
         /**
          * The return type is nullable, but every call here returns a new default config.
          */
-        fun getRecordConfig(): RecordConfig? {
+        fun getRecordConfig(): RecordConfig {
             return RecordConfig()
         }
 
-        fun getRecordPlayConfig(): RecordPlayConfig? {
+        fun getRecordPlayConfig(): RecordPlayConfig {
             return RecordPlayConfig()  }
     }
 }

@@ -170,7 +170,7 @@ class JsEventInterface(var context: Context) {
                                 }
                             })
                     } else {
-                        RouterHolder.ROUTER.shareWebLink(
+                        RouterHolder.ROUTER.openUrl(
                             this@apply,
                             url,
                             ResourcesUtil.getString(R.string.share)

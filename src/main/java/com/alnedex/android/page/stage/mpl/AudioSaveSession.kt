@@ -67,7 +67,7 @@ class AudioSaveSession {
         audioSession.finish()
     }
 
-    fun outAudioPath():String? = audioSession.outPath()
+    fun outAudioPath():String = audioSession.outPath()
 
     companion object {
         val logger: Logger = LoggerFactory.getLogger(AudioSaveSession::class.java)

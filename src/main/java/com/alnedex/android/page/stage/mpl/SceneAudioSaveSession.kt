@@ -54,7 +54,7 @@ class SceneAudioSaveSession {
         audioSession.addAudioInfo(audioInfo)
     }
 
-    fun getSceneAudiFilePath(): String? {
+    fun getSceneAudiFilePath(): String {
         return audioSession.outPath()
     }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.callevex.android.inner.DisplayUtils;
-import com.callevex.android.inner.StyleableAttrs;
+import com.brinotia.android.direct.ui.R;
 import com.callevex.android.inner.UtilHelper;
 
 /**
@@ -47,7 +47,7 @@ public class CircleProgreeBar extends View {
         super(context, attrs, 0);
 
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.cardAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgreeBar, 0, 0);
         textColor = typedArray.getColor(0, Color.parseColor("#111111"));
 
         strokeWidth = DisplayUtils.dpToPx(context, 5.0F);

@@ -6,10 +6,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.callevex.android.inner.BaseTextView;
-import com.callevex.android.inner.StyleableAttrs;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.brinotia.android.direct.ui.R;
 
-public class TextImageView extends BaseTextView {
+public class TextImageView extends AppCompatTextView {
 
     public final int leftDrawableWidth;
 
@@ -31,7 +31,7 @@ public class TextImageView extends BaseTextView {
         super(context, attrs);
 
         // Each width and height defaults to 0, and 0 means "derive from the other side".
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.toolbarAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
         leftDrawableWidth = typedArray.getDimensionPixelOffset(3, 0);
         leftDrawableHeight = typedArray.getDimensionPixelOffset(2, 0);
 

@@ -13,9 +13,7 @@ import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.ComposeUiHelpers
-import com.callevex.android.inner.ConstraintLayoutParams
-import com.callevex.android.inner.Producer
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.library.util.TimeFormatter
@@ -30,7 +28,7 @@ class AudioMaterialUiWrapperViewHolder(context: Context) :
      */
     private var audioMaterial by mutableStateOf<AudioMaterialUiWrapper?>(null)
 
-    private var onActionClick by mutableStateOf<Producer?>(null)
+    private var onActionClick by mutableStateOf<(() -> Unit)?>(null)
 
     companion object {
         fun create(
@@ -55,7 +53,7 @@ class AudioMaterialUiWrapperViewHolder(context: Context) :
                             || material.status == AudioMaterialStatus.DOWNLOADED
                             || material.status == AudioMaterialStatus.PAUSE
                             || material.status == AudioMaterialStatus.PLAYING
-                ComposeUiHelpers.HeaderCard(
+                AudioMaterialCard(
                     title = material.name,
                     subtitle = material.subtitleText(isPlaying = material.status == AudioMaterialStatus.PLAYING),
                     defaultTitle = ResourceUtils2.getString2(R.string.name_not_set),
@@ -64,8 +62,7 @@ class AudioMaterialUiWrapperViewHolder(context: Context) :
                     isDownloaded = isDownloaded,
                     downloading = material.status == AudioMaterialStatus.DOWNLOADING,
                     audioState = material.status == AudioMaterialStatus.PLAYING,
-                    onActionClick = onActionClick,
-                    null
+                    onActionClick = onActionClick
                 )
             }
         }
@@ -91,7 +88,7 @@ class AudioMaterialUiWrapperViewHolder(context: Context) :
         itemView.layoutParams = audioLayoutParams(itemView.context)
     }
 
-    fun setActionClickListener(listener: Producer?) {
+    fun setActionClickListener(listener: (() -> Unit)?) {
         onActionClick = listener
     }
 }
@@ -105,8 +102,8 @@ private fun audioComposeView(context: Context): ComposeView {
     }
 }
 
-private fun audioLayoutParams(context: Context): ConstraintLayoutParams {
-    return ConstraintLayoutParams(
+private fun audioLayoutParams(context: Context): ConstraintLayout.LayoutParams {
+    return ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         context.dpToPx(60f)
     )

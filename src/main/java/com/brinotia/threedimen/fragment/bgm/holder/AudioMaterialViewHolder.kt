@@ -14,9 +14,7 @@ import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
-import com.callevex.android.inner.ComposeUiHelpers
-import com.callevex.android.inner.ConstraintLayoutParams
-import com.callevex.android.inner.Producer
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.library.util.TimeFormatter
@@ -33,7 +31,7 @@ class AudioMaterialViewHolder(context: Context) :
      */
     private var playbackPositionMillis by mutableStateOf<Int?>(null)
 
-    private var onActionClick by mutableStateOf<Producer?>(null)
+    private var onActionClick by mutableStateOf<(() -> Unit)?>(null)
 
     companion object {
         fun create(
@@ -50,7 +48,7 @@ class AudioMaterialViewHolder(context: Context) :
         composeView.setContent {
             AppTheme {
                 val material = audioMaterial ?: return@AppTheme
-                ComposeUiHelpers.HeaderCard(
+                AudioMaterialCard(
                     title = material.name,
                     subtitle = material.subtitleText(playbackPositionMillis),
                     defaultTitle = ResourceUtils2.getString2(R.string.name_not_set),
@@ -59,8 +57,7 @@ class AudioMaterialViewHolder(context: Context) :
                     isDownloaded = !TextUtils.isEmpty(material.localPath),
                     downloading = material.status == AudioMaterialStatus.DOWNLOADING,
                     audioState = material.status == AudioMaterialStatus.PLAYING,
-                    onActionClick = onActionClick,
-                    null
+                    onActionClick = onActionClick
                 )
             }
         }
@@ -85,7 +82,7 @@ class AudioMaterialViewHolder(context: Context) :
         itemView.layoutParams = audioMaterialLayoutParams(itemView.context)
     }
 
-    fun setActionClickListener(listener: Producer?) {
+    fun setActionClickListener(listener: (() -> Unit)?) {
         onActionClick = listener
     }
 
@@ -106,8 +103,8 @@ private fun audioMaterialComposeView(context: Context): ComposeView {
     }
 }
 
-private fun audioMaterialLayoutParams(context: Context): ConstraintLayoutParams {
-    return ConstraintLayoutParams(
+private fun audioMaterialLayoutParams(context: Context): ConstraintLayout.LayoutParams {
+    return ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         context.dpToPx(60f)
     )

@@ -8,12 +8,12 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.AudioMaterial
 import com.alnedex.android.direct.service.bean.AudioMaterialStatus
-import com.callevex.android.inner.AudioPlayerListener
+import com.callevex.android.inner.PlaybackListener2
 import com.callevex.android.inner.CharsetHolder
 import kotlin.Pair as KeyValuePair
-import com.callevex.android.inner.LoadCallback
+import com.alnedex.android.direct.service.service.download.SimpleFileDownloadParamCallBack
 import com.callevex.android.inner.MapUtils
-import com.callevex.android.inner.PlaySession
+import com.callevex.android.inner.TextHolder2
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.library.enums.EventType
 import java.nio.charset.Charset
@@ -22,7 +22,7 @@ import java.nio.charset.Charset
  * Bridges row actions to the shared player and the download service, and forwards their callbacks
  * to the list UI. use runs after a material is used.
  */
-class BgmActionProxy(val use: () -> Unit) : BgmUserAction, AudioPlayerListener, LoadCallback {
+class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, SimpleFileDownloadParamCallBack {
 
     private lateinit var downloadProxy: BgmDownloadProxy
     /**
@@ -31,13 +31,13 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, AudioPlayerListener, 
     private var bgmListUiWorker: BgmListUiWorker? = null
     private lateinit var playProxy: BgmPlayProxy
 
-    fun onProgressChange(url: String, now: Long, all: Long) {}
+    override fun onProgressChange(url: String, now: Long, all: Long) {}
 
     /**
      * session.text holds the url or path that was passed to play. Progress is matched by url, and
      * an empty text updates nothing.
      */
-    override fun onProgressChange(session: PlaySession, nowTime: Long, fullDuration: Long) {
+    override fun onProgressChange(session: TextHolder2, nowTime: Long, fullDuration: Long) {
         if (session.text.isNotEmpty()) {
             bgmListUiWorker?.refreshPlayProgressByUrl(session.text, nowTime, fullDuration)
         } else if ("".isNotEmpty()) {
@@ -94,7 +94,7 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, AudioPlayerListener, 
         clearBeforeLeave()
     }
 
-    override fun onPlayFinish(session: PlaySession) {
+    override fun onPlayFinish(session: TextHolder2) {
         if (session.text.isNotEmpty()) {
             bgmListUiWorker?.refreshPlayStateByUrl(true, session.text)
         } else if ("".isNotEmpty()) {
@@ -102,7 +102,7 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, AudioPlayerListener, 
         }
     }
 
-    override fun onPlayStart(session: PlaySession) {
+    override fun onPlayStart(session: TextHolder2) {
         if (session.text.isNotEmpty()) {
             bgmListUiWorker?.refreshPlayStateByUrl(false, session.text)
         } else if ("".isNotEmpty()) {
@@ -141,16 +141,15 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, AudioPlayerListener, 
      * The use is logged, then reported, then use is invoked, which may close the hosting dialog.
      */
     override fun use(material: AudioMaterial) {
-        val e = SessionLogRegistry
         val j = JsonUtil
         val o = JSON.toJSON(material)
-        e.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", o))))
+        SessionLogRegistry.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", o))))
         // Report the click to the material's report link as Base64-encoded JSON
         if (!TextUtils.isEmpty(material.report_link)) {
             val eventJson = JSONObject()
             eventJson["event_type"] = EventType.CLICK.value
             val s = eventJson.toString()
-            val charset: Charset = CharsetHolder.charset
+            val charset: Charset = CharsetHolder.CHARSET
             val bytes = s.toByteArray(charset)
             // Flag 2 is Base64.NO_WRAP, so the payload contains no line breaks.
             val bs = Base64.encode(bytes, 2)

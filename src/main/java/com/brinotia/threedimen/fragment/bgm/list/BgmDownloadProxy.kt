@@ -1,6 +1,6 @@
 package com.brinotia.threedimen.fragment.bgm.list
 
-import com.callevex.android.inner.LoadCallback
+import com.alnedex.android.direct.service.service.download.SimpleFileDownloadParamCallBack
 import com.callevex.android.inner.ServiceLocator
 
 class BgmDownloadProxy {
@@ -11,23 +11,20 @@ class BgmDownloadProxy {
      */
     fun download(url: String) {
         val service = ServiceLocator.getDownloadFileService()
-        if (!service.activeUrls.contains(url) && !service.pendingUrls.contains(url)) {
-            ServiceLocator.getDownloadFileService().run {
-                pendingUrls.add(url)
-                scheduleNext()
-            }
+        if (!service.downloading(url)) {
+            service.download(url)
         }
     }
 
     /**
      * The listener lives on the shared service and stays registered until unsetListener is called.
      */
-    fun setListener(listener: LoadCallback) {
-        ServiceLocator.getDownloadFileService().callbacks.add(listener)
+    fun setListener(listener: SimpleFileDownloadParamCallBack) {
+        ServiceLocator.getDownloadFileService().listenProgress(listener)
     }
 
-    fun unsetListener(listener: LoadCallback) {
-        ServiceLocator.getDownloadFileService().callbacks.remove(listener)
+    fun unsetListener(listener: SimpleFileDownloadParamCallBack) {
+        ServiceLocator.getDownloadFileService().unListen(listener)
     }
 
 }

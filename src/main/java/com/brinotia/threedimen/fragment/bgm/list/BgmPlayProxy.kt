@@ -4,9 +4,9 @@ import android.media.MediaPlayer
 import android.net.Uri
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AudioPlayer
-import com.callevex.android.inner.AudioPlayerHolder
-import com.callevex.android.inner.AudioPlayerListener
-import com.callevex.android.inner.PlaySession
+import com.callevex.android.inner.ConstantsHolder17
+import com.callevex.android.inner.PlaybackListener2
+import com.callevex.android.inner.TextHolder2
 import java.lang.ref.WeakReference
 
 /**
@@ -16,13 +16,13 @@ import java.lang.ref.WeakReference
 class BgmPlayProxy {
 
     fun cancelAll() {
-        AudioPlayerHolder.sharedHelper.release()
+        ConstantsHolder17.sharedHelper.release()
     }
 
-    fun playPath(localPath: String, audioPlayerListener: AudioPlayerListener) {
-        val audioPlayer = AudioPlayerHolder.sharedHelper
+    fun playPath(localPath: String, audioPlayerListener: PlaybackListener2) {
+        val audioPlayer = ConstantsHolder17.sharedHelper
         audioPlayer.release()
-        val hk = PlaySession()
+        val hk = TextHolder2()
         hk.text = localPath
         audioPlayer.playbackInfo = hk
         // The listener is held weakly so the shared player does not keep the page alive.
@@ -36,12 +36,12 @@ class BgmPlayProxy {
         audioPlayer.player = player
     }
 
-    fun playUrl(url: String, audioPlayerListener: AudioPlayerListener) {
-        val audioPlayer = AudioPlayerHolder.sharedHelper
+    fun playUrl(url: String, audioPlayerListener: PlaybackListener2) {
+        val audioPlayer = ConstantsHolder17.sharedHelper
         audioPlayer.release()
         // A bad url or a data-source error is only logged, and nothing plays.
         try {
-            val hk = PlaySession()
+            val hk = TextHolder2()
             hk.text = url
             audioPlayer.playbackInfo = hk
             audioPlayer.listenerRef = WeakReference(audioPlayerListener)
@@ -60,11 +60,11 @@ class BgmPlayProxy {
      * The path is not checked, and any current playback is released.
      */
     fun stopPlayPath(localPath: String) {
-        AudioPlayerHolder.sharedHelper.release()
+        ConstantsHolder17.sharedHelper.release()
     }
 
     fun stopPlayUrl(url: String) {
-        AudioPlayerHolder.sharedHelper.release()
+        ConstantsHolder17.sharedHelper.release()
     }
 
 }

@@ -12,10 +12,10 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.Bundler
+import com.callevex.android.inner.EnumNames as Bundler
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.LogHelper
-import com.callevex.android.inner.n16
+import androidx.recyclerview.widget.RecyclerView.State as n16
 import com.callevex.android.inner.setOnClickAction
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -132,7 +132,7 @@ class PropActionTypeFragment(
     override fun onClick(data: PropActionTypeData) {
         logger.info("onClick data：$data")
         actionData = data
-        (activity as? IMaterialChange)?.previewPropAction(anim = actionData!!.anim)
+        (activity as? IMaterialChange)?.previewPropAction(anim = actionData!!.anim!!)
     }
 
     override fun onDestroyView() {
@@ -141,7 +141,7 @@ class PropActionTypeFragment(
         isDestroy = true
         // Leaving the view commits the last chosen action; onClick only previews it.
         if (actionData != null) {
-            (activity as? IMaterialChange)?.addPropAction(actionData!!.anim,autoAdd)
+            (activity as? IMaterialChange)?.addPropAction(actionData!!.anim!!,autoAdd)
         }
     }
 

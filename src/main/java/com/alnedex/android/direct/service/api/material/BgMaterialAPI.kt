@@ -131,7 +131,7 @@ internal class BgMaterialAPI : BaseSingleInstanceService() {
     /**
      * The response uses the same PhoneShellGiftRespOnApi type as applyPhoneShellGift.
      */
-    fun getPhoneShellGiftPermission(): StatefulCallBack<PhoneShellGiftRespOnApi> {
+    val phoneShellGiftPermission: StatefulCallBack<PhoneShellGiftRespOnApi> get() {
         return MultiTypeHttpStatefulCallBack
             .newCallBack<PhoneShellGiftRespOnApi>(object :
                 TypeReference<PhoneShellGiftRespOnApi>() {}.type)

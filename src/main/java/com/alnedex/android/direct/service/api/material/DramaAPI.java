@@ -102,6 +102,13 @@ public class DramaAPI {
                 .buildCallerCallBack();
     }
 
+    /**
+     * The discovery page's banners: the banner list of no particular scenario (0).
+     */
+    public StatefulCallBack<List<BannerDataInfo>> getDiscoveryBanner() {
+        return getBannerList(0);
+    }
+
     public StatefulCallBack<List<BoutiqueDataResp>> getBoutiqueData() {
         return MultiTypeHttpStatefulCallBack.INSTANCE.<List<BoutiqueDataResp>>newCallBack(new TypeReference<List<BoutiqueDataResp>>() {
                 }.getType())
@@ -130,7 +137,7 @@ public class DramaAPI {
      * sent as an empty object. src, privacy and price use the *Value getters, so they are 0 when
      * missing. drama_id, duration, width and height are null when missing.
      */
-    public StatefulCallBack publishDramaToService(JSONObject dramaWork) {
+    public StatefulCallBack<String> publishDramaToService(JSONObject dramaWork) {
         return CommonHttpStatefulCallBack.newCallBack(String.class)
                 .atUrl(APIUrls.getUrl("/play_script/publish"))
                 .withArg(APIParams.basic()
@@ -160,7 +167,7 @@ public class DramaAPI {
      * Same field mapping as publishDramaToService plus about_blessing, which is sent as-is and may
      * be null. This posts to a different endpoint and parses the result as WorkPublishInfo.
      */
-    public StatefulCallBack publishDramaToServiceWithSpecScene(JSONObject dramaWork) {
+    public StatefulCallBack<WorkPublishInfo> publishDramaToServiceWithSpecScene(JSONObject dramaWork) {
         return CommonHttpStatefulCallBack.newCallBack(WorkPublishInfo.class)
                 .atUrl(APIUrls.getUrl("/publish/blessing/share"))
                 .withArg(APIParams.basic()
@@ -191,6 +198,17 @@ public class DramaAPI {
                 }.getType())
                 .atUrl(APIUrls.getUrl("/play_script/work/recom"))
                 .withArg(APIParams.basic().getTarget())
+                .buildCallerCallBack();
+    }
+
+    /**
+     * Recommended works of one category ("type"), left as raw JSON objects for the caller to map.
+     */
+    public StatefulCallBack<List<JSONObject>> queryWorkReocom(int type) {
+        return MultiTypeHttpStatefulCallBack.INSTANCE.<List<JSONObject>>newCallBack(new TypeReference<List<JSONObject>>() {
+                }.getType())
+                .atUrl(APIUrls.getUrl("/play_script/work/recom"))
+                .withArg(APIParams.basic().putSpec("type", type).getTarget())
                 .buildCallerCallBack();
     }
 

@@ -89,6 +89,16 @@ class MaterialAPI {
         .withArg(APIParams.basic().putSpec("count", count).putSpec("type", type).target)
         .buildCallerCallBack()
 
+    /**
+     * Registers an uploaded Spine skeleton (its json, icon and texture, already on the file server)
+     * as a skin for sale at price coins; answers the new skin's id.
+     */
+    fun spineUpload(boneUrl: String, iconUrl: String, textureUrl: String, name: String, price: Int) = MultiTypeHttpStatefulCallBack.newCallBack<Long>(object : TypeReference<Long>() {}.type)
+        .atUrl(APIUrls.getUrl("/spine/skin/upload"))
+        .withArg(APIParams.basic().putSpec("bone_url", boneUrl).putSpec("icon_url", iconUrl).putSpec("texture_url", textureUrl)
+            .putSpec("name", name).putSpec("price", price).target)
+        .buildCallerCallBack()
+
     private fun queryAudioMaterialFromApiMore(catId: Int, type: AudioPurposeType, count: Int, soundId: Long)
              = MultiTypeHttpStatefulCallBack.newCallBack<List<MaterialElementAudioBeanOnApi>>(object : TypeReference<List<MaterialElementAudioBeanOnApi>>() {}.type)
         .atUrl(APIUrls.getUrl("/audio/material/list"))

@@ -1,8 +1,7 @@
 package com.alnedex.android.direct.service.bean.display
 
-class RectF {
-    var left: Float = 0f
-    var top: Float = 0f
-    var right: Float = 0f
-    var bottom: Float = 0f
-}
+/**
+ * The stage's name for a paragraph area: the same whole-pixel box as Rect (the beans' role_area_map
+ * and text_area hold Rects, and the paragraph managers take them as RectF).
+ */
+typealias RectF = Rect

@@ -12,7 +12,7 @@ class StageDraftInfoUtil{
          * Builds a local draft for a script with no work yet (workId 0, from 1) and uses host_img
          * as the cover.
          */
-        fun  createStageDraftInfo(activity:Activity,playScriptDetail:PlayScriptDetail,drawData:String,stageDraftService: StageDraftService){
+        fun  createStageDraftInfo(activity:Activity?,playScriptDetail:PlayScriptDetail,drawData:String,stageDraftService: StageDraftService){
             val stageDraftInfo = StageDraftInfo();
             stageDraftInfo.type = RecomType.LOCALDRAFT.type;
             val id = playScriptDetail.id;

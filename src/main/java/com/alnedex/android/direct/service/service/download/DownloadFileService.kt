@@ -25,7 +25,34 @@ class DownloadFileService : BaseSingleInstanceService(), Runnable {
     // 需要进行下载的资源
     private val pendingUrls: MutableSet<String> = CopyOnWriteArraySet()
 
-    private val callbacks: MutableSet<LoadCallback> = CopyOnWriteArraySet()
+    private val callbacks: MutableSet<SimpleFileDownloadParamCallBack> = CopyOnWriteArraySet()
+
+    /**
+     * Queues url unless it is already downloading or queued; listeners hear its result.
+     */
+    fun download(url: String) {
+        if (!downloading(url)) {
+            pendingUrls.add(url)
+            scheduleNext()
+        }
+    }
+
+    /** True while url is active or waiting in the queue. */
+    fun downloading(url: String): Boolean = activeUrls.contains(url) || pendingUrls.contains(url)
+
+    fun listenProgress(listener: SimpleFileDownloadParamCallBack) {
+        callbacks.add(listener)
+    }
+
+    fun unListen(listener: SimpleFileDownloadParamCallBack) {
+        callbacks.remove(listener)
+    }
+
+    /**
+     * The downloaded copy of url (with its format's extension) if one is already cached; never
+     * downloads.
+     */
+    fun localPath(url: String): String? = (FileManagerHolder.fileManager as GlideFileManager).testForLocalPathWithFormatSync(url)
 
     /**
      * Only one URL is active at a time; a pending URL is promoted only when the active set is

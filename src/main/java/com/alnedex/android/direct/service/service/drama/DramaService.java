@@ -23,6 +23,20 @@ public class DramaService extends BaseSingleInstanceService {
     }
 
     /**
+     * Publishes a finished work (see DramaAPI.publishDramaToService); the answer is the new work's id as text.
+     */
+    public StatefulCallBack<String> publishDrama(com.alibaba.fastjson.JSONObject dramaWork) {
+        return APIContext.Companion.drama().publishDramaToService(dramaWork);
+    }
+
+    /**
+     * Publishes a blessing work with its scene (about_blessing); the answer describes the published work.
+     */
+    public StatefulCallBack<com.alnedex.android.direct.service.bean.WorkPublishInfo> publishDramaWithSpecScene(com.alibaba.fastjson.JSONObject dramaWork) {
+        return APIContext.Companion.drama().publishDramaToServiceWithSpecScene(dramaWork);
+    }
+
+    /**
      * Likes the work, or takes the like back when it is already liked; the answer is the work's
      * new like count and state.
      */

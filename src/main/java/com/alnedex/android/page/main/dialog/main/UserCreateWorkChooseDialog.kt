@@ -151,7 +151,7 @@ class UserCreateWorkChooseDialog(context: Context) {
     }
 
     init {
-        setContentView(View.inflate(context, R.layout.dialog_continue_view, null))
+        contentView = View.inflate(context, R.layout.dialog_continue_view, null)
         dialogBuilder = MaterialAlertDialogBuilder(context)
     }
 }

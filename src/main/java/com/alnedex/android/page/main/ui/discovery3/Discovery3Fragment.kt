@@ -249,7 +249,7 @@ class Discovery3Fragment : ReportFragment() {
                     }
 
                     // 调用“推荐作品”接口
-                    APIContext.drama().queryWorkReocom(batchBean.type)
+                    APIContext.drama().queryWorkRecom()
                         .onSuccess {
                             logger.info("it size:${it.size}")
 

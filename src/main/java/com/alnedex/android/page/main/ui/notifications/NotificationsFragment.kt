@@ -34,7 +34,7 @@ class NotificationsFragment : BaseLayoutFragment() {
         // Every lookup assumes the id exists in the inflated layout. A missing view fails with a
         // null dereference.
         this.mRootView.findViewById<Button>(R.id.share_logger_btn).setOnClickListener(shareLogClickListener)
-        this.mRootView.findViewById<TextView>(R.id.version_name_tv).setText(AppInfoHolder.getAppInfo().getVersionName())
+        this.mRootView.findViewById<TextView>(R.id.version_name_tv).setText(AppInfoHolder.getAppInfo().versionName)
         this.mRootView.findViewById<Button>(R.id.check_update_btn).setOnClickListener(appUpdateClickListener)
         this.mRootView.findViewById<Button>(R.id.open_mpl_console_btn).setOnClickListener(openMplConsoleClickListener)
     }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
-import com.alnedex.android.basics.service.bean.param.AppVersion
-import com.alnedex.android.basics.service.bean.param.AppVersionAttr
+import com.alnedex.android.direct.service.bean.version.AppVersion
+import com.alnedex.android.direct.service.bean.version.AppVersionAttr
 import com.alnedex.android.basics.ui.tip.ToastActor
 import com.alnedex.android.basics.ui.widget.AlertDialogCreator
 import com.alnedex.android.page.main.R

@@ -1,6 +1,6 @@
 package com.alnedex.android.page.main.ui.upgrade
 
-import com.alnedex.android.basics.service.bean.param.AppVersion
+import com.alnedex.android.direct.service.bean.version.AppVersion
 
 interface AppUpgradeView {
     fun showFindNewVersion(appVersion: AppVersion)

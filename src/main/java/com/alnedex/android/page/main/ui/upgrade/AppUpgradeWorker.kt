@@ -3,7 +3,7 @@ package com.alnedex.android.page.main.ui.upgrade
 import android.app.Activity
 
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
-import com.alnedex.android.basics.service.bean.param.AppVersion
+import com.alnedex.android.direct.service.bean.version.AppVersion
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.alnedex.android.basics.service.third.network.HttpUtil
@@ -29,7 +29,7 @@ class AppUpgradeWorker(val activity: Activity, private val appUpgradeView: AppUp
     fun executeCheckVersion() {
         APIContext.app().requestLatestVersion()
             .onSuccess { appVer ->
-                val appInfo = AppInfoUtil.getAppInfo()
+                val appInfo = AppInfoUtil.appInfo
                 if (appInfo.versionCode < appVer.version_code) {
                     GlobalScope.launch(Dispatchers.Main) {
                         appUpgradeView.showFindNewVersion(appVer)

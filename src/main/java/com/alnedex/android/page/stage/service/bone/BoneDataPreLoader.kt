@@ -27,7 +27,7 @@ class BoneDataPreLoader {
             // Each step has its own key, so parts already loaded through another entry point are
             // skipped one by one.
             preloadSkeleton(boneMaterial, preventDuplicateHelper)
-            preloadBoneItemById(boneMaterial.getId(), preventDuplicateHelper)
+            preloadBoneItemById(boneMaterial.id.toLong(), preventDuplicateHelper)
         }
 
         fun preloadBoneItemById(boneMaterialId: Long, preventDuplicateHelper: PreventDuplicateHelper) {
@@ -39,7 +39,7 @@ class BoneDataPreLoader {
             boneMaterial: BaseBoneMaterialElement,
             preventDuplicateHelper: PreventDuplicateHelper
         ) {
-            val key = BoneLoadKeyUtil.makeKey(BoneLoadType.SKELETON, boneMaterial.getId())
+            val key = BoneLoadKeyUtil.makeKey(BoneLoadType.SKELETON, boneMaterial.id)
             // The key is marked before the load starts, so a call made while it is still running
             // is skipped. Nothing here clears the mark, so a failed load is not retried through
             // the same helper.
@@ -47,7 +47,7 @@ class BoneDataPreLoader {
                 preventDuplicateHelper.work(key)
                 // The returned path is discarded; only the side effect of the request is wanted.
                 FileManagerHolder.fileManager
-                    .requestForLocalPathSync(boneMaterial.getValue())
+                    .requestForLocalPathSync(boneMaterial.value)
             }
         }
 

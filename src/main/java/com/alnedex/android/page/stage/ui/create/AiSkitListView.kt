@@ -29,7 +29,7 @@ class AiSkitListView(context: Context?, attributeSet: AttributeSet?) : ListView(
     }
 
     override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?): Boolean {
-        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow,0,null)
+        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow,0)
     }
 
     override fun hasNestedScrollingParent(): Boolean {

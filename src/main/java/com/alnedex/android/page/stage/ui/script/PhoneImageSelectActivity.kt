@@ -70,7 +70,7 @@ class PhoneImageSelectActivity : AppCommonActivity() {
             finish()
         }
 
-        setHumanClickListener(findViewById<TextView>(R.id.use_bitmap_tv)) {
+        findViewById<TextView>(R.id.use_bitmap_tv).setHumanClickListener {
             val intent = Intent()
             intent.putExtra("image_index",phoneImageSelectProxy.imageSelectIndex)
             setResult(Activity.RESULT_OK,intent)

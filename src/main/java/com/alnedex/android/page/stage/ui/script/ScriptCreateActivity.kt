@@ -616,10 +616,10 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
                     1,
                     "",
                     object : OnEditTextResultListener {
-                        override fun onEditCancel() {
+                        fun onEditCancel() {
                         }
 
-                        override fun onEditFinish(src: String?) {
+                        override fun onEditResult(src: String) {
                             // The tag list may be null and is created on first add. Labels are
                             // always stored lowercased.
                             if (playScriptDetail!!.tags == null) {
@@ -643,11 +643,11 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
                 )
             }
 
-            override fun editLabel(byAdapterPosition: Int, src: String) {
+            fun editLabel(byAdapterPosition: Int, src: String) {
                 editCustomDialog(1, src, object : OnEditTextResultListener {
-                    override fun onEditCancel() {}
+                    fun onEditCancel() {}
 
-                    override fun onEditFinish(finalSrc: String?) {
+                    override fun onEditResult(finalSrc: String) {
                         // The edited label replaces the entry at the adapter position, also
                         // lowercased.
                         playScriptDetail!!.tags[byAdapterPosition] =
@@ -691,19 +691,21 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             }
         })
         adapter.setOnRoleNameEditListener(object : OnRoleNameEditListener {
-            override fun editName(byAdapterPosition: Int, src: String) {
-                editCustomDialog(2, src, object : OnEditTextResultListener {
-                    override fun onEditCancel() {}
+            override fun onRoleNameModifty(position: Int) = editName(position, playScriptDetail!!.role_list[position].name)
 
-                    override fun onEditFinish(src: String?) {
-                        playScriptDetail!!.role_list[byAdapterPosition].role_name = src
-                        adapter.onItemClick = byAdapterPosition
+            fun editName(byAdapterPosition: Int, src: String) {
+                editCustomDialog(2, src, object : OnEditTextResultListener {
+                    fun onEditCancel() {}
+
+                    override fun onEditResult(src: String) {
+                        playScriptDetail!!.role_list[byAdapterPosition].name = src
+                        adapter.selected = byAdapterPosition
                         adapter.notifyDataSetChanged()
                     }
                 })
             }
 
-            override fun onRefresh(byAdapterPosition: Int) {
+            fun onRefresh(byAdapterPosition: Int) {
             }
         })
         findViewById<RecyclerView>(R.id.role_rc).adapter = adapter

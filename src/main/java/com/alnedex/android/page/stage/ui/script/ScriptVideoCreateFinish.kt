@@ -32,7 +32,7 @@ fun onVideoCreateFinish(
     host.videoPath = videoPath
     // 缩略图url
     host.thumbnailImageUri = thumbnailImageUri
-    host.thumbnailImageFilePath = thumbnailImageFilePath
+    host.thumbnailImageFilePath = thumbnailImageFilePath ?: ""
     host.mNoviceGuideProxy?.onVideoFinished()
     // Runs on the IO dispatcher in GlobalScope, after the host fields above are set, and can
     // outlive the activity.

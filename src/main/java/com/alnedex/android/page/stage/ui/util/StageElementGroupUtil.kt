@@ -21,7 +21,7 @@ class StageElementGroupUtil {
 
             for (seg in segList) {
                 // Groups that already match the board are left untouched.
-                if (seg.displayWidth == boardRect.width() && seg.displayHeight == boardRect.height()) {
+                if (seg.displayWidth == boardRect.width().toFloat() && seg.displayHeight == boardRect.height().toFloat()) {
                     continue
                 }
 

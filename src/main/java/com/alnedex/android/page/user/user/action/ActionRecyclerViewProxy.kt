@@ -35,7 +35,7 @@ class ActionRecyclerViewProxy(
         }
     })
 
-    override val viewHolderProvider: ViewHolderProvider = object : ViewHolderProvider {
+    private val viewHolderProvider: ViewHolderProvider = object : ViewHolderProvider {
         override fun provide(parent: ViewGroup): BasicsTypedViewHolder<Any> {
             return ResourceViewHolder(
                 LayoutInflater.from(parent.context),
@@ -44,6 +44,8 @@ class ActionRecyclerViewProxy(
             )
         }
     }
+
+    override fun getViewHolderProvider(): ViewHolderProvider = viewHolderProvider
 
     override fun doLoadMoreData(upack: String) {
         APIContext.resourceAPI()

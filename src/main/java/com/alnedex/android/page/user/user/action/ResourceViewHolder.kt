@@ -3,8 +3,6 @@ package com.alnedex.android.page.user.user.action
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.basics.ui.recyclerview.BasicsTypedViewHolder
@@ -13,6 +11,7 @@ import com.alnedex.android.basics.ui.swipe.imp.SwipeItemMangerImpl
 import com.alnedex.android.direct.service.bean.ResourceInfo
 import com.alnedex.android.page.user.R
 import com.alnedex.android.page.user.utils.TimeUtil
+import kotlinx.android.synthetic.main.item_user_action.view.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -38,15 +37,15 @@ class ResourceViewHolder(
      */
     override fun drawDataWithIndex(t: Any, index: Int) {
         if (t is ResourceInfo) {
-            ImageLoader.loadImage(itemView.findViewById<ImageView>(R.id.item_image_view), t.img_url)
-            itemView.findViewById<TextView>(R.id.source_title_tv).text = t.name
+            ImageLoader.loadImage(itemView.item_image_view, t.img_url)
+            itemView.source_title_tv.text = t.name
             // A create_time of 0 means no time is set, so the line is hidden rather than showing a
             // date.
             if (t.create_time == 0L) {
-                itemView.findViewById<TextView>(R.id.source_create_time_tv).visibility = View.GONE
+                itemView.source_create_time_tv.visibility = View.GONE
             } else {
-                itemView.findViewById<TextView>(R.id.source_create_time_tv).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.source_create_time_tv).text = String.format(
+                itemView.source_create_time_tv.visibility = View.VISIBLE
+                itemView.source_create_time_tv.text = String.format(
                     ResourcesUtil.getString(com.syneren.pieces.basics.resource.R.string.create_time_detail),
                     TimeUtil.getDateToString(
                         t.create_time,
@@ -55,18 +54,18 @@ class ResourceViewHolder(
                 )
             }
             //设置拉动模式
-            itemView.findViewById<SwipeLayout>(R.id.swipelayout).showMode = SwipeLayout.ShowMode.PullOut
+            itemView.swipelayout.showMode = SwipeLayout.ShowMode.PullOut
             //设置点击事件
-            itemView.findViewById<SwipeLayout>(R.id.swipelayout).surfaceView.setOnClickListener { view ->
+            itemView.swipelayout.surfaceView.setOnClickListener { view ->
                 //点击事件
                 Log.i("ResourceViewHolder", " click view:$view")
                 resourceInfoOperator.viewItem(t)
             }
-            itemView.findViewById<View>(R.id.item_delete_iv).setOnClickListener { view ->
+            itemView.item_delete_iv.setOnClickListener { view ->
                 Log.i("ResourceViewHolder", " delete view:$view")
                 // The row is dropped from the shown layouts and all rows are closed before the
                 // delete starts, so no swiped-open row outlives the list change.
-                swipeItemMangerImpl.removeShownLayouts(itemView.findViewById<SwipeLayout>(R.id.swipelayout))
+                swipeItemMangerImpl.removeShownLayouts(itemView.swipelayout)
                 swipeItemMangerImpl.closeAllItems()
                 // The delete runs in GlobalScope, so it is not tied to this holder and keeps going
                 // after the view is recycled.

@@ -148,7 +148,7 @@ class SkeletonListProxy(private val statefulViewProxy:ActivityStatefulViewProxy)
     }
 
     // Builds the custom tab views and toggles their selected stroke
-    private val specViewProvider = object : SpecViewProvider(){
+    private val specViewProvider = object : SpecViewProvider {
         override fun createSpecView(context: Context): View {
 
             return View.inflate(context, R.layout.item_skeleton_tab, null)

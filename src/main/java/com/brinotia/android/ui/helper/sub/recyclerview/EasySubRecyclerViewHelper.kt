@@ -71,7 +71,7 @@ open class EasySubRecyclerViewHelper<B>(
     /**
      * Hook run after a holder is drawn. By default it does nothing.
      */
-    protected open fun doAfterViewHolderDraw(holder: BasicsTypedViewHolder<B>, bean: B, position: Int) {
+    internal open fun doAfterViewHolderDraw(holder: BasicsTypedViewHolder<B>, bean: B, position: Int) {
 
     }
 

@@ -3,7 +3,10 @@ package com.brinotia.android.user.novice.guide.service
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BackgroundTaskRunnable
+import com.alibaba.fastjson.TypeReference
+import com.alnedex.android.basics.service.third.json.JsonUtil
+import com.brinotia.android.user.novice.guide.bean.NoviceGuideEventItem
+import com.brinotia.android.user.novice.guide.data.NoviceGuideEventInstaller
 
 class NoviceGuideService : BaseSingleInstanceService() {
     companion object {
@@ -18,8 +21,34 @@ class NoviceGuideService : BaseSingleInstanceService() {
         val repository = AppPersistRepository.getInstance()
         // The stored map is merged with putAll, so stored values overwrite entries already present
         // for the same key.
-        AppScheduling.execute(BackgroundTaskRunnable(repository, USED_NOVICE_GUIDE_FILE) { used: Map<Int, Boolean> ->
-            guideMap.putAll(used)
-        })
+        NoviceGuideEventInstaller.installGuideEvent(events)
+        AppScheduling.execute {
+            val used: Map<Int, Boolean>? = repository.readFile(USED_NOVICE_GUIDE_FILE)?.let {
+                JsonUtil.parseObject<Map<Int, Boolean>>(it, object : TypeReference<Map<Int, Boolean>>() {}.type)
+            }
+            if (used != null) {
+                synchronized(guideMap) { guideMap.putAll(used) }
+            }
+        }
+    }
+
+    private val events = LinkedHashMap<String, NoviceGuideEventItem>()
+
+    /** Whether the guide of eventName has been shown and used. */
+    fun isUsed(eventName: String): Boolean = synchronized(guideMap) { guideMap[eventName.hashCode()] == true }
+
+    /** The guide picture of eventName, or null when none is installed. */
+    fun getEvent(eventName: String): NoviceGuideEventItem? = events[eventName]
+
+    /**
+     * Records that the guide of eventName was used; the record is saved for later starts.
+     */
+    fun signEventUsed(eventName: String) {
+        val json = synchronized(guideMap) {
+            guideMap[eventName.hashCode()] = true
+            guideRecords[eventName.hashCode()] = System.currentTimeMillis()
+            JsonUtil.toJson(guideMap)
+        }
+        AppPersistRepository.getInstance().writeBytesAsync(USED_NOVICE_GUIDE_FILE, json)
     }
 }

@@ -4,6 +4,9 @@ import com.alnedex.android.basics.service.instance.InstanceContext
 
 class NoviceGuideServiceHolder {
     companion object {
+        val service: NoviceGuideService
+            @JvmName("serviceValue") get() = getService()
+
         fun getService(): NoviceGuideService {
             // This looks the instance up on every call. If the lookup returns null, the cast
             // throws.

@@ -60,7 +60,7 @@ class NoviceGuideUiHelper(val eventName: String, val clickListener: OnGuideUiCli
         val radioLayout = view.findViewById<FixedRadioFrameLayout>(
             R.id.radio_layout
         )
-        radioLayout.setLayoutRadio("1080:2340")
+        radioLayout.layoutRadio = "1080:2340"
         // When no event is configured, no image loads and the click zone keeps its layout size,
         // but tapping it still notifies the listener.
         event?.let {

@@ -122,8 +122,8 @@ class ImageCutoutApi : BaseSingleInstanceService() {
                 return@launch
             }
             val addFileResult = FileManagerHolder.fileManager.addFile(
-                relativePath = "Pictures",
-                fileName = format,
+                type = "Pictures",
+                format = format,
                 inputStream = inputStream
             )
             addFileResult.onSuccess { savePath ->

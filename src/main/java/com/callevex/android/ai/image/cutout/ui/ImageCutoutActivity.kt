@@ -68,7 +68,7 @@ class ImageCutoutActivity : AppCompatActivity() {
 
     private fun executeUseResource(path: String, uri: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            FileManagerHolder.getFileManager()
+            FileManagerHolder.fileManager
                 .addFile(
                     Environment.DIRECTORY_PICTURES,
                     FileFormatUtil.getFormatByFilePath(path),

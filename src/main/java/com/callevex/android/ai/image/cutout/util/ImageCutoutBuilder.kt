@@ -168,10 +168,10 @@ class ImageCutoutBuilder(
     private fun execClean() {
         // An empty string means that step never recorded a URL.
         if (pickImageUrl.isNotEmpty()) {
-            FileManagerHolder.getFileManager().removeUrlFile(pickImageUrl)
+            FileManagerHolder.fileManager.removeUrlFile(pickImageUrl)
         }
         if (clipImageUrl.isNotEmpty()) {
-            FileManagerHolder.getFileManager().removeUrlFile(clipImageUrl)
+            FileManagerHolder.fileManager.removeUrlFile(clipImageUrl)
         }
     }
 

@@ -212,6 +212,23 @@ class ChatCreateAPI : BaseSingleInstanceService() {
         }
     }
 
+    /**
+     * The 2D chat's first creation: the AI_TWEET scene (mold "dialog") with mp3 audio.
+     */
+    fun queryChatCreateData(roleList: List<SimpleRoleParam>, textList: List<RoleTextInfo>, upack: String) =
+        queryChatCreateData(roleList, textList, PlayScriptScene.AI_TWEET, "mp3", upack)
+
+    /**
+     * The 2D chat's re-creation with mp3 audio.
+     */
+    fun queryChatReCreateData(
+        roleList: List<SimpleRoleParam>,
+        textList: List<RoleTextInfo>,
+        upack: String,
+        initCreateData: ChatCreateData,
+        staticRole: Boolean,
+    ) = queryChatReCreateData(roleList, textList, "mp3", upack, initCreateData, staticRole)
+
     fun queryChatReCreateData(
         roleList: List<SimpleRoleParam>,
         textList: List<RoleTextInfo>,

@@ -11,5 +11,5 @@ interface BoneSkinListListener {
      * @param boneMaterialId 骨骼id
      * @param skinItemList 皮肤素材列表
      */
-    fun onBoneSkinListChange(boneMaterialId: Long, skinItemList: List<BoneSkinMaterialElement>)
+    fun onBoneSkinListChange(boneMaterialId: Long, skinItemList: MutableList<BoneSkinMaterialElement>)
 }

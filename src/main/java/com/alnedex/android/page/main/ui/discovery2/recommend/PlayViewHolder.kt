@@ -4,7 +4,6 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
@@ -20,6 +19,7 @@ import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.router.RouterHolder
 
 import de.hdodenhof.circleimageview.CircleImageView
+import kotlinx.android.synthetic.main.layout_recommend_play_item.view.*
 
 class PlayViewHolder(layoutInflater: LayoutInflater) : BasicsTypedViewHolder<Any>(layoutInflater, R.layout.layout_recommend_play_item) {
 
@@ -31,15 +31,15 @@ class PlayViewHolder(layoutInflater: LayoutInflater) : BasicsTypedViewHolder<Any
             ImageLoader.loadImage(imageView, info.image_url)
             // Duration is shown only when positive; zero or negative hides the label.
             if (info.duration != 0) {
-                itemView.findViewById<TextView>(R.id.time_text_view).visibility = View.VISIBLE
+                itemView.time_text_view.visibility = View.VISIBLE
                 val duration = info.duration
                 if (duration > 0) {
-                    itemView.findViewById<TextView>(R.id.time_text_view).text = ShowUtil.generateTime(duration)
+                    itemView.time_text_view.text = ShowUtil.generateTime(duration)
                 } else {
-                    itemView.findViewById<TextView>(R.id.time_text_view).visibility = View.GONE
+                    itemView.time_text_view.visibility = View.GONE
                 }
             } else {
-                itemView.findViewById<TextView>(R.id.time_text_view).visibility = View.GONE
+                itemView.time_text_view.visibility = View.GONE
 
             }
 
@@ -49,25 +49,25 @@ class PlayViewHolder(layoutInflater: LayoutInflater) : BasicsTypedViewHolder<Any
             // current user's, or when src is 1.
             if (parent != null && parent.getLongValue("uid") != UserService.get().userId) {
                 if (info.src == 1) {
-                    itemView.findViewById<TextView>(R.id.parent_info_tv).visibility = View.GONE
+                    itemView.parent_info_tv.visibility = View.GONE
                 } else {
-                    itemView.findViewById<TextView>(R.id.parent_info_tv).visibility = View.VISIBLE
+                    itemView.parent_info_tv.visibility = View.VISIBLE
                     if (info.parent == null) {
-                        itemView.findViewById<TextView>(R.id.parent_info_tv).text = ResourcesUtil.getString(R.string.edit_parent_label)
+                        itemView.parent_info_tv.text = ResourcesUtil.getString(R.string.edit_parent_label)
                     } else {
                         // The parent's username is set in a coloured font tag between two string
                         // resources, then parsed as HTML.
-                        itemView.findViewById<TextView>(R.id.parent_info_tv).text = Html.fromHtml(ResourcesUtil.getString(R.string.edit_parent_video) + "<font color='#D35E37'>" + parent.getString("uname") + "</font>" + ResourcesUtil.getString(R.string.edit_parent_video_2))
+                        itemView.parent_info_tv.text = Html.fromHtml(ResourcesUtil.getString(R.string.edit_parent_video) + "<font color='#D35E37'>" + parent.getString("uname") + "</font>" + ResourcesUtil.getString(R.string.edit_parent_video_2))
                     }
                 }
             } else {
-                itemView.findViewById<TextView>(R.id.parent_info_tv).visibility = View.GONE
+                itemView.parent_info_tv.visibility = View.GONE
             }
 
-            itemView.findViewById<TextView>(R.id.title_text_view).text = info.title
+            itemView.title_text_view.text = info.title
             val userIconImageView = itemView.findViewById<CircleImageView>(R.id.user_icon_image_view)
             ImageLoader.loadImage(userIconImageView, info.head_image)
-            itemView.findViewById<TextView>(R.id.user_name_text_view).text = info.uname
+            itemView.user_name_text_view.text = info.uname
 
             // The listener is replaced on every draw, so a recycled row opens the item it
             // currently shows.

@@ -76,11 +76,11 @@ class SquareProxy(val activityProvider: ComponentProvider<Activity>,
                     LayoutInflater.from(parent.context), activityProvider.get() as Activity, if (squareInfoProvider.showForChoose()) BoneFramePreviewPurpose.CHOOSE else BoneFramePreviewPurpose.PREVIEW
                 ) as BasicsTypedViewHolder<Any?>
             } else if (viewType == VIEW_TYPE_BANNER) {
-                BannerViewHolder(LayoutInflater.from(parent.context)).bindActivityProvider(activityProvider)
+                BannerViewHolder(LayoutInflater.from(parent.context)).bindActivityProvider(activityProvider) as BasicsTypedViewHolder<Any?>
             } else if (viewType == VIEW_TYPE_LOAD_MORE) {
                 // Always the same shared footer holder instance, which onViewAttachedToWindow
                 // matches by identity.
-                loadMoreProxy.viewHolder
+                loadMoreProxy.viewHolder as BasicsTypedViewHolder<Any?>
             } else {
                 PlayViewHolder(
                     LayoutInflater.from(parent.context), activityProvider.get() as Activity, if (squareInfoProvider.showForChoose()) BoneFramePreviewPurpose.CHOOSE else BoneFramePreviewPurpose.PREVIEW

@@ -305,7 +305,7 @@ class LessonViewProxy(
                             }
                             updateDataState(ViewDataState.DATA_SUCCESS_HAS_MORE)
 
-                            mRecommendContentDataList.data.addAll(it.list)
+                            mRecommendContentDataList.data.addAll(it.list.filterNotNull())
                             notifyDataListChanged()
                         }
                     }

@@ -165,7 +165,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 logger.info(
                     "onPageSelected position:" + position +
                             " mActivityAiPlayPageBinding.blessPlayVp.childCount):" + mActivityAiPlayPageBinding.blessPlayVp.childCount +
-                            " mBlessVideoPagerAdapter count:" + mBlessVideoPagerAdapter.count()
+                            " mBlessVideoPagerAdapter count:" + mBlessVideoPagerAdapter.count
                 )
             }
 
@@ -191,7 +191,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 if (currentItem != position && state == ViewPager.SCROLL_STATE_IDLE) {
 
                     currentItem = position
-                    val count = mBlessVideoPagerAdapter.count()
+                    val count = mBlessVideoPagerAdapter.count
                     for (index in 0 until count) {
                         val fragment = mBlessVideoPagerAdapter.getCachedFragmentByPosition(index)
 
@@ -326,7 +326,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
         mBlessVideoPagerAdapter.addData(SessionEntity().apply {
             name = holeDraft
         })
-        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.count());
+        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.count);
         mScaleCircleNavigator.notifyDataSetChanged()
 
         // Delayed so the pager can rebuild its pages after the data change before the fragment at

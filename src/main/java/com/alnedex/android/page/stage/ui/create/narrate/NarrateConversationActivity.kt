@@ -5,20 +5,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
+import android.content.ClipboardManager
+import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.ui.app.AppCommonActivity
+import com.alnedex.android.direct.service.api.APIContext
 import com.brinotia.pieces.R
-import com.callevex.android.inner.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.callevex.android.inner.ClipBoardDialog
-import com.callevex.android.inner.ClipDialogDismissListener
 import com.callevex.android.inner.ConversationMessage
-import com.callevex.android.inner.DelayedRunnable
-import com.callevex.android.inner.DialogCallback
-import com.callevex.android.inner.DialogViewHolder
-import com.callevex.android.inner.ListData
-import com.callevex.android.inner.NarrateContent
+import androidx.compose.runtime.snapshots.SnapshotStateList as ListData
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.setComposeContent
+import com.callevex.android.inner.Router
+import com.callevex.android.inner.TitleUtils
+import com.callevex.android.inner.ToastHelper
+import androidx.activity.compose.setContent as setComposeContent
 
 class NarrateConversationActivity : AppCommonActivity() {
 
@@ -43,10 +45,6 @@ class NarrateConversationActivity : AppCommonActivity() {
          */
         fun showClipDialog(activity: NarrateConversationActivity, data: String = "") {
             activity.hasClipboardDialog = true
-            val callback = DialogCallback(activity)
-            val dialogViewHolder = DialogViewHolder(
-                activity, activity.roleIconUrl, data, callback, "", ""
-            )
             val clipConvert = View.inflate(
                 activity,
                 R.layout.dialog_narrate_clip_board,
@@ -55,16 +53,15 @@ class NarrateConversationActivity : AppCommonActivity() {
 
             val clipDialog: Dialog = AlertDialogBuilder(activity, R.style.TransparentAppCompatDialog)
                 .setView(clipConvert)
+                .setMessage(data)
+                // Using the copied text makes it the title and its lines the bubbles.
+                .setPositiveButton(android.R.string.ok) { _, _ -> activity.useClipText(data) }
+                .setNegativeButton(android.R.string.cancel, null)
                 .setCancelable(false)
                 .create()
 
-            // Needs both the inflated view and the dialog, and runs before show().
-            dialogViewHolder.afterViewAndDialogCreate(
-                clipConvert,
-                clipDialog
-            )
             clipDialog.show()
-            clipDialog.setOnDismissListener(ClipDialogDismissListener(activity, 1))
+            clipDialog.setOnDismissListener { activity.hasClipboardDialog = false }
         }
     }
 
@@ -74,7 +71,9 @@ class NarrateConversationActivity : AppCommonActivity() {
     /**
      * 输入框文本。
      */
-    private val inputText by mutableStateOf("")
+    private var inputText by mutableStateOf("")
+
+    private val isSending = mutableStateOf(false)
 
     /**
      * 是否展示气泡提示。
@@ -114,7 +113,10 @@ class NarrateConversationActivity : AppCommonActivity() {
         }
 
         setComposeContent {
-            NarrateContent(this, 1)
+            NarrateConversationScreen(
+                inputText, messages, isSending.value, isBubbleTipVisible.value, getString(R.string.ai_narrate_operation_tips),
+                { inputText = it }, ::finish, ::splitInput, ::deleteMessage, ::generateVideo
+            )
         }
     }
 
@@ -129,6 +131,81 @@ class NarrateConversationActivity : AppCommonActivity() {
 
     private var hasResumed = false
 
+    /** Offers the clipboard text once: text already offered (lastClipContent) is not asked again. */
+    fun checkClipboard() {
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val content = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this)?.toString()
+        if (content.isNullOrBlank() || content == ClipBoardDialog.lastClipContent || hasClipboardDialog) {
+            return
+        }
+        ClipBoardDialog.clipContent = content
+        ClipBoardDialog.lastClipContent = content
+        showClipDialog(this, content)
+    }
+
+    /** The copied text's first line (at most 10 characters) becomes the title, its lines the bubbles. */
+    fun useClipText(text: String) {
+        val lines = TitleUtils.splitContent(text) as List<String>
+        inputText = TitleUtils.buildTitle("", lines)
+        showSentences(lines)
+    }
+
+    /** Replaces the bubbles with the sentences; with none left, the hint bubble comes back. */
+    fun showSentences(sentences: List<String>) {
+        messages.clear()
+        sentences.map { it.trim() }.filter { it.isNotEmpty() }.forEach {
+            messages += ConversationMessage(content = it, iconUrl = roleIconUrl)
+        }
+        if (messages.isEmpty()) {
+            messages += ConversationMessage(
+                content = ResourceUtils2.getString2(R.string.publicity_long_press_bubble_tips), iconUrl = roleIconUrl, isFirst = true
+            )
+        }
+        hideBubbleTip()
+    }
+
+    /** Splits the typed story into sentences on the server; an empty story only shows a hint. */
+    fun splitInput() {
+        val input = inputText.trim()
+        if (input.isEmpty()) {
+            ToastHelper.show(this, getString(R.string.please_input_content))
+            return
+        }
+        isSending.value = true
+        APIContext.utils().splitSentence(input)
+            .onSuccess { sentences ->
+                showSentences(sentences)
+                isSending.value = false
+            }
+            .onFail { _, message ->
+                ToastHelper.show(this, message)
+                isSending.value = false
+            }
+            .execute()
+    }
+
+    /** A long press removes a sentence; the hint bubble cannot be removed. */
+    fun deleteMessage(index: Int) {
+        if (index !in messages.indices || messages[index].isFirst) {
+            return
+        }
+        messages.removeAt(index)
+        if (messages.isEmpty()) {
+            showSentences(emptyList())
+        }
+    }
+
+    /** Opens the AI 2D show with the title and one subtitle item per sentence; needs a sentence. */
+    fun generateVideo() {
+        val lines = messages.filter { !it.isFirst }.map { it.content }
+        if (lines.isEmpty()) {
+            ToastHelper.show(this, getString(R.string.please_input_content))
+            return
+        }
+        val items = TitleUtils.buildItems(12, TitleUtils.buildTitle(inputText, lines), null, lines)
+        Router.instance.goWithMapParams(this, "/create/three_dimen/ai2d", mapOf("subtitle" to JSON.toJSONString(items)))
+    }
+
     override fun onRestart() {
         super.onRestart()
     }
@@ -140,7 +217,7 @@ class NarrateConversationActivity : AppCommonActivity() {
         // view, so it runs later on the main thread.
         if (pendingText.isEmpty() && this.inputText.isEmpty() && isLongPressTipOnly()) {
             val ditView = window.decorView
-            ditView.post(DelayedRunnable(this, 14))
+            ditView.post { checkClipboard() }
         } else if (!hasResumed) {
             // Set only on a resume that posts nothing.
             hasResumed = true

@@ -1,6 +1,7 @@
 package com.alnedex.android.page.stage.ui.main.audio;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -18,19 +19,22 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alnedex.android.direct.service.bean.AudioTextInfo;
+import com.alnedex.android.page.stage.ui.main.audio.listener.TransferAudioTextDoubleClickListener;
 import com.brinotia.pieces.R;
-import com.callevex.android.inner.BaseHolder;
 import com.callevex.android.inner.ConstantUtil;
 import com.callevex.android.inner.EditBarTouchListener;
 import com.callevex.android.inner.ImageListView;
 import com.callevex.android.inner.PlayStateListener;
 import com.callevex.android.inner.RecordView;
-import com.callevex.android.inner.RecordViewClickListener;
 import com.callevex.android.inner.RecordsLinearLayout;
 import com.callevex.android.inner.ScrollContainerView;
 import com.callevex.android.inner.ScrollTouchListener;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 类层级关系：
@@ -96,6 +100,20 @@ public class VideoEditProgressView extends RelativeLayout {
 
     public final PointF downPoint = new PointF();
 
+    public final ArrayList<RecordView> allRecordViews = new ArrayList<>();
+    public RecordArea recordArea;
+    public OnRecordViewClickListener recordViewClickListener;
+    public VideoEditView.OnSelectTimeChangeListener selectTimeChangeListener;
+    public boolean playing;
+    public boolean recording;
+    public long playStartClock;
+    public long playStartTime;
+    public TextView soundEffectView;
+    public int soundEffectStart;
+    public int soundEffectEnd;
+    public final Map<Integer, List<TextView>> transferTextViews = new LinkedHashMap<>();
+    public int lastTextIndex = -1;
+
 
     public VideoEditProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -130,9 +148,9 @@ public class VideoEditProgressView extends RelativeLayout {
         scrollView = new ScrollContainerView(context);
         scrollView.setVerticalScrollBarEnabled(false);
         RecordsLinearLayout records = new RecordsLinearLayout(context);
-        records.tag = RecordsLinearLayout.class.getSimpleName();
+        records.TAG = RecordsLinearLayout.class.getSimpleName();
         records.setOrientation(LinearLayout.VERTICAL);
-        records.records = new ArrayList<>(3);
+        records.lsRecords = new ArrayList<>(3);
         ConstantUtil.dpToPx(9);
         ConstantUtil.dpToPx(26);
         // 将录制容器放入滑动容器
@@ -194,6 +212,29 @@ public class VideoEditProgressView extends RelativeLayout {
         rightEditBar.layout(0, 0, 0, 0);
         leftEditBar.setX(0);
         rightEditBar.setX(0);
+        // Rows under the strip: record areas, the music bar, then the transcript.
+        int rowHeight = ConstantUtil.dpToPx(26);
+        int rowTop = imageList.getBottom() + ConstantUtil.dpToPx(9);
+        for (RecordView view : allRecordViews) {
+            view.layout(view.area.left, rowTop, Math.max(view.area.left + 1, view.area.right), rowTop + rowHeight);
+        }
+        rowTop += rowHeight + ConstantUtil.dpToPx(9);
+        if (soundEffectView != null) {
+            soundEffectView.layout(timeToX(soundEffectStart), rowTop, timeToX(soundEffectEnd), rowTop + rowHeight);
+        }
+        rowTop += rowHeight + ConstantUtil.dpToPx(9);
+        for (List<TextView> views : transferTextViews.values()) {
+            for (TextView view : views) {
+                int[] range = (int[]) view.getTag();
+                view.layout(timeToX(range[0]), rowTop, timeToX(range[1]), rowTop + rowHeight);
+            }
+        }
+        // The selected area gets the edit bars at its two ends.
+        if (!recordAreaViews.isEmpty()) {
+            RecordArea area = recordAreaViews.get(0).area;
+            leftEditBar.layout(area.left - sidePadding, imageList.getBottom() + ConstantUtil.dpToPx(9), area.left, imageList.getBottom() + ConstantUtil.dpToPx(9) + rowHeight);
+            rightEditBar.layout(area.right, imageList.getBottom() + ConstantUtil.dpToPx(9), area.right + sidePadding, imageList.getBottom() + ConstantUtil.dpToPx(9) + rowHeight);
+        }
     }
 
     /**
@@ -266,10 +307,10 @@ public class VideoEditProgressView extends RelativeLayout {
     }
 
     /**
-     * Always returns null.
+     * The area being recorded, or the last one recorded; null before the first recording.
      */
-    public BaseHolder getRecordArea() {
-        return null;
+    public RecordArea getRecordArea() {
+        return recordArea;
     }
 
     //设置选中UI
@@ -346,6 +387,9 @@ public class VideoEditProgressView extends RelativeLayout {
                     long ti = (long) ((screenWidth / 2 - getX() - sidePadding) * totalTime / getImgsWidth());
                     currentTime = ti;
                     Log.e(logTag, "currentTime: " + currentTime);
+                    if (selectTimeChangeListener != null) {
+                        selectTimeChangeListener.videoProgressUpdate(currentTime, playing);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -360,15 +404,7 @@ public class VideoEditProgressView extends RelativeLayout {
                 // the record.
                 if (isClickMode && delta >= tapTimeout && delta < clickTimeout) {
                     Log.e(logTag, "=========触发了点击事件===========");
-                    if (recordAreaViews.size() > 0) {
-                        RecordView recordAt;
-                        if (recordAreaViews.size() > 0) {
-                            recordAt = recordAreaViews.get(0);
-                            Rect rect = new Rect();
-                            setRecordViewClickUi(recordAt);
-                        }
-                        performRecordClick();
-                    }
+                    onTap(event.getX(), event.getY());
                 } else {
                     // Drags and presses outside the tap window re-lay out the strip instead.
                     imageList.requestLayout();
@@ -406,7 +442,391 @@ public class VideoEditProgressView extends RelativeLayout {
         playStateListener = listener;
     }
 
-    public void setRecordViewClickListener(RecordViewClickListener listener) {
+    public void setRecordViewClickListener(OnRecordViewClickListener listener) {
+        recordViewClickListener = listener;
+    }
+
+    /*------------------ time <-> position ------------------*/
+
+    /**
+     * Width of the left edit bar: the x of time 0 inside this view.
+     */
+    public int getEarWidth() {
+        return sidePadding;
+    }
+
+    /**
+     * x inside this view of a time in ms, e.g. 2000 ms with 135 px per second and 51 px ears gives 321.
+     */
+    public int timeToX(long time) {
+        return (int) (time * getDistanceOneMillis()) + sidePadding;
+    }
+
+    /**
+     * Time in ms at an x inside this view, kept within 0..totalTime.
+     */
+    public long xToTime(float x) {
+        long time = (long) ((x - sidePadding) / getDistanceOneMillis());
+        return Math.max(0, Math.min(totalTime, time));
+    }
+
+    /**
+     * Moves the playhead (the screen centre) to the given time and reports it.
+     */
+    public void scrollToTime(long time) {
+        currentTime = Math.max(0, Math.min(totalTime, time));
+        setX(screenWidth / 2f - timeToX(currentTime));
+        if (selectTimeChangeListener != null) {
+            selectTimeChangeListener.videoProgressUpdate(currentTime, playing);
+        }
+    }
+
+    /**
+     * Sets the playhead to time; endTime is the end of the range being edited.
+     */
+    public void changeTime(long time, long endTime) {
+        scrollToTime(time);
+    }
+
+    public void setOnSelectTimeChangeListener(VideoEditView.OnSelectTimeChangeListener listener) {
+        selectTimeChangeListener = listener;
+    }
+
+    public void setImages(List<Bitmap> bitmaps) {
+        imageList.setBitmaps(bitmaps);
+        requestLayout();
+    }
+
+    /*------------------ playback ------------------*/
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /**
+     * Starts the playhead from the current time, or stops it when it runs. With record true a new
+     * record area starts at the current time and grows with the playhead.
+     */
+    public void videoPlay(boolean record) {
+        if (playing) {
+            stopPlay();
+            return;
+        }
+        if (currentTime >= totalTime) {
+            scrollToTime(0);
+        }
+        recording = record;
+        if (record) {
+            RecordArea area = new RecordArea();
+            area.id = (int) (System.currentTimeMillis() & 0x7fffffff);
+            area.startTime = currentTime;
+            area.endTime = currentTime;
+            area.left = timeToX(currentTime);
+            area.right = area.left;
+            recordArea = area;
+            addRecordView(area);
+            if (selectTimeChangeListener != null) {
+                selectTimeChangeListener.recordStartTime(currentTime);
+            }
+        }
+        playing = true;
+        playStartClock = SystemClock.uptimeMillis();
+        playStartTime = currentTime;
+        if (playStateListener != null) {
+            playStateListener.playStateChange(true);
+        }
+        if (selectTimeChangeListener != null) {
+            selectTimeChangeListener.startPlayRecord();
+        }
+        handler.post(playTick);
+    }
+
+    private final Runnable playTick = new Runnable() {
+        @Override
+        public void run() {
+            if (!playing) {
+                return;
+            }
+            long time = playStartTime + SystemClock.uptimeMillis() - playStartClock;
+            boolean end = time >= totalTime;
+            scrollToTime(end ? totalTime : time);
+            if (recording && recordArea != null) {
+                recordArea.endTime = currentTime;
+                recordArea.right = timeToX(currentTime);
+                updateRecordView(recordArea);
+            }
+            if (end) {
+                boolean wasRecording = recording;
+                stopPlay();
+                if (selectTimeChangeListener != null) {
+                    if (wasRecording) {
+                        selectTimeChangeListener.timeEndStopRecord();
+                    }
+                    selectTimeChangeListener.videoPlayDown();
+                }
+            } else {
+                handler.postDelayed(this, 30);
+            }
+        }
+    };
+
+    /**
+     * Stops the playhead where it is.
+     */
+    public void stopPlay() {
+        handler.removeCallbacks(playTick);
+        if (playing && playStateListener != null) {
+            playStateListener.playStateChange(false);
+        }
+        playing = false;
+        recording = false;
+    }
+
+    /**
+     * Stops playing and puts the playhead back at time 0.
+     */
+    public void recoverView() {
+        stopPlay();
+        scrollToTime(0);
+    }
+
+    /*------------------ record areas ------------------*/
+
+    public void addRecordView(RecordArea area) {
+        RecordView view = new RecordView(getContext(), area);
+        allRecordViews.add(view);
+        addView(view, new LayoutParams(Math.max(1, area.right - area.left), ConstantUtil.dpToPx(26)));
+    }
+
+    public void updateRecordView(RecordArea area) {
+        for (RecordView view : allRecordViews) {
+            if (view.area == area) {
+                view.setText(area.text);
+                view.requestLayout();
+            }
+        }
+    }
+
+    /**
+     * The area with this id, or null.
+     */
+    public RecordArea findRecordView(int id) {
+        for (RecordView view : allRecordViews) {
+            if (view.area.id == id) {
+                return view.area;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Removes the area with this id from the timeline and returns it (null when there is none).
+     */
+    public RecordArea findRecordViewClear(int id) {
+        RecordArea area = findRecordView(id);
+        if (area != null) {
+            clearRecordView(id);
+        }
+        return area;
+    }
+
+    public void clearRecordView(int id) {
+        for (int i = allRecordViews.size() - 1; i >= 0; i--) {
+            RecordView view = allRecordViews.get(i);
+            if (view.area.id == id) {
+                allRecordViews.remove(i);
+                recordAreaViews.remove(view);
+                removeView(view);
+            }
+        }
+    }
+
+    public void clearAllRecordView() {
+        for (RecordView view : allRecordViews) {
+            removeView(view);
+        }
+        allRecordViews.clear();
+        recordAreaViews.clear();
+        recordArea = null;
+    }
+
+    /**
+     * Sets the single record range shown for a role: the area covers recordStartTime..recordEndTime,
+     * or startTime..endTime when nothing is recorded yet.
+     */
+    public void updateRecordArea(long startTime, long endTime, long recordStartTime, long recordEndTime) {
+        clearAllRecordView();
+        RecordArea area = new RecordArea();
+        area.startTime = recordEndTime > 0 ? recordStartTime : startTime;
+        area.endTime = recordEndTime > 0 ? recordEndTime : endTime;
+        area.left = timeToX(area.startTime);
+        area.right = timeToX(area.endTime);
+        recordArea = area;
+        addRecordView(area);
+    }
+
+    /*------------------ background music / sound effect ------------------*/
+
+    /**
+     * Shows the music track as a bar from startTime to endTime (ms), named name.
+     */
+    public void addSoundEffectView(int startTime, int playStartTime, int endTime, int maxTime, String name, boolean select) {
+        clearSoundEffectView();
+        TextView view = new TextView(getContext());
+        view.setText(name);
+        view.setSingleLine(true);
+        view.setTextSize(10);
+        view.setTextColor(0xFFFFFFFF);
+        view.setBackgroundColor(select ? 0xFF3DA5FF : 0x993DA5FF);
+        soundEffectView = view;
+        soundEffectStart = startTime;
+        soundEffectEnd = endTime;
+        addView(view, new LayoutParams(Math.max(1, timeToX(endTime) - timeToX(startTime)), ConstantUtil.dpToPx(26)));
+    }
+
+    public void clearSoundEffectView() {
+        if (soundEffectView != null) {
+            removeView(soundEffectView);
+            soundEffectView = null;
+        }
+    }
+
+    /*------------------ transcript of recordings ------------------*/
+
+    /**
+     * Shows the sentences of a recording that starts at recordStartTime (ms); the listener gets
+     * recordId and the sentence index on click and double click.
+     */
+    public void addTransferAudioText(int recordStartTime, final int recordId, List<AudioTextInfo> infos,
+                                     final TransferAudioTextDoubleClickListener listener) {
+        clearTransferAudioText(recordId);
+        List<TextView> views = new ArrayList<>();
+        for (int i = 0; i < infos.size(); i++) {
+            final AudioTextInfo info = infos.get(i);
+            final int index = i;
+            final TextView view = new TextView(getContext());
+            view.setText(info.getText());
+            view.setSingleLine(true);
+            view.setTextSize(10);
+            view.setTag(new int[]{recordStartTime + info.getStart(), recordStartTime + info.getEnd()});
+            view.setOnClickListener(new OnClickListener() {
+                long lastClick;
+
+                @Override
+                public void onClick(View v) {
+                    long now = SystemClock.uptimeMillis();
+                    if (now - lastClick < clickTimeout) {
+                        lastTextIndex = index;
+                        listener.onDoubleClickTransferAudioText(recordId, view.getText().toString(), index);
+                    } else {
+                        listener.onClickTransferAudioText(v, recordId, index);
+                    }
+                    lastClick = now;
+                }
+            });
+            views.add(view);
+            int[] range = (int[]) view.getTag();
+            addView(view, new LayoutParams(Math.max(1, timeToX(range[1]) - timeToX(range[0])), ConstantUtil.dpToPx(26)));
+        }
+        transferTextViews.put(recordId, views);
+    }
+
+    /**
+     * Sets the text of the sentence last double-clicked in this recording.
+     */
+    public void updateTransferAudioTextById(int recordId, String text) {
+        List<TextView> views = transferTextViews.get(recordId);
+        if (views != null && lastTextIndex >= 0 && lastTextIndex < views.size()) {
+            views.get(lastTextIndex).setText(text);
+        }
+    }
+
+    public void clearTransferAudioText(int recordId) {
+        List<TextView> views = transferTextViews.remove(recordId);
+        if (views != null) {
+            for (TextView view : views) {
+                removeView(view);
+            }
+        }
+    }
+
+    public void clearAllTransferAudioText() {
+        for (List<TextView> views : transferTextViews.values()) {
+            for (TextView view : views) {
+                removeView(view);
+            }
+        }
+        transferTextViews.clear();
+    }
+
+    /**
+     * Moves the start (index 0) or end (index 1) of the selected area by dx pixels and reports the
+     * new range.
+     */
+    public void moveEditBar(int index, float dx) {
+        if (recordAreaViews.isEmpty()) {
+            return;
+        }
+        RecordArea area = recordAreaViews.get(0).area;
+        long time = xToTime((index == 0 ? area.left : area.right) + dx);
+        if (index == 0) {
+            area.startTime = Math.min(time, area.endTime);
+            area.left = timeToX(area.startTime);
+        } else {
+            area.endTime = Math.max(time, area.startTime);
+            area.right = timeToX(area.endTime);
+        }
+        updateRecordView(area);
+        if (selectTimeChangeListener != null) {
+            selectTimeChangeListener.selectTimeChange(area.startTime, area.endTime);
+        }
+    }
+
+    /**
+     * A tap selects the record area under it, else the music bar, else reports a tap outside.
+     */
+    private void onTap(float x, float y) {
+        for (RecordView view : allRecordViews) {
+            if (x >= view.getLeft() && x <= view.getRight() && y >= view.getTop() && y <= view.getBottom()) {
+                setRecordViewClickUi(view);
+                performRecordClick();
+                if (recordViewClickListener != null) {
+                    recordViewClickListener.onClick(view.area);
+                }
+                return;
+            }
+        }
+        if (soundEffectView != null && x >= soundEffectView.getLeft() && x <= soundEffectView.getRight()
+                && y >= soundEffectView.getTop() && y <= soundEffectView.getBottom()) {
+            if (recordViewClickListener != null) {
+                recordViewClickListener.onClickSoundEffect();
+            }
+            return;
+        }
+        if (recordViewClickListener != null) {
+            recordViewClickListener.onClickOutsideArea();
+        }
+    }
+
+    /**
+     * A recorded or spoken clip on the timeline: times in ms, left/right in pixels of this view.
+     */
+    public static class RecordArea {
+        public int id;
+        public int type;
+        public String text = "";
+        public int left;
+        public int right;
+        public long startTime;
+        public long endTime;
+    }
+
+    public interface OnRecordViewClickListener {
+        void onClickSoundEffect();
+
+        void onClickOutsideArea();
+
+        void onClick(RecordArea area);
     }
 
 }

@@ -1,15 +1,17 @@
 package com.alnedex.android.page.stage.ui.main.audio;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.callevex.android.inner.ConstantUtil;
-import com.callevex.android.inner.OnSelectTimeChangeListener;
 import com.callevex.android.inner.PlayStateListener;
-import com.callevex.android.inner.RecordViewClickListener;
+
+import java.util.List;
 
 /**
  * Hosts a single VideoEditProgressView, passes it every touch that reaches this view, and is its
@@ -35,6 +37,104 @@ public class VideoEditView extends RelativeLayout implements PlayStateListener {
         videoEditProgressView.setPlayStateListener(this);
 
         addView(videoEditProgressView, videoEditLayoutParams);
+
+        // The play / record button at the screen's left, over the timeline.
+        llPlayVideoView = new ImageView(context);
+        int buttonSize = ConstantUtil.dpToPx(36);
+        addView(llPlayVideoView, new LayoutParams(buttonSize, buttonSize));
+    }
+
+    public final ImageView llPlayVideoView;
+
+    public ImageView getLlPlayVideoView() {
+        return llPlayVideoView;
+    }
+
+    public void setMicIcon(int resId) {
+        llPlayVideoView.setImageResource(resId);
+    }
+
+    /**
+     * Shows or hides the edit bars of the selected record area.
+     */
+    public void showEditBtn(int visibility) {
+        videoEditProgressView.leftEditBar.setVisibility(visibility);
+        videoEditProgressView.rightEditBar.setVisibility(visibility);
+    }
+
+    public void addImageView(List<Bitmap> bitmaps) {
+        videoEditProgressView.setImages(bitmaps);
+        requestLayout();
+    }
+
+    /**
+     * Starts or stops the playhead; with record true the run records a new area.
+     */
+    public void videoPlay(boolean record) {
+        videoEditProgressView.videoPlay(record);
+    }
+
+    /**
+     * Stops playing and returns the playhead to the start.
+     */
+    public void recoverView() {
+        videoEditProgressView.recoverView();
+    }
+
+    public void updateRecordArea(long startTime, long endTime, long recordStartTime, long recordEndTime) {
+        videoEditProgressView.updateRecordArea(startTime, endTime, recordStartTime, recordEndTime);
+    }
+
+    public void updateRecordView(VideoEditProgressView.RecordArea area) {
+        videoEditProgressView.updateRecordView(area);
+        videoEditProgressView.requestLayout();
+    }
+
+    public void clearAllRecordView() {
+        videoEditProgressView.clearAllRecordView();
+    }
+
+    public void clearSoundEffectView() {
+        videoEditProgressView.clearSoundEffectView();
+    }
+
+    @Override
+    public void playStateChange(boolean isVideoPlaying) {
+        Log.e(logTag, "playStateChange isVideoPlaying：" + isVideoPlaying);
+        if (onSelectTimeChangeListener != null) {
+            onSelectTimeChangeListener.playChange(isVideoPlaying);
+        }
+    }
+
+    public OnSelectTimeChangeListener onSelectTimeChangeListener;
+
+    /**
+     * Told about the playhead, recording and the edited range; times in ms.
+     */
+    public interface OnSelectTimeChangeListener {
+        default void selectTimeChange(long startTime, long endTime) {
+        }
+
+        default void selectTimeChange(long clipStartTime, long startTime, long endTime) {
+        }
+
+        default void startPlayRecord() {
+        }
+
+        default void recordStartTime(long startTime) {
+        }
+
+        default void videoPlayDown() {
+        }
+
+        default void timeEndStopRecord() {
+        }
+
+        default void playChange(boolean isPlayVideo) {
+        }
+
+        default void videoProgressUpdate(long currentTime, boolean isVideoPlaying) {
+        }
     }
 
 
@@ -95,7 +195,7 @@ public class VideoEditView extends RelativeLayout implements PlayStateListener {
         return false;
     }
 
-    public void setRecordViewClickListener(RecordViewClickListener listener) {
+    public void setRecordViewClickListener(VideoEditProgressView.OnRecordViewClickListener listener) {
         if (null != videoEditProgressView) {
             videoEditProgressView.setRecordViewClickListener(listener);
         }
@@ -110,6 +210,8 @@ public class VideoEditView extends RelativeLayout implements PlayStateListener {
     }
 
     public void setOnSelectTimeChangeListener(OnSelectTimeChangeListener listener) {
+        onSelectTimeChangeListener = listener;
+        videoEditProgressView.setOnSelectTimeChangeListener(listener);
     }
 
 

@@ -715,7 +715,7 @@ class StageEventHandler constructor(
         ThreadUtil.execOnIo {
             val currentParagraph = paragraphManager.getCurrentParagraph()
             if (null != currentParagraph) {
-                if (currentParagraph.sceneContentInfo.id != piecesScene.id) {
+                if (currentParagraph.sceneContentInfo.id != piecesScene.id.toLong()) {
                     try {
                         PiecesSceneAddUtil.addPiecesScene(
                             currentParagraph.rootElement,

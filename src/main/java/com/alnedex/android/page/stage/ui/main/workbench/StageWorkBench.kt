@@ -168,7 +168,7 @@ class StageWorkBench(
 
         // This call depends on the handler that onEventHandlerReady stores.
         mStageEventHandler?.queryBackgroundHandler()
-            .addBackgroundElement(stageElement, source)
+            ?.addBackgroundElement(stageElement, source)
     }
 
     fun createLocalImageElementByUriAndPathAndAddToBoard(uri: String, path: String, mainType: Int) {

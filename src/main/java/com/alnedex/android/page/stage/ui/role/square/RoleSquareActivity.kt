@@ -9,12 +9,8 @@ import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import com.brinotia.pieces.R
-import com.callevex.android.inner.TabAdapter
 import com.callevex.android.inner.TabController
-import com.callevex.android.inner.CaseDispatcher
-import com.callevex.android.inner.FragmentActionDispatcher
-import com.callevex.android.inner.ViewClickListener2
-import com.callevex.android.inner.IntentParams
+import com.callevex.android.inner.IntentExtras
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -44,7 +40,7 @@ class RoleSquareActivity : AppCommonActivity() {
         val watchMoreBackButton = findViewById<View>(R.id.watch_more_back_btn)
         val squareCateInfoRecyclerView = findViewById<RecyclerView>(R.id.square_cate_info_rv)
 
-        val catIdValue = IntentParams.parse(intent).get("cat_id")
+        val catIdValue = IntentExtras.asMap(intent).get("cat_id")
         // A missing cat_id, or one that is not a number, becomes 0.
         val parsedCatId = catIdValue?.toString()?.toIntOrNull() ?: 0
         // Negative values are also clamped to 0, so "-3" yields 0 and "7" yields 7.
@@ -52,7 +48,7 @@ class RoleSquareActivity : AppCommonActivity() {
 
         // The !! throws at once if the layout has no square_cate_info_rv.
         val tabController = TabController(this, squareCateInfoRecyclerView!!, catId)
-        val tabAdapter = TabAdapter(tabController, 5)
+        val tabAdapter = RoleSquareCateAdapter(tabController)
         tabController.adapter = tabAdapter
         squareCateInfoRecyclerView.adapter = tabAdapter
 
@@ -60,11 +56,11 @@ class RoleSquareActivity : AppCommonActivity() {
         // handler.
         val transaction = supportFragmentManager.beginTransaction()
         APIContext.material().getSkinMaterialTypeAll(PlayScriptScene.COMMON)
-            .onSuccess(CaseDispatcher(tabController, 6, transaction))
-            .onFail(FragmentActionDispatcher(20))
+            .onSuccess { tabController.onTypesLoaded(it, transaction) }
+            .onFail { code, message -> logger.warn("role square categories failed code:{} message:{}", code, message) }
             .execute()
 
-        watchMoreBackButton.setOnClickListener(ViewClickListener2(this, 11))
+        watchMoreBackButton.setOnClickListener { finish() }
     }
 
     /** Logger */

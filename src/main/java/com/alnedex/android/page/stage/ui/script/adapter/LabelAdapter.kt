@@ -14,12 +14,17 @@ import com.alnedex.android.page.stage.ui.script.viewholder.LabelViewHolder
  * Rows are one add entry at position 0 followed by one row per label, so row i shows labelList[i -
  * 1].
  */
-class LabelAdapter(@SuppressLint("StaticFieldLeak") private val activity: Activity, private val labelList: List<String>) : RecyclerView.Adapter<LabelViewHolder>() {
+class LabelAdapter(@SuppressLint("StaticFieldLeak") private val activity: Activity, private var labelList: List<String>) : RecyclerView.Adapter<LabelViewHolder>() {
 
     private var onLabelOptionListener: OnLabelOptionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelViewHolder {
         return LabelViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_label_option, parent, false))
+    }
+
+    fun setLabelList(labelList: List<String>) {
+        this.labelList = labelList
+        notifyDataSetChanged()
     }
 
     fun setOnLabelOptionListener(onLabelOptionListener: OnLabelOptionListener) {

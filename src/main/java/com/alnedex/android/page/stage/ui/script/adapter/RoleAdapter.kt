@@ -28,7 +28,7 @@ class RoleAdapter(@SuppressLint("StaticFieldLeak") private val activity: Activit
     private var onRoleNameEditListener: OnRoleNameEditListener? = null
 
     // 当前选中的角色
-    private var selected = -1
+    var selected = -1
 
     fun setOnRoleNameEditListener(onRoleNameEditListener: OnRoleNameEditListener) {
         this.onRoleNameEditListener = onRoleNameEditListener

@@ -65,10 +65,14 @@ internal class AudioUploadCallback(
                             outer.itemId,
                             workId
                         )
-                            .onSuccess(
-                                UploadDraftSuccessCallback(this@AudioUploadCallback)
-                            )
-                            .onFail(UploadDraftFailCallback(this@AudioUploadCallback))
+                            .onSuccess {
+                                outer.outer.onWorkUploadListener.onWorkDraftEnd()
+                                outer.outer.onWorkUploadListener.onWorkUploadFinish(workId)
+                            }
+                            .onFail { _, _ ->
+                                outer.outer.onWorkUploadListener.onWorkDraftEnd()
+                                outer.outer.onWorkUploadListener.onWorkUploadFinish(workId)
+                            }
                             .execute()
                     }
                 }.onFail { code: Int, message: String ->

@@ -12,8 +12,8 @@ import com.alnedex.android.page.stage.R
  * The first tap reveals the buyer form and fills it from saved data. A tap while the form is
  * visible submits the order.
  */
-internal class BroadAsideBuyClick(private val proxy: PhoneShellBuyProxy): (View) -> Unit {
-    override fun invoke(it: View) {
+internal class BroadAsideBuyClick(private val proxy: PhoneShellBuyProxy) : (View?) -> Unit {
+    override fun invoke(it: View?) {
         val llBuy = proxy.activity!!.findViewById<LinearLayout>(R.id.phone_buy_info_ll)
         if (llBuy.visibility == View.GONE) {
             proxy.activity!!.findViewById<LinearLayout>(R.id.phone_buy_info_ll).visibility = View.VISIBLE

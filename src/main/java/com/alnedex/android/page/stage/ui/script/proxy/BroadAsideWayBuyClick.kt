@@ -14,8 +14,8 @@ import com.callevex.android.library.router.RouterHolder
  * Uses the same reveal-then-submit flow as BroadAsideBuyClick, but the submit step depends on
  * proxy.wayCount.
  */
-internal class BroadAsideWayBuyClick(private val proxy: PhoneShellBuyProxy) : (View) -> Unit {
-    override fun invoke(it: View) {
+internal class BroadAsideWayBuyClick(private val proxy: PhoneShellBuyProxy) : (View?) -> Unit {
+    override fun invoke(it: View?) {
         val llBuy = proxy.activity!!.findViewById<LinearLayout>(R.id.phone_buy_info_ll)
         if (llBuy.visibility == View.GONE) {
             proxy.activity!!.findViewById<LinearLayout>(R.id.phone_buy_info_ll).visibility =

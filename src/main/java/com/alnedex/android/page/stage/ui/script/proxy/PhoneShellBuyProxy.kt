@@ -106,12 +106,16 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,
             // The captured frames replace any earlier list. If the list is empty,
             // updatePhoneImage(0) is ignored and imageIndex stays -1, so a commit is refused until
             // an image is chosen.
-            override fun onSuccess(it: List<Bitmap>) {
+            override fun onCaptureStart() {
+            }
+
+            override fun onCaptureDown(it: List<Bitmap>, duration: Int) {
+                if (it.isEmpty()) return onFailure(null)
                 bitmaps = it.toMutableList()
                 updatePhoneImage(0)
             }
 
-            override fun onFailure(throwable: Throwable?) {
+            fun onFailure(throwable: Throwable?) {
                 throwable?.let { logger.error(throwable.toString(),throwable) }
                 ToastActor.tipCenter(
                     activity,

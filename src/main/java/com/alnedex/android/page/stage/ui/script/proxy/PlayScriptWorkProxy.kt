@@ -109,8 +109,8 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
 
         // The play script detail is uploaded first. Its id is then handed to the success handler.
         playScriptUpload()
-            .onSuccess(uploadWorkIntoServiceSuccess(this, onWorkUploadListener, scene, aboutBless))
-            .onFail(uploadWorkIntoServiceFail)
+            .onSuccess(UploadVideoCallback(this, onWorkUploadListener, scene, aboutBless))
+            .onFail { code: Int, message: String -> onWorkUploadListener.onWorkUploadFail("Upload work fail! code $code message $message") }
             .execute()
     }
 
@@ -161,15 +161,15 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
     }
 
     private fun uploadPlayScriptMaterial(): BaseStatefulCallBack<Int> {
-        return uploadPlayScriptMaterialCallBack(this)
+        return UploadPlayScriptMaterialCallback(this)
     }
 
     fun uploadVideoMaterial(): BaseStatefulCallBack<String> {
-        return uploadVideoMaterialCallBack(this)
+        return UploadVideoMaterialCallBack(this)
     }
 
     fun uploadAudioMaterial(): BaseStatefulCallBack<String> {
-        return uploadAudioMaterialCallBack(this)
+        return UploadAudioMaterialCallback(this)
     }
 
     fun uploadWorkInfo(
@@ -178,7 +178,7 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
         src: Int,
         audioUrl: String
     ): BaseStatefulCallBack<Long> {
-        return uploadWorkInfoCallBack(this, videoUrl, audioUrl, dramaId, src)
+        return UploadWorkInfoCallBack(this, videoUrl, audioUrl, dramaId, src)
     }
 
 
@@ -189,7 +189,7 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
         audioUrl: String,
         aboutBless: JSONObject = JSONObject()
     ): BaseStatefulCallBack<WorkPublishInfo> {
-        return uploadWorkInfoWithSceneCallBack(
+        return UploadWorkInfoWithSceneCallBack(
             this,
             videoUrl,
             audioUrl,

@@ -8,7 +8,7 @@ internal class UploadAudioCallback(val videoId: Long, val outer: UploadVideoCall
      */
     override fun invoke(videoUrl: String) {
         outer.proxy.uploadAudioMaterial()
-            .onSuccess(UploadAudioSuccessCallback(videoId, videoUrl, outer))
+            .onSuccess(AudioUploadCallback(UploadWorkStep(videoId, outer), videoUrl))
             .onFail { code: Int, message: String ->
                 outer.onWorkUploadListener.onWorkUploadFail("Upload Audio into OBS error! code $code message $message")
             }

@@ -9,6 +9,7 @@ internal class UploadVideoCallback(
     val onWorkUploadListener: OnWorkUploadListener,
     val scene: PlayScriptScene,
     val aboutBless: JSONObject) : Function1<Long, Unit> {
+    val outer: PlayScriptWorkProxy get() = proxy
 
     /**
      * Starts the video material upload once the video id arrives; the audio step is chained on

@@ -434,7 +434,7 @@ class VideoMergeWorkProxy(
         val firstStageGroup = stageList.first()
         // Blocks the IO thread until the creator is configured, before any frame is drawn.
         runBlocking {
-            mVideoFrameBitmapCreator.config(firstStageGroup.getDisplayWidth(), firstStageGroup.displayHeight)
+            mVideoFrameBitmapCreator.config(firstStageGroup.displayWidth, firstStageGroup.displayHeight)
         }
         val stageCount = stageList.size
         val frameSize = Size(videoSize.width, videoSize.height)

@@ -20,6 +20,7 @@ import com.alnedex.android.basics.ui.widget.setHumanClickListener
 import com.alnedex.android.basics.ui.widget.ShareDialog
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
+import com.alnedex.android.direct.service.bean.FileBiz
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.data.DramaDataCache
 import com.alnedex.android.direct.service.service.ServiceContext
@@ -156,9 +157,9 @@ class CreateVideoActivity : AppCommonActivity() {
 
                         val jsonObject: JSONObject = JSONObject()
                         // If no dramaInfo is cached, these fields are stored as null.
-                        jsonObject["title"] = DramaDataCache.dramaInfo?.title
-                        jsonObject["desc"] = DramaDataCache.dramaInfo?.desc
-                        jsonObject["link"] = DramaDataCache.dramaInfo?.share
+                        jsonObject["title"] = DramaDataCache.getDramaInfo()?.title
+                        jsonObject["desc"] = DramaDataCache.getDramaInfo()?.desc
+                        jsonObject["link"] = DramaDataCache.getDramaInfo()?.share
 
                         when (type) {
                             //分享到朋友圈
@@ -172,7 +173,7 @@ class CreateVideoActivity : AppCommonActivity() {
                             else -> {
                                 // Any other type shares the drama's web link, and does nothing
                                 // when that link is missing.
-                                DramaDataCache.dramaInfo?.share?.let {
+                                DramaDataCache.getDramaInfo()?.share?.let {
                                     RouterHolder.ROUTER.shareWebLink(this@CreateVideoActivity, it, "分享")
                                 }
                             }
@@ -311,7 +312,7 @@ class CreateVideoActivity : AppCommonActivity() {
         logger.info("uploadImage coverUrl:$coverUrl")
         if (TextUtils.isEmpty(coverUrl) || coverUrl!!.indexOf("content://") < 0) {
             APIContext.file()
-                .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1)
+                .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
                 .onProgressChange { total, cur -> }
                 .onSuccess { result ->
                     logger.info("${result.img}")
@@ -331,7 +332,7 @@ class CreateVideoActivity : AppCommonActivity() {
                 }.execute()
         } else {
             APIContext.file()
-                .uploadDefaultFile(coverUrl, videoThumbnailImageFilePath, 1)
+                .uploadDefaultFile(coverUrl, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
                 .onProgressChange { total, cur -> }
                 .onSuccess { result ->
                     logger.info("${result.img}")
@@ -343,7 +344,7 @@ class CreateVideoActivity : AppCommonActivity() {
                     createVideoUiHelper.onFinish("图片上传失败")
                     // 封面上传失败时改用视频缩略图
                     APIContext.file()
-                        .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1)
+                        .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
                         .onProgressChange { total, cur -> }
                         .onSuccess { result ->
                             logger.info("${result.img}")
@@ -361,16 +362,18 @@ class CreateVideoActivity : AppCommonActivity() {
         // 上传视频
         createVideoUiHelper.showTipOnDialog("正在上传视频,请稍候")
         APIContext.file()
-            .uploadDefaultFile(videoFileUri, videoFilePath, 2)
+            .uploadDefaultFile(videoFileUri, videoFilePath, 2, FileBiz.VIDEO)
             .onProgressChange { total, cur -> }
             .onSuccess { result ->
+                // The upload result carries the video's url in img; the cover is the image uploaded before.
+                val videoUrl = result.img
                 // 使用用户上传的封面图
                 if (!TextUtils.isEmpty(img)) {
                     result.img = img
                 }
                 // The duration is sent in whole seconds and truncated: 65900 gives 65.
                 var duration: Int = (videoSaveProxy.allDuration / 1000).toInt()
-                publish(result.video, result.img, duration)
+                publish(videoUrl, result.img, duration)
             }
             .onFail { code, message ->
                 // 停止合成
@@ -408,26 +411,27 @@ class CreateVideoActivity : AppCommonActivity() {
             obj!!["duration"] = duration
 
 
-            ServiceContext.drama().publishDrama(obj)
-                .onSuccess { s: String? ->
+            APIContext.drama().publishDramaToService(obj)
+                .onSuccess { published ->
+                    val s = published?.toString()
                     GlobalScope.launch(Dispatchers.Main) {
                         logger.debug(" ====== publishDrama: ====  " + s)
                         // The cached DramaInfo and the layout switch only happen when a video URI
                         // was recorded. The draft upload and onFinish run either way.
                         if (mCreateVideoUri.isNotEmpty()) {
                             DramaDataCache.publishDramaInfoCache(
-                                DramaInfo(
-                                    s!!.toLong(),
-                                    obj!!.getString("title"),
-                                    imageUrl,
-                                    linkUrl,
-                                    ServiceContext.user().userInfo!!.head_icon,
-                                    ServiceContext.user().userInfo!!.name,
-                                    obj!!.getString("desc"),
-                                    obj!!.getIntValue("drama_id"),
-                                    "https://h5detail.videoshare.example/share.html?uid=" + ServiceContext.user().userId + "&anime_id=" + s!!.toLong(),
-                                    ServiceContext.user().userId
-                                )
+                                DramaInfo().apply {
+                                    work_id = s!!.toLong()
+                                    title = obj!!.getString("title") ?: ""
+                                    image_url = imageUrl
+                                    link_url = linkUrl
+                                    head_image = ServiceContext.user().userInfo!!.head_icon ?: ""
+                                    uname = ServiceContext.user().userInfo!!.name ?: ""
+                                    desc = obj!!.getString("desc") ?: ""
+                                    group_id = obj!!.getIntValue("drama_id")
+                                    share = "https://h5detail.videoshare.example/share.html?uid=" + ServiceContext.user().userId + "&anime_id=" + s!!.toLong()
+                                    uid = ServiceContext.user().userId
+                                }
                             )
 
 
@@ -446,7 +450,7 @@ class CreateVideoActivity : AppCommonActivity() {
                         // id returned from publishing. Its result is only logged and does not
                         // change the "发布成功" outcome.
                         draftSaveProxy
-                            .uploadDraft(saveDraft, obj!!.getLongValue("drama_id").toInt(), s!!.toLong())
+                            .uploadDraft(saveDraft, duration, obj!!.getLongValue("drama_id"), s!!.toLong())
                             .onSuccess {
                                 logger.info(" it: $it ")
 

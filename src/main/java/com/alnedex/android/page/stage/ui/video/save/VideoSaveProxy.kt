@@ -272,7 +272,7 @@ class VideoSaveProxy(
         val firstGroup = list.first()
         runBlocking {
             mVideoFrameBitmapCreator.config(
-                firstGroup.getDisplayWidth(),
+                firstGroup.displayWidth,
                 firstGroup.displayHeight
             )
         }
@@ -390,7 +390,7 @@ class VideoSaveProxy(
         val firstGroup = list.first()
         runBlocking {
             mVideoFrameBitmapCreator.config(
-                firstGroup.getDisplayWidth(),
+                firstGroup.displayWidth,
                 firstGroup.displayHeight
             )
         }

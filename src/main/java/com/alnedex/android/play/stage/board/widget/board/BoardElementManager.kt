@@ -195,7 +195,7 @@ class BoardElementManager internal constructor(private val elementDrawFace: Elem
         mRootElement.orderChildren()
     }
 
-    override fun queryChildWithIndex(test: (StageElement?) -> Boolean): MutableList<IndexedStageElement> {
+    override fun queryChildWithIndex(test: (StageElement) -> Boolean): MutableList<IndexedStageElement> {
         return mRootElement.queryChildWithIndex { test(this) }.toMutableList()
     }
 

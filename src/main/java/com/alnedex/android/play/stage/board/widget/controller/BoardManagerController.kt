@@ -16,7 +16,7 @@ interface BoardManagerController {
     /**
      * 查找满足条件的元素及其位置
      */
-    fun queryChildWithIndex(test: ((StageElement?) -> Boolean)): MutableList<IndexedStageElement>
+    fun queryChildWithIndex(test: ((StageElement) -> Boolean)): MutableList<IndexedStageElement>
 
     /**
      * 交换元素a和元素b的位置

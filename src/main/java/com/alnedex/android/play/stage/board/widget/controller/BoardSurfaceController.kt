@@ -25,10 +25,7 @@ interface BoardSurfaceController : ElementOperateManager, BoardManagerController
      */
     fun setRootElement(rootElement: StageElementGroup)
 
-    /**
-     * Nullable, so callers must handle there being no root.
-     */
-    fun getRootElement(): StageElementGroup?
+    fun getRootElement(): StageElementGroup
 
     /**
      * 切换到下一个元素

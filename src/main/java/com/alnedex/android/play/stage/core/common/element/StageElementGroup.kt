@@ -464,7 +464,7 @@ open class StageElementGroup : StageElement(),IStatefulDrawElement{
     }
 
     @Synchronized
-    fun queryAllChildByName(name:String):List<StageElement>?{
+    fun queryAllChildByName(name:String):List<StageElement>{
         return childList.filter { stageElement ->
             stageElement.name == name
         }

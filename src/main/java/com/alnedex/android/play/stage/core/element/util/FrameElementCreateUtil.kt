@@ -60,8 +60,7 @@ class FrameElementCreateUtil {
          * @param windowWidth ：窗口宽度
          * @param windowHeight ：窗口高度
          */
-        fun createFrameElementWithWindow(windowWidth: Float , windowHeight: Float): FrameElement? {
-            // Always returns a new element, never null, even though the type is nullable.
+        fun createFrameElementWithWindow(windowWidth: Float , windowHeight: Float): FrameElement {
             val frameElement = createFrameElement()
             attachToWindow(frameElement, windowWidth, windowHeight)
             return frameElement

@@ -189,7 +189,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
             upack=caseDrama.upack
             mRecommendContentDataList.state = ViewDataState.DATA_SUCCESS_HAS_MORE
             mRecommendContentDataList.data.clear()
-            mRecommendContentDataList.data.addAll(caseDrama.list)
+            mRecommendContentDataList.data.addAll(caseDrama.list.filterNotNull())
             // The state is set before notifying, so the footer is drawn with the new state.
             updateDataState(ViewDataState.DATA_SUCCESS_HAS_MORE)
             notifyDataListChanged()
@@ -243,7 +243,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                             mRecommendContentDataList.data.clear()
                         }
                         updateDataState(ViewDataState.DATA_SUCCESS_HAS_MORE)
-                        mRecommendContentDataList.data.addAll(it.list)
+                        mRecommendContentDataList.data.addAll(it.list.filterNotNull())
                         notifyDataListChanged()
                     }
                 }

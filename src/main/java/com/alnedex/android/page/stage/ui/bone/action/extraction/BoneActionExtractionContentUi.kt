@@ -180,9 +180,9 @@ class BoneActionExtractionContentUi : GlobalUiContentItem(), BoneActionExtractio
     showFinish(taskId, result)
   }
 
-  override fun onTaskFail(taskId: String, message: String) {
+  override fun onTaskFail(taskId: String, message: String?) {
     logger.info("onTaskFail taskId:$taskId")
-    viewState.showFail(contentViewMap.values.toList(), message)
+    viewState.showFail(contentViewMap.values.toList(), message ?: "")
     // A failed task is cleared at once. A successful one is kept until goView.
     ServiceContext.boneActionExtraction().clearTheOldTask(taskId)
 
@@ -194,7 +194,7 @@ class BoneActionExtractionContentUi : GlobalUiContentItem(), BoneActionExtractio
   }
 
 
-  override fun getId(): String {
+  override val id: String get() {
     return ID
   }
 }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.callevex.android.inner.AiGenerationViewModel
 import com.callevex.android.inner.IntentExtras
-import com.callevex.android.inner.setComposeContent
+import androidx.activity.compose.setContent as setComposeContent
 
 class AiGenerationActivity : AppCommonActivity() {
 

@@ -159,7 +159,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                 this.position = position
                 logger.info(
                     "onPageSelected position:" + position
-                            + " mActivityAiPlayPageBinding.blessPlayVp.childCount):" + mActivityChatPlayPage2Binding.blessPlayVp.childCount + " mBlessVideoPagerAdapter count:" + mBlessVideoPagerAdapter.count()
+                            + " mActivityAiPlayPageBinding.blessPlayVp.childCount):" + mActivityChatPlayPage2Binding.blessPlayVp.childCount + " mBlessVideoPagerAdapter count:" + mBlessVideoPagerAdapter.count
                 )
             }
 
@@ -174,7 +174,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                         // 未滑动
                         currentItem = position
 
-                        for (i in 0 until mBlessVideoPagerAdapter.count()) {
+                        for (i in 0 until mBlessVideoPagerAdapter.count) {
                             val it: PlayerFragment? = mBlessVideoPagerAdapter.getCachedFragmentByPosition(i)
                             logger.info("onPageScrollStateChanged index:$i fragment:$it")
                             if (i == position) {
@@ -293,7 +293,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
 
         // The indicator's circle count is reset from the adapter after every add, so it always
         // matches the page count.
-        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.count())
+        mScaleCircleNavigator.setCircleCount(mBlessVideoPagerAdapter.count)
         mScaleCircleNavigator.notifyDataSetChanged()
 
         // 延时100ms，延迟执行

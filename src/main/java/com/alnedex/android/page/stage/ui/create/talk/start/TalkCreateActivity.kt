@@ -48,7 +48,7 @@ class TalkCreateActivity : AppCommonActivity() {
     /**
      * The proxy gets the activity through this provider, wrapped in a WeakReference.
      */
-    private val activityProvider = object : ComponentProvider<Activity>() {
+    private val activityProvider = object : ComponentProvider<Activity> {
         override fun get(): Activity {
             return this@TalkCreateActivity
         }

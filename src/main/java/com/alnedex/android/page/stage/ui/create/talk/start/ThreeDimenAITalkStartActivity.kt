@@ -3,6 +3,12 @@ package com.alnedex.android.page.stage.ui.create.talk.start
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.activity.compose.setContent as setComposeContent
+import androidx.appcompat.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.ui.app.AppCommonActivity
@@ -15,14 +21,11 @@ import com.alnedex.android.direct.service.service.user.UserService
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AiTalkLine
-import com.callevex.android.inner.ComposableLambda
-import com.callevex.android.inner.ComposeActivityHelper
-import com.callevex.android.inner.DispatchLambda5
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GeneratedScriptHolder
 import com.callevex.android.inner.LineRoleIconMapper
-import com.callevex.android.inner.ListData
-import com.callevex.android.inner.MaterialLoadCallback
+import androidx.compose.runtime.snapshots.SnapshotStateList as ListData
+import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.ResolvedTalkLine
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RoleNameUtils
@@ -32,9 +35,6 @@ import com.callevex.android.inner.SceneSheetFragment
 import com.callevex.android.inner.SearchPopupFragment
 import com.callevex.android.inner.SearchPopupFragment2
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.StateFactory
-import com.callevex.android.inner.StatePolicies
-import com.callevex.android.inner.TalkStartContent
 import com.callevex.android.inner.ToastHelper
 
 import org.slf4j.LoggerFactory
@@ -43,9 +43,9 @@ class ThreeDimenAITalkStartActivity : AppCommonActivity(), ActivityProvider, Eve
 
     val roles = ListData<SimpleRole>()
     val talkItems = ListData<AiTalkLine>()
-    val materialInfo = StateFactory.newState<ThreeDimenMaterialInfoResp?>(null, StatePolicies.structural)
+    val materialInfo = mutableStateOf<ThreeDimenMaterialInfoResp?>(null, structuralEqualityPolicy())
     private val sceneType = PlayScriptScene.COMMON
-    val loading = StateFactory.newState(true, StatePolicies.structural)
+    val loading = mutableStateOf(true, structuralEqualityPolicy())
     var materialId: Long = 0
     var materialLoaded = false
     var pendingRoleIndex = 0
@@ -63,7 +63,12 @@ class ThreeDimenAITalkStartActivity : AppCommonActivity(), ActivityProvider, Eve
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComposeActivityHelper.setContent(this, ComposableLambda(1700819854, TalkStartContent(this, 1), true))
+        setComposeContent {
+            TalkStartScreen(
+                roles, materialInfo.value, talkItems, loading.value, ::finish, ::handleGenerate, ::openAiGeneration,
+                ::showSceneSelectFragment, ::chooseRole, ::addTalkLine, ::updateTalkLine, ::deleteTalkLine, ::copyLineToClipboard
+            )
+        }
 
         SessionLogRegistry.register(RoleSelectionFragment.chooseRoleKey, this)
         SessionLogRegistry.register(SceneSheetFragment.CHOOSE_SCENE_KEY, this)
@@ -230,13 +235,148 @@ class ThreeDimenAITalkStartActivity : AppCommonActivity(), ActivityProvider, Eve
         )
     }
 
+    /**
+     * Checks roles, login, lines and the placeholder pair in that order, then asks for the 3D
+     * template of the dialogue and opens the 3D show with it (render, subtitle, roleIdList).
+     */
+    fun handleGenerate() {
+        if (roles.isEmpty()) {
+            ToastHelper.showLongToast(this, getString(R.string.please_choose_role_for_talk))
+            return
+        }
+        if (!checkLogin()) {
+            return
+        }
+        if (talkItems.isEmpty()) {
+            ToastHelper.show(this, getString(R.string.please_add_dialog))
+            return
+        }
+        val hint = ResourceHelper.getString(R.string.talk_item_long_click_desc)
+        if (talkItems.size == 2 && talkItems.all { it.text.trim() == hint }) {
+            ToastHelper.show(this, getString(R.string.please_add_new_tip))
+            return
+        }
+        val dialog = loadingDialog ?: AlertDialog.Builder(this)
+            .setTitle(R.string.ai_generation_loading_title)
+            .setMessage(R.string.ai_generation_loading_message)
+            .setCancelable(false)
+            .create()
+        loadingDialog = dialog
+        dialog.show()
+        // line positions by role, in talk order: roles [0, 1, 0] give {0: [0, 2], 1: [1]}
+        val textRoleMap = HashMap<Int, ArrayList<Int>>()
+        talkItems.forEachIndexed { index, line -> textRoleMap.getOrPut(line.roleIndex) { ArrayList() }.add(index) }
+        val roleIds = roles.map { it.bone_id }
+        logger.info("AI talk commit roleIds={} textRoleMap={}", JSON.toJSONString(roleIds), JSON.toJSONString(textRoleMap))
+        StageTemplateCreateAPI.get()
+            .ai3DTemplateMaterialData(2, talkItems.size.toString(), textRoleMap, roleIds, materialId)
+            .onSuccess { resp ->
+                runOnUiThread {
+                    if (!destroyed) {
+                        val lines = talkItems.map { line ->
+                            mapOf(
+                                "text" to line.text, "icon" to line.icon, "roleIndex" to line.roleIndex, "location" to line.location,
+                                "recordPath" to line.recordPath, "audioText" to line.audioText, "recordUrl" to line.recordUrl, "status" to 0
+                            )
+                        }
+                        Router.instance.goWithMapParams(
+                            this, "/create/three_dimen/ai3d",
+                            mapOf("render" to JSON.toJSONString(resp), "subtitle" to JSON.toJSONString(lines), "roleIdList" to JSON.toJSONString(roleIds))
+                        )
+                        loadingDialog?.dismiss()
+                        loadingDialog = null
+                    }
+                }
+            }
+            .onFail { code, message ->
+                logger.warn("ai3DTemplateMaterialData failed code:{} msg:{}", code, message)
+                runOnUiThread {
+                    loadingDialog?.dismiss()
+                    ToastHelper.show(this, message)
+                }
+            }
+            .execute()
+    }
+
+    /** Opens the AI script writer; its script comes back through GeneratedScriptHolder (onRestart). */
+    fun openAiGeneration() {
+        Router.instance.navigate(this, "/create/ai/generation")
+    }
+
+    /** The scene sheet, in portrait; its pick comes back as the CHOOSE_SCENE_KEY event. */
+    fun showSceneSelectFragment() {
+        SceneSheetFragment().apply { arguments = Bundle().apply { putInt("orientation", 1) } }.show(supportFragmentManager, "scene")
+    }
+
+    /** The role sheet for role 0 or 1; its pick comes back as the chooseRoleKey event. */
+    fun chooseRole(roleIndex: Int) {
+        pendingRoleIndex = roleIndex
+        RoleSelectionFragment().apply { arguments = Bundle().apply { putInt("orientation", 1) } }.show(supportFragmentManager, "role")
+    }
+
+    private fun talkLine(roleIndex: Int, text: String) =
+        AiTalkLine(text, roles.getOrNull(roleIndex)?.icon ?: FALLBACK_ICON_URL, roleIndex, roleIndex, "", text, "")
+
+    /** Adds a line said by roleIndex at the end (the placeholder hints go first). */
+    fun addTalkLine(roleIndex: Int, text: String) {
+        removeHintItem()
+        talkItems += talkLine(roleIndex, text)
+    }
+
+    /** Replaces the text of line index, keeping its role. */
+    fun updateTalkLine(index: Int, text: String) {
+        val line = talkItems.getOrNull(index) ?: return
+        talkItems[index] = AiTalkLine(text, line.icon, line.roleIndex, line.location, line.recordPath, text, line.recordUrl)
+    }
+
+    fun deleteTalkLine(index: Int) {
+        if (index in talkItems.indices) {
+            talkItems.removeAt(index)
+        }
+    }
+
+    fun copyLineToClipboard(text: String) {
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("talk", text))
+        ToastHelper.show(this, getString(R.string.copy_done))
+    }
+
     fun prepareMaterial(retry: Boolean) {
         // loading stays true until one of the callbacks handles the result.
         loading.value = true
         StageTemplateCreateAPI.get()
             .ai3DPrepareMaterialInfo(materialId)
-            .onSuccess(MaterialLoadCallback(retry, this, 1))
-            .onFail(DispatchLambda5(retry, this))
+            .onSuccess { resp ->
+                // Two roles are needed; without them the first load (retry) gives up.
+                if (resp.role.size < 2) {
+                    if (retry) {
+                        ToastHelper.showLongToast(this, getString(R.string.ai_talk_material_load_error_check_network))
+                        finish()
+                    } else {
+                        ToastHelper.showLongToast(this, getString(R.string.ai_talk_material_load_error_retry))
+                    }
+                } else {
+                    val picked = resp.role.subList(0, 2).map { SimpleRole(it.id, it.id, it.iconUrl, false, it.name) }
+                    AppScheduling.runOnMain {
+                        roles.clear()
+                        roles.addAll(picked)
+                        resp.scene?.let {
+                            materialInfo.value = it
+                            materialId = it.id
+                        }
+                        talkItems.clear()
+                        loading.value = false
+                    }
+                }
+            }
+            .onFail { _, _ ->
+                AppScheduling.runOnMain {
+                    loading.value = false
+                    if (retry) {
+                        ToastHelper.showLongToast(this, getString(R.string.ai_talk_material_load_error_check_network))
+                        finish()
+                    }
+                }
+            }
             .execute()
     }
 

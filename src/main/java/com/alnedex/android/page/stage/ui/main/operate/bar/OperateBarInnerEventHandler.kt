@@ -32,7 +32,7 @@ class OperateBarInnerEventHandler {
                 // guide script. Otherwise a session without history opens role choice, and one
                 // with history opens the paragraph tab.
                 if (!UserGuideUiUtil.didShow() &&
-                    intentDataParser.playScript.id == UserGuideUiUtil.dramaId
+                    intentDataParser.playScript.id == UserGuideUiUtil.dramaId.toLong()
                 ) {
                     commonBarFragment.performClickBottomTab(BottomCommonBarNames.PARAGRAPH_LIST)
                     // 用户引导

@@ -12,11 +12,11 @@ class UserGuideUiUtil {
          * Shown state lives in the novice guide service under the same key that signShowed sets.
          */
         public fun didShow(): Boolean {
-            return NoviceGuideServiceHolder.service.isUsed("PLAY_IN_STAGE")
+            return NoviceGuideServiceHolder.getService().isUsed("PLAY_IN_STAGE")
         }
 
         public fun signShowed() {
-            NoviceGuideServiceHolder.service.signEventUsed("PLAY_IN_STAGE")
+            NoviceGuideServiceHolder.getService().signEventUsed("PLAY_IN_STAGE")
         }
 
         public fun showGuideFragment(fragmentActivity: FragmentActivity) {

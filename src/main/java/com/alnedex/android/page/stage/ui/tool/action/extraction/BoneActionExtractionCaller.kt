@@ -134,7 +134,7 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
         //显示进度框
         val progressDialog = LottieDialogUtil.createAndShowProgress(
             context = activity,
-            resName = "lottie/23719-reach-circle-progress.json"
+            assetFilePath = "lottie/23719-reach-circle-progress.json"
         )
 
         // Audio extraction and upload start on a background dispatcher, so every UI step below

@@ -13,7 +13,6 @@ import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.bean.user.active.gift.UserGift
 import com.alnedex.android.direct.service.service.user.active.UserActiveService
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActionDispatcher2
 import com.callevex.android.inner.DashboardClickListener
 import com.callevex.android.inner.DaySignItemProvider
 import com.callevex.android.inner.DaySignViewFactory
@@ -32,9 +31,8 @@ import com.callevex.android.inner.RecyclerListBinder
 import com.callevex.android.inner.ResultHandler
 import com.callevex.android.inner.ServiceLocator
 import com.callevex.android.inner.SignDashboardUi
-import com.callevex.android.inner.SignDayPanel
-import com.callevex.android.inner.SpanSizer
-import com.callevex.android.inner.ViewLookup
+import com.callevex.android.inner.DaySignProxy
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.ArrayList
 
 /**
@@ -44,7 +42,7 @@ import java.util.ArrayList
 class PeopleSpreadDashboardActivity : AppCommonActivity() {
 
     lateinit var viewBinding: DialogViewHolder
-    lateinit var daySignProxy: SignDayPanel
+    lateinit var daySignProxy: DaySignProxy
     lateinit var freeVipProxy: FreeVipProxy
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +129,7 @@ class PeopleSpreadDashboardActivity : AppCommonActivity() {
         val binding = viewBinding
         // The proxy is created before its list binder because RecyclerListBinder takes the proxy
         // itself. first, second, fourth and sixth are set before third.
-        val daySignProxy = SignDayPanel()
+        val daySignProxy = DaySignProxy()
         daySignProxy.first = this
         daySignProxy.second = binding
         daySignProxy.fourth = RecordBuffer()
@@ -154,10 +152,14 @@ class PeopleSpreadDashboardActivity : AppCommonActivity() {
         viewFactories.forEachIndexed { index, factory ->
             listBinder.viewFactories.put(index, factory)
         }
-        // The grid has 4 spans per row. SpanSizer decides how many of those 4 spans each item
+        // The grid has 4 spans per row. The lookup below decides how many of those 4 spans each item
         // takes.
         val manager = GridLayoutManager(this, 4)
-        manager.spanSizeLookup = SpanSizer(daySignProxy, 3)
+        manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            // The last day (the final award) takes two spans.
+            override fun getSpanSize(position: Int) =
+                if (position == (daySignProxy.fourth as RecordBuffer).items.size - 1) 2 else 1
+        }
         // Attached only after providers and factories are registered.
         listBinder.attach(manager, DividerDecorationFactory(0))
 
@@ -165,7 +167,7 @@ class PeopleSpreadDashboardActivity : AppCommonActivity() {
         // The gift result is delivered to daySignProxy through ResultHandler.
         GiftRequest(userActiveService, 7)
             .onSuccess(ResultHandler(daySignProxy, 23))
-            .onFail(ActionDispatcher2(5))
+            .onFail { _, _ -> }
             .execute()
 
         val pinKaViewBinding = viewBinding.fourth as PinKaViewBinding

@@ -1,12 +1,13 @@
 package com.alnedex.android.page.stage.ui.create.talk.start.proxy
 
+import android.content.Context
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.callevex.android.inner.RecyclerLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RecyclerLayoutParams
 
-class PreContentRecycleLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class PreContentRecycleLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
 
     override fun generateDefaultLayoutParams(): RecyclerLayoutParams {
         // 调用父类的默认方法

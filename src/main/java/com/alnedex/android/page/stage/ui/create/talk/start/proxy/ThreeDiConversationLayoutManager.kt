@@ -1,12 +1,13 @@
 package com.alnedex.android.page.stage.ui.create.talk.start.proxy
 
+import android.content.Context
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.callevex.android.inner.RecyclerLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RecyclerLayoutParams
 
-class ThreeDiConversationLayoutManager : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+class ThreeDiConversationLayoutManager(context: Context) : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
     override fun generateDefaultLayoutParams(): RecyclerLayoutParams {
         // 调用父类的默认方法

@@ -100,7 +100,7 @@ class CustomMusicFragment : BasicsFragment(), ComponentProvider<Activity> {
 
         // setCompoundDrawables uses each drawable's current bounds, so every icon is given a 48dp
         // square before it is attached.
-        val bounds = DensityUtil.dp2px(context, 48f)
+        val bounds = DensityUtil.dp2px(requireContext(), 48f)
 
         val bgm_download_tv_image_selected = resources.getDrawable(R.drawable.bgm_download_tv_image_selected).also {
             it.setBounds(0, 0, bounds, bounds)

@@ -67,7 +67,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                 viewType: Int
             ): BasicsTypedViewHolder<MaterialElement> {
 
-                return MaterialElementViewHolderProvider.createViewHolder<BasicsTypedViewHolder<MaterialElement>>(viewType,parent.context,this@ElementListFragment)
+                return MaterialElementViewHolderProvider.createViewHolder(viewType,parent.context,this@ElementListFragment)
             }
 
             override fun getItemCount(): Int {
@@ -87,7 +87,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                     if(activity is StageActivity){
                        // image-like materials need a role assigned before being posted
                        if( element.getType() === MaterialElementType.GIF || element.type === MaterialElementType.IMAGE ||
-                           element.getId() == RoleMaterialActionSpecialId.CHOOSE_IMAGE || element.getId() == RoleMaterialActionSpecialId.HUO_CHAI_REN
+                           element.id == RoleMaterialActionSpecialId.CHOOSE_IMAGE || element.id == RoleMaterialActionSpecialId.HUO_CHAI_REN
                        ){
                            // GIF and image materials, plus the two special ids, post only after a
                            // role is picked. The event then also carries role_id and role_name.

@@ -81,7 +81,7 @@ class FaceOverlapWorker(
         // A face element that captured at least one frame stays on the workbench; only an empty
         // one is removed.
         uninstallFaceElementIfNeed()
-        stageActivity.interceptOnRequestPermissionsResult(null)
+        stageActivity.interceptOnRequestPermissionsResult(ActivityCompat.OnRequestPermissionsResultCallback { _, _, _ -> })
     }
 
     private fun onFaceConditionReady() {
@@ -111,7 +111,7 @@ class FaceOverlapWorker(
             stageWorkBench?.let {
                 it.actionProxy.onFaceFrameDataReady(points, faceCount, frameIndex)
                 // Redraw only after the workbench has taken the frame data.
-                boardSurfaceView?.controller().refreshDraw()
+                boardSurfaceView?.controller()?.refreshDraw()
             }
         }
     }

@@ -49,7 +49,7 @@ class BottomTransparentBar(val activity: AppCompatActivity) {
      */
     public fun hideMenuBar() {
         chooseAddElementTypeBar.hide()
-        (activity as StageActivity).getWorkBench()?.getMenuViewProxy()?.apply {
+        (activity as StageActivity).getWorkBench()?.menuViewProxy?.apply {
             hideButtonWithoutAnim()
         }
     }

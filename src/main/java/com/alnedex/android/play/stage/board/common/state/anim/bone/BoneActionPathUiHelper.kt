@@ -22,7 +22,7 @@ internal class BoneActionPathUiHelper : BaseBoneActionPathUiHelper() {
     override fun drawElementAtSnapIndex(index: Int) {
         val workElement = workStageElement ?: return
         val rootElement = boardSurfaceView.controller().getRootElement()
-        boardSurfaceView.drawElementAtTime(rootElement ?: return, workElement.startTime.toLong())
+        boardSurfaceView.drawElementAtTime(rootElement, workElement.startTime.toLong())
     }
 
     override fun onMoveIndex(index: Int, xOffset: Float, yOffset: Float) {

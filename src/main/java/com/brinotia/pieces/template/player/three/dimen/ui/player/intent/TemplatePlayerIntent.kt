@@ -2,14 +2,14 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.intent
 
 import android.content.Intent
 import com.alnedex.android.direct.service.bean.PlayScriptScene
-import com.callevex.android.inner.IntentParams
+import com.callevex.android.library.router.RouteHelpUtil
 
 class TemplatePlayerIntent {
   var playScriptScene: PlayScriptScene = PlayScriptScene.MOLD
   var draftPath = ""
 
   fun parseIntent(intent: Intent): Boolean {
-    val map = IntentParams.extractExtras(intent)
+    val map = RouteHelpUtil.getRouteMapParam(intent)
     map["draft_path"]?.let {
       draftPath = it as String
     }

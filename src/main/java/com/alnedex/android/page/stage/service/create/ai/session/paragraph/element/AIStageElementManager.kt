@@ -111,7 +111,7 @@ class AIStageElementManager {
                 halfH + defaultSize
             );
         } else {
-            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
+            builder.withRect(rectF.left.toInt(), rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
         }
         builder.withDirect(boneDirect)
         val root = rootElements.get(groupIndex)
@@ -156,7 +156,7 @@ class AIStageElementManager {
                 halfH + defaultSize
             );
         } else {
-            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
+            builder.withRect(rectF.left.toInt(), rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
         }
         val root = rootElements.get(stageParagraphIndex)
         val roleElement = builder.build()
@@ -190,7 +190,7 @@ class AIStageElementManager {
                     halfW + defaultSize, halfH + defaultSize + space
                 );
             } else {
-                builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
+                builder.withRect(rectF.left.toInt(), rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt());
             }
             builder.withRole(nowRoleId, nowRoleName)
             val goodElement = builder.build()
@@ -222,7 +222,7 @@ class AIStageElementManager {
         if (null == rectF)
             builder.withRect(100, 100, viewWidth, viewHeight)
         else
-            builder.withRect(rectF.left, rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt())
+            builder.withRect(rectF.left.toInt(), rectF.top.toInt(), rectF.right.toInt(), rectF.bottom.toInt())
         if (bubbleStyle != null) builder.witchBubble(bubbleStyle)
         val textElement = builder.build()
         textElement.startTime = 0

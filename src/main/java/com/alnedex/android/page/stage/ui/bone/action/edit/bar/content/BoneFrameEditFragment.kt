@@ -64,7 +64,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             boneFrameProxy.getCurrentFrameOrNull()?.also { onOperateFrameChanged(it, null) }
             previewFrameAnimation()
         }
-        setHumanClickListener(mRootView.findViewById<ImageButton>(R.id.delete_action_frame_btn)) {
+        mRootView.findViewById<ImageButton>(R.id.delete_action_frame_btn).setHumanClickListener {
             val boneFrame = boneFrameProxy.getCurrentFrameOrNull()
             // Deletion needs at least one data frame and a selected frame.
             if (boneFrameProxy.getDataFrameSize() < 1 || boneFrame == null) {
@@ -237,9 +237,9 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
     }
 
     override var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit_in_edit_activity
-    override fun setMLayoutId(value: Int) {
-        this.mLayoutId = value
-    }
+        set(value) {
+            field = value
+        }
     internal fun uploadBoneAnimationAction(
         boneAnimationAction: EditBoneAnimationAction,
         dataPath: String,
@@ -296,7 +296,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     }else if(mode == UploadBoneActionMode.UPDATE_EXIST){
                       // 更新模式
                         APIContext.resourceAPI()
-                            .update(boneAnimationAction.id,intentData.getActionMaterial().resource_type,data,boneAnimationAction.name)
+                            .update(boneAnimationAction.id,intentData.actionMaterial.resource_type,data,boneAnimationAction.name)
                             .onSuccess {
                                 thenAction.invoke()
                                 ToastActor.tipDefault(requireContext(),ResourcesUtil.getString(R.string.action_template_save_success))
@@ -413,10 +413,10 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                 BoneBendState.REVERSE ->{
                     // REVERSE sets bend to false and OPPOSITE sets it to true. Any other state
                     // leaves bend as it is but still redraws.
-                    ikConstraint.bend = false
+                    ikConstraint.isBend = false
                 }
                 BoneBendState.OPPOSITE ->{
-                    ikConstraint.bend = true
+                    ikConstraint.isBend = true
                 }
                 else->{
                 }

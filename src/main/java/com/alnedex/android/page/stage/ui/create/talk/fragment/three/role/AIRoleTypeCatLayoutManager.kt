@@ -6,7 +6,7 @@ import com.callevex.android.inner.AIOwnTypeFragment
 import com.callevex.android.inner.CarouselScroller
 
 class AIRoleTypeCatLayoutManager(val host: AIOwnTypeFragment) :
-    LinearLayoutManager(HORIZONTAL) {
+    LinearLayoutManager(host.requireContext(), HORIZONTAL, false) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,

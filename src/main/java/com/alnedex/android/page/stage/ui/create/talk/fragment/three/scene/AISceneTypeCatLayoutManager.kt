@@ -6,7 +6,7 @@ import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.OwnTypeFragment
 
 class AISceneTypeCatLayoutManager(val host: OwnTypeFragment) :
-    LinearLayoutManager(HORIZONTAL) {
+    LinearLayoutManager(host.requireContext(), HORIZONTAL, false) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,

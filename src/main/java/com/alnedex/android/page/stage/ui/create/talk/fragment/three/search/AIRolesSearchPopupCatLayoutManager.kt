@@ -6,7 +6,7 @@ import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.SearchPopupFragment2
 
 class AIRolesSearchPopupCatLayoutManager(val host: SearchPopupFragment2) :
-    LinearLayoutManager(HORIZONTAL) {
+    LinearLayoutManager(host.requireContext(), HORIZONTAL, false) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,

@@ -23,6 +23,9 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
     private lateinit var mBoneFrameProxy: BoneFrameProxy
 
     override var mLayoutId: Int = R.layout.layout_bone_animation_toolbar
+        set(layoutId) {
+            field = layoutId
+        }
 
 
     private var mCurrentBoneFrame: BoneFrame? = null
@@ -33,9 +36,6 @@ class BoneAnimationToolbarFragment : BasicsFragment(), BoneFrameListener, StageE
     private var boardSurfaceView: BoardSurfaceView? = null
     private lateinit var stageParagraphManager: StageParagraphManager
     private lateinit var stageDataInitializer: StageDataInitializer
-    override fun setMLayoutId(layoutId: Int) {
-        mLayoutId = layoutId
-    }
 
 
     override fun onViewCreated() {

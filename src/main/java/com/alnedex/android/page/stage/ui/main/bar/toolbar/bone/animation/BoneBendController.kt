@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckedTextView
 
 import com.alnedex.android.page.stage.R
-import com.alnedex.android.play.stage.core.draw.huochairen.BoneOperateListener
+import com.alnedex.android.play.stage.core.draw.huochairen.interaction.BoneOperateListener
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.alnovik.piecesbone.entity.IkConstraint
 

@@ -110,7 +110,7 @@ class MaterialElementAdapter(
 
                             // 设置音频长度
                             if (audio.duration < 1000) {
-                                audio.duration = ringDuring?.toInt() ?: 1000
+                                audio.duration = ringDuring?.toLong() ?: 1000L
                             }
 
                         }

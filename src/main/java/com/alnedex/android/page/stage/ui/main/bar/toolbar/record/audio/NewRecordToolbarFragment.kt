@@ -1,5 +1,6 @@
 package com.alnedex.android.page.stage.ui.main.bar.toolbar.record.audio
 
+import androidx.core.app.ActivityCompat
 import android.content.DialogInterface
 import android.os.Environment
 import android.os.Handler
@@ -263,7 +264,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
             override fun videoProgressUpdate(currentTime: Long,isVideoPlaying: Boolean) {//当前时间
                 logger.info("=====videoProgressUpdate :${currentTime}"+ "isVideoPlaying:${isVideoPlaying} RECORD_STATE:$RECORD_STATE")
                 boardSurfaceView?.drawElementAtTime(
-                    boardSurfaceView!!.controller().getRootElement() as StageElement?,
+                    boardSurfaceView!!.controller().getRootElement() as StageElement,
                     currentTime
                 )
                 var time = currentTime.toInt()
@@ -326,7 +327,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
             logger.info("=====onVisibilityChanged 不可见")
             EventService.post("Stage_Record_Data_Changed")
             //录音逻辑
-            stageActivity?.interceptOnRequestPermissionsResult(null)
+            stageActivity?.interceptOnRequestPermissionsResult(ActivityCompat.OnRequestPermissionsResultCallback { _, _, _ -> })
             // Hiding the toolbar ends any recording or preview, so nothing keeps running in the
             // background.
             if (RECORD_STATE == STATE_RECORDING) stopRecording()
@@ -384,7 +385,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
                     audioRecordListenBtn.visibility = View.INVISIBLE
                 }
                 var videoEditView = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
-                videoEditView.updateRecordArea(audio.startTime,audio.endTime,audio.recordStartTime,audio.recordEndTime)
+                videoEditView.updateRecordArea(audio.startTime.toLong(),audio.endTime.toLong(),audio.recordStartTime.toLong(),audio.recordEndTime.toLong())
                 // Upper bound used when clamping recordEndTime during recording.
                 liveEndTime = audio.endTime
             }

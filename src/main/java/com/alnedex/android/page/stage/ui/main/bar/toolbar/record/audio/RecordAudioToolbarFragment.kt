@@ -91,7 +91,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         val startLayout = mRootView.findViewById<LinearLayout>(R.id.start_layout)
         viewTabHelper.registerTab(
             VIEW_TAB_ID_START,
-            arrayOf(startLayout)
+            *arrayOf(startLayout)
         )
 
         // The RECORDING and PLAYING tabs share the same playing_layout. The stop button tells them
@@ -101,14 +101,14 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
             mRootView.findViewById<RelativeLayout>(R.id.playing_layout)
         viewTabHelper.registerTab(
             VIEW_TAB_ID_RECORDING,
-            arrayOf(playingLayout1)
+            *arrayOf(playingLayout1)
         )
 
         val playingLayout2 =
             mRootView.findViewById<RelativeLayout>(R.id.playing_layout)
         viewTabHelper.registerTab(
             VIEW_TAB_ID_PLAYING,
-            arrayOf(playingLayout2)
+            *arrayOf(playingLayout2)
         )
 
         val startRecordBtn = mRootView.findViewById<ImageView>(R.id.start_record_btn)
@@ -192,7 +192,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
                 resetState()
             }
             View.INVISIBLE -> {
-                stageActivity?.interceptOnRequestPermissionsResult(null)
+                stageActivity?.interceptOnRequestPermissionsResult(ActivityCompat.OnRequestPermissionsResultCallback { _, _, _ -> })
             }
         }
     }

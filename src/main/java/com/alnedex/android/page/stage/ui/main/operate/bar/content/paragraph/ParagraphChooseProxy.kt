@@ -185,7 +185,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
                             indexDuration : Int, caculTimeParam : Int): Int {
         return listViewProxy.changePlayProgress(current, all,currentIdx, currentIndexS, indexDuration, caculTimeParam )
     }
-    override fun onCurrentParagraphChanged(para: StageParagraph, index: Int) {
+    override fun onCurrentParagraphChanged(para: StageParagraph?, index: Int) {
         //不处理
     }
     private var mStartStageElement: StageElementGroup?=null

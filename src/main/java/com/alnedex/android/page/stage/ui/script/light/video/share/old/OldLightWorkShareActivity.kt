@@ -1,6 +1,8 @@
 package com.alnedex.android.page.stage.ui.script.light.video.share.old
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -9,16 +11,14 @@ import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.basics.ui.app.AppCommonActivity
+import com.alnedex.android.direct.service.api.APIContext
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActionClickListener
-import com.callevex.android.inner.ActionSupplier
-import com.callevex.android.inner.AlertDialogBuilder
-import com.callevex.android.inner.DelayedRunnable
-import com.callevex.android.inner.DismissClickListener3
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.callevex.android.inner.OldLightShareController
 import com.callevex.android.inner.ResourceUtils2
+import com.callevex.android.inner.RouteNavigator
 import com.callevex.android.inner.ShareClickListener
-import com.callevex.android.inner.TaskHandler
+import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.inner.onClick
 import java.util.UUID
 import org.slf4j.Logger
@@ -26,10 +26,10 @@ import org.slf4j.LoggerFactory
 
 class OldLightWorkShareActivity : AppCommonActivity() {
     private var albumPath: String? = null
-    var videoPath: String = ""
+    @JvmField var videoPath: String = ""
     var videoUrl: String = ""
     var workId: String = ""
-    var title: String = ""
+    @JvmField var title: String = ""
     private lateinit var statusBarPlaceHolder: View
     private lateinit var saveSuccessLabel: View
     private lateinit var closeBtn: View
@@ -58,7 +58,7 @@ class OldLightWorkShareActivity : AppCommonActivity() {
         return false
     }
 
-    private val handler = TaskHandler(this);
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,6 @@ class OldLightWorkShareActivity : AppCommonActivity() {
 
         //添加好评奖励
         val shareController = OldLightShareController(this)
-        val action: ActionSupplier = ActionSupplier(4)
 
         // The preference holds the epoch millis of the last market comment as text.
         val comentTimeStamp = AppPersistRepository.getInstance().getPref("market_comment_2")
@@ -155,14 +154,26 @@ class OldLightWorkShareActivity : AppCommonActivity() {
 
             val closeBtn = dialogView.findViewById<View>(R.id.close_dialog_btn)
 
-            closeBtn.onClick(DismissClickListener3(dialog, 5))
+            closeBtn.onClick { dialog.dismiss() }
             val commentTv = dialogView.findViewById<TextView>(R.id.comment_tv)
-            commentTv.setOnClickListener(ActionClickListener(dialog, shareController, action, 1))
+            commentTv.setOnClickListener {
+                // 关闭弹窗后跳转应用市场，并记录本次时间
+                dialog.dismiss()
+                val activity = shareController.activity
+                RouteNavigator.openAppMarket(activity, activity.application.packageName)
+                AppPersistRepository.getInstance().putPrefAsync("market_comment_2", System.currentTimeMillis().toString())
+                // The comment reward request is not waited for.
+                APIContext.mission().marketComment()
+                    .onSuccess { logger.info("market comment reward {}", it) }
+                    .onFail { code, message -> logger.warn("market comment reward failed {} {}", code, message) }
+                    .execute()
+                ReportAgent.clickAppMarketComment()
+            }
             dialog.show()
         }
 
         // Posted 300 ms after creation, once the views above are bound.
-        handler.postDelayed(DelayedRunnable(this, 16), 300L);
+        handler.postDelayed({ saveSuccessLabel.visibility = View.VISIBLE }, 300L)
 
     }
 

@@ -7,7 +7,7 @@ interface SkinPartTypeProvider {
     /**
      * Return type is non-null, so implementations must supply a type for every slot name.
      */
-    fun queryBySlotName(slotName: String): BoneSkinPartType
+    fun queryBySlotName(slotName: String): BoneSkinPartType?
 
 
 }

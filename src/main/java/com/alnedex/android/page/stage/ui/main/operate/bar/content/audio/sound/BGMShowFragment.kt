@@ -31,6 +31,7 @@ import com.alnedex.android.page.stage.ui.video.save.listener.VideoCaptureListene
 import com.alnedex.android.play.stage.board.widget.BoardSurfaceView
 import com.alnedex.android.play.stage.core.common.conf.Rational
 import com.alnedex.android.play.stage.core.common.element.StageElement
+import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 
 import kotlinx.coroutines.Dispatchers
@@ -504,7 +505,7 @@ class BGMShowFragment : BaseAudioFragment() {
     private fun loadStageFrameBitmap() {
         logger.info(" ======loadStageFrameBitmap need refresh:"+AudioSingletonLogic.get().isNeedRefresh())
         stageParagraphManager?.let {
-            var stageElementList: MutableList<StageElement> = mutableListOf()
+            var stageElementList: MutableList<StageElementGroup> = mutableListOf()
             logger.info(" ======loadStageFrameBitmap ParaList:" + it.getParaList().indices)
             // One root element per paragraph, in paragraph order, so thumbnails follow the
             // timeline.
@@ -517,7 +518,7 @@ class BGMShowFragment : BaseAudioFragment() {
 
                 }
 
-                override fun onCaptureDown(bitmaps: MutableList<Bitmap>, totalTime: Int) {
+                override fun onCaptureDown(bitmaps: List<Bitmap>, totalTime: Int) {
                     logger.info(" ======onCaptureDown bitmaps:" + bitmaps.size + " totaltime:" + totalTime)
                     // View updates are posted to the main dispatcher; the audio graph cache is
                     // updated on the calling thread.

@@ -608,9 +608,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             return
         }
 
-        val callback = frameBitmapCaptureListener(this)
+        val callback = FrameCaptureListener(this)
 
-        val elements = ArrayList<StageElement>()
+        val elements = ArrayList<StageElementGroup>()
         logger.info(" ======loadStageFrameBitmap ParaList:" + stageParagraphManager!!.getParaList().indices)
 
 
@@ -687,7 +687,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             }
             val videoEditProgressView =
                 mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit).videoEditProgressView
-            videoEditProgressView.scrollToTime(time)
+            videoEditProgressView.scrollToTime(time.toLong())
         }
     }
 
@@ -777,7 +777,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 muteAudioFocus(it, false)
             }
             logger.info("=====onVisibilityChanged 不可见")
-            requirePermissionInterceptOrNull()?.interceptOnRequestPermissionsResult(null)
+            requirePermissionInterceptOrNull()?.interceptOnRequestPermissionsResult(ActivityCompat.OnRequestPermissionsResultCallback { _, _, _ -> })
             // Recording or playback is stopped before onEndWork, while the views are still in use.
             if (RECORD_STATE == STATE_RECORDING) {
                 stopRecording()
@@ -990,7 +990,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         saveingRecord = true
         logger.info("=====onRecordFileDone file:" + file.getAbsolutePath())
         showAudioButton(true)
-        ThreadUtil.execOnIo(recordFileDoneRunnable(this, file))
+        ThreadUtil.execOnIo(RecordFileDoneRunnable(this, file))
     }
 
     /**

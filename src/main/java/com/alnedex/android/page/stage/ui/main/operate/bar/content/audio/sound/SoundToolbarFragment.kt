@@ -150,7 +150,7 @@ class SoundToolbarFragment : BasicsFragment(), BackPressListener {
                             } else {
                                 //切换段落
                                 stageParagraphManager?.apply {
-                                    select(currentWorkingParagraphIndex)
+                                    select(getCurrentWorkingParagraphIndex())
                                 }
                                 mRootView.findViewById<TabLayout>(R.id.audio_effect_tab_layout)
                                     .getTabAt(position)?.view?.getChildAt(1).let {

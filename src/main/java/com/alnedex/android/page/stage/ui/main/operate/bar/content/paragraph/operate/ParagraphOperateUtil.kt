@@ -121,7 +121,7 @@ class ParagraphOperateUtil {
                                     // The text-to-audio mapping is rebuilt between the two copies,
                                     // so the copied text is matched with the copied audio group
                                     // and not the original.
-                                    TextAudioMappingUtil.checkAndMapTextWithAudio(newAeg, newRe)
+                                    TextAudioMappingUtil.checkAndMapTextWithAudio(newAeg!!, newRe)
 
                                     val newSp = StageParagraph(StageParagraphType.PARAGRAPH)
                                     newSp.installWithRootElement(newRe, paragraphManager.boardSurfaceView)

@@ -11,7 +11,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.Pi
 import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.AppRuntime
 import com.callevex.android.inner.BaseEmptyAdapter
-import com.callevex.android.inner.FfmpegSession
+import com.alnedex.android.mpl.ffmpeg.FFMpegSession
 import com.callevex.android.inner.FileDeleteUtil
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
@@ -52,7 +52,7 @@ class File2Mp4Helper : PiecesVideoRecodeFileResolver {
         videoCreateSession = session
         val context = AppContext.get()
         VideoCreateSession.logger.info("prepare threadId:" + Thread.currentThread().id)
-        session.mMediaMPLSession = FfmpegSession()
+        session.mMediaMPLSession = FFMpegSession()
         // The output is named by current milliseconds, so each config() call writes a new file.
         session.mVideoFile =
             AndroidFile(

@@ -65,7 +65,7 @@ class BoneSkinChooseFragment : BasicsFragment(), EventListener, ElementOperateLi
 
     private val boneSkinProxy = BoneSkinProxy()
 
-    private val mWorker = object : BoneSkinWorker {
+    private val mWorker: BoneSkinWorker = object : BoneSkinWorker {
         override fun isSelect(boneActionItem: BoneSkinMaterialElement): Boolean {
             return boneActionItem.id == mSelectSkinId
         }
@@ -219,7 +219,7 @@ class BoneSkinChooseFragment : BasicsFragment(), EventListener, ElementOperateLi
             requireStageComponentProviderOrNull()?.let { provider ->
                 onChangeBoneElement(
                     provider.provideBoardSurfaceView()
-                        .actionController().getSelectElement<StageElement>() as? HuoChaiRenElement
+                        .actionController().getSelectElement() as? HuoChaiRenElement
                 )
                 // Added on every show and removed on every hide, so the fragment is registered
                 // once while visible.

@@ -30,10 +30,10 @@ class BoneSkinViewHolder (layoutInflater: LayoutInflater,
         // item's stroke.
         if(boneActionWorker.isSelect(boneSkinElementTemp)){
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeColor = Color.parseColor("#7766FF")
-            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneSkinChooseFragment.selectItemStokeWidth.toInt()
+            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneSkinChooseFragment.SelectItemStokeWidth.toInt()
         } else {
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeColor = Color.parseColor("#48465C")
-            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneSkinChooseFragment.unSelectItemStokeWidth.toInt()
+            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneSkinChooseFragment.UnSelectItemStokeWidth.toInt()
         }
 
         // A click only reports and delegates. The worker owns the selection and any rebinding.

@@ -212,7 +212,7 @@ class BgmRecyclerViewProxy(
     /**
      * 通过本地Url刷新播放状态
      */
-    override fun refreshPlayStateByLocalPath(finish: Boolean, localPath: String) {
+    override fun refreshPlayStateByLocalPath(finish: Boolean, localPath: String?) {
         // Only a finished playback changes any state; calls with finish false return here.
         if (!finish) {
             return
@@ -236,7 +236,7 @@ class BgmRecyclerViewProxy(
         }
     }
 
-    override fun refreshPlayStateByUrl(finish: Boolean, url: String) {
+    override fun refreshPlayStateByUrl(finish: Boolean, url: String?) {
         if (!finish) {
             return
         }
@@ -259,7 +259,7 @@ class BgmRecyclerViewProxy(
     }
 
     override fun refreshPlayProgressByLocalPath(
-        localPath: String,
+        localPath: String?,
         nowPosition: Long,
         fullDuration: Long
     ) {
@@ -280,7 +280,7 @@ class BgmRecyclerViewProxy(
         }
     }
 
-    override fun refreshPlayProgressByUrl(url: String, nowPosition: Long, fullDuration: Long) {
+    override fun refreshPlayProgressByUrl(url: String?, nowPosition: Long, fullDuration: Long) {
         ThreadUtil.runOnUi {
             // There is no break here, so every row with this url is marked PLAYING and every other
             // row is reset to DEFAULT.
@@ -303,11 +303,11 @@ class BgmRecyclerViewProxy(
     /**
      * Only the first row with this url gets the path and the DOWNLOADED status.
      */
-    override fun setLocalPathByUrl(url: String, localPath: String) {
+    override fun setLocalPathByUrl(url: String?, localPath: String?) {
         ThreadUtil.runOnUi {
             for (eachAudio in mMaterialList.toMutableList()) {
                 if (eachAudio.url == url) {
-                    eachAudio.localPath = localPath
+                    eachAudio.localPath = localPath ?: ""
                     eachAudio.status = AudioMaterialStatus.DOWNLOADED
                     break
                 }
@@ -316,7 +316,7 @@ class BgmRecyclerViewProxy(
         }
     }
 
-    override fun setDownloadFailByUrl(url: String) {
+    override fun setDownloadFailByUrl(url: String?) {
         ThreadUtil.runOnUi {
             for (eachAudio in mMaterialList.toMutableList()) {
                 if (eachAudio.url == url) {

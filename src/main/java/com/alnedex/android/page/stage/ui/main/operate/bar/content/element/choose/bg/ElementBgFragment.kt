@@ -142,7 +142,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
         }
         logger.info("onVisibilityChanged visibility:${visibility}")
         // On hiding, frequent-use materials are saved for the current orientation type.
-        if (!isFragmentVisible(status = visibility)) {
+        if (!isFragmentVisible(visibility)) {
             freqUseProxy.saveFreqMaterial(type)
         }
     }

@@ -1,5 +1,6 @@
 package com.alnedex.android.page.stage.ui.main.operate.bar.content.element.choose.role
 
+import com.alnedex.android.page.stage.ui.main.operate.bar.content.element.choose.OnRoleSingleChooseListener
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
      * Resolves the activity only when a view holder asks, so it throws if that happens after
      * detach.
      */
-    val activityProvider = object : ComponentProvider<Activity>() {
+    val activityProvider = object : ComponentProvider<Activity> {
         override fun get(): Activity {
             return requireActivity()
         }

@@ -68,14 +68,14 @@ class FreqRolesProxy {
         for (m: SpecBoneMaterialElement in materialList) {
             logger.info("===addFreqMaterial for m.skin_spec.id.toLong():${m.skin_spec.id.toLong()} " +
                     "material.skinContentDesc.id:${material.skinContentDesc.id}")
-            if (m.skin_spec.id == material.skinContentDesc.id) {
+            if (m.skin_spec.id.toLong() == material.skinContentDesc.id) {
                 return false
             }
         }
 
         entries@ for (mutableEntry: MutableMap.MutableEntry<Int, ArrayList<SpecBoneMaterialElement>> in curentRolesMap.entries) {
             for (m: SpecBoneMaterialElement in mutableEntry.value){
-                if (m.skin_spec.id == material.skinContentDesc.id){
+                if (m.skin_spec.id.toLong() == material.skinContentDesc.id){
                     materialList.add(0, m)
                     break@entries
                 }

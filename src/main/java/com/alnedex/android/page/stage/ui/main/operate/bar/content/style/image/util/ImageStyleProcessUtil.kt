@@ -87,7 +87,7 @@ public class ImageStyleProcessUtil {
             imageElement: ImageElement,
             action: String,
         ) {
-            imageElement.originImageUrl = imageOriginUrl
+            imageElement.originImageUrl = imageOriginUrl ?: imageElement.originImageUrl
             imageElement.imageEffectName = getImageElementEffectByAction(action)
         }
 

@@ -126,8 +126,9 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
         }
         // The cache check looks in the app's external Downloads directory under DIR.
         fileParentPath = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),DIR).absolutePath
-        adapter = TextArtAdapter(requireContext(), object : BaseRecyclerAdapter.OnItemClickListener<TextArtStyle>{
-            override fun onItemClick(position: Int, data: TextArtStyle) {
+        adapter = TextArtAdapter(requireContext(), object : BaseRecyclerAdapter.OnItemClickListener<TextArtStyle?>{
+            override fun onItemClick(position: Int, data: TextArtStyle?) {
+                data ?: return
                 logger.info("OnItemClickListener data.wordartAttr: ${data.wordArtAttrList}")
                 // This needs the board attached and its controller to be a BoardElementManager.
                 // Otherwise the cast throws.

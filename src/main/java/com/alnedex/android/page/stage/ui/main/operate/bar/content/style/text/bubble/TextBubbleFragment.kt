@@ -68,8 +68,9 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
             it.provideBoardSurfaceView().controller().addElementOperateListener(this)
         }
 
-        adapter = TextBubbleAdapter(requireContext(), object : BaseRecyclerAdapter.OnItemClickListener<TextBubbleStyle> {
-            override fun onItemClick(index: Int, data: TextBubbleStyle) {
+        adapter = TextBubbleAdapter(requireContext(), object : BaseRecyclerAdapter.OnItemClickListener<TextBubbleStyle?> {
+            override fun onItemClick(index: Int, data: TextBubbleStyle?) {
+                data ?: return
                 // Applying a bubble touches the selected element off the main thread. The redraw
                 // or the retry tip is then posted back to the UI thread.
                 ThreadUtil.execOnIo {

@@ -105,7 +105,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
 
         val headerView = HeaderView(
             requireContext(),
-            object : TextColorClickListener() {
+            object : TextColorClickListener {
                 override fun onClick(color: String) {
                     (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
                         if (this is TextElement) {
@@ -256,7 +256,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
     private fun saveFilePath(context: Context?, fileName: String): String {
         logger.info("fileName {}", fileName)
         return AndroidCanExistBinaryFile(
-            context,
+            context!!,
             DIR,
             fileName
         ).toFile().absolutePath

@@ -92,8 +92,8 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                             }
                         } else {
                             RoleListFragment(
-                                categoryId = id.toString(),
-                                categoryName = category,
+                                id = id.toString(),
+                                cateName = category,
                                 freqRolesProxy = freqRolesProxy,
                                 roleRandomNames
                             ).also {
@@ -225,8 +225,8 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
         data.forEach {
             fragmentMap[it.cate_id.toString()] = WeakReference(
                 RoleListFragment(
-                    categoryId = it.cate_id.toString(),
-                    categoryName = it.name,
+                    id = it.cate_id.toString(),
+                    cateName = it.name,
                     freqRolesProxy = freqRolesProxy,
                     roleRandomNames = roleRandomNames
                 )

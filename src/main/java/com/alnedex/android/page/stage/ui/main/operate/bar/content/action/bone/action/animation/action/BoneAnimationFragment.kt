@@ -209,7 +209,7 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
         override fun canEditItem(): Boolean {
             val element = mCurrentHuoChaiRenElement
             // Elements that use the extraction skeleton cannot be edited.
-            return element != null && element.boneDesc.id != BONE_EXTRACTION_SKELETON_ID
+            return element != null && element.boneDesc.id != BONE_EXTRACTION_SKELETON_ID.toLong()
 
         }
 

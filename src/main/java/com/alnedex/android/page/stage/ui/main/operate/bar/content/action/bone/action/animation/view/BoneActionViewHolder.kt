@@ -38,10 +38,10 @@ class BoneActionViewHolder(
         // Unlike the template holder, selection here is decided by position, not by the element.
         if (boneActionWorker.isSelect(index)) {
             itemView.findViewById<MaterialCardView>(R.id.card_view).setStrokeColor(Color.parseColor("#7766FF"))
-            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneAnimationFragment.selectItemStokeWidth.toInt()
+            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneAnimationFragment.SelectItemStokeWidth.toInt()
         } else {
             itemView.findViewById<MaterialCardView>(R.id.card_view).setStrokeColor(Color.parseColor("#48465C"))
-            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneAnimationFragment.unSelectItemStokeWidth.toInt()
+            itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneAnimationFragment.UnSelectItemStokeWidth.toInt()
         }
 
         itemView.setOnClickListener {

@@ -39,12 +39,12 @@ class GoodActionViewHolder(
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeColor =
                 Color.parseColor("#7766FF")
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth =
-                BoneAnimationFragment.selectItemStokeWidth.toInt()
+                BoneAnimationFragment.SelectItemStokeWidth.toInt()
         } else {
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeColor =
                 Color.parseColor("#48465C")
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth =
-                BoneAnimationFragment.unSelectItemStokeWidth.toInt()
+                BoneAnimationFragment.UnSelectItemStokeWidth.toInt()
         }
         // Listeners capture the index at bind time. The proxy rebinds all rows on every change, so
         // the captured index stays correct.

@@ -42,9 +42,9 @@ import org.slf4j.LoggerFactory
 class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOperator {
 
     override var mLayoutId: Int = R.layout.fragment_bone_action_frame_edit
-    override fun setMLayoutId(value: Int) {
-        mLayoutId = value
-    }
+        set(value) {
+            field = value
+        }
 
     private lateinit var boneFrameProxy: BoneFrameProxy
 
@@ -96,7 +96,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             val startTime = huoChaiRenElement.startTime
             val endTime = (startTime + editAction.animation.getDuration()).toLong()
             huoChaiRenElement.requestHelper().getLowLevelDrawHelper().animationLowHelper
-                .getStatefulController().preparePreviewEdit()
+                .statefulController.preparePreviewEdit()
             boardSurfaceView.controller()
                 .playSpecTime(startTime.toLong(), endTime, stageElementPlayListener)
         }
@@ -288,7 +288,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
 
     private val boneFrameListener = object : BoneFrameListener {
 
-        override fun onSelectFrame(fromBoneFrame: BoneFrame?, toBoneFrame: BoneFrame?) {
+        override fun onSelectFrame(fromBoneFrame: BoneFrame?, toBoneFrame: BoneFrame) {
             logger.info("onSelectFrame ${fromBoneFrame?.index} -> ${toBoneFrame?.index}")
             onOperateFrameChanged(fromBoneFrame, toBoneFrame)
             // A frame is selected in the animation only when both a target frame and an element

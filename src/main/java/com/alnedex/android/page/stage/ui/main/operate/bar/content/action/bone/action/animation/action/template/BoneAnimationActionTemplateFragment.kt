@@ -60,7 +60,7 @@ class BoneAnimationActionTemplateFragment : BasicsFragment(), BackPressListener
     private var mActionItemPreviewHelper = ActionItemPreviewHelper(this)
     val mActionItemEditHelper = ActionItemEditHelper()
     
-    private val mWorker = object : BoneActionWorker {
+    private val mWorker: BoneActionWorker = object : BoneActionWorker {
         override fun isSelect(boneActionItem: RemoteMaterialElement): Boolean {
             // Selection is kept by id rather than by position or reference, so it is only lost
             // when clearUiData resets it.

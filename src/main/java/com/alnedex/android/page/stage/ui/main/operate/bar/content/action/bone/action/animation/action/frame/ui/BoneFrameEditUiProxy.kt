@@ -101,7 +101,7 @@ class BoneFrameEditUiProxy(
                 val huoChaiRenElement = boneFrameOperator.queryCurrentHuoChaiRenElement()
                 if (huoChaiRenElement != null) {
                     val requestHelper = huoChaiRenElement.requestHelper()
-                    val rollBackManager = requestHelper.boneController.getRollBackManager()
+                    val rollBackManager = requestHelper.boneController.rollBackManager
                     // Undo runs only when the rollback manager allows it. The board is redrawn so
                     // the restored pose shows; with no provider the state changes without a
                     // redraw.
@@ -126,7 +126,7 @@ class BoneFrameEditUiProxy(
                 val huoChaiRenElement = boneFrameOperator.queryCurrentHuoChaiRenElement()
                 if (huoChaiRenElement != null) {
                     val requestHelper = huoChaiRenElement.requestHelper()
-                    val rollBackManager = requestHelper.boneController.getRollBackManager()
+                    val rollBackManager = requestHelper.boneController.rollBackManager
                     // Mirrors the undo button: redo only when allowed, then redraw.
                     if (rollBackManager.canMoveForward()) {
                         rollBackManager.moveForward()
@@ -168,7 +168,7 @@ class BoneFrameEditUiProxy(
             // The edit mode decides whether the action is appended. CREATE_NEW and
             // EDIT_EXIST_TEMPLATE add it to the list. EDIT_ITEM_ONLY only sets the loop flag. Any
             // other mode leaves the action untouched.
-            val mode = animationLowHelper.getStatefulController().getEditManager().editMode
+            val mode = animationLowHelper.statefulController.getEditManager().editMode
             when (mode) {
                 BoneAnimationActionEditMode.CREATE_NEW -> {
                     boneAnimationAction.animation_support_loop =

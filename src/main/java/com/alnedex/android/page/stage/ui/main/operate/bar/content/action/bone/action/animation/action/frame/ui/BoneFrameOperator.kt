@@ -21,17 +21,17 @@ interface BoneFrameOperator {
 
     fun requireFragmentActivity(): Activity
 
-    fun requireStageComponentProviderOrNull(): IStageComponentProvider
+    fun requireStageComponentProviderOrNull(): IStageComponentProvider?
 
     /**
      * Non-null, so implementers must always have a current element while frame editing is active.
      */
-    fun queryCurrentHuoChaiRenElement(): HuoChaiRenElement
+    fun queryCurrentHuoChaiRenElement(): HuoChaiRenElement?
 
     /**
      * 当帧信息选中已发生改变
      */
-    fun onOperateFrameChanged(from: BoneFrame, to: BoneFrame)
+    fun onOperateFrameChanged(from: BoneFrame?, to: BoneFrame?)
 
     /**
      * 预览帧效果

@@ -27,7 +27,7 @@ internal class OnViewCreateClickListener(
         // With no element or no edit action the click does nothing.
         val element = proxy.boneFrameOperator.queryCurrentHuoChaiRenElement()
         if (element != null) {
-            val editAction = element.requestHelper().getEditActionManger().editAction
+            val editAction = element.requestHelper().getEditActionManger().queryEditBoneAnimationAction()
             if (editAction != null) {
 
                 // 如果action的name为空，则获取动作名称

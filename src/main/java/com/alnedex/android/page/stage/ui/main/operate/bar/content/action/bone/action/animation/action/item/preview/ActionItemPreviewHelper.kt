@@ -131,8 +131,8 @@ class ActionItemPreviewHelper(private val stageElementPlayListener: StageElement
                 val remoteMaterialElement = remoteMaterial
                 val initBoneType = boneElement.boneDesc.id
                 val name = boneElement.boneDesc.name
-                val actionId = remoteMaterialElement.getId()
-                val actionName = remoteMaterialElement.getName()
+                val actionId = remoteMaterialElement.id
+                val actionName = remoteMaterialElement.name
                 // The original error is kept as the cause, so the report carries both the ids and
                 // the parse failure.
                 val exception = Exception("bone action load fail, boneId:$initBoneType boneName:$name actionId:$actionId actionName:$actionName", e)

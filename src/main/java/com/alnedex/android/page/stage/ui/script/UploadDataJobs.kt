@@ -1,0 +1,63 @@
+package com.alnedex.android.page.stage.ui.script
+
+import com.alnedex.android.basics.ui.tip.ToastActor
+import com.alnedex.android.page.stage.ui.script.ai.MyEditorShareActivity
+
+/**
+ * The upload listener of [ScriptCreateActivity] as its step classes see it: they read the activity.
+ */
+internal class ScriptCreateActivityUploadDataIntoService2(val activity: ScriptCreateActivity)
+
+// The UI steps of UploadDataListener, run on the main thread. Loading rises from 0.1 to 1 as the
+// work goes through material, play script, video, work info and draft.
+
+internal fun workUploadStartJob(activity: ScriptCreateActivity) {
+    activity.initUploadDialog()
+    activity.updateLoadingData(0f)
+}
+
+internal fun scriptMaterialStartJob(activity: ScriptCreateActivity) =
+    ScriptCreateActivityUploadDataIntoService2OnScriptMaterialStart(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+
+internal fun scriptMaterialEndJob(activity: ScriptCreateActivity) =
+    ScriptCreateActivityUploadDataIntoService2OnScriptMaterialEnd(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+
+internal fun playScriptStartJob(activity: ScriptCreateActivity) =
+    ScriptCreateActivityUploadDataIntoService2OnPlayScriptStart(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+
+internal fun playScriptEndJob(activity: ScriptCreateActivity) =
+    ScriptCreateActivityUploadDataIntoService2OnPlayScriptEnd(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+
+internal fun videoMaterialStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.5f)
+
+internal fun videoMaterialEndJob(activity: ScriptCreateActivity, link: String) {
+    ScriptCreateActivity.logger.info("uploadDataIntoService ==== onVideoMaterialEnd {}", link)
+    activity.updateLoadingData(0.6f)
+}
+
+internal fun workInfoStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.7f)
+
+internal fun workInfoEndJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.8f)
+
+internal fun workDraftStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.85f)
+
+internal fun workDraftEndJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.9f)
+
+/**
+ * The work is published: the share page opens for it.
+ */
+internal fun workUploadFinishJob(activity: ScriptCreateActivity) {
+    activity.upload = true
+    activity.updateLoadingData(1f)
+    MyEditorShareActivity.skipActivity(activity, "", activity.workId)
+}
+
+internal fun workUploadingJob(activity: ScriptCreateActivity) {
+    ScriptCreateActivity.logger.info("uploadDataIntoService ==== an upload is already running")
+}
+
+internal fun workUploadFailJob(activity: ScriptCreateActivity, message: String) {
+    activity.playScriptWorkProxy.isWorking(false)
+    activity.updateFinishBtn(true)
+    ToastActor.tipDefault(activity, message)
+}

@@ -1,7 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Declares no members; subclasses share only this type.
- */
-public abstract class AbstractMarker {
-}

@@ -1,4 +1,0 @@
-package com.callevex.android.inner;
-
-public abstract class BaseMarker {
-}

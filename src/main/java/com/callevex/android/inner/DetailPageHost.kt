@@ -1,0 +1,4 @@
+package com.callevex.android.inner
+
+/** Marks an activity that hosts a video detail page (VideoPlayDetailActivity). */
+interface DetailPageHost

@@ -1,7 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Has no members; only the implicit default constructor exists.
- */
-public final class EmptyMarker {
-}

@@ -1,6 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Declares no members.
- */
-public final class EmptyMarker {}

@@ -1,7 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Marker type with no methods.
- */
-public interface ExtraMarker {
-}

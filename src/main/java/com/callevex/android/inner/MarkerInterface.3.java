@@ -1,7 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Declares no members.
- */
-public interface MarkerInterface {
-}
