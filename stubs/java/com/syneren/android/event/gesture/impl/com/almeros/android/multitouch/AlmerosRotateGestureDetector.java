@@ -1,10 +1,12 @@
-// Stand-in for android-gesture-detectors' RotateGestureDetector (com.almeros.android.multitouch,
-// JitPack only, not served): follows the line between the first two pointers and reports how far it
-// turned since the previous move event.
+// Stand-in for android-gesture-detectors' RotateGestureDetector as the app copied it under its own package
+// (JitPack only, not served): the same two-finger rotation as the stand-in com.almeros.android.multitouch
+// RotateGestureDetector, to which it hands every touch event.
 package com.syneren.android.event.gesture.impl.com.almeros.android.multitouch;
 
 import android.content.Context;
 import android.view.MotionEvent;
+
+import com.almeros.android.multitouch.RotateGestureDetector;
 
 public class AlmerosRotateGestureDetector {
 
@@ -16,57 +18,33 @@ public class AlmerosRotateGestureDetector {
         void onRotateEnd(AlmerosRotateGestureDetector detector);
     }
 
-    private final OnRotateGestureListener listener;
-    private boolean inProgress;
-    private double previousAngle;
-    private float rotationDegreesDelta;
+    private final RotateGestureDetector detector;
 
     public AlmerosRotateGestureDetector(Context context, OnRotateGestureListener listener) {
-        this.listener = listener;
+        detector = new RotateGestureDetector(context, new RotateGestureDetector.OnRotateGestureListener() {
+            @Override
+            public boolean onRotate(RotateGestureDetector d) {
+                return listener.onRotate(AlmerosRotateGestureDetector.this);
+            }
+
+            @Override
+            public boolean onRotateBegin(RotateGestureDetector d) {
+                return listener.onRotateBegin(AlmerosRotateGestureDetector.this);
+            }
+
+            @Override
+            public void onRotateEnd(RotateGestureDetector d) {
+                listener.onRotateEnd(AlmerosRotateGestureDetector.this);
+            }
+        });
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (!inProgress && event.getPointerCount() >= 2) {
-                    previousAngle = angle(event);
-                    rotationDegreesDelta = 0f;
-                    inProgress = listener.onRotateBegin(this);
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (inProgress && event.getPointerCount() >= 2) {
-                    double current = angle(event);
-                    double delta = Math.toDegrees(previousAngle - current);
-                    // keep the turn within (-180, 180] when the angle wraps around
-                    if (delta > 180) delta -= 360;
-                    if (delta <= -180) delta += 360;
-                    rotationDegreesDelta = (float) delta;
-                    if (listener.onRotate(this)) {
-                        previousAngle = current;
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (inProgress) {
-                    inProgress = false;
-                    listener.onRotateEnd(this);
-                }
-                break;
-            default:
-                break;
-        }
-        return true;
+        return detector.onTouchEvent(event);
     }
 
     /** Turn of the two-finger line since the last accepted move, in degrees (counter-clockwise positive). */
     public float getRotationDegreesDelta() {
-        return rotationDegreesDelta;
-    }
-
-    private static double angle(MotionEvent event) {
-        return Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0));
+        return detector.getRotationDegreesDelta();
     }
 }
