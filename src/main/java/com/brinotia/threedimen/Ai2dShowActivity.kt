@@ -48,17 +48,18 @@ import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.voice.AIToVoiceTabFragment
 import com.brinotia.threedimen.interface_.IExportChange
 import com.brinotia.threedimen.proxy.VideoTimeProxy
-import com.callevex.android.inner.ActivityGetter
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AiTaskStorage
-import com.callevex.android.inner.AiTemplateConfig
+import com.callevex.android.inner.TemplateDataReq
 import com.callevex.android.inner.AppContext
-import com.callevex.android.inner.AppStrings
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
 import com.jme3.system.AppSettings as ApplicationSettings
 import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.BoardSize
-import com.callevex.android.inner.BuildPermission
+import com.callevex.android.inner.PermissionType
+import com.jme3.cinematic.events.CinematicEvent
 import com.jme3.cinematic.events.CinematicEventListener
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Ai3dPreviewChromeBridge
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DialogHelper2
 import com.callevex.android.inner.DraftLoadTask
@@ -69,12 +70,12 @@ import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.LoadingDialogUtil
 import com.jme3.cinematic.PlayState as PlaybackState
 import com.callevex.android.inner.ProgressInfo
-import com.callevex.android.inner.RouteLauncher
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.Router
 import com.callevex.android.inner.SceneDraftBuilder
-import com.callevex.android.inner.ScriptCallback
+import com.alnedex.android.direct.service.service.play.script.DraftPlayScriptService
 import com.callevex.android.inner.ServiceLocator
-import com.callevex.android.inner.TemplateChooserDialog
+import com.callevex.android.inner.FragmentAiTagTab
 import com.callevex.android.inner.TemplateCreateTask
 import com.callevex.android.inner.ThemeDelegate
 import com.callevex.android.inner.ThreadScheduler
@@ -126,14 +127,14 @@ import com.callevex.android.inner.ChromeTopBarBackground
  * This screen previews an AI-generated 2D draft on a 3D surface view and lets the user switch
  * template or voice, export a video, or save the draft for further editing.
  */
-class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, ActivityProvider {
+class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     private lateinit var pieces3DSurfaceView: Pieces3DSurfaceView
     private var surfaceViewInitFlag = false
 
     internal lateinit var edit2d: Edit2d
 
     private lateinit var playScript: PlayScript
-    private var playScriptDetail: PlayScriptDetail? = null
+    internal var playScriptDetail: PlayScriptDetail? = null
     private var mLoadingDialog: Dialog? = null
     private lateinit var cinematicEventListener: CinematicEventListener
     private var playbackProgressPublisher: CinematicRendererProgressPublisher? = null
@@ -159,7 +160,12 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                 }
             },
             { edit2d.resetAndStopCinematic(null) },
-            onChromeStateChanged = this::applyAiPreviewChromeState
+            chromeBridge = object : Ai3dPreviewChromeBridge {
+                override fun onChromeStateChanged(state: Ai3dPreviewChromeState) {
+                    // Chrome changes touch views, so they are always applied on the main thread.
+                    ThreadScheduler.runOnUi { applyAiPreviewChromeState(state) }
+                }
+            }
         )
     }
 
@@ -232,7 +238,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         }
         detachPlaybackProgressPublisher()
         if (route2Canvas) {
-            RouteLauncher.launch(this, playScript)
+            RouterCompanion.router.goWithMapParams(this, "/create/two_dimen/show", mapOf("use_history" to true, "play_script" to JSON.toJSONString(playScript)))
         }
         hideLoadingDialog()
     }
@@ -383,10 +389,10 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         prog = 0
         // 1080 by 1920 is only the starting size. setWidthAndHeight later replaces it with the
         // draft's ratio.
-        ScriptCallback(title, 1080, 1920, playScriptScene, aiTask, ServiceLocator.getDraftPlayScriptService())
+        DraftPlayScriptService.createPlayScript(ServiceLocator.getDraftPlayScriptService(), title, 1080, 1920, playScriptScene)
             .onSuccess { script ->
                 playScript = script
-                ServiceLocator.getDraftPlayScriptService().loadPlayScriptDetail(script)
+                ServiceLocator.getDraftPlayScriptService().createPlayScriptDetail(script)
                     .onSuccess { detail ->
                         playScriptDetail = detail
                         detail.scene = playScriptScene
@@ -397,11 +403,11 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                                 getTaskResult(aiTask)
                             }
                         } else {
-                            val config = AiTemplateConfig()
+                            val config = TemplateDataReq()
                             config.type = 3
-                            sceneDraftBuilder.config = config
-                            sceneDraftBuilder.subtitleList.clear()
-                            sceneDraftBuilder.subtitleList.addAll(content!!)
+                            sceneDraftBuilder.templateDataReq = config
+                            sceneDraftBuilder.subtitleItems.clear()
+                            sceneDraftBuilder.subtitleItems.addAll(content!!)
                             sceneDraftBuilder.voiceType = sceneDraftBuilder.resolveVoicePath("Aiqi", true)
                             TemplateCreateTask(aiTemplateMakeProxy, 1)
                                 .onSuccess { draft ->
@@ -459,11 +465,11 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      */
     fun submit(view: View) {
         permissionCheckHelper
-            .applyTheme(BuildPermission.ALL_MEDIA) {
+            .applyTheme(PermissionType.ALL_MEDIA) {
                 val cinematic = edit2d.getDraft3D()?.piecesCinematic
                 if (cinematic == null) {
                     val context = AppContext.get()
-                    ToastSink.show(context, AppStrings.get(R.string.export_video_need_role_and_action))
+                    ToastSink.show(context, AppStrings.getString(R.string.export_video_need_role_and_action))
                     return@applyTheme
                 }
                 skip = true
@@ -501,7 +507,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
 
         videoSaveFragment.addVideoCoverImageProxy(
             VideoCoverProxy(
-                this, mActivityResultProcessorManager
+                this
             )
         )
     }
@@ -693,8 +699,8 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         }
 
         ThreadScheduler.runOnIo {
-            ServiceLocator.getDraftPlayScriptService().savePlayScript(playScript)
-            ServiceLocator.getDraftPlayScriptService().savePlayScriptDetail(playScriptDetail!!)
+            ServiceLocator.getDraftPlayScriptService().saveDraftPlayScript(playScript)
+            ServiceLocator.getDraftPlayScriptService().saveDraftPlayScriptDetail(playScriptDetail!!)
         }
     }
 
@@ -708,9 +714,9 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         val draft3D = edit2d.getDraft3D() ?: return
 
         ServiceLocator.getDraftPlayScriptService()
-            .savePlayScript(playScript)
+            .saveDraftPlayScript(playScript)
         ServiceLocator.getDraftPlayScriptService()
-            .savePlayScriptDetail(playScriptDetail!!)
+            .saveDraftPlayScriptDetail(playScriptDetail!!)
         val draftStr3 = ThreeDraftCodec.encodeDraft(draft3D)
         val draftFileName = "draft_3d_${playScript.id}"
         AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr3)
@@ -731,7 +737,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
             val coverName = "cover_album_${currentTimeMillis}_${playScriptDetail!!.id}"
 
             edit2d.takeScreenshot(coverDir.absolutePath, coverName) {
-                coverPath = it!!
+                coverPath = it!!.toString()
                 logger.info("takeScreenshot path {} ", it)
                 doSaveDraftOnBox(coverPath = coverPath)
             }
@@ -746,10 +752,10 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         ThreadScheduler.runOnIo {
             val service = ServiceLocator.getStageDraftService()
             val id = playScriptDetail!!.id
-            var info: StageDraftInfo? = service.findStageDraft(playScriptDetail!!.mode, id)
+            var info: StageDraftInfo? = service.findDraft(playScriptDetail!!.mode, id)
             if (info == null) {
                 info = StageDraftInfoUtil.createStageDraftInfoWithNoData(coverPath, playScriptDetail!!)
-                info.is3d = true
+                info.setIs3d(true)
             } else {
                 // For an existing draft the old album image is deleted whenever it exists.
                 // image_url is only replaced when coverPath is non-empty.
@@ -764,7 +770,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
             edit2d.getDraft3D()?.let {
                 info.duration = it.totalTime
             }
-            ServiceLocator.getStageDraftService().saveStageDraft(this, info)
+            ServiceLocator.getStageDraftService().upsertDraft(this, info)
             logger.info("doSaveDraftOnBox stageInfo ${JSON.toJSONString(info)}")
             ThreadScheduler.runOnUi {
                 ToastSink.showSuccess(this, getString(R.string.ai_preview_draft_saved_home))
@@ -854,9 +860,9 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                 doSaveDraft3d()
                 if (playScriptScene == PlayScriptScene.AI_TWEET && aiTaskPosition != -1) {
                     val delPos = aiTaskPosition
-                    val list = AiTaskStorage.load()
+                    val list = AiTaskStorage.loadAiTasks()
                     if (list.size > delPos) list.removeAt(delPos)
-                    AiTaskStorage.save(list)
+                    AiTaskStorage.saveAiTasks(list)
                 }
             }
 
@@ -892,20 +898,16 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         // Assigned after startRenderer. The coordinator's listener lambda reads this field lazily,
         // so it must be in place before any preview is requested.
         cinematicEventListener = object : CinematicEventListener {
-            override fun onCinematicCompletion() {
-                aiPreviewCoordinator.handleCompletion()
+            override fun onPause(event: CinematicEvent?) {
+                ThreadScheduler.runOnUi { aiPreviewCoordinator.onRendererPaused() }
             }
 
-            override fun onCinematicRewind() {
-                aiPreviewCoordinator.handleRewind()
+            override fun onPlay(event: CinematicEvent?) {
+                ThreadScheduler.runOnUi { aiPreviewCoordinator.onRendererPlaying() }
             }
 
-            override fun onCinematicPause() {
-                aiPreviewCoordinator.applyPlaybackSnapshot()
-            }
-
-            override fun onCinematicResume() {
-                aiPreviewCoordinator.applyPlaybackSnapshot()
+            override fun onStop(event: CinematicEvent?) {
+                ThreadScheduler.runOnUi { aiPreviewCoordinator.onRendererStopped() }
             }
         }
         // Set last, so isEditorReady() turns true only after edit2d, the renderer, the progress
@@ -932,7 +934,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         bundle.putInt("type", 3)
         bundle.putInt("dir", dir)
         bundle.putLong("tem_id", -1L)
-        val templateChooserDialog = TemplateChooserDialog()
+        val templateChooserDialog = FragmentAiTagTab()
         templateChooserDialog.arguments = bundle
         templateChooserDialog.show(supportFragmentManager, "template")
     }
@@ -1033,7 +1035,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
         edit2d.stopRecode()
     }
 
-    override fun onAiTemplateCommit(templateId: Long, tmpUrl: String, temName: String, defaultVoice: String) {
+    fun onAiTemplateCommit(templateId: Long, tmpUrl: String, temName: String, defaultVoice: String) {
         prog = 0
         proMsg = ""
         showLoadingDialog(cancelAble = playScriptScene == PlayScriptScene.AI_TWEET, callback = null)
@@ -1041,7 +1043,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
             DraftLoadTask(aiTemplateMakeProxy, tmpUrl, templateId, defaultVoice)
                 .onSuccess { draft ->
                     logger.info("invokeAI2DTemplateCreate success")
-                    invokeResourceDownLoadStage(draft, null, "", true)
+                    invokeResourceDownLoadStage(draft as String, null, "", true)
                 }
                 .onFail { code, message ->
                     ThreadScheduler.runOnUi {
@@ -1073,7 +1075,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                 val voicePath = sceneDraftBuilder.resolveVoicePath(sceneDraftBuilder.voiceType, true)
                 DraftUploadTask(draft, sceneDraftBuilder, voicePath)
                     .onSuccess { draftStr ->
-                        invokeResourceDownLoadStage(draftStr, null, "", true)
+                        invokeResourceDownLoadStage(draftStr as String, null, "", true)
                     }
                     .onFail { code, message ->
                         ThreadScheduler.runOnUi {
@@ -1087,7 +1089,7 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
                 val sceneDraftBuilder: SceneDraftBuilder = aiTemplateMakeProxy
                 DraftUploadTask(audioDraft!!, sceneDraftBuilder, narratorSound)
                     .onSuccess { draftStr ->
-                        invokeResourceDownLoadStage(draftStr, null, "", true)
+                        invokeResourceDownLoadStage(draftStr as String, null, "", true)
                     }
                     .onFail { code, message ->
                         ThreadScheduler.runOnUi {
@@ -1150,6 +1152,34 @@ class Ai2dShowActivity : AppCommonActivity(), ActivityGetter, IExportChange, Act
      * Playback needs a ready editor. A false result from the toggle means nothing could start yet,
      * so the loading message is shown instead.
      */
+    /** The top chrome: the preview title bar, with the AI-generated label below it once shown. */
+    @Composable
+    private fun Ai2dTopChrome(aiGeneratedContentLabelVisible: Boolean) {
+        Column {
+            Ai2dTopBar(
+                getString(R.string.ai_2d_preview_title),
+                getString(R.string.ai_2d_preview_subtitle),
+                getString(R.string.editor_back_content_description),
+            ) { onBackPressed() }
+            if (aiGeneratedContentLabelVisible) {
+                AiGeneratedContentLabel(getString(R.string.ai_generated_content_label), Modifier.padding(start = 16.dp, top = 4.dp))
+            }
+        }
+    }
+
+    /** The switch-template and switch-voice pair, side by side, shown once the draft is ready. */
+    @Composable
+    private fun Ai2dActionsChrome(visible: Boolean, onSwitchTemplate: () -> Unit, onSwitchVoice: () -> Unit) {
+        if (!visible) return
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            ChromeActionButton(getString(R.string.ai_2d_switch_template), ChromePrimaryAction, Modifier.weight(1f), onSwitchTemplate)
+            ChromeActionButton(getString(R.string.ai_2d_switch_voice), ChromeSecondaryAction, Modifier.weight(1f), onSwitchVoice)
+        }
+    }
+
     fun videoPlay(view: View) {
         if (!ensureEditorReady()) {
             return

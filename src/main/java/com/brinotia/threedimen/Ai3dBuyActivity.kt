@@ -234,11 +234,11 @@ class Ai3dBuyActivity : AppCommonActivity() {
     }
 
     fun moreRight(view: View) {
-        RouterCompanion.open(this, "/user/vip/content")
+        RouterCompanion.router.go(this, "/user/vip/content")
     }
 
     fun vipAgreeView(view: View) {
-        RouterCompanion.openWithParam(this, "/user/protocol", "2")
+        RouterCompanion.router.goWithParams(this, "/user/protocol", "2")
     }
 
     override fun onDestroy() {
@@ -270,7 +270,7 @@ class Ai3dBuyActivity : AppCommonActivity() {
 
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0) {
             // Falls back to DEFAULT_VIP_ID when the "id" extra is absent. A null data with request

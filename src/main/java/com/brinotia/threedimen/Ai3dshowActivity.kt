@@ -47,23 +47,23 @@ import com.brinotia.threedimen.interface_.IExportChange
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.AppStrings
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.DefaultVideoCoverImageProxy
+import android.util.Base64
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
+import com.alnedex.android.direct.service.service.ServiceContext
+import com.callevex.android.inner.RouterCompanion
+import com.callevex.android.inner.PermissionType
+import com.callevex.android.inner.ThemeDelegate
 import com.callevex.android.inner.LoadingDialogUtil
-import com.callevex.android.inner.ParamEncoder
-import com.callevex.android.inner.PermissionGroup
 import com.callevex.android.inner.PreviewTopBar
 import com.callevex.android.inner.ProgressInfo
-import com.callevex.android.inner.ServiceRegistry
-import com.callevex.android.inner.Stage3DEditorRouter
 import com.callevex.android.inner.SubtitleItem
-import com.callevex.android.inner.ThemeDelegate
 import com.callevex.android.inner.ToastHelper
-import com.callevex.android.inner.VideoSizeType
-import com.callevex.android.inner.VipEntrySource
-import com.callevex.android.inner.VipPageLauncher
+import com.callevex.android.inner.ValueConsumer
 import com.jme3.cinematic.PlayState as lk5
 import com.jme3.cinematic.events.CinematicEventListener as ou0
 import com.jme3.app.LegacyApplication as py3
@@ -129,7 +129,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     var infoResp: ThreeDimenAIMaterialInfoResp? = null // AI 物料信息返回
     private var editDataPrepareProxy: WorkEditDataPrepareProxy? = null
     private var rendererSession: Stage3DSessionHost? = null
-    private lateinit var edit3d: Edit3d
+    lateinit var edit3d: Edit3d
     private lateinit var pieces3DSurfaceView: Pieces3DSurfaceView
 
     private var rendererReleasedForNavigation = false
@@ -253,7 +253,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
      */
     fun submit(view: View) {
         if (!ensureEditorReady()) return
-        permissionCheckHelper.applyTheme(PermissionGroup.ALL_MEDIA) {
+        permissionCheckHelper.applyTheme(PermissionType.ALL_MEDIA) {
             val cinematic = edit3d.getDraft3D()?.piecesCinematic
             if (cinematic == null) {
                 ToastHelper.show(
@@ -270,12 +270,12 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             edit3d.getDraft3D()?.let { draft3D ->
                 val params = JSON.parseObject(JSON.toJSONString(draft3D.getAll3DModelIds()))
                 params!!.put("prod_type", PlayScriptScene.THREE_D_DIALOG.type)
-                val encodedParams = ParamEncoder.encode(params.toJSONString())
+                val encodedParams = Base64.encodeToString(params.toJSONString().toByteArray(), Base64.NO_WRAP)
                 // Success opens the VIP page instead of exporting. Failure code 5003 goes on to
                 // the export fragment. Any other failure code only shows a network toast.
                 APIContext.material3Dimen().materialPermissionPack(encodedParams!!)
                     .onSuccess { _ ->
-                        VipPageLauncher.open(this, VipEntrySource.AI_TALK, "AI_TALK")
+                        VipDetailRouteUtil.routeToVipDetail(this, PayForWhat.AI_TALK, "AI_TALK")
                     }
                     .onFail { code, _ ->
                         if (code == 5003) {
@@ -377,9 +377,8 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         // infoResp.roles and to each cinema's roleList in place, and both later steps read those
         // lists.
         invokeModifyAIRoleData(infoResp!!, roleIdList!!)
-        val videoSize = VideoSizeType.SIZE_720P_HORIZONTAL
         DraftPlayScriptService.createPlayScript(
-            ServiceRegistry.draftPlayScriptService(),
+            ServiceContext.draftPlayScript(),
             getString(R.string.ai_3d_default_draft_title),
             1080,
             1440,
@@ -389,7 +388,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                 playScript = script
                 // Steps are chained: script, then detail, then material prepare, then draft. A
                 // failure at any step shows a toast and finishes.
-                ServiceRegistry.draftPlayScriptService().createPlayScriptDetail(script)
+                ServiceContext.draftPlayScript().createPlayScriptDetail(script)
                     .onSuccess { detail ->
                         playScriptDetail = detail
                         aiMakeCoreProxy = AIMakeCoreProxy(
@@ -531,10 +530,6 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     }
 
 
-    fun getEdit3d(): Edit3d {
-        return edit3d
-    }
-
     /**
      * 初始化视图
      *
@@ -629,12 +624,12 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                 logger.info("draft3E role is empty!")
                 return
             }
-            val draftService = ServiceRegistry.draftPlayScriptService()
+            val draftService = ServiceContext.draftPlayScript()
             val playScriptDetail = playScriptDetail!!
             val repository = AppPersistRepository.getInstance()
             // The play script is saved only when no draft file exists yet for this detail id.
             if (!File(repository.baseDir, DraftPlayScriptService.draftFileName(playScriptDetail.id)).exists()) {
-                draftService.savePlayScript(playScript)
+                draftService.saveDraftPlayScript(playScript)
             }
             val draftStr = ThreeDraftCodec.encodeDraft(draft3D)
             // The encoded draft is stored under a key derived from playScript.id, not from the
@@ -655,12 +650,12 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                 // The file name combines the current time and the detail id to stay unique. Saving
                 // continues only inside the screenshot callback, once the path is known.
                 edit3d.takeScreenshot(
-                    screenshotFile.absolutePath, "cover_album_" + currentTimeMillis + "_" + detailId
-                ) { path ->
-                    albumPath = path!!
+                    screenshotFile.absolutePath, "cover_album_" + currentTimeMillis + "_" + detailId,
+                    ValueConsumer<String> { path ->
+                    albumPath = path!!.toString()
                     logger.info("takeScreenshot path {} ", path)
                     doSaveDraftOnBox(albumPath)
-                }
+                })
             }
         }
     }
@@ -674,9 +669,9 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         // Draft info is written off the main thread. Navigation is posted back to the main thread
         // afterwards.
         AppScheduling.runInBackground {
-            val stageDraftService = ServiceRegistry.stageDraftService()
+            val stageDraftService = ServiceContext.stageDraft()
             val detailId = playScriptDetail!!.id
-            var info = stageDraftService.queryDraftInfo(playScriptDetail!!.mode, detailId)
+            var info = stageDraftService.findDraft(playScriptDetail!!.mode, detailId)
             // With no existing record, a new 3D draft info is created. Otherwise the old image
             // file is deleted, and it is replaced only when coverPath is non-empty.
             if (info == null) {
@@ -694,7 +689,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             edit3d.getDraft3D()?.let { draft3D ->
                 info.setDuration(draft3D.getTotalTime())
             }
-            ServiceRegistry.stageDraftService().saveDraftInfo(this, info)
+            ServiceContext.stageDraft().upsertDraft(this, info)
             logger.info("doSaveDraftOnBox stageInfo " + JSON.toJSONString(info))
             AppScheduling.runOnMainThread {
                 if (pendingAdvancedEditRoute) {
@@ -727,7 +722,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         videoTimeProxy.totalTime = 1000L * edit3d.getDraft3D().getTotalTime().toLong()
         logger.info(" videoTimeProxy.setTotalTime:" + videoTimeProxy.totalTime)
         fragment.addVideoTimeProxy(videoTimeProxy)
-        fragment.addVideoCoverImageProxy(DefaultVideoCoverImageProxy(this, mActivityResultProcessorManager))
+        fragment.addVideoCoverImageProxy(DefaultVideoCoverImageProxy(this))
     }
 
     /**
@@ -783,7 +778,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         // The renderer is released before launching the editor. After that, this activity
         // finishes, so back does not return here.
         releaseRendererForAdvancedEdit()
-        Stage3DEditorRouter.launch(this, playScript, true)
+        RouterCompanion.router.goWithMapParams(this, "/create/three_dimen/show", mapOf("use_history" to true, "play_script" to JSON.toJSONString(playScript)))
         finish()
     }
 

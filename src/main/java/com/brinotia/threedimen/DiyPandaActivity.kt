@@ -27,7 +27,7 @@ import com.brinotia.threedimen.proxy.diy.DiyUploadProxy
 import com.brinotia.threedimen.proxy.diy.EditProxy
 import com.brinotia.threedimen.proxy.diy.OnDiyUploadListener
 import com.brinotia.threedimen.util.DiyPanelDensity
-import com.brinotia.threedimen.util.EarthDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil as EarthDialogUtil
 import com.brinotia.threedimen.util.FileUtil
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AlertToast
@@ -36,9 +36,8 @@ import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.EditConfirmClickListener
 import com.alnedex.android.basics.ui.util.ImageChooseUtil
-import com.callevex.android.inner.PickedPhoto
 import com.jme3.app.LegacyApplication as RenderApplication
-import com.callevex.android.inner.ReportConfigHolder
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ResourceHelper
 import com.jme3.system.AppSettings as SettingsSource
 import com.callevex.android.inner.TagManager
@@ -269,7 +268,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         pieces3DSurfaceView.setOnExceptionThrown{}
 
         val ppp = SettingsSource(true)
-        ppp.setSettingsSource(null)
+        ppp.audioRenderer = null
         diyRoles3D.setSettings(ppp)
         // The session is kept so the lifecycle methods can pause, resume and release it.
         val session =
@@ -424,7 +423,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         // When logged out, this routes to login and returns before any loading dialog is shown, so
         // nothing is left to hide.
         if (!UserService.getInstance().isLoggedIn()){
-            ReportConfigHolder.navigate(this,"/user/login")
+            RouterCompanion.router.go(this,"/user/login")
             return
         }
         EarthDialogUtil.showLoadingDialog(this)
@@ -491,7 +490,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
 
     private fun doUploadRole(name: String, imagePath: String, modelPath: String, rDesc: String){
         val upLoadResPack = diyRoles3D.getUpLoadResPack()
-        var proxy = DiyUploadProxy(name, imagePath, modelPath, upLoadResPack, rDesc, 0)
+        var proxy = DiyUploadProxy(name, imagePath, modelPath, upLoadResPack.toMutableMap(), rDesc, 0)
         var diyUploadListener : OnDiyUploadListener = object : OnDiyUploadListener{
             override fun onDiyIconUploadStateChange(state: Int, msg: String) {
 
@@ -522,7 +521,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
                 // success page opens.
                 TagManager.runInBackground {
                     diyRoles3D.saveDiyRoleData(newPath, File(newPath).getName())
-                    doUploadDown(resp.getRoleId(), newPath, infoResp)
+                    doUploadDown(resp.roleId, newPath, infoResp)
                 }
 
             }
@@ -531,14 +530,14 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
     }
 
 
-    private fun  doUploadDown(roleId: Long, modelPath: String, diyInfoResp: DiyThreeDimenMaterialInfoResp?){
+    private fun  doUploadDown(roleId: Long, modelPath: String, diyInfoResp: DiyThreeDimenMaterialInfoResp){
         TagManager.runOnMain {
             // The upload can outlive the screen, so navigation is skipped once destroyed.
             if (isDestory)return@runOnMain
             EarthDialogUtil.hideLoadingDialog()
             // True when any of the head, cloth or leg photos was replaced in this session.
             val haveChange = !TextUtils.isEmpty(loadClothImgPath) || !TextUtils.isEmpty(loadHeadImgPath) || !TextUtils.isEmpty(loadLegImgPath)
-            ReportConfigHolder.navigateWithData(
+            RouterCompanion.router.goWithParams(
                 this@DiyPandaActivity,
                 "/3d/diy/success",
                 JsonUtil.toJson(

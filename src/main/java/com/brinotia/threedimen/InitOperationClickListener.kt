@@ -34,12 +34,12 @@ import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.ErrorLogger
-import com.callevex.android.inner.EventTracker
+import com.callevex.android.inner.CaptionInputCallback
+import com.callevex.android.inner.SubtitleEditCallback
 import com.callevex.android.inner.PermissionType
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandler
 import kotlin.NotImplementedError as UnhandledBranchException
-import com.callevex.android.inner.trackEvent
 
 /**
  * Routes clicks from the bottom operation bar by slot: clickOne through clickEight follow button
@@ -583,7 +583,6 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                     // labels must stay identical on both sides.
                     activity.pageTwoBinding.bottomOperationLy.showPropStickerTwo("关闭字幕")
                     activity.actionBlockProxy?.updateAllPropStickerRecordView(true)
-                    EventTracker.trackEvent()
                 } else {
                     ToastHandler.showShortToast(activity, "请先添加文本")
                 }
@@ -691,7 +690,6 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                         )
                     )
                     activity.actionBlockProxy?.updateAllRoleRecordView(true, -1)
-                    EventTracker.trackEvent()
                 } else {
                     ToastHandler.showShortToast(activity, "请先添加文本")
                 }
@@ -870,7 +868,6 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                     ).show(
                         activity.supportFragmentManager, "equipment"
                     )
-                    EventTracker.trackEvent()
                 } else
                     ToastHandler.showDefaultToast(activity, "请先选中动作")
             }

@@ -3,11 +3,11 @@ package com.brinotia.threedimen
 import android.app.Dialog
 import com.selvinor.three.worker.OnTextTransformResultListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
-import com.brinotia.threedimen.util.MusicDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil as MusicDialogUtil
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.RecordArea
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.DialogButtonListener
-import com.callevex.android.inner.DialogHelper
+import com.callevex.android.inner.DrawDialogs
 
 internal class SubTitleTransformListener(
     private val area: RecordArea,
@@ -55,7 +55,7 @@ internal class SubTitleTransformListener(
                     else "$result、${item}"
             }
             val error = "文本中存在敏感词：${result}，请修改哦，否则转语音可能失败。"
-            DialogHelper.showChooseDialog(
+            DrawDialogs.showChooseDialog(
                 activity,
                 "",
                 error,
@@ -86,7 +86,7 @@ internal class SubTitleTransformListener(
                     msg
                 }
             }
-            DialogHelper.showChooseDialog(
+            DrawDialogs.showChooseDialog(
                 activity,
                 "",
                 error!!,
@@ -112,7 +112,7 @@ internal class SubTitleTransformListener(
         }
     }
 
-    override fun onTransformFail(code: Int, reason: String?) {
+    override fun onTransformFail(code: Int, reason: String) {
         // The loading dialog is hidden before the failure dialog is queued, so both are never
         // shown together.
         MusicDialogUtil.hideLoadingDialog()

@@ -14,8 +14,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.threedimen.fragment.anim.AnimTabFragment
 import com.brinotia.threedimen.fragment.prop.action.PropActionTabFragment
 import com.callevex.android.inner.ThreadScheduler as CallbackDispatcher
-import com.callevex.android.inner.KeyPointScheduler
-import com.callevex.android.inner.onKeyPointAdded
 import com.callevex.android.library.util.TimeFormatter
 
 /**
@@ -355,7 +353,6 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
             keyPoint?.apply {
                 activity.pageTwoBinding.bottomOperationLy.showCameraDeleteKey(true)
                 activity.actionBlockProxy?.updateCurrentSelectBlock(this)
-                KeyPointScheduler.onKeyPointAdded()
             }
         }
     }

@@ -9,13 +9,24 @@ import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.bean.PlayScript
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
+import com.alnedex.android.direct.service.bean.MaterialElement
 import com.alnedex.android.mpl.core.bean.Rational
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit3d
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffect
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.DiyRole3DAdvance
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.GifExpression
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.EditorRendererCinematicRuntime
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
@@ -24,15 +35,21 @@ import com.brinotia.threedimen.databinding.LayoutPageTwoBinding
 import com.brinotia.threedimen.fragment.OperationFragment
 import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
+import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
+import com.brinotia.threedimen.fragment.voice.ToVoiceTypeFragment
+import com.brinotia.threedimen.interface_.IMaterialChange
 import com.brinotia.threedimen.proxy.ActionBlockProxy
+import com.brinotia.threedimen.proxy.MaterialChangeProxy
 import com.brinotia.threedimen.proxy.MusicProxy
 import com.brinotia.threedimen.proxy.OverAllPreviewProxy
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy as WorkEditDataLoader
 import com.jme3.cinematic.PlayState
+import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.PermissionType
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import java.io.File
 
 /**
  * The 3D editor (route /create/three_dimen/show). ROUTE_PARAM carries use_history, play_script
@@ -40,7 +57,7 @@ import org.slf4j.LoggerFactory
  * file, from a published work (work_id > 0, assembled by the work-edit loader), or is a new one;
  * it is then shown on the 3D surface and edited through the bottom operation bar and timeline.
  */
-class ThreeDimenShowActivity : AppCommonActivity() {
+class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialChange {
 
     companion object {
         @JvmField
@@ -67,6 +84,18 @@ class ThreeDimenShowActivity : AppCommonActivity() {
             if (finish) {
                 activity.finish()
             }
+        }
+
+        /** Adds the effect at the playhead of the current lens; runs on the renderer's thread. */
+        @JvmStatic
+        fun applyEffectToLens(activity: ThreeDimenShowActivity, type: Effect.EffectType, edit3d: Edit3d, name: String) {
+            MaterialChangeProxy.addEffectNow(edit3d, edit3d.getDraft3D(), activity.currentCinemaLens, type, name, edit3d.getCurrentTime())
+        }
+
+        /** Puts the material (null: nothing) on the role's slot; runs on the renderer's thread. */
+        @JvmStatic
+        fun attachPropToRole(material: ThreeDimenMaterial?, role: Role3D, type: DiyRole3DAdvance.DIY_PROP_TYPE, activity: ThreeDimenShowActivity) {
+            MaterialChangeProxy.attachWeaponNow(activity.edit3d, role, activity.edit3d.getCurrentSelectAnim(), material, type)
         }
     }
 
@@ -116,6 +145,8 @@ class ThreeDimenShowActivity : AppCommonActivity() {
     }
 
     override fun getStatusBarPlaceHolderView(): View = binding.statusBarPlaceHolder
+
+    override fun get(): Any = this
 
     /** Reads the route parameters and starts loading the draft. */
     private fun initData() {
@@ -232,6 +263,19 @@ class ThreeDimenShowActivity : AppCommonActivity() {
             .commitAllowingStateLoss()
     }
 
+    /** Sets the font of the current lens's subtitles (the local file, or the url to fetch). */
+    fun setSubTitleStyle(fontId: Long, localPath: String?, url: String?) {
+        edit3d.setSubTitleStyle(fontId, localPath, url, currentCinemaLens)
+    }
+
+    /** Previews an anim material on the selected role; the anim is kept for a later add. */
+    fun previewAnim(material: ThreeDimenMaterial): Anim? = edit3d.preViewAnim(currentCinemaLens, material)
+
+    /** Adds (or, with index -333, removes the expression of) an anim on the selected role. */
+    fun addAnimToRole(anim: Anim?, isReplace: Boolean, index: Int, autoSelect: Boolean) {
+        edit3d.confirmAnim(currentCinemaLens, anim, false, isReplace, index, autoSelect)
+    }
+
     fun selectSubtitles(index: Int) {
         actionBlockProxy?.updateAllSubTitlesRecordView(index)
     }
@@ -258,6 +302,168 @@ class ThreeDimenShowActivity : AppCommonActivity() {
     fun resume() {
         rendererSession?.resume()
         actionBlockProxy?.updateAllCurrentRecordView()
+    }
+
+    private fun blocks(action: ActionBlockProxy.() -> Unit) {
+        if (::actionBlockProxy.isInitialized) actionBlockProxy.action()
+    }
+
+    // The material panels' picks (IMaterialChange), done through edit3d on the current lens.
+
+    override fun changeRole(material: ThreeDimenMaterial) {
+        edit3d.changeRole(material, currentCinemaLens)
+    }
+
+    /** Previews the anim material on the role; the role is selected first when it is not. */
+    override fun changeAction(role3D: Role3D, anim: ThreeDimenMaterial): Anim {
+        if (edit3d.getCurrentSelectRole() !== role3D) edit3d.setCurrentSelectRole(currentCinemaLens, role3D)
+        return edit3d.preViewAnim(currentCinemaLens, anim)
+            ?: throw IllegalStateException("no anim previewed for " + anim.threeDimenMaterialInfoResp.name)
+    }
+
+    override fun changeProp(material: ThreeDimenMaterial) {
+        edit3d.changeProp(material, currentCinemaLens)
+    }
+
+    override fun addPropToRoleAnim(prop3D: ThreeDimenMaterial?, diyPropType: DiyRole3DAdvance.DIY_PROP_TYPE) {
+        val role = edit3d.getCurrentSelectRole() as? Role3D ?: return
+        edit3d.enqueue(Runnable { attachPropToRole(prop3D, role, diyPropType, this) })
+    }
+
+    /** A null material (the "none" entry) takes the scene off the lens. */
+    override fun changeScene(material: ThreeDimenMaterial?) {
+        if (material == null) edit3d.deleteScene(currentCinemaLens)
+        else SceneChangeThread(Scene3D.generateScene3D(material), this).start()
+        blocks { updateAllSceneRecordView() }
+    }
+
+    override fun changeSky(material: ThreeDimenMaterial) {
+        edit3d.changeSky(material)
+    }
+
+    /** The 3D editor has no 2D sticker props; Edit3d offers no operation for them. */
+    override fun chang2dProp(material: MaterialElement, imagePath: String) {
+        logger.info("chang2dProp {} ignored: no 2D props in the 3D editor", imagePath)
+    }
+
+    override fun changeBackground(material: MaterialElement, imagePath: String) {
+        edit3d.change2dBackground(imagePath, material, currentCinemaLens)
+    }
+
+    /** Back from the full preview: the current lens is applied again for editing. */
+    override fun closeFullScreen() {
+        edit3d.resetAndStopCinematic(currentCinemaLens)
+        edit3d.changeCinemaLens(currentCinemaLens)
+        blocks { updateAllCurrentRecordView() }
+    }
+
+    /** The full preview plays every lens, so all their events are enabled. */
+    override fun openFullScreen() {
+        edit3d.resetAndStopCinematic(null)
+        edit3d.setDraft3DEnableEvent(true)
+    }
+
+    override fun stopCinematic() {
+        edit3d.resetAndStopCinematic(currentCinemaLens)
+    }
+
+    /** Resumes a paused preview when asked to, otherwise plays the current lens from its start. */
+    override fun playCinematic(resume: Boolean) {
+        if (resume && edit3d.getCinematicState() == PlayState.Paused) {
+            edit3d.enqueue(Runnable { edit3d.getDraft3D()?.getPiecesCinematic()?.play() })
+        } else {
+            val lens = currentCinemaLens
+            edit3d.preview(false, lens.getStartTime(), lens.getEndTime())
+        }
+    }
+
+    override fun playCinematicRange(startSeconds: Float, endSeconds: Float) {
+        edit3d.preview(true, startSeconds, endSeconds)
+    }
+
+    override fun pauseCinematic() {
+        EditorRendererCinematicRuntime.pause(edit3d)
+    }
+
+    /** Moves the timeline's playhead to the draft time (seconds). */
+    override fun setBlockTimeTo(time: Float) {
+        runOnUiThread { blocks { setBlockToTime(time) } }
+    }
+
+    /** Edit3d has no transitions (only the 2D editor's lenses have them). */
+    override fun addTransition(catId: Int, index: Int, cinemaLensTransitionIndex: Int) {
+        logger.info("addTransition cat:{} type:{} lens:{} ignored: no 3D transitions", catId, index, cinemaLensTransitionIndex)
+    }
+
+    override fun addEffect(effectType: Effect.EffectType, effectName: String) {
+        edit3d.enqueue(Runnable {
+            applyEffectToLens(this, effectType, edit3d, effectName)
+            runOnUiThread { blocks { updateAllEffectRecordView() } }
+        })
+    }
+
+    override fun addTextAnim(textAnimType: SubTitles.TextAnimType) {
+        edit3d.addSubTitleAnim(textAnimType)
+    }
+
+    /** Edit3d has no day/night switch of the sun light. */
+    override fun changeSunLight(sunOrDark: Boolean) {
+        logger.info("changeSunLight {} ignored: no sun/dark operation in Edit3d", sunOrDark)
+    }
+
+    override fun preViewGifAnim(path: String, name: String, url: String): GifExpression =
+        edit3d.preViewGifAnim(File(path), name, url)
+
+    override fun confirmGifAnim(gifExpression: GifExpression) {
+        edit3d.confirmGifAnim(currentCinemaLens, gifExpression)
+    }
+
+    override fun deleteAnimExpression() {
+        edit3d.deleteAnimExpression(currentCinemaLens)
+    }
+
+    override fun deleteGifAnim() {
+        edit3d.deleteAnimGifExpression(currentCinemaLens)
+    }
+
+    override fun setVolume(volume: Int, type: Int) {
+        MaterialChangeProxy.setVolume(edit3d.getDraft3D(), edit3d.getCurrentSelectSubtitle(), volume, type)?.let {
+            if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.setVolume(it)
+            updateMusicBlock()
+        }
+    }
+
+    /** Adds the chosen action to the selected prop. */
+    override fun addPropAction(anim: Anim, autoAdd: Boolean) {
+        logger.info("addPropAction {} autoAdd:{}", anim.getAnimName(), autoAdd)
+        edit3d.confirmAnim(currentCinemaLens, anim, false, false, 0, false)
+    }
+
+    override fun adjustWeaponTransform(scale: Float, xRotate: Float, yRotate: Float, zRotate: Float, x: Float, y: Float, z: Float) {
+        MaterialChangeProxy.adjustWeapon(edit3d, edit3d.getCurrentSelectRole(), scale, xRotate, yRotate, zRotate, x, y, z)
+    }
+
+    override fun addBaseAnimToProp(prop3D: Prop3D, dataIn: PropAnimTypeData, dataOut: PropAnimTypeData) {
+        edit3d.addBaseAnimToProp(currentCinemaLens, prop3D, dataIn.propAnimType, dataIn.text, dataOut.propAnimType, dataOut.text)
+    }
+
+    override fun isRoleTypeDisplayEquipment(): Boolean =
+        ::edit3d.isInitialized && MaterialChangeProxy.isEquipmentRole(edit3d.getCurrentSelectRole())
+
+    override fun previewPropAction(anim: Anim) {
+        edit3d.preViewAnim(anim)
+    }
+
+    /**
+     * After the voice sheet: a changed voice becomes the current lens's voice and the selected
+     * subtitle is converted to speech with it (also when it has no speech yet).
+     */
+    fun afterConfirmingTheSound(changed: Boolean) {
+        MaterialChangeProxy.applyVoice(
+            this, currentCinemaLens, edit3d.getCurrentSelectSubtitle(),
+            if (::actionBlockProxy.isInitialized) actionBlockProxy.currentSelectBlock else null,
+            ToVoiceTypeFragment.voiceType, changed
+        ) { area, subtitle -> SubTitleTransformListener(area, this, subtitle) }
     }
 
     override fun onPause() {

@@ -3,11 +3,11 @@ package com.brinotia.threedimen
 import android.app.Dialog
 import com.selvinor.three.worker.OnTextTransformResultListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
-import com.brinotia.threedimen.util.MusicDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil as MusicDialogUtil
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.DialogButtonListener
-import com.callevex.android.inner.DialogHelper
+import com.callevex.android.inner.DrawDialogs
 
 /**
  * Applies a text-to-speech result to one subtitle and its record area, and reports failures or
@@ -21,7 +21,7 @@ class TransformResultListener(private val area: VideoEditProgressView.RecordArea
         activity.prog = progress
     }
 
-    override fun onTransformFail(code: Int, reason: String?) {
+    override fun onTransformFail(code: Int, reason: String) {
         MusicDialogUtil.hideLoadingDialog()
         // The loading dialog is hidden first, and the failure dialog is posted to the UI thread.
         AppScheduling.runOnUiThread { showTransformFailDialog(code, area, reason, activity) }
@@ -56,7 +56,7 @@ class TransformResultListener(private val area: VideoEditProgressView.RecordArea
             // reason as given.
             val toHint = if (code == 506) "文本中存在敏感词：${area.text}，请修改哦，否则转语音可能失败。"
             else reason
-            DialogHelper.showChooseDialog(activity, "", toHint!!,
+            DrawDialogs.showChooseDialog(activity, "", toHint!!,
                     activity.resources.getString(R.string.permission_OK), "",
                     object : DialogButtonListener {
                         override fun onClickButton(position: Int, dialog: Dialog) {
@@ -101,7 +101,7 @@ class TransformResultListener(private val area: VideoEditProgressView.RecordArea
                     else -> words = item
                 }
             }
-            DialogHelper.showChooseDialog(activity, "", "文本中存在敏感词：${words}，请修改哦，否则转语音可能失败。",
+            DrawDialogs.showChooseDialog(activity, "", "文本中存在敏感词：${words}，请修改哦，否则转语音可能失败。",
                     activity.resources.getString(R.string.permission_OK), "",
                     object : DialogButtonListener {
                         override fun onClickButton(position: Int, dialog: Dialog) {

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.ui.app.AppCommonActivity
@@ -11,6 +13,10 @@ import com.alnedex.android.direct.service.bean.PlayScript
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.mpl.core.bean.Rational
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
+import com.alnedex.android.direct.service.bean.FontMaterialTypeBeanOnApi
+import com.alnedex.android.direct.service.bean.MaterialElement
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit2d
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.jme3.app.LegacyApplication
@@ -18,6 +24,14 @@ import com.jme3.system.AppSettings
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.DiyRole3DAdvance
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.GifExpression
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
+import com.brinotia.pieces.template.player.three.dimen.ui.player.session.EditorRendererCinematicRuntime
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
@@ -26,15 +40,23 @@ import com.brinotia.threedimen.databinding.LayoutPageTwo2dBinding
 import com.brinotia.threedimen.fragment.OperationFragment
 import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
+import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
+import com.brinotia.threedimen.fragment.voice.ToVoiceTypeFragment
+import com.brinotia.threedimen.interface_.IMaterialChange
+import com.brinotia.threedimen.fragment.transition.TransitionTabFragment
 import com.brinotia.threedimen.proxy.ActionBlockProxy
+import com.brinotia.threedimen.proxy.MaterialChangeProxy
 import com.brinotia.threedimen.proxy.MusicProxy
 import com.brinotia.threedimen.proxy.OverAllPreviewProxy
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy as WorkEditDataLoader
 import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.PermissionType
+import com.callevex.android.inner.ToastHelper
+import com.callevex.android.inner.ValueHolder5
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import java.io.File
 
 /**
  * The 2D work in the 3D-engine editor (route /create/two_dimen/show). ROUTE_PARAM carries
@@ -42,7 +64,7 @@ import org.slf4j.LoggerFactory
  * draft comes from the saved history file, from a published work (work_id > 0), or is a new
  * one; it is shown on the surface and edited through the bottom operation bar and timeline.
  */
-class TwoDimenShowActivity : AppCommonActivity() {
+class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange {
 
     companion object {
         @JvmField
@@ -69,6 +91,18 @@ class TwoDimenShowActivity : AppCommonActivity() {
             if (finish) {
                 activity.finish()
             }
+        }
+
+        /** Adds the effect at the playhead of the current lens; runs on the renderer's thread. */
+        @JvmStatic
+        fun applyEffectToLens(activity: TwoDimenShowActivity, type: Effect.EffectType, edit2d: Edit2d, name: String) {
+            MaterialChangeProxy.addEffectNow(edit2d, edit2d.getDraft3D(), activity.currentCinemaLens, type, name, edit2d.getCurrentTime())
+        }
+
+        /** Puts the material (null: nothing) on the held role's slot; runs on the renderer's thread. */
+        @JvmStatic
+        fun attachPropToRole(material: ThreeDimenMaterial?, role: ValueHolder5, type: DiyRole3DAdvance.DIY_PROP_TYPE, activity: TwoDimenShowActivity) {
+            MaterialChangeProxy.attachWeaponNow(activity.edit2d, role.value as? Normal3D, activity.edit2d.getCurrentSelectAnim(), material, type)
         }
     }
 
@@ -278,6 +312,64 @@ class TwoDimenShowActivity : AppCommonActivity() {
         actionBlockProxy.updateAllSubTitlesRecordView(0)
     }
 
+    /** Opens the transition picker for a transition lens, on the lens's current transition. */
+    fun clickTransition(cinemaLens: CinemaLens) {
+        val index = edit2d.getDraft3D().getCinemaLensList().indexOf(cinemaLens)
+        TransitionTabFragment.newInstance(orientation, index, cinemaLens.getTransition()?.getType() ?: 0)
+            .show(supportFragmentManager, "transition")
+    }
+
+    /** Puts the downloaded bubble (at localPath) behind the current lens's subtitle. */
+    fun changeCaptionBubble(localPath: String, bubble: FontMaterialTypeBeanOnApi) {
+        edit2d.addSubTitleBubble(currentCinemaLens, localPath, bubble)
+        actionBlockProxy.updateAllSubTitlesRecordView(0)
+    }
+
+    /** Sets the font of the current lens's subtitles (the local file, or the url to fetch). */
+    fun setSubTitleStyle(fontId: Long, localPath: String?, url: String?) {
+        edit2d.setSubTitleStyle(fontId, localPath, url, currentCinemaLens)
+    }
+
+    /** Previews an anim material on the selected role; the anim is kept for a later add. */
+    fun previewAnim(material: ThreeDimenMaterial): Anim? = edit2d.preViewAnim(currentCinemaLens, material)
+
+    /**
+     * Registered as a property so it exists before the activity starts. The picked picture (its
+     * uri) becomes a local-picture sticker element; a cancelled pick gives null and does nothing.
+     */
+    private val pickSticker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        uri?.let {
+            val uriPath = it.toString()
+            chang2dProp(MaterialElement(0, "本地图库", 3, uriPath), uriPath)
+        }
+    }
+
+    /** Opens the picture chooser for a sticker, unless the local pictures are at their limit. */
+    fun choosePictureAddStickerLimitJudge(limit: Boolean) {
+        if (limit) {
+            ToastHelper.showShortToast(this, getString(R.string.sticker_local_picture_limit))
+            return
+        }
+        pickSticker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    }
+
+    /** Puts the sticker image at path on the selected 2D prop of the current lens. */
+    override fun chang2dProp(material: MaterialElement, path: String) {
+        edit2d.changProp2d(currentCinemaLens, material, path)
+    }
+
+    /** Adds (or, with index -333, removes the expression of) an anim on the selected role. */
+    fun addAnimToRole(anim: Anim?, isReplace: Boolean, index: Int, autoSelect: Boolean) {
+        edit2d.confirmAnim(currentCinemaLens, anim, false, isReplace, index, autoSelect)
+    }
+
+    /** Makes the selected subtitle follow the sticker prop of the given name. */
+    fun bindStickToSubtitle(roleName: String) {
+        val subTitles = edit2d.getCurrentSelectSubtitle() ?: return
+        subTitles.setStickName(roleName)
+        edit2d.reset()
+    }
+
     /** Saves the draft; finishes afterwards when finish is set. */
     fun doSaveDraft3d(finish: Boolean, upload: Boolean) {
         saveStageDraftInfo(this, ThreeDraftCodec.encodeDraft(edit2d.getDraft3D()), finish)
@@ -296,6 +388,170 @@ class TwoDimenShowActivity : AppCommonActivity() {
     fun resume() {
         rendererSession?.resume()
         if (::actionBlockProxy.isInitialized) actionBlockProxy.updateAllCurrentRecordView()
+    }
+
+    private fun blocks(action: ActionBlockProxy.() -> Unit) {
+        if (::actionBlockProxy.isInitialized) actionBlockProxy.action()
+    }
+
+    // The material panels' picks (IMaterialChange), done through edit2d on the current lens.
+
+    override fun changeRole(material: ThreeDimenMaterial) {
+        edit2d.changeRole(material, currentCinemaLens)
+    }
+
+    /** Previews the anim material on the role; the role is selected first when it is not. */
+    override fun changeAction(role3D: Role3D, anim: ThreeDimenMaterial): Anim {
+        if (edit2d.getCurrentSelectRole() !== role3D) edit2d.setCurrentSelectRole(currentCinemaLens, role3D)
+        return edit2d.preViewAnim(currentCinemaLens, anim)
+            ?: throw IllegalStateException("no anim previewed for " + anim.threeDimenMaterialInfoResp.name)
+    }
+
+    override fun changeProp(material: ThreeDimenMaterial) {
+        edit2d.changeProp(material, currentCinemaLens)
+    }
+
+    override fun addPropToRoleAnim(prop3D: ThreeDimenMaterial?, diyPropType: DiyRole3DAdvance.DIY_PROP_TYPE) {
+        val role = ValueHolder5().apply { value = edit2d.getCurrentSelectRole() ?: return }
+        edit2d.enqueue(Runnable { attachPropToRole(prop3D, role, diyPropType, this) })
+    }
+
+    /** The 2D lenses have backgrounds, not 3D scenes: the "none" entry takes the scene off, nothing else applies. */
+    override fun changeScene(material: ThreeDimenMaterial?) {
+        if (material == null) {
+            edit2d.deleteScene(currentCinemaLens)
+            blocks { updateAllSceneRecordView() }
+        } else {
+            logger.info("changeScene {} ignored: Edit2d has no 3D scenes", material.threeDimenMaterialInfoResp.id)
+        }
+    }
+
+    /** Edit2d has no sky. */
+    override fun changeSky(material: ThreeDimenMaterial) {
+        logger.info("changeSky {} ignored: Edit2d has no sky", material.threeDimenMaterialInfoResp.id)
+    }
+
+    override fun changeBackground(material: MaterialElement, imagePath: String) {
+        edit2d.change2dBackground(imagePath, material, currentCinemaLens)
+    }
+
+    /** Back from the full preview: the current lens is applied again for editing. */
+    override fun closeFullScreen() {
+        edit2d.resetAndStopCinematic(currentCinemaLens)
+        edit2d.changeCinemaLens(currentCinemaLens)
+        blocks { updateAllCurrentRecordView() }
+    }
+
+    /** The full preview plays every lens, so all their events are enabled. */
+    override fun openFullScreen() {
+        edit2d.resetAndStopCinematic(null)
+        edit2d.setDraft3DEnableEvent(true)
+    }
+
+    override fun stopCinematic() {
+        edit2d.stopCinematic(currentCinemaLens)
+    }
+
+    /** Resumes a paused preview when asked to, otherwise plays the current lens from its start. */
+    override fun playCinematic(resume: Boolean) {
+        if (resume && edit2d.getCinematicState() == PlayState.Paused) {
+            edit2d.enqueue(Runnable { edit2d.getDraft3D()?.getPiecesCinematic()?.play() })
+        } else {
+            val lens = currentCinemaLens
+            edit2d.preview(false, lens.getStartTime(), lens.getEndTime())
+        }
+    }
+
+    override fun playCinematicRange(startSeconds: Float, endSeconds: Float) {
+        edit2d.preview(true, startSeconds, endSeconds)
+    }
+
+    override fun pauseCinematic() {
+        EditorRendererCinematicRuntime.pause(edit2d)
+    }
+
+    /** Moves the timeline's playhead to the draft time (seconds). */
+    override fun setBlockTimeTo(time: Float) {
+        runOnUiThread { blocks { setBlockToTime(time) } }
+    }
+
+    /** index is the transition type (0 none) for the transition lens at cinemaLensTransitionIndex. */
+    override fun addTransition(catId: Int, index: Int, cinemaLensTransitionIndex: Int) {
+        val lens = edit2d.getDraft3D().getCinemaLensList().getOrNull(cinemaLensTransitionIndex) ?: return
+        edit2d.addTransition(lens, index)
+        blocks { refreshAllCinemaLens() }
+        initDraftTime()
+    }
+
+    override fun addEffect(effectType: Effect.EffectType, effectName: String) {
+        edit2d.enqueue(Runnable {
+            applyEffectToLens(this, effectType, edit2d, effectName)
+            runOnUiThread { blocks { updateAllEffectRecordView() } }
+        })
+    }
+
+    override fun addTextAnim(textAnimType: SubTitles.TextAnimType) {
+        edit2d.addSubTitleAnim(textAnimType)
+    }
+
+    /** Edit2d has no sun light. */
+    override fun changeSunLight(sunOrDark: Boolean) {
+        logger.info("changeSunLight {} ignored: Edit2d has no sun light", sunOrDark)
+    }
+
+    override fun preViewGifAnim(path: String, name: String, url: String): GifExpression =
+        edit2d.preViewGifAnim(File(path), name, url)
+
+    override fun confirmGifAnim(gifExpression: GifExpression) {
+        edit2d.confirmGifAnim(currentCinemaLens, gifExpression)
+    }
+
+    override fun deleteAnimExpression() {
+        edit2d.deleteAnimExpression(currentCinemaLens)
+    }
+
+    override fun deleteGifAnim() {
+        edit2d.deleteAnimGifExpression(currentCinemaLens)
+    }
+
+    override fun setVolume(volume: Int, type: Int) {
+        MaterialChangeProxy.setVolume(edit2d.getDraft3D(), edit2d.getCurrentSelectSubtitle(), volume, type)?.let {
+            if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.setVolume(it)
+            updateMusicBlock()
+        }
+    }
+
+    /** Adds the chosen action to the selected prop. */
+    override fun addPropAction(anim: Anim, autoAdd: Boolean) {
+        logger.info("addPropAction {} autoAdd:{}", anim.getAnimName(), autoAdd)
+        edit2d.confirmAnim(currentCinemaLens, anim, false, false, 0, false)
+    }
+
+    override fun adjustWeaponTransform(scale: Float, xRotate: Float, yRotate: Float, zRotate: Float, x: Float, y: Float, z: Float) {
+        MaterialChangeProxy.adjustWeapon(edit2d, edit2d.getCurrentSelectRole(), scale, xRotate, yRotate, zRotate, x, y, z)
+    }
+
+    override fun addBaseAnimToProp(prop3D: Prop3D, dataIn: PropAnimTypeData, dataOut: PropAnimTypeData) {
+        edit2d.addBaseAnimToProp(currentCinemaLens, prop3D, dataIn.propAnimType, dataIn.text, dataOut.propAnimType, dataOut.text)
+    }
+
+    override fun isRoleTypeDisplayEquipment(): Boolean =
+        ::edit2d.isInitialized && MaterialChangeProxy.isEquipmentRole(edit2d.getCurrentSelectRole())
+
+    override fun previewPropAction(anim: Anim) {
+        edit2d.preViewAnim(anim)
+    }
+
+    /**
+     * After the voice sheet: a changed voice becomes the current lens's voice and the selected
+     * subtitle is converted to speech with it (also when it has no speech yet).
+     */
+    fun afterConfirmingTheSound(changed: Boolean) {
+        MaterialChangeProxy.applyVoice(
+            this, currentCinemaLens, edit2d.getCurrentSelectSubtitle(),
+            if (::actionBlockProxy.isInitialized) actionBlockProxy.currentSelectBlock else null,
+            ToVoiceTypeFragment.voiceType, changed
+        ) { area, subtitle -> TransformResultListener(area, this, subtitle) }
     }
 
     override fun onPause() {

@@ -77,8 +77,8 @@ internal class PropActionChooseAdapter(
          */
         fun bind(data: PropActionTypeData, isSelected: Boolean, onClick: () -> Unit) {
             itemState = PropActionItemState(
-                text = data.anim?.animName ?: "",
-                isSelect = isSelected,
+                title = data.anim?.animName ?: "",
+                isSelected = isSelected,
                 onClick = onClick
             )
         }

@@ -67,9 +67,9 @@ class PropAnimChooseAdapter(private val callBack: CallBack,private val layoutMan
     }
 
     override fun onBindViewHolder(holder: UserWorkViewHolder, position: Int) {
-        val anim = propAnimSelector.getAnimList()[position]
-        holder.bind(anim, propAnimSelector.getSelect() == position) {
-            propAnimSelector.setSelect(position)
+        val anim = propAnimSelector.animList[position]
+        holder.bind(anim, propAnimSelector.select == position) {
+            propAnimSelector.select = position
             selectFlag = position
             // The previous selection's position is not kept here, so every row is rebound to clear
             // the old highlight and show the new one.
@@ -79,7 +79,7 @@ class PropAnimChooseAdapter(private val callBack: CallBack,private val layoutMan
         }
     }
 
-    override fun getItemCount(): Int = propAnimSelector.getAnimList().size
+    override fun getItemCount(): Int = propAnimSelector.animList.size
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(list: PropAnimTypeFragment.PropAnimSelector){

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnedex.android.basics.ui.widget.viewpager.StaticViewPager;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
 import com.brinotia.threedimen.R;
-import com.callevex.android.inner.cd8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_diy_new_role. Every field is non-null once bind returns, because
@@ -95,31 +95,31 @@ public final class ActivityDiyNewRoleBinding {
         // viewId holds the last looked-up id so the failure below names the missing view.
         int viewId;
         viewId = R.id.back_btn;
-        ImageView backBtn = cd8.c(rootView, viewId);
+        ImageView backBtn = ViewBindings.findChildViewById(rootView, viewId);
         if (backBtn != null) {
             viewId = R.id.diy_body_ly;
-            LinearLayout diyBodyLy = cd8.c(rootView, viewId);
+            LinearLayout diyBodyLy = ViewBindings.findChildViewById(rootView, viewId);
             if (diyBodyLy != null) {
                 viewId = R.id.diy_body_part_category_rv;
-                RecyclerView diyBodyPartCategoryRv = cd8.c(rootView, viewId);
+                RecyclerView diyBodyPartCategoryRv = ViewBindings.findChildViewById(rootView, viewId);
                 if (diyBodyPartCategoryRv != null) {
                     viewId = R.id.diy_body_part_view_pager2;
-                    StaticViewPager diyBodyPartViewPager2 = cd8.c(rootView, viewId);
+                    StaticViewPager diyBodyPartViewPager2 = ViewBindings.findChildViewById(rootView, viewId);
                     if (diyBodyPartViewPager2 != null) {
                         viewId = R.id.diy_preview_iv;
-                        ImageView diyPreviewIv = cd8.c(rootView, viewId);
+                        ImageView diyPreviewIv = ViewBindings.findChildViewById(rootView, viewId);
                         if (diyPreviewIv != null) {
                             viewId = R.id.diy_prop_iv;
-                            ImageView diyPropIv = cd8.c(rootView, viewId);
+                            ImageView diyPropIv = ViewBindings.findChildViewById(rootView, viewId);
                             if (diyPropIv != null) {
                                 viewId = R.id.diy_role_title_tv;
-                                TextView diyRoleTitleTv = cd8.c(rootView, viewId);
+                                TextView diyRoleTitleTv = ViewBindings.findChildViewById(rootView, viewId);
                                 if (diyRoleTitleTv != null) {
                                     viewId = R.id.next_btn;
-                                    ImageView nextBtn = cd8.c(rootView, viewId);
+                                    ImageView nextBtn = ViewBindings.findChildViewById(rootView, viewId);
                                     if (nextBtn != null) {
                                         viewId = R.id.pieces3dSurface;
-                                        Pieces3DSurfaceView pieces3dSurface = cd8.c(rootView, viewId);
+                                        Pieces3DSurfaceView pieces3dSurface = ViewBindings.findChildViewById(rootView, viewId);
                                         if (pieces3dSurface != null) {
                                             // This cast runs before the last two lookups, so a
                                             // root of the wrong type fails here even when
@@ -127,10 +127,10 @@ public final class ActivityDiyNewRoleBinding {
                                             // missing.
                                             RelativeLayout rootView_ = (RelativeLayout) rootView;
                                             viewId = R.id.status_bar_place_holder;
-                                            View statusBarPlaceHolder = cd8.c(rootView, viewId);
+                                            View statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, viewId);
                                             if (statusBarPlaceHolder != null) {
                                                 viewId = R.id.title_bar;
-                                                FrameLayout titleBar = cd8.c(rootView, viewId);
+                                                FrameLayout titleBar = ViewBindings.findChildViewById(rootView, viewId);
                                                 if (titleBar != null) {
                                                     // Both root arguments receive the same view, so
                                                     // getRoot and the public rootView field never

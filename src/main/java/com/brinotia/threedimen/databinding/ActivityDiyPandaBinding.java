@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
 import com.brinotia.threedimen.R;
-import com.callevex.android.inner.cd8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_diy_panda plus a nested binding for the included edit layout. Every
@@ -125,64 +125,64 @@ public final class ActivityDiyPandaBinding {
         // viewId holds the last looked-up id so the failure below names the missing view.
         int viewId;
         viewId = R.id.back_btn;
-        ImageView backBtn = cd8.c(rootView, viewId);
+        ImageView backBtn = ViewBindings.findChildViewById(rootView, viewId);
         if (backBtn != null) {
             viewId = R.id.diy_action_fragment_container;
-            FrameLayout diyActionFragmentContainer = cd8.c(rootView, viewId);
+            FrameLayout diyActionFragmentContainer = ViewBindings.findChildViewById(rootView, viewId);
             if (diyActionFragmentContainer != null) {
                 viewId = R.id.diy_body_category_ly;
-                ConstraintLayout diyBodyCategoryLy = cd8.c(rootView, viewId);
+                ConstraintLayout diyBodyCategoryLy = ViewBindings.findChildViewById(rootView, viewId);
                 if (diyBodyCategoryLy != null) {
                     viewId = R.id.diy_body_fragment_container;
-                    FrameLayout diyBodyFragmentContainer = cd8.c(rootView, viewId);
+                    FrameLayout diyBodyFragmentContainer = ViewBindings.findChildViewById(rootView, viewId);
                     if (diyBodyFragmentContainer != null) {
                         viewId = R.id.diy_body_iv;
-                        ImageView diyBodyIv = cd8.c(rootView, viewId);
+                        ImageView diyBodyIv = ViewBindings.findChildViewById(rootView, viewId);
                         if (diyBodyIv != null) {
                             viewId = R.id.diy_body_ly;
-                            LinearLayout diyBodyLy = cd8.c(rootView, viewId);
+                            LinearLayout diyBodyLy = ViewBindings.findChildViewById(rootView, viewId);
                             if (diyBodyLy != null) {
                                 viewId = R.id.diy_change_action_tv;
-                                TextView diyChangeActionTv = cd8.c(rootView, viewId);
+                                TextView diyChangeActionTv = ViewBindings.findChildViewById(rootView, viewId);
                                 if (diyChangeActionTv != null) {
                                     viewId = R.id.diy_head_iv;
-                                    ImageView diyHeadIv = cd8.c(rootView, viewId);
+                                    ImageView diyHeadIv = ViewBindings.findChildViewById(rootView, viewId);
                                     if (diyHeadIv != null) {
                                         viewId = R.id.diy_leg_iv;
-                                        ImageView diyLegIv = cd8.c(rootView, viewId);
+                                        ImageView diyLegIv = ViewBindings.findChildViewById(rootView, viewId);
                                         if (diyLegIv != null) {
                                             viewId = R.id.diy_preview_iv;
-                                            ImageView diyPreviewIv = cd8.c(rootView, viewId);
+                                            ImageView diyPreviewIv = ViewBindings.findChildViewById(rootView, viewId);
                                             if (diyPreviewIv != null) {
                                                 viewId = R.id.diy_prop_iv;
-                                                ImageView diyPropIv = cd8.c(rootView, viewId);
+                                                ImageView diyPropIv = ViewBindings.findChildViewById(rootView, viewId);
                                                 if (diyPropIv != null) {
                                                     viewId = R.id.diy_role_name_ly;
-                                                    LinearLayout diyRoleNameLy = cd8.c(rootView, viewId);
+                                                    LinearLayout diyRoleNameLy = ViewBindings.findChildViewById(rootView, viewId);
                                                     if (diyRoleNameLy != null) {
                                                         viewId = R.id.diy_role_name_tv;
-                                                        TextView diyRoleNameTv = cd8.c(rootView, viewId);
+                                                        TextView diyRoleNameTv = ViewBindings.findChildViewById(rootView, viewId);
                                                         if (diyRoleNameTv != null) {
                                                             viewId = R.id.edit_layout;
                                                             // Looked up as a plain View because only its nested
                                                             // binding is kept.
-                                                            View editLayout = cd8.c(rootView, viewId);
+                                                            View editLayout = ViewBindings.findChildViewById(rootView, viewId);
                                                             if (editLayout != null) {
                                                                 // Nothing here catches an exception from this nested
                                                                 // bind. It propagates out of this method with its
                                                                 // own message rather than the one below.
                                                                 LayoutCommomEditBinding binding_editLayout = LayoutCommomEditBinding.bind(editLayout);
                                                                 viewId = R.id.empty_flat_bar_zone_view;
-                                                                View emptyFlatBarZoneView = cd8.c(rootView, viewId);
+                                                                View emptyFlatBarZoneView = ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (emptyFlatBarZoneView != null) {
                                                                     viewId = R.id.finish_done_tv;
-                                                                    TextView finishDoneTv = cd8.c(rootView, viewId);
+                                                                    TextView finishDoneTv = ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (finishDoneTv != null) {
                                                                         viewId = R.id.flat_bar_parent_container;
-                                                                        LinearLayout flatBarParentContainer = cd8.c(rootView, viewId);
+                                                                        LinearLayout flatBarParentContainer = ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (flatBarParentContainer != null) {
                                                                             viewId = R.id.pieces3dSurface;
-                                                                            Pieces3DSurfaceView pieces3dSurface = cd8.c(rootView, viewId);
+                                                                            Pieces3DSurfaceView pieces3dSurface = ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (pieces3dSurface != null) {
                                                                                 // This cast runs before the last two lookups, so a
                                                                                 // non-RelativeLayout root throws ClassCastException
@@ -190,10 +190,10 @@ public final class ActivityDiyPandaBinding {
                                                                                 // is also missing.
                                                                                 RelativeLayout rootView_ = (RelativeLayout) rootView;
                                                                                 viewId = R.id.status_bar_place_holder;
-                                                                                View statusBarPlaceHolder = cd8.c(rootView, viewId);
+                                                                                View statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (statusBarPlaceHolder != null) {
                                                                                     viewId = R.id.title_bar;
-                                                                                    FrameLayout titleBar = cd8.c(rootView, viewId);
+                                                                                    FrameLayout titleBar = ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (titleBar != null) {
                                                                                         // Both root arguments receive the same view, so
                                                                                         // getRoot and the public rootView field never

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView;
 import com.brinotia.threedimen.R;
-import com.callevex.android.inner.cd8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_diy_photo, whose root must be a FrameLayout holding physics3d_surfaceView.
@@ -53,7 +53,7 @@ public final class ActivityDiyPhotoBinding {
     public static @NonNull ActivityDiyPhotoBinding bind(@NonNull View rootView) {
         int viewId;
         viewId = R.id.physics3d_surfaceView;
-        Pieces3DSurfaceView physics3dSurfaceView = cd8.c(rootView, viewId);
+        Pieces3DSurfaceView physics3dSurfaceView = ViewBindings.findChildViewById(rootView, viewId);
         if (physics3dSurfaceView == null) {
             String missingId = rootView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinotia.threedimen.R;
-import com.callevex.android.inner.cd8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_diy_role_start. Unlike the new-role and panda bindings, the root is
@@ -70,19 +70,19 @@ public final class ActivityDiyRoleStartBinding {
         // viewId holds the last looked-up id so the failure below names the missing view.
         int viewId;
         viewId = R.id.back_btn;
-        ImageView backBtn = cd8.c(rootView, viewId);
+        ImageView backBtn = ViewBindings.findChildViewById(rootView, viewId);
         if (backBtn != null) {
             viewId = R.id.diy_start_rv;
-            RecyclerView diyStartRv = cd8.c(rootView, viewId);
+            RecyclerView diyStartRv = ViewBindings.findChildViewById(rootView, viewId);
             if (diyStartRv != null) {
                 viewId = R.id.diy_start_tv;
-                TextView diyStartTv = cd8.c(rootView, viewId);
+                TextView diyStartTv = ViewBindings.findChildViewById(rootView, viewId);
                 if (diyStartTv != null) {
                     viewId = R.id.status_bar_place_holder;
-                    View statusBarPlaceHolder = cd8.c(rootView, viewId);
+                    View statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, viewId);
                     if (statusBarPlaceHolder != null) {
                         viewId = R.id.title_bar;
-                        FrameLayout titleBar = cd8.c(rootView, viewId);
+                        FrameLayout titleBar = ViewBindings.findChildViewById(rootView, viewId);
                         if (titleBar != null) {
                             return new ActivityDiyRoleStartBinding((RelativeLayout) rootView, backBtn,
                                     diyStartRv, diyStartTv, statusBarPlaceHolder, titleBar);

@@ -40,7 +40,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
-import com.brinotia.pieces.template.player.three.dimen.ui.player.video.VideoRecoder
+import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.file2mp4.File2Mp4Helper
 import com.brinotia.threedimen.Ai2dShowActivity
 import com.brinotia.threedimen.Ai3dshowActivity
@@ -53,8 +53,7 @@ import com.brinotia.threedimen.proxy.VideoCreate3DProxy
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BackPressListener
-import com.callevex.android.inner.StageElement
-import com.callevex.android.inner.ChildContainerElement
+import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.callevex.android.inner.FFmpegExecutor
 import com.callevex.android.inner.ThreadScheduler as TaskDispatcher
 import com.callevex.android.inner.CoverBitmapCallback
@@ -62,26 +61,20 @@ import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.DraftHolder
 import com.callevex.android.inner.BoardSize
 import com.callevex.android.inner.BoardSizeFactory
-import com.callevex.android.inner.PlayScriptLoadTask
-import com.callevex.android.inner.PlayScriptDetailLoadTask
-import com.callevex.android.inner.ViewHideHelper
-import com.callevex.android.inner.DraftElementRoot
+import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.callevex.android.inner.ToastHelper
-import com.callevex.android.inner.RouteNavigator
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ServiceLocator
 import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
-import com.callevex.android.inner.TypedHolder
 import com.callevex.android.inner.ExportSelection
 import com.callevex.android.inner.ExportSelectionHolder
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.BoardSize as VideoResolutionPreset
-import com.callevex.android.inner.RecordSize
+import com.callevex.android.inner.VideoSize as RecordSize
 import com.callevex.android.inner.VideoCoverImageProxy
 import com.callevex.android.inner.VideoFrameLoadTask
-import com.callevex.android.inner.AigcLoggers
-import com.callevex.android.inner.ExportTheme
-import com.callevex.android.inner.ExportProfileUiContent
+import com.callevex.android.inner.AppTheme as ExportTheme
 import com.callevex.android.inner.setOnSingleClickListener
 import com.callevex.android.inner.jsonEscape
 import com.callevex.android.library.util.SreenLightUtil
@@ -243,7 +236,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
                 VideoFrameLoadTask.create(proxy.videoPath, proxy.coverTime)
                     .onSuccess { frame ->
                         proxy.onCoverFrameLoaded(frame, callBack)
-                    }.onFail {
+                    }.onFail { _, _ ->
                     }
                     .execute()
             }
@@ -282,7 +275,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
             requireActivity()
             // When the user is not logged in, this routes to login and starts nothing.
             if(!UserService.getInstance3().isLoggedIn()){
-                RouteNavigator.instance.go(requireActivity(), "/user/login")
+                RouterCompanion.instance.go(requireActivity(), "/user/login")
                 return@setOnClickListener
             }
 
@@ -302,7 +295,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
 
             // The frame rate is read once here and passed both to the MP4 helper and to
             // startRecorder. videoSize configures only the helper.
-            val frameRate = selectedExportSelection.frameRate.fps
+            val frameRate = selectedExportSelection.preset.fps
             val videoSize = currentExportVideoSize()
 
             videoTimeProxy?.apply {
@@ -317,33 +310,24 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
                 // 开始录屏渲染到视频缓冲区
                 logger.info(
                     "EXPORT 3d video profile {} size {}x{} fps {} mark {}",
-                    selectedExportSelection.profile.label + " · " + selectedExportSelection.frameRate.fpsLabel,
+                    selectedExportSelection.profile.title + " · " + selectedExportSelection.preset.title,
                     videoSize.width,
                     videoSize.height,
                     frameRate,
                     binding.root.findViewById<ImageView>(R.id.script_album_watermask_iv).visibility == View.GONE
                 )
-                val videoRecorderListener = object : VideoRecoder.Companion.VideoRecorderListener {
-                    override fun onRecorderStart() {
-                        logger.info("video recorder start ok")
-                    }
-
-                    override fun onRecorderProcess(percent: Int) {
-                        logger.info("video recorder save process:{}",percent)
+                val videoRecorderListener = object : VideoRecorderListener {
+                    override fun progress(tps: Int) {
+                        logger.info("video recorder save process:{}",tps)
 
                     }
 
                     // Finishing the recording starts the merge from this callback; the progress
-                    // and fail callbacks only log.
-                    override fun onRecorderFinished(path: String, duration: Long) {
-                        logger.info("video recorder save success:{} duration:{}",path,duration)
+                    // callback only logs.
+                    override fun mergerFinish(totalCount: Int, mp4Path: String) {
+                        logger.info("video recorder save success:{} frames:{}",mp4Path,totalCount)
                         // 录屏结束，开始合并其他轨道
-                        mergerAudio(path)
-                    }
-
-                    override fun onRecorderFail() {
-                        logger.info("video recorder save fail")
-
+                        mergerAudio(mp4Path)
                     }
                 }
                 (activity as IExportChange).startRecorder(videoRecorderListener, playScriptDetail!!.width, playScriptDetail!!.height, file2Mp4Helper, frameRate, binding.root.findViewById<ImageView>(R.id.script_album_watermask_iv).visibility != View.GONE, isAiGeneratedExport())
@@ -378,36 +362,18 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
                         val stageDraftService = ServiceLocator.getStageDraftService()
                         val title = s.toString()
                         synchronized(stageDraftService) {
-                            for (info in stageDraftService.drafts) {
-                                if (info.scriptId == it.id) {
-                                    info.title = title
-                                    info.scriptType = 0
-                                    break
-                                }
+                            // stageDraftList is newest first, so its last match is the first stored.
+                            stageDraftService.stageDraftList.lastOrNull { info -> info.scriptId == it.id }?.let { info ->
+                                info.title = title
+                                info.scriptType = 0
+                                stageDraftService.upsertDraft(null, info)
                             }
-                            stageDraftService.persistDrafts()
                         }
                         val draftPlayScriptService = ServiceLocator.getDraftPlayScriptService()
-                        PlayScriptLoadTask(
-                            draftPlayScriptService,
-                            it.id
-                        )
-                            .onSuccess { info ->
-                                info.title = title
-                                draftPlayScriptService.save(info)
-                            }.onFail {
-                            }
-                            .execute()
-                        PlayScriptDetailLoadTask(
-                            draftPlayScriptService,
-                            it.id
-                        )
-                            .onSuccess { info ->
-                                info.title = title
-                                draftPlayScriptService.save(info)
-                            }.onFail {
-                            }
-                            .execute()
+                        // The saved play script draft and its detail draft both take the new title.
+                        TaskDispatcher.runInBackground {
+                            draftPlayScriptService.updateName(it.id, title)
+                        }
                     }
                 }
 
@@ -422,9 +388,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
         exportProfileCompose.setViewCompositionStrategy(ViewCompositionStrategies.exportStrategy)
         exportProfileCompose.setContent {
             ExportTheme {
-                ExportProfileUiContent(selectedExportSelection) { selection ->
-                    applyExportSelection(selection)
-                }
+                ExportProfileUiContent(this@VideoSaveFragment)
             }
         }
         binding.root.findViewById<ImageView>(R.id.script_album_watermask_iv).visibility = View.GONE
@@ -509,26 +473,23 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
 
     private fun buildVideoCreateParam(draft: Draft3D, videoTime: Int): DraftHolder {
         val videoCreateParam = DraftHolder()
-        videoCreateParam.imagePrevPath = imagePrevPath
         videoCreateParam.playScriptDetail = playScriptDetail!!
-        // 此处只做时间的展示
-        videoCreateParam.stageElements = mutableListOf<StageElement>().apply {
-            add(ChildContainerElement().apply {
+        // 此处只做时间的展示 (the cover and the video path travel in LightWorkShareActivity.pendingMedia)
+        videoCreateParam.renderElementList = mutableListOf<StageElementGroup>().apply {
+            add(StageElementGroup().apply {
                 endTime = videoTime
             })
         }
-        videoCreateParam.descriptor = ViewHideHelper()
-        videoCreateParam.tracks = mutableListOf()
-        videoCreateParam.effects = mutableListOf()
-        videoCreateParam.subtitles = mutableListOf()
-        videoCreateParam.encodedDraft = ThreeDraftCodec.encodeDraft(draft)
-        videoCreateParam.rootElement = DraftElementRoot()
+        videoCreateParam.audioElementList = mutableListOf()
+        videoCreateParam.stageBgmAudioList = mutableListOf()
+        videoCreateParam.stageAsideoAudioList = mutableListOf()
+        videoCreateParam.wholeDraftElementRoot = WholeDraftElementRoot()
 
-        videoCreateParam.videoSize = currentExportVideoSize()
-        videoCreateParam.ratio = VideoCreateRational(selectedExportSelection.frameRate.fps, 1)
+        videoCreateParam.videoCreateSize = currentExportVideoSize()
+        videoCreateParam.videoCreateRational = VideoCreateRational(selectedExportSelection.preset.fps, 1)
 
         // This is a one-to-one mapping from board size to the matching preset's enum name.
-        videoCreateParam.boardSizeName = when (currentExportBoardSize()) {
+        videoCreateParam.videoSizeString = when (currentExportBoardSize()) {
             BoardSize.SIZE_720P_HORIZONTAL -> VideoResolutionPreset.SIZE_720P_HORIZONTAL.name
             BoardSize.SIZE_720P_VERTICAL -> VideoResolutionPreset.SIZE_720P_VERTICAL.name
             BoardSize.SIZE_720P_SQUARE -> VideoResolutionPreset.SIZE_720P_SQUARE.name
@@ -701,19 +662,18 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
             params.put("work_id", workId)
             params.put("title", videoCreateParam.playScriptDetail.title)
             params.put("desc", videoCreateParam.playScriptDetail.desc)
-            RouteNavigator.instance.goWithParams(
+            RouterCompanion.instance.goWithParams(
                 requireActivity(),
                 "/work/share/light/old",
                 params.toJSONString()
             )
         } else {
             val activity = requireActivity()
-            val videoVo = TypedHolder(29)
-            videoVo.owner = mp4Path
-            videoVo.payload = imagePrevPath
-            LightWorkShareActivity.videoCreateParam = videoCreateParam
-            LightWorkShareActivity.videoVo = videoVo
-            RouteNavigator.instance.go(activity, "/work/share/light")
+            // The video path and its cover, as LightWorkShareActivity reads them.
+            val videoVo = Pair(mp4Path, imagePrevPath)
+            LightWorkShareActivity.pendingData = videoCreateParam
+            LightWorkShareActivity.pendingMedia = videoVo
+            RouterCompanion.instance.go(activity, "/work/share/light")
         }
 
         // The host activity is finished right after routing, on both paths.
@@ -835,10 +795,10 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
         val result = FFmpegExecutor.runFFmpeg(*command.toTypedArray())
         FFmpegExecutor.logErrorIfFailed(result, command.toString())
         return if (result == 0 && output.exists()) {
-            AigcLoggers.logger.info("AIGC metadata written {}", output.absolutePath)
+            logger.info("AIGC metadata written {}", output.absolutePath)
             output.absolutePath
         } else {
-            AigcLoggers.logger.warn("AIGC metadata write failed result:{} input:{}", result, inputPath)
+            logger.warn("AIGC metadata write failed result:{} input:{}", result, inputPath)
             inputPath
         }
     }
@@ -937,7 +897,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
 
     private fun take2dScreenshot(edit2d: Edit2d? = null, filePath: String, fileName: String) {
         edit2d?.takeScreenshot(filePath, "$fileName") { result ->
-            onCoverShotTaken(result)
+            onCoverShotTaken(result as String?)
         }
     }
 

@@ -106,7 +106,7 @@ class VipTypeDialogFragment : DialogFragment() {
                 }
             }
             .onFail { state, msg ->
-                ToastUtils.showLongToast(requireContext(), state.toString() + msg)
+                ToastUtils.showToast(requireContext(), state.toString() + msg)
             }
             .execute()
     }

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.holder;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.callevex.android.inner.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Creates (kind 0) or loads (other kinds) the thumb view of a CommomMaterial card
 public final class CommomMaterialBinder implements Function1 {

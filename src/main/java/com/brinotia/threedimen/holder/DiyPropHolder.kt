@@ -22,7 +22,7 @@ internal class DiyPropHolder(layoutInflater: LayoutInflater) : ActivityBoundView
 
     override fun drawData(t: ThreeDimenElementWrapper) {
         itemState = DiyRoleSquareState(
-            imageUrl = t.threeDimen.iconUrl,
+            iconUrl = t.threeDimen.iconUrl,
             isSelected = t.isSelect,
             isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
             progress = when {
@@ -50,11 +50,10 @@ internal class DiyPropHolder(layoutInflater: LayoutInflater) : ActivityBoundView
      */
     fun drawNone(isSelect: Boolean) {
         itemState = DiyRoleSquareState(
-            imageRes = R.drawable.ic_diy_prop_none,
+            iconRes = R.drawable.ic_diy_prop_none,
             isSelected = isSelect,
-            borderColor = Color(0xFFFFDA7A),
-            backgroundColor = Color(0xFFF7F8FD),
-            selectBg = true,
+            selectedColor = Color(0xFFFFDA7A),
+            unselectedColor = Color(0xFFF7F8FD),
         )
     }
 }

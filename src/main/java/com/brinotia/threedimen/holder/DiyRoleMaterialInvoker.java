@@ -1,6 +1,6 @@
 package com.brinotia.threedimen.holder;
 
-import com.callevex.android.inner.Composer;
+import androidx.compose.runtime.Composer;
 import com.callevex.android.inner.TwoArgInvoker;
 
 // Calls the DiyRoleMaterialHolderKt composable chosen by kind

@@ -1,6 +1,6 @@
 package com.brinotia.threedimen.holder;
 
-import com.callevex.android.inner.Composer;
+import androidx.compose.runtime.Composer;
 import com.callevex.android.inner.TwoArgInvoker;
 
 // Calls the holder composable chosen by kind with the state cast to its type

@@ -1,8 +1,8 @@
 package com.brinotia.threedimen.holder;
 
-import com.callevex.android.inner.Composer;
-import com.callevex.android.inner.Dp;
-import com.callevex.android.inner.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import com.callevex.android.inner.TwoArgInvoker;
 

@@ -31,8 +31,8 @@ class PartElementHolder(layoutInflater: LayoutInflater) :
      */
     override fun drawData(t: PartElementItem) {
         itemState = DiyRoleSquareState(
-            imageModel = t.mapImgInfo.icon,
-            selected = t.isSelect,
+            iconUrl = t.mapImgInfo.icon,
+            isSelected = t.isSelect,
             isDownloading = t.status == ThreeDimenElementStatus.DOWNLOADING,
             progress = if (t.progress >= 0) t.progress else 100,
         )
@@ -43,9 +43,9 @@ class PartElementHolder(layoutInflater: LayoutInflater) :
      */
     fun drawNone(isSelect: Boolean) {
         itemState = DiyRoleSquareState(
-            leadingIconRes = R.drawable.ic_diy_local_photo,
-            selected = isSelect,
-            leadingOnTop = true,
+            iconRes = R.drawable.ic_diy_local_photo,
+            isSelected = isSelect,
+            centerIcon = true,
         )
     }
 }

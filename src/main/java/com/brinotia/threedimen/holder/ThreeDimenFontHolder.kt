@@ -69,7 +69,7 @@ class ThreeDimenFontHolder(context: Context) : BaseViewHolder<BaseElementWrapper
                 if (agentWrapper.progress >= 0) agentWrapper.progress else 100
             // Replacing the Compose state triggers recomposition of the content set in init.
             itemState = ThreeDimenFontState(
-                title = currentTitle,
+                label = currentTitle,
                 imageUrl = currentUrl,
                 imageRes = currentCoverRes,
                 statusIconRes = currentStatusIconRes,

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.holder;
 
 import android.widget.ImageView;
 
-import com.callevex.android.inner.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Binds an ImageView for a font state (kind 0) or a focus state (other kinds)
 public final class ThreeDimenImageBinder implements Function1 {

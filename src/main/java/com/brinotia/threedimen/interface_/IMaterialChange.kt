@@ -18,7 +18,7 @@ interface IMaterialChange {
      */
     fun changeAction(role3D: Role3D, anim: ThreeDimenMaterial): Anim
     fun changeProp(material: ThreeDimenMaterial)
-    fun addPropToRoleAnim(prop3D: ThreeDimenMaterial, diyPropType: DiyRole3DAdvance.DIY_PROP_TYPE)
+    fun addPropToRoleAnim(prop3D: ThreeDimenMaterial?, diyPropType: DiyRole3DAdvance.DIY_PROP_TYPE)
     fun changeScene(material: ThreeDimenMaterial?)
     fun changeSky(material: ThreeDimenMaterial)
     fun chang2dProp(material: MaterialElement, imagePath: String)

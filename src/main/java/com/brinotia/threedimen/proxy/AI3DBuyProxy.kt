@@ -7,15 +7,12 @@ import com.alnedex.android.direct.service.bean.BuyWayType
 import com.alnedex.android.direct.service.bean.trade.UserTradeResp
 import com.alnedex.android.direct.service.bean.trade.UserTradeResult
 import com.alnedex.android.direct.service.bean.trade.UserTradeWayResp
-import com.alnedex.android.direct.service.enums.PayWay
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AlertToast
-import com.callevex.android.inner.ExecuteUrlParser
-import com.callevex.android.inner.PackEncoder
-import com.callevex.android.inner.PayChannel
-import com.callevex.android.inner.ResourceStrings
-import com.callevex.android.inner.TradeDialogHelper
-import com.callevex.android.inner.WechatPayHelper
+import android.util.Base64
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil as ResourceStrings
+import com.brinotia.android.direct.ui.dialog.buy.BuyDialogUtil
+import com.brinotia.android.direct.ui.dialog.vip.VipDialogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,7 +32,7 @@ class AI3DBuyProxy(val activity: Activity) {
                 if (r.buy == null || r.buy?.isEmpty() == true) {
                     AlertToast.showMessage(activity, ResourceStrings.getString(R.string.buy_fail_tip))
                 } else {
-                    TradeDialogHelper.show(
+                    BuyDialogUtil.showBuyWaySingleDialog(
                         activity,
                         r, {
                             handleBuyWay(it, buyAction)
@@ -51,11 +48,9 @@ class AI3DBuyProxy(val activity: Activity) {
         // A way other than WeChat, Alipay or ZFB does nothing, so buyAction is never called.
         if (buy.way == BuyWayType.Companion.WECHAT_BUY) {
 
-            WechatPayHelper.pay(
+            VipDialogUtil.doWechatPay(
                 buy.link,
                 activity,
-                PayChannel.AI_3D,
-                "AI_3D",
                 { first, second ->
                     onTradeResult(buyAction, first, second)
                 }, {})
@@ -63,21 +58,11 @@ class AI3DBuyProxy(val activity: Activity) {
         } else if (buy.way == BuyWayType.Companion.ALI_PAY_BUY
             || buy.way == BuyWayType.Companion.ZFB_BUY
         ) {
-            // The pay link carries a placeholder that is replaced with the chosen pay way
-            APIContext.trade()
-                .buyByLinkWithAliPay(
-                    ExecuteUrlParser.parse(buy.link)
-                        .replace("__PAYWAY__", PayWay.ALIPAY.value.toString(), false)
-                )
-                .onSuccess { p: UserTradeResult? ->
-
-                    onAliPayResult(buyAction, true, p)
-
-                }
-                .onFail { _: Int, _: String ->
-                    onAliPayResult(buyAction, false, null)
-                }
-                .execute()
+            // The pay link carries a placeholder that doAliPay replaces with the chosen pay way;
+            // the purchase counts only once Alipay reports it paid and the notify link confirms it.
+            VipDialogUtil.doAliPay(buy.link, activity, { first, second ->
+                onAliPayResult(buyAction, first, second)
+            }, {})
         }
     }
 
@@ -144,6 +129,6 @@ class AI3DBuyProxy(val activity: Activity) {
         jsonObject["vip_id"] = vipId
         logger.info("vip_id $vipId")
         // The !! throws if PackEncoder.encode returns null.
-        buyAlWayAction(PackEncoder.encode(jsonObject.toString())!!, buyAction)
+        buyAlWayAction(Base64.encodeToString(jsonObject.toString().toByteArray(), Base64.NO_WRAP), buyAction)
     }
 }

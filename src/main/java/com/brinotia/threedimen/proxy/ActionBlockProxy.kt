@@ -41,11 +41,10 @@ import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
 import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.RoleLockEvent
+import com.alnedex.android.basics.service.event.EventService
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller as SmoothScroller
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.dpToPx
-import com.callevex.android.inner.sendEvent
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -452,7 +451,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                         role.isLock = !role.isLock
                         context.edit3d.reset()
                     }
-                    sendEvent(RoleLockEvent)
+                    EventService.post("RoleLockEvent")
                 } else if (context is TwoDimenShowActivity) {
                     if (role == null) {
                         ToastHelper.showToast(context, "锁定角色不存在")
@@ -460,7 +459,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                         role.isLock = !role.isLock
                         context.edit2d.reset()
                     }
-                    sendEvent(RoleLockEvent)
+                    EventService.post("RoleLockEvent")
                 }
                 // The hint appears only when the tap has just locked the role, not when it unlocks
                 // it.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSON
@@ -23,7 +24,6 @@ import com.alnedex.android.direct.service.bean.AblumInfoDetail
 import com.alnedex.android.direct.service.bean.BpackTypeResp
 import com.alnedex.android.direct.service.bean.BuyWayType
 import com.alnedex.android.direct.service.bean.trade.UserTradeResult
-import com.alnedex.android.direct.service.enums.PayWay
 import com.alnedex.android.direct.service.service.user.UserService
 import com.brinotia.threedimen.AlbumShowActivity
 import com.brinotia.threedimen.R
@@ -31,33 +31,27 @@ import com.brinotia.threedimen.fragment.base.BaseMaterialConst
 import com.callevex.android.inner.AlbumType3Event
 import com.callevex.android.inner.AlbumType4Event
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import com.callevex.android.inner.BuyCodeCallback
-import com.callevex.android.inner.CaseDispatcher
 import com.callevex.android.inner.CertificateDialog
 import com.callevex.android.inner.CertificateInfo
 import com.callevex.android.inner.CertificateViewBinder
 import com.callevex.android.inner.ChooseDialogHelper
-import com.callevex.android.inner.DialogBuilderN
 import com.callevex.android.inner.IdEncoder
 import com.callevex.android.inner.LoginInfoFactory
 import com.callevex.android.inner.MaterialValidityChecker
 import com.callevex.android.inner.OnBuyTypeSelectListener
 import com.callevex.android.inner.OnTemplateSelectListener
 import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as PageTypeEnum
-import com.callevex.android.inner.PayHelper
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.ResourceTypeEnum
-import com.callevex.android.inner.RouterProxyV3
+import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.SkinWayBuyAdapter
 import com.callevex.android.inner.TemplateSelectDialog
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastUtils
-import com.callevex.android.inner.TradeDialogHelper
-import com.callevex.android.inner.TradeSuccessCallback
-import com.callevex.android.inner.UrlDecoder
+import com.brinotia.android.direct.ui.dialog.buy.BuyDialogUtil
+import com.brinotia.android.direct.ui.dialog.vip.VipDialogUtil
+import com.alnedex.android.direct.service.util.UrlReplacer
 import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
-import com.callevex.android.inner.VipHintCallback
 import com.callevex.android.inner.clicks
 
 import java.util.Calendar
@@ -169,7 +163,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
         goBuyLl.clicks {
             if (!UserService.getInstance3().isLoggedIn) {
                 ToastUtils.showHint(activity, ResourceHelper.getString2(PiecesR.string.please_login_first))
-                RouterProxyV3.instance.navigate(activity, "/user/login")
+                RouterHolder.ROUTER.go(activity, "/user/login")
                 return@clicks
             }
             VipDetailRouteUtil.routeToVipDetail(activity, PageTypeEnum.VIP_RESOURCE, IdEncoder.fromAlbum(albumId.toString()))
@@ -282,13 +276,13 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
     private fun buyAlbumWayAction(pack: String) {
         if (!UserService.getInstance3().isLoggedIn) {
             ToastUtils.showHint(activity, ResourceHelper.getString2(PiecesR.string.please_login_first))
-            RouterProxyV3.instance.navigate(activity, "/user/login")
+            RouterHolder.ROUTER.go(activity, "/user/login")
             return
         }
         APIContext.trade().skinOrAlbumTradeLink(pack)
             .onSuccess { trade ->
                 if (!trade.buy.isNullOrEmpty()) {
-                    TradeDialogHelper.show(activity, trade, { buy ->
+                    BuyDialogUtil.showBuyWaySingleDialog(activity, trade, { buy ->
                         val way = buy.way
                         if (way == BuyWayType.WECHAT_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, result ->
@@ -300,10 +294,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy album fail") }
                                 }
                             }
-                            PayHelper.payByWechat(
-                                buy.link, activity, ResourceTypeEnum.PROP_ABLUM,
-                                IdEncoder.fromAlbum(albumId.toString()), onPayResult, {}
-                            )
+                            VipDialogUtil.doWechatPay(buy.link, activity, onPayResult, {})
                         } else if (way == BuyWayType.ALI_PAY_BUY || way == BuyWayType.ZFB_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, result ->
                                 if (success) {
@@ -314,11 +305,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy album fail") }
                                 }
                             }
-                            val whatFrom = IdEncoder.fromAlbum(albumId.toString())
-                            APIContext.trade().buyByLinkWithAliPay(
-                                UrlDecoder.decode(buy.link).replace("__PAYWAY__", PayWay.ALIPAY.value.toString(), false)
-                            ).onSuccess(CaseDispatcher(activity, 27, onPayResult))
-                                .onFail(BuyCodeCallback(activity, onPayResult, 2)).execute()
+                            VipDialogUtil.doAliPay(buy.link, activity, onPayResult, {})
                         } else if (way == BuyWayType.PEGG_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, _ ->
                                 if (success) {
@@ -327,11 +314,13 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy album fail") }
                                 }
                             }
-                            val whatFrom = IdEncoder.fromMaterial(albumId.toString())
                             APIContext.trade().buyByLinkWithPegg(
-                                UrlDecoder.decode(buy.link).replace("__PAYWAY__", "8", false)
-                            ).onSuccess(TradeSuccessCallback(2, onPayResult))
-                                .onFail(BuyCodeCallback(activity, onPayResult, 1)).execute()
+                                UrlReplacer.replace(buy.link).replace("__PAYWAY__", "8", false)
+                            ).onSuccess { onPayResult(true, null) }
+                                .onFail { code, _ ->
+                                    GlobalScope.launch(Dispatchers.Main) { ToastUtils.showHint(activity, APIContext.trade().getBuyCodeMessage(code)) }
+                                    onPayResult(false, null)
+                                }.execute()
                         }
                     }, {})
                 } else {
@@ -351,13 +340,13 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
     private fun buySingleRoleWayAction(pack: String, threeDimen: ThreeDimenMaterialInfoResp) {
         if (!UserService.getInstance3().isLoggedIn) {
             ToastUtils.showHint(activity, ResourceHelper.getString2(PiecesR.string.please_login_first))
-            RouterProxyV3.instance.navigate(activity, "/user/login")
+            RouterHolder.ROUTER.go(activity, "/user/login")
             return
         }
         APIContext.trade().skinOrAlbumTradeLink(pack)
             .onSuccess { trade ->
                 if (!trade.buy.isNullOrEmpty()) {
-                    TradeDialogHelper.show(activity, trade, { buy ->
+                    BuyDialogUtil.showBuyWaySingleDialog(activity, trade, { buy ->
                         val way = buy.way
                         if (way == BuyWayType.WECHAT_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, result ->
@@ -369,10 +358,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy material fail") }
                                 }
                             }
-                            PayHelper.payByWechat(
-                                buy.link, activity, ResourceTypeEnum.PROP_ABLUM,
-                                IdEncoder.fromMaterial(threeDimen.id.toString()), onPayResult, {}
-                            )
+                            VipDialogUtil.doWechatPay(buy.link, activity, onPayResult, {})
                         } else if (way == BuyWayType.ALI_PAY_BUY || way == BuyWayType.ZFB_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, result ->
                                 if (success) {
@@ -383,11 +369,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy material fail") }
                                 }
                             }
-                            val whatFrom = IdEncoder.fromMaterial(threeDimen.id.toString())
-                            APIContext.trade().buyByLinkWithAliPay(
-                                UrlDecoder.decode(buy.link).replace("__PAYWAY__", PayWay.ALIPAY.value.toString(), false)
-                            ).onSuccess(CaseDispatcher(activity, 27, onPayResult))
-                                .onFail(BuyCodeCallback(activity, onPayResult, 2)).execute()
+                            VipDialogUtil.doAliPay(buy.link, activity, onPayResult, {})
                         } else if (way == BuyWayType.PEGG_BUY) {
                             val onPayResult: (Boolean, UserTradeResult?) -> Unit = { success, _ ->
                                 if (success) {
@@ -396,11 +378,13 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy material fail") }
                                 }
                             }
-                            val whatFrom = IdEncoder.fromMaterial(threeDimen.id.toString())
                             APIContext.trade().buyByLinkWithPegg(
-                                UrlDecoder.decode(buy.link).replace("__PAYWAY__", "8", false)
-                            ).onSuccess(TradeSuccessCallback(2, onPayResult))
-                                .onFail(BuyCodeCallback(activity, onPayResult, 1)).execute()
+                                UrlReplacer.replace(buy.link).replace("__PAYWAY__", "8", false)
+                            ).onSuccess { onPayResult(true, null) }
+                                .onFail { code, _ ->
+                                    GlobalScope.launch(Dispatchers.Main) { ToastUtils.showHint(activity, APIContext.trade().getBuyCodeMessage(code)) }
+                                    onPayResult(false, null)
+                                }.execute()
                         }
                     }, {})
                 } else {
@@ -473,7 +457,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                     }
                     val dm: DisplayMetrics = activity.resources.displayMetrics
                     val binding = CertificateViewBinder.bind(activity, exampleInfo, true)
-                    val dialog = CertificateDialog(activity, binding, dm, 1)
+                    val dialog = CertificateDialog(activity, binding, dm)
                     dialog.setContentView(binding.root as LinearLayout)
                     val closeIv = binding.closeView as ImageView
                     closeIv.setOnClickListener { dialog.dismiss() }
@@ -630,11 +614,11 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
     }
 
     private fun openVipHint(ablumInfo: AblumInfoDetail, isVip: Boolean) {
-        val callback: VipHintCallback = object : VipHintCallback {
-            override fun onViewCreated(view: View) {
+        val callback = object {
+            fun onViewCreated(view: View) {
             }
 
-            override fun afterViewAndDialogCreate(view: View, dialog: Dialog) {
+            fun afterViewAndDialogCreate(view: View, dialog: Dialog) {
                 view.findViewById<TextView>(R.id.tv_open_vip).setOnClickListener {
                     dialog.dismiss()
                     if (isVip) {
@@ -708,8 +692,10 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                 adapter.notifyDataSetChanged()
             }
         }
-        DialogBuilderN(activity).show(R.layout.dialog_3d_material_buy) { rootView, dialog ->
-            rootView.findViewById<RecyclerView>(R.id.skin_way_rv).adapter = adapter
+        val rootView = View.inflate(activity, R.layout.dialog_3d_material_buy, null)
+        val dialog: Dialog = AlertDialogBuilder(activity, PiecesR.style.TransparentAppCompatDialog).setView(rootView).create()
+        run {
+            rootView.findViewById<RecyclerView>(R.id.skin_way_rv).apply { layoutManager = LinearLayoutManager(activity) }.adapter = adapter
             rootView.findViewById<ImageView>(R.id.close_iv).setOnClickListener { dialog.dismiss() }
             rootView.findViewById<TextView>(R.id.choose_confirm_tv).setOnClickListener {
                 dialog.dismiss()
@@ -718,6 +704,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                 selectAction.invoke(buyTypeList[adapter.viewType])
             }
         }
+        dialog.show()
     }
 
     companion object {

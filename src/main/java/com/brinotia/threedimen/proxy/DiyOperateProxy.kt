@@ -3,13 +3,12 @@ package com.brinotia.threedimen.proxy
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.BackStackRecord
 import com.brinotia.threedimen.DiyPandaActivity
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.diy.DiyCategoryFragment
 import com.brinotia.threedimen.fragment.material.MaterialTabFragment
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.FragmentTransactionWrapper
+import androidx.fragment.app.FragmentTransaction as FragmentTransactionWrapper
 import com.callevex.android.inner.onClick
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
@@ -92,9 +91,9 @@ class DiyOperateProxy(mContext: Context, mRootView: View) {
             trans.show(expectFragment)
             expectFragment.onVisibilityChanged(View.VISIBLE)
         }
-        (trans as BackStackRecord).l(true)
+        trans.commitAllowingStateLoss()
 
-        logger.info("changeFragment trans.isEmpty：" + (trans as BackStackRecord).a.isEmpty())
+        logger.info("changeFragment trans.isEmpty：" + trans.isEmpty)
 
         // Updated even when no fragment is registered for id.
         mCurrentFragmentId = id

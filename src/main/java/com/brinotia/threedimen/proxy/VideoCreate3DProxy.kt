@@ -53,7 +53,7 @@ class VideoCreate3DProxy(
     }
 
     private fun bgmVolume(bgmElement: AudioElement?): Float {
-        return bgmElement?.volume?.takeIf { it >= 0f } ?: 0.5f
+        return bgmElement?.voice?.takeIf { it >= 0f } ?: 0.5f
     }
 
     private fun resolveLocalAudioPath(audioElement: AudioElement?): String {
@@ -86,13 +86,13 @@ class VideoCreate3DProxy(
         val recordEndTime = listOf(
             bgmElement?.recordEndTime ?: 0,
             bgmElement?.endTime ?: 0,
-            bgmElement?.duration ?: 0
+            bgmElement?.maxTime ?: 0
         ).maxOrNull() ?: 0
         return ExportBgmSource(
             path = path,
             recordStartTime = startTime,
             recordEndTime = recordEndTime,
-            volume = bgmElement?.volume?.takeIf { it >= 0f } ?: 0.5f
+            volume = bgmElement?.voice?.takeIf { it >= 0f } ?: 0.5f
         )
     }
 

@@ -5,6 +5,7 @@ import android.os.Environment
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.mpl.core.bean.VideoHandleSession
 import com.alnedex.android.mpl.core.bean.VideoType
+import com.alnedex.android.mpl.facade.ISceneAudioSessionFactory
 import com.callevex.android.inner.ArchiveUtils
 import com.callevex.android.inner.FgRect
 import com.callevex.android.inner.VideoSize
@@ -27,10 +28,10 @@ internal class VideoOperatorAPISession {
         // VideoSessionFactory throws to the caller of prepare.
         val videoSessionFactoryImpl =
             Class.forName("com.alnedex.android.mpl.facade.DefaultAudioSessionFactoryImpl")
-                .newInstance() as VideoSessionFactory
+                .newInstance() as ISceneAudioSessionFactory
 
         videoSessionFactoryImpl.also {
-            videoSession = it.openVideoSession()
+            videoSession = it.createVidoeOperatorSession()!!
         }
 
         videoSession.init(
@@ -67,7 +68,7 @@ internal class VideoOperatorAPISession {
     }
 
     fun finish(): String {
-        return videoSession.finish()
+        return videoSession.finish() ?: ""
     }
 
     /**

@@ -2,20 +2,22 @@ package com.callevex.android.inner;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stores one preset width:height pair in the two counters, then applies the matching size to the
  * selector.
  */
 public final class AspectRatioClickListener implements View.OnClickListener {
 
-    public final Counter widthHolder;
-    public final Counter heightHolder;
+    public final Ref.IntRef widthHolder;
+    public final Ref.IntRef heightHolder;
     public final BottomDialogChooseBinding sizeSelector;
     public final int ratioMode;
 
     public AspectRatioClickListener(
-            Counter widthHolder,
-            Counter heightHolder,
+            Ref.IntRef widthHolder,
+            Ref.IntRef heightHolder,
             BottomDialogChooseBinding sizeSelector,
             int ratioMode) {
         this.ratioMode = ratioMode;
@@ -30,36 +32,31 @@ public final class AspectRatioClickListener implements View.OnClickListener {
         // falls through to 3:4.
         if (this.ratioMode == 0) {
             // 9:16
-            this.widthHolder.value = 9;
+            this.widthHolder.element = 9;
             // The counters hold the ratio terms, for example 16 and 9 for mode 1. They are written
             // before applySize runs.
-            this.heightHolder.value = 16;
-            ThreeDimenSizingHelper helper = ThreeDimenHelperHolder.Companion;
-            helper.applySize(AspectRatio.SIZE_9_16, this.sizeSelector);
+            this.heightHolder.element = 16;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_9_16, this.sizeSelector);
         } else if (this.ratioMode == 1) {
             // 16:9
-            this.widthHolder.value = 16;
-            this.heightHolder.value = 9;
-            ThreeDimenSizingHelper helper = ThreeDimenHelperHolder.Companion;
-            helper.applySize(AspectRatio.SIZE_16_9, this.sizeSelector);
+            this.widthHolder.element = 16;
+            this.heightHolder.element = 9;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_16_9, this.sizeSelector);
         } else if (this.ratioMode == 2) {
             // 1:1
-            this.widthHolder.value = 1;
-            this.heightHolder.value = 1;
-            ThreeDimenSizingHelper helper = ThreeDimenHelperHolder.Companion;
-            helper.applySize(AspectRatio.SIZE_1_1, this.sizeSelector);
+            this.widthHolder.element = 1;
+            this.heightHolder.element = 1;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_1_1, this.sizeSelector);
         } else if (this.ratioMode == 3) {
             // 4:3
-            this.widthHolder.value = 4;
-            this.heightHolder.value = 3;
-            ThreeDimenSizingHelper helper = ThreeDimenHelperHolder.Companion;
-            helper.applySize(AspectRatio.SIZE_4_3, this.sizeSelector);
+            this.widthHolder.element = 4;
+            this.heightHolder.element = 3;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_4_3, this.sizeSelector);
         } else {
             // 3:4
-            this.widthHolder.value = 3;
-            this.heightHolder.value = 4;
-            ThreeDimenSizingHelper helper = ThreeDimenHelperHolder.Companion;
-            helper.applySize(AspectRatio.SIZE_3_4, this.sizeSelector);
+            this.widthHolder.element = 3;
+            this.heightHolder.element = 4;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_3_4, this.sizeSelector);
         }
     }
 }

@@ -2,26 +2,28 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.mpl.ffmpeg.command.AbstractVideoFFMPEGCommandBuilder;
+import com.alnedex.android.mpl.ffmpeg.command.CommandHelper;
 
-public final class AudioVideoMergeCommand extends FfmpegCommandFactory {
+public final class AudioVideoMergeCommand extends AbstractVideoFFMPEGCommandBuilder {
     @Override
-    public final void appendArgs(CodeCountdownHelper builder) {
-        JSONObject json = this.params;
+    public final void executeBuildArgs(CommandHelper builder) {
+        JSONObject json = getInfo();
         String videoPath = json.getString("video_path");
         Intrinsics.checkNotNullExpressionValue(videoPath, "getString(...)");
-        builder.addArgument("-i", videoPath);
+        builder.addArg("-i", videoPath);
         
         String audioPath = json.getString("audio_path");
         Intrinsics.checkNotNullExpressionValue(audioPath, "getString(...)");
-        builder.addArgument("-i", audioPath);
+        builder.addArg("-i", audioPath);
         
-        builder.addArgument("-map", "0:v:0");
-        builder.addArgument("-map", "1:a:0");
-        builder.addArgument("-c:v", "copy");
-        builder.addArgument("-c:a", "aac");
-        ((ArgumentMap) builder.options).entries.put("-shortest", "");
+        builder.addArg("-map", "0:v:0");
+        builder.addArg("-map", "1:a:0");
+        builder.addArg("-c:v", "copy");
+        builder.addArg("-c:a", "aac");
+        builder.addOutArg("-shortest", "");
         
-        builder.setOutput(outputPath);
+        builder.outPath(getOutPath());
     }
 
     public AudioVideoMergeCommand(JSONObject json, String path) {

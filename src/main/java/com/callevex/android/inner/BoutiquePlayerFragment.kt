@@ -1,6 +1,11 @@
 package com.callevex.android.inner
 
 import android.text.TextUtils
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import java.text.SimpleDateFormat
+import java.util.Date
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
@@ -8,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.BoutiqueDataResp
+import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.page.ijkplayer.weight.SimplePlayerView
+import com.alnedex.android.page.videodetail.boutique.BoutiqueAdapter
 import com.alnedex.android.page.videodetail.boutique.BoutiqueLayoutManager
 import com.brinotia.pieces.R
 import com.callevex.android.library.enums.EventType
-import com.callevex.android.library.enums.Scenario
 import java.net.URLEncoder
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -37,7 +43,7 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
             if (TextUtils.isEmpty(reportLink)) {
                 return
             }
-            ReportLogHolder.logger.info("reportPlayClick {}", reportLink)
+            log.info("reportPlayClick {}", reportLink)
             val jo = JSONObject()
             jo["event_type"] = EventType.CLICK.value
             jo["scenario"] = "0x0101"
@@ -46,7 +52,7 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
             val base64 = Base64.encode(str.toByteArray(Charsets.UTF_8),Base64.NO_WRAP)
             // Base64 output may contain '+', '/' and '=', so it is URL-encoded before being sent.
             val convertUrl = URLEncoder.encode(String(base64, Charsets.UTF_8))
-            APIContext.reportApi().invokeReportLink(reportLink, convertUrl)
+            APIContext.reportApi().invokeReportLink(reportLink!!, convertUrl)
         }
     }
 
@@ -61,17 +67,17 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
     private val retryView: View by lazy { mRootView.findViewById<View>(R.id.btn_retry) }
 
     private var boutiqueData: BoutiqueDataResp? = null
-    private val pendingCallbacks = ArrayList<SimpleTimerCallback>()
-    private var controller: PayDialogState? = null
+    private val pendingCallbacks = ArrayList<Runnable>()
+    private var boutiqueAdapter: BoutiqueAdapter? = null
 
     override fun onDestroy() {
         super.onDestroy()
         // The views are lazy lookups on mRootView, so they are touched only after the view exists.
-        if (isViewCreated) {
+        if (isViewCreated()) {
             // A null token removes every pending callback and message on the player's handler.
-            playerView.playerHandler.removeCallbacksAndMessages(null)
+            playerView.playHandler.removeCallbacksAndMessages(null)
             pendingCallbacks.forEach {
-                it.release()
+                playerView.playHandler.removeCallbacks(it)
             }
             // Cleared so the callbacks are not released twice.
             pendingCallbacks.clear()
@@ -80,30 +86,30 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (isViewCreated) {
+        if (isViewCreated()) {
             log.info(" Video-onPause:$this")
             // The pause is reported only when data has loaded, because the report needs its id and
             // link.
             boutiqueData?.let {
-                playerView.pauseVideo(it.id, it.reportLink, Scenario.HOME_BOUTIQUE.value)
+                playerView.onPause(it.id)
             }
             activity?.let {
                 // Paired with onResume, which turns keep-screen-on back on.
-                ScreenWakeLock.setKeepScreenOn(it, false)
+                it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (isViewCreated) {
+        if (isViewCreated()) {
             boutiqueData?.let {
                 // Playback restarts only when data is already loaded.
                 playerView.startPlay()
             }
             log.info(" Video-onResume:$this")
             activity?.let {
-                ScreenWakeLock.setKeepScreenOn(it, true)
+                it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }
     }
@@ -112,17 +118,15 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
     override fun onViewCreated() {
         val boutiqueList: RecyclerView = recyclerView
 
-        val itemAction = BoutiqueItemAction(this, 0)
-        val boutiqueAdapter = BoutiqueAdapter(CodeCountdownHelper(this))
-        val boutiqueController = PayDialogState(boutiqueList, itemAction, boutiqueAdapter)
-        // Kept in a field so the controller outlives this method.
-        controller = boutiqueController
+        // A tapped row becomes the playing video.
+        val boutiqueAdapter = BoutiqueAdapter { showBoutique(it) }
+        // Kept in a field so the adapter outlives this method.
+        this.boutiqueAdapter = boutiqueAdapter
 
         boutiqueList.context.let {
             val layoutManager = BoutiqueLayoutManager(RecyclerView.VERTICAL)
 
             boutiqueList.apply {
-                addOnScrollListener(RelatedScrollListener(boutiqueController, 0))
                 this.layoutManager = layoutManager
                 adapter = boutiqueAdapter
             }
@@ -130,6 +134,61 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
 
         // Posted to the root view so it runs on a later main-thread pass, not inside
         // onViewCreated.
-        mRootView.post(TaskRunnable3(this, 11))
+        mRootView.post {
+            APIContext.drama().getBoutiqueData().onSuccess { list -> activity?.runOnUiThread { onBoutiqueList(list) } }.onFail { code, message ->
+                log.info("onFail code:$code message:$message")
+                // A null or destroyed activity skips both the toast and finish.
+                activity?.runOnUiThread {
+                    if (activity?.isDestroyed == false) {
+                        ToastHelper.show(requireContext(), ResourceHelper.getString(R.string.service_busy_try_later) + " code:" + code)
+                        requireActivity().finish()
+                    }
+                }
+            }.execute()
+        }
+    }
+
+    private fun onBoutiqueList(list: List<BoutiqueDataResp>) {
+        // A missing or destroyed host activity makes this do nothing.
+        if (!checkActivityAlive()) return
+        if (list.isEmpty()) {
+            // An empty list shows a toast and finishes the host activity.
+            ToastHelper.show(requireContext(), ResourceHelper.getString(R.string.no_data_try_later))
+            requireActivity().finish()
+            return
+        }
+        headerView.visibility = View.GONE
+        // Only the first element plays, but the whole list still goes to the adapter.
+        showBoutique(list[0])
+        // 211 dp: the player's height outside full screen.
+        val playerAreaHeight = DensityConverter.dpToPx(requireContext(), 211.0f)
+        log.info("player_window_setting player_width:${playerView.width} player_height:${playerView.height} playerAreaHeight:$playerAreaHeight")
+        playerView.setPlayerItemClickListener(object : SimplePlayerView.OnPlayerItemClickListener {
+            override fun onQuilityTextClick() {}
+            override fun onFullButtonClick(isFullScreen: Boolean) {
+                playerView.layoutParams = playerView.layoutParams.apply {
+                    height = if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else playerAreaHeight.toInt()
+                }
+            }
+        })
+        boutiqueAdapter?.setData(list)
+    }
+
+    /** Fills the header with [data] and plays its video. */
+    private fun showBoutique(data: BoutiqueDataResp) {
+        boutiqueData = data
+        (footerView as TextView).text = data.uname
+        (emptyView as TextView).text = data.title
+        // The subtitle is only made visible here, never hidden.
+        if (data.desc.isNotEmpty()) {
+            subtitleView.visibility = View.VISIBLE
+            subtitleView.text = data.desc
+        }
+        ImageLoader.loadImage(loadingView as ImageView, data.headUrl)
+        // createTime is epoch milliseconds, shown as e.g. 2020-01-31.
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        titleView.text = SimpleDateFormat("yyyy-MM-dd").format(Date(data.createTime))
+        playerView.setVideoUrl(data.videoUrl.replace("https", "http")).setVideoTitle(data.title).startPlay()
+        reportPlayClick(data.reportLink)
     }
 }

@@ -11,11 +11,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.bean.PlayScriptScene;
 import com.alnedex.android.direct.service.service.play.script.DraftPlayScriptService;
-import com.alnedex.android.page.main.main.bottom.dialog.DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1;
+import com.alibaba.fastjson.JSON;
+import com.alnedex.android.basics.service.instance.InstanceContext;
+import com.alnedex.android.basics.ui.tip.ToastActor;
+import com.alnedex.android.direct.service.api.APIContext;
+import com.alnedex.android.direct.service.api.material.BgMaterialAPI;
+import com.alnedex.android.direct.service.bean.BGForceMaterialElement;
+import com.alnedex.android.direct.service.bean.BackgroundMaterialElement;
+import com.alnedex.android.direct.service.bean.PlayScript;
+import com.alnedex.android.direct.service.service.ServiceContext;
+import com.alnedex.android.page.main.main.bottom.dialog.CatLayoutManager;
 import com.brinotia.pieces.R;
 import com.callevex.android.library.report.ReportAgent;
+import com.callevex.android.library.router.RouterHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,24 +52,28 @@ public final class ChooseDialogHelper {
      */
     public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String value, String prevCreative, boolean isPenIcon) {
         if (Intrinsics.areEqual(value, "2d")) {
-            PlayScriptNavigatorCompanion navigator = PlayScriptNavigator.Companion;
             PlayScriptScene scene = PlayScriptScene.FAKE_2D_COMMON;
-            navigator.getClass();
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(scene, "scene");
-            DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
-                    .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 0))
-                    .onFail(new ActivityFailCallback(activity, 3)).execute();
+            DraftPlayScriptService.Companion.createDraft(ServiceContext.Companion.draftPlayScript(), newCreative, widthRatio, heightRatio, scene)
+                    .onSuccess(script -> openDraft(activity, "/create/two_dimen/show", script, prevCreative))
+                    .onFail((code, msg) -> { ToastActor.Companion.tipDefault(activity, msg); return Unit.INSTANCE; }).execute();
             return;
         }
-        PlayScriptNavigatorCompanion navigator = PlayScriptNavigator.Companion;
         PlayScriptScene scene = PlayScriptScene.THREE_D_COMMON;
-        navigator.getClass();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(scene, "scene");
-        DraftPlayScriptService.createDraft(ServiceRegistryCompanion.draftService(), newCreative, widthRatio, heightRatio, scene)
-                .onSuccess(new DraftCreatedCallback(activity, prevCreative, isPenIcon, 1))
-                .onFail(new ActivityFailCallback(activity, 4)).execute();
+        DraftPlayScriptService.Companion.createDraft(ServiceContext.Companion.draftPlayScript(), newCreative, widthRatio, heightRatio, scene)
+                .onSuccess(script -> openDraft(activity, "/create/three_dimen/show", script, prevCreative))
+                .onFail((code, msg) -> { ToastActor.Companion.tipDefault(activity, msg); return Unit.INSTANCE; }).execute();
+    }
+
+    /** Opens the new draft in the 2D or 3D editor; bg_info is the chosen background or scene (JSON). */
+    private static Unit openDraft(Activity activity, String path, PlayScript script, String bgInfo) {
+        RouterHolder.Companion.getROUTER().goWithMapParams(activity, path, MapsKt.mapOf(new Pair("use_history", false),
+                new Pair("play_script", JSON.toJSONString(script)), new Pair("purpose", "user_create"),
+                new Pair("work_id", 0L), new Pair("bg_info", bgInfo), new Pair("start_mode", 0)));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -71,14 +94,10 @@ public final class ChooseDialogHelper {
      * rest get unselected ones. An ordinal outside 0 to 4 matches no view, so all five stay
      * unselected.
      */
-    public static void updateCanvasBackgrounds(CanvasSize preCreative, BottomDialogChooseBinding binding) {
+    public static void updateCanvasBackgrounds(CanvasSizeType preCreative, BottomDialogChooseBinding binding) {
         int index = 0;
-        for (Object next : oy0.v0(new View[]{binding.view916, binding.view169, binding.view11, binding.view43, binding.view34})) {
+        for (Object next : Arrays.asList(new View[]{binding.view916, binding.view169, binding.view11, binding.view43, binding.view34})) {
             int nextIndex = index + 1;
-            if (index < 0) {
-                oy0.A0();
-                throw null;
-            }
             View view = (View) next;
             if (index == preCreative.ordinal()) {
                 switch (preCreative.ordinal()) {
@@ -98,10 +117,9 @@ public final class ChooseDialogHelper {
                         view.setBackgroundResource(R.drawable.bg_canvas_3_4_selected);
                         break;
                     default:
-                        throw new k11(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             } else {
-                CanvasSize first = CanvasSize.SIZE_9_16;
                 if (index == 0) {
                     view.setBackgroundResource(R.drawable.bg_canvas_9_16_unselected);
                 } else if (index == 1) {
@@ -122,7 +140,6 @@ public final class ChooseDialogHelper {
      * Always opens the choose dialog with fromMaterial set to true.
      */
     public static void showDimensionDialog(Activity activity, String dimension, ThreeDimenMaterialInfoResp response, int requestCode) {
-        ChooseOption[] options = ChooseOption.$VALUES;
         Intrinsics.checkNotNullParameter(activity, "activity");
         showChooseDialog(activity, dimension, response, requestCode, true);
     }
@@ -137,54 +154,77 @@ public final class ChooseDialogHelper {
         Intrinsics.checkNotNullParameter(str, "dimension");
         if (str.equals("2d")) {
             ReportAgent.CLICK_CREATE_FREE_VIDEO(activity);
-            ResourceHelper.Companion.getClass();
-            defaultName = ResourceHelperCompanion.getString(R.string.unname_2_d_anim);
+            defaultName = ResourceHelper.Companion.getString(R.string.unname_2_d_anim);
         } else {
-            ResourceHelper.Companion.getClass();
-            defaultName = ResourceHelperCompanion.getString(R.string.unname_3_d_anim);
+            defaultName = ResourceHelper.Companion.getString(R.string.unname_3_d_anim);
         }
-        PayConfirmDialog payConfirmDialog = new PayConfirmDialog(activity, R.style.TransparentBottomSheetAtFragment);
+        BottomSheetDialog payConfirmDialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
         BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
         TextView textView = inflate.backgroundOrSceneTv;
         RecyclerView recyclerView = inflate.backgroundSceneSelectRv;
-        payConfirmDialog.setContentView(inflate.root);
+        payConfirmDialog.setContentView(inflate.rootView);
         // The ratio starts at 3:4. It is held in mutable boxes shared by the size listeners and
         // the establish action, so a click changes what the action reads.
-        x16 ratioWidth = new x16();
-        ratioWidth.a = 3;
-        x16 ratioHeight = new x16();
-        ratioHeight.a = 4;
+        Ref.IntRef ratioWidth = new Ref.IntRef();
+        ratioWidth.element = 3;
+        Ref.IntRef ratioHeight = new Ref.IntRef();
+        ratioHeight.element = 4;
         ArrayList items = new ArrayList<>();
         ArrayList groupItems = new ArrayList<>();
         ArrayList extraItems = new ArrayList<>();
-        DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1 catLayoutManager = new DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1(activity);
+        CatLayoutManager catLayoutManager = new CatLayoutManager(activity);
         ItemAdapter adapter = new ItemAdapter(activity, str, items, catLayoutManager, inflate);
         // The 9:16 and 3:4 listeners receive extraItems and groupItems in positions swapped
         // relative to the other three listeners. Keep each listener's order when editing.
-        inflate.createVg916.setOnClickListener(new CanvasSizeClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 0));
-        inflate.vCreateVg169.setOnClickListener(new CanvasSizeClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 1));
-        inflate.vCreateVg11.setOnClickListener(new CanvasSizeClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 2));
-        inflate.vCreateVg43.setOnClickListener(new CanvasSizeClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 3));
-        inflate.vCreateVg34.setOnClickListener(new CanvasSizeClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 4));
-        inflate.closeIv.setOnClickListener(new CloseClickListener(payConfirmDialog, 1));
+        inflate.createVg916.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 0));
+        inflate.vCreateVg169.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 1));
+        inflate.vCreateVg11.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 2));
+        inflate.vCreateVg43.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 3));
+        inflate.vCreateVg34.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 4));
+        inflate.closeIv.setOnClickListener(v -> payConfirmDialog.dismiss());
         // "2d" requests backgrounds, and any other dimension requests scenes and labels the
         // section with a fixed text. Both callbacks share items and adapter with the dialog.
         if (str.equals("2d")) {
             textView.setText(activity.getResources().getString(R.string.element_bg));
-            new DispatchTask3().onSuccess(new BackgroundListCallback(items, ratioWidth, ratioHeight, extraItems, groupItems, adapter)).onFail(new ActionDispatcher2(7)).execute();
+            InstanceContext.get().getInstance(BgMaterialAPI.class).getDefaultBgMaterialList().onSuccess(element -> {
+                // groupItems holds the vertical backgrounds, extraItems the horizontal ones; a
+                // wider than high ratio shows the horizontal list.
+                items.clear();
+                for (BackgroundMaterialElement bg : element.getVertical()) groupItems.add(new SelectableItem2(bg.getValue(), bg.getName()));
+                for (BackgroundMaterialElement bg : element.getHorizontal()) extraItems.add(new SelectableItem2(bg.getValue(), bg.getName()));
+                items.addAll(ratioWidth.element > ratioHeight.element ? extraItems : groupItems);
+                selectFirst(items, adapter);
+                return Unit.INSTANCE;
+            }).onFail(ChooseDialogHelper::logLoadFail).execute();
         } else {
             textView.setText("场景");
-            new SceneListTask().onSuccess(new CallbackDispatcher6(items, 14, adapter)).onFail(new ActionDispatcher2(6)).execute();
+            APIContext.Companion.material3Dimen().get3DSceneListWithDefault().onSuccess(scenes -> {
+                items.clear();
+                for (ThreeDimenMaterialInfoResp scene : scenes) items.add(new SelectableItem2(scene));
+                selectFirst(items, adapter);
+                return Unit.INSTANCE;
+            }).onFail(ChooseDialogHelper::logLoadFail).execute();
         }
         // The adapter and layout manager are attached after the requests start, while their
         // callbacks may still be pending.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(catLayoutManager);
-        recyclerView.i(new SpacingItemDecoration3(16, 0));
-        ViewExtensions.onClick(inflate.establishBtn, new ApplyMaterialAction(activity, items, adapter, str, threeDimenMaterialInfoResp, ratioWidth, ratioHeight, defaultName, fromMaterial, payConfirmDialog, requestCode));
+        recyclerView.addItemDecoration(new SpacingItemDecoration3(16, 0));
+        ViewExtensions.INSTANCE.onClick(inflate.establishBtn, new LaunchScriptAction(activity, items, adapter, str, threeDimenMaterialInfoResp, ratioWidth, ratioHeight, defaultName, fromMaterial, payConfirmDialog, requestCode));
         payConfirmDialog.show();
     }
 
+    /** A non-empty list starts with its first row selected; the adapter redraws either way. */
+    private static void selectFirst(ArrayList<SelectableItem2> items, ItemAdapter adapter) {
+        adapter.selectedIndex = items.isEmpty() ? -1 : 0;
+        if (!items.isEmpty()) items.get(0).selected = true;
+        adapter.notifyDataSetChanged();
+    }
+
+    private static Unit logLoadFail(Integer code, String message) {
+        LoggerFactory.getLogger(ChooseDialogHelper.class).info("choose dialog list failed: " + code + " " + message);
+        return Unit.INSTANCE;
+    }
 
     /**
      * If bit 2 of mask is set, the dimension is forced to "2d". For example, mask 2 gives "2d" and
@@ -209,23 +249,28 @@ public final class ChooseDialogHelper {
     public static void showThreeDimenDialog(Activity activity, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(threeDimenMaterialInfoResp, "threeDimenMaterialInfoResp");
-        PayConfirmDialog payConfirmDialog = new PayConfirmDialog(activity, R.style.TransparentBottomSheetAtFragment);
+        BottomSheetDialog payConfirmDialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
         BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
-        payConfirmDialog.setContentView(inflate.root);
+        payConfirmDialog.setContentView(inflate.rootView);
         // 8 is View.GONE, so these views take no space.
         inflate.backgroundFl.setVisibility(8);
         inflate.backgroundSceneSelectRv.setVisibility(8);
-        x16 ratioWidth = new x16();
-        ratioWidth.a = 3;
-        x16 ratioHeight = new x16();
-        ratioHeight.a = 4;
+        Ref.IntRef ratioWidth = new Ref.IntRef();
+        ratioWidth.element = 3;
+        Ref.IntRef ratioHeight = new Ref.IntRef();
+        ratioHeight.element = 4;
         inflate.createVg916.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 0));
         inflate.vCreateVg169.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 1));
         inflate.vCreateVg11.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 2));
         inflate.vCreateVg43.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 3));
         inflate.vCreateVg34.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 4));
-        inflate.closeIv.setOnClickListener(new CloseClickListener(payConfirmDialog, 0));
-        ViewExtensions.onClick(inflate.establishBtn, new PayConfirmAction(activity, ratioWidth, ratioHeight, payConfirmDialog, threeDimenMaterialInfoResp));
+        inflate.closeIv.setOnClickListener(v -> payConfirmDialog.dismiss());
+        ViewExtensions.INSTANCE.onClick(inflate.establishBtn, v -> {
+            // The bought material goes to a new 3D draft of the chosen ratio.
+            launchPlayScript(activity, ratioWidth.element, ratioHeight.element, ResourceHelper.Companion.getString(R.string.unname_3_d_anim), "3d", JSON.toJSONString(threeDimenMaterialInfoResp), true);
+            payConfirmDialog.dismiss();
+            return Unit.INSTANCE;
+        });
         payConfirmDialog.show();
     }
 

@@ -3,7 +3,7 @@ package com.callevex.android.inner;
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class DraftLoadTask extends BaseStatefulCallBack {
+public final class DraftLoadTask extends BaseStatefulCallBack<String> {
     public final SceneDraftBuilder request;
     public final String draftUrl;
     public final long timestamp;
@@ -17,22 +17,18 @@ public final class DraftLoadTask extends BaseStatefulCallBack {
         this.draftName = draftName;
     }
 
+    /**
+     * Builds the draft from the chosen template (draftUrl) with its default voice (draftName);
+     * templateId (timestamp) only identifies the choice.
+     */
     @Override
     public final void execute() {
-        Object companion = TemplateDataLoader.Companion;
-        TemplateDataReq templateDataReq = request.templateDataReq;
-        if (templateDataReq == null) {
-            // The helper always throws, so templateDataReq must be set before execute. The throw
-            // null only ends this path for the compiler.
+        if (request.templateDataReq == null) {
+            // templateDataReq must be set before execute.
             Intrinsics.throwUninitializedPropertyAccessException("templateDataReq");
             throw null;
         }
-        TemplateDataLoader loader = new TemplateDataLoader(templateDataReq);
-        String draftUrl = this.draftUrl;
         Intrinsics.checkNotNullParameter(draftUrl, "draftUrl");
-        Caller2 delegate = new ActionTask2(draftUrl, 0, loader);
-        // The success callback receives the timestamp, the name, the request and this task, and
-        // the fail callback receives this task.
-        delegate.onSuccess(new TaskCallback( timestamp,  draftName, request, this)).onFail(new SpeechErrorCallback(this, 0)).execute();
+        TemplateCreateTask.makeDraft(request, draftUrl, draftName, this);
     }
 }

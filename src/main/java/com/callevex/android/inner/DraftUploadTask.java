@@ -2,9 +2,11 @@ package com.callevex.android.inner;
 
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
 
+import kotlin.Unit;
+
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D;
 
-public final class DraftUploadTask extends BaseStatefulCallBack {
+public final class DraftUploadTask extends BaseStatefulCallBack<String> {
     public final SceneDraftBuilder builder;
     public final String draftId;
     public final Draft3D draft;
@@ -27,6 +29,13 @@ public final class DraftUploadTask extends BaseStatefulCallBack {
         sceneDraftBuilder.voiceType = resolvedVoicePath;
         // Success and failure callbacks are attached before execute, so neither outcome can happen
         // without a handler.
-        new DraftExportTask(this.draft, sceneDraftBuilder, resolvedVoicePath).onSuccess(new TaskCallback(sceneDraftBuilder, this.draft, this, 5)).onFail(new ResultCallbackAdapter(this, 11)).execute();
+        new DraftExportTask(this.draft, sceneDraftBuilder, resolvedVoicePath).onSuccess(resp -> {
+            TemplateCreateTask.finish(sceneDraftBuilder, this.draft, resp, this);
+            return Unit.INSTANCE;
+        }).onFail((code, message) -> {
+            SceneDraftBuilder.logger.info("executeTextToSound code: " + code + " msg: " + message);
+            invokeFailThisThread(code, message);
+            return Unit.INSTANCE;
+        }).execute();
     }
 }

@@ -20,6 +20,10 @@ public final class ExportOptions {
     public int level = 0;
     public String line = "";
     public String tag = "";
+    /** Its spoken form for a made draft (SceneDraftBuilder): voice url, length in ms, local recording. */
+    public String url = "";
+    public int durationMs = 0;
+    public String recordPath = "";
 
     public final void setPath(String str) {
         this.path = str;

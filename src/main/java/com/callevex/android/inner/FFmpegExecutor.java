@@ -1,12 +1,16 @@
 package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.brinotia.android.media.ffmpeg.jni.FFMpeg;
+import com.alnedex.android.mpl.ffmpeg.exception.PiecesFFmpegException;
+import com.alnedex.android.mpl.ffmpeg.exception.PiecesFFmpegExceptionHandlerUtil;
+import com.alnedex.android.mpl.ffmpeg.func.FFmpegExecuteUtil;
+import com.alnedex.android.mpl.ffmpeg.func.PiecesFFmpegHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class FFmpegExecutor {
 
@@ -18,55 +22,23 @@ public final class FFmpegExecutor {
      */
     public static void logErrorIfFailed(int res, String inputCmd) {
         if (res != 0) {
-            String errorMsg = FfmpegNativeCompanion.nativeLog.getAndClearErrorLog();
-            FailureReporterCompanion companion = FailureReporter.Companion;
-            FFMpegException exception = new FFMpegException(
-                    StringFormatUtils.appendAndBuild(TextBinder.buildString("cmd:", inputCmd, "\nresult:", res, "\nffmpeg_message:"), errorMsg, '\n'));
-            companion.getClass();
-            FailureReporter.instance.report(exception);
+            PiecesFFmpegExceptionHandlerUtil.Companion.onException(new PiecesFFmpegException("cmd:" + inputCmd + "\nresult:" + res + "\n"));
         }
     }
 
     public static int executeCommand(String cmd) {
         Intrinsics.checkNotNullParameter(cmd, "cmd");
-
-        ArrayList<String> args = new ArrayList<>();
-
-        // 添加 ffmpeg 命令的基本部分
-        args.add("ffmpeg");
-
-        if (FfmpegNativeCompanion.debugEnabled) {
-            args.add("-d");
-        }
-
-        // The command is split on single spaces, so no argument can contain a space. "-d" goes
-        // right after "ffmpeg" only when debug is on.
-        args.addAll(StringUtils2.split(cmd, new String[]{" "}, 6));
-        String[] array = args.toArray(new String[0]);
-        int res = runFFmpeg(array);
-        logErrorIfFailed(res, cmd);
-        return res;
+        // "ffmpeg" (+ "-d" when debugging) and the space-split command, reported when nonzero.
+        return FFmpegExecuteUtil.Companion.execute(cmd);
     }
 
     /**
      * 真正执行ffmpeg命令的
      */
-    public static int runFFmpeg(String[] cmd) {
-        Logger logger = FfmpegNativeCompanion.logger;
-        String argsText = Arrays.toString(cmd);
-        logger.info("executeBrinoTiaFFmpeg ".concat(argsText));
-        FFMpeg ffMpegInstance;
-        // The library is loaded and the instance created at most once, under a lock on the
-        // companion. execute itself runs outside that lock.
-        synchronized (FFMpegHolder.Companion) {
-            ffMpegInstance = FFMpegHolder.instance;
-            if (ffMpegInstance == null) {
-                System.loadLibrary("ffmpeg");
-                ffMpegInstance = new FFMpeg();
-                FFMpegHolder.instance = ffMpegInstance;
-            }
-        }
-        return ffMpegInstance.execute(cmd);
+    public static int runFFmpeg(String... cmd) {
+        LoggerFactory.getLogger(FFmpegExecutor.class).info("executeBrinoTiaFFmpeg ".concat(Arrays.toString(cmd)));
+        // The library is loaded and the instance created once, by PiecesFFmpegHelper.
+        return PiecesFFmpegHelper.Companion.initFor().execute(cmd);
     }
 
 }

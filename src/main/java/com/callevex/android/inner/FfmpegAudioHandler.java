@@ -1,5 +1,8 @@
 package com.callevex.android.inner;
 
+import com.alnedex.android.mpl.ffmpeg.command.AbstractAudioFFMPEGCommandBuilder;
+import com.alnedex.android.mpl.ffmpeg.command.CommandHelper;
+import com.alnedex.android.mpl.ffmpeg.func.FFmpegExecuteUtil;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
@@ -74,15 +77,13 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     additionalParams.put("cut_end_time", (Object) ((audioInfo3 != null) ? Integer.valueOf(audioInfo3.getIntValue("cut_end_time")) : null));
                     final JSONObject audioInfo4 = this.audioInfo;
                     additionalParams.put("short_wav_path", (Object) ((audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null));
-                    final CodeCountdownHelper codeCountdownHelper = new CodeCountdownHelper(11);
-                    final CommandFactoryCompanion companion = CommandFactory.Companion;
+                    final CommandHelper codeCountdownHelper = new CommandHelper();
                     final int wav_CUT = instance.getWAV_CUT();
                     final String absolutePath = audioFile.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
-                    companion.getClass();
-                    CommandFactoryCompanion.build(wav_CUT, additionalParams, absolutePath).appendTo(codeCountdownHelper);
-                    final String command = codeCountdownHelper.toCommand();
-                    final int executeCommand = FfmpegNativeCompanion.executeCommand(command);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CUT, additionalParams, absolutePath).executeBuildArgs(codeCountdownHelper);
+                    final String command = codeCountdownHelper.build();
+                    final int executeCommand = FFmpegExecuteUtil.Companion.execute(command);
                     FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) executeCommand);
                     final String absolutePath2 = audioFile.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue((Object) absolutePath2, "getAbsolutePath(...)");
@@ -102,18 +103,16 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     final JSONObject additionalParams2 = new JSONObject();
                     final JSONObject audioInfo6 = this.audioInfo;
                     additionalParams2.put("input_path", (Object)((audioInfo6 != null) ? audioInfo6.getString("input_path") : null));
-                    final CodeCountdownHelper codeCountdownHelper2 = new CodeCountdownHelper(11);
+                    final CommandHelper codeCountdownHelper2 = new CommandHelper();
                     // The output goes beside the current file, named with a millisecond stamp; for
                     // example, parent /x at time 123 gives /x/compress_123.mp3. A file with no
                     // parent directory would throw here.
                     final String compressPath = audioFile2.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
-                    final CommandFactoryCompanion companion2 = CommandFactory.Companion;
                     final int wav_COMPRESS = instance.getWAV_COMPRESS();
-                    companion2.getClass();
-                    CommandFactoryCompanion.build(wav_COMPRESS, additionalParams2, compressPath).appendTo(codeCountdownHelper2);
-                    final String command2 = codeCountdownHelper2.toCommand();
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_COMPRESS, additionalParams2, compressPath).executeBuildArgs(codeCountdownHelper2);
+                    final String command2 = codeCountdownHelper2.build();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command2);
-                    final int executeCommand2 = FfmpegNativeCompanion.executeCommand(command2);
+                    final int executeCommand2 = FFmpegExecuteUtil.Companion.execute(command2);
                     // On success the compressed file replaces audioFile. Later calls then derive
                     // their paths from it, and a WAV_CUT would overwrite it. Each failed check
                     // logs once per call, so failure logs twice.
@@ -133,15 +132,13 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     // The input key is duration but the command receives it as new_duration; a
                     // missing value becomes 0.
                     additionalParams3.put("new_duration", (Object)((audioInfo7 != null) ? Integer.valueOf(audioInfo7.getIntValue("duration")) : null));
-                    final CodeCountdownHelper codeCountdownHelper3 = new CodeCountdownHelper(11);
+                    final CommandHelper codeCountdownHelper3 = new CommandHelper();
                     final String silencePath = audioFile3.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
-                    final CommandFactoryCompanion companion3 = CommandFactory.Companion;
                     final int create_SILENCE = instance.getCREATE_SILENCE();
-                    companion3.getClass();
-                    CommandFactoryCompanion.build(create_SILENCE, additionalParams3, silencePath).appendTo(codeCountdownHelper3);
-                    final String command3 = codeCountdownHelper3.toCommand();
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(create_SILENCE, additionalParams3, silencePath).executeBuildArgs(codeCountdownHelper3);
+                    final String command3 = codeCountdownHelper3.build();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command3);
-                    final int executeCommand3 = FfmpegNativeCompanion.executeCommand(command3);
+                    final int executeCommand3 = FFmpegExecuteUtil.Companion.execute(command3);
                     if (isValidOutput(executeCommand3, silencePath)) {
                         return silencePath;
                     }
@@ -152,17 +149,15 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                 if (audioFile4 != null) {
                     final JSONObject audioInfo8 = this.audioInfo;
                     if (audioInfo8 != null) {
-                        final CodeCountdownHelper codeCountdownHelper4 = new CodeCountdownHelper(11);
+                        final CommandHelper codeCountdownHelper4 = new CommandHelper();
                         final String concatPath = audioFile4.getParentFile().getAbsolutePath() + File.separator + "conect_" + System.currentTimeMillis() + ".wav";
-                        final CommandFactoryCompanion companion4 = CommandFactory.Companion;
                         final int wav_CONCAT = instance.getWAV_CONCAT();
-                        companion4.getClass();
                         // Concat and amix pass the whole audioInfo to the command builder, not
                         // selected keys like the other types.
-                        CommandFactoryCompanion.build(wav_CONCAT, audioInfo8, concatPath).appendTo(codeCountdownHelper4);
-                        final String command4 = codeCountdownHelper4.toCommand();
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CONCAT, audioInfo8, concatPath).executeBuildArgs(codeCountdownHelper4);
+                        final String command4 = codeCountdownHelper4.build();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command4);
-                        final int executeCommand4 = FfmpegNativeCompanion.executeCommand(command4);
+                        final int executeCommand4 = FFmpegExecuteUtil.Companion.execute(command4);
                         if (isValidOutput(executeCommand4, concatPath)) {
                             return concatPath;
                         }
@@ -174,15 +169,13 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                 if (audioFile5 != null) {
                     final JSONObject audioInfo9 = this.audioInfo;
                     if (audioInfo9 != null) {
-                        final CodeCountdownHelper codeCountdownHelper5 = new CodeCountdownHelper(11);
+                        final CommandHelper codeCountdownHelper5 = new CommandHelper();
                         final String amixPath = audioFile5.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
-                        final CommandFactoryCompanion companion5 = CommandFactory.Companion;
                         final int wav_AMIX = instance.getWAV_AMIX();
-                        companion5.getClass();
-                        CommandFactoryCompanion.build(wav_AMIX, audioInfo9, amixPath).appendTo(codeCountdownHelper5);
-                        final String command5 = codeCountdownHelper5.toCommand();
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_AMIX, audioInfo9, amixPath).executeBuildArgs(codeCountdownHelper5);
+                        final String command5 = codeCountdownHelper5.build();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command5);
-                        final int executeCommand5 = FfmpegNativeCompanion.executeCommand(command5);
+                        final int executeCommand5 = FFmpegExecuteUtil.Companion.execute(command5);
                         if (isValidOutput(executeCommand5, amixPath)) {
                             return amixPath;
                         }

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.mpl.core.bean.VideoHandleSession;
 import com.alnedex.android.mpl.core.bean.VideoType;
+import com.alnedex.android.mpl.ffmpeg.command.AbstractVideoFFMPEGCommandBuilder;
+import com.alnedex.android.mpl.ffmpeg.command.CommandHelper;
+import com.alnedex.android.mpl.ffmpeg.func.FFmpegExecuteUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,7 +67,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
             // An existing regular file is rejected. A path that does not exist yet passes and is
             // created below.
             if (file == null || file.isFile()) {
-                throw new FfmpegException("ParentFile is null, or ParentFile is not a directory!", 0);
+                throw new com.alnedex.android.mpl.core.FFMpegException(0, "ParentFile is null, or ParentFile is not a directory!");
             }
             File file3 = this.parentDir;
             if (!file3.exists()) {
@@ -74,27 +77,27 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
             // This runs after the directory step, so a null videoInfo still leaves the directory
             // created.
             if (this.videoInfo == null) {
-                throw new FfmpegException("Handle VideoInfo is null", 0);
+                throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle VideoInfo is null");
             }
             VideoType videoType = this.type;
             // Maps the VideoType constant to the case number used below
-            switch (FfmpegVideoHandleSessionSwitchMap.$SwitchMap$com$alnedex$android$mpl$core$bean$VideoType[videoType.ordinal()]) {
+            switch (VideoTypeMapping2.$SwitchMap$com$alnedex$android$mpl$core$bean$VideoType[videoType.ordinal()]) {
                 // Both video paths must name existing files. fg_rect and fg_size are forwarded as
                 // given, even when they are null.
                 case 1:
                     JSONObject jSONObject = this.videoInfo;
                     if (jSONObject != null) {
                         if (TextUtils.isEmpty(jSONObject.getString("bg_video_path"))) {
-                            throw new FfmpegException("Handle PIP BgVideoPath null!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle PIP BgVideoPath null!");
                         }
                         if (!new File(jSONObject.getString("bg_video_path")).exists()) {
-                            throw new FfmpegException("Handle PIP BgVideoFile " + jSONObject.getString("bg_video_path") + " does not exist!");
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle PIP BgVideoFile " + jSONObject.getString("bg_video_path") + " does not exist!");
                         }
                         if (TextUtils.isEmpty(jSONObject.getString("fg_video_path"))) {
-                            throw new FfmpegException("Handle PIP FgVideoPath null!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle PIP FgVideoPath null!");
                         }
                         if (!new File(jSONObject.getString("fg_video_path")).exists()) {
-                            throw new FfmpegException("Handle PIP FgVideoFile " + jSONObject.getString("fg_video_path") + " does not exist!");
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle PIP FgVideoFile " + jSONObject.getString("fg_video_path") + " does not exist!");
                         }
                         StringBuilder sb = new StringBuilder();
                         File file5 = this.parentDir;
@@ -108,19 +111,18 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         jSONObject2.put("bg_path", jSONObject.getString("bg_video_path"));
                         jSONObject2.put("fg_rect", jSONObject.getString("fg_rect"));
                         jSONObject2.put("fg_size", jSONObject.getString("fg_size"));
-                        CodeCountdownHelper codeCountdownHelper = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper = new CommandHelper();
                         VideoType videoType2 = this.type;
-                        companion.create(videoType2, jSONObject2, str).writeTo(codeCountdownHelper);
-                        String strV = codeCountdownHelper.buildCommand();
+                        commandBuilder(videoType2, jSONObject2, str).executeBuildArgs(codeCountdownHelper);
+                        String strV = codeCountdownHelper.build();
                         logger.info("FFmpeg command : {}", strV);
                         // Only this case is timed. The duration is logged even when the command
                         // fails.
                         long jCurrentTimeMillis = System.currentTimeMillis();
-                        int result = FfmpegNativeCompanion.Companion.execute(strV);
+                        int result = FFmpegExecuteUtil.Companion.execute(strV);
                         logger.info("FFMpeg complete duration {}", Long.valueOf(System.currentTimeMillis() - jCurrentTimeMillis));
                         if (result != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str;
                     }
@@ -130,24 +132,23 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject3 = this.videoInfo;
                     if (jSONObject3 != null) {
                         if (TextUtils.isEmpty(jSONObject3.getString("input_path"))) {
-                            throw new FfmpegException("input path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "input path is null or empty!");
                         }
                         if (!new File(jSONObject3.getString("input_path")).exists()) {
-                            throw new FfmpegException("input path " + jSONObject3.getString("input_path") + " file does not exist!");
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "input path " + jSONObject3.getString("input_path") + " file does not exist!");
                         }
                         StringBuilder sb2 = new StringBuilder();
                         File file6 = this.parentDir;
                         String str2 = sb2.append(file6.getAbsolutePath()).append(File.separator).append("vn_").append(System.currentTimeMillis()).append(".mp4").toString();
                         JSONObject jSONObject4 = new JSONObject();
                         jSONObject4.put("input_path", jSONObject3.getString("input_path"));
-                        CodeCountdownHelper codeCountdownHelper2 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion2 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper2 = new CommandHelper();
                         VideoType videoType3 = this.type;
-                        companion2.create(videoType3, jSONObject4, str2).writeTo(codeCountdownHelper2);
-                        String strV2 = codeCountdownHelper2.buildCommand();
+                        commandBuilder(videoType3, jSONObject4, str2).executeBuildArgs(codeCountdownHelper2);
+                        String strV2 = codeCountdownHelper2.build();
                         logger.info("FFmpeg command : {}", strV2);
-                        if (FfmpegNativeCompanion.Companion.execute(strV2) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV2) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str2;
                     }
@@ -157,21 +158,21 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject5 = this.videoInfo;
                     if (jSONObject5 != null) {
                         if (TextUtils.isEmpty(jSONObject5.getString("input_path"))) {
-                            throw new FfmpegException("input path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "input path is null or empty!");
                         }
                         if (!new File(jSONObject5.getString("input_path")).exists()) {
-                            throw new FfmpegException("input path " + jSONObject5.getString("input_path") + " file does not exist!");
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "input path " + jSONObject5.getString("input_path") + " file does not exist!");
                         }
                         // A path with spaces is copied to a file named after the MD5 of that path
                         if (StringsKt.contains(jSONObject5.getString("input_path"), " ", false)) {
-                            String extension = (String) CollectionsKt.first(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, 6));
+                            String extension = (String) CollectionsKt.first(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, false, 0));
                             StringBuilder sb3 = new StringBuilder();
                             File file7 = this.parentDir;
                             // The uppercase hex of the 16-byte MD5 is 32 characters. The same
                             // source path always maps to the same copy name, so a repeat run
                             // overwrites the earlier copy.
                             MessageDigest md5 = MessageDigest.getInstance("MD5");
-                            byte[] digest = md5.digest(jSONObject5.getString("input_path").getBytes(TextCharsets.DEFAULT));
+                            byte[] digest = md5.digest(jSONObject5.getString("input_path").getBytes(java.nio.charset.StandardCharsets.UTF_8));
                             StringBuilder hex = new StringBuilder();
                             for (byte value : digest) {
                                 hex.append(String.format("%02X", value));
@@ -184,22 +185,22 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                             try {
                                 File oldFile = new File(oldPath);
                                 if (!oldFile.exists()) {
-                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile not exist.");
+                                    logger.error("--Method-- copyFile:  oldFile not exist.");
                                 } else if (!oldFile.isFile()) {
-                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile not file.");
+                                    logger.error("--Method-- copyFile:  oldFile not file.");
                                 } else if (!oldFile.canRead()) {
-                                    LoggerHolder.logger.error("--Method-- copyFile:  oldFile cannot read.");
+                                    logger.error("--Method-- copyFile:  oldFile cannot read.");
                                 } else {
                                     FileInputStream inputStream = new FileInputStream(oldPath);
                                     FileOutputStream outputStream = new FileOutputStream(str3);
-                                    StreamUtils.copy(inputStream, outputStream);
+                                    kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                                     inputStream.close();
                                     outputStream.flush();
                                     outputStream.close();
                                     copied = true;
                                 }
                             } catch (Exception e) {
-                                LoggerHolder.logger.error("--Method-- copyFile:  copyFile.", e);
+                                logger.error("--Method-- copyFile:  copyFile.", e);
                             }
                             if (copied) {
                                 // This writes into the caller's videoInfo object, so after this
@@ -212,14 +213,13 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         String str4 = sb4.append(file8.getAbsolutePath()).append(File.separator).append("an_").append(System.currentTimeMillis()).append(".mp3").toString();
                         JSONObject jSONObject6 = new JSONObject();
                         jSONObject6.put("input_path", jSONObject5.getString("input_path"));
-                        CodeCountdownHelper codeCountdownHelper3 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion3 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper3 = new CommandHelper();
                         VideoType videoType4 = this.type;
-                        companion3.create(videoType4, jSONObject6, str4).writeTo(codeCountdownHelper3);
-                        String strV3 = codeCountdownHelper3.buildCommand();
+                        commandBuilder(videoType4, jSONObject6, str4).executeBuildArgs(codeCountdownHelper3);
+                        String strV3 = codeCountdownHelper3.build();
                         logger.info("FFmpeg command : {}", strV3);
-                        if (FfmpegNativeCompanion.Companion.execute(strV3) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV3) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str4;
                     }
@@ -231,24 +231,23 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject7 = this.videoInfo;
                     if (jSONObject7 != null) {
                         if (jSONObject7.getJSONArray("inputs") == null || jSONObject7.getJSONArray("inputs").isEmpty()) {
-                            throw new FfmpegException("Input paths is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Input paths is null or empty!");
                         }
                         // concat must name an existing file. inputs is only checked for being
                         // non-empty, not for its paths existing.
                         if (TextUtils.isEmpty(jSONObject7.getString("concat")) || !new File(jSONObject7.getString("concat")).exists()) {
-                            throw new FfmpegException("Concat file does not exists!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "Concat file does not exists!");
                         }
                         StringBuilder sb5 = new StringBuilder();
                         File file9 = this.parentDir;
                         String str5 = sb5.append(file9.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
-                        CodeCountdownHelper codeCountdownHelper4 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion4 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper4 = new CommandHelper();
                         VideoType videoType5 = this.type;
-                        companion4.create(videoType5, jSONObject7, str5).writeTo(codeCountdownHelper4);
-                        String strV4 = codeCountdownHelper4.buildCommand();
+                        commandBuilder(videoType5, jSONObject7, str5).executeBuildArgs(codeCountdownHelper4);
+                        String strV4 = codeCountdownHelper4.build();
                         logger.info("FFmpeg command : {}", strV4);
-                        if (FfmpegNativeCompanion.Companion.execute(strV4) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV4) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         JSONObject jSONObject8 = new JSONObject();
                         jSONObject8.put("input", str5);
@@ -257,12 +256,12 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         // The time is read again here, so the .mp4 name may carry a later ms value
                         // than the .mts name.
                         String str6 = sb6.append(file10.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
-                        CodeCountdownHelper codeCountdownHelper5 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion.create(VideoType.MTS_TO_MP4, jSONObject8, str6).writeTo(codeCountdownHelper5);
-                        String strV5 = codeCountdownHelper5.buildCommand();
+                        CommandHelper codeCountdownHelper5 = new CommandHelper();
+                        commandBuilder(VideoType.MTS_TO_MP4, jSONObject8, str6).executeBuildArgs(codeCountdownHelper5);
+                        String strV5 = codeCountdownHelper5.build();
                         logger.info("FFmpeg command : {}", strV5);
-                        if (FfmpegExecutor.execute(strV5) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV5) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str6;
                     }
@@ -273,19 +272,18 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject9 = this.videoInfo;
                     if (jSONObject9 != null) {
                         if (TextUtils.isEmpty(jSONObject9.getString("input"))) {
-                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
                         StringBuilder sb7 = new StringBuilder();
                         File file11 = this.parentDir;
                         String str7 = sb7.append(file11.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
-                        CodeCountdownHelper codeCountdownHelper6 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion5 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper6 = new CommandHelper();
                         VideoType videoType6 = this.type;
-                        companion5.create(videoType6, jSONObject9, str7).writeTo(codeCountdownHelper6);
-                        String strV6 = codeCountdownHelper6.buildCommand();
+                        commandBuilder(videoType6, jSONObject9, str7).executeBuildArgs(codeCountdownHelper6);
+                        String strV6 = codeCountdownHelper6.build();
                         logger.info("FFmpeg command : {}", strV6);
-                        if (FfmpegNativeCompanion.Companion.execute(strV6) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV6) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str7;
                     }
@@ -295,19 +293,18 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject10 = this.videoInfo;
                     if (jSONObject10 != null) {
                         if (TextUtils.isEmpty(jSONObject10.getString("input"))) {
-                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
                         StringBuilder sb8 = new StringBuilder();
                         File file12 = this.parentDir;
                         String str8 = sb8.append(file12.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
-                        CodeCountdownHelper codeCountdownHelper7 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion6 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper7 = new CommandHelper();
                         VideoType videoType7 = this.type;
-                        companion6.create(videoType7, jSONObject10, str8).writeTo(codeCountdownHelper7);
-                        String strV7 = codeCountdownHelper7.buildCommand();
+                        commandBuilder(videoType7, jSONObject10, str8).executeBuildArgs(codeCountdownHelper7);
+                        String strV7 = codeCountdownHelper7.build();
                         logger.info("FFmpeg command : {}", strV7);
-                        if (FfmpegNativeCompanion.Companion.execute(strV7) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV7) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str8;
                     }
@@ -318,19 +315,18 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject11 = this.videoInfo;
                     if (jSONObject11 != null) {
                         if (TextUtils.isEmpty(jSONObject11.getString("input"))) {
-                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
                         StringBuilder sb9 = new StringBuilder();
                         File file13 = this.parentDir;
                         String str9 = sb9.append(file13.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
-                        CodeCountdownHelper codeCountdownHelper8 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion7 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper8 = new CommandHelper();
                         VideoType videoType8 = this.type;
-                        companion7.create(videoType8, jSONObject11, str9).writeTo(codeCountdownHelper8);
-                        String strV8 = codeCountdownHelper8.buildCommand();
+                        commandBuilder(videoType8, jSONObject11, str9).executeBuildArgs(codeCountdownHelper8);
+                        String strV8 = codeCountdownHelper8.build();
                         logger.info("FFmpeg command : {}", strV8);
-                        if (FfmpegNativeCompanion.Companion.execute(strV8) != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                        if (FFmpegExecuteUtil.Companion.execute(strV8) != 0) {
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str9;
                     }
@@ -341,30 +337,29 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject12 = this.videoInfo;
                     if (jSONObject12 != null) {
                         if (TextUtils.isEmpty(jSONObject12.getString("video_path"))) {
-                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
                         if (!new File(jSONObject12.getString("video_path")).exists()) {
-                            throw new FfmpegException("mp4 file does not exist!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4 file does not exist!");
                         }
                         if (TextUtils.isEmpty(jSONObject12.getString("audio_path"))) {
-                            throw new FfmpegException("audio_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "audio_path is null or empty!");
                         }
                         if (!new File(jSONObject12.getString("audio_path")).exists()) {
-                            throw new FfmpegException("audio file does not exist!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "audio file does not exist!");
                         }
                         StringBuilder sb10 = new StringBuilder();
                         File file14 = this.parentDir;
                         String str10 = sb10.append(file14.getAbsolutePath()).append(File.separator).append("merge_").append(System.currentTimeMillis()).append(".mp4").toString();
-                        CodeCountdownHelper codeCountdownHelper9 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion8 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper9 = new CommandHelper();
                         VideoType videoType9 = this.type;
-                        companion8.create(videoType9, jSONObject12, str10).writeTo(codeCountdownHelper9);
-                        String strV9 = codeCountdownHelper9.buildCommand();
-                        int i = FfmpegNativeCompanion.Companion.execute(strV9);
+                        commandBuilder(videoType9, jSONObject12, str10).executeBuildArgs(codeCountdownHelper9);
+                        String strV9 = codeCountdownHelper9.build();
+                        int i = FFmpegExecuteUtil.Companion.execute(strV9);
                         // Logged after execute so the result code appears next to the command.
                         logger.info("FFmpeg command : {} result {} ", strV9, Integer.valueOf(i));
                         if (i != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str10;
                     }
@@ -373,36 +368,43 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                     JSONObject jSONObject13 = this.videoInfo;
                     if (jSONObject13 != null) {
                         if (TextUtils.isEmpty(jSONObject13.getString("video_path"))) {
-                            throw new FfmpegException("mp4_path is null or empty!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
                         if (!new File(jSONObject13.getString("video_path")).exists()) {
-                            throw new FfmpegException("mp4 file does not exist!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4 file does not exist!");
                         }
                         // The returned value is a directory path ending in a separator,
                         // parentDir/video_images/<ms>/, not a file. It is not created here.
                         String str11 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("video_images").append(File.separator).append(System.currentTimeMillis()).append(File.separator).toString();
-                        CodeCountdownHelper codeCountdownHelper10 = new CodeCountdownHelper(11);
-                        FfmpegCommandFactoryCompanion companion9 = FfmpegCommandFactory.Companion;
+                        CommandHelper codeCountdownHelper10 = new CommandHelper();
                         VideoType videoType10 = this.type;
-                        companion9.create(videoType10, jSONObject13, str11).writeTo(codeCountdownHelper10);
-                        String strV10 = codeCountdownHelper10.buildCommand();
-                        int i2 = FfmpegNativeCompanion.Companion.execute(strV10);
+                        commandBuilder(videoType10, jSONObject13, str11).executeBuildArgs(codeCountdownHelper10);
+                        String strV10 = codeCountdownHelper10.build();
+                        int i2 = FFmpegExecuteUtil.Companion.execute(strV10);
                         logger.info("FFmpeg command : {} result {} ", strV10, Integer.valueOf(i2));
                         if (i2 != 0) {
-                            throw new FfmpegException("FFMpeg excute fail!", 0);
+                            throw new com.alnedex.android.mpl.core.FFMpegException(0, "FFMpeg excute fail!");
                         }
                         return str11;
                     }
                     return null;
                 default:
                     // Reached when the switch map yields a case number with no branch above.
-                    throw new UnmatchedBranchException(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } catch (Throwable thrown) {
             // Everything, including FfmpegException and checked ones such as IOException or
             // NoSuchAlgorithmException, reaches the caller unwrapped and with its own type.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The command of a video action: the mpl builders, plus adding an audio track (VIDEO_ADD_AUDIO). */
+    private static AbstractVideoFFMPEGCommandBuilder commandBuilder(VideoType type, JSONObject info, String outPath) {
+        if (type == VideoType.VIDEO_ADD_AUDIO) {
+            return new AudioVideoMergeCommand(info, outPath);
+        }
+        return AbstractVideoFFMPEGCommandBuilder.Companion.getBuilder(type, info, outPath);
     }
 
     // Rethrows any throwable without declaring it

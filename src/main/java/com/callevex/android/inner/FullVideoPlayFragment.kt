@@ -76,7 +76,7 @@ class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play) {
             }
             showControlsView()
             playUrl(url)
-            viewHolder.textView.text = ""
+            viewHolder.titleView.text = ""
 
             playerView.setPlayerItemClickListener {
 

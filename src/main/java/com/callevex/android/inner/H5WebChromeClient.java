@@ -34,12 +34,14 @@ public final class H5WebChromeClient extends WebChromeClient {
         // Kept so onHideCustomView removes this same view.
         customView = view;
         InnerH5WebActivity innerH5WebActivity = activity;
-        View webViewContainer = innerH5WebActivity.webViewContainer;
+        ViewGroup webViewContainer = innerH5WebActivity.getWebViewContainer();
         // Throws here if the container is null, whereas hiding just skips that case.
         Intrinsics.checkNotNull(webViewContainer);
         webViewContainer.setVisibility(View.VISIBLE);
         // Fades the container in from alpha 0 to 1.
-        ComposeUiHelpers.fadeAnimate(innerH5WebActivity.webViewContainer, 0.0f, 1.0f, new DispatchRunnable2(innerH5WebActivity, 28, this));
+        // Fades the container in from alpha 0 to 1, then puts the custom view into it.
+        webViewContainer.setAlpha(0.0f);
+        webViewContainer.animate().alpha(1.0f).withEndAction(() -> webViewContainer.addView(view));
     }
 
     @Override
@@ -48,10 +50,11 @@ public final class H5WebChromeClient extends WebChromeClient {
         View view = customView;
         // Nothing is removed or faded if no custom view was shown.
         if (view != null) {
-            final ViewGroup viewGroup = activity.webViewContainer;
+            final ViewGroup viewGroup = activity.getWebViewContainer();
             if (viewGroup != null) {
                 viewGroup.removeView(view);
-                ComposeUiHelpers.fadeAnimate(viewGroup, 1.0f, 0.0f, new DelayedRunnable(viewGroup, 8));
+                viewGroup.setAlpha(1.0f);
+                viewGroup.animate().alpha(0.0f).withEndAction(() -> viewGroup.setVisibility(View.GONE));
             }
         }
     }
@@ -83,8 +86,7 @@ public final class H5WebChromeClient extends WebChromeClient {
         if (webProgress != null) {
             webProgress.setWebProgress(i);
         }
-        InnerH5WebActivity.Companion.getClass();
-        LogHelper.logValue("progress  ========= ", i, InnerH5WebActivity.logger);
+        LogHelper.logValue("progress  ========= ", i, InnerH5WebActivity.Companion.getLogger());
         if (i == 100) {
             WebProgress webProgress2 = appCompatActivity.findViewById(R.id.wv_web_progress);
             if (webProgress2 != null) {

@@ -10,7 +10,12 @@ import com.alibaba.fastjson.JSON;
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp;
 import com.alnedex.android.direct.service.service.user.UserService;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.util.ArrayList;
+import java.util.Collections;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for a pay-confirm dialog: starts the play script for the selected material, or
@@ -22,13 +27,13 @@ public final class LaunchScriptAction implements Function1 {
     public final ArrayList materials;
     public final ItemAdapter adapter;
     public final String dimension;
-    public final Counter posX;
-    public final Counter posY;
+    public final Ref.IntRef posX;
+    public final Ref.IntRef posY;
     public final String id;
     public final boolean keepAppOpen;
-    public final PayConfirmDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public LaunchScriptAction(Activity activity, ArrayList arrayList, ItemAdapter itemAdapter, String str, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, Counter counter, Counter counter2, String str2, boolean z, PayConfirmDialog payConfirmDialog, int flags) {
+    public LaunchScriptAction(Activity activity, ArrayList arrayList, ItemAdapter itemAdapter, String str, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, Ref.IntRef counter, Ref.IntRef counter2, String str2, boolean z, BottomSheetDialog payConfirmDialog, int flags) {
         this.activity = activity;
         this.materials = arrayList;
         this.adapter = itemAdapter;
@@ -59,22 +64,18 @@ public final class LaunchScriptAction implements Function1 {
                     // Only the exact string "2d" takes the two-dimensional strategy; every other
                     // dimension value uses the view strategy.
                     if (Intrinsics.areEqual(this.dimension, "2d")) {
-                        CompositionStrategy compositionStrategy = new CompositionStrategy(25);
                         String it = arrayList.get(itemAdapter.selectedIndex).id;
-                        str = JSON.toJSONString(compositionStrategy);
+                        str = JSON.toJSONString(Collections.singletonMap("id", it));
                     } else {
-                        ViewCompositionStrategies viewCompositionStrategies = new ViewCompositionStrategies(25);
                         ThreeDimenMaterialInfoResp materialInfo = arrayList.get(itemAdapter.selectedIndex).materialInfo;
-                        str = JSON.toJSONString(viewCompositionStrategies);
+                        str = JSON.toJSONString(materialInfo);
                     }
                     Intrinsics.checkNotNull(str);
                 }
-                ThreeDimenHelperCompanion companion = ThreeDimenHelperHolder.Companion;
-                int x = this.posX.value;
-                int y = this.posY.value;
-                companion.getClass();
+                int x = this.posX.element;
+                int y = this.posY.element;
                 // Launches at the current counter values, read just before this call.
-                ThreeDimenHelperCompanion.launchPlayScript(activity, x, y, this.id, this.dimension, str, this.keepAppOpen);
+                ChooseDialogHelper.launchPlayScript(activity, x, y, this.id, this.dimension, str, this.keepAppOpen);
                 this.dialog.dismiss();
             }
         }

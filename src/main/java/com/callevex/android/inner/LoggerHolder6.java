@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class LoggerHolder6 {
 
-    public static final DialogHelper2 Companion = new DialogHelper2();
+    public static final DialogHelper2 Companion = DialogHelper2.INSTANCE;
 
     public static final Logger LOG = LoggerFactory.getLogger(LoggerHolder6.class);
 

@@ -65,7 +65,7 @@ public final class MainActivityTask implements Runnable {
          }
          // Any other kind selects the tab held in pendingFlag. The layout must contain bottom_bar.
          default:
-            ((HomeBottomBar) activity.findViewById(R.id.bottom_bar)).selectTab(activity.pendingFlag);
+            ((HomeBottomBar) activity.findViewById(R.id.bottom_bar)).selectTab(activity.getPendingFlag());
             return;
       }
    }

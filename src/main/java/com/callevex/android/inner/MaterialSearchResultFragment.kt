@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.brinotia.pieces.R
 import org.slf4j.LoggerFactory
 
@@ -29,7 +30,7 @@ class MaterialSearchResultFragment : BaseFragment2() {
     }
     lateinit var fragmentMaterialSearchResultBinding: FragmentMaterialSearchResultBinding
     @JvmField
-    val listener = ActivityRef(this, 4)
+    val listener = object : ActivityProvider { override fun get(): Any = requireActivity() }
 
     override fun createViewByBinding(inflater: LayoutInflater): View {
         // With no parent, layout params from the layout's root are not applied.
@@ -71,10 +72,8 @@ class MaterialSearchResultFragment : BaseFragment2() {
 
         // 布局封装
         fragmentMaterialSearchResultBinding.rootView.let { materialSearchLayoutRoot ->
-            materialSearchLayoutRoot.setViewCompositionStrategy(ViewCompositionStrategies.defaultStrategy)
-            materialSearchLayoutRoot.setContent(
-                ComposableLambda(1580241080, SearchResultContent(materialSearchProxy, 1), true)
-            )
+            materialSearchLayoutRoot.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            materialSearchLayoutRoot.setContent { materialSearchProxy.Content() }
             // The search starts after setContent, so the composition is already attached to the
             // presenter.
             materialSearchProxy.search()

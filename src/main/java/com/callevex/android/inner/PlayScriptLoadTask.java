@@ -42,7 +42,7 @@ public final class PlayScriptLoadTask extends BaseStatefulCallBack {
         switch (mode) {
             case 0: {
                 AppPersistRepository persistRepository = AppPersistRepository.getInstance();
-                String fileName = DraftPlayScriptService.draftKey(contentId);
+                String fileName = DraftPlayScriptService.Companion.draftKey(contentId);
                 persistRepository.getClass();
                 File persistDir = persistRepository.persistDir;
                 String absolutePath = new File(persistDir, fileName).getAbsolutePath();
@@ -97,9 +97,11 @@ public final class PlayScriptLoadTask extends BaseStatefulCallBack {
                         .atUrl(APIUrls.getUrl("/gateway/thump/info"))
                         .withArg(APIParams.basic().putSpec("content_id", contentId).putSpec("content_type", 1).getTarget())
                         .buildCallerCallBack().onSuccess(c -> {
-                            invokeSuccess(c.data);
-                        }).onFail(c -> {
-                            invokeFail(c.getErrorCode(),c.getMessage());
+                            invokeSuccess(c);
+                            return kotlin.Unit.INSTANCE;
+                        }).onFail((code, message) -> {
+                            invokeFail(code, message);
+                            return kotlin.Unit.INSTANCE;
                         }).execute();
                 break;
             }
@@ -110,9 +112,11 @@ public final class PlayScriptLoadTask extends BaseStatefulCallBack {
                         .atUrl(APIUrls.getUrl("/gateway/thump/change_status"))
                         .withArg(APIParams.basic().putSpec("content_id", contentId).putSpec("content_type", 1).getTarget())
                         .buildCallerCallBack().onSuccess(c -> {
-                            invokeSuccess(c.data);
-                        }).onFail(c -> {
-                            invokeFail(c.getErrorCode(),c.getMessage());
+                            invokeSuccess(c);
+                            return kotlin.Unit.INSTANCE;
+                        }).onFail((code, message) -> {
+                            invokeFail(code, message);
+                            return kotlin.Unit.INSTANCE;
                         }).execute();
                 break;
             }

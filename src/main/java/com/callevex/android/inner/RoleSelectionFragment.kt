@@ -6,15 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import com.brinotia.pieces.R
+import com.brinotia.threedimen.fragment.sheet.AiMaterialPageFragment
+import com.brinotia.threedimen.fragment.sheet.AiMaterialSheetLayout
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -34,12 +30,8 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
 
     var orientation=Configuration.ORIENTATION_PORTRAIT
 
-    lateinit var viewBinding: DialogInfo
-
     val fragments = ArrayList<Fragment>()
     val fragmentCache = mutableMapOf<String, Fragment>()
-
-    lateinit var pagerAdapter:MultiTypeFragmentAdapter
 
     override fun getPadding(): Rect {
         return Rect(0,0,0,0)
@@ -47,7 +39,7 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LogHelper.v("onConfigurationChanged orientation:", newConfig.orientation, logger)
+        LogHelper.logValue("onConfigurationChanged orientation:", newConfig.orientation, logger)
         orientation = newConfig.orientation
         // Runs after orientation is stored, because getHeight reads it.
         updateHeight()
@@ -55,109 +47,74 @@ class RoleSelectionFragment : BottomSheetFragment(), ActivityProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogHelper.v("onCreate orientation:", orientation, logger)
+        LogHelper.logValue("onCreate orientation:", orientation, logger)
         removeGrayMask = false
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        viewBinding = DialogInfo.h(layoutInflater)
-
         arguments?.let {
             // Bundle.getInt returns 0 when "orientation" is missing. 0 is not
             // ORIENTATION_LANDSCAPE, so getHeight takes the portrait path.
             orientation = it.getInt("orientation")
         }
 
-        LogHelper.v("onViewCreated orientation:", orientation, logger)
+        LogHelper.logValue("onViewCreated orientation:", orientation, logger)
 
         // onCreateView can run again on the same instance when the view is recreated, so leftovers
         // from the previous view are dropped first.
         fragments.clear()
         fragmentCache.clear()
 
-        (viewBinding.f as ComposeView).setViewCompositionStrategy(sf6.k)
-        (viewBinding.f as ComposeView).setContent {
-            RoleSheetContent(this@RoleSelectionFragment)
-        }
-
-        (viewBinding.d as ImageView).setOnClickListener{
-            dismiss()
-        }
-        (viewBinding.c as ImageView).setOnClickListener {
-            SessionLogRegistry.post(roleFragmentDismissKey,"jump to article")
-            dismiss()
-            // Navigation runs 200 ms after dismiss() instead of immediately.
-            AppScheduling.postDelayed(200) {
-                RouterCompanion.a.go(get(), "/creation/article")
-            }
-        }
-        (viewBinding.e as TextView).setOnClickListener {
-            SessionLogRegistry.post(roleFragmentDismissKey,"jump to create role")
-            dismiss()
-            AppScheduling.postDelayed(200) {
-                RouterCompanion.a.go(get(), "/ai3d/view")
-            }
-        }
-        (viewBinding.g as TabLayout).a(TabStyleListener(this, 0))
-
-        (viewBinding.h as ViewPager2).isUserInputEnabled = false
-
-        pagerAdapter = MultiTypeFragmentAdapter(this, 0)
-        (viewBinding.h as ViewPager2).adapter = pagerAdapter
-
-        sj0(viewBinding.g as TabLayout, viewBinding.h as ViewPager2, SwitchDelegate(this, 0)).a()
-
-        SessionLogRegistry.register(roleFragmentDismissKey, EventDispatcher2(this, 0))
         val list = arrayListOf<RoleCategory>()
         list.add(RoleCategory(0,this@RoleSelectionFragment.getString(R.string.d3_canvas_roles_lib)))
         list.add(RoleCategory(1,this@RoleSelectionFragment.getString(R.string.d3_canvas_diy_roles_lib)))
         list.add(RoleCategory(2,this@RoleSelectionFragment.getString(R.string.d3_canvas_my_roles_lib)))
-        // If setupPages fails, the error is logged and the view is still returned, with no pages
-        // set up.
-        try{
-            setupPages(list)
-        }catch (e:Exception){
-            logger.error("loadSuccess {}", e)
-        }
+        val pages = setupPages(list)
 
-        return viewBinding.b as FrameLayout
-    }
-
-    fun setupPages(categories: ArrayList<RoleCategory>) {
-
-        val fragmentPairs = mutableMapOf<String, Fragment>()
-        val tabs = arrayListOf<RoleCategory>()
-
-        // cateId 1 gets an AIDiyRoleListFragment with empty arguments. Every other id gets an
-        // AIOwnTypeFragment with "cat_id". Map keys are the id as a string, so a repeated cateId
-        // replaces the earlier fragment while tabs still gains a second entry.
-        categories.forEach { category->
-            val f = when(category.cateId){
-                1-> {
-                    AIDiyRoleListFragment().apply {
-                        arguments = Bundle()
-                    }
+        SessionLogRegistry.register(roleFragmentDismissKey) { dismissAllowingStateLoss() }
+        return AiMaterialSheetLayout.build(this, pages, listOf(
+            AiMaterialSheetLayout.Header("搜索") { SessionLogRegistry.post("SEARCH_ROLE") },
+            AiMaterialSheetLayout.Header("教程") {
+                SessionLogRegistry.post(roleFragmentDismissKey,"jump to article")
+                val activity = get()
+                AppScheduling.postDelayed(200) {
+                    RouterCompanion.router.go(activity, "/creation/article")
                 }
-                else -> {
-                    val bundle = Bundle()
-                    bundle.putInt("cat_id",category.cateId)
-                    AIOwnTypeFragment().apply {
-                        arguments = bundle
-                    }
+            },
+            AiMaterialSheetLayout.Header("创建角色") {
+                SessionLogRegistry.post(roleFragmentDismissKey,"jump to create role")
+                // Navigation runs 200 ms after the dismiss instead of immediately.
+                val activity = get()
+                AppScheduling.postDelayed(200) {
+                    RouterCompanion.router.go(activity, "/ai3d/view")
                 }
             }
-            fragmentPairs[category.cateId.toString()] = f
-            tabs.add(category)
-        }
+        )) { dismiss() }
+    }
 
-        AppScheduling.d(DispatchingLambda(this,fragmentPairs,tabs,0))
+    /**
+     * cateId 1 gets the DIY roles page, 2 the roles of the user's albums and every other id the AI
+     * role library. Map keys are the id as a string, so a repeated cateId replaces the earlier page.
+     */
+    fun setupPages(categories: ArrayList<RoleCategory>): List<Pair<String, Fragment>> {
+        categories.forEach { category->
+            val source = when(category.cateId){
+                1 -> AiMaterialPageFragment.SOURCE_DIY_ROLES
+                2 -> AiMaterialPageFragment.SOURCE_MY_ROLES
+                else -> AiMaterialPageFragment.SOURCE_AI_ROLES
+            }
+            fragmentCache[category.cateId.toString()] = AiMaterialPageFragment.newInstance(source, chooseRoleKey)
+        }
+        fragments.addAll(fragmentCache.values)
+        return categories.distinctBy { it.cateId }.map { it.name to fragmentCache[it.cateId.toString()]!! }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         logger.info("onDestroyView")
+        SessionLogRegistry.unregister(roleFragmentDismissKey)
     }
 
     override fun get(): FragmentActivity {

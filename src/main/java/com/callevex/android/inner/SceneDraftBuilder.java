@@ -16,7 +16,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.subtitle.DraftSubtitleLayoutCompatibility;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.timeline.DraftCinematicTimelineSanitizer;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec;
-import com.brinotia.threedimen.Ai2dShowActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,11 +34,11 @@ public final class SceneDraftBuilder {
     public static final Logger logger = LoggerFactory.getLogger(SceneDraftBuilder.class);
     public final PlayScriptScene scene;
     public final Context context;
-    public PlaybackState playbackState;
+    public TemplateDataReq templateDataReq;
     public String voiceType;
     public final ArrayList subtitleItems = new ArrayList();
 
-    public SceneDraftBuilder(PlayScriptScene playScriptScene, Ai2dShowActivity context) {
+    public SceneDraftBuilder(PlayScriptScene playScriptScene, Context context) {
         Intrinsics.checkNotNullParameter(playScriptScene, "scene");
         Intrinsics.checkNotNullParameter(context, "context");
         this.scene = playScriptScene;
@@ -83,11 +82,11 @@ public final class SceneDraftBuilder {
                         lens = (CinemaLens) list.get(0);
                         transition = (CinemaLens) list.get(1);
                     } else {
-                        int length = subtitle.content.length();
+                        int length = subtitle.text.length();
                         // Pairing needs both this and the next subtitle to be 1 to 49 characters;
                         // the last subtitle has no partner.
                         if (1 <= length && length < 50 && nextSubtitle != null) {
-                            int length2 = nextSubtitle.content.length();
+                            int length2 = nextSubtitle.text.length();
                             if (1 <= length2 && length2 < 50) {
                                 // Two short subtitles in a row share one two-frame lens.
                                 int type = round % 2;
@@ -137,9 +136,9 @@ public final class SceneDraftBuilder {
                     if (index == 0) {
                         lens = (CinemaLens) list.get(0);
                     } else {
-                        int length3 = subtitle.content.length();
+                        int length3 = subtitle.text.length();
                         if (1 <= length3 && length3 < 50 && nextSubtitle != null) {
-                            int length4 = nextSubtitle.content.length();
+                            int length4 = nextSubtitle.text.length();
                             if (1 <= length4 && length4 < 50) {
                                 // Even steps take lens 4, odd steps lens 5.
                                 int which = (round % 2) + 4;
@@ -151,12 +150,12 @@ public final class SceneDraftBuilder {
                         }
                         // Single subtitles pick by length: 1 to 49 characters lens 1, 50 to 79
                         // lens 2, anything else, including empty content, lens 3.
-                        int length5 = subtitle.content.length();
+                        int length5 = subtitle.text.length();
                         if (1 <= length5 && length5 < 50) {
                             lens = (CinemaLens) list.get(1);
                         } else if (50 <= length5 && length5 < 80) {
                             lens = (CinemaLens) list.get(2);
-                        } else if (subtitle.content.length() >= 80) {
+                        } else if (subtitle.text.length() >= 80) {
                             lens = (CinemaLens) list.get(3);
                         } else {
                             lens = (CinemaLens) list.get(3);
@@ -181,7 +180,7 @@ public final class SceneDraftBuilder {
             for (Object element : subTitlesList) {
                 int nextIndex = subtitleIndex + 1;
                 if (subtitleIndex < 0) {
-                    ListsKt.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SubTitles titles = (SubTitles) element;
                 if (subtitleIndex != 0) {
@@ -189,7 +188,7 @@ public final class SceneDraftBuilder {
                         // Max capacity records the template text length, so it must be set before
                         // the text is replaced.
                         titles.setMaxCapacity(titles.getText().length());
-                        titles.setText(nextSubtitle.content);
+                        titles.setText(nextSubtitle.text);
                         titles.setWordVoicePath(nextSubtitle.url);
                         // Milliseconds to seconds, so 2500 ms is 2.5 s; zero or negative durations
                         // fall back to 5 s.
@@ -197,7 +196,7 @@ public final class SceneDraftBuilder {
                         if (voiceTime <= 0.0f) {
                             voiceTime = 5.0f;
                         }
-                        logger.info(" 分镜第1个： 取第几个字幕：" + index + " 内容：" + nextSubtitle.content + " 时长：" + voiceTime + " size:" + subtitleItems.size());
+                        logger.info(" 分镜第1个： 取第几个字幕：" + index + " 内容：" + nextSubtitle.text + " 时长：" + voiceTime + " size:" + subtitleItems.size());
                         titles.setVoiceTime(voiceTime);
                         titles.setTime(titles.getVoiceTime());
                         // Slot 1 starts where slot 0 ended; when that end is 0 the template start
@@ -213,7 +212,7 @@ public final class SceneDraftBuilder {
                     }
                 } else {
                     titles.setMaxCapacity(titles.getText().length());
-                    titles.setText(subtitle.content);
+                    titles.setText(subtitle.text);
                     titles.setWordVoicePath(subtitle.url);
                     float voiceTime = subtitle.durationMs / 1000.0f;
                     if (voiceTime <= 0.0f) {
@@ -299,7 +298,7 @@ public final class SceneDraftBuilder {
             CinemaLens cinemaLens = lensIterator.next();
             int nextLensIndex = lensIndex + 1;
             if (lensIndex < 0) {
-                ListsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             // Transitions keep a fixed 1 s and are only shifted to the running total.
             if (CinemaLens.TYPE.Transition == cinemaLens.getType()) {
@@ -315,7 +314,7 @@ public final class SceneDraftBuilder {
                 for (Object element : subTitlesList) {
                     int nextIndex = subtitleIndex + 1;
                     if (subtitleIndex < 0) {
-                        ListsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     SubTitles titles = (SubTitles) element;
                     // After subtitleItems run out, remaining slots keep their decoded text and
@@ -323,7 +322,7 @@ public final class SceneDraftBuilder {
                     // below.
                     if (subtitleListIndex < subtitleItems.size()) {
                         ExportOptions exportOptions2 = (ExportOptions) subtitleItems.get(subtitleListIndex);
-                        titles.setText(exportOptions2.content);
+                        titles.setText(exportOptions2.text);
                         titles.setWordVoicePath(exportOptions2.url);
                         float voiceTimeInSeconds = exportOptions2.durationMs / 1000.0f;
                         if (voiceTimeInSeconds <= 0.0f) {
@@ -528,7 +527,7 @@ public final class SceneDraftBuilder {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = context.getResources().getString(R.string.permission_OK);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        DialogHelper2.showChooseDialog$default(LoggerHolder6.Companion, context, "", string, string2, "", new CompositionStrategy(13), 384);
+        DrawDialogs.showChooseDialog(context, "", string, string2, "", (id, dialog) -> dialog.dismiss());
     }
 
     public final String resolveVoicePath(String str, boolean templateDefaultVoice) {

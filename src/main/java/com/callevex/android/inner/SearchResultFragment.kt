@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.brinotia.pieces.R
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -24,7 +25,7 @@ class SearchResultFragment : BaseFragment2() {
      */
     private lateinit var fragmentMaterialSearchResultBinding: MaterialSearchResultBinding
 
-    private val searchHandler = FragmentAction(this, 3)
+    private val searchHandler = object : ActivityProvider { override fun get(): Any = requireActivity() }
 
     override fun createViewByBinding(inflater: LayoutInflater): View {
         // The layout root must be a ComposeView, or the cast throws ClassCastException.
@@ -53,14 +54,8 @@ class SearchResultFragment : BaseFragment2() {
         }
 
         // Set before setContent, so the composition is disposed by this strategy.
-        composeView.setViewCompositionStrategy(ComposeDefaults.disposeStrategy)
-        composeView.setContent(
-            TrackedComposableLambda(
-                -1281555370,
-                SearchContent(handler, 1),
-                true
-            )
-        )
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent { handler.Content() }
 
         handler.search()
     }

@@ -3,7 +3,8 @@ package com.callevex.android.inner;
 import android.app.Activity;
 import android.view.View;
 
-import com.alnedex.android.page.main.main.bottom.dialog.DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1;
+import com.alnedex.android.page.main.main.bottom.dialog.CatLayoutManager;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -14,8 +15,8 @@ import java.util.ArrayList;
  */
 public final class SizeRatioClickListener implements View.OnClickListener {
    public final int mode;
-   public final Counter widthState;
-   public final Counter heightState;
+   public final Ref.IntRef widthState;
+   public final Ref.IntRef heightState;
    public final BottomDialogChooseBinding tracker;
    public final Activity activity;
    public final String pack;
@@ -23,9 +24,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
    public final ItemAdapter adapter;
    public final ArrayList selectedItems;
    public final ArrayList allItems;
-   public final DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1 recyclerView;
+   public final CatLayoutManager recyclerView;
 
-   public SizeRatioClickListener(Counter widthState, Counter heightState, BottomDialogChooseBinding tracker, Activity activity, String pack, ArrayList items, ItemAdapter adapter, ArrayList selectedItems, ArrayList allItems, DirectChooseDialog$Companion$showChooseBottomDialog$catLayoutManager$1 recyclerView, int mode) {
+   public SizeRatioClickListener(Ref.IntRef widthState, Ref.IntRef heightState, BottomDialogChooseBinding tracker, Activity activity, String pack, ArrayList items, ItemAdapter adapter, ArrayList selectedItems, ArrayList allItems, CatLayoutManager recyclerView, int mode) {
       this.mode = mode;
       this.widthState = widthState;
       this.heightState = heightState;
@@ -48,12 +49,12 @@ public final class SizeRatioClickListener implements View.OnClickListener {
          case 0: {
             // A square 1:1 canvas counts as not vertical, so going from 1:1 to 9:16 resets the
             // selection.
-            boolean isVertical = this.widthState.value < this.heightState.value;
-            this.widthState.value = 9;
-            this.heightState.value = 16;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeRatio.SIZE_9_16, this.tracker);
+            boolean isVertical = this.widthState.element < this.heightState.element;
+            this.widthState.element = 9;
+            this.heightState.element = 16;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_9_16, this.tracker);
             // Built from the counters just written, e.g. "9:16".
-            String ratio = this.widthState.value + ":" + this.heightState.value;
+            String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             // Orientation changed: select the first item again and scroll back to it
             if ("2d".equals(this.pack) && !isVertical) {
@@ -61,7 +62,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                // any index past the end of items.
                int selectedIndex = this.adapter.selectedIndex;
                if (selectedIndex >= 0 && selectedIndex < this.items.size()) {
-                  ((CategoryItem) this.items.get(selectedIndex)).selected = false;
+                  ((SelectableItem2) this.items.get(selectedIndex)).selected = false;
                }
 
                // Set to -1 first so the adapter has no selection if allItems is empty and the
@@ -75,14 +76,14 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                if (this.selectedItems.size() > 0) {
                   int index = 0;
                   for (Object item : this.selectedItems) {
-                     ((CategoryItem) item).selected = index == 0;
+                     ((SelectableItem2) item).selected = index == 0;
                      index++;
                   }
 
                   this.adapter.selectedIndex = 0;
                   // Scrolls the list back to position 0 so the newly selected first item comes
                   // into view.
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.context, 1);
+                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
                   scroller.setTargetPosition(0);
                   this.recyclerView.startSmoothScroll(scroller);
                }
@@ -94,17 +95,17 @@ public final class SizeRatioClickListener implements View.OnClickListener {
          case 1: {
             // Because of >=, 1:1 counts as horizontal here, so going from 1:1 to 16:9 keeps the
             // current selection.
-            boolean isHorizontal = this.widthState.value >= this.heightState.value;
-            this.widthState.value = 16;
-            this.heightState.value = 9;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeRatio.SIZE_16_9, this.tracker);
-            String ratio = this.widthState.value + ":" + this.heightState.value;
+            boolean isHorizontal = this.widthState.element >= this.heightState.element;
+            this.widthState.element = 16;
+            this.heightState.element = 9;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_16_9, this.tracker);
+            String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             // Only the 2d pack touches the list. Other packs just change the ratio and report it.
             if ("2d".equals(this.pack) && !isHorizontal) {
                int selectedIndex = this.adapter.selectedIndex;
                if (selectedIndex >= 0 && selectedIndex < this.items.size()) {
-                  ((CategoryItem) this.items.get(selectedIndex)).selected = false;
+                  ((SelectableItem2) this.items.get(selectedIndex)).selected = false;
                }
 
                this.adapter.selectedIndex = -1;
@@ -113,12 +114,12 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                if (this.selectedItems.size() > 0) {
                   int index = 0;
                   for (Object item : this.selectedItems) {
-                     ((CategoryItem) item).selected = index == 0;
+                     ((SelectableItem2) item).selected = index == 0;
                      index++;
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.context, 1);
+                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
                   scroller.setTargetPosition(0);
                   this.recyclerView.startSmoothScroll(scroller);
                }
@@ -131,16 +132,16 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             // This uses the same test as 16:9, so the reset runs only when the old canvas was
             // taller than wide. Going from 9:16 or 3:4 to 1:1 resets; going from 16:9 or 4:3 keeps
             // the selection.
-            boolean isHorizontal = this.widthState.value >= this.heightState.value;
-            this.widthState.value = 1;
-            this.heightState.value = 1;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeRatio.SIZE_1_1, this.tracker);
-            String ratio = this.widthState.value + ":" + this.heightState.value;
+            boolean isHorizontal = this.widthState.element >= this.heightState.element;
+            this.widthState.element = 1;
+            this.heightState.element = 1;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_1_1, this.tracker);
+            String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isHorizontal) {
                int selectedIndex = this.adapter.selectedIndex;
                if (selectedIndex >= 0 && selectedIndex < this.items.size()) {
-                  ((CategoryItem) this.items.get(selectedIndex)).selected = false;
+                  ((SelectableItem2) this.items.get(selectedIndex)).selected = false;
                }
 
                this.adapter.selectedIndex = -1;
@@ -149,12 +150,12 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                if (this.selectedItems.size() > 0) {
                   int index = 0;
                   for (Object item : this.selectedItems) {
-                     ((CategoryItem) item).selected = index == 0;
+                     ((SelectableItem2) item).selected = index == 0;
                      index++;
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.context, 1);
+                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
                   scroller.setTargetPosition(0);
                   this.recyclerView.startSmoothScroll(scroller);
                }
@@ -166,16 +167,16 @@ public final class SizeRatioClickListener implements View.OnClickListener {
          case 3: {
             // Starting from 1:1, 16:9 or 4:3, the selection is kept. Only a previously vertical
             // canvas triggers the reset.
-            boolean isHorizontal = this.widthState.value >= this.heightState.value;
-            this.widthState.value = 4;
-            this.heightState.value = 3;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeRatio.SIZE_4_3, this.tracker);
-            String ratio = this.widthState.value + ":" + this.heightState.value;
+            boolean isHorizontal = this.widthState.element >= this.heightState.element;
+            this.widthState.element = 4;
+            this.heightState.element = 3;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_4_3, this.tracker);
+            String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isHorizontal) {
                int selectedIndex = this.adapter.selectedIndex;
                if (selectedIndex >= 0 && selectedIndex < this.items.size()) {
-                  ((CategoryItem) this.items.get(selectedIndex)).selected = false;
+                  ((SelectableItem2) this.items.get(selectedIndex)).selected = false;
                }
 
                this.adapter.selectedIndex = -1;
@@ -184,12 +185,12 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                if (this.selectedItems.size() > 0) {
                   int index = 0;
                   for (Object item : this.selectedItems) {
-                     ((CategoryItem) item).selected = index == 0;
+                     ((SelectableItem2) item).selected = index == 0;
                      index++;
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.context, 1);
+                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
                   scroller.setTargetPosition(0);
                   this.recyclerView.startSmoothScroll(scroller);
                }
@@ -201,16 +202,16 @@ public final class SizeRatioClickListener implements View.OnClickListener {
          default: {
             // This uses the same test as mode 0, so a previous 1:1, 16:9 or 4:3 canvas triggers
             // the reset.
-            boolean isVertical = this.widthState.value < this.heightState.value;
-            this.widthState.value = 3;
-            this.heightState.value = 4;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeRatio.SIZE_3_4, this.tracker);
-            String ratio = this.widthState.value + ":" + this.heightState.value;
+            boolean isVertical = this.widthState.element < this.heightState.element;
+            this.widthState.element = 3;
+            this.heightState.element = 4;
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_3_4, this.tracker);
+            String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isVertical) {
                int selectedIndex = this.adapter.selectedIndex;
                if (selectedIndex >= 0 && selectedIndex < this.items.size()) {
-                  ((CategoryItem) this.items.get(selectedIndex)).selected = false;
+                  ((SelectableItem2) this.items.get(selectedIndex)).selected = false;
                }
 
                this.adapter.selectedIndex = -1;
@@ -219,12 +220,12 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                if (this.selectedItems.size() > 0) {
                   int index = 0;
                   for (Object item : this.selectedItems) {
-                     ((CategoryItem) item).selected = index == 0;
+                     ((SelectableItem2) item).selected = index == 0;
                      index++;
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.context, 1);
+                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
                   scroller.setTargetPosition(0);
                   this.recyclerView.startSmoothScroll(scroller);
                }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinotia.pieces.R;
-import com.brinotia.threedimen.proxy.AlbumBuyProxy$showBuyTypeSingleDialogWithAlbum$2;
+import com.alnedex.android.direct.service.bean.BpackTypeResp;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SkinWayBuyAdapter
 
     public int viewType;
 
-    public AlbumBuyProxy$showBuyTypeSingleDialogWithAlbum$2 itemClickListener;
+    public OnBuyTypeSelectListener itemClickListener;
 
     public boolean showLoadingHint;
 
@@ -45,11 +45,10 @@ public final class SkinWayBuyAdapter
             androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder,
             int position
     ) {
-        BaseDataViewHolder holder = (BaseDataViewHolder) viewHolder;
+        SkinWayBuyViewHolder holder = (SkinWayBuyViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.drawDataWithIndex(items.get(position), position);
+        holder.bind((BpackTypeResp) items.get(position), position == viewType);
 
-        SkinWayBuyViewHolder holderAlbumItem = (SkinWayBuyViewHolder) holder;
         // The hint shows only on the last row while showLoadingHint is set; the else branch hides
         // it again, since a recycled view keeps its previous visibility.
         if (position == items.size() - 1 && showLoadingHint) {
@@ -59,7 +58,7 @@ public final class SkinWayBuyAdapter
         }
         // Each bind creates a new listener that captures this position; it stays stale if items
         // shift without a rebind.
-        holder.itemView.setOnClickListener(new SkinWayBuyClickListener(position, 0, this));
+        holder.itemView.setOnClickListener(v -> itemClickListener.onSelect(position));
     }
     @Override
     public final int getItemCount() {

@@ -109,8 +109,8 @@ public abstract class StringFormatUtils {
         return new ImageView(context);
     }
 
-    public static xl3 createRequest(Class dataClass, String dataJson, String id, int type, j36 factory) {
-        return factory.e(new qq4(dataClass, dataJson, id, type));
+    public static kotlin.reflect.KProperty1 createRequest(Class dataClass, String dataJson, String id, int type, kotlin.jvm.internal.ReflectionFactory factory) {
+        return factory.property1(new kotlin.jvm.internal.PropertyReference1Impl(dataClass, dataJson, id, type));
     }
 
     public static Object getBundleValue(Bundle bundle, String fieldName, String default_, String key, String tag) {
@@ -213,7 +213,8 @@ public abstract class StringFormatUtils {
      * The formatted time goes first and prefix is appended after it.
      */
     public static void appendFormattedTime(StringBuilder builder, String prefix, long timeMs) {
-        builder.append((Object) zy0.i(timeMs));
+        // timeMs is a packed Compose color; its text is Color.toString (a Kotlin name Java cannot spell)
+        try { builder.append(androidx.compose.ui.graphics.Color.class.getMethod("toString-impl", long.class).invoke(null, timeMs)); } catch (ReflectiveOperationException e) { builder.append(timeMs); }
         builder.append(prefix);
     }
 

@@ -10,9 +10,9 @@ import com.alnedex.android.basics.service.util.AesEncryptUtils
 const val SEALED_PREFIX = "0001"
 
 /**
- * Seals a text for the server: "0001" + Base64 of its AES form.
+ * Seals a text for the server: AesEncryptUtils.aesEncrypt gives "0001" + Base64 of its AES form.
  */
-fun String.encrypt(): String = SEALED_PREFIX + AesEncryptUtils.aesEncrypt(this)
+fun String.encrypt(): String = AesEncryptUtils.aesEncrypt(this)
 
 /**
  * Opens a text sealed by encrypt, given without its "0001" prefix.

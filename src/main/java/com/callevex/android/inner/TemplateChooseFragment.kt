@@ -2,6 +2,7 @@ package com.callevex.android.inner
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.basics.service.app.thread.ThreadUtil
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.direct.service.api.ai.StageTemplateCreateAPI
 import com.brinotia.pieces.R
@@ -22,15 +23,19 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
          */
         @JvmStatic
         fun TemplateChooseFragment.reportTemplateChoice(selectTemplate: TemplateItem) {
-            EventTracker.track(
+            SessionLogRegistry.post(
                 "tem_choose", JsonMapUtil.jsonMapOf(
                     "tem_id" to selectTemplate.template.id,
                     "tem_url" to selectTemplate.template.url,
-                    "tem_name" to selectTemplate.template.getTitle(),
+                    "tem_name" to selectTemplate.template.title,
                     "default_voice" to selectTemplate.template.defaultVoice
                 )
             )
         }
+
+        /** A template the user picked in the grid: the chooser (FragmentAiTagTab) hears of it. */
+        @JvmStatic
+        fun onTemplateChosen(fragment: TemplateChooseFragment, item: TemplateItem) = fragment.reportTemplateChoice(item)
     }
 
 
@@ -105,8 +110,19 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
         // refetch loaded data.
         if (templates.isEmpty()) {
             StageTemplateCreateAPI.get().queryAiTemplateTagList(templateTag, type, dir)
-                .onSuccess(TagListSuccessHandler(this, 8))
-                .onFail(TagListFailHandler(10)).execute()
+                .onSuccess { list ->
+                    // A template starts selected when its id is templateId; dir 1 keeps the 16:9
+                    // templates and dir 2 the 9:16 ones.
+                    val items = list.map { TemplateItem(it.id == templateId, it) }
+                    templates.clear()
+                    templates.addAll(items.filter {
+                        if (dir == 2) it.template.width == 9 && it.template.height == 16
+                        else dir == 1 && it.template.width == 16 && it.template.height == 9
+                    })
+                    selectedIndex = templates.indexOfFirst { (it as TemplateItem).selected }
+                    ThreadUtil.runOnUi { (if (dir == 2) mVAdapter else mAdapter).notifyDataSetChanged() }
+                }
+                .onFail { code, message -> logger.info("queryAiTemplateTagList fail $code $message") }.execute()
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
  * Cuts the attached text back to maxLength characters and shows a hint when it grows longer.
  */
 public final class TextLengthLimiter implements TextWatcher {
-    public static final EmptyHolderC Companion = new EmptyHolderC();
     public final Context context;
     /**
      * The limit counts chars, not characters as shown to the user. Default 50.
@@ -38,7 +37,7 @@ public final class TextLengthLimiter implements TextWatcher {
         if (charSequence == null) {
             return;
         }
-        StringBuilder message = StringFormatUtils.buildWithInts(charSequence.length(), start, "onTextChanged s length:", " start:", " before:");
+        StringBuilder message = new StringBuilder("onTextChanged s length:").append(charSequence.length()).append(" start:").append(start).append(" before:");
         message.append(before);
         message.append(" count:");
         message.append(count);
@@ -56,10 +55,8 @@ public final class TextLengthLimiter implements TextWatcher {
                 // maxLength long.
                 editText.setSelection(this.maxLength);
             }
-            ToastUtils toastUtils = ToastHelperHolderA.Companion;
             Context context = this.context;
             String str = "最长" + this.maxLength + "个汉字";
-            toastUtils.getClass();
             ToastUtils.showHint(context, str);
         }
     }

@@ -1,36 +1,54 @@
 package com.callevex.android.inner;
 
+import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The editors' permission check: applyTheme runs the action at once when the activity holds every
+ * permission of the group, else asks for the missing ones and runs it once all are granted.
+ * Build it while the activity is created (a field initialiser), as the request is registered then.
+ */
 public final class ThemeDelegate {
 	public final AppCommonActivity activity;
-	public final Object lazyController;
+	public final ActivityResultLauncher<String[]> lazyController;
+	private Function0<kotlin.Unit> pendingAction;
 
 	public ThemeDelegate(AppCommonActivity activity) {
 		this.activity = activity;
-		// The controller is created on first use.
-		this.lazyController = LazyFactory.create(LazyMode.NONE, new LambdaDispatcher(this, 2));
+		this.lazyController = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
 	}
 
-	public final void applyTheme(ThemeKind theme, NoArgInvoker callback) {
-		StyleOption roundMenu;
-		// The first call creates the controller.
-		StyleController controller = (StyleController) ((ValueHolder4) this.lazyController).getValue();
-		// Mapping depends on ThemeKind's declaration order. Ordinals 0, 1 and 2 give PRIMARY,
-		// SECONDARY and TERTIARY, and any other ordinal throws.
-		int ordinal = theme.ordinal();
-		if (ordinal != 0) {
-			if (ordinal != 1) {
-				if (ordinal != 2) {
-					throw new IllegalBranchException(0);
-				}
-				roundMenu = StyleOption.TERTIARY;
-			} else {
-				roundMenu = StyleOption.SECONDARY;
-			}
-		} else {
-			roundMenu = StyleOption.PRIMARY;
+	private void onResult(Map<String, Boolean> granted) {
+		Function0<kotlin.Unit> action = this.pendingAction;
+		this.pendingAction = null;
+		// A refusal drops the action; the next tap asks again.
+		if (action != null && !granted.containsValue(Boolean.FALSE)) {
+			action.invoke();
 		}
-		controller.show(roundMenu, callback, null);
+	}
+
+	public final void applyTheme(PermissionType theme, Function0<kotlin.Unit> callback) {
+		ArrayList<String> missing = new ArrayList<>();
+		for (String permission : theme.getPermissions()) {
+			if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
+			}
+		}
+		if (missing.isEmpty()) {
+			callback.invoke();
+			return;
+		}
+		this.pendingAction = callback;
+		this.lazyController.launch(missing.toArray(new String[0]));
 	}
 }

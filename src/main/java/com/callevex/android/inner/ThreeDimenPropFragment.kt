@@ -9,6 +9,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.viewbinding.ViewBindings
+import com.alnedex.android.direct.service.api.APIContext
 
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout
 import com.brinotia.pieces.R
@@ -22,7 +25,7 @@ class ThreeDimenPropFragment : BaseFragment2() {
     lateinit var mProxy: ThreeDimenPropProxy
 
     @JvmField
-    var adapter: PropAdapter? = null
+    var adapter: Any? = null
 
     @JvmField
     var initialized = false
@@ -34,7 +37,7 @@ class ThreeDimenPropFragment : BaseFragment2() {
     var category = 3
 
     @JvmField
-    public val refreshObserver = ThreeDimenPropRefreshObserver(this, 6)
+    public val refreshObserver = object : ActivityProvider { override fun get(): Any = requireActivity() }
 
     override fun afterViewCreate() {
         super.afterViewCreate()
@@ -51,22 +54,22 @@ class ThreeDimenPropFragment : BaseFragment2() {
         var missingId = R.id.null_data_iv
         // Views are looked up in a fixed order. Before each lookup, missingId moves to the next
         // ID, so the exception names the first view that is absent.
-        if (ViewFinder.findChildViewById(view, R.id.null_data_iv) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.null_data_iv) as ImageView? != null) {
             missingId = R.id.null_data_ll
-            val contentLayout = ViewFinder.findChildViewById(view, R.id.null_data_ll) as RelativeLayout?
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.null_data_ll) as RelativeLayout?
             if (contentLayout != null) {
                 missingId = R.id.null_data_tv
-                val noDataText = ViewFinder.findChildViewById(view, R.id.null_data_tv) as TextView?
+                val noDataText = ViewBindings.findChildViewById(view, R.id.null_data_tv) as TextView?
                 if (noDataText != null) {
                     missingId = R.id.prop_pb
-                    val progressBar = ViewFinder.findChildViewById(view, R.id.prop_pb) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, R.id.prop_pb) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.prop_work_compose
-                        val composeView = ViewFinder.findChildViewById(view, R.id.prop_work_compose) as ComposeView?
+                        val composeView = ViewBindings.findChildViewById(view, R.id.prop_work_compose) as ComposeView?
                         if (composeView != null) {
                             missingId = R.id.swipe_refresh_layout
                             val refreshLayout =
-                                ViewFinder.findChildViewById(view, R.id.swipe_refresh_layout) as StagePullToRefreshLayout?
+                                ViewBindings.findChildViewById(view, R.id.swipe_refresh_layout) as StagePullToRefreshLayout?
                             if (refreshLayout != null) {
                                 // The layout root must be a FrameLayout, or this cast throws.
                                 val root = view as FrameLayout
@@ -95,18 +98,19 @@ class ThreeDimenPropFragment : BaseFragment2() {
         }
         logger.info("onViewCreated fromActivity:$fromActivity category:$category")
         val load = PropRepository.getPropGroups(category)
-        var prop = ThreeDimenPropProxy(refreshObserver, mFragmentThreeDimenPropBinding, FragmentActionLambda(this, 16))
+        ThreeDimenPropProxy.albumType = category
+        var prop = ThreeDimenPropProxy(refreshObserver, mFragmentThreeDimenPropBinding) { style, upack ->
+            APIContext.material3Dimen().get3DMaterialStylePage(category, style, false, upack)
+        }
         this.mProxy = prop
         mFragmentThreeDimenPropBinding.composeView.setViewCompositionStrategy(
-            CompositionStrategyDefaults.viewStrategy
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         mFragmentThreeDimenPropBinding.composeView.setContent(
-            ComposableLambda(-333962238, ProxyContentLambda(prop, 2), true)
-        )
-        mFragmentThreeDimenPropBinding.refreshLayout.setCanContentScrollUpProvider(ProxyListenerLambda(prop, 0))
-        mFragmentThreeDimenPropBinding.refreshLayout.setOnRefreshDragStateChangedListener(ProxyDragLambda(prop, 0))
-        mFragmentThreeDimenPropBinding.refreshLayout.setOnRefreshListener(ProxyListenerLambda(prop, 1))
-        mFragmentThreeDimenPropBinding.contentLayout.setOnClickListener(ProxyClickLambda(prop, 8))
+        ) { prop.Content() }
+        mFragmentThreeDimenPropBinding.refreshLayout.setCanContentScrollUpProvider { prop.canContentScrollUp() }
+        mFragmentThreeDimenPropBinding.refreshLayout.setOnRefreshListener { prop.onRefresh() }
+        mFragmentThreeDimenPropBinding.contentLayout.setOnClickListener { prop.onNoDataClicked() }
         prop.setup()
         ThreeDimenPropProxy.prepareItems(load, true)
         prop.propGroups.value = load

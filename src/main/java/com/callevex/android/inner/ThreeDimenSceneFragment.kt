@@ -9,6 +9,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.viewbinding.ViewBindings
+import com.alnedex.android.direct.service.api.APIContext
 
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout
 import com.brinotia.pieces.R
@@ -19,7 +22,7 @@ import org.slf4j.LoggerFactory
  * Refreshes on first visibility, and again on every later visibility while contentLayout is shown.
  */
 class ThreeDimenSceneFragment : BaseFragment2() {
-    private lateinit var proxy: MenuFilterController
+    private lateinit var proxy: ThreeDimenPropProxy
 
     private lateinit var binding: StageLayoutBinding
 
@@ -29,7 +32,7 @@ class ThreeDimenSceneFragment : BaseFragment2() {
 
     private var fromActivity: Boolean = false
 
-    private val proxyCallback = ActivityRef(this, 7)
+    private val proxyCallback = object : ActivityProvider { override fun get(): Any = requireActivity() }
 
 
     /**
@@ -77,36 +80,38 @@ class ThreeDimenSceneFragment : BaseFragment2() {
             fromActivity = it
         }
         LOGGER.info("onViewCreated fromActivity:$fromActivity category:$category")
-        val menuItems = PropRepository.getItems(category)
-        proxy = MenuFilterController(proxyCallback, binding)
-        binding.propWorkCompose.setViewCompositionStrategy(CompositionStrategies.STRATEGY)
-        binding.propWorkCompose.setContent { proxy.Content() }
-        binding.swipeRefreshLayout.setCanContentScrollUpProvider { proxy.canContentScrollUp() }
-        binding.swipeRefreshLayout.setOnRefreshListener { proxy.onRefresh() }
+        val menuItems = PropRepository.getPropGroups(category)
+        proxy = ThreeDimenPropProxy(proxyCallback, binding) { style, upack ->
+            APIContext.material3Dimen().materialPageWith3DAI(category, 0, 0, style, 10, upack)
+        }
+        binding.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.composeView.setContent { proxy.Content() }
+        binding.refreshLayout.setCanContentScrollUpProvider { proxy.canContentScrollUp() }
+        binding.refreshLayout.setOnRefreshListener { proxy.onRefresh() }
         binding.contentLayout.setOnClickListener { proxy.onNoDataClicked() }
-        MenuFilterController.selectDefaultItems(menuItems, true)
-        proxy.menuItems.value = menuItems
+        ThreeDimenPropProxy.prepareItems(menuItems, true)
+        proxy.propGroups.value = menuItems
         // The first item drives the initial selection. A null first item skips selection entirely.
         val menuItem = menuItems[0]
         // In this path the selection is made with true after pageIndex is bumped, and no refresh()
         // is issued here.
         if (fromActivity) {
             initialized = true
-            menuItem?.subItem?.let {
-                proxy.pageIndex.setIntValue(proxy.pageIndex.getIntValue() + 1)
-                proxy.onItemSelected(menuItem, it, true)
+            menuItem?.selected?.let {
+                proxy.counterState.intValue = proxy.counterState.intValue + 1
+                proxy.submitProps(menuItem, it, true)
             }
             return
         }
 
         menuItem?.let {
             // subItem!! throws if the first item has no sub item.
-            proxy.onItemSelected(menuItem, menuItem.subItem!!, false)
+            proxy.submitProps(menuItem, menuItem.selected!!, false)
         }
         // Set before refresh() so a visibility change during the load does not refresh a second
         // time.
         initialized = true
-        proxy.refresh()
+        proxy.fetchAllData()
     }
 
     override fun onVisibilityChanged(visibility: Int) {
@@ -118,7 +123,7 @@ class ThreeDimenSceneFragment : BaseFragment2() {
             // visible again retries the load.
             if (!initialized || proxy.binding.contentLayout.isShown) {
                 initialized = true
-                proxy.refresh()
+                proxy.fetchAllData()
                 return
             }
         }

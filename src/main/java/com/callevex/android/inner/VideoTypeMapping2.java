@@ -38,8 +38,9 @@ public abstract class VideoTypeMapping2 {
             map[VideoType.VIDEO_ADD_AUDIO.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            map[VideoType.VIDEO_TO_IMGS.ordinal()] = 9;
-        } catch (NoSuchFieldError e) {}
+            // Not every VideoType has it (the app's enum has no frame-export type).
+            map[VideoType.valueOf("VIDEO_TO_IMGS").ordinal()] = 9;
+        } catch (NoSuchFieldError | IllegalArgumentException e) {}
         $SwitchMap$com$alnedex$android$mpl$core$bean$VideoType = map;
     }
 }

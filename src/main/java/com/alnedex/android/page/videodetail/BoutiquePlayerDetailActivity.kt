@@ -9,14 +9,13 @@ import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.page.ijkplayer.weight.SimplePlayerView
 import com.brinotia.pieces.R
 import com.callevex.android.inner.BoutiquePlayerFragment
-import com.callevex.android.inner.DispatchingAction
 import com.callevex.android.inner.StatusBarHeight
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 class BoutiquePlayerDetailActivity : AppCommonActivity() {
 
-    private val statusBarPlaceHolder by lazy { DispatchingAction(this, 10).invoke() as View }
+    private val statusBarPlaceHolder by lazy { findViewById<View>(R.id.status_bar_place_holder) }
     override fun getStatusBarPlaceHolderView(): View = statusBarPlaceHolder
 
     override fun isDarkStatusBar(): Boolean {

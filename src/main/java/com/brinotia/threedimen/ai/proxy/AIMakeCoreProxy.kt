@@ -10,17 +10,15 @@ import com.alnedex.android.direct.service.bean.material.ThreeDimenAIMaterialInfo
 import com.alnedex.android.direct.service.bean.material.ThreeDimenAiSubTitleInfoBean
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseStatefulCaller
-import com.callevex.android.inner.Caller2
+import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
+import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import com.callevex.android.inner.ExportOptions
+import com.callevex.android.inner.SubtitleItem
 import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.SceneDraftBuilder
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ValueConsumer
-import com.callevex.android.inner.VoiceSettingsHolder
 import java.util.concurrent.CountDownLatch
 import org.slf4j.LoggerFactory
 
@@ -28,18 +26,18 @@ class AIMakeCoreProxy(
     val scene: PlayScriptScene,
     val context: Context,
     private val roleList: List<ThreeDimenMaterialInfoResp>,
-    private val consumer: ValueConsumer
+    private val consumer: ValueConsumer<String>
 ) {
-    private var roleTextList = mutableListOf<ExportOptions>()
+    private var roleTextList = mutableListOf<SubtitleItem>()
 
     /**
      * Transcribes recorded audio for entries that have a local file but no text. Success is
      * reported once every request has answered, whether it passed or failed. An empty list, or no
      * entry needing it, succeeds at once.
      */
-    fun executeSoundToText(): Caller2 {
+    fun executeSoundToText(): StatefulCallBack<String> {
 
-        return object : BaseStatefulCaller() {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 AppScheduling.post {
                     if (roleTextList.isNotEmpty()) {
@@ -89,7 +87,7 @@ class AIMakeCoreProxy(
                                                 invokeSuccessThisThread("role text transform success")
                                             }
                                         }.onFail { code, msg ->
-                                            SceneDraftBuilder.logger.error(
+                                            logger.error(
                                                 "code {} msg {}", code, msg
                                             )
                                             textSize--
@@ -114,8 +112,8 @@ class AIMakeCoreProxy(
      * Synthesizes audio for entries that have text but no local file. The latch makes this posted
      * task wait for every request before it reports.
      */
-    fun executeTextToSound(): Caller2 {
-        return object : BaseStatefulCaller() {
+    fun executeTextToSound(): StatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 /**
                  * 进行数据筛选处理
@@ -126,7 +124,7 @@ class AIMakeCoreProxy(
                         // Groups those entries by roleIndex, so there is one TTS request per role,
                         // not per line.
                         val filter =
-                            HashMap<Int, MutableList<ExportOptions>>()
+                            HashMap<Int, MutableList<SubtitleItem>>()
 
                         for (index in roleTextList.indices) {
                             if (roleTextList[index].localPath.isNullOrEmpty()) {
@@ -169,10 +167,10 @@ class AIMakeCoreProxy(
                         var count = 0
 
                         for (textMap in filter) {
-                            val textList = mutableListOf<String?>()
+                            val textList = mutableListOf<String>()
 
                             textMap.value.forEach {
-                                textList.add(it.text)
+                                textList.add(it.text ?: "")
                             }
                             // The voice is picked by the order in which groups are visited,
                             // cycling through the names. With 3 groups and 2 names the picks are
@@ -181,8 +179,7 @@ class AIMakeCoreProxy(
                                 .sceneAudioTtsList(
                                     textList,
                                     roleName[(count++) % roleName.size],
-                                    "wav",
-                                    VoiceSettingsHolder.current().config
+                                    "wav"
                                 ).onSuccess {
                                     // A result whose size differs from the request is ignored as a
                                     // whole, so the group keeps no audio. It still counts down.
@@ -258,8 +255,8 @@ class AIMakeCoreProxy(
      */
     fun invokeThreeDimenAiMaterialPrepare(
         aiResp: ThreeDimenAIMaterialInfoResp
-    ): Caller2 {
-        return object : BaseStatefulCaller() {
+    ): StatefulCallBack<String> {
+        return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 consumer.accept(ResourceUtils2.getString2(R.string.waiting_to_load1_4))
                 executeSoundToText().onSuccess {
@@ -290,13 +287,13 @@ class AIMakeCoreProxy(
 
                                             val subTitleInfoBean = ThreeDimenAiSubTitleInfoBean()
                                             subTitleInfoBean.duration = option.duration
-                                            subTitleInfoBean.text = option.text
+                                            subTitleInfoBean.text = option.text ?: ""
                                             // The role is looked up by the entry's roleIndex in
                                             // aiResp.roles, which must hold a
                                             // ThreeDimenMaterialInfoResp at that position.
                                             subTitleInfoBean.roleName = (aiResp.roles[option.roleIndex] as ThreeDimenMaterialInfoResp).name
                                             subTitleInfoBean.linkUrl = option.linkUrl
-                                            subTitleInfoBean.localPath = option.localPath
+                                            subTitleInfoBean.localPath = option.localPath ?: ""
 
                                             subTitleInfoBeanList.add(
                                                 subTitleInfoBean
@@ -357,7 +354,7 @@ class AIMakeCoreProxy(
      * up on the caller's objects.
      */
     fun onCreate(
-        roleTextList: MutableList<ExportOptions>
+        roleTextList: MutableList<SubtitleItem>
     ) {
         this.roleTextList.clear()
         this.roleTextList.addAll(roleTextList)

@@ -37,7 +37,7 @@ import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ItemLayoutParams2
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ViewExtensions
-import com.callevex.android.inner.WorkScheduler
+import com.callevex.android.inner.ThreadScheduler as WorkScheduler
 import com.callevex.android.library.util.DeviceConfig
 
 import java.lang.ref.WeakReference
@@ -181,7 +181,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
         val layoutManager =
             object : GridLayoutManager(mRootView!!.context, 5) {
                 override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                    return ItemLayoutParams2(
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -298,7 +298,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
     private fun downloadByType(position: Int, ele: ThreeDimenElementWrapper) {
-        WorkScheduler.runInBackground(Runnable {
+        WorkScheduler.runInBackground {
             materialDataPrepareProxy?.invokeThreeDimenMaterialPrepareWork(
                 ele.threeDimen,
                 { _, _ -> },
@@ -327,7 +327,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                         }
                     }
                 })
-        })
+        }
     }
 
     private fun useMaterial(ele: ThreeDimenElementWrapper) {

@@ -34,11 +34,9 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParam
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.SharedInstanceProvider
+import androidx.activity.result.PickVisualMediaRequest
 import com.callevex.android.inner.SpacingItemDecoration3
-import com.callevex.android.inner.ToastHandlerCompanion
-import com.callevex.android.inner.ToastSink
-import com.callevex.android.inner.ValueHolder3
+import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
 import org.slf4j.Logger
@@ -177,9 +175,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
                     // photo picker instead of the normal select-and-download flow.
                     if (ele.imgInfo.name == "本地图库" && ele.imgInfo.type == 2) {
                         ViewExtensions.setOnClick(this) {
-                            val xf= ValueHolder3()
-                            xf.value = SharedInstanceProvider.instance
-                            pickMedia.launch(xf)
+                            pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                         }
                         // Returning here keeps the generic selection handler from replacing the
                         // click listener just set.
@@ -439,11 +435,9 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
 
             //正在下载中...
             ThreeDimenElementStatus.DOWNLOADING -> {
-                ToastHandlerCompanion
-                    .showToast(
-                        ResourceHelper.Companion,
-                        R.string.is_downloading, ToastSink.Companion, AppContextProvider.getAppContext()
-                    )
+                ResourceHelper.showResourceToast(
+                    R.string.is_downloading, ToastHandler, AppContextProvider.getAppContext()
+                )
             }
 
             //可以直接使用
@@ -498,7 +492,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
                         }
                     }
 
-                    override fun onJ3oFileAssembleFail(code: Int, reason: String) {
+                    override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
                         logger.info("onJ3oFileAssembleFail code $code reason:$reason")
                         AppScheduling.runOnMain {
                             // Going back to DEFAULT lets a later tap start the download again.

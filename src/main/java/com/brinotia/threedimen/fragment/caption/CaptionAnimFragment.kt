@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.RecyclerView.Adapter as d
 import com.selvinor.three.dimen.MaterialDataPrepareProxy
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.subtitle_edit.SubtitleEditTabFragment
-import com.brinotia.threedimen.`interface`.IMaterialChange
+import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames
@@ -162,7 +162,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
         val manager = object : GridLayoutManager(mRootView.context, 4) {
             // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values.
             override fun generateDefaultLayoutParams() =
-                ItemLayoutParams(-1, -2)
+                GridLayoutManager.LayoutParams(-1, -2)
         }
         fontRecyclerView.layoutManager = manager
         fontRecyclerView.addItemDecoration(
@@ -216,7 +216,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        StringFormatUtils.log("onDestroyView id:", id, logger)
+        logger.info("onDestroyView id:" + id)
         // Read by checkAlive.
         isDestroy = true
     }

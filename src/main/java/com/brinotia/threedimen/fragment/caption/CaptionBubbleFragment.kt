@@ -29,6 +29,7 @@ import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.ToastStyle
 import com.callevex.android.inner.UtilHelper
+import com.callevex.android.inner.StringFormatUtils
 import com.callevex.android.inner.setOnClick
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -120,7 +121,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BubblePartElementHolder {
-                val view = BubblePartElementHolder(UtilHelper.inflateLayout(parent, "from(...)"))
+                val view = BubblePartElementHolder(StringFormatUtils.inflateLayout(parent, "from(...)"))
                 view.setMActivityProvider(this@CaptionBubbleFragment)
                 return view
             }
@@ -205,7 +206,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
                 object : OnJ3oFileAssembleResultListener {
                     // The status goes back to DEFAULT so the entry can be downloaded again.
                     override fun onJ3oFileAssembleFail(code: Int, reason: String?) {
-                        EnumNames.infoWithCodeAndReason("onJ3oFileAssembleFail code ", code, " reason:", reason, logger)
+                        logger.info("onJ3oFileAssembleFail code " + code + " reason:" + reason)
                         AppScheduling.runOnUiThread {
                             wrapper.status = ThreeDimenElementStatus.DEFAULT
                             mAdapter.notifyItemChanged(position)
@@ -223,7 +224,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
                     override fun onJ3oFileAssembleSuccess(j3oLocalPath: String) {
                         AppScheduling.runOnUiThread {
                             logger.info(
-                                UtilHelper.buildMessage(position, select, "downloadPartTexture ", " selected:", " j3oLocalPath:")
+                                StringFormatUtils.buildFiveParts(position, select, "downloadPartTexture ", " selected:", " j3oLocalPath:")
                                     .append(j3oLocalPath)
                                     .append(" checkAlive():")
                                     .append(checkAlive())

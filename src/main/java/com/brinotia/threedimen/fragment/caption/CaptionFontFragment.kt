@@ -79,7 +79,7 @@ class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
                             var result = CaptionFontWrapper(false, ThreeDimenElementStatus.DEFAULT, font)
                             // font_id is a Long and fontId an Int, so fontId is widened before
                             // comparing. The matching font starts selected and in OVER state.
-                            if (font.font_id == fontId.toLong()) {
+                            if (font.font_id.toLong() == fontId.toLong()) {
                                 result = CaptionFontWrapper(
                                     true,
                                     ThreeDimenElementStatus.OVER,
@@ -223,7 +223,7 @@ class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
                 val result = ele.loadingResult
                 result?.let {
                     useMaterial(
-                        ele.font.font_id,
+                        ele.font.font_id.toLong(),
                         if (ele.path.isBlank()) it.j3oFileName else ele.path,
                         ele.font.font_url
                     )
@@ -247,7 +247,7 @@ class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
                                 ele.loadingResult = result
                                 ele.status = ThreeDimenElementStatus.OVER
                                 useMaterial(
-                                    ele.font.font_id,
+                                    ele.font.font_id.toLong(),
                                     result.j3oFileName,
                                     ele.font.font_url
                                 )

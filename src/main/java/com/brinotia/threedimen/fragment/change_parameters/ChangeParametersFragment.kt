@@ -12,7 +12,7 @@ import com.brinotia.threedimen.databinding.FragmentChangeParametersBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BottomSheetFragment
-import com.callevex.android.inner.ListData
+import androidx.compose.runtime.snapshots.SnapshotStateList as ListData
 import com.callevex.android.inner.DensityUtil as ScreenUtils
 import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
 import com.callevex.android.inner.onClick

@@ -22,10 +22,8 @@ import com.callevex.android.inner.FragmentPagerBase as FragmentTabPagerAdapter
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.callevex.android.inner.SwitchDelegate
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import com.callevex.android.inner.asString
 import com.callevex.android.inner.clickWithTrigger
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.itemAtOrNull
@@ -34,14 +32,14 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
-class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomSheetFragment(), ActivityProvider {
+class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSheetFragment(), ActivityProvider {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(EquipmentTabFragment::class.java)
 
         /**
          * Orientation goes into the arguments and is read back in onViewCreated.
          */
-        fun newInstance(orientation: Int, weapon3dMap:Map<String,Long>): EquipmentTabFragment {
+        fun newInstance(orientation: Int, weapon3dMap:Map<String,Long?>): EquipmentTabFragment {
             val args = Bundle()
             args.putInt("orientation", orientation)
             val fragment = EquipmentTabFragment(weapon3dMap)
@@ -133,12 +131,12 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
             RouterCompanion.instance.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.a(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
             // -1 means no tab has been selected yet, so there is no previous page to hide.
             private var lastIndex = -1
             override fun onTabSelected(tab: TabModel?) {
                 tab?.let { nTab ->
-                    nTab.text.asString().apply {
+                    nTab.text.toString().apply {
                         val ssb = SpannableString(this)
                         ssb.setSpan(
                             StyleSpan(Typeface.BOLD),
@@ -166,7 +164,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
 
             override fun onTabUnselected(tab: TabModel?) {
                 tab?.let {
-                    it.text.asString().apply {
+                    it.text.toString().apply {
                         val ssb = SpannableString(this)
                         ssb.setSpan(
                             StyleSpan(Typeface.NORMAL),
@@ -194,7 +192,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
 
             // Ids come from cateId, so a page keeps its id when the list is rebuilt.
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
 
             // Must agree with getItemId: only cateIds of current tabs count as present, so pages
@@ -202,7 +200,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
             override fun containsItem(itemId: Long): Boolean {
                 var item : PropCategory? = null
                 for(tab in elementTabList){
-                    if(tab.cateId == itemId){
+                    if(tab.cateId.toLong() == itemId){
                         item = tab
                         break
                     }
@@ -221,10 +219,8 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
         TabPagerMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2,
-            object : SwitchDelegate{
-                override fun getPageTitle(tab: TabModel, position: Int) {
-                    tab.setText(elementTabList[position].name)
-                }
+            TabPagerMediator.TabConfigurationStrategy { tab, position ->
+                tab.setText(elementTabList[position].name)
             }
         ).attach()
     }
@@ -235,7 +231,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long>) : BottomShe
         val roleList = mutableListOf<PropCategory>()
         tempCateList.forEach{ item ->
             val newFragment = EquipmentTypeFragment.newInstance(item.cateId,weapon3dMap)
-            newFragment.addContext(WeakReference<ActivityProvider>(this))
+            newFragment.addContext(WeakReference<Fragment>(this))
             localFragmentMap[item.cateId.toString()] = newFragment
             roleList.add(item)
         }

@@ -37,12 +37,13 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.GridSpacingDecoration
 import kotlin.NoWhenBranchMatchedException as IllegalBranchException
-import com.callevex.android.inner.ItemClickHandler
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.ResourceHelper
+import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.setOnSingleClick
@@ -55,7 +56,7 @@ import java.lang.ref.WeakReference
  * horizontal strip above it. weapon3dMap gives the equipped id per slot under the keys "left",
  * "head" and "right", and that id decides which item starts selected.
  */
-class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLayoutFragment(),
+class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseLayoutFragment(),
     ActivityProvider,
     IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
     @JvmField
@@ -70,13 +71,13 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
     val mMaterialMap = LinkedHashMap<Int, TypeDataWrapper>()
     @JvmField
     val mSecondCateList = ArrayList<SecondCatElementWrapper>()
-    private val mMaterialList: DataStateHolder<Any?> = DataStateHolder(ArrayList())
+    private val mMaterialList: DataStateHolder = DataStateHolder(ArrayList<Any?>())
     /**
      * The adapter reads only this list. Its last entry may be loadMoreProxy.lock rather than a
      * wrapper.
      */
     @JvmField
-    val mDataList = DataStateHolder<Any?>(ArrayList())
+    val mDataList = DataStateHolder(ArrayList<Any?>())
     private lateinit var recyclerView: RecyclerView
     private lateinit var secondCatCv: View
     public lateinit var secondCatRv: RecyclerView
@@ -115,7 +116,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
     override fun afterViewCreate() {
         super.afterViewCreate()
         if (firstFlag) {
-            setMVisibility(View.VISIBLE)
+            mVisibility = View.VISIBLE
         }
         if (isFragmentVisible()) {
             onVisibilityChanged(View.VISIBLE)
@@ -267,7 +268,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
                     state: RecyclerView.State,
                     position: Int
                 ) {
-                    val smoothScroller = ItemClickHandler(this@EquipmentTypeFragment.getContext(), 1)
+                    val smoothScroller = LinearSmoothScroller(this@EquipmentTypeFragment.getContext())
                     smoothScroller.setTargetPosition(position)
                     startSmoothScroll(smoothScroller)
                 }
@@ -549,10 +550,9 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
             }
 
             ThreeDimenElementStatus.DOWNLOADING -> {
-                LogUtils.toast(
-                    ResourceHelper.Companion,
+                ResourceHelper.showResourceToast(
                     R.string.is_downloading,
-                    ToastHelper.Companion,
+                    ToastHandler,
                     AppContextHolder.appContext()
                 )
             }
@@ -638,7 +638,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
         this.upack = upack
     }
 
-    fun getWeapon3dMap(): Map<String, Long> {
+    fun getWeapon3dMap(): Map<String, Long?> {
         return weapon3dMap
     }
 
@@ -648,7 +648,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
         /**
          * catId goes into the arguments, while weapon3dMap is passed only through the constructor.
          */
-        fun newInstance(catId: Int, weapon3dMap: Map<String, Long>): EquipmentTypeFragment {
+        fun newInstance(catId: Int, weapon3dMap: Map<String, Long?>): EquipmentTypeFragment {
             val args = Bundle()
             args.putInt(CAT_ID, catId)
             val fragment = EquipmentTypeFragment(weapon3dMap)
@@ -769,7 +769,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
             list.addAll(wrapper)
             // The cached list holds the same item wrapper objects as mMaterialList, so download
             // status and progress carry over when the slot is reopened.
-            fragment.mMaterialMap[catId] = TypeDataWrapper(list, pack, hasMore)
+            fragment.mMaterialMap[catId] = TypeDataWrapper(list as MutableList<ThreeDimenElementWrapper>, pack, hasMore)
             fragment.notifyDataListChanged()
         }
 
@@ -807,7 +807,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long>) : BaseLa
             fragment.mMaterialList.items.addAll(wrappers)
             val wrapper: MutableList<Any?> = ArrayList()
             wrapper.addAll(fragment.mMaterialList.items)
-            fragment.mMaterialMap[catId] = TypeDataWrapper(wrapper, pack, hasMore)
+            fragment.mMaterialMap[catId] = TypeDataWrapper(wrapper as MutableList<ThreeDimenElementWrapper>, pack, hasMore)
             fragment.notifyDataListChanged()
         }
 

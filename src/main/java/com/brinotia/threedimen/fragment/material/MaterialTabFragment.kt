@@ -19,7 +19,7 @@ import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
-import com.callevex.android.inner.DeferredCall
+import com.google.android.material.tabs.TabLayoutMediator as DeferredCall
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
@@ -31,7 +31,7 @@ import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SessionLogRegistry
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.callevex.android.inner.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
 import com.callevex.android.inner.ToastHelperKt
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -179,23 +179,17 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
 
     private fun loadServerData() {
         if (category == CATEGORY_ROLE) {
-            // Role albums need a non-empty role style list; otherwise only a toast is shown and no
-            // request is sent.
-            if (ReportConfigHolder.instance.roleStyleList.isEmpty()) {
-                ToastHelperKt.show(AppContext.getContext(), "Role Style is empty!")
-                return
-            }
             APIContext.material3Dimen().get3DPropAlbumCanvas(3).onSuccess {
                 AppScheduling.runOnMain {
                     if (it.isNotEmpty()) {
                         loadSuccess(it)
                     } else {
-                        ToastHelperKt.show(AppContext.getContext(), "\u83b7\u53d6\u89d2\u8272\u4e13\u8f91\u65e0\u6570\u636e")
+                        ToastHelperKt.showDefaultToast(AppContext.getContext(), "\u83b7\u53d6\u89d2\u8272\u4e13\u8f91\u65e0\u6570\u636e")
                     }
                 }
             }.onFail { code, message ->
                 AppScheduling.runOnMain {
-                    ToastHelperKt.show(AppContext.getContext(), "error code:$code message:$message")
+                    ToastHelperKt.showDefaultToast(AppContext.getContext(), "error code:$code message:$message")
                 }
             }.execute()
         } else if (category == CATEGORY_PROP) {
@@ -207,7 +201,7 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }.onFail { code, message ->
                 AppScheduling.runOnMain {
-                    ToastHelperKt.show(
+                    ToastHelperKt.showDefaultToast(
                         AppContext.getContext(),
                         "${ResourceHelper.getString(R.string.get_good)}error code:$code message:$message"
                     )
@@ -219,12 +213,12 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
                     if (it.isNotEmpty()) {
                         loadSuccess(it)
                     } else {
-                        ToastHelperKt.show(AppContext.getContext(), "\u83b7\u53d6\u573a\u666f\u4e13\u8f91\u65e0\u6570\u636e")
+                        ToastHelperKt.showDefaultToast(AppContext.getContext(), "\u83b7\u53d6\u573a\u666f\u4e13\u8f91\u65e0\u6570\u636e")
                     }
                 }
             }.onFail { code, message ->
                 AppScheduling.runOnMain {
-                    ToastHelperKt.show(AppContext.getContext(), "error code:$code message:$message")
+                    ToastHelperKt.showDefaultToast(AppContext.getContext(), "error code:$code message:$message")
                 }
             }.execute()
         }
@@ -293,7 +287,7 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
         loadServerData()
 
         // Reloads albums after login; the canceler is kept so onDestroyView unsubscribes.
-        mEventCancelerList.add(SessionLogRegistry.subscribe("user_login", object : EventListener() {
+        mEventCancelerList.add(SessionLogRegistry.subscribe("user_login", object : EventListener {
             override fun onEvent(name: String, arg: String) {
                 logger.info("login success update!")
                 loadServerData()

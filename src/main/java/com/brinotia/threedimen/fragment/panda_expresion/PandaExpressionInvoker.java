@@ -1,6 +1,6 @@
 package com.brinotia.threedimen.fragment.panda_expresion;
 
-import com.callevex.android.inner.Composer;
+import androidx.compose.runtime.Composer;
 import com.callevex.android.inner.TwoArgInvoker;
 
 // Calls the composable in PandaExpressionTypeFragmentKt chosen by kind

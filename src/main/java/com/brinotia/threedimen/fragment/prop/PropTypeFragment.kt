@@ -37,7 +37,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.EventCanceler
-import com.callevex.android.inner.EventCenter
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
@@ -45,8 +45,7 @@ import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayout
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.ReportConfigHolder
-import com.callevex.android.inner.ReportParams
-import com.callevex.android.inner.ResString
+import com.callevex.android.inner.ResourceHelper
 import androidx.recyclerview.widget.RecyclerView.State as RouterState
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
@@ -89,8 +88,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     lateinit var mAdapter: RecyclerView.Adapter<*>
     private lateinit var albumAdapter: RecyclerView.Adapter<*>
     // recycler view 数据
-    val mDataList = DataStateHolder<MutableList<Any>>(mutableListOf())
-    private val mMaterialList = DataStateHolder<MutableList<Any>>(mutableListOf())
+    val mDataList = DataStateHolder(ArrayList<Any>())
+    private val mMaterialList = DataStateHolder(ArrayList<Any>())
     // 用于数据缓存
     val mMaterialMap = mutableMapOf<Int, TypeDataWrapper>()
     // 二级分类集合
@@ -146,7 +145,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         // On a purchase event whose album id equals id, every loaded material is marked bought
         // (buyCount = 1). Events without the album id key are ignored; a non-numeric id throws
         // from toInt.
-        mEventCancelerList.add(EventCenter.addEvent(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
+        mEventCancelerList.add(SessionLogRegistry.subscribe(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
             override fun onEvent(name: String, arg: String) {
                 logger.info("onEvent name:$name arg:$arg checkAlive():${checkAlive()}")
                 if (!checkAlive()) {
@@ -181,7 +180,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             ele.status = ThreeDimenElementStatus.DOWNLOADING
             downloadByType(position, ele)
         } else if (ele.status == ThreeDimenElementStatus.DOWNLOADING) {
-            ToastSink.show(AppContext.get(), ResString.get(R.string.is_downloading))
+            ToastSink.show(AppContext.get(), ResourceHelper.getString(R.string.is_downloading))
         } else if (ele.status == ThreeDimenElementStatus.OVER) {
             useMaterial(ele)
         }
@@ -347,7 +346,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         mDataList.items.addAll(mMaterialList.items)
         // No footer on an empty list, so an empty grid shows nothing and cannot trigger load-more.
         if (mDataList.items.isNotEmpty()) {
-            mDataList.items.add(loadMoreProxy.loadMoreItem)
+            mDataList.items.add(loadMoreProxy.lock)
         }
         mAdapter.notifyDataSetChanged()
     }
@@ -388,7 +387,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         // The cache gets its own list so later clear() calls on mMaterialList do not empty it.
         val addAll = mutableListOf<Any>()
         addAll.addAll(toItem)
-        mMaterialMap[albumId] = TypeDataWrapper(addAll, upack, hasMore)
+        mMaterialMap[albumId] = TypeDataWrapper(addAll as MutableList<ThreeDimenElementWrapper>, upack, hasMore)
         notifyDataListChanged()
     }
 
@@ -422,7 +421,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
         val addAll = mutableListOf<Any>()
         addAll.addAll(mMaterialList.items)
-        mMaterialMap[albumId] = TypeDataWrapper(addAll, upack, hasMore)
+        mMaterialMap[albumId] = TypeDataWrapper(addAll as MutableList<ThreeDimenElementWrapper>, upack, hasMore)
         notifyDataListChanged()
     }
 
@@ -447,8 +446,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
     private fun updateDataState(state: LoadState) {
         // The load-more holder always mirrors mDataList's state.
-        mDataList.updateState(state)
-        loadMoreProxy.refreshState(mDataList.state)
+        mDataList.setState(state)
+        loadMoreProxy.showState(mDataList.state)
     }
 
     private fun useMaterial(ele: ThreeDimenElementWrapper) {
@@ -503,7 +502,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             override fun getSpanSize(position: Int): Int {
                 // The load-more item spans all 4 columns of the grid; materials take one cell
                 // each.
-                return if (mDataList.items[position] == loadMoreProxy.loadMoreItem) {
+                return if (mDataList.items[position] == loadMoreProxy.lock) {
                     4
                 } else {
                     1
@@ -588,12 +587,10 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
                 if (fragment.catId == 1) {
                     fragment.get()
-                    ReportParams()
                     item.name!!
                     logger.info("已上报友盟，key：Create_3D_1222，name：" + item.name)
                 } else {
                     fragment.get()
-                    ReportParams()
                     item.name!!
                     logger.info("已上报友盟，key：Create_3D_1212，name：" + item.name)
                 }
@@ -612,7 +609,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             return if (viewType == VIEW_TYPE_LOAD_MORE) {
                 // Returns the one shared footer holder; the list never holds more than one
                 // load-more item.
-                fragment.loadMoreProxy.holder
+                fragment.loadMoreProxy.tipHolder
             } else {
                 CommomMaterialHolder.create(
                     context = parent.context, 1, fragment
@@ -628,7 +625,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
         override fun getItemViewType(position: Int): Int {
             return when (fragment.mDataList.items[position]) {
-                fragment.loadMoreProxy.loadMoreItem -> {
+                fragment.loadMoreProxy.lock -> {
                     VIEW_TYPE_LOAD_MORE
                 }
                 else -> {
@@ -678,7 +675,6 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                     when (fragment.activity) {
                         is TwoDimenShowActivity, is ThreeDimenShowActivity -> {
                             fragment.get()
-                            ReportParams()
                             data.threeDimen.name!!
                         }
                     }
@@ -694,7 +690,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             super.onViewAttachedToWindow(holder)
             // Seeing the footer triggers the next page, using the pack cached for the current
             // album. Without a cache entry hasMore is false and nothing loads.
-            if (holder == fragment.loadMoreProxy.holder) {
+            if (holder == fragment.loadMoreProxy.tipHolder) {
                 val map = fragment.mMaterialMap[fragment.albumId]
                 val hasMore = map?.hasMore ?: false
                 val pack = map?.pack ?: ""

@@ -34,7 +34,7 @@ import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.CommonTipsDialog
+import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.EventListener
@@ -43,15 +43,14 @@ import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParam
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
-import com.callevex.android.inner.LoadStateChecker
-import com.callevex.android.inner.OnEventListener
+import com.callevex.android.inner.EventSubscription
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SessionLogRegistry
-import com.callevex.android.inner.TaskScheduler
+import com.callevex.android.inner.AppScheduling as TaskScheduler
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastUtils
-import com.callevex.android.inner.setOnItemClick
+import com.callevex.android.inner.setOnSingleClickListener
 
 import java.io.File
 
@@ -66,9 +65,9 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
     private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private lateinit var recyclerView: RecyclerView
 
-    private val mDataList = DataStateHolder(mutableListOf())
+    private val mDataList = DataStateHolder(ArrayList<Any>())
 
-    private val mMaterialList = DataStateHolder(mutableListOf())
+    private val mMaterialList = DataStateHolder(ArrayList<Any>())
 
     private val backUpData = mutableListOf<DiyThreeDimenElementWrapper>()
 
@@ -76,7 +75,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
     private lateinit var dataProxy: ThreeDimenDiyRoleDataProxy
 
-    private val mEventCancelerList = mutableListOf<EventListener>()
+    private val mEventCancelerList = mutableListOf<EventSubscription>()
 
     private var upack = ""
 
@@ -255,7 +254,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
     private fun addEvent() {
         mEventCancelerList.add(SessionLogRegistry.subscribe("diy_role_create_success",
-            object : OnEventListener {
+            object : EventListener {
                 override fun onEvent(name: String, arg: String) {
                     logger.info("onEvent name:$name arg:$arg")
                 }
@@ -402,7 +401,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         val content = "确定要删除《" + name + "》角色么？"
         val cancelText = ResourceHelper.getString(com.brinotia.pieces.R.string.cancel_text)
         val confirmText = ResourceHelper.getString(com.brinotia.pieces.R.string.confirm)
-        CommonTipsDialog.show(requireContext(), title, content, confirmText, cancelText,
+        DrawDialogs.showChooseDialog(requireContext(), title, content, confirmText, cancelText,
             object : DialogButtonListener {
                 override fun onClickButton(button: Int, dialog: Dialog) {
                     // The dialog closes on every button, but only the confirm button runs the
@@ -556,7 +555,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         return upack
     }
 
-    fun getMEventCancelerList(): MutableList<EventListener> {
+    fun getMEventCancelerList(): MutableList<EventSubscription> {
         return mEventCancelerList
     }
 
@@ -570,7 +569,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
     private fun updateDataState(state: LoadState) {
         // The load-more footer shows whatever state mDataList ends up in after the update.
-        mDataList.updateState(state)
+        mDataList.setState(state)
         loadMoreProxy.showState(mDataList.state)
     }
 
@@ -599,9 +598,9 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             if (CURRENT_OPERATION_STATUS == STATUS_EDIT) {
                 // Each bind replaces the click handler, so switching mode only takes effect after
                 // notifyDataSetChanged rebinds the rows.
-                holder.itemView.setOnItemClick { onDeleteClick(data, position, it) }
+                holder.itemView.setOnSingleClickListener { onDeleteClick(data, position, it) }
             } else {
-                holder.itemView.setOnItemClick { onItemClick(data, position, it) }
+                holder.itemView.setOnSingleClickListener { onItemClick(data, position, it) }
             }
         }
 
@@ -687,7 +686,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             // Binding the load-more row to the window is what requests the next page, unless a
             // load is already in progress.
             if (holder == loadMoreProxy.tipHolder) {
-                if (LoadStateChecker.isLoading(loadMoreProxy.dataState)) {
+                if (loadMoreProxy.dataState == LoadState.DATA_LOADING_INIT || loadMoreProxy.dataState == LoadState.DATA_LOADING_MORE) {
                     return
                 }
                 loadMoreData()

@@ -32,22 +32,21 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.brinotia.threedimen.proxy.main.ThreeDimenMaterialDataProxy
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
-import com.callevex.android.inner.AppEventBus
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.BaseViewHolder
-import com.alnedex.android.basics.ui.enums.ViewDataState as DataState
-import com.callevex.android.inner.DataStateList
+import com.callevex.android.inner.LoadState as DataState
+import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.EventCanceler
-import com.callevex.android.inner.EventReceiver
+import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.LoadMoreProxy
+import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.ResourceHelper as ResourceUtil
-import com.callevex.android.inner.RouterManager
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.CarouselScroller as SmoothScroller
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastHelper as ToastUtil
-import com.callevex.android.inner.UmengReporter
 import com.callevex.android.inner.setOnSingleClickListener
 import com.callevex.android.library.util.DeviceConfig
 import java.lang.ref.WeakReference
@@ -55,10 +54,10 @@ import org.slf4j.LoggerFactory
 
 class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
     IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
-    private lateinit var loadMoreProxy: LoadMoreProxy
-    private val mDataList = DataStateList(ArrayList<Any>())
+    private lateinit var loadMoreProxy: LoadMoreViewHolder
+    private val mDataList = DataStateHolder(ArrayList<Any>())
 
-    private val mMaterialList = DataStateList(ArrayList<Any>())
+    private val mMaterialList = DataStateHolder(ArrayList<Any>())
     private lateinit var dataProxy: ThreeDimenMaterialDataProxy
 
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
@@ -124,7 +123,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 list2.addAll(list1)
                 // Caches the page with its pack token and hasMore, so switching back to this album
                 // restores it without a request.
-                mMaterialMap[albumId] = TypeDataWrapper(list2, upack, hasMore)
+                mMaterialMap[albumId] = TypeDataWrapper(list2 as List<ThreeDimenElementWrapper>, upack, hasMore)
                 notifyDataListChanged()
             }
         }
@@ -166,7 +165,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 // Caches the whole accumulated list rather than only this page. With pages of 20
                 // and 20, the entry holds 40 items.
                 list2.addAll(mMaterialList.items)
-                mMaterialMap[albumId] = TypeDataWrapper(list2, upack, hasMore)
+                mMaterialMap[albumId] = TypeDataWrapper(list2 as List<ThreeDimenElementWrapper>, upack, hasMore)
                 notifyDataListChanged()
             }
         }
@@ -249,7 +248,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         secondCatRv = mRootView.findViewById(R.id.second_cat_rv)
         secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
 
-        loadMoreProxy = LoadMoreProxy(get())
+        loadMoreProxy = LoadMoreViewHolder(get())
         dataProxy = ThreeDimenMaterialDataProxy(this)
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         mAdapter = object : RecyclerView.Adapter<BaseViewHolder<Any>>() {
@@ -314,7 +313,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                             if (UserService.getInstance().isVip() && element.threeDimen.albumMode == 1) {
                                 clickMaterialOperation(position, element)
                             } else {
-                                RouterManager.instance.navigate(
+                                RouterCompanion.instance.goWithParams(
                                     get(), "/create/three_dimen/album", JsonMapUtil.jsonMapOf(
                                         "from_type" to 1,
                                         "album_id" to element.threeDimen.albumId,
@@ -334,7 +333,6 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                         }
                         if (eventKey != null) {
                             get()
-                            UmengReporter()
                         }
                     }
                     holder.itemView.setOnLongClickListener {
@@ -455,11 +453,9 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                     )
                     if (catId == 1) {
                         get()
-                        UmengReporter()
                         logger.info("已上报友盟，key：Create_3D_1131，name：" + info.name)
                     } else {
                         get()
-                        UmengReporter()
                         logger.info("已上报友盟，key：Create_3D_1111，name：" + info.name)
                     }
                 }
@@ -485,8 +481,8 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 true
             )
                 .onSuccess { typeBean ->
-                    if (typeBean.album.isNotEmpty()) {
-                        val list1 = typeBean.album.map { detail ->
+                    if (typeBean.albumList.isNotEmpty()) {
+                        val list1 = typeBean.albumList.map { detail ->
                             logger.info("map album iconUrl:" + detail.icon + " it.name:" + detail.name)
                             SecondCatElementWrapper(false, detail.name, detail.nameEn, detail.album_id.toInt())
                         }
@@ -517,9 +513,9 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                     0, "", 100, ""
                 )
             mAlbumRecomRespOnApi.onSuccess { respOnApi ->
-                if (respOnApi.albumList.isNotEmpty()) {
-                    logger.info("loadData album size:" + respOnApi.albumList.size)
-                    val list1 = respOnApi.albumList.map { detail ->
+                if (respOnApi.album.isNotEmpty()) {
+                    logger.info("loadData album size:" + respOnApi.album.size)
+                    val list1 = respOnApi.album.map { detail ->
                         logger.info("map album iconUrl:" + detail.icon + " it.name:" + detail.name)
                         SecondCatElementWrapper(false, detail.name, detail.nameEn, detail.album_id.toInt())
                     }
@@ -657,7 +653,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
     }
 
     private fun updateDataState(state: DataState) {
-        mDataList.changeState(state)
+        mDataList.setState(state)
         loadMoreProxy.showState(mDataList.state)
     }
 
@@ -691,9 +687,9 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
 
     private fun addEvent() {
         mEventCancelerList.add(
-            AppEventBus.subscribe(
+            SessionLogRegistry.subscribe(
                 BaseMaterialConst.BUY_MATERIAL_SUCESS,
-                object : EventReceiver {
+                object : EventListener {
                     override fun onEvent(name: String, arg: String) {
                         logger.info("onEvent name:" + name + " arg:" + arg + " checkAlive():" + checkAlive())
                         if (checkAlive()) {

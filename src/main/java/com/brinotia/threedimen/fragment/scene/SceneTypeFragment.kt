@@ -30,7 +30,7 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
-import com.callevex.android.inner.FragmentActionDispatcher
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
@@ -75,7 +75,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
      * What the grid adapter shows: the material items, followed by loadMoreProxy.lock as a footer
      * entry whenever there is at least one item.
      */
-    val mDataList: DataStateHolder<Any> =
+    val mDataList: DataStateHolder =
         DataStateHolder(
             ArrayList<Any>()
         )
@@ -211,7 +211,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         // The cache stores the whole accumulated list, not just this page. For example, 20 loaded
         // items plus a 20-item page leaves 40 in the cache entry.
         val typeList: MutableList<ThreeDimenElementWrapper> = ArrayList()
-        typeList.addAll(mMaterialList.items)
+        typeList.addAll(mMaterialList.items as List<ThreeDimenElementWrapper>)
         mMaterialMap.put(id, TypeDataWrapper(typeList, upack, hasMore))
 
         notifyDataListChanged()
@@ -250,7 +250,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
      */
     private fun addEvent() {
         mEventCancelerList.add(
-            FragmentActionDispatcher.subscribe(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
+            SessionLogRegistry.subscribe(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
                 override fun onEvent(name: String, arg: String) {
                     logger.info("onEvent name:" + name + " arg:" + arg + " checkAlive():" + checkAlive())
                     if (checkAlive()) {
@@ -269,7 +269,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
                         // Marks every loaded material as bought, so the adapter's paid-material
                         // check no longer sends taps to the album page.
                         for (i in mMaterialList.items.indices) {
-                            val ele = mMaterialList.items[i]
+                            val ele = mMaterialList.items[i] as ThreeDimenElementWrapper
                             ele.threeDimen.buyCount = 1
                         }
                         mAdapter.notifyDataSetChanged()
@@ -495,7 +495,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
      * The state on mDataList drives what the footer holder displays.
      */
     private fun updateDataState(loadState: LoadState) {
-        mDataList.updateState(loadState)
+        mDataList.setState(loadState)
         loadMoreProxy.showState(mDataList.state)
     }
 
@@ -593,7 +593,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
                     ThreeDimenMaterial(
                         ele.threeDimen,
                         J3oRes(
-                            j3oRelativeFilePath = r.localPath,
+                            j3oPath = r.localPath,
                             j3oName = r.j3oFileName
                         )
                     )

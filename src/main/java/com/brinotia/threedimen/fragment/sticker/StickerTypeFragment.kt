@@ -419,7 +419,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // and wrapped height.
         val manager = object : GridLayoutManager(mRootView.context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return ItemLayoutParams(
+                return RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

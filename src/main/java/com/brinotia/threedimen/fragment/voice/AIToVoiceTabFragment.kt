@@ -16,7 +16,7 @@ import com.alnedex.android.direct.service.service.user.UserService
 import com.brinotia.threedimen.Ai2dShowActivity
 import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.AppConfig
+import com.callevex.android.inner.VipConfig
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
@@ -114,7 +114,7 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
     private fun onSubmitClick(view: View) {
         // A non-zero vipMode requires login and VIP before the sound is applied; zero lets anyone
         // apply it.
-        if (AppConfig.vipMode != 0) {
+        if (VipConfig.vipSwitch != 0) {
             if (UserService.getInstance().isLogin()) {
                 if (UserService.getInstance().isVip()) {
                     changeSound()
@@ -209,14 +209,14 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
                 // The previous page is told it is hidden before the new page is told it is shown.
                 getElementTabList().getOrNull(lastIndex)?.let { tabModel ->
-                    val fragment = fragmentMap[tabModel.id.toString()]
-                    if (fragment is BaseLayoutFragment<*>) {
+                    val fragment = fragmentMap[tabModel.cateId.toString()]
+                    if (fragment is BaseLayoutFragment) {
                         fragment.onVisibilityChanged(View.INVISIBLE)
                     }
                 }
                 getElementTabList().getOrNull(index)?.let { tabModel ->
-                    val fragment = fragmentMap[tabModel.id.toString()]
-                    if (fragment is BaseLayoutFragment<*>) {
+                    val fragment = fragmentMap[tabModel.cateId.toString()]
+                    if (fragment is BaseLayoutFragment) {
                         fragment.onVisibilityChanged(View.VISIBLE)
                     }
                 }
@@ -243,11 +243,11 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
             // Item ids are the category ids, so after notifyDataSetChanged containsItem lets the
             // adapter drop pages whose category is gone. Ids must stay unique within the list.
             override fun getItemId(position: Int): Long {
-                return getElementTabList()[position].id
+                return getElementTabList()[position].cateId.toLong()
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return getElementTabList().firstOrNull { it.id == itemId } != null
+                return getElementTabList().firstOrNull { it.cateId.toLong() == itemId } != null
             }
 
             override fun getItemCount(): Int {
@@ -259,7 +259,7 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
                 // Relies on fragmentMap holding an entry for every listed id;
                 // installTabAndFragmentList fills both together, and a missing entry would throw
                 // here.
-                return fragmentMap[tabItem.id.toString()]!!
+                return fragmentMap[tabItem.cateId.toString()]!!
             }
         }
         viewBinding.viewPager2.setAdapter(mViewPagerAdapter)
@@ -340,11 +340,11 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
         val tempTabList: MutableList<PropCategory> = mutableListOf()
         for (categoryItem in typeList) {
             tempTabList.add(categoryItem)
-            val fragment = AIToVoiceTypeFragment.newInstance(categoryItem.id)
+            val fragment = AIToVoiceTypeFragment.newInstance(categoryItem.cateId)
             fragment.addContext(WeakReference(this@AIToVoiceTabFragment))
             // Keyed by the id as a string, matching the id.toString() lookups in the tab listener
             // and adapter.
-            tempFragmentList[categoryItem.id.toString()] = fragment
+            tempFragmentList[categoryItem.cateId.toString()] = fragment
         }
         AppScheduling.runOnMain {
             fragmentMap.clear()

@@ -21,17 +21,16 @@ import com.callevex.android.inner.AlertToast
 import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.EventTracker
+import com.callevex.android.inner.EventReporter
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import com.callevex.android.inner.HorizontalSpacingDecoration
+import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.CarouselScroller as PositionSmoothScroller
 import com.callevex.android.inner.TagManager
-import com.callevex.android.inner.VoiceChooseAdapter
-import com.callevex.android.inner.VoiceItemClickListener
-import com.callevex.android.inner.VoiceSelectorData
-import com.callevex.android.inner.WrappedDelegate
+import com.callevex.android.inner.ChooseAdapter
+import com.callevex.android.inner.AudioClickListener
+import com.callevex.android.inner.SelectorData
 import com.callevex.android.inner.setClickAction
 
 import java.lang.ref.WeakReference
@@ -42,7 +41,7 @@ import org.slf4j.LoggerFactory
 /**
  * Voice picker for one role slot; catId picks which companion voice flag a click writes.
  */
-class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickListener {
+class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListener {
 
     private var catId = 0
     private lateinit var recyclerView: RecyclerView
@@ -54,7 +53,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
     var mSecondCateList = mutableListOf<SecondCatElementWrapper>()
     private var secondCategorySelect = 0
 
-    private lateinit var chooseAdapter: VoiceChooseAdapter
+    private lateinit var chooseAdapter: ChooseAdapter
     var isDestroy = false
     private lateinit var albumAdapter: RecyclerView.Adapter<RoleSecondCateHolder>
 
@@ -64,9 +63,9 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
      */
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(AIToVoiceTypeFragment::class.java)
-        private var SOUND_FLAG_MALE: String? = null
-        private var SOUND_FLAG_FEMALE: String? = null
-        private var SOUND_FLAG_NARRATOR: String? = null
+        @JvmField var SOUND_FLAG_MALE: String? = null
+        @JvmField var SOUND_FLAG_FEMALE: String? = null
+        @JvmField var SOUND_FLAG_NARRATOR: String? = null
         private var SOUND_TAB_FLAG = 0
 
         fun getSOUND_FLAG_FEMALE(): String? {
@@ -147,7 +146,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         if (this.checkAlive()) {
             // The previous highlight points into the old list, so it is cleared before the items
             // are replaced.
-            selectorData.selectedIndex = -1
+            selectorData.selected = -1
             // free voices first, VIP voices after them
             val sVip = list.filter { it.vip == 0 }
             // filter keeps the server order inside each group. For example, vip flags [1,0,2,0]
@@ -172,7 +171,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         }
     }
 
-    private var selectorData: VoiceSelectorData = VoiceSelectorData()
+    private var selectorData: SelectorData = SelectorData()
 
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
@@ -187,7 +186,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         // Set before stopping playback so any request that finishes later is ignored by
         // checkAlive.
         isDestroy = true
-        WrappedDelegate.getInstance().stop()
+        VoicePreviewPlayer.release()
     }
 
     override fun onViewCreated() {
@@ -211,11 +210,11 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         recyclerView.layoutManager = layoutManager
 
         val requireActivity = requireActivity()
-        chooseAdapter = VoiceChooseAdapter(requireActivity, this)
+        chooseAdapter = ChooseAdapter(requireActivity, this)
         // Restores the voice highlighted in the last picker, because lastSelectedIndex is read
         // from the adapter class, not from an instance.
-        selectorData.selectedIndex = VoiceChooseAdapter.lastSelectedIndex
-        chooseAdapter.data = selectorData
+        selectorData.selected = ChooseAdapter.selectedPosition
+        chooseAdapter.selectorData = selectorData
         chooseAdapter.notifyDataSetChanged()
         recyclerView.adapter = chooseAdapter
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
@@ -277,7 +276,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         }
         secondCatRv.adapter = albumAdapter
         secondCatRv.layoutManager = catLayoutManager
-        secondCatRv.addItemDecoration(HorizontalSpacingDecoration(16, 0))
+        secondCatRv.addItemDecoration(SpacingItemDecoration3(16, 0))
         // The tab list loads first; its first result then triggers the voice request for the
         // restored tab.
         loadSecondCategoryData()
@@ -314,7 +313,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
     private fun onLoadSecondCategoryFailed(message: String) {
     }
 
-    override fun onClick(dramaInfo: AudioTextType, position: Int, voice: VoiceSelectorData) {
+    override fun onClick(dramaInfo: AudioTextType, position: Int, voice: SelectorData) {
         playVoice(dramaInfo)
         // Saves the current tab so the next picker reopens on it.
         setSOUND_TAB_FLAG(secondCategorySelect)
@@ -340,10 +339,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
         } else if (activity is ThreeDimenShowActivity) {
             s = "Create_3D_008"
         }
-        s?.let {
-            requireActivity()
-            LogUtils.report(EventTracker.Companion)
-        }
+        s?.let { EventReporter.report(requireActivity(), it) }
     }
 
     private fun dismissTabFragment(v: View) {
@@ -351,6 +347,6 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, VoiceItemClickLi
     }
 
     private fun playVoice(dramaInfo: AudioTextType) {
-        WrappedDelegate.getInstance().play(-1f, dramaInfo.url)
+        VoicePreviewPlayer.play(-1f, dramaInfo.url)
     }
 }

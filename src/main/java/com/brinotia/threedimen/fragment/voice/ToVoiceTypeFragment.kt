@@ -32,7 +32,6 @@ import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastUtils
 import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as VipSource
-import com.callevex.android.inner.WrappedDelegate
 import com.callevex.android.inner.setOnClickAction
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -286,7 +285,7 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
         // view is gone update nothing.
         isDestroy = true
         // Stops any preview still playing when the view goes away.
-        WrappedDelegate.getInstance().releasePlayer()
+        VoicePreviewPlayer.release()
     }
 
     private fun checkAlive(): Boolean {
@@ -308,7 +307,7 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
                     AppScheduling.runOnUiThread {
                         // The failure toast is shown only while the view exists.
                         if (checkAlive()) {
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContextHolder.getAppContext(),
                                 "\u8bf7\u68c0\u67e5\u7f51\u7edc\u60c5\u51b5\uff0c\u7a0d\u540e\u91cd\u8bd5!"
                             )
@@ -379,8 +378,7 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
      * 试听语音
      */
     private fun playVoice(dramaInfo: AudioTextType) {
-        val player = WrappedDelegate.getInstance()
-        player.playSource(-1f, dramaInfo.url)
+        VoicePreviewPlayer.play(-1f, dramaInfo.url)
 
     }
 

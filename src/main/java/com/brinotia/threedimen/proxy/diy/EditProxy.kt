@@ -16,9 +16,9 @@ import com.callevex.android.inner.AlertToast
 import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.ConfirmClickListener
 import com.callevex.android.inner.DensityConverter
-import com.callevex.android.inner.EditBarOperationListener
-import com.callevex.android.inner.ListRangeChecks
-import com.callevex.android.inner.Resources2
+import com.callevex.android.inner.EditConfirmClickListener as EditBarOperationListener
+import com.alnedex.android.basics.ui.util.KeyBoardUtils
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil as Resources2
 import com.callevex.android.inner.SoftKeyBoardStateListener
 import com.callevex.android.inner.TextLengthLimiter
 import org.slf4j.Logger
@@ -197,7 +197,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
         currentIndex = -1
 
         if (editInputEt != null) {
-            ListRangeChecks.hideSoftInput(editInputEt, this.activity)
+            KeyBoardUtils.closeKeybord(editInputEt, this.activity)
         }
         return true
     }
@@ -207,7 +207,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
         val activity1 = activity
         val edit_input_et = activity1.findViewById<android.widget.EditText>(R.id.edit_input_et)
         if (edit_input_et != null) {
-            ListRangeChecks.hideSoftInput(edit_input_et, activity1)
+            KeyBoardUtils.closeKeybord(edit_input_et, activity1)
         }
     }
 

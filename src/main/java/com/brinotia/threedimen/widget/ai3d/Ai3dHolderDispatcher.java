@@ -1,7 +1,7 @@
 package com.brinotia.threedimen.widget.ai3d;
 
-import com.callevex.android.inner.Composer;
-import com.callevex.android.inner.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 // Composable function delegate for recomposing view holder content.
 public final class Ai3dHolderDispatcher implements Function2 {

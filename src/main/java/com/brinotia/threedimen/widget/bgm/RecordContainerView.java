@@ -9,6 +9,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne;
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper;
 import com.callevex.android.inner.DensityUtils;
 import com.callevex.android.inner.ErrorLogger;
+import com.callevex.android.inner.StringFormatUtils;
 import com.callevex.android.inner.UtilHelper;
 
 import java.util.List;
@@ -101,14 +102,14 @@ public class RecordContainerView extends FrameLayout {
                     // Right bound for the ears. Props and other kinds take the next area's left
                     // when one exists, scenes use the wider scaled value, and animated props keep
                     // this default.
-                    int nextRecordAreaLeft = (int) UtilHelper.scaleDistance(VideoEditProgressView.videoWidth, 10F);
+                    int nextRecordAreaLeft = (int) StringFormatUtils.scaleDistance(VideoEditProgressView.videoWidth, 10F);
                     if (containers.getRecordArea().levelOne == LevelOne.PROP_BLOCK ||
                             containers.getRecordArea().levelOne == LevelOne.PROP_STICKER_BLOCK) {
                         if (lines.areaContainers.length > j + 1) {
                             nextRecordAreaLeft = lines.areaContainers[j + 1].recordArea.left;
                         }
                     } else if (containers.getRecordArea().levelOne == LevelOne.SCENE) {
-                        nextRecordAreaLeft = (int) UtilHelper.scaleDistance(VideoEditProgressView.videoWidth, 100F);
+                        nextRecordAreaLeft = (int) StringFormatUtils.scaleDistance(VideoEditProgressView.videoWidth, 100F);
                     } else if (containers.getRecordArea().levelOne == LevelOne.ANIM_PROP ||
                             containers.getRecordArea().levelOne == LevelOne.ANIM_PROP_STICK) {
                         //沿用默认值
@@ -152,9 +153,9 @@ public class RecordContainerView extends FrameLayout {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        StringBuilder builder = UtilHelper.buildFiveParts(l, t, " onLayout l:", " t:", " r:");
-        ErrorLogger.appendBounds(builder, r, " b:", b, " getchild:");
-        UtilHelper.logBuilderValue(builder.append(getChildCount()).append(" marginTop:").append(marginAver)
+        StringBuilder builder = StringFormatUtils.buildFiveParts(l, t, " onLayout l:", " t:", " r:");
+        builder.append(r).append(" b:").append(b).append(" getchild:");
+        StringFormatUtils.logBuilderValue(builder.append(getChildCount()).append(" marginTop:").append(marginAver)
                 .append(" recordHeight:"), recordHeight, logger);
         // Nothing to lay out until updateRecordViews supplies lines.
         if (recordAreaContainers == null || recordAreaContainers.size() == 0) return;
@@ -255,7 +256,7 @@ public class RecordContainerView extends FrameLayout {
                     currentSelect = containers;
                     logger.info(" 选中的是：" + (containers.recordArea.text) + " i:" + i);
 
-                    nextRecordAreaLeft = (int) UtilHelper.scaleDistance(VideoEditProgressView.videoWidth, 10F);
+                    nextRecordAreaLeft = (int) StringFormatUtils.scaleDistance(VideoEditProgressView.videoWidth, 10F);
                     if (lines.areaContainers.length > i + 1) {
                         nextRecordAreaLeft = lines.areaContainers[i + 1].recordArea.left;
                     }

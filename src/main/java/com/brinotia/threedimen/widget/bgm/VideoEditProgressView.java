@@ -35,7 +35,8 @@ import com.brinotia.threedimen.widget.ScaleView;
 import com.brinotia.threedimen.widget.bgm.wrapper.ActionEarsWrapper;
 import com.callevex.android.inner.ArrayFactoryKt;
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement;
-import com.callevex.android.inner.ResultKt;
+import com.callevex.android.inner.DensityUtils;
+import com.callevex.android.inner.StringFormatUtils;
 import com.callevex.android.inner.UtilHelper;
 
 import java.util.ArrayList;
@@ -218,9 +219,9 @@ public class VideoEditProgressView extends RelativeLayout {
                 CameraEffect cameraEffect = cameraEffectList.get(i);
                 // A null effect leaves a null slot in the array at its position.
                 if (cameraEffect != null) {
-                    area.startTime = UtilHelper.scaleDistance(cameraEffect.getStartTime(), 10000);
+                    area.startTime = StringFormatUtils.scaleDistance(cameraEffect.getStartTime(), 10000);
 
-                    area.endTime = UtilHelper.scaleDistance(cameraEffect.getEndTime(), 10000);
+                    area.endTime = StringFormatUtils.scaleDistance(cameraEffect.getEndTime(), 10000);
 
                     area.time = cameraEffect.getTime() * 1000;
 
@@ -296,9 +297,9 @@ public class VideoEditProgressView extends RelativeLayout {
                 SubTitles subTitle = subTitles.get(i);
                 RecordArea v = new RecordArea();
 
-                v.startTime = UtilHelper.scaleDistance(subTitle.getStartTime(), 10000);
+                v.startTime = StringFormatUtils.scaleDistance(subTitle.getStartTime(), 10000);
 
-                v.endTime = UtilHelper.scaleDistance(subTitle.getEndTime(), 10000);
+                v.endTime = StringFormatUtils.scaleDistance(subTitle.getEndTime(), 10000);
 
                 v.time = subTitle.getTime() * 1000;
                 v.width = (int) (getDistanceOneMillis() * v.time);
@@ -389,9 +390,9 @@ public class VideoEditProgressView extends RelativeLayout {
 
                     logger.info(" updateAllEffectRecordView : getStartTime:" + mEffect.getStartTime());
 
-                    area.startTime = UtilHelper.scaleDistance(mEffect.getStartTime(), 10000);
+                    area.startTime = StringFormatUtils.scaleDistance(mEffect.getStartTime(), 10000);
 
-                    area.endTime = UtilHelper.scaleDistance(mEffect.getEndTime(), 10000);
+                    area.endTime = StringFormatUtils.scaleDistance(mEffect.getEndTime(), 10000);
 
                     area.time = mEffect.getTotalTime() * 1000;
 
@@ -444,11 +445,11 @@ public class VideoEditProgressView extends RelativeLayout {
                 BG2D bg2D = bgList.get(i);
                 logger.info(" updateSceneRecordView : getStartTime:" + bg2D.getStartTime());
 
-                area.startTime = UtilHelper.scaleDistance(bg2D.getStartTime(), 10000);
+                area.startTime = StringFormatUtils.scaleDistance(bg2D.getStartTime(), 10000);
 
                 // The end time is startTime plus totalTime, unlike other block types, which read
                 // an end time from the model.
-                area.endTime = UtilHelper.scaleDistance(bg2D.getStartTime() + bg2D.getTotalTime(), 10000);
+                area.endTime = StringFormatUtils.scaleDistance(bg2D.getStartTime() + bg2D.getTotalTime(), 10000);
 
                 area.time = bg2D.getTotalTime() * 1000;
 
@@ -490,9 +491,9 @@ public class VideoEditProgressView extends RelativeLayout {
         for (int i = 0; i < animList.size(); i++) {
             RecordArea area = new RecordArea();
             Anim anim = animList.get(i);
-            area.startTime = UtilHelper.scaleDistance(anim.getAnimStartTime(), 10000);
+            area.startTime = StringFormatUtils.scaleDistance(anim.getAnimStartTime(), 10000);
 
-            area.endTime = UtilHelper.scaleDistance(anim.getEndTime(), 10000);
+            area.endTime = StringFormatUtils.scaleDistance(anim.getEndTime(), 10000);
 
             area.time = anim.getAnimTime() * 1000;
             area.width = (int) (getDistanceOneMillis() * area.time);
@@ -575,9 +576,9 @@ public class VideoEditProgressView extends RelativeLayout {
 
                 RecordArea area = new RecordArea();
 
-                area.startTime = UtilHelper.scaleDistance(animBase.getStartTime(), 10000);
+                area.startTime = StringFormatUtils.scaleDistance(animBase.getStartTime(), 10000);
 
-                area.endTime = UtilHelper.scaleDistance(animBase.getEndTime(), 10000);
+                area.endTime = StringFormatUtils.scaleDistance(animBase.getEndTime(), 10000);
 
                 area.time = animBase.getTotalTime() * 1000;
                 area.width = (int) (getDistanceOneMillis() * area.time);
@@ -678,9 +679,9 @@ public class VideoEditProgressView extends RelativeLayout {
      */
     private RecordArea getPropAddedAnimArea(int startLine, Anim anim, Prop3D prop3D, int propId2, LevelOne levelOne) {
         RecordArea area = new RecordArea();
-        area.startTime = UtilHelper.scaleDistance(anim.getAnimStartTime(), 10000);
+        area.startTime = StringFormatUtils.scaleDistance(anim.getAnimStartTime(), 10000);
 
-        area.endTime = UtilHelper.scaleDistance(anim.getEndTime(), 10000);
+        area.endTime = StringFormatUtils.scaleDistance(anim.getEndTime(), 10000);
 
         area.time = anim.getAnimTime() * 1000;
         area.width = (int) (getDistanceOneMillis() * area.time);
@@ -728,8 +729,8 @@ public class VideoEditProgressView extends RelativeLayout {
 
         // These sizes in pixels set the row pitch, which is recordHeight + marginVer, so row n
         // starts at n × (recordHeight + marginVer).
-        marginVer = ResultKt.dp2px(context, 6);
-        recordHeight = ResultKt.dp2px(context, 25);
+        marginVer = DensityUtils.dpToPx(context, 6F);
+        recordHeight = DensityUtils.dpToPx(context, 25F);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
 
@@ -741,10 +742,10 @@ public class VideoEditProgressView extends RelativeLayout {
         videoWidth = (10000);
         minScrollWidth = -videoWidth;
 
-        int padTop = ResultKt.dp2px(context, 15);
-        recordTopAndHeight = padTop + ResultKt.dp2px(context, 26);
+        int padTop = DensityUtils.dpToPx(context, 15F);
+        recordTopAndHeight = padTop + DensityUtils.dpToPx(context, 26F);
         videoTimesLy = (ScaleView) LayoutInflater.from(context).inflate(R.layout.layout_video_time_info_kedu, null);
-        kedutiaoHeight = ResultKt.dp2px(context, 20);
+        kedutiaoHeight = DensityUtils.dpToPx(context, 20F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(videoWidth, kedutiaoHeight);
         params.setMargins(startLeft, 0, 0, 0);
 
@@ -868,7 +869,7 @@ public class VideoEditProgressView extends RelativeLayout {
                             if (keyPointList != null) {
                                 currentKeyPoint = null;
                                 for (KeyPoint keyPoint : keyPointList) {
-                                    int left = (int) UtilHelper.scaleDistance(keyPoint.getTime(), 1000);
+                                    int left = (int) StringFormatUtils.scaleDistance(keyPoint.getTime(), 1000);
                                     // A key point matches when the playhead is at or past its
                                     // icon's left edge and less than one icon width beyond it.
                                     // Every other key point with an icon is set back to white.
@@ -1005,8 +1006,8 @@ public class VideoEditProgressView extends RelativeLayout {
     public VideoEditProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        blockTextInnerLeft = ResultKt.dp2px(context, 12);
-        ivAreaTagSize = ResultKt.dp2px(context, 15);
+        blockTextInnerLeft = DensityUtils.dpToPx(context, 12F);
+        ivAreaTagSize = DensityUtils.dpToPx(context, 15F);
         blockTextInnerSize = 10;
         blockTextTagSize = 12;
 
@@ -1720,7 +1721,7 @@ public class VideoEditProgressView extends RelativeLayout {
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(ivAreaTagSize, ivAreaTagSize);
                     iconParams.gravity = Gravity.CENTER_VERTICAL;
 
-                    int leftPixel = (int) (UtilHelper.scaleDistance(keyPoint.getTime(), 1000));
+                    int leftPixel = (int) (StringFormatUtils.scaleDistance(keyPoint.getTime(), 1000));
 
                     iconParams.leftMargin = leftPixel;
                     UtilHelper.appendAndLog(new StringBuilder(" 关键帧位置left："), iconParams.leftMargin, logger);
@@ -1771,7 +1772,7 @@ public class VideoEditProgressView extends RelativeLayout {
                     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(ivAreaTagSize, ivAreaTagSize);
                     iconParams.gravity = Gravity.CENTER_VERTICAL;
 
-                    int leftPixel = (int) (UtilHelper.scaleDistance(keyPoint.getTime(), 1000));
+                    int leftPixel = (int) (StringFormatUtils.scaleDistance(keyPoint.getTime(), 1000));
 
                     iconParams.leftMargin = leftPixel;
                     logger.info(" 关键帧位置left：" + iconParams.leftMargin + " keyPoint time:" + keyPoint.getTime());

@@ -70,4 +70,6 @@ open class DramaInfo {
     var report_link: String = ""
 
     var draft: String = ""
+
+    var show: Int = 0
 }

@@ -21,12 +21,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.direct.service.api.APIContext
 import com.brinotia.pieces.R
 import com.callevex.android.inner.PlayContent
-import com.callevex.android.inner.VideoPlayerListener
+import com.callevex.android.inner.FullscreenToggle
 import com.callevex.android.inner.VideoPlayerViews
 import com.callevex.android.library.enums.EventType
 import com.callevex.android.library.enums.Scenario
@@ -67,6 +68,8 @@ class VideoPlayerView(
         }
     }
     private val playerViews: VideoPlayerViews = VideoPlayerViews(View.inflate(context, R.layout.video_player_view, this))
+    /** The player's views, for the screens that host this view. */
+    val viewHolder: VideoPlayerViews get() = playerViews
     private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Must be declared after playerViews, because the layout is only inflated into this view
@@ -79,7 +82,7 @@ class VideoPlayerView(
 
     private var seekOnResume = false
 
-    private var playerItemClickListener: VideoPlayerListener? = null
+    private var playerItemClickListener: FullscreenToggle? = null
 
     // Walks the context wrappers up to the hosting activity, if any
     private val activity: Activity? = run {
@@ -117,7 +120,7 @@ class VideoPlayerView(
         playerViews.fullscreenButton.setOnClickListener(this)
         playerViews.fullscreenSwitchFull.setOnClickListener(this)
         playerViews.finishButton.setOnClickListener(this)
-        playerViews.seekBar.setOnSeekBarChangeListener(this)
+        (playerViews.seekBar as SeekBar).setOnSeekBarChangeListener(this)
         playerViews.seekBarFull.setOnSeekBarChangeListener(this)
         // Returns false so touches still reach click handling.
         setOnTouchListener { _, _ -> false }
@@ -253,10 +256,10 @@ class VideoPlayerView(
         }
     }
 
-    fun setPlayerItemClickListener(listener: VideoPlayerListener) {
+    fun setPlayerItemClickListener(listener: FullscreenToggle) {
         playerItemClickListener = listener
         // The new listener gets the current fullscreen state straight away.
-        listener.onFullscreenChange(fullscreen)
+        listener.setFullscreen(fullscreen)
     }
 
     fun handleBackOrExit() {
@@ -324,7 +327,7 @@ class VideoPlayerView(
             }
         }
 
-        playerItemClickListener?.onFullscreenChange(fullscreen)
+        playerItemClickListener?.setFullscreen(fullscreen)
     }
 
     private fun updateProgress(showWhenFinished: Boolean) {
@@ -334,11 +337,11 @@ class VideoPlayerView(
         // With an unknown duration (0), the bars are left alone but the time text still updates.
         if (duration > 0) {
             playerViews.apply {
-                seekBar.max = duration
+                (seekBar as SeekBar).max = duration
                 seekBarFull.max = duration
                 // Does not overwrite the thumb while the user is dragging it.
                 if (!seeking) {
-                    seekBar.progress = position.coerceIn(0, duration)
+                    (seekBar as SeekBar).progress = position.coerceIn(0, duration)
                     seekBarFull.progress = position.coerceIn(0, duration)
                 }
             }
@@ -514,3 +517,15 @@ class VideoPlayerView(
         pause()
     }
 }
+
+// The player screen's views under the names this view uses
+private val VideoPlayerViews.videoView get() = playerView as PlayerView
+private val VideoPlayerViews.playButtonFull get() = fullPlayButton as ImageView
+private val VideoPlayerViews.fullscreenSwitchFull get() = fullSwitchButton
+private val VideoPlayerViews.seekBarFull get() = fullSeekBar as SeekBar
+private val VideoPlayerViews.netTieView get() = netTip
+private val VideoPlayerViews.spriteText get() = separatorText
+private val VideoPlayerViews.endTimeFullText get() = fullEndTimeText
+private val VideoPlayerViews.currentTimeFullText get() = fullCurrentTimeText
+private val VideoPlayerViews.controllerRoot get() = playContainer
+private val VideoPlayerViews.topView get() = topBar

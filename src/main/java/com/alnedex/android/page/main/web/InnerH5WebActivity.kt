@@ -17,7 +17,10 @@ import com.alnedex.android.basics.ui.webview.WebProgress
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.brinotia.android.ui.webview.js.JsEventInterface
 import com.brinotia.pieces.R
-import com.callevex.android.inner.CallbackDispatcher5
+import com.alnedex.android.direct.service.service.user.UserService
+import com.callevex.android.inner.ResourceUtils2
+import com.callevex.android.inner.RouteNavigator
+import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.inner.H5WebChromeClient
 import com.callevex.android.inner.H5WebViewClient
 import com.callevex.android.inner.RouteParams
@@ -121,7 +124,17 @@ class InnerH5WebActivity:AppCommonActivity() {
 
         webView!!.addJavascriptInterface(jsEventInterface,"bridge")
 
-        jsEventInterface.setOnJsEventListener(CallbackDispatcher5(this,0))
+        jsEventInterface.setOnJsEventListener {
+            ReportAgent.shareClick(this)
+            val link = "http://share.example/share.html?uid=" + UserService.getInstance().userId + "&anime_id=" + dramaInfo?.work_id
+            // A work with its own share link offers the channel dialog for it; otherwise the built link goes to the system share.
+            val share = dramaInfo?.share
+            if (!TextUtils.isEmpty(share)) {
+                jsEventInterface.share(share!!)
+            } else {
+                RouteNavigator.shareWebLink(this, link, ResourceUtils2.getString2(R.string.share))
+            }
+        }
 
 
     }

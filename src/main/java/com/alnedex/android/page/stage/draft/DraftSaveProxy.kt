@@ -10,6 +10,7 @@ import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.service.ServiceContext
+import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.audio.AudioOptionProxy
 import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
@@ -187,7 +188,7 @@ class DraftSaveProxy(private val context: Context) {
                 filter.excludes.add("from_type")
                 // With circular-reference detection off, an object reached twice is written out in
                 // full rather than as a "$ref" entry.
-                ServiceContext.onLineDraft().draftUploadOnline(JSON.toJSONString(wholeDraftElementRoot, filter as SerializeFilter?, SerializerFeature.DisableCircularReferenceDetect), animeId, workId)
+                APIContext.draft().draftUpload(JSON.toJSONString(wholeDraftElementRoot, filter as SerializeFilter?, SerializerFeature.DisableCircularReferenceDetect), animeId, workId, UserService.get().userId)
                         .onSuccess { invokeSuccessThisThread("upload draft success") }
                         .onFail { errorCode, errorMsg ->
                             invokeFailThisThread(errorCode, errorMsg)

@@ -14,6 +14,7 @@ import com.alnedex.android.direct.service.bean.PlayScriptMode
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import com.alnedex.android.direct.service.bean.util.StageDraftInfoUtil
 import com.alnedex.android.direct.service.service.ServiceContext
+import com.alnedex.android.direct.service.service.play.script.DraftPlayScriptService
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.callevex.android.library.router.RouterHolder
@@ -47,11 +48,10 @@ class StageBoardRouteUtil {
             // There are two chained steps: create the script, then its detail. Routing happens
             // only after both succeed. Either failure shows the returned message and does not
             // navigate.
-            ServiceContext.draftPlayScript()
-                .createDraftPlayScript(title, boardSize.width, boardSize.height, scene)
+            DraftPlayScriptService.createDraft(ServiceContext.draftPlayScript(), title, boardSize.width, boardSize.height, scene)
                 .onSuccess { playScript ->
                     ServiceContext.draftPlayScript()
-                        .createDraftPlayScriptDetail(playScript)
+                        .createPlayScriptDetail(playScript)
                         .onSuccess {
                             routeToStageBoard(activity, false, false, playScript,boardSize, purpose, purposeParam)
                         }
@@ -175,7 +175,7 @@ class StageBoardRouteUtil {
             val boardSize = SizeConfUtil.getBoardSizeBySize(playScript.width, playScript.height)
             // The size is read and the mode is set on the caller's script, because that object is
             // the one serialized into "play_script".
-            playScript.setMode(PlayScriptMode.DRAFT.ordinal)
+            playScript.mode = PlayScriptMode.DRAFT.ordinal
             // 请求服务器获取作品详情
             APIContext.playScript().requestPlayScriptDetail(playScript.id)
                 .onSuccess {
@@ -192,7 +192,7 @@ class StageBoardRouteUtil {
                         hasHistory = true
                         useHistory = true
                     }
-                    it.setMode(PlayScriptMode.DRAFT.ordinal)
+                    it.mode = PlayScriptMode.DRAFT.ordinal
 
                     // 草稿信息
                     if (it.root_id == -1L) {

@@ -36,7 +36,7 @@ public class DraftBannerAdapter extends BannerAdapter<StageDraftInfo, UserInfoBa
      * the banner does not redraw until the caller refreshes it.
      */
     public void deleteDraft(StageDraftInfo dramaInfo) {
-        getmDatas().remove(dramaInfo);
+        mDatas.remove(dramaInfo);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class DramaBannerAdapter extends BannerAdapter<DramaInfo, UserInfoBannerV
      * Removes by index from the banner's list without any notify call.
      */
     public void deleteDrama(int position) {
-        getmDatas().remove(position);
+        mDatas.remove(position);
     }
 
     @Override

@@ -25,9 +25,9 @@ class PidanTaskActivity : AppCommonActivity() {
     companion object {
         private val logger = LoggerFactory.getLogger(PidanTaskActivity::class.java)
 
-        /** 已完成的任务不能再执行；没有执行地址的任务也不能。 */
+        /** complete 是任务状态（0 未完成，1 已完成未领取，2 已领取）：只有已完成未领取且有执行地址的任务可以领取。 */
         fun canExecute(mission: NewMissionInfoBean): Boolean =
-            mission.complete < mission.condition && mission.executeUrl.isNotEmpty()
+            mission.complete == 1 && mission.executeUrl.isNotEmpty()
     }
 
     lateinit var peggText: TextView

@@ -15,7 +15,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.dpToPx
+import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.library.util.TimeFormatter
 
 class AudioMaterialUiWrapperViewHolder(context: Context) :
@@ -105,6 +105,6 @@ private fun audioComposeView(context: Context): ComposeView {
 private fun audioLayoutParams(context: Context): ConstraintLayout.LayoutParams {
     return ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
-        context.dpToPx(60f)
+        ResourceHelper.dpToPx(context, 60f)
     )
 }

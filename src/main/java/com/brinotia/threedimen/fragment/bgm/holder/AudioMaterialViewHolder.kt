@@ -16,7 +16,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.callevex.android.inner.ResourceUtils2
-import com.callevex.android.inner.dpToPx
+import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.library.util.TimeFormatter
 
 class AudioMaterialViewHolder(context: Context) :
@@ -106,6 +106,6 @@ private fun audioMaterialComposeView(context: Context): ComposeView {
 private fun audioMaterialLayoutParams(context: Context): ConstraintLayout.LayoutParams {
     return ConstraintLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
-        context.dpToPx(60f)
+        ResourceHelper.dpToPx(context, 60f)
     )
 }

@@ -18,11 +18,9 @@ import com.brinotia.threedimen.fragment.bgm.sheet.BGMToolbarSheetFragment
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.DownloadFileManagerAdapterInstaller
-import com.callevex.android.inner.FileManagers
-import com.callevex.android.inner.LocalFileManager
+import com.callevex.android.inner.ServiceLocator
 import com.callevex.android.inner.ResourceHelper
-import com.callevex.android.inner.ToastHelperHolderA
+import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.ViewExtensions
 
 import java.io.File
@@ -103,7 +101,7 @@ class BgmRecyclerViewProxy(
             mMaterialList.indexOfFirst { it.url == url }.let {
                 if (it != -1) {
                     mMaterialList[it].apply {
-                        setLocalPath(localPath)
+                        this.localPath = localPath
                         status = AudioMaterialStatus.DOWNLOADED
                     }
 
@@ -168,13 +166,13 @@ class BgmRecyclerViewProxy(
             if (newStatus == AudioMaterialStatus.PLAYING) {
                 playPosition?.let {
                     if (material.playPosition != playPosition) {
-                        material.setPlayPosition(playPosition)
+                        material.playPosition = playPosition
                         changedIndices.add(index)
                     }
                 }
                 playFullDuration?.let {
                     if (material.playFullDuration != playFullDuration) {
-                        material.setPlayFullDuration(playFullDuration)
+                        material.playFullDuration = playFullDuration
                         changedIndices.add(index)
                     }
                 }
@@ -202,39 +200,15 @@ class BgmRecyclerViewProxy(
                                 ele.id, name,
                                 ResourceHelper.getString(R.string.unknown),
                                 url,
-                                duration,
+                                duration.toInt(),
                                 report_link
                             ).apply {
                                 this.desc = ele.desc
                             }
                         }
                         AudioMaterialUiWrapper.from(mate).apply {
-                            DownloadFileManagerAdapterInstaller.install()
-                            val fileUrl = url
-                            val fileManager = FileManagers.get() as LocalFileManager
-                            // Text after the last dot, e.g. ".../song.mp3" gives "mp3". With no
-                            // dot, lastIndexOf returns -1 and the whole URL is used.
-                            val extension = fileUrl.substring(fileUrl.lastIndexOf('.') + 1)
-                            // 本地缓存文件存在且大小一致时才认为已下载
-                            val filePath = if (fileManager.contains(fileUrl)) {
-                                val recordedPath = LocalFileManager.getRecordedPath(fileUrl)
-                                if (recordedPath != null) {
-                                    val recordedFile = File(recordedPath)
-                                    val cacheFile = fileManager.getCacheFile(recordedFile.name, extension)
-                                    // A cache file that is missing or differs in length from the
-                                    // recorded file leaves filePath null, and the row keeps the
-                                    // status set by from().
-                                    if (cacheFile.exists() && cacheFile.length() == recordedFile.length()) {
-                                        cacheFile.absolutePath
-                                    } else {
-                                        null
-                                    }
-                                } else {
-                                    null
-                                }
-                            } else {
-                                null
-                            }
+                            // 本地缓存文件存在时才认为已下载 (the download service's cached copy of the url)
+                            val filePath = ServiceLocator.getDownloadFileService().localPath(url)
                             logger.info("download file manager 找music local:${ele.name} path:$filePath")
                             if (filePath != null) {
                                 status = AudioMaterialStatus.DOWNLOADED
@@ -324,7 +298,7 @@ class BgmRecyclerViewProxy(
                 // While downloading, a click only shows a toast and triggers no action.
                 AudioMaterialStatus.DOWNLOADING -> {
                     proxy.hostActivity.let {
-                        ToastHelperHolderA.showToast(
+                        ToastHelper.showToast(
                             it,
                             ResourceHelper.getString(R.string.is_downloading)
                         )

@@ -38,11 +38,10 @@ import com.callevex.android.inner.ActivityProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BackgroundTaskRunnable
-import com.callevex.android.inner.DataStore
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.DisplayUtils
-import com.callevex.android.inner.MusicPlayer
-import com.callevex.android.inner.PlayerCallback
+import com.alnedex.android.mpl.record.player.MusicPlayer
+import com.alnedex.android.mpl.record.listener.CompletionListener as PlayerCallback
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.setOnSingleClickListener
@@ -208,7 +207,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         handlerThread?.quit()
         handlerThread = null
         musicPlayer.stop()
-        musicPlayer.playerCallback = null
+        musicPlayer.setOnCompletionListener(null)
     }
 
     fun onViewCreated(
@@ -219,17 +218,10 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         val mFragmentWeakReference = WeakReference(provider)
         musicPlayer = MusicPlayer()
         initThread()
-        AppScheduling.execute(
-            BackgroundTaskRunnable(
-                AppPersistRepository.getInstance2(),
-                LOCAL_MUSIC_DOWNLOAD_LIST_FILE,
-                { s: String? -> loadSavedMaterials(s) },
-                2
-            )
-        )
+        AppPersistRepository.getInstance2().readFromFile(LOCAL_MUSIC_DOWNLOAD_LIST_FILE) { s: String? -> loadSavedMaterials(s) }
         // The position the player reports can be out of date after downloads are inserted at the
         // head. playingPosition is preferred whenever it is set.
-        musicPlayer.playerCallback = object : PlayerCallback {
+        musicPlayer.setOnCompletionListener(object : PlayerCallback {
             override fun completion(position: Int) {
                 if (position >= 0) {
                     var index = position
@@ -259,7 +251,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                                 val recyclerView =
                                     rootView?.findViewById<RecyclerView>(R.id.bgm_custom_download_ry)
                                 if (recyclerView != null) {
-                                    val holder = recyclerView.I(index)
+                                    val holder = recyclerView.findViewHolderForAdapterPosition(index)
                                     // Rows that are not AudioMaterialViewHolder get no playback
                                     // progress.
                                     if (holder is AudioMaterialViewHolder) {
@@ -271,7 +263,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                     }
                 }
             }
-        }
+        })
 
 
         rootView.findViewById<EditText>(R.id.bgm_custom_input_et)
@@ -328,7 +320,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                 activityReference.get()?.let {
                     val builder: AlertDialogBuilder = AlertDialogBuilder(it, 0)
                     dialog = builder.setMessage(ResourceUtils2.getString2(R.string.resource_analysising))
-                        .apply { params.cancelable = false }
+                        .setCancelable(false)
                         .create()
                     dialog?.show()
                 }
@@ -501,7 +493,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         audioMaterial.url = ""
         val audioJson = JSON.toJSON(audioMaterial)
         val bgm = mapOf("audio" to audioJson, "type" to 1)
-        DataStore.put("use_bgm", JsonUtil.toJson(bgm))
+        SessionLogRegistry.post("use_bgm", JsonUtil.toJson(bgm))
         (mFragmentWeakReference.get() as? LinkMusicDownloadFragment)?.dismiss()
 
     }
@@ -534,7 +526,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
     internal fun toPause(material: AudioMaterial, position: Int) {
         // Pausing is also done before preparation finishes, so a click during loading does not
         // leave the row marked PLAYING.
-        if (musicPlayer.getMediaPlayer().isPlaying || !musicPlayer.isPrepared) {
+        if (musicPlayer.isPlaying()) {
             musicPlayer.pause()
             material.status = AudioMaterialStatus.PAUSE
             mAdapter?.notifyItemChanged(position)
@@ -554,9 +546,9 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         if (material.status != AudioMaterialStatus.PAUSE) {
 
             if (!TextUtils.isEmpty(material.localPath)) {
-                musicPlayer.prepare(position, material.localPath)
+                musicPlayer.reset(material.localPath, position)
             } else {
-                musicPlayer.prepare(position, material.url)
+                musicPlayer.reset(material.url, position)
             }
             if (playingPosition != -1) {
                 logger.info("playingPosition：$playingPosition")
@@ -565,7 +557,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
             }
         }
         playingPosition = position
-        musicPlayer.start()
+        musicPlayer.play()
         material.status = AudioMaterialStatus.PLAYING
         mAdapter?.notifyItemChanged(position)
     }
@@ -603,7 +595,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
         } else {
             pop = PopupWindow(activityReference.get())
             val view: TextView = TextView(activityReference.get())
-            view.textSize = DisplayUtils.dpToPx(activityReference.get(), 4.0f)
+            view.textSize = DisplayUtils.dpToPx(activityReference.get(), 4.0f).toFloat()
             view.setTextColor(Color.BLACK)
 
             // The width is 70% of the measured input row, e.g. 1000px gives 700px. editLayout must

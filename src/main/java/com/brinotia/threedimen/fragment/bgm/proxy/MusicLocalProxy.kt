@@ -16,19 +16,19 @@ import com.alnedex.android.direct.service.bean.AudioMaterialStatus
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.bgm.holder.AudioMaterialViewHolder
 import com.brinotia.threedimen.fragment.bgm.sheet.LocalMusicFragment
-import com.brinotia.threedimen.util.AudioFormatUtil
+import com.alnedex.android.page.stage.ui.main.bar.toolbar.audio.util.AudioFormatUtil
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.FileCopyUtils
 import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.MapUtils
-import com.callevex.android.inner.MusicPlayer
-import com.callevex.android.inner.PlaybackListener
+import com.alnedex.android.mpl.record.player.MusicPlayer
+import com.alnedex.android.mpl.record.listener.CompletionListener as PlaybackListener
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ToastUtils
-import com.callevex.android.inner.setHumanClickListener
+import com.alnedex.android.basics.ui.widget.setHumanClickListener
 import com.callevex.android.library.util.FileFormatUtil
 import java.io.File
 import java.io.FileInputStream
@@ -163,7 +163,7 @@ class MusicLocalProxy(val context: Context) {
     private fun toPause(material: AudioMaterial, position: Int) {
         // The player also pauses while it is not prepared, not only while it is playing. If
         // neither holds, the tap changes nothing and the row stays PLAYING.
-        if (musicPlayer.player().isPlaying || !musicPlayer.prepared) {
+        if (musicPlayer.isPlaying()) {
             musicPlayer.pause()
             material.status = AudioMaterialStatus.PAUSE
             mAdapter?.notifyItemChanged(position)
@@ -179,9 +179,9 @@ class MusicLocalProxy(val context: Context) {
 
         } else {
             if (!TextUtils.isEmpty(material.localPath)) {
-                musicPlayer.playAt(position, material.localPath)
+                musicPlayer.reset(material.localPath, position)
             } else {
-                musicPlayer.playAt(position, material.url)
+                musicPlayer.reset(material.url, position)
             }
             // Before a new source starts, the previously playing row is reset to DEFAULT so that
             // only one row shows as playing.
@@ -203,7 +203,7 @@ class MusicLocalProxy(val context: Context) {
      */
     fun destory() {
         musicPlayer.release()
-        musicPlayer.playbackListener = null
+        musicPlayer.setOnCompletionListener(null)
         mAdapter = null
     }
 
@@ -215,7 +215,7 @@ class MusicLocalProxy(val context: Context) {
         // lateinit musicPlayer without a check.
         this.musicPlayer = MusicPlayer()
         scanLocalAudio()
-        musicPlayer.playbackListener = object : PlaybackListener {
+        musicPlayer.setOnCompletionListener(object : PlaybackListener {
             override fun completion(pp: Int) {
                 if (mMaterialList.size == 0) {
                     return
@@ -275,7 +275,7 @@ class MusicLocalProxy(val context: Context) {
                 }
             }
 
-        }
+        })
         mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityBoundViewHolder<*> {
                 // The provider is held weakly, and !! assumes it is still alive whenever a row is

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment as m
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import com.callevex.android.inner.DirectionClickListener
 import com.callevex.android.inner.logWithValue
 
 import java.lang.ref.WeakReference
@@ -108,9 +107,9 @@ class CameraScaleDirectionFragment : BaseLayoutFragment(), ActivityProvider {
 
         // Each listener gets its own image first and the opposite one second, so the pull and push
         // listeners take swapped arguments.
-        val pullListener = DirectionClickListener(pullIv, pushIv, 2)
+        val pullListener = View.OnClickListener { selectPullDirection(pullIv, pushIv, it) }
         pullLl.setOnClickListener(pullListener)
-        val pushListener = DirectionClickListener(pushIv, pullIv, 3)
+        val pushListener = View.OnClickListener { selectPushDirection(pushIv, pullIv, it) }
         pushLl.setOnClickListener(pushListener)
 
         initView()

@@ -26,9 +26,9 @@ import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.FragmentPagerBase as StatePagerAdapter
 import com.google.android.material.tabs.TabLayout.Tab as TabModel
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import com.callevex.android.inner.TabSelectionListener
-import com.callevex.android.inner.toBundle
-import com.callevex.android.inner.visibleIt
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import androidx.core.os.bundleOf
+import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -69,14 +69,14 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
         viewBinding.checkIv.setOnClickListener {
             dismiss()
         }
-        viewBinding.dialogSubmitIv.visibleIt { onSubmitClick() }
+        ViewExtensions.setOnClick(viewBinding.dialogSubmitIv) { onSubmitClick() }
         viewBinding.roleCateStatusTv.setOnClickListener {
             onSearchClick()
         }
 
         // lastIndex starts at -1, so getOrNull finds nothing on the first selection and only the
         // new page is told it is visible.
-        viewBinding.tabLayout.a(object : TabSelectionListener {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener {
             //上一次选中的 tab 下标
             private var lastIndex = -1
 
@@ -133,7 +133,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
             // cateId is the stable item id, so it must be unique per tab or pages will be matched
             // wrongly after notifyDataSetChanged.
             override fun containsItem(itemId: Long): Boolean {
-                return elementTabList.firstOrNull { it.cateId == itemId } != null
+                return elementTabList.firstOrNull { it.cateId.toLong() == itemId } != null
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -147,7 +147,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
             }
 
             override fun getItemId(position: Int): Long {
-                return elementTabList[position].cateId
+                return elementTabList[position].cateId.toLong()
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
@@ -278,7 +278,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
         private val logger = LoggerFactory.getLogger(PropActionTabFragment::class.java)
 
         fun newInstance(orientation: Int, selfAnimList: List<Anim>?, addedAnimList: List<Anim>?, autoAdd: Boolean = false): PropActionTabFragment {
-            val args = orientation.toBundle("orientation")
+            val args = bundleOf("orientation" to orientation)
             val fragment = PropActionTabFragment(selfAnimList, addedAnimList, autoAdd)
             fragment.arguments = args
             return fragment

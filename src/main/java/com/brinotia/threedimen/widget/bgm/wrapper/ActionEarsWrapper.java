@@ -14,7 +14,8 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.KeyPoint;
 import com.brinotia.threedimen.R;
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView;
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.RecordAreaContainer;
-import com.callevex.android.inner.StringLogHelper;
+import com.callevex.android.inner.DensityUtils;
+import com.callevex.android.inner.StringFormatUtils;
 import com.callevex.android.inner.UtilHelper;
 
 import org.slf4j.Logger;
@@ -45,9 +46,9 @@ public class ActionEarsWrapper {
 
     @SuppressLint("ClickableViewAccessibility")
     public ActionEarsWrapper(Context context) {
-        earWidth = UtilHelper.dpToPx(context, 15.0F);
-        earHeight = UtilHelper.dpToPx(context, 29.0F);
-        selectStrokeWidth = UtilHelper.dpToPx(context, 2.0F);
+        earWidth = DensityUtils.dpToPx(context, 15.0F);
+        earHeight = DensityUtils.dpToPx(context, 29.0F);
+        selectStrokeWidth = DensityUtils.dpToPx(context, 2.0F);
         paramsBar = new FrameLayout.LayoutParams(earWidth, earHeight);
         editBarLeft = (ImageView) LayoutInflater.from(context).inflate(R.layout.layout_bgm_edit_bar_left, null);
         editBarRight = (ImageView) LayoutInflater.from(context).inflate(R.layout.layout_bgm_edit_bar_right, null);
@@ -152,7 +153,7 @@ public class ActionEarsWrapper {
      * recordAreaContainer and divide by distanceOneMills.
      */
     public void updateParams(int parentMaxWidth, int leftMin, int collTop, int paddingLeft, float distanceOneMills, RecordAreaContainer recordAreaContainer) {
-        StringLogHelper.logBuilderValue(StringLogHelper.buildFiveParts(parentMaxWidth, collTop, "updateParams parentMaxWidth:", "  infoLayoutHeight: ", "  startLeft:"), paddingLeft, logger);
+        StringFormatUtils.logBuilderValue(StringFormatUtils.buildFiveParts(parentMaxWidth, collTop, "updateParams parentMaxWidth:", "  infoLayoutHeight: ", "  startLeft:"), paddingLeft, logger);
         this.parentMaxWidth = parentMaxWidth;
         this.distanceOneMills = distanceOneMills;
         this.recordAreaContainer = recordAreaContainer;
@@ -179,7 +180,7 @@ public class ActionEarsWrapper {
         int areaRight = videoRecordArea.getRecordArea().right;
         int areaTop = videoRecordArea.getRecordArea().top;
         int areaBottom = videoRecordArea.getRecordArea().bottom;
-        logger.info(StringLogHelper.buildFiveParts(areaLeft, areaRight, "showEars left: ", "   right:", "  top:").append(areaTop).append("   bottom:").append(areaBottom).toString());
+        logger.info(StringFormatUtils.buildFiveParts(areaLeft, areaRight, "showEars left: ", "   right:", "  top:").append(areaTop).append("   bottom:").append(areaBottom).toString());
         editBarLeft.setVisibility(View.VISIBLE);
         editBarRight.setVisibility(View.VISIBLE);
         // layout sets the frame and setX sets the translation. Both are needed so getX, which the

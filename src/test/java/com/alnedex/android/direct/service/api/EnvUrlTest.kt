@@ -15,9 +15,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class EnvUrlTest {
 
+    private val backend: String? = System.getProperty("pieces.backend")
+
     @After
-    fun clear() {
-        System.clearProperty("pieces.backend")
+    fun restore() {
+        if (backend == null) System.clearProperty("pieces.backend") else System.setProperty("pieces.backend", backend)
     }
 
     @Test
@@ -33,6 +35,7 @@ class EnvUrlTest {
 
     @Test
     fun withoutTheSettingTheProductionEnvStaysSelected() {
+        System.clearProperty("pieces.backend")
         val env = EnvContext()
         env.onCreate()
         assertEquals("prod", env.selectedEnvBean.name)

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend: the user's own resources (uploaded bone actions and skins, DIY
  * 3D roles), favourites, and catalogue items the user owns. Paths from the app's ResourceAPI,
- * BoneAnimationAPI/BoneSkinAPI uploads, Material3DAPI/Diy3DAPI DIY calls, BoneAPI.drawSkinWithSkinId
+ * BoneAnimationAPI/BoneSkinAPI uploads, MaterialAPI.spineUpload, Material3DAPI/Diy3DAPI DIY calls, BoneAPI.drawSkinWithSkinId
  * and MaterialExtraInfoAPI.
  */
 package com.brinotia.pieces.stub;
@@ -25,6 +25,13 @@ final class ResourceRoutes {
     static void install(StubServer s) {
         s.route(r -> add(s, r, ACTION, r.args), "/bone/data/upload");
         s.route(r -> add(s, r, SKIN, s.sealed(r, "data")), "/bone/skin/upload");
+        // MaterialAPI.spineUpload: a Spine skin whose files are already on the file host, for sale at price coins
+        s.route(r -> {
+            check(!r.str("texture_url").isEmpty() && r.num("price", -1) >= 0, BAD, "a spine skin needs a texture and a price of 0 or more");
+            Object id = add(s, r, SKIN, obj("name", r.str("name"), "url", r.str("bone_url"), "img_url", r.str("icon_url")));
+            s.table("resources").getJSONObject(String.valueOf(id)).fluentPut("texture_url", r.str("texture_url")).put("price", r.num("price", 0));
+            return id;
+        }, "/spine/skin/upload");
 
         s.route(r -> list(s, r, r.arr("type").isEmpty() ? List.of(ACTION) : r.arr("type"), 0), "/resource/user/action");
         s.route(r -> list(s, r, List.of(SKIN), 0), "/resource/user/skin");

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ClickDispatcher2
 import com.callevex.android.inner.WordClickCallback
 
 class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
@@ -166,7 +165,7 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
             wordsTv.text = words
 
-            wordInflateView.setOnClickListener(ClickDispatcher2(this,2,words))
+            wordInflateView.setOnClickListener { viewsByText[words]?.let { removeView(it) }; callback!!.invoke(words) }
 
             viewsByText[words] = wordInflateView
 

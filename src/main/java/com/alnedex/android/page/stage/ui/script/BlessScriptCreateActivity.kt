@@ -561,8 +561,8 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
             clipCoverWidth,
             clipCoverHeight,
             false
-        ).onSuccess(ClipSuccessCallback(this@BlessScriptCreateActivity))
-            .onFail(ClipFailCallback).execute()
+        ).onSuccess(PickAndClipCoverCallback(this@BlessScriptCreateActivity))
+            .onFail(PickAndClipCoverErrorIgnorer).execute()
 
     }
 

@@ -36,12 +36,12 @@ class BlessScriptCreateActivityOnCreateListener(val activity: BlessScriptCreateA
 
     override fun onVideoCreateStart() {
         GlobalScope.launch(Dispatchers.Main) {
-            videoCreateStartUpdate(activity)
+            activity.onVideoCreateStart()
         }
     }
 
     override fun onPictureFrameProgress(nowCount: Int, allCount: Int) {
-        GlobalScope.launch(Dispatchers.Main) {  pictureFrameProgressUpdate(activity, nowCount, allCount) }
+        GlobalScope.launch(Dispatchers.Main) {  activity.updatePictureFrameProgress(nowCount, allCount) }
     }
 
     override fun onVideoCreateFinish(
@@ -51,7 +51,7 @@ class BlessScriptCreateActivityOnCreateListener(val activity: BlessScriptCreateA
         thumbnailImageFilePath: String
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            videoCreateFinishUpdate(activity, videoUri, videoPath, thumbnailImageUri, thumbnailImageFilePath)
+            activity.onVideoCreateFinish(videoUri, videoPath, thumbnailImageUri, thumbnailImageFilePath)
         }
     }
 

@@ -32,13 +32,13 @@ class BlessScriptUploadListener(
 
     override fun onScriptMaterialStart() {
         GlobalScope.launch(Dispatchers.Main) {
-            scriptMaterialStartTask(this@BlessScriptUploadListener)
+            ScriptMaterialStartProgress(activity).run()
         }
     }
 
     override fun onScriptMaterialEnd() {
         GlobalScope.launch(Dispatchers.Main) {
-            scriptMaterialEndTask(this@BlessScriptUploadListener)
+            ScriptMaterialEndProgress(activity).run()
         }
     }
 
@@ -53,7 +53,7 @@ class BlessScriptUploadListener(
             }
         }
         GlobalScope.launch(Dispatchers.Main) {
-            playScriptStartTask(this@BlessScriptUploadListener)
+            PlayScriptStartProgress(activity).run()
         }
     }
 
@@ -65,23 +65,23 @@ class BlessScriptUploadListener(
         // The main-thread task and the IO save are separate coroutines with no order between them;
         // both see the id assigned above.
         GlobalScope.launch(Dispatchers.Main) {
-            playScriptEndTask(this@BlessScriptUploadListener)
+            PlayScriptEndLoading(activity).run()
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            playScriptEndSaveTask(this@BlessScriptUploadListener)
+            PlayScriptEndThumbnail(activity).run()
         }
     }
 
     override fun onVideoMaterialStart() {
         GlobalScope.launch(Dispatchers.Main) {
-            videoMaterialStartTask(this@BlessScriptUploadListener)
+            activity.onVideoMaterialStart()
         }
     }
 
     override fun onVideoMaterialEnd(link: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            videoMaterialEndTask(this@BlessScriptUploadListener, link)
+            activity.onVideoMaterialEnd(link)
         }
     }
 
@@ -99,7 +99,7 @@ class BlessScriptUploadListener(
         activity.playScriptWorkProxy.installWorkInfoData(workInfo)
 
         GlobalScope.launch(Dispatchers.Main) {
-            workInfoStartTask(this@BlessScriptUploadListener)
+            activity.onWorkInfoStart()
         }
     }
 
@@ -108,7 +108,7 @@ class BlessScriptUploadListener(
         activity.shareUrl = shareUrl
 
         GlobalScope.launch(Dispatchers.Main) {
-            workInfoEndTask(this@BlessScriptUploadListener)
+            activity.onWorkInfoEnd(finalAction)
         }
     }
 
@@ -133,13 +133,13 @@ class BlessScriptUploadListener(
         activity.playScriptWorkProxy.installDraftInfoData(root)
 
         GlobalScope.launch(Dispatchers.Main) {
-            workDraftStartTask(this@BlessScriptUploadListener)
+            activity.onWorkDraftStart()
         }
     }
 
     override fun onWorkDraftEnd() {
         GlobalScope.launch(Dispatchers.Main) {
-            workDraftEndTask(this@BlessScriptUploadListener)
+            activity.onWorkDraftEnd()
         }
     }
 
@@ -165,7 +165,7 @@ class BlessScriptUploadListener(
 
     override fun onWorkUploadFail(message: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            workUploadFailTask(this@BlessScriptUploadListener, message)
+            activity.onWorkUploadFail(message)
         }
     }
 }

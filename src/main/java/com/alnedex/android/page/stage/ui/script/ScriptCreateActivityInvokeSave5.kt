@@ -33,7 +33,7 @@ internal class ScriptCreateActivityInvokeSave5(
 
     override fun onPictureFrameProgress(nowCount: Int, allCount: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            activity.updatePictureFrameProgress(nowCount, allCount)
+            updatePictureFrameProgress(activity, nowCount, allCount)
         }
     }
 
@@ -66,11 +66,13 @@ internal class ScriptCreateActivityInvokeSave5(
         thumbnailImageFilePath: String,
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            activity.finishVideoCreate(
+            onVideoCreateFinish(
+                activity,
                 videoUri,
                 videoPath,
                 thumbnailImageUri,
-                thumbnailImageFilePath
+                thumbnailImageFilePath,
+                startTime
             )
         }
     }

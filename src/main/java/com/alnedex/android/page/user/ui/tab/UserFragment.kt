@@ -207,11 +207,11 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
             // Returns true before the server answers. The cached item at position is removed only
             // on success; a failure shows a centred toast with the server message.
             override fun onUserWorkDelete(data: DramaInfo?, position: Int) : Boolean{
-                ServiceContext
+                APIContext
                     .drama()
-                    .deleteWorkDataByWorkId(data?.work_id)
+                    .deleteDrama(data?.work_id)
                     .onSuccess {
-                        DramaDataCache.userDramaCache.removeAt(position)
+                        DramaDataCache.getUserDramaCache().removeAt(position)
                     }.onFail { code, msg ->
                         ToastActor.tipCenter(ContextHolder.getAppContext(), "${ResourcesUtil.getString(R.string.delete_failed)} $msg")
                     }
@@ -387,13 +387,13 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
             // A null or empty head icon falls back to the shared random default.
             if (uuid == null || uuid.isEmpty()) {
                 ImageLoader.loadImage(
-                    view = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
-                    resId = DEFAULT_USRE_INFO_HEAD_ICON_RES_ID
+                    imageView = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
+                    imageResId = DEFAULT_USRE_INFO_HEAD_ICON_RES_ID
                 )
             } else {
                 ImageLoader.loadImage(
-                    view = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
-                    drawableInfo = mUserInfo.head_icon
+                    imageView = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
+                    imageUrl = uuid
                 )
             }
 
@@ -407,8 +407,8 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
             // Logged out always shows the default avatar, the not-logged-in label, id "0" and a
             // login prompt on the edit button.
             ImageLoader.loadImage(
-                view = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
-                resId = DEFAULT_USRE_INFO_HEAD_ICON_RES_ID
+                imageView = mRootView.findViewById<CircleImageView>(R.id.user_icon_iv),
+                imageResId = DEFAULT_USRE_INFO_HEAD_ICON_RES_ID
             )
 
             mRootView.findViewById<TextView>(R.id.user_name_tv).text = ResourcesUtil.getString(R.string.user_no_logined)
@@ -436,8 +436,8 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
     }
 
     private fun getDramaListForSelf() {
-        ServiceContext.drama()
-            .getDramaListByUid()
+        APIContext.drama()
+            .getDramaList()
             .onSuccess {
                 GlobalScope.launch(Dispatchers.Main) {
                     if (it != null && !it.isEmpty()) {
@@ -458,12 +458,12 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
 
                     // The old cache list is emptied before the reference is swapped, so holders of
                     // the old list see it empty.
-                    if (DramaDataCache.userDramaCache != null) {
-                        DramaDataCache.userDramaCache.clear()
+                    if (DramaDataCache.getUserDramaCache() != null) {
+                        DramaDataCache.getUserDramaCache().clear()
                     }
                     // The cache keeps the full list, while the adapter shows at most three, so
                     // delete positions 0–2 line up with it.
-                    DramaDataCache.userDramaCache = it
+                    DramaDataCache.setUserDramaCache(it)
 
                     onDataLoadDone()
                 }
@@ -471,7 +471,7 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
             }
             .onFail { code, msg ->
                 GlobalScope.launch(Dispatchers.Main) {
-                    UserWorkActivity.logger.info("code {} msg {}", code, msg)
+                    logger.info("code {} msg {}", code, msg)
                     onDataLoadDone()
                     // On failure the placeholder appears only if nothing is already listed;
                     // earlier results stay visible.

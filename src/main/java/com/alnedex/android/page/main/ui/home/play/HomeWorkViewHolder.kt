@@ -150,7 +150,7 @@ class HomeWorkViewHolder(layoutInflater: LayoutInflater)
             }else if(type==RecomType.WORK.type){//作品
                 val drama = JSON.toJavaObject(t, DramaInfo::class.java)
                 val playScript = createPlayScriptByWork(drama)
-                UserGuideUiUtil.setDramaId(drama.drama_id)
+                UserGuideUiUtil.dramaId = drama.drama_id
                 StageBoardRouteUtil.routeToStageBoardFromWork(mActivityProvider.get(), t.getLong("work_id"), playScript)
                 // The key joins the prefix and drama id, e.g. drama_id 42 gives "online_draft_42".
                 AppPersistRepository.get().save("online_draft_" + t.getLong("drama_id"), "click")

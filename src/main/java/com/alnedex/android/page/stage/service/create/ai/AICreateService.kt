@@ -185,7 +185,7 @@ class AICreateService : BaseSingleInstanceService() {
             title = "${UserInfoUtil.queryUserName()}${ResourcesUtil.getString(R.string.bless_title_suffix)}"
             // Only the first paragraph's text is used. With an empty paragraph_list, getOrNull
             // returns null and desc is left untouched.
-            this@AICreateService.mCurrentCreateAIData?.apply {
+            this@AICreateService.mCurrentCreateAIData?.run {
                 val firstParagraphMapO = paragraph_list.getOrNull(0)
                 val paragraphMap = firstParagraphMapO
                 val textWrapperInfo = paragraphMap?.text_info

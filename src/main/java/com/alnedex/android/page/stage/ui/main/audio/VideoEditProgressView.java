@@ -16,6 +16,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -819,6 +820,14 @@ public class VideoEditProgressView extends RelativeLayout {
         public int right;
         public long startTime;
         public long endTime;
+    }
+
+    /**
+     * A clip on the timeline together with the row view that shows it.
+     */
+    public static class RecordAreaContainer {
+        public RecordArea recordArea;
+        public FrameLayout recordView;
     }
 
     public interface OnRecordViewClickListener {

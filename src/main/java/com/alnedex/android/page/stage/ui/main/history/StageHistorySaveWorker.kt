@@ -1,5 +1,6 @@
 package com.alnedex.android.page.stage.ui.main.history
 
+import android.app.Activity
 import android.graphics.Bitmap
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
@@ -21,7 +22,7 @@ import com.alnedex.android.play.stage.core.element.image.ImageElement
 import com.callevex.android.library.util.SaveBitmapUtil
 import org.slf4j.LoggerFactory
 
-class StageHistorySaveWorker {
+class StageHistorySaveWorker(private val activity: Activity) {
     companion object {
         /**
          * Minimum gap of 30 s between saves made through saveHistoryIfNeed.
@@ -252,7 +253,7 @@ class StageHistorySaveWorker {
                     }
                 }
                 StageDraftInfoCreatorHelper.saveStageDraftInfoAsync(
-                    paragraphManager.playScriptDetail,
+                    activity, paragraphManager.playScriptDetail,
                     fileUrl,
                     JsonUtil.toJson(wholeDraftElementRoot),
                     true
@@ -260,7 +261,7 @@ class StageHistorySaveWorker {
             } else {
                 // Routine saves always use a white cover and pass false.
                 StageDraftInfoCreatorHelper.saveStageDraftInfoAsync(
-                    paragraphManager.playScriptDetail,
+                    activity, paragraphManager.playScriptDetail,
                     "#ffffffff",
                     JsonUtil.toJson(wholeDraftElementRoot),
                     false

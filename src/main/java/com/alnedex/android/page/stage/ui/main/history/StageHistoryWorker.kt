@@ -8,6 +8,8 @@ import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alnedex.android.basics.service.third.network.HttpUtil
+import com.alibaba.fastjson.JSONArray
+import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.PlayScript
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.alnedex.android.page.stage.paragraph.StageParagraphManager
@@ -30,7 +32,7 @@ class StageHistoryWorker(private val activity: Activity) {
         internal val logger = LoggerFactory.getLogger(StageHistoryWorker::class.java)
     }
     private var paragraphManager: StageParagraphManager? = null
-    private val mSaveWorker : StageHistorySaveWorker = StageHistorySaveWorker()
+    private val mSaveWorker : StageHistorySaveWorker = StageHistorySaveWorker(activity)
     /**
      * Must be set through loadInfo before getHistoryList, getOnlineDraftData, clearHistoryList or
      * either save call, or reading it throws UninitializedPropertyAccessException.
@@ -146,7 +148,7 @@ class StageHistoryWorker(private val activity: Activity) {
                         return@launch
                     }
 
-                    ServiceContext.onLineDraft().draftUploadOnline(intentDataParser.work_id).onSuccess {
+                    APIContext.draft().workDraftGet(JSONArray(listOf<Any>(1)), intentDataParser.work_id).onSuccess {
                         if (it != null && TextUtils.isEmpty(it.url).not()){
                             //下载文件
                             downloadDraftData(it.url, intentDataParser.work_id).onProgressChange { soFar, total ->

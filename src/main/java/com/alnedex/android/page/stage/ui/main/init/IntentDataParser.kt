@@ -15,13 +15,13 @@ import com.callevex.android.stage.common.size.SizeConfUtil
  * type.
  */
 class IntentDataParser {
-    var playScript: PlayScript = createEmptyScript()
-    var has_history = false
-    var use_history = false
-    var detail = false
-    var work_id = 0L
-    var boardSize: BoardSize = BoardSize.SIZE_720P_VERTICAL
-    var novice_guide: Boolean = false
+    @JvmField var playScript: PlayScript = createEmptyScript()
+    @JvmField var has_history = false
+    @JvmField var use_history = false
+    @JvmField var detail = false
+    @JvmField var work_id = 0L
+    @JvmField var boardSize: BoardSize = BoardSize.SIZE_720P_VERTICAL
+    @JvmField var novice_guide: Boolean = false
     var purpose = ""
     var purpose_param = ""
 

@@ -163,8 +163,7 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
         BoardFacadeManifest.changeStageBoardConfig(PlayStageConfiguration(Rational(videoCreateRational.num, videoCreateRational.den), false))
 
 
-        videoMergeWorkProxy.saveVideo(renderElementList, audioElementList, workAudioElementList, playScriptDetail) {
-        }
+        videoMergeWorkProxy.saveVideo(renderElementList, audioElementList, workAudioElementList, playScriptDetail, AIScriptCreateActivityListener(this))
 
         // Read right after saveVideo is started. It is the handler duration minus one frame's
         // duration.

@@ -39,15 +39,9 @@ internal class PhoneShellSubmitAction(
 
         // type 0 places a paid order, any other type claims the phone shell as a gift
         if (type == 0) {
+            // The order is paid through WeChat; the success message shows once the pay succeeds.
             APIContext.bgMaterial().commitPhoneShellOrder(phoneShellOrderBean)
-                .onSuccess {
-                    // Switches to the main thread before dismissing the dialog and showing the
-                    // success message.
-                    GlobalScope.launch(Dispatchers.Main) {
-                        loadingDialog.element?.dismiss()
-                        proxy.showMsgContent()
-                    }
-                }
+                .onSuccess(CommitBuyPhoneShellResponseHandler(CommitBuyPhoneShellHandler(proxy, loadingDialog.element)))
                 .onFail { _, _ ->
                     loadingDialog.element?.dismiss()
                 }

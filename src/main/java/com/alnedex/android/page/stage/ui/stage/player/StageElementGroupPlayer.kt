@@ -38,7 +38,7 @@ class StageElementGroupPlayer(
      * reduce throws on an empty list, so the player needs at least one paragraph; prepareStart
      * sums the durations again the same way.
      */
-    var duration: Int = list.map {
+    @JvmField var duration: Int = list.map {
         it.rootElement.duration()
     }.reduce { acc, b -> acc + b }
 

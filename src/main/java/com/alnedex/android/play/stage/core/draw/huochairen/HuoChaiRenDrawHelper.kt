@@ -49,7 +49,7 @@ class HuoChaiRenDrawHelper(
      * This receives the same skinResourceProxy and animationHelper instances this class holds, so
      * skin changes made here are seen by the low-level drawing.
      */
-    val lowLevelDrawHelper: HuoChaiRenLowLevelDrawHelper = HuoChaiRenLowLevelDrawHelper(
+    @JvmField val lowLevelDrawHelper: HuoChaiRenLowLevelDrawHelper = HuoChaiRenLowLevelDrawHelper(
             attachElement, boneAnimationDataProxy, focus, rootPosition, skinResourceProxy, animationHelper)
     val boneController: HuoChaiRenLowLevelController = HuoChaiRenLowLevelController(
             attachElement, boneAnimationDataProxy, lowLevelDrawHelper

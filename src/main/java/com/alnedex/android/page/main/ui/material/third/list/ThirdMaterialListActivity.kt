@@ -11,30 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.page.main.ui.common.StagePullToRefreshLayout
 import com.brinotia.pieces.R
-import com.callevex.android.inner.ActivityStackManager
-import com.callevex.android.inner.ActivityThirdMaterialListBinding
-import com.callevex.android.inner.CacheEntryInfo
-import com.callevex.android.inner.ComposeContentLambda
-import com.callevex.android.inner.EasyAdapter
-import com.callevex.android.inner.EasyRecyclerViewHelper
-import com.callevex.android.inner.ItemClickListenerAdapter
-import com.callevex.android.inner.LogUtils
-import com.callevex.android.inner.MaterialItemClickHandler
-import com.callevex.android.inner.ProxyItemAction
-import com.callevex.android.inner.ProxyRefreshAction
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.callevex.android.inner.RouteParams
-import com.callevex.android.inner.StateLayoutContent
-import com.callevex.android.inner.StateLayoutGroup
-import com.callevex.android.inner.ThirdMaterialListDataModel
-import com.callevex.android.inner.ThirdMaterialListProxy
-import com.callevex.android.inner.ViewBindingUtils
 import org.slf4j.Logger
 
 class ThirdMaterialListActivity : AppCommonActivity() {
 
     lateinit var activityThirdMaterialListBinding: ActivityThirdMaterialListBinding
 
-    lateinit var intentData: CacheEntryInfo
+    lateinit var intentData: ThirdMaterialCategory
 
     lateinit var proxy: ThirdMaterialListProxy
 
@@ -89,20 +74,20 @@ class ThirdMaterialListActivity : AppCommonActivity() {
         setContentView(root)
 
         // 解析路由参数
-        val info = CacheEntryInfo()
+        val info = ThirdMaterialCategory()
         // Set before parsing so titleTv always gets a non-null text even when cat_name is absent.
         info.catName = ""
         intentData = info
-        val params = RouteParams.fromIntent(intent)
-        val fromActivity = RouteParams.get(params, "from_activity")
+        val params = RouteParams.parseRouteParams(intent)
+        val fromActivity = params["from_activity"]?.toString()
         fromActivity?.equals("true")
-        val catId = RouteParams.get(params, "cat_id")
+        val catId = params["cat_id"]?.toString()
         if (catId != null) {
             // A non-numeric cat_id throws NumberFormatException; an absent one leaves catId at its
             // CacheEntryInfo default.
             info.catId = catId.toLong()
         }
-        val catName = RouteParams.get(params, "cat_name")
+        val catName = params["cat_name"]?.toString()
         if (catName != null) {
             info.catName = catName
         }
@@ -127,23 +112,23 @@ class ThirdMaterialListActivity : AppCommonActivity() {
 
         // 加载中、空数据、错误三种状态布局的内容
         ThirdMaterialListProxy.setStateContent(
-            loadingView, ComposeContentLambda(1185440390, StateLayoutContent(listProxy, 0), true)
-        )
+            loadingView
+        ) { listProxy.StateContent(0) }
         ThirdMaterialListProxy.setStateContent(
-            emptyView, ComposeContentLambda(1857382589, StateLayoutContent(listProxy, 1), true)
-        )
+            emptyView
+        ) { listProxy.StateContent(1) }
         ThirdMaterialListProxy.setStateContent(
-            errorView, ComposeContentLambda(-1735650114, StateLayoutContent(listProxy, 2), true)
-        )
+            errorView
+        ) { listProxy.StateContent(2) }
 
-        val itemClickListener = ItemClickListenerAdapter(MaterialItemClickHandler(this))
+        val itemClickListener = listProxy::onItemClick
         // The helper's adapter must be an EasyAdapter for click handling to attach.
         val adapter = listProxy.easyRecyclerViewHelper.adapter as EasyAdapter
         adapter.itemClickListener = itemClickListener
-        refreshLayout.setOnRefreshListener(ProxyRefreshAction(listProxy, 15))
+        refreshLayout.setOnRefreshListener { listProxy.easyRecyclerViewHelper.reload() }
         // The grid shows four columns per row.
         listProxy.easyRecyclerViewHelper.bindRecyclerView(
-            binding.dataRv as RecyclerView, GridLayoutManager(this, 4), ProxyItemAction(listProxy, 4)
+            binding.dataRv as RecyclerView, GridLayoutManager(this, 4), { cell, item -> cell.text = item.name }
         )
 
         (activityThirdMaterialListBinding.backBtn as ImageView).setOnClickListener { finish() }
@@ -161,7 +146,7 @@ class ThirdMaterialListActivity : AppCommonActivity() {
         val activities = recorder.activities as ArrayList<Any>
         // Mirrors the add in onCreate.
         activities.remove(this)
-        LogUtils.logSize("onDestroy size:", activities.size, recorder.logger as Logger)
+        (recorder.logger as Logger).info("onDestroy size:" + activities.size)
     }
 
     override fun onPause() {

@@ -116,7 +116,7 @@ class BoneSkinPartService : BaseSingleInstanceService(), BoneSkinListListener {
 
     override fun onBoneSkinListChange(
         boneMaterialId: Long,
-        skinList: List<BoneSkinMaterialElement>
+        skinList: MutableList<BoneSkinMaterialElement>
     ) {
         // Only system-user skins are kept. The filtered copy is built before launch, so the
         // coroutine works on this snapshot.

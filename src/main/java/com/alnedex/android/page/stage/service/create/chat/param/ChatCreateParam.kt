@@ -8,10 +8,10 @@ import java.util.ArrayList
  * 类说明：chat创作入参
  */
 class ChatCreateParam {
-    val roleList: List<SimpleRole> = ArrayList()
+    val roleList: MutableList<SimpleRole> = ArrayList()
     /**
      * Each roleIndex must be a valid index into roleList.
      */
-    val chatList: List<ChatItem> = ArrayList()
+    val chatList: MutableList<ChatItem> = ArrayList()
     var userChangeRole: Boolean = false
 }

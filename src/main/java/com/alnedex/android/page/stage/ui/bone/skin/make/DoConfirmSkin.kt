@@ -65,7 +65,7 @@ internal fun doConfirmSkin(
     // On conversion failure the failure handler is posted to the UI thread and nothing is named or
     // uploaded.
     if (!convertResult) {
-        ThreadUtil.runOnUi { confirmSkinFailure(proxy) }
+        ThreadUtil.runOnUi { loadDialog.dismiss(); ConfirmSkinUploadFailTip(ConfirmSkinUploadTask(proxy)).invoke() }
         return
     }
 

@@ -17,6 +17,7 @@ import com.alnedex.android.page.stage.mpl.VideoOperatorAPISession
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.page.stage.util.StagePlayScriptNameUtil
+import com.lcw.library.imagepicker.listener.MediaFileFilter
 import com.syneren.android.util.LocalFileDesc
 import com.syneren.android.util.LocalMediaFileDesc
 import com.callevex.android.library.router.RouterHolder
@@ -119,13 +120,13 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
     fun executeChooseVideoFile() {
         val self = this
         ImageChooseUtil.chooseWithInterceptor(
-            hostActivity = self.hostActivity,
+            fromActivity = self.hostActivity,
             title = ResourcesUtil.getString(R.string.choose_action_extraction_video),
-            chooseKind = 2,
-            chooseInterceptor = chooseActionInterceptor,
-            interceptIfNeedFileMaxDuration = MAX_VIDEO_DURATION,
-            verifyVideoFileDuration = true,
-            fileFilter = { f -> f.duration <= MAX_VIDEO_DURATION }
+            type = 2,
+            imageChooseActionInterceptor = chooseActionInterceptor,
+            maxVideoDuration = MAX_VIDEO_DURATION,
+            showCamera = true,
+            mediaFileFilter = MediaFileFilter { f -> f.duration <= MAX_VIDEO_DURATION }
         )
     }
 
@@ -148,7 +149,7 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
             try {
                 val audioPath = session.finish()
                 if (audioPath != null) {
-                    ServiceContext.boneActionExtraction().setBackgroundAudioPath(audioPath);
+                    ServiceContext.boneActionExtraction().backgroundAudioPath = audioPath
                 }
             } catch (e: Exception) {
                 logger.error("msg", e)
@@ -225,17 +226,14 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
         val inputDialogBuilder = InputDialogBuilder(activity)
         inputDialogBuilder.setListener(object : InputValueConfirmListener {
             override fun confirmValue(text: String): Boolean {
-                // Returning true accepts the text. The dialog is built with cancelAfterConfirm, so
-                // it closes after confirmation.
+                // Returning true accepts the text, and the builder then closes the dialog.
                 nameListener.invoke(text)
                 return true
             }
         }).show(
             title = ResourcesUtil.getString(R.string.please_input_action_name),
-            toastIfEmpty = ResourcesUtil.getString(R.string.action_name_do_not_empty),
-            defMessage = "",
-            singleLine = false,
-            cancelAfterConfirm = true
+            emptyTip = ResourcesUtil.getString(R.string.action_name_do_not_empty),
+            inputValue = ""
         )
     }
 }

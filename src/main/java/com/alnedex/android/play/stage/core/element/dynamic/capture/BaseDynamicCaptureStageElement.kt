@@ -18,7 +18,7 @@ open class BaseDynamicCaptureStageElement: DynamicCaptureStageElement(){
      * This field is excluded from JSON in both directions.
      */
     @JSONField(serialize = false, deserialize = false)
-    var previewDataFrame:TimedDataFrame? = null
+    @JvmField var previewDataFrame:TimedDataFrame? = null
 
     /**
      * Replaces the frame list rather than appending to it. The frames themselves are the same

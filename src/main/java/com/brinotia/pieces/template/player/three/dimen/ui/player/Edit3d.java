@@ -2583,7 +2583,7 @@ public class Edit3d extends SimpleApplication {
 
     }
 
-    public void takeScreenshot(String prefix, String path, ValueConsumer<Boolean> onFinish) {
+    public void takeScreenshot(String prefix, String path, ValueConsumer<String> onFinish) {
         screenshotAppState = new ScreenshotAppState(path, onFinish);
         stateManager.attach(screenshotAppState);
         screenshotAppState.takeScreenshot();

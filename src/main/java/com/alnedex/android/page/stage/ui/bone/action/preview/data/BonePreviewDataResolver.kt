@@ -48,7 +48,7 @@ class BonePreviewDataResolver {
      * Loads the skins of the bone material and runs [then] when at least one was found.
      */
     internal fun loadBoneSkin(boneMaterialId:Long,boneOwnerUid:Long, callBack: BaseStatefulCallBack<BonePreviewDataResolver>, then:()->Unit){
-        APIContext.bone().queryBoneSkinListByBone2(boneMaterialId = boneMaterialId, materialType = 1, country = boneOwnerUid)
+        APIContext.bone().queryBoneSkinListByBone2(boneId = boneMaterialId, filter = 1, boneUid = boneOwnerUid)
             .onSuccess { skinList ->
                 if(skinList.isNotEmpty()) {
                     // Clear before adding so a repeated resolve replaces the skins instead of
@@ -68,7 +68,7 @@ class BonePreviewDataResolver {
      * Loads the animations of the bone material and completes [callBack] with this resolver.
      */
     internal fun loadBoneAnimation(boneMaterialId:Long,boneOwnerUid:Long,callBack: BaseStatefulCallBack<BonePreviewDataResolver>){
-        APIContext.bone().queryBoneAnimationMaterial(boneMaterialId = boneMaterialId.toInt(), materialType = 1, country = boneOwnerUid)
+        APIContext.bone().queryBoneAnimationMaterial(boneId = boneMaterialId.toInt(), filter = 1, boneUid = boneOwnerUid)
             .onSuccess {
                 if(it.isNotEmpty()){
                     this.actionList.clear()

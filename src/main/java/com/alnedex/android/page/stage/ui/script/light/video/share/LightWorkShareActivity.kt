@@ -14,43 +14,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.basics.ui.app.AppCommonActivity
+import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import com.brinotia.android.direct.ui.widget.StandardV2RadioFrameLayout
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.ChildViewFinder
-import com.callevex.android.inner.ClickDispatcher2
-import com.callevex.android.inner.ComposableContent
-import com.callevex.android.inner.ComposeContentLambda3
 import com.callevex.android.inner.DensityConverter
-import com.callevex.android.inner.DispatchTask2
-import com.callevex.android.inner.DispatchingClickListener
 import com.callevex.android.inner.DraftHolder
-import com.callevex.android.inner.EasyRecyclerViewHelperV2
-import com.callevex.android.inner.GallerySaver
 import com.callevex.android.inner.LoadingDialogUtil
-import com.callevex.android.inner.MaskViewBinding
-import com.callevex.android.inner.SaveVideoTask
-import com.callevex.android.inner.ScanCompletedListener
-import com.callevex.android.inner.ShareActionClickListener
-import com.callevex.android.inner.ShareSession
-import com.callevex.android.inner.ShareViewHolder
-import com.callevex.android.inner.SpacingItemDecoration3
-import com.callevex.android.inner.TypedHolder
+import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ValueHolder5
-import com.callevex.android.inner.ViewClickListener2
-import com.callevex.android.inner.ViewCompositionStrategies
-import com.callevex.android.inner.ViewHolderState
-import com.callevex.android.inner.WorkSharePresenter
-import com.callevex.android.inner.WorkShareView
+import com.syneren.android.media.share.SystemShareAgent
+import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.library.util.FileFormatUtil
 
 import java.io.File
@@ -60,7 +45,7 @@ import java.io.FileInputStream
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
+class LightWorkShareActivity : AppCommonActivity() {
 
     companion object {
 
@@ -72,7 +57,7 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
          */
         private val defaultData = DraftHolder()
         public var pendingData : DraftHolder = defaultData;
-        public var pendingMedia: TypedHolder = TypedHolder(29);
+        public var pendingMedia: Pair<String, String> = Pair("", "");
     }
 
     public var workData       : DraftHolder                   = defaultData;
@@ -96,41 +81,41 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
 
         // Only its presence is checked. The binding keeps no reference to it, and the same holds
         // for price_enable_ll and work_thumb_container.
-        if ((ChildViewFinder.find(root, R.id.action_bar) as FrameLayout?) == null) missingView(R.id.action_bar)
-        val closeBtn = ChildViewFinder.find(root, R.id.close_btn) as ImageView? ?: missingView(R.id.close_btn)
-        val helpBtn = ChildViewFinder.find(root, R.id.help_btn) as ImageView? ?: missingView(R.id.help_btn)
-        val maskRoot = ChildViewFinder.find(root, R.id.mask_view) ?: missingView(R.id.mask_view)
+        if ((ViewBindings.findChildViewById<View>(root, R.id.action_bar) as FrameLayout?) == null) missingView(R.id.action_bar)
+        val closeBtn = ViewBindings.findChildViewById<View>(root, R.id.close_btn) as ImageView? ?: missingView(R.id.close_btn)
+        val helpBtn = ViewBindings.findChildViewById<View>(root, R.id.help_btn) as ImageView? ?: missingView(R.id.help_btn)
+        val maskRoot = ViewBindings.findChildViewById<View>(root, R.id.mask_view) ?: missingView(R.id.mask_view)
         // This cast throws ClassCastException if mask_view is not a ComposeView.
         val maskBinding = MaskViewBinding(maskRoot as ComposeView)
-        val notPublishTextView = ChildViewFinder.find(root, R.id.not_publish_text_view) as TextView?
+        val notPublishTextView = ViewBindings.findChildViewById<View>(root, R.id.not_publish_text_view) as TextView?
             ?: missingView(R.id.not_publish_text_view)
-        val playVideoAddBtn = ChildViewFinder.find(root, R.id.play_video_add_btn) as ImageButton?
+        val playVideoAddBtn = ViewBindings.findChildViewById<View>(root, R.id.play_video_add_btn) as ImageButton?
             ?: missingView(R.id.play_video_add_btn)
-        val playVideoBtn = ChildViewFinder.find(root, R.id.play_video_btn) as ImageButton?
+        val playVideoBtn = ViewBindings.findChildViewById<View>(root, R.id.play_video_btn) as ImageButton?
             ?: missingView(R.id.play_video_btn)
         // Because missingView returns Nothing, it can end each ?: chain, so every val here is
         // non-null.
-        if ((ChildViewFinder.find(root, R.id.price_enable_ll) as LinearLayout?) == null) missingView(R.id.price_enable_ll)
-        val priceLl = ChildViewFinder.find(root, R.id.price_ll) as LinearLayout? ?: missingView(R.id.price_ll)
-        val publishPublicEnableIv = ChildViewFinder.find(root, R.id.publish_public_enable_iv) as ImageView?
+        if ((ViewBindings.findChildViewById<View>(root, R.id.price_enable_ll) as LinearLayout?) == null) missingView(R.id.price_enable_ll)
+        val priceLl = ViewBindings.findChildViewById<View>(root, R.id.price_ll) as LinearLayout? ?: missingView(R.id.price_ll)
+        val publishPublicEnableIv = ViewBindings.findChildViewById<View>(root, R.id.publish_public_enable_iv) as ImageView?
             ?: missingView(R.id.publish_public_enable_iv)
-        val publishTextView = ChildViewFinder.find(root, R.id.publish_text_view) as TextView?
+        val publishTextView = ViewBindings.findChildViewById<View>(root, R.id.publish_text_view) as TextView?
             ?: missingView(R.id.publish_text_view)
-        val saveSuccessLabel = ChildViewFinder.find(root, R.id.save_success_label) as TextView?
+        val saveSuccessLabel = ViewBindings.findChildViewById<View>(root, R.id.save_success_label) as TextView?
             ?: missingView(R.id.save_success_label)
-        val shareBtn = ChildViewFinder.find(root, R.id.share_btn) as ImageView? ?: missingView(R.id.share_btn)
-        val statusBarPlaceHolder = ChildViewFinder.find(root, R.id.status_bar_place_holder)
+        val shareBtn = ViewBindings.findChildViewById<View>(root, R.id.share_btn) as ImageView? ?: missingView(R.id.share_btn)
+        val statusBarPlaceHolder = ViewBindings.findChildViewById<View>(root, R.id.status_bar_place_holder)
             ?: missingView(R.id.status_bar_place_holder)
-        val tagRv = ChildViewFinder.find(root, R.id.tag_rv) as RecyclerView? ?: missingView(R.id.tag_rv)
-        val workDescEt = ChildViewFinder.find(root, R.id.work_desc_et) as TextInputEditText?
+        val tagRv = ViewBindings.findChildViewById<View>(root, R.id.tag_rv) as RecyclerView? ?: missingView(R.id.tag_rv)
+        val workDescEt = ViewBindings.findChildViewById<View>(root, R.id.work_desc_et) as TextInputEditText?
             ?: missingView(R.id.work_desc_et)
-        val workPriceEt = ChildViewFinder.find(root, R.id.work_price_et) as TextInputEditText?
+        val workPriceEt = ViewBindings.findChildViewById<View>(root, R.id.work_price_et) as TextInputEditText?
             ?: missingView(R.id.work_price_et)
-        if ((ChildViewFinder.find(root, R.id.work_thumb_container) as StandardV2RadioFrameLayout?) == null) {
+        if ((ViewBindings.findChildViewById<View>(root, R.id.work_thumb_container) as StandardV2RadioFrameLayout?) == null) {
             missingView(R.id.work_thumb_container)
         }
-        val workThumbIv = ChildViewFinder.find(root, R.id.work_thumb_iv) as ImageView? ?: missingView(R.id.work_thumb_iv)
-        val workTitleEt = ChildViewFinder.find(root, R.id.work_title_et) as TextInputEditText?
+        val workThumbIv = ViewBindings.findChildViewById<View>(root, R.id.work_thumb_iv) as ImageView? ?: missingView(R.id.work_thumb_iv)
+        val workTitleEt = ViewBindings.findChildViewById<View>(root, R.id.work_title_et) as TextInputEditText?
             ?: missingView(R.id.work_title_et)
 
         // The layout root must be a LinearLayout, or this cast throws.
@@ -163,7 +148,7 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
         val shareButton = b.shareBtn
         val publicEnableView = b.publishPublicEnableIv
         workShareProxy = ShareSession(this, b, pendingData, pendingMedia)
-        b.workTitleEt.setText(pendingData.getWork().title)
+        b.workTitleEt.setText(pendingData.playScriptDetail.title)
         publicEnableView.setSelected(true)
         // The price field starts pre-filled with 5, and its row starts visible.
         b.workPriceEt.setText("5")
@@ -185,27 +170,25 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
         val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first as String)
         // The path of the gallery copy is stored here. onDestroy removes that copy from MediaStore
         // and deletes it from disk.
-        workShareProxy.mediaPath = GallerySaver.saveToGallery(
+        workShareProxy.mediaPath = SystemShareAgent.shareVideoToSystemBackPath(
             hybridCtx, tStr, "unknown", extType, pendingMedia.first as String
         )
         // The scan runs after the save so the media store indexes the new copy.
-        MediaScannerConnection.scanFile(AppContextProvider.getContext(), arrayOf(workShareProxy.mediaPath), null, ScanCompletedListener(mediaPathWrapper, 1))
-        b.playVideoBtn.setOnClickListener(ClickDispatcher2(workShareProxy, 23, mediaPathWrapper))
+        MediaScannerConnection.scanFile(AppContextProvider.getContext(), arrayOf(workShareProxy.mediaPath), null, { path, uri -> mediaPathWrapper.value = uri?.toString() ?: path })
+        b.playVideoBtn.setOnClickListener { workShareProxy.playVideo(mediaPathWrapper.value as String) }
         // One listener type serves five views, and each view gets its own integer from 0 to 4.
-        b.playVideoAddBtn.setOnClickListener(ShareActionClickListener(workShareProxy, 0))
-        b.closeBtn.setOnClickListener(ShareActionClickListener(workShareProxy, 1))
-        b.publishTextView.setOnClickListener(ShareActionClickListener(workShareProxy, 2))
-        b.notPublishTextView.setOnClickListener(ShareActionClickListener(workShareProxy, 3))
-        publicEnableView.setOnClickListener(ShareActionClickListener(workShareProxy, 4))
-        AppScheduling.submit(DispatchTask2(workShareProxy, 6))
-        var presenterInstance = WorkSharePresenter(this, b, pendingData, pendingMedia)
+        b.playVideoAddBtn.setOnClickListener { workShareProxy.onAction(0) }
+        b.closeBtn.setOnClickListener { workShareProxy.onAction(1) }
+        b.publishTextView.setOnClickListener { workShareProxy.onAction(2) }
+        b.notPublishTextView.setOnClickListener { workShareProxy.onAction(3) }
+        publicEnableView.setOnClickListener { workShareProxy.onAction(4) }
+        AppScheduling.submit { workShareProxy.onSavedToGallery() }
+        var presenterInstance = ShareTagPresenter()
         workShareProxy.workSharePresenter = presenterInstance
-        // The helper must exist before its adapter is read below.
-        presenterInstance.easyRecyclerViewHelperV2 = EasyRecyclerViewHelperV2(this, presenterInstance, null, presenterInstance)
         // This converts 6dp to pixels and truncates. For example, at density 2.75 it gives 16.5,
         // which becomes 16 px.
         val horizontalSpacing = DensityConverter.dp2px(this, 6.0f).toInt()
-        val tagAdapter = presenterInstance.easyRecyclerViewHelperV2.adapter
+        val tagAdapter = presenterInstance.adapter
         val tagRecyclerView = b.tagRv
         val flexLayoutManager = FlexboxLayoutManager(this)
         val decoration = SpacingItemDecoration3(horizontalSpacing, 2)
@@ -214,24 +197,19 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
         tagRecyclerView.addItemDecoration(decoration)
         // Refresh runs only after the adapter, layout manager and decoration are attached.
         presenterInstance.refresh()
-        val referenceViewHolder = ViewHolderState(this, b)
-        workShareProxy.viewHolderState = referenceViewHolder
-        // The share button starts hidden. Its clicks go to the same ViewHolderState that is stored
-        // on the session.
+        // The share button starts hidden; once publishing succeeds it shares the published video.
         shareButton.setVisibility(View.INVISIBLE)
-        shareButton.setOnClickListener(ViewClickListener2(referenceViewHolder, 14))
-        val composePrivacyTypeState = TypedHolder(this, b)
-        workShareProxy.composeState = composePrivacyTypeState
+        shareButton.setOnClickListener { workShareProxy.shareVideo() }
         val b2 = b.maskView
-        val composeView = b2.rootView as ComposeView
-        composeView.setViewCompositionStrategy(ViewCompositionStrategies.disposeStrategy)
-        composeView.setContent(ComposableContent(-1302146146, ComposeContentLambda3(1, composePrivacyTypeState), true))
+        val composeView = b2.rootView
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+        composeView.setContent { PublishLoadingMask() }
 
         // The help button is shown only for the MEME scene. GONE removes its space in every other
         // scene.
-        if(workData.getWork().scene == PlayScriptScene.MEME){
+        if(workData.playScriptDetail.scene == PlayScriptScene.MEME){
             b.helpBtn.setVisibility(View.VISIBLE);
-            b.helpBtn.setOnClickListener(DispatchingClickListener(this, 23));
+            b.helpBtn.setOnClickListener { RouterCompanion.instance.goWithParams(this, "/inner/web", JSONObject().fluentPut("url", "https://h5.app.example/h5/index.html#/home3").toJSONString()) };
         }else{
             b.helpBtn.setVisibility(View.GONE);
         }
@@ -290,7 +268,7 @@ class LightWorkShareActivity : AppCommonActivity(), WorkShareView {
                 val thumbFile = AppPersistRepository.getInstance().ensureFile("3dmaterial" + File.separator + "custom", thumbnailPath)
                 val workFile = AppPersistRepository.getInstance().ensureFile("3dmaterial" + File.separator + "custom", archivePath)
 
-                AppScheduling.submit(SaveVideoTask(workFile, originalFileInputStream, bitmap, thumbFile, workShareProxy, 2))
+                AppScheduling.submit { workShareProxy.savePickedVideo(workFile, originalFileInputStream, bitmap, thumbFile) }
             }
         }
     }

@@ -25,7 +25,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
      */
     protected lateinit var boardSurfaceView:BoardSurfaceView
 
-    var workStageElement: HuoChaiRenElement? = null
+    @JvmField var workStageElement: HuoChaiRenElement? = null
     protected fun getWorkStageElement() :HuoChaiRenElement?{
         return workStageElement
     }
@@ -34,7 +34,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
     }
 
     //要编辑的动画动作
-    var boneAnimationAction:BoneAnimationAction? = null
+    @JvmField var boneAnimationAction:BoneAnimationAction? = null
     protected fun getBoneAnimationAction():BoneAnimationAction?{
         return boneAnimationAction
     }
@@ -55,14 +55,14 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
     }
 
     //画板宽高
-    var boardWidth:Float = 0f
+    @JvmField var boardWidth:Float = 0f
     protected fun getBoardWidth() :Float{
         return boardWidth
     }
     protected fun setBoardWidth(boardWidth: Float){
         this.boardWidth = boardWidth
     }
-    var boardHeight:Float = 0f
+    @JvmField var boardHeight:Float = 0f
     protected fun getBoardHeight() :Float{
         return boardHeight
     }
@@ -70,7 +70,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
         this.boardHeight = boardHeight
     }
 
-    var stateListener: BoardEventStateListener? = null
+    @JvmField var stateListener: BoardEventStateListener? = null
     protected fun getStateListener( ): BoardEventStateListener?{
         return stateListener
     }

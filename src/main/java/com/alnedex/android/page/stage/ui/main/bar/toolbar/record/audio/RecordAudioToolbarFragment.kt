@@ -95,7 +95,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         )
 
         // The RECORDING and PLAYING tabs share the same playing_layout. The stop button tells them
-        // apart only through viewTabHelper.currentId, so tabTo must be called whenever recording
+        // apart only through viewTabHelper.getCurrentId(), so tabTo must be called whenever recording
         // or playback starts.
         val playingLayout1 =
             mRootView.findViewById<RelativeLayout>(R.id.playing_layout)
@@ -134,13 +134,13 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         }
         val stopRecordBtn = mRootView.findViewById<ImageView>(R.id.stop_record_btn)
         stopRecordBtn.setHumanClickListener {
-            if (viewTabHelper.currentId == VIEW_TAB_ID_RECORDING) {
+            if (viewTabHelper.getCurrentId() == VIEW_TAB_ID_RECORDING) {
                 logger.info("stop_record_btn click then stop audio record")
                 // The finished file comes back through onRecordFileDone, because this fragment is
                 // passed as the result listener.
                 mRecordAPIProxy.mRecordWorker.stop(this)
                 mStageElementGroupPlayer?.stop()
-            } else if (viewTabHelper.currentId == VIEW_TAB_ID_PLAYING) {
+            } else if (viewTabHelper.getCurrentId() == VIEW_TAB_ID_PLAYING) {
                 logger.info("stop_record_btn click then stop play record")
                 // Stop in the playing tab does nothing unless the player reports PLAYING.
                 if (mRecordAPIProxy.mRecordPlayer.getPlayState() == RecordPlayState.PLAYING) {
@@ -149,7 +149,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
                     mRecordPlayExecutorService.shutdown()
                 }
             } else {
-                logger.info("stop_record_btn click but no handler viewTabID:" + viewTabHelper.currentId)
+                logger.info("stop_record_btn click but no handler viewTabID:" + viewTabHelper.getCurrentId())
             }
         }
 
@@ -330,7 +330,7 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
         }
         // When stage playback ends, a recording still in progress is stopped, so the recording
         // never outlasts the stage.
-        if (mRecordAPIProxy.mRecordWorker.state == RecordState.RECORDING) {
+        if (mRecordAPIProxy.mRecordWorker.getState() == RecordState.RECORDING) {
             mRecordAPIProxy.mRecordWorker.stop(this)
         }
         viewTabHelper.tabTo(VIEW_TAB_ID_START)

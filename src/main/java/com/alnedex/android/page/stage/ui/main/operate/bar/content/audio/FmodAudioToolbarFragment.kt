@@ -184,12 +184,12 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                     for ((index, value) in fmodePersionList.withIndex()) {
                         value.select = index == position
                     }
-                    currnetStyleType = person.styleType
+                    currnetStyleType = person.type
                     notifyDataSetChanged()
                     // A preview plays only once onVisibilityChanged has found an existing
                     // recording file for the current role.
                     if (path.isNotEmpty()) {
-                        playSound(path, person.styleType)
+                        playSound(path, person.type)
                     }
                 }
             }

@@ -175,7 +175,7 @@ class ParagraphChooseProxy(private val stageActivity: Activity,
     //region ParagraphPlayWatcher,自己处理
 
     override fun getSelectIndex(): Int {
-        return listViewProxy.selectIndex
+        return listViewProxy.getSelectIndex()
     }
 
     /*

@@ -211,7 +211,7 @@ class RoleElementListFragment : BasicsFragment() {
      */
     fun onRoleSingleChoose(activity: StageActivity, onRoleSingleChooseListener: OnRoleSingleChooseListener) {
         val stageParagraphManager = activity.getStageParagraphManager()
-        val audioElementGroup = stageParagraphManager?.currentParagraph?.getAudioElementGroup()
+        val audioElementGroup = stageParagraphManager?.getCurrentParagraph()?.audioElementGroup
         val roleList = stageParagraphManager?.playScriptDetail?.role_list
         // Same names as choices but without the create label; the create dialog rejects a new name
         // only if it matches one of these offered roles.

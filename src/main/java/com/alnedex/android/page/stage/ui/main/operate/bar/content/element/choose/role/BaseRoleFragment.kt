@@ -314,7 +314,7 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
     ) {
         // 当前段落角色
         val paragraphManager = activity.getStageParagraphManager()
-        val audioElementGroup = paragraphManager?.currentParagraph?.audioElementGroup
+        val audioElementGroup = paragraphManager?.getCurrentParagraph()?.audioElementGroup
 
         // 当前剧本角色
         val roleList: List<PlayRoleOnApi>? =
@@ -423,9 +423,7 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
                 ResourcesUtil.getString(
                     com.syneren.pieces.basics.resource.R.string.role_name_do_not_empty
                 ),
-                roleRandomNames,
-                showRandomNameIcon = true,
-                showCheckNameButton = true
+                roleRandomNames
             )
     }
 

@@ -40,7 +40,7 @@ class FreqRolesFragment : BaseRoleFragment {
             logger.info("loadRoleData size:" + list.size)
             if (list.size > 0) {
                 for (m: SpecBoneMaterialElement in list) {
-                    m.show = false
+                    m.isShow = false
                 }
             }
 

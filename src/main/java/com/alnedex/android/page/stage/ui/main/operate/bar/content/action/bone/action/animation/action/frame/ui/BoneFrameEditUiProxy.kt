@@ -168,7 +168,7 @@ class BoneFrameEditUiProxy(
             // The edit mode decides whether the action is appended. CREATE_NEW and
             // EDIT_EXIST_TEMPLATE add it to the list. EDIT_ITEM_ONLY only sets the loop flag. Any
             // other mode leaves the action untouched.
-            val mode = animationLowHelper.statefulController.getEditManager().editMode
+            val mode = animationLowHelper.statefulController.editManager.editMode
             when (mode) {
                 BoneAnimationActionEditMode.CREATE_NEW -> {
                     boneAnimationAction.animation_support_loop =

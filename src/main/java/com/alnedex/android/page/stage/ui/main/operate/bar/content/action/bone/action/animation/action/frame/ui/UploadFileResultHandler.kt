@@ -38,7 +38,7 @@ internal class UploadFileResultHandler(
                     upload.getBoneAnimationAction().animation_from_type
                 )
                 .onSuccess { result ->
-                    upload.getBoneAnimationAction().id = result
+                    upload.getBoneAnimationAction().id = (result as Number).toLong()
                     //动作保存成功，执行后续操作
                     upload.thenAction()
 

@@ -1,0 +1,108 @@
+package com.alnedex.android.page.main
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.direct.service.bean.PlayScript
+import com.alnedex.android.page.main.dialog.main.UserCreateWorkChooseDialog
+import com.alnedex.android.page.main.dialog.main.UserCreateWorkChooseListener
+import com.alnedex.android.page.main.spine.SpineFileActivity
+import com.alnedex.android.page.main.ui.discovery2.lesson.LessonFragment
+import com.alnedex.android.page.main.web.WebActivity
+import com.callevex.android.library.router.RouteHelpUtil
+import com.callevex.android.library.router.RouterHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Main-tab pages: tutorials (job 11), the create chooser (59), Spine upload (67), a plain web page (100). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainPagesTest {
+
+    class Page : Activity()
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun job11ALessonLinkOpensInTheInnerWebPage() {
+        RouterHolder.ROUTER.register("/inner/web", Page::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LessonFragment.newInstance()
+        assertEquals(LessonFragment.HOME_URL, fragment.requireArguments().getString("home_url"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.viewUrlAtNewPage("https://h5.app.example/lesson/1.html")
+
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(Page::class.java.name, started.component!!.className)
+        assertEquals("https://h5.app.example/lesson/1.html", RouteHelpUtil.getRouteMapParam(started)["url"])
+    }
+
+    @Test
+    fun job59TheChooserHandsEachChoiceToItsListener() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val clicks = mutableListOf<String>()
+        val dialog = UserCreateWorkChooseDialog(activity)
+            .setListener(object : UserCreateWorkChooseListener {
+                override fun onClickActionExtraction(dialog: AlertDialog?) { clicks += "action" }
+                override fun onClickContinueHistory(dialog: AlertDialog?, historyPlayScript: PlayScript) { clicks += "continue" }
+                override fun onClickCreate(dialog: AlertDialog?) { clicks += "new" }
+                override fun onClickBuyVip(dialog: AlertDialog?) { clicks += "vip" }
+                override fun onClickCreateWithBless(dialog: AlertDialog?) { clicks += "bless" }
+                override fun onClickCreateConversation(dialog: AlertDialog?) { clicks += "talk" }
+            })
+            .showHistoryScript(null)
+            .buildAndShow()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.continue_tv)!!.visibility)
+        dialog.findViewById<View>(R.id.continue_tv)!!.performClick()
+        dialog.findViewById<View>(R.id.new_edit_ly)!!.performClick()
+        dialog.findViewById<View>(R.id.bless_scene_ly)!!.performClick()
+        dialog.findViewById<View>(R.id.conversation_ly)!!.performClick()
+        assertEquals(listOf("new", "bless", "talk"), clicks)
+        assertTrue(UserCreateWorkChooseDialog.hasClickedConversation())
+    }
+
+    @Test
+    fun job67ASkinIsNotUploadedBeforeItsThreeSpineFilesAreChosen() {
+        val controller = Robolectric.buildActivity(SpineFileActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val submit = activity.findViewById<TextView>(R.id.submit_tv)
+        submit.performClick()
+        assertEquals(activity.getString(R.string.spine_input_price), ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<EditText>(R.id.price_edit_text).setText("6")
+        activity.findViewById<EditText>(R.id.name_edit_text).setText("knight")
+        Thread.sleep(1100) // the submit button ignores a second tap within a second
+        submit.performClick()
+        assertEquals(activity.getString(R.string.spine_lost_file), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun job100TheWebPageLoadsTheRoutesUrl() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java)
+            .putExtra("ROUTE_PARAM", """{"url":"https://h5.app.example/activity.html"}""")
+        val controller = Robolectric.buildActivity(WebActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        assertEquals("https://h5.app.example/activity.html", shadowOf(activity.webView).lastLoadedUrl)
+    }
+}

@@ -1,0 +1,53 @@
+package com.alnedex.android.style.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.style.R
+import com.callevex.android.library.router.RouteHelpUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Job 71: a picked picture is loaded into the crop page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ClipImageActivityTest {
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun thePickedPictureIsLoadedForCropping() {
+        val app = RuntimeEnvironment.getApplication()
+        ContextHolder.Companion.Operate.setAppContext(app)
+        val picture = File(app.cacheDir, "cover.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val intent = Intent(app, ClipImageActivity::class.java)
+        RouteHelpUtil.setRouteMapParam(intent, mapOf(
+            "image_file" to com.syneren.android.util.LocalMediaFileDesc.create(Uri.fromFile(picture).toString(), picture.absolutePath, "png"),
+            "width" to 200, "height" to 200, "circle" to false))
+        val controller = Robolectric.buildActivity(ClipImageActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().visible().get()
+        await { activity.findViewById<View>(R.id.loading_ly).visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_ly).visibility)
+    }
+}
