@@ -506,9 +506,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
         videoSaveFragment.addVideoTimeProxy(videoTimeProxy)
 
         videoSaveFragment.addVideoCoverImageProxy(
-            VideoCoverProxy(
-                this
-            )
+            VideoCoverProxy(this) { dir, name, next -> edit2d.takeScreenshot(dir, name, next) }
         )
     }
 

@@ -50,7 +50,7 @@ import com.callevex.android.inner.AppScheduling
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BackPressListener
-import com.callevex.android.inner.DefaultVideoCoverImageProxy
+import com.callevex.android.inner.VideoCoverProxy
 import android.util.Base64
 import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat
 import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
@@ -61,7 +61,7 @@ import com.callevex.android.inner.ThemeDelegate
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.PreviewTopBar
 import com.callevex.android.inner.ProgressInfo
-import com.callevex.android.inner.SubtitleItem
+import com.callevex.android.inner.ExportOptions
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.ValueConsumer
 import com.jme3.cinematic.PlayState as lk5
@@ -370,7 +370,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         val jsonParam = JSON.parseObject(s)
         infoResp =
             JSON.parseObject(jsonParam.getString("render"), ThreeDimenAIMaterialInfoResp::class.java)
-        val subtitleList = jsonParam.getJSONArray("subtitle").toJavaList(SubtitleItem::class.java)
+        val subtitleList = jsonParam.getJSONArray("subtitle").toJavaList(ExportOptions::class.java)
         val roleIdList = jsonParam.getJSONArray("roleIdList").toJavaList(Long::class.java)
 
         // This must run before AIMakeCoreProxy and draft generation. It adds the diy roles to
@@ -635,7 +635,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             // The encoded draft is stored under a key derived from playScript.id, not from the
             // detail id.
             val draftFileName = "draft_3d_" + playScript.id
-            AppPersistRepository.getInstance().putString(draftFileName, draftStr)
+            AppPersistRepository.getInstance().apply { ensureDir("draft3d") }.writeFile("draft3d" + File.separator + draftFileName, draftStr)
             logger.info(" draftFileName: $draftFileName draftStr: $draftStr")
             this.playScriptDetail?.let { detail ->
                 var albumPath = ""
@@ -722,7 +722,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         videoTimeProxy.totalTime = 1000L * edit3d.getDraft3D().getTotalTime().toLong()
         logger.info(" videoTimeProxy.setTotalTime:" + videoTimeProxy.totalTime)
         fragment.addVideoTimeProxy(videoTimeProxy)
-        fragment.addVideoCoverImageProxy(DefaultVideoCoverImageProxy(this))
+        fragment.addVideoCoverImageProxy(VideoCoverProxy(this) { dir, name, next -> edit3d.takeScreenshot(dir, name, ValueConsumer<String> { next.accept(it) }) })
     }
 
     /**

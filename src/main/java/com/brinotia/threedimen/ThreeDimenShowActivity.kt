@@ -79,7 +79,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         /** Saves the encoded draft under the script's draft file; finishes when finish is set. */
         @JvmStatic
         fun saveStageDraftInfo(activity: ThreeDimenShowActivity, draftJson: String, finish: Boolean) {
-            AppPersistRepository.getInstance2().writeFile(activity.draftFileName(), draftJson)
+            AppPersistRepository.getInstance2().apply { ensureDir("draft3d") }.writeFile(activity.draftFileName(), draftJson)
             logger.info("saved 3d draft {}", activity.draftFileName())
             if (finish) {
                 activity.finish()
@@ -175,7 +175,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         }
     }
 
-    fun draftFileName(): String = "draft_3d_" + playScript.id
+    fun draftFileName(): String = "draft3d" + File.separator + "draft_3d_" + playScript.id
 
     /** Creates the editor on the saved or new draft and starts it on the surface. */
     fun initSurfaceView(surfaceView: Pieces3DSurfaceView) {
@@ -186,7 +186,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         edit3d = if (hasSaved) {
             Edit3d(draftFileName(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
         } else {
-            Edit3d(Draft3D(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+            Edit3d(Draft3D.generateDefaultDraft3D(null as Role3D?, null, null), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
         }
         val draft = edit3d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
@@ -196,13 +196,12 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         }
         rendererSession = Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.ForegroundEditor, "three-dimen-show")
             .also { it.start(edit3d, 100, true) }
-        edit3d.setCinemaListener(EditorCinematicEventListener(this))
     }
 
     /** Timeline, preview and music proxies over the page-two views. */
     fun initProxy() {
         videoTimeProxy = VideoTimeProxy(Rational(25, 1))
-        overAllPreviewProxy = OverAllPreviewProxy(this, binding.overAllPreviewLy.root, videoTimeProxy)
+        overAllPreviewProxy = OverAllPreviewProxy(this, binding.root, videoTimeProxy)
         overAllPreviewProxy.onCreate()
         musicProxy = MusicProxy(this, pageTwoBinding.root, videoTimeProxy)
         musicProxy.onCreated()
@@ -212,12 +211,14 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     fun initOperation() {
         pageTwoBinding.bottomOperationLy.onOperationClickListener = InitOperationClickListener(this)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.three_dimen_fragment_container, OperationFragment())
+            .replace(R.id.three_dimen_fragment_container, OperationFragment.newInstance(0))
             .commitAllowingStateLoss()
     }
 
     /** Once the assets are loaded: the lens timeline and its block listener. */
     fun initBlockUiData() {
+        // The draft's cinematic is made on the renderer's thread just before loading finishes.
+        edit3d.enqueue(Runnable { edit3d.setCinemaListener(EditorCinematicEventListener(this)) })
         val lenses = edit3d.getDraft3D().getCinemaLensList()
         actionBlockProxy = ActionBlockProxy(this, pageTwoBinding.root, lenses).also {
             it.onCreate(false)

@@ -181,7 +181,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange {
         }
     }
 
-    fun draftFileName(): String = "draft_2d_" + playScript.id
+    fun draftFileName(): String = "draft_3d_" + playScript.id
 
     /** Creates the editor on the saved or new draft and starts it on the surface. */
     fun initSurfaceView(surfaceView: Pieces3DSurfaceView) {
@@ -214,7 +214,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange {
         edit2d = if (hasSaved) {
             Edit2d(draftFileName(), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
         } else {
-            Edit2d(Draft3D(), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
+            Edit2d(Draft3D.generateDefault2DDraft3D(null, null, null), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
         }
         val draft = edit2d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
@@ -229,7 +229,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange {
     /** Timeline, preview and music proxies over the page-two views. */
     fun initProxy() {
         videoTimeProxy = VideoTimeProxy(Rational(25, 1))
-        overAllPreviewProxy = OverAllPreviewProxy(this, binding.overAllPreviewLy.root, videoTimeProxy)
+        overAllPreviewProxy = OverAllPreviewProxy(this, binding.root, videoTimeProxy)
         overAllPreviewProxy.onCreate()
         musicProxy = MusicProxy(this, pageTwoBinding.root, videoTimeProxy)
         musicProxy.onCreated()
@@ -238,7 +238,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange {
     /** The bottom operation bar and the first operation panel. */
     fun initOperation() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.three_dimen_fragment_container, OperationFragment())
+            .replace(R.id.three_dimen_fragment_container, OperationFragment.newInstance(0))
             .commitAllowingStateLoss()
     }
 

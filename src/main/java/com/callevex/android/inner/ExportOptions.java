@@ -1,5 +1,7 @@
 package com.callevex.android.inner;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public final class ExportOptions {
     public static final ExportOptionsCompanion Companion = new ExportOptionsCompanion();
     public int width;
@@ -24,6 +26,15 @@ public final class ExportOptions {
     public String url = "";
     public int durationMs = 0;
     public String recordPath = "";
+    /** A line of an AI talk ("subtitle" route parameter, the conversation screen writes role_index): speaker, place, recognized text, state, the uploaded or synthesized audio and its TTS length. */
+    @JSONField(alternateNames = {"role_index"})
+    public int roleIndex = 0;
+    public int location = 0;
+    public String audioText = "";
+    public int status = 0;
+    @JSONField(name = "recordUrl")
+    public String linkUrl = "";
+    public int duration = 0;
 
     public final void setPath(String str) {
         this.path = str;
@@ -35,5 +46,19 @@ public final class ExportOptions {
 
     public final void setTag(String str) {
         this.tag = str;
+    }
+
+    /** The recorded voice of a line (recordPath); transcribed when text is empty. */
+    public final String getLocalPath() {
+        return this.recordPath;
+    }
+
+    public final void setLocalPath(String str) {
+        this.recordPath = str;
+    }
+
+    /** The server's filtered text of a line flagged for sensitive words replaces the line. */
+    public final void applyContent(String content) {
+        this.text = content;
     }
 }

@@ -3,6 +3,7 @@ package com.callevex.android.inner
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alnedex.android.media.video.player.VideoPlayerView
 import com.alnedex.android.page.videodetail.util.DeviceUtil
@@ -59,6 +60,7 @@ class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (view as ViewGroup).addView(playerView) // the player fills the page
         url = arguments?.getString("url").orEmpty()
 
         // With no "url" argument the player is never configured or started.

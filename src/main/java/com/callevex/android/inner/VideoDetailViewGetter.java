@@ -34,7 +34,8 @@ public final class VideoDetailViewGetter implements Function0 {
                 return activity.findViewById(R.id.status_bar_place_holder);
             default:
                 FullVideoPlayActivity.Companion fullVideoCompanion2 = FullVideoPlayActivity.Companion;
-                return (ViewPager) activity.findViewById(R.id.video_detail_pager);
+                // The pager of activity_video_play_detail, the layout this screen shares with VideoPlayDetailActivity.
+                return (ViewPager) activity.findViewById(R.id.view_pager);
         }
     }
 }

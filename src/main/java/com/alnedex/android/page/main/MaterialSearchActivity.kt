@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.FrameLayout
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -19,8 +20,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.commit
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.api.material.MaterialAPI
 import com.brinotia.pieces.R
@@ -164,7 +167,8 @@ class MaterialSearchActivity : AppCommonActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         // When the parse gives null, fromType stays 1.
-        JSON.parseObject(intent.getStringExtra("ROUTE_PARAM"))?.let {
+        // The 3D editor's panels pass a bare material kind ("4"), which is no JSON object.
+        (JSON.parse(intent.getStringExtra("ROUTE_PARAM")) as? JSONObject)?.let {
             fromType = it.getIntValue("from_type")
         }
 
@@ -219,6 +223,8 @@ class MaterialSearchActivity : AppCommonActivity() {
                                 )
                             }
                         }
+                        // The result fragment's container; doSearch adds the fragment to it.
+                        AndroidView(factory = { FrameLayout(it).apply { id = R.id.fragment_container_v } }, modifier = Modifier.fillMaxWidth().weight(1f))
                     }
                     // Result overlay. doSearch turns it on; nothing shown here turns it off.
                     if (searching.value) {

@@ -14,7 +14,7 @@ import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import com.callevex.android.inner.SubtitleItem
+import com.callevex.android.inner.ExportOptions
 import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.SessionLogRegistry
@@ -28,7 +28,7 @@ class AIMakeCoreProxy(
     private val roleList: List<ThreeDimenMaterialInfoResp>,
     private val consumer: ValueConsumer<String>
 ) {
-    private var roleTextList = mutableListOf<SubtitleItem>()
+    private var roleTextList = mutableListOf<ExportOptions>()
 
     /**
      * Transcribes recorded audio for entries that have a local file but no text. Success is
@@ -124,7 +124,7 @@ class AIMakeCoreProxy(
                         // Groups those entries by roleIndex, so there is one TTS request per role,
                         // not per line.
                         val filter =
-                            HashMap<Int, MutableList<SubtitleItem>>()
+                            HashMap<Int, MutableList<ExportOptions>>()
 
                         for (index in roleTextList.indices) {
                             if (roleTextList[index].localPath.isNullOrEmpty()) {
@@ -354,7 +354,7 @@ class AIMakeCoreProxy(
      * up on the caller's objects.
      */
     fun onCreate(
-        roleTextList: MutableList<SubtitleItem>
+        roleTextList: MutableList<ExportOptions>
     ) {
         this.roleTextList.clear()
         this.roleTextList.addAll(roleTextList)

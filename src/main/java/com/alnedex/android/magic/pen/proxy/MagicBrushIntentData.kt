@@ -73,6 +73,7 @@ class MagicBrushIntentData {
                                     ServiceCode.DATA_ERROR.code,
                                     ResourcesUtil.getString(R.string.skin_parse_fail)
                                 )
+                                return@launch
                             }
                         }
                     }

@@ -259,7 +259,7 @@ class SketchViewProxy(
             if (Build.VERSION.SDK_INT >= 21) {
                 prePenDrawable = activity.getDrawable(R.drawable.main_brush_icon_02)
             }
-            rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
+            this@SketchViewProxy.rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
         }
 
         //喷笔
@@ -281,7 +281,7 @@ class SketchViewProxy(
                 rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.getPenSize()
             }
             tag = Mode.SPRAY
-            rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
+            this@SketchViewProxy.rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
         }
 
         //蜡笔
@@ -303,7 +303,7 @@ class SketchViewProxy(
                 rootView.findViewById<SeekBar>(R.id.stroke_selector_sb).progress = pen.getPenSize()
             }
             tag = Mode.CRAYON
-            rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
+            this@SketchViewProxy.rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
         }
 
     }

@@ -45,6 +45,8 @@ class UserWorkActivity : AppCommonActivity() {
         binding.workRv.layoutManager = LinearLayoutManager(this)
         binding.workRv.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener { loadWorks() }
+        binding.netExceptionHint.visibility = View.GONE
+        binding.workEmptyView.root.visibility = View.GONE
         loadWorks()
     }
 
@@ -67,6 +69,7 @@ class UserWorkActivity : AppCommonActivity() {
 
     fun showWorks(list: List<DramaInfo>) {
         adapter.setDramaList(list)
+        adapter.notifyDataSetChanged()
         binding.workEmptyView.root.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -79,8 +82,8 @@ class UserWorkActivity : AppCommonActivity() {
 
     /** 适配器已先从列表里删掉该项；服务端删除失败时重新拉取列表。 */
     fun deleteWork(dramaInfo: DramaInfo) {
-        APIContext.drama().deleteDrama(dramaInfo.drama_id.toLong())
-            .onSuccess { showWorks(works) }
+        APIContext.drama().deleteDrama(dramaInfo.work_id)
+            .onSuccess { showWorks(works.toList()) }
             .onFail { _, _ ->
                 ToastActor.tip(this, ResourcesUtil.getString(R.string.delete_failed))
                 loadWorks()

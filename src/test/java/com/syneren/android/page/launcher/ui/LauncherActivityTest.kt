@@ -1,41 +1,50 @@
 package com.syneren.android.page.launcher.ui
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
+import android.os.Looper
 import android.view.View
+import com.alnedex.android.page.main.DirectorMainActivity
 import com.brinotia.pieces.R
-import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 
 /**
- * First launch: the splash shows the agreement dialog; agreeing prepares the app (in the
- * background) and the launcher then opens "/main" and closes.
+ * Job 1: first launch under the app's own MainApplication; the splash shows the agreement dialog,
+ * agreeing stores it, prepares the app in the background and the launcher opens "/main" and closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// An own sandbox: Robolectric ends every test with Application.onTerminate, where MainApplication shuts the shared
+// AppScheduling executor down for all later tests of the same sandbox.
+@Config(instrumentedPackages = ["com.syneren.android.page.launcher.ui"])
 class LauncherActivityTest {
 
-    class MainPage : Activity()
-
     @Test
-    fun agreeingOnFirstLaunchStoresTheAgreement() {
-        RouterHolder.ROUTER.registerRoute(MainPage::class.java, "/main")
-        val controller = Robolectric.buildActivity(LauncherActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val launcher = controller.setup().get()
+    fun job01AgreeingOnFirstLaunchOpensMain() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_splash_agreement_ok).performClick()
         assertEquals(1, launcher.getSharedPreferences("user_data", Context.MODE_PRIVATE).getInt("user_protocol", 0))
+
+        // the preparation runs on a background dispatcher and posts back; give it up to 30 s
+        var started = shadowOf(app).nextStartedActivity
+        val end = System.currentTimeMillis() + 30_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(app).nextStartedActivity
+        }
+        assertNotNull(started)
+        assertEquals(DirectorMainActivity::class.java.name, started!!.component!!.className)
+        assertTrue(launcher.isFinishing)
     }
 }

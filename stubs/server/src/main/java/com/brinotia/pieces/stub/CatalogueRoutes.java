@@ -111,8 +111,8 @@ final class CatalogueRoutes {
         s.route(r -> first(filter(s.cat("fonts"), f -> match(f, "type", r, "type")), r), "/get/font/list");
 
         // bones: an item's "type" is its id; a request's "type" is the app's ability group
-        s.route(r -> first(filter(s.cat("bones"), b -> match(b, "ability", r, "type")), r), "/skeleton/type/list");
-        s.route(r -> filter(s.cat("bones"), b -> match(b, "cate_id", r, "cate_id") && match(b, "ability", r, "type")), "/skin/type/list");
+        s.route(r -> first(filter(s.cat("bones"), b -> able(b, r)), r), "/skeleton/type/list");
+        s.route(r -> filter(s.cat("bones"), b -> match(b, "cate_id", r, "cate_id") && able(b, r)), "/skin/type/list");
         s.route(r -> {
             List<JSONObject> out = first(filter(s.cat("actions"), a -> match(a, "sk_id", r, "sk_id")), r);
             long owner = r.lng("bone_owner_uid", 0);
@@ -240,8 +240,13 @@ final class CatalogueRoutes {
             t.remove("upack");
             return obj("vip", 0, "scene", List.of(t), "upack", next);
         }, "/get/scene/br/template");
-        s.route(r -> found(filter(s.cat("bless_texts"), b -> b.getLongValue("id") == r.lng("text_id", 0)).stream().findFirst().orElse(null), "text"),
-                "/get/bless/text/template");
+        // text_id is the text the app showed last (0 at first): answer the next one, wrapping round
+        s.route(r -> {
+            List<JSONObject> texts = s.cat("bless_texts");
+            texts.sort(java.util.Comparator.comparingLong(b -> b.getLongValue("id")));
+            check(!texts.isEmpty(), NOT_FOUND, "text not found");
+            return texts.stream().filter(b -> b.getLongValue("id") > r.lng("text_id", 0)).findFirst().orElse(texts.get(0));
+        }, "/get/bless/text/template");
         s.route(r -> s.cat("image_styles"), "/data/ai_paint/models/v2");
         s.route(r -> {
             List<JSONObject> out = s.cat("role_prompts");
@@ -257,6 +262,12 @@ final class CatalogueRoutes {
 
     static List<JSONObject> first(List<JSONObject> all, Req r) {
         return new ArrayList<>(all.subList(0, Math.min(all.size(), Math.max(1, r.num("count", 10)))));
+    }
+
+    /** A request's "type" is the app's ability group (a bit mask); a bone fits when the group holds all its abilities. */
+    static boolean able(JSONObject bone, Req r) {
+        int group = r.num("type", 0), ability = bone.getIntValue("ability");
+        return group == 0 || (ability & group) == ability;
     }
 
     static List<JSONObject> m3d(StubServer s, String kind) { return filter(s.cat("m3d"), x -> kind.equals(x.getString("kind"))); }
@@ -307,7 +318,7 @@ final class CatalogueRoutes {
     }
 
     static JSONObject square(StubServer s, Req r) {
-        List<JSONObject> bones = filter(s.cat("bones"), b -> match(b, "ability", r, "type") && (r.str("price").isEmpty() || r.num("price", 0) < 0
+        List<JSONObject> bones = filter(s.cat("bones"), b -> able(b, r) && (r.str("price").isEmpty() || r.num("price", 0) < 0
                 || b.getIntValue("price") <= r.num("price", 0)));
         for (JSONObject b : bones) b.put("user", obj("uid", b.getLongValue("uid"), "name", "Pieces", "avatar", ""));
         return page(bones, r, "upack", "square", 10);

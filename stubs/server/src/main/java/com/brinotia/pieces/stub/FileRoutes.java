@@ -1,14 +1,19 @@
 /*
  * Stands in for the app's backend: the file host's upload (multipart field "file", as the app's
- * FileAPI sends it), with uploads and generated files stored on disk and served back by URL.
+ * FileAPI sends it), with uploads and generated files stored on disk and served back by URL; and
+ * for the image cutout service, which keys out the picture's background colour.
  */
 package com.brinotia.pieces.stub;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 import static com.brinotia.pieces.stub.StubServer.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class FileRoutes {
     static final int MAX_BYTES = 50 << 20;
@@ -34,8 +39,32 @@ final class FileRoutes {
             return obj("img", s.fileUrl(name), "path", name, "duration", duration, "is_sen", false, "content", "", "size", file.data().length);
         }, "/user/file/upload");
 
+        // the image cutout service (ImageCutoutApi): pixels near the top-left corner's colour become transparent
+        s.route(r -> {
+            Part file = r.parts.get("file") != null ? r.parts.get("file") : r.parts.values().stream().findFirst().orElse(null);
+            check(file != null && file.data().length > 0, BAD, "no file");
+            BufferedImage in = ImageIO.read(new ByteArrayInputStream(file.data()));
+            check(in != null, BAD, "not an image");
+            BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            int bg = in.getRGB(0, 0);
+            for (int y = 0; y < in.getHeight(); y++) {
+                for (int x = 0; x < in.getWidth(); x++) {
+                    int c = in.getRGB(x, y);
+                    int d = Math.abs((c >> 16 & 255) - (bg >> 16 & 255)) + Math.abs((c >> 8 & 255) - (bg >> 8 & 255)) + Math.abs((c & 255) - (bg & 255));
+                    out.setRGB(x, y, d < 48 ? 0 : c | 0xff000000);
+                }
+            }
+            String name = "cut-" + s.nextId() + ".png";
+            ImageIO.write(out, "png", s.filesDir.resolve(name).toFile());
+            return s.fileUrl(name);
+        }, "/matting");
         s.route(r -> serve(s.filesDir, r.path.substring("/files/".length())), "/files/");
-        s.route(r -> serve(s.staticDir, r.path.substring("/static/".length())), "/static/");
+        s.route(r -> {
+            Raw raw = serve(s.staticDir, r.path.substring("/static/".length()));
+            // static JSON (skeletons, skins, scene descriptions) names other static files by ${base} URLs, as the catalogue does
+            return !r.path.endsWith(".json") ? raw
+                    : new Raw(raw.type(), new String(raw.bytes(), UTF_8).replace("${base}", r.base).getBytes(UTF_8));
+        }, "/static/");
     }
 
     static String ext(String name) {

@@ -112,7 +112,8 @@ final class ResourceRoutes {
         }, "/user/consume/list");
         s.route(r -> {
             Long since = s.table("owned").getLong(s.uidOrZero(r) + ":" + kind(r.num("type", 0)) + ":" + r.str("id"));
-            return obj("valid_start_time", since == null ? 0 : since, "valid_end_time", 0);
+            // owned items never expire here: the app reads an end time of -1 as "forever"
+            return obj("valid_start_time", since == null ? 0 : since, "valid_end_time", since == null ? 0 : -1);
         }, "/query/material/valid/date");
 
         // ---- DIY 3D roles ----
@@ -147,7 +148,8 @@ final class ResourceRoutes {
         }, "/3d/edit/pos");
     }
 
-    static String kind(int materialType) { return materialType == 2 ? "skin" : materialType == 3 ? "album" : "bone"; }
+    /** The app's MaterialValidityChecker sends type 1 for a 3D material, 2 for an album. */
+    static String kind(int materialType) { return materialType == 2 ? "album" : "m3d"; }
 
     static Object add(StubServer s, Req r, int resType, JSONObject in) {
         JSONObject u = s.user(r);

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -19,6 +20,7 @@ import static com.brinotia.pieces.stub.StubServer.*;
 final class UserRoutes {
     static final long CODE_TTL = 5 * 60_000, RESEND_GAP = 60_000;
     static final int USER_NOT_EXIST = 1001, PHONE_BIND_FAIL = 1002, PHONE_ON_OTHER = 1003, WRONG_CODE = 1004;
+    static final int MSG_PAGE = 20;
     static final Set<String> EDITABLE = Set.of("name", "head_icon", "sex", "desc", "birthday");
 
     private UserRoutes() {}
@@ -114,7 +116,9 @@ final class UserRoutes {
         }, "/user/code/bind");
 
         s.route(r -> {
-            JSONObject u = s.user(r), in = s.sealed(r, "aex");
+            // the bind page comes right after a third-party login whose user has no phone, before the app signs that user in
+            JSONObject u = s.userOrNull(r), in = s.sealed(r, "aex");
+            if (u == null) u = found(s.table("users").getJSONObject(r.str("uid")), "user");
             String phone = phone(in.getString("phone"));
             String owner = s.table("phones").getString(phone);
             if (owner != null && !owner.equals(u.getString("id"))) throw new ApiError(PHONE_ON_OTHER, "phone is bound to another user");
@@ -221,6 +225,21 @@ final class UserRoutes {
         }, "/manuscript/msg/hint");
 
         s.route(r -> {
+            JSONObject u = s.user(r);
+            List<JSONObject> out = new ArrayList<>(messagePage(sysMessages(s), r.lng("max_sys_id", -1)));
+            out.addAll(messagePage(userMessages(s, u), r.lng("user_max_id", -1)));
+            out.sort(Comparator.comparingLong(m -> -m.getLongValue("time")));
+            return out;
+        }, "/user/message/list");
+
+        s.route(r -> {
+            long user = r.lng("user_max_id", 0), sys = r.lng("max_sys_id", 0);
+            boolean fresh = userMessages(s, s.user(r)).stream().anyMatch(m -> m.getLongValue("msg_id") > user)
+                    || sysMessages(s).stream().anyMatch(m -> m.getLongValue("msg_id") > sys);
+            return obj("resp", fresh);
+        }, "/user/message/new");
+
+        s.route(r -> {
             String content = r.str("content").trim();
             check(!content.isEmpty() || !r.str("img").isEmpty(), BAD, "empty feedback");
             long id = s.nextId();
@@ -248,6 +267,30 @@ final class UserRoutes {
 
     @SuppressWarnings("unchecked")
     static List<JSONObject> castAll(List<Object> l) { return (List<JSONObject>) (List<?>) l; }
+
+    /** The catalogue's system messages as MsgBeans, level 1. */
+    static List<JSONObject> sysMessages(StubServer s) {
+        List<JSONObject> out = s.cat("sys_messages");
+        for (JSONObject m : out) m.fluentPut("level", 1).fluentPut("lint_type", -1).put("related_id", 0);
+        return out;
+    }
+
+    /** The user's inbox as MsgBeans, level 2. */
+    static List<JSONObject> userMessages(StubServer s, JSONObject u) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : castAll(s.list("messages", u.getLong("id")))) {
+            out.add(obj("title", "", "content", m.get("msg"), "link", "", "level", 2, "msg_id", m.getLongValue("id"),
+                    "type", m.get("msg_type"), "lint_type", -1, "time", m.get("time"), "related_id", m.get("t_id")));
+        }
+        return out;
+    }
+
+    /** One level's page: the newest when below is negative, else those with a smaller msg_id; newest first. */
+    static List<JSONObject> messagePage(List<JSONObject> msgs, long below) {
+        List<JSONObject> out = filter(msgs, m -> below < 0 || m.getLongValue("msg_id") < below);
+        out.sort(Comparator.comparingLong(m -> -m.getLongValue("msg_id")));
+        return out.subList(0, Math.min(MSG_PAGE, out.size()));
+    }
 
     static String phone(String p) {
         String phone = p == null ? "" : p.replaceAll("[\\s-]", "");

@@ -41,4 +41,15 @@ public class LoginTest {
             StubServer.LOG.removeHandler(sms);
         }
     }
+
+    @Test
+    public void aPhoneIsBoundToTheUidBeforeAThirdPartyUserSignsIn() throws Exception {
+        try (StubClient c = new StubClient()) {
+            long uid = c.post("/user/third/login", "type", 1, "info", StubServer.obj("openid", "w1")).getJSONObject("data").getLongValue("id");
+            c.post("/user/login/get-code", "phone", "13800000000");
+            String code = String.valueOf(c.server.smsCodes.get("13800000000")[0]);
+            assertEquals(200, c.post("/user/bind/phone", "uid", uid, "aex", "{\"phone\":\"13800000000\",\"login_code\":\"" + code + "\"}").getIntValue("code"));
+            assertEquals(uid, c.server.table("phones").getLongValue("13800000000"));
+        }
+    }
 }

@@ -76,7 +76,7 @@ class MessageActivity : AppCommonActivity(){
     }
 
     fun initView(){
-        findViewById<LinearLayout>(R.id.action_bar).setOnClickListener {
+        findViewById<View>(R.id.action_bar).setOnClickListener {
             finish()
         }
         // setListener reads the layout manager and adapter only inside scroll callbacks, so they

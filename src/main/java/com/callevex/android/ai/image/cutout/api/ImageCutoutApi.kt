@@ -34,6 +34,11 @@ class ImageCutoutApi : BaseSingleInstanceService() {
         var IMAGE_AI_CUTOUT_HOST = "https://cutout.example/"
             private set
 
+        init {
+            // The setting "pieces.backend" (see EnvContext) points the cutout service at that server too.
+            System.getProperty("pieces.backend")?.let { IMAGE_AI_CUTOUT_URL = "$it/matting?version=v0.11"; IMAGE_AI_CUTOUT_HOST = "$it/" }
+        }
+
         val api: ImageCutoutApi
             get() = InstanceContext.get().getInstance(ImageCutoutApi::class.java) as ImageCutoutApi
     }

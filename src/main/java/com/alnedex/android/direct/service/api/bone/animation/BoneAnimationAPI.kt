@@ -163,11 +163,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
                         LocalPath.of(url)
                     if (file != null) {
                         try {
-                            LocalFileParser.parse(file)
-                            invokeFailOnUiThread(
-                                404,
-                                ResourceUtils2.getString2(R.string.no_find_bone_anim)
-                            )
+                            invokeSuccessThisThread(LocalFileParser.parse(file))
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             // The exception message is appended to the not-found text.
@@ -211,10 +207,9 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
             LocalPath.of(url)
         if (file != null) {
             try {
-                LocalFileParser.parse(file)
                 // Outside debug mode, null is returned for an unresolved url and for a parse
                 // exception alike.
-                return null
+                return LocalFileParser.parse(file)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 return null
@@ -250,11 +245,7 @@ class BoneAnimationAPI : BaseSingleInstanceService() {
                     LocalPath.of(url)
                 if (file != null) {
                     try {
-                        LocalFileParser.parse(file)
-                        invokeFailThisThread(
-                            404,
-                            ResourceUtils2.getString2(R.string.no_find_bone_anim)
-                        )
+                        invokeSuccessThisThread(LocalFileParser.parse(file))
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         invokeFailThisThread(

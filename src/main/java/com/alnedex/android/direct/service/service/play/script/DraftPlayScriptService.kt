@@ -109,6 +109,7 @@ class DraftPlayScriptService : BaseSingleInstanceService() {
             detail.height = playScript.height
             detail.scene = playScript.scene
             detail.mode = playScript.mode
+            detail.paragraph_list.add(com.alnedex.android.direct.service.bean.PlayParagraph())
             saveDetailDraft(detail)
             detail
         }

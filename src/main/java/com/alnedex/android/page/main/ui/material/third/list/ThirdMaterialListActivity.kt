@@ -59,7 +59,7 @@ class ThirdMaterialListActivity : AppCommonActivity() {
         val pullRefreshView =
             ViewBindingUtils.findChildViewById(view, R.id.pull_refresh_view) as StagePullToRefreshLayout?
                 ?: throw missingView(R.id.pull_refresh_view)
-        val statusBarPlaceHolder = ViewBindingUtils.findChildViewById(view, R.id.status_bar_place_holder)
+        val statusBarPlaceHolder = ViewBindingUtils.findChildViewById<View>(view, R.id.status_bar_place_holder)
             ?: throw missingView(R.id.status_bar_place_holder)
         val titleTv = ViewBindingUtils.findChildViewById(view, R.id.title_tv) as TextView?
             ?: throw missingView(R.id.title_tv)

@@ -1,0 +1,124 @@
+package com.alnedex.android.page.stage
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.basics.service.third.json.JsonMapUtil
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.BoneMaterialElement
+import com.alnedex.android.direct.service.bean.BoneMaterialElementUtil
+import com.alnedex.android.direct.service.bean.EnvBean
+import com.alnedex.android.direct.service.bean.MaterialElementType
+import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
+import com.alnedex.android.page.group.PageGroupModule
+import com.alnedex.android.page.stage.ui.bone.action.preview.BonePreviewActivity
+import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewPurpose
+import com.alnedex.android.page.stage.ui.bone.skin.make.SkinMakeActivity
+import com.alnedex.android.page.stage.util.BoneDescUtil
+import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescCreator
+import com.callevex.android.library.PlayLibraryModule
+import com.callevex.android.library.router.RouterHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Bone screens against the backend stand-in: a skeleton preview with its skins and actions, used unpaid (job 64),
+ * and the skin editor (job 65).
+ * Needs the app's assets (src/main/assets) in the resource apk the tests load.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BoneScreensTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+        val base = System.getProperty("pieces.backend")
+        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
+        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
+        APIContext.envContext().setSelectEnv("local")
+        // the app's start (MainApplication, LauncherTaskForApplication.onAppCreate) in this order
+        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
+        PageGroupModule.install(RuntimeEnvironment.getApplication())
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun job64ASkeletonPreviewShowsItsSkinsAndActionsAndUsingAPricedOneAsksForPayment() {
+        // the talk's role list: the server's skeletons of the first skin category
+        var roles: List<SpecBoneMaterialElement>? = null
+        APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
+        await { roles != null }
+        // a priced skeleton: using it without a paid membership leads to the membership page
+        val role = roles!!.first { it.price > 0 }
+        // the stand-in's skins carry no default action, which the role lists' route refuses, so the
+        // preview is opened by its own launcher with the server's skeleton
+        val bone = BoneMaterialElement(role.id, role.name, MaterialElementType.BONE_DATA, role.value)
+        BoneMaterialElementUtil.copyBaseBoneMaterialAttrTo(role, bone)
+        bone.skin_default = role.skin_spec
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BonePreviewActivity.goPreviewBone(from, bone, role.price, 0, BoneFramePreviewPurpose.PREVIEW)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(BonePreviewActivity::class.java.name, intent.component!!.className)
+        val preview = Robolectric.buildActivity(BonePreviewActivity::class.java, intent)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val skins = preview.findViewById<RecyclerView>(R.id.skin_recycler_view)
+        val actions = preview.findViewById<RecyclerView>(R.id.action_recycler_view)
+        await { (actions.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(skins.adapter!!.itemCount > 0)
+        assertTrue(actions.adapter!!.itemCount > 0)
+        // an unpaid user is sent to buy the membership and the preview stays open
+        preview.findViewById<View>(R.id.use_it_layout).performClick()
+        assertEquals("com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity", shadowOf(preview).nextStartedActivity?.component?.className)
+        assertTrue(!preview.isFinishing)
+    }
+
+    @Test
+    fun job65TheSkinEditorOpensWithTheServersSkeletonAndSkin() {
+        var roles: List<SpecBoneMaterialElement>? = null
+        APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
+        await { roles != null }
+        val role = roles!!.first()
+        // the skin list's "custom" entry: the skeleton and its skin go to the editor by route
+        var content: SkinContentDesc? = null
+        BoneSkinCreateUtil.createSkinContentByMaterial(role.skin_spec).onSuccess { content = it }.execute()
+        await { content != null }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterHolder.ROUTER.goWithParams(from, "/stage/skin/make", JsonMapUtil.jsonMapOf(
+            "bone_desc" to BoneDescUtil.createByMaterial(role),
+            "skin_content_router" to SkinContentDescCreator.toRouter(content!!),
+            "listen_choose" to true))
+        val intent = shadowOf(from).nextStartedActivity
+        val editor = Robolectric.buildActivity(SkinMakeActivity::class.java, intent)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
+        // the part pages fill once the skeleton and skin are read: the "all" page, then one page per
+        // editable slot (the stand-in's skeletons have no slots, so only the "all" page here)
+        await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
+        assertTrue(!editor.isFinishing)
+        assertTrue(parts.adapter!!.count > 0)
+    }
+}

@@ -1,0 +1,153 @@
+package com.alnedex.android.page.videodetail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.basics.service.third.json.JsonUtil
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
+import com.alnedex.android.direct.service.bean.BatchBean
+import com.alnedex.android.direct.service.bean.BoutiqueDataResp
+import com.alnedex.android.direct.service.bean.EnvBean
+import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
+import com.callevex.android.inner.BoutiquePlayerFragment
+import com.callevex.android.inner.FullVideoPlayFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** Playing a work with its detail (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VideoScreensTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true) // frames run only as the clock moves
+        val base = System.getProperty("pieces.backend")
+        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
+        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
+        APIContext.envContext().setSelectEnv("local")
+    }
+
+    @After
+    fun signOut() {
+        UserService.instance().setCurrentUser(LoginUserInfo())
+    }
+
+    /** Waits for the backend's OkHttp thread, running the main looper and its frames meanwhile. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun <T> fetch(call: ((T) -> Unit) -> Unit): T {
+        var value: T? = null
+        call { value = it }
+        await { value != null }
+        return value!!
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, param: String): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("ROUTE_PARAM", param)
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get()
+    }
+
+    private inline fun <reified F : Fragment> page(activity: FragmentActivity): F {
+        await { activity.supportFragmentManager.fragments.any { it is F && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** The address of what the media3 player under view is playing. */
+    private fun playing(view: View): String? {
+        if (view is PlayerView) return view.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> playing(view.getChildAt(i))?.let { return it } }
+        return null
+    }
+
+    @Test
+    fun job20And19AFeedWorkPlaysWithItsDetailAndALikeReachesTheServer() {
+        val user = fetch<LoginUserInfo> { done ->
+            APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "v-" + System.nanoTime(), "nickname" to "viewer")))
+                .onSuccess { done(it as LoginUserInfo) }.execute()
+        }
+        UserService.instance().debugLogin(user)
+        val work = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }.work[0].list[0]
+        // As the discovery feed routes a tapped work to /video/detail.
+        val activity = open(VideoDetailPlayActivity::class.java,
+            JSON.toJSONString(mapOf("data" to JsonUtil.toJson(work), "from_type" to 0x106)))
+        val view = page<LightVideoDetailFragment>(activity).requireView()
+        assertEquals(work.title, view.findViewById<TextView>(R.id.video_title_tv).text.toString())
+        assertEquals(work.uname, view.findViewById<TextView>(R.id.user_name_tv).text.toString())
+        assertEquals(work.link_url, playing(view.findViewById(R.id.play_view)))
+
+        view.findViewById<View>(R.id.iv_boo).performClick()
+        assertEquals("1", view.findViewById<TextView>(R.id.boo_tv).text.toString())
+        var likes = 0
+        await {
+            APIContext.work().workDetail(work.work_id).onSuccess { likes = it.workInfo!!.likeCount }.execute()
+            likes == 1
+        }
+        assertEquals(1, likes)
+    }
+
+    @Test
+    fun job22AFoundWorkPlaysOnTheVideoPage() {
+        val work = fetch<List<WorkBaseInfoResp>> { done ->
+            APIContext.work().searchWorkList("cat").onSuccess { done(it.workList) }.execute()
+        }.first()
+        // As the works search routes a found work to /video/play/detail.
+        val activity = open(VideoPlayDetailActivity::class.java, JSON.toJSONString(work))
+        val page = page<FullVideoPlayFragment>(activity)
+        assertSame(page.view, page.playerView.parent)
+        assertEquals(work.linkUrl, playing(page.playerView))
+    }
+
+    @Test
+    fun job23TheFullScreenPagePlaysTheGivenAddress() {
+        val url = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }.work[0].list[0].link_url
+        // The related-videos list routes the bare address to /video/play/full.
+        val activity = open(FullVideoPlayActivity::class.java, url)
+        val page = page<FullVideoPlayFragment>(activity)
+        assertSame(page.view, page.playerView.parent)
+        assertEquals(url, playing(page.playerView))
+    }
+
+    @Test
+    fun job24TheBoutiquePagePlaysTheFirstFeaturedWork() {
+        val first = fetch<List<BoutiqueDataResp>> { done -> APIContext.drama().getBoutiqueData().onSuccess(done).execute() }.first()
+        val activity = open(BoutiquePlayerDetailActivity::class.java, "{}")
+        val page = page<BoutiquePlayerFragment>(activity)
+        await { playing(page.playerView) != null }
+        assertEquals(first.title, page.requireView().findViewById<TextView>(R.id.tv_empty).text.toString())
+        assertEquals(first.videoUrl.replace("https", "http"), playing(page.playerView))
+    }
+}

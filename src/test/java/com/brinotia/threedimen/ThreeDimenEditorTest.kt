@@ -1,0 +1,192 @@
+package com.brinotia.threedimen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.EnvBean
+import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.direct.service.bean.PlayScript
+import com.alnedex.android.direct.service.service.user.UserService
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
+import org.junit.Assume.assumeTrue
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.callevex.android.library.PlayLibraryModule
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
+import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.interface_.IMaterialChange
+import com.callevex.android.inner.ChooseDialogHelper
+import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.ServiceRegistry
+import com.callevex.android.library.router.RouterHolder
+import com.jme3.app.SimpleApplication
+import com.jme3.asset.DesktopAssetManager
+import com.alnedex.android.direct.service.bean.MaterialElement
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import com.jme3.export.binary.BinaryExporter
+import com.jme3.system.JmeSystem
+import com.jme3.texture.plugins.AWTLoader
+import com.jme3.scene.Geometry
+import com.jme3.scene.Node
+import com.jme3.scene.shape.Box
+import com.jme3.scene.shape.Sphere
+import com.jme3.light.LightProbe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The 3D and 2D template editors, headless: a new work, a picked material, the export panel (jobs 75, 76), and a work reopened from its online draft (85). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThreeDimenEditorTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+        // MainApplication sets the route parameters' serializer at start.
+        ServiceRegistry.serializer = JsonSerializer()
+    }
+
+    /** Later tests in this JVM start signed out again. */
+    @After
+    fun signOut() {
+        UserService.instance().setCurrentUser(LoginUserInfo())
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            // The surface starts its renderer after a short delay on the main looper.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        }
+    }
+
+    /**
+     * The APK's bundled 3D assets (sky dome, light probes, 2D background) are not in the repository; minimal ones
+     * go where the editor's locator also looks (the downloaded-material folder).
+     */
+    private fun bundledAssets() {
+        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
+        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", File(root, "Media/tex/diy_bg.jpg").apply { parentFile.mkdirs() })
+        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
+            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
+        }
+    }
+
+    /** On a device jME's Android asset manager decodes images; the headless stand-in's has no image loader. */
+    private fun imageAssets() = DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply {
+        registerLoader(AWTLoader::class.java, "png", "jpg")
+    }
+
+    /** A new work as the create dialog starts it (kind "3d" or "2d", 9:16), opened on its route. */
+    private fun <A : Activity> openNewWork(kind: String, route: String, page: Class<A>, start: (A) -> SimpleApplication, loaded: (A) -> Boolean): A {
+        bundledAssets()
+        RouterHolder.ROUTER.register(route, page)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", kind, "", false)
+        var intent: Intent? = null
+        await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
+        val controller = Robolectric.buildActivity(page, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val editor = controller.setup().get()
+        // The editor gets the image loader before its delayed start on the surface.
+        start(editor).setAssetManager(imageAssets())
+        await { loaded(editor) }
+        return editor
+    }
+
+    @Test
+    fun job75APickedPropJoinsTheLensAndFinishOpensTheExportPanel() {
+        // A downloaded prop model, where the material download puts it.
+        val box = Node("box").apply { attachChild(Geometry("b", Box(1f, 1f, 1f))) }
+        BinaryExporter.getInstance().save(box, File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "box.j3o"))
+        // Loading is done when the lens timeline is built and the renderer has made the cinematic.
+        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java, { it.edit3d }) {
+            runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
+        }
+
+        val prop = ThreeDimenMaterialInfoResp().apply { id = 5L; name = "box" }
+        (editor as IMaterialChange).changeProp(ThreeDimenMaterial(prop, J3oRes("", "box.j3o")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val props = editor.currentCinemaLens.getAddedPropMap()
+        assertEquals(1, props.size)
+        await { props.values.first().spatial != null }
+        assertNotNull(props.values.first().spatial)
+
+        editor.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment)
+    }
+
+    @Test
+    fun job76APickedBackgroundBecomesTheLensBackground() {
+        val editor = openNewWork("2d", "/create/two_dimen/show", TwoDimenShowActivity::class.java, { it.edit2d }) {
+            runCatching { it.actionBlockProxy }.isSuccess && it.edit2d.getDraft3D().getPiecesCinematic() != null
+        }
+        // A downloaded background picture, where the material download puts it.
+        val png = File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "meadow.png")
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png)
+        (editor as IMaterialChange).changeBackground(MaterialElement().apply { value = "meadow-pack" }, png.absolutePath)
+        val scene = editor.currentCinemaLens.getScene3D()
+        assertEquals("meadow-pack", scene.getmPack())
+        await { scene.getBackGroundTexPath() == "/meadow.png" }
+        assertEquals("/meadow.png", scene.getBackGroundTexPath())
+    }
+
+    @Test
+    fun job85APublishedWorkReopensWithItsOnlineDraft() {
+        val base = System.getProperty("pieces.backend")
+        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
+        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
+        APIContext.envContext().setSelectEnv("local")
+        // MainApplication registers the file and download managers at start.
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        var user: LoginUserInfo? = null
+        APIContext.login().wechatLogin(com.alibaba.fastjson.JSONObject(mapOf<String, Any>("openid" to "reedit-" + System.nanoTime())))
+            .onSuccess { user = it as LoginUserInfo }.execute()
+        await { user != null }
+        UserService.instance().debugLogin(user!!)
+        // The work's draft as the app uploaded it when publishing: two lenses.
+        val draft = Draft3D.generateDefaultDraft3D(null as Role3D?, null, null)
+        draft.getCinemaLensList().add(CinemaLens(1, 3f).apply { setScene3D(Scene3D()) })
+        // Uploaded to the stand-in as the publish step does (POST /draft/upload, the draft as the body).
+        val upload = okhttp3.Request.Builder().url("$base/draft/upload?uid=${user!!.id}&drama_id=0&work_id=77&verCode=1")
+            .post(ThreeDraftCodec.encodeDraft(draft).toRequestBody("text/plain".toMediaType())).build()
+        okhttp3.OkHttpClient().newCall(upload).execute().use { assertTrue(it.isSuccessful) }
+
+        bundledAssets()
+        val script = PlayScript().apply { id = 77L; width = 9; height = 16 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ThreeDimenShowActivity::class.java)
+            .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to 77L)))
+        val controller = Robolectric.buildActivity(ThreeDimenShowActivity::class.java, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val editor = controller.setup().get()
+        await { runCatching { editor.edit3d }.isSuccess }
+        editor.edit3d.setAssetManager(imageAssets())
+        await { runCatching { editor.actionBlockProxy }.isSuccess }
+        assertEquals(2, editor.edit3d.getDraft3D().getCinemaLensList().size)
+    }
+}

@@ -1,0 +1,51 @@
+package com.callevex.android.ai.image.cutout
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import com.alnedex.android.basics.service.third.json.JsonMapUtil
+import com.callevex.android.library.router.RouteHelpUtil
+import com.callevex.android.library.router.RouterHolder
+import com.syneren.android.util.LocalMediaFileDesc
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** Job 72: a picked picture goes to the cutout service (the backend stand-in) and comes back with its background keyed out. */
+@RunWith(RobolectricTestRunner::class)
+class ImageCutoutTest {
+
+    @Test
+    fun job72TheCutoutComesBackWithATransparentBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        val source = File(app.cacheDir, "photo.png")
+        val picture = BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(0, 0, 40, 40); color = java.awt.Color.RED; fillRect(10, 10, 20, 20) }
+        ImageIO.write(picture, "png", source)
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterHolder.ROUTER.goWithParamsForResult(caller, "/image/cutout",
+            JsonMapUtil.jsonMapOf("uri" to Uri.fromFile(source).toString(), "path" to source.absolutePath), 7)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        val cutout = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
+
+        val end = System.currentTimeMillis() + 20_000
+        while (!cutout.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(cutout).resultCode)
+        val result = RouteHelpUtil.getRouteValueFromMap<LocalMediaFileDesc>(
+            RouteHelpUtil.getRouteMapParam(shadowOf(cutout).resultIntent), "result", LocalMediaFileDesc::class.java)!!
+        val cut = ImageIO.read(File(result.path))
+        assertEquals(0, cut.getRGB(2, 2) ushr 24)
+        assertEquals(0xffff0000.toInt(), cut.getRGB(20, 20))
+    }
+}
