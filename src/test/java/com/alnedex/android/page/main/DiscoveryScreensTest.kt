@@ -4,8 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -33,9 +39,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
-/** Discovery feed (job 9), watch more (10), role square (14), skin list by category (15, 18), play script (17). */
+/** Discovery feed (job 9), watch more (10), search (12), role square (14), skin list by category (15, 18), play script (17). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DiscoveryScreensTest {
@@ -81,6 +89,21 @@ class DiscoveryScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** The texts a Compose view under root shows. */
+    private fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { node(it) }
+        }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
     @Test
     fun job09TheFeedShowsTheServersSectionsAndAWorkOpensItsVideo() {
         RouterHolder.ROUTER.register("/video/detail", Page::class.java)
@@ -113,6 +136,24 @@ class DiscoveryScreensTest {
         await { (list.adapter?.itemCount ?: 0) > 0 }
         // The works of scenario 1 (two in the catalogue, more once other tests publish), then the load-more row.
         assertTrue(list.adapter!!.itemCount >= 3)
+    }
+
+    @Test
+    fun job12ASearchFromTheEditorShowsMaterialAlbums() {
+        // Compose's main-thread dispatcher is one per JVM: after an earlier Compose test it may still wait for a
+        // message Robolectric dropped at that test's end, and would then never recompose; let it post again.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
+        // The 3D editor's panels open the search with the material kind "4" as the route parameter.
+        val activity = open(MaterialSearchActivity::class.java, "4")
+        var results: View? = null
+        await { results = activity.findViewById(R.id.fragment_container_v); results != null } // the first frame
+        activity.searchWord.value = "office"
+        MaterialSearchActivity.doSearch(activity)
+        await { layOut(results!!); texts(results!!).contains("Office life") }
+        // Nothing of kind 4 matches, so the recommended albums are shown.
+        assertEquals(listOf("Office life", "Cat days"), texts(results!!))
+        assertEquals("office", MaterialSearchActivity.searchHistory.first())
     }
 
     @Test

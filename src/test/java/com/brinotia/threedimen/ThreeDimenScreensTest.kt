@@ -1,0 +1,125 @@
+package com.brinotia.threedimen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.EnvBean
+import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.main.ui.material.prop.ThreeDimenProActivity
+import com.alnedex.android.page.main.ui.material.scene.ThreeDimenSceneActivity
+import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
+import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.PageRouter
+import com.callevex.android.inner.ServiceRegistry
+import com.callevex.android.inner.ThreeDimenPropFragment
+import com.callevex.android.library.router.RouterHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The 3D material screens and the AI talk: album props (job 79), the AI scene picker (80), a talk to its 3D show (90). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThreeDimenScreensTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+        ServiceRegistry.serializer = JsonSerializer()
+        val base = System.getProperty("pieces.backend")
+        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
+        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
+        APIContext.envContext().setSelectEnv("local")
+    }
+
+    @After
+    fun signOut() {
+        UserService.instance().setCurrentUser(LoginUserInfo())
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun signIn() {
+        var user: LoginUserInfo? = null
+        APIContext.login().wechatLogin(com.alibaba.fastjson.JSONObject(mapOf<String, Any>("openid" to "3d-" + System.nanoTime())))
+            .onSuccess { user = it as LoginUserInfo }.execute()
+        await { user != null }
+        UserService.instance().debugLogin(user!!)
+    }
+
+    /** Goes to [path] from a blank page as the app's screens do, and opens the screen it starts. */
+    private fun <T : Activity> route(cls: Class<T>, path: String, param: String?): T {
+        RouterHolder.ROUTER.register(path, cls)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        if (param == null) PageRouter.instance.navigate(launcher, path) else PageRouter.instance.navigate(launcher, path, param)
+        val intent: Intent = shadowOf(launcher).nextStartedActivity
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        return controller.setup().get()
+    }
+
+    @Test
+    fun job79ThePropPageListsTheAlbumMaterialsOfItsType() {
+        // The material sheet's "more" button opens the page with the album type as text ("2").
+        val page = route(ThreeDimenProActivity::class.java, "/create/three_dimen/album/prop", "2")
+        val fragment = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ThreeDimenPropFragment>().single()
+        await { fragment.mProxy.items.isNotEmpty() }
+        assertEquals(listOf("Panda", "Robot"), fragment.mProxy.items.map { it.name })
+        assertEquals(View.GONE, fragment.mProxy.binding.progressBar.visibility)
+        assertEquals(View.GONE, fragment.mProxy.binding.contentLayout.visibility)
+    }
+
+    @Test
+    fun job80TheAiScenePickerLoadsItsList() {
+        val page = route(ThreeDimenSceneActivity::class.java, "/create/three_dimen/ai/material", null)
+        assertEquals("3D场景", page.findViewById<TextView>(R.id.title_tv).text.toString())
+        val progress = page.findViewById<View>(R.id.prop_pb)
+        await { progress.visibility == View.GONE }
+        assertEquals(View.GONE, progress.visibility)
+    }
+
+    @Test
+    fun job90ATwoRoleTalkOpensThe3dShowWithItsLines() {
+        signIn()
+        RouterHolder.ROUTER.register("/create/three_dimen/ai3d", Ai3dshowActivity::class.java)
+        val talk = route(ThreeDimenAITalkStartActivity::class.java, "/create/ai/talk/start", null)
+        await { !talk.loading.value }
+        assertEquals(2, talk.roles.size)
+
+        // The user writes one line for each role and taps generate.
+        talk.addTalkLine(0, "Hello")
+        talk.addTalkLine(1, "Hi there")
+        talk.handleGenerate()
+        var started: Intent? = null
+        await { started = shadowOf(talk).nextStartedActivity; started != null }
+        assertNotNull("the 3D show is started", started)
+        assertEquals(Ai3dshowActivity::class.java.name, started!!.component!!.className)
+        val param = JSON.parseObject(started!!.getStringExtra("ROUTE_PARAM"))
+        assertEquals(listOf("Hello", "Hi there"), JSON.parseArray(param.getString("subtitle")).map { (it as Map<*, *>)["text"] })
+        assertEquals(talk.roles.map { it.bone_id }, JSON.parseArray(param.getString("roleIdList"), Long::class.java))
+        assertTrue(JSON.parseObject(param.getString("render")).getJSONArray("cinema_len").isNotEmpty())
+    }
+}
