@@ -24,8 +24,7 @@ final class FileRoutes {
 
     static void install(StubServer s) {
         s.route(r -> {
-            Part file = r.parts.get("file") != null ? r.parts.get("file") : r.parts.values().stream().findFirst().orElse(null);
-            check(file != null && file.data().length > 0, BAD, "no file");
+            Part file = filePart(r);
             check(file.data().length <= MAX_BYTES, 413, "file too large");
             String ext = ext(file.filename().isEmpty() ? "x." + r.str("format") : file.filename());
             long id = s.nextId();
@@ -41,8 +40,7 @@ final class FileRoutes {
 
         // the image cutout service (ImageCutoutApi): pixels near the top-left corner's colour become transparent
         s.route(r -> {
-            Part file = r.parts.get("file") != null ? r.parts.get("file") : r.parts.values().stream().findFirst().orElse(null);
-            check(file != null && file.data().length > 0, BAD, "no file");
+            Part file = filePart(r);
             BufferedImage in = ImageIO.read(new ByteArrayInputStream(file.data()));
             check(in != null, BAD, "not an image");
             BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_ARGB);
@@ -65,6 +63,13 @@ final class FileRoutes {
             return !r.path.endsWith(".json") ? raw
                     : new Raw(raw.type(), new String(raw.bytes(), UTF_8).replace("${base}", r.base).getBytes(UTF_8));
         }, "/static/");
+    }
+
+    /** The multipart field "file", else the first part; refused when there is none or it is empty. */
+    static Part filePart(Req r) {
+        Part file = r.parts.get("file") != null ? r.parts.get("file") : r.parts.values().stream().findFirst().orElse(null);
+        check(file != null && file.data().length > 0, BAD, "no file");
+        return file;
     }
 
     static String ext(String name) {
