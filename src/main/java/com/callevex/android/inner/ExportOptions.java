@@ -20,7 +20,6 @@ public final class ExportOptions {
     public String text = "";
     public String icon = "";
     public int level = 0;
-    public String line = "";
     public String tag = "";
     /** Its spoken form for a made draft (SceneDraftBuilder): voice url, length in ms, local recording. */
     public String url = "";

@@ -77,6 +77,17 @@ fun MineScreen(fragment: UserFragment) {
                 ).padding(vertical = 12.dp))
             }
         }
+        if (TabRegistry.tabs.getOrNull(selected)?.id == 1L) {
+            val picked = viewModel.selectedWorkIds.value
+            for (work in viewModel.works.value) {
+                val mark = if (picked.contains(work.work_id)) "\u2713 " else ""
+                // Works are picked the same way; the delete bar then takes the picked ones offline.
+                Text(mark + work.title, Modifier.fillMaxWidth().combinedClickable(
+                    onClick = { if (picked.isEmpty()) go("/user/work") else fragment.toggleWorkSelection(work.work_id) },
+                    onLongClick = { fragment.toggleWorkSelection(work.work_id) }
+                ).padding(vertical = 12.dp))
+            }
+        }
     }
 }
 

@@ -3,6 +3,7 @@ package com.callevex.android.inner
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,6 +18,10 @@ class MineViewModel : ViewModel() {
     val drafts: MutableState<List<StageDraftInfo>> = mutableStateOf(emptyList())
     /** Script ids of the drafts picked for deletion. */
     val selectedDraftIds: MutableState<Set<Long>> = mutableStateOf(emptySet())
+    /** The user's published works, listed under the videos tab. */
+    val works: MutableState<List<DramaInfo>> = mutableStateOf(emptyList())
+    /** Work ids of the works picked to be taken offline. */
+    val selectedWorkIds: MutableState<Set<Long>> = mutableStateOf(emptySet())
 
     fun updateState(navigator: Navigator) {
         state.value = navigator

@@ -87,7 +87,7 @@ public final class TitleUtils {
             exportOptions2.level = 0;
             exportOptions2.icon = str2;
             exportOptions2.setTag(line);
-            exportOptions2.line = line;
+            exportOptions2.text = line;
             arrayList.add(exportOptions2);
         }
         return arrayList;

@@ -32,7 +32,7 @@ public class TitleUtilsTest {
         ExportOptions second = (ExportOptions) items.get(2);
         assertEquals("标题", title.text);
         assertEquals("", title.icon);
-        assertEquals("二", second.line);
+        assertEquals("二", second.text);
         assertEquals("二", second.tag);
     }
 }

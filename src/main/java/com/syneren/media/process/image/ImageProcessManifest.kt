@@ -3,13 +3,13 @@ package com.syneren.media.process.image
 import com.syneren.media.process.image.bean.ImageProcessInfo
 
 /**
- * The image styles offered, in the order shown. Type 0 is worked out by ImageProcessService (or is
- * the none style), type 1 is a GPU filter applied on the device.
+ * The image styles offered, in the order shown after the none style (which the lists put first
+ * themselves). Type 0 is worked out by ImageProcessService, type 1 is a GPU filter applied on the
+ * device.
  */
 object ImageProcessManifest {
 
     fun queryProcessInfoList(): List<ImageProcessInfo> = listOf(
-        ImageProcessInfo(ProcessValues.NONE_NAME, ProcessActionList.NONE, 0),
         ImageProcessInfo(ProcessValues.LANDSCAPE, ProcessActionList.LANDSCAPE, 0),
         ImageProcessInfo(ProcessValues.SKETCH_NAME, ProcessActionList.SKETCH, 1),
         ImageProcessInfo(ProcessValues.TOON, ProcessActionList.TOON, 1),

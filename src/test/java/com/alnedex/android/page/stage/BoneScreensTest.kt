@@ -8,14 +8,14 @@ import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.BoneMaterialElement
-import com.alnedex.android.direct.service.bean.BoneMaterialElementUtil
 import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
+import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElement
 import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.bone.action.preview.BonePreviewActivity
 import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewPurpose
+import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewRouteUtil
 import com.alnedex.android.page.stage.ui.bone.skin.make.SkinMakeActivity
 import com.alnedex.android.page.stage.util.BoneDescUtil
 import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
@@ -74,13 +74,13 @@ class BoneScreensTest {
         await { roles != null }
         // a priced skeleton: using it without a paid membership leads to the membership page
         val role = roles!!.first { it.price > 0 }
-        // the stand-in's skins carry no default action, which the role lists' route refuses, so the
-        // preview is opened by its own launcher with the server's skeleton
-        val bone = BoneMaterialElement(role.id, role.name, MaterialElementType.BONE_DATA, role.value)
-        BoneMaterialElementUtil.copyBaseBoneMaterialAttrTo(role, bone)
-        bone.skin_default = role.skin_spec
+        // the talk's role list hands the role to the preview route, which needs its skin's default action
+        val element = UserUploadBoneMaterialElement(role.id, role.name, MaterialElementType.BONE_DATA, role.value)
+        element.skin_spec = role.skin_spec
+        element.owner_uid = role.owner_uid
+        element.price = role.price
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BonePreviewActivity.goPreviewBone(from, bone, role.price, 0, BoneFramePreviewPurpose.PREVIEW)
+        BoneFramePreviewRouteUtil.routeToPreview(from, element, 0, BoneFramePreviewPurpose.PREVIEW)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(BonePreviewActivity::class.java.name, intent.component!!.className)
         val preview = Robolectric.buildActivity(BonePreviewActivity::class.java, intent)
@@ -116,9 +116,9 @@ class BoneScreensTest {
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
         val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
         // the part pages fill once the skeleton and skin are read: the "all" page, then one page per
-        // editable slot (the stand-in's skeletons have no slots, so only the "all" page here)
+        // editable slot of the skeleton (the Person's six)
         await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
         assertTrue(!editor.isFinishing)
-        assertTrue(parts.adapter!!.count > 0)
+        assertEquals(7, parts.adapter!!.count)
     }
 }

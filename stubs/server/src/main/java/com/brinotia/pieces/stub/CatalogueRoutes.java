@@ -61,7 +61,8 @@ final class CatalogueRoutes {
                 && (!r.flag("is_ai") || x.getBooleanValue("ai"))), r, "upack", "material_list", 10), "/album/style/page/list");
         s.route(r -> {
             List<JSONObject> items = filter(s.cat("m3d"), x -> x.getBooleanValue("ai") && match(x, "album_type", r, "type") && match(x, "style", r, "style"));
-            if (r.num("order_type", 0) == 1) items.sort(Comparator.comparingInt(x -> -x.getIntValue("buy_count")));
+            // "hot" order by the catalogue's sales; buy_count, which the app reads as "this user bought it", is never served
+            if (r.num("order_type", 0) == 1) items.sort(Comparator.comparingInt(x -> -x.getIntValue("sales")));
             return page(items, r, "upack", "material_list", 10);
         }, "/get/material/3d/ai");
         s.route(r -> filter(s.cat("albums"), a -> match(a, "album_type", r, "album_type") && a.getBooleanValue("canvas")), "/3d/prop/album/canvas");
@@ -182,7 +183,7 @@ final class CatalogueRoutes {
         s.route(r -> {
             List<JSONObject> albums = filter(s.cat("albums"), a -> match(a, "album_type", r, "album_type") && match(a, "era", r, "era")
                     && match(a, "head_body", r, "head_body") && match(a, "mode", r, "mode") && match(a, "style", r, "style"));
-            if (r.num("order_type", 0) == 1) albums.sort(Comparator.comparingInt(a -> -a.getIntValue("buy_count")));
+            if (r.num("order_type", 0) == 1) albums.sort(Comparator.comparingInt(a -> -a.getIntValue("sales")));
             JSONObject p = page(albums, r, "upack", "album", 10);
             p.put("banner", List.of());
             return p;

@@ -57,7 +57,8 @@ final class ResourceRoutes {
             JSONObject bone = bone(s, res.getIntValue("sk_id"));
             JSONObject item = obj("id", res.get("action_id"), "name", res.get("name"), "img_url", res.get("img_url"), "url", res.get("url"),
                     "is_loop", 0, "loop_count", 0);
-            return obj("action", item, "skin", item, "type", obj("id", bone.get("type"), "name", bone.get("name"),
+            // a copy for "skin": fastjson would write the same object a second time as a "$ref" the app cannot follow
+            return obj("action", item, "skin", item.clone(), "type", obj("id", bone.get("type"), "name", bone.get("name"),
                     "img_url", bone.get("icon"), "url", bone.get("url"), "skin", bone.get("skin")));
         }, "/resource/user/detail");
 

@@ -47,15 +47,15 @@ final class UserRoutes {
 
         s.route(r -> {
             JSONObject info = r.obj("info");
-            String openId = first(info, "openid", "unionid", "uid", "id");
+            String openId = first(info, "open_id", "openid", "unionid", "uid", "id");
             check(!openId.isEmpty(), BAD, "no open id in info");
             String key = r.num("type", 0) + ":" + openId;
             String uid = s.table("open_ids").getString(key);
             JSONObject u = uid == null ? newUser(s, "", key) : s.table("users").getJSONObject(uid);
             if (uid == null) {
-                String name = first(info, "nickname", "name", "screen_name");
+                String name = first(info, "uname", "nickname", "name", "screen_name");
                 if (!name.isEmpty()) u.put("name", name);
-                u.put("head_icon", first(info, "headimgurl", "figureurl_qq_2", "icon", "photoUrl"));
+                u.put("head_icon", first(info, "head_url", "headimgurl", "figureurl_qq_2", "icon", "photoUrl"));
             }
             return login(s, u);
         }, "/user/third/login");
@@ -135,7 +135,8 @@ final class UserRoutes {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject m : missions(s, u, r, 0)) {
                 out.add(obj("mission_info", obj("id", m.get("mid"), "type", m.get("type"), "count", m.get("progress"),
-                                "stage_award", new JSONArray(), "final_award", obj("award", m.get("award"))),
+                                "stage_award", new JSONArray(), "final_award", obj("condition", m.get("condition"),
+                                "award", new JSONArray(List.of(obj("type", 2, "value", new JSONArray(List.of(obj("type", 2, "count", m.get("award"))))))))),
                         "today_task", obj("title", m.get("name"), "subTitle", m.get("progress") + "/" + m.get("condition"),
                                 "hint", m.get("hint"), "url", m.get("executeUrl")),
                         "award", new JSONArray()));

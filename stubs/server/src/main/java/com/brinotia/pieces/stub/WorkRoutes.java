@@ -233,6 +233,13 @@ final class WorkRoutes {
             if (r.args.get("spec") instanceof JSONObject spec) detail.putAll(spec);
             detail.remove("spec");
             detail.remove("auth_token");
+            // PlayScriptAPI.uploadPlayScriptDetail sends the app's PlayScriptDetail (id, title, desc, host_img); kept in the drama_* shape /play_script/get answers
+            if (!detail.containsKey("drama_name")) {
+                detail.put("drama_name", detail.getString("title"));
+                detail.put("drama_desc", detail.getString("desc"));
+                detail.put("drama_cover", detail.getString("host_img"));
+                detail.put("drama_id", detail.getLongValue("id"));
+            }
             String name = detail.getString("drama_name");
             check(name != null && !name.isBlank(), BAD, "script has no name");
             check(s.sensitive(name + detail.getString("drama_desc") + detail.getString("drama_content")).isEmpty(), NOT_ENOUGH, "含有敏感词");

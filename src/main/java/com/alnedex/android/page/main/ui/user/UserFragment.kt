@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.app.AppAPI
+import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.drama.DramaService
 import com.alnedex.android.direct.service.service.user.UserService
@@ -138,6 +140,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
     fun resetMineState() {
         HomeTabFragment.maxSize = 256
         mineViewModel.selectedDraftIds.value = emptySet()
+        mineViewModel.selectedWorkIds.value = emptySet()
         mineViewModel.reload()
         val activity: FragmentActivity = requireActivity()
         // The bottom bar is only touched when the host is DirectorMainActivity. Other hosts are
@@ -194,6 +197,33 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         resetMineState()
     }
 
+    /** A long press on a work of the videos tab picks it, as toggleDraftSelection does for drafts. */
+    fun toggleWorkSelection(workId: Long) {
+        val selection = mineViewModel.selectedWorkIds.value
+        mineViewModel.selectedWorkIds.value = if (selection.contains(workId)) selection - workId else selection + workId
+        HomeTabFragment.maxSize = 512
+        (requireActivity() as? DirectorMainActivity)?.setBottomBarVisible(false)
+    }
+
+    /**
+     * The delete bar on the videos tab: takes the picked works offline; once the server agrees,
+     * the works are listed again and the picking ends. An empty pick sends nothing.
+     */
+    fun offlineSelectedWorks() {
+        val picked = mineViewModel.selectedWorkIds.value.toList()
+        if (picked.isNotEmpty()) {
+            APIContext.work().workOffline(picked).onSuccess {
+                DramaService.fetchDramaList().onSuccess { dramas -> showWorks(dramas) }.onFail { _, _ -> }.execute()
+                resetMineState()
+            }.execute()
+        }
+    }
+
+    fun showWorks(dramas: List<DramaInfo>?) {
+        mineViewModel.works.value = dramas ?: emptyList()
+        updateVideoCount(dramas?.size ?: 0)
+    }
+
     fun updateVideoCount(k: Int) {
         // The count is stored in the companion and shared by all instances. It is stored even when
         // no video tab exists.
@@ -247,7 +277,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         refreshMineView()
         updateDraftCollection()
         DramaService.fetchDramaList()
-            .onSuccess { dramas -> updateVideoCount((dramas as? List<*>)?.size ?: 0) }
+            .onSuccess { dramas -> showWorks(dramas) }
             .onFail { _, _ -> }
             .execute()
     }
@@ -282,13 +312,14 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         refreshMineView()
         updateDraftCollection()
         DramaService.fetchDramaList()
-            .onSuccess { dramas -> updateVideoCount((dramas as? List<*>)?.size ?: 0) }
+            .onSuccess { dramas -> showWorks(dramas) }
             .onFail { _, _ -> }
             .execute()
         // Besides selecting the first tab, this also shows the bottom bar through resetMineState.
         selectTab(0)
         this.eventSubscription = SessionLogRegistry.subscribe("EVENT_DELETE_CLICK", object : EventListener {
-            override fun onEvent(name: String, arg: String) = deleteSelectedDrafts()
+            // The draft tab (index 0) deletes the picked drafts, any other tab takes the picked works offline.
+            override fun onEvent(name: String, arg: String) = if (mineViewModel.selectedTab.value == 0) deleteSelectedDrafts() else offlineSelectedWorks()
         })
 
         AppAPI.INSTANCE.requestLatestVersion()

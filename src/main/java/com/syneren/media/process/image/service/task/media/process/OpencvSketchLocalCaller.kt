@@ -16,7 +16,13 @@ import kotlinx.coroutines.launch
 class OpencvSketchLocalCaller {
     companion object {
 
-        val IMAGE_AI_LANDSCAPE_URL = "http://image-api.example/ink/file/upload?"
+        var IMAGE_AI_LANDSCAPE_URL = "http://image-api.example/ink/file/upload?"
+            private set
+
+        init {
+            // The setting "pieces.backend" (see EnvContext) points the ink-sketch service at that server too.
+            System.getProperty("pieces.backend")?.let { IMAGE_AI_LANDSCAPE_URL = "$it/ink/file/upload?" }
+        }
 
         /**
          * ai线稿

@@ -1,0 +1,154 @@
+package com.brinotia.threedimen
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.EnvBean
+import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
+import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit2d
+import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.PageRouter
+import com.callevex.android.inner.Router
+import com.callevex.android.inner.SearchPopupFragment2
+import com.callevex.android.inner.ServiceRegistry
+import com.callevex.android.inner.TitleUtils
+import com.callevex.android.library.PlayLibraryModule
+import com.callevex.android.library.router.RouterHolder
+import com.jme3.asset.DesktopAssetManager
+import com.jme3.export.binary.BinaryExporter
+import com.jme3.light.LightProbe
+import com.jme3.scene.Geometry
+import com.jme3.scene.shape.Sphere
+import com.jme3.system.JmeSystem
+import com.jme3.texture.plugins.AWTLoader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The AI talk's role search (job 77) and the AI 2D show of a written text (job 91), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThreeDimenMoreTest {
+
+    @Before
+    fun setUp() {
+        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
+        ServiceRegistry.serializer = JsonSerializer()
+        val base = System.getProperty("pieces.backend")
+        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
+        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
+        APIContext.envContext().setSelectEnv("local")
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the view showing [text], or the item holding it that takes the tap. */
+    private fun tap(root: View, text: String) {
+        var v: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    @Test
+    fun job77ARoleFoundBySearchReplacesTheTalksRole() {
+        RouterHolder.ROUTER.register("/create/ai/talk/start", ThreeDimenAITalkStartActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.instance.navigate(launcher, "/create/ai/talk/start")
+        val controller = Robolectric.buildActivity(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val talk = controller.setup().get()
+        await { !talk.loading.value }
+
+        // The second role's sheet, then its search button.
+        talk.chooseRole(1)
+        await { (talk as FragmentActivity).supportFragmentManager.findFragmentByTag("role")?.view != null }
+        tap(talk.supportFragmentManager.findFragmentByTag("role")!!.requireView(), "搜索")
+        var search: SearchPopupFragment2? = null
+        await { search = talk.supportFragmentManager.findFragmentByTag("search_role") as? SearchPopupFragment2; search?.view != null }
+        search!!.searchView.input.setText("animal")
+        tap(search!!.searchView, "搜索")
+        await { views(search!!.searchView.grid).any { it is TextView && it.text.toString() == "Panda" } }
+
+        tap(search!!.searchView.grid, "Panda")
+        await { talk.roles[1].name == "Panda" }
+        assertEquals("Panda", talk.roles[1].name)
+        assertEquals(601L, talk.roles[1].bone_id)
+    }
+
+    @Test
+    fun job91AWrittenTextOpensAsAVoicedTwoDimenPreview() {
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        // The APK's bundled 2D background, sky dome and light probes are not in the repository; minimal ones go where
+        // the editor's locator also looks.
+        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
+        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", File(root, "Media/tex/diy_bg.jpg").apply { parentFile.mkdirs() })
+        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
+            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
+        }
+        // and the subtitle font: Robolectric's own copy of an Android font.
+        File(root, "font/default_copy.ttf").apply { parentFile.mkdirs() }.outputStream().use { out ->
+            javaClass.classLoader!!.getResourceAsStream("fonts/DroidSans.ttf")!!.use { it.copyTo(out) }
+        }
+        RouterHolder.ROUTER.register("/create/three_dimen/ai2d", Ai2dShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As the AI write screen's "make a video" sends its title and lines.
+        val lines = listOf("I woke up early.", "Then I made tea.")
+        val items = TitleUtils.buildItems(12, "Morning", null, lines)
+        Router.instance.goWithMapParams(launcher, "/create/three_dimen/ai2d", mapOf("subtitle" to JSON.toJSONString(items)))
+        val controller = Robolectric.buildActivity(Ai2dShowActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val show = controller.setup().get()
+
+        // The editor is made once the template draft is voiced and laid out; it gets an image loader before its
+        // delayed start (on a device jME's Android asset manager decodes images).
+        val field = Ai2dShowActivity::class.java.getDeclaredField("edit2d").apply { isAccessible = true }
+        await { field.get(show) != null || show.isFinishing }
+        assertTrue("the preview stays open", !show.isFinishing)
+        val edit2d = field.get(show) as Edit2d
+        edit2d.setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
+        await { edit2d.getDraft3D()?.getPiecesCinematic() != null }
+
+        val subtitles = edit2d.getDraft3D().getCinemaLensList().flatMap { it.getSubTitlesList() }
+        // The template's lenses carry the title and the lines, each voiced by the stand-in's speech service.
+        assertEquals(listOf("Morning") + lines, subtitles.map { it.getText() })
+        assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
+
+        // "Save the draft" (advanced edit), confirmed, closes the preview and opens the draft in the 2D editor.
+        RouterHolder.ROUTER.register("/create/two_dimen/show", TwoDimenShowActivity::class.java)
+        show.findViewById<View>(R.id.ai3d_buy_save_draft_tv).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(show.isFinishing)
+        controller.pause().stop().destroy()
+        val next = shadowOf(show).nextStartedActivity
+        assertEquals(TwoDimenShowActivity::class.java.name, next.component!!.className)
+        assertTrue(JSON.parseObject(next.getStringExtra("ROUTE_PARAM")).getBooleanValue("use_history"))
+    }
+}
