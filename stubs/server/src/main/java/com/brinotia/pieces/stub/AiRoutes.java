@@ -458,7 +458,7 @@ final class AiRoutes {
             if (text) scene.put("text", textEls);
             out.add(scene);
         }
-        return obj("vip", 0, "upack", String.valueOf(offset + 1), "scene_list", out);
+        return obj("vip", CatalogueRoutes.vip((List<?>) out.get(0).get("role")), "upack", String.valueOf(offset + 1), "scene_list", out);
     }
 
     // ---- speech ----

@@ -239,7 +239,7 @@ final class CatalogueRoutes {
             JSONObject t = blessTemplate(s, r, r.str("text"));
             String next = t.getString("upack");
             t.remove("upack");
-            return obj("vip", 0, "scene", List.of(t), "upack", next);
+            return obj("vip", vip((List<?>) t.get("role")), "scene", List.of(t), "upack", next);
         }, "/get/scene/br/template");
         // text_id is the text the app showed last (0 at first): answer the next one, wrapping round
         s.route(r -> {
@@ -269,6 +269,15 @@ final class CatalogueRoutes {
     static boolean able(JSONObject bone, Req r) {
         int group = r.num("type", 0), ability = bone.getIntValue("ability");
         return group == 0 || (ability & group) == ability;
+    }
+
+    /** A template's vip: 1 (VIP only) when a role's bone or skin has a price, since the app lets anyone use a vip 0 template and its roles. */
+    static int vip(List<?> roles) {
+        for (Object o : roles) {
+            JSONObject role = (JSONObject) o, skin = role.getJSONObject("skin");
+            if (role.getIntValue("price") > 0 || (skin != null && skin.getIntValue("price") > 0)) return 1;
+        }
+        return 0;
     }
 
     static List<JSONObject> m3d(StubServer s, String kind) { return filter(s.cat("m3d"), x -> kind.equals(x.getString("kind"))); }

@@ -138,8 +138,10 @@ final class ResourceRoutes {
         }, "/custom/3d/delete");
         s.route(r -> page(diy(s, s.user(r), r.num("type", 0)), r, "pack", "diy_list", 20), "/diy/3d/list");
         s.route(r -> {
-            int left = DIY_LIMIT - diy(s, s.user(r), 0).size();
-            return obj("residue", Math.max(0, left), "has_permission", left > 0);
+            JSONObject u = s.user(r);
+            int left = DIY_LIMIT - diy(s, u, 0).size();
+            // has_permission is the VIP's unlimited upload (the app badges the entry VIP without it); others get residue free uploads
+            return obj("residue", Math.max(0, left), "has_permission", u.getIntValue("vType") > 0);
         }, "/custom/3d/upload/permission");
         s.route(r -> {
             String key = s.user(r).getString("id") + ":" + r.str("type_name") + ":" + r.str("id");

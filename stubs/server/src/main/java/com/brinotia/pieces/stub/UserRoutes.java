@@ -317,7 +317,6 @@ final class UserRoutes {
         s.table("users").put(String.valueOf(id), u);
         if (!phone.isEmpty()) s.table("phones").put(phone, id);
         if (!key.equals("phone")) s.table("open_ids").put(key, id);
-        s.award(u, 10, "new user", 2);
         return u;
     }
 
