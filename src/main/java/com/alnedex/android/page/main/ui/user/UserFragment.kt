@@ -173,9 +173,10 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
      * A long press on a draft starts picking drafts: the main screen swaps its bottom bar for the
      * delete bar, and back leaves the picking (see DirectorMainActivity.handleBackPress).
      */
-    fun toggleDraftSelection(scriptId: Long) {
-        val selection = mineViewModel.selectedDraftIds.value
-        mineViewModel.selectedDraftIds.value = if (selection.contains(scriptId)) selection - scriptId else selection + scriptId
+    fun toggleDraftSelection(scriptId: Long) = togglePick(mineViewModel.selectedDraftIds, scriptId)
+
+    private fun togglePick(selection: MutableState<Set<Long>>, id: Long) {
+        selection.value = if (selection.value.contains(id)) selection.value - id else selection.value + id
         HomeTabFragment.maxSize = 512
         (requireActivity() as? DirectorMainActivity)?.setBottomBarVisible(false)
     }
@@ -198,12 +199,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
     }
 
     /** A long press on a work of the videos tab picks it, as toggleDraftSelection does for drafts. */
-    fun toggleWorkSelection(workId: Long) {
-        val selection = mineViewModel.selectedWorkIds.value
-        mineViewModel.selectedWorkIds.value = if (selection.contains(workId)) selection - workId else selection + workId
-        HomeTabFragment.maxSize = 512
-        (requireActivity() as? DirectorMainActivity)?.setBottomBarVisible(false)
-    }
+    fun toggleWorkSelection(workId: Long) = togglePick(mineViewModel.selectedWorkIds, workId)
 
     /**
      * The delete bar on the videos tab: takes the picked works offline; once the server agrees,
@@ -213,10 +209,18 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         val picked = mineViewModel.selectedWorkIds.value.toList()
         if (picked.isNotEmpty()) {
             APIContext.work().workOffline(picked).onSuccess {
-                DramaService.fetchDramaList().onSuccess { dramas -> showWorks(dramas) }.onFail { _, _ -> }.execute()
+                fetchWorks()
                 resetMineState()
             }.execute()
         }
+    }
+
+    /** Lists the user's works again; a failed load leaves the list as it is. */
+    private fun fetchWorks() {
+        DramaService.fetchDramaList()
+            .onSuccess { dramas -> showWorks(dramas) }
+            .onFail { _, _ -> }
+            .execute()
     }
 
     fun showWorks(dramas: List<DramaInfo>?) {
@@ -276,10 +280,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         mUserInfo = UserService.getInstance3().currentUser
         refreshMineView()
         updateDraftCollection()
-        DramaService.fetchDramaList()
-            .onSuccess { dramas -> showWorks(dramas) }
-            .onFail { _, _ -> }
-            .execute()
+        fetchWorks()
     }
 
     override fun onViewCreated() {
@@ -311,10 +312,7 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
 
         refreshMineView()
         updateDraftCollection()
-        DramaService.fetchDramaList()
-            .onSuccess { dramas -> showWorks(dramas) }
-            .onFail { _, _ -> }
-            .execute()
+        fetchWorks()
         // Besides selecting the first tab, this also shows the bottom bar through resetMineState.
         selectTab(0)
         this.eventSubscription = SessionLogRegistry.subscribe("EVENT_DELETE_CLICK", object : EventListener {
