@@ -156,12 +156,12 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
 
     private fun initData() {
         // The route extra must be present: the !! and the unboxing of getInteger("album_id") and
-        // getInteger("type") throw when it or those keys are missing, while a missing "from" reads
-        // as 0.
+        // getInteger("type") throw when it or those keys are missing, while a missing "from_type"
+        // reads as 0.
         val param = intent.getStringExtra("ROUTE_PARAM")!!
         val jSon = JSON.parseObject(param)
         albumId = jSon.getInteger("album_id")
-        from =  jSon.getIntValue("from")
+        from =  jSon.getIntValue("from_type")
         // type still holds its default of 2 here, because it is read from the route only further
         // down.
         logger.info("initData albumId:$albumId albumType $type")

@@ -1,5 +1,6 @@
 package com.brinotia.threedimen
 
+import com.alnedex.android.direct.service.bean.PlayScriptScene
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
@@ -30,6 +31,9 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.session.EditorR
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionHost
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
+import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecodeFileResolver
+import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener
+import com.alnedex.android.direct.service.service.ServiceContext
 import com.brinotia.threedimen.databinding.ActivityThreeDimenBinding
 import com.brinotia.threedimen.databinding.LayoutPageTwoBinding
 import com.brinotia.threedimen.fragment.OperationFragment
@@ -37,6 +41,7 @@ import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
 import com.brinotia.threedimen.fragment.voice.ToVoiceTypeFragment
+import com.brinotia.threedimen.interface_.IExportChange
 import com.brinotia.threedimen.interface_.IMaterialChange
 import com.brinotia.threedimen.proxy.ActionBlockProxy
 import com.brinotia.threedimen.proxy.MaterialChangeProxy
@@ -57,7 +62,7 @@ import java.io.File
  * file, from a published work (work_id > 0, assembled by the work-edit loader), or is a new one;
  * it is then shown on the 3D surface and edited through the bottom operation bar and timeline.
  */
-class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialChange {
+class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialChange, IExportChange {
 
     companion object {
         @JvmField
@@ -156,6 +161,10 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         purpose = params.getString("purpose") ?: ""
         bgInfo = params.getString("bg_info") ?: ""
         playScript = params.getString("play_script")?.let { JSON.parseObject(it, PlayScript::class.java) } ?: PlayScript()
+        // The export panel reads the script's detail (title, size); a work without a saved one gets one made from its script.
+        ServiceContext.draftPlayScript().getDraftPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }
+            .onFail { _, _ -> ServiceContext.draftPlayScript().createPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }.execute() }
+            .execute()
         when {
             useHistory -> {
                 // The saved draft is read by the editor itself from its file.
@@ -256,12 +265,32 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
             .show()
     }
 
-    /** Opens the export panel. */
+    /** Opens the export panel, which records the draft over the timeline's length, once the export check lets it. */
     fun submit() {
         edit3d.resetAndStopCinematic(null)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.three_dimen_fragment_container, VideoSaveFragment())
-            .commitAllowingStateLoss()
+        MaterialChangeProxy.checkExportPermission(this, edit3d.getDraft3D(), PlayScriptScene.THREE_D_COMMON) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.three_dimen_fragment_container, VideoSaveFragment.newInstance(orientation, 0, workId).also { it.addVideoTimeProxy(videoTimeProxy) })
+                .commitAllowingStateLoss()
+        }
+    }
+
+    // The export panel (VideoSaveFragment) records the draft through IExportChange.
+
+    override fun exportCallback(definition: Int) {
+        pieces3DSurfaceView.exportDefinition = definition
+        pieces3DSurfaceView.requestLayout()
+    }
+
+    override fun getDraft(): Draft3D = edit3d.getDraft3D()
+
+    override fun startRecorder(videoRecorderListener: VideoRecorderListener, wRatio: Int, hRatio: Int, fileResolver: PiecesVideoRecodeFileResolver,
+                               fps: Int, mark: Boolean, aiGeneratedContentLabel: Boolean) {
+        edit3d.startRecode(videoRecorderListener, wRatio, hRatio, fileResolver, fps, mark, aiGeneratedContentLabel)
+    }
+
+    override fun stopRecorder() {
+        edit3d.stopRecode()
     }
 
     /** Sets the font of the current lens's subtitles (the local file, or the url to fetch). */

@@ -6,26 +6,23 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
-import com.alnedex.android.direct.service.service.user.UserService
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -37,49 +34,23 @@ class MaterialPurchaseTest {
 
     class Page : Activity()
 
+    @get:Rule val backend = StandInBackend.rule()
+
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ServiceRegistry.serializer = JsonSerializer()
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun signIn() {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(com.alibaba.fastjson.JSONObject(mapOf<String, Any>("openid" to "buy-" + System.nanoTime())))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
     }
 
     @Test
     fun job78AnAlbumShowsItsMaterialsAndBuyingItWithoutVipLeadsToTheVipPage() {
-        signIn()
+        signIn(null)
         RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
         RouterHolder.ROUTER.register("/user/vip/detail", Page::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As the material panels open an album: its id and the panel's type (2: roles).
         RouterHolder.ROUTER.goWithParams(launcher, "/create/three_dimen/album", JsonMapUtil.jsonMapOf("album_id" to 503, "type" to 2))
         val intent: Intent = shadowOf(launcher).nextStartedActivity
-        val controller = Robolectric.buildActivity(AlbumShowActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val album = controller.setup().get()
+        val album = start(AlbumShowActivity::class.java, intent)
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await { (materials.adapter?.itemCount ?: 0) > 0 }
         assertTrue(materials.adapter!!.itemCount > 0)

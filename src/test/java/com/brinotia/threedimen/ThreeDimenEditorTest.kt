@@ -5,17 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.bean.PlayScript
-import com.alnedex.android.direct.service.service.user.UserService
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
-import org.junit.Assume.assumeTrue
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.callevex.android.library.PlayLibraryModule
@@ -68,20 +66,11 @@ class ThreeDimenEditorTest {
         ServiceRegistry.serializer = JsonSerializer()
     }
 
-    /** Later tests in this JVM start signed out again. */
     @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
+    fun signOut() = StandInBackend.signOut()
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            // The surface starts its renderer after a short delay on the main looper.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-        }
-    }
+    // The surface starts its renderer after a short delay on the main looper.
+    private fun await(done: () -> Boolean) = StandInBackend.await(15, java.time.Duration.ofMillis(10), done)
 
     /**
      * The APK's bundled 3D assets (sky dome, light probes, 2D background) are not in the repository; minimal ones
@@ -109,9 +98,7 @@ class ThreeDimenEditorTest {
         ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", kind, "", false)
         var intent: Intent? = null
         await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
-        val controller = Robolectric.buildActivity(page, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val editor = controller.setup().get()
+        val editor = start(page, intent)
         // The editor gets the image loader before its delayed start on the surface.
         start(editor).setAssetManager(imageAssets())
         await { loaded(editor) }
@@ -120,6 +107,7 @@ class ThreeDimenEditorTest {
 
     @Test
     fun job75APickedPropJoinsTheLensAndFinishOpensTheExportPanel() {
+        StandInBackend.select() // the export asks the server for the material permission pack
         // A downloaded prop model, where the material download puts it.
         val box = Node("box").apply { attachChild(Geometry("b", Box(1f, 1f, 1f))) }
         BinaryExporter.getInstance().save(box, File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "box.j3o"))
@@ -137,7 +125,8 @@ class ThreeDimenEditorTest {
         assertNotNull(props.values.first().spatial)
 
         editor.submit()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the export check answers "nothing to buy" for a free prop
+        await { editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment }
         assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment)
     }
 
@@ -158,17 +147,10 @@ class ThreeDimenEditorTest {
 
     @Test
     fun job85APublishedWorkReopensWithItsOnlineDraft() {
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
+        val base = StandInBackend.select()
         // MainApplication registers the file and download managers at start.
         PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(com.alibaba.fastjson.JSONObject(mapOf<String, Any>("openid" to "reedit-" + System.nanoTime())))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
+        val user = signIn(null)
         // The work's draft as the app uploaded it when publishing: two lenses.
         val draft = Draft3D.generateDefaultDraft3D(null as Role3D?, null, null)
         draft.getCinemaLensList().add(CinemaLens(1, 3f).apply { setScene3D(Scene3D()) })
@@ -181,9 +163,7 @@ class ThreeDimenEditorTest {
         val script = PlayScript().apply { id = 77L; width = 9; height = 16 }
         val intent = Intent(RuntimeEnvironment.getApplication(), ThreeDimenShowActivity::class.java)
             .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to 77L)))
-        val controller = Robolectric.buildActivity(ThreeDimenShowActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val editor = controller.setup().get()
+        val editor = start(ThreeDimenShowActivity::class.java, intent)
         await { runCatching { editor.edit3d }.isSuccess }
         editor.edit3d.setAssetManager(imageAssets())
         await { runCatching { editor.actionBlockProxy }.isSuccess }

@@ -1,18 +1,16 @@
 package com.brinotia.threedimen
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
 import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit2d
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.Router
@@ -30,7 +28,6 @@ import com.jme3.system.JmeSystem
 import com.jme3.texture.plugins.AWTLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,21 +48,11 @@ class ThreeDimenMoreTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ServiceRegistry.serializer = JsonSerializer()
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
+        StandInBackend.select()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-        }
-    }
+    private fun await(done: () -> Boolean) = StandInBackend.await(15, java.time.Duration.ofMillis(10), done)
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -81,9 +68,7 @@ class ThreeDimenMoreTest {
         RouterHolder.ROUTER.register("/create/ai/talk/start", ThreeDimenAITalkStartActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         PageRouter.instance.navigate(launcher, "/create/ai/talk/start")
-        val controller = Robolectric.buildActivity(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val talk = controller.setup().get()
+        val talk = start(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
         await { !talk.loading.value }
 
         // The second role's sheet, then its search button.

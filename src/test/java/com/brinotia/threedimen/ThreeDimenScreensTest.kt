@@ -2,35 +2,32 @@ package com.brinotia.threedimen
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
-import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.main.ui.material.prop.ThreeDimenProActivity
 import com.alnedex.android.page.main.ui.material.scene.ThreeDimenSceneActivity
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.ThreeDimenPropFragment
 import com.callevex.android.library.router.RouterHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -39,35 +36,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ThreeDimenScreensTest {
 
+    @get:Rule val backend = StandInBackend.rule()
+
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ServiceRegistry.serializer = JsonSerializer()
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun signIn() {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(com.alibaba.fastjson.JSONObject(mapOf<String, Any>("openid" to "3d-" + System.nanoTime())))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
     }
 
     /** Goes to [path] from a blank page as the app's screens do, and opens the screen it starts. */
@@ -76,9 +49,7 @@ class ThreeDimenScreensTest {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         if (param == null) PageRouter.instance.navigate(launcher, path) else PageRouter.instance.navigate(launcher, path, param)
         val intent: Intent = shadowOf(launcher).nextStartedActivity
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
+        return start(cls, intent)
     }
 
     @Test
@@ -103,7 +74,7 @@ class ThreeDimenScreensTest {
 
     @Test
     fun job90ATwoRoleTalkOpensThe3dShowWithItsLines() {
-        signIn()
+        signIn(null)
         RouterHolder.ROUTER.register("/create/three_dimen/ai3d", Ai3dshowActivity::class.java)
         val talk = route(ThreeDimenAITalkStartActivity::class.java, "/create/ai/talk/start", null)
         await { !talk.loading.value }
@@ -113,8 +84,7 @@ class ThreeDimenScreensTest {
         talk.addTalkLine(0, "Hello")
         talk.addTalkLine(1, "Hi there")
         talk.handleGenerate()
-        var started: Intent? = null
-        await { started = shadowOf(talk).nextStartedActivity; started != null }
+        val started = nextStarted(talk)
         assertNotNull("the 3D show is started", started)
         assertEquals(Ai3dshowActivity::class.java.name, started!!.component!!.className)
         val param = JSON.parseObject(started!!.getStringExtra("ROUTE_PARAM"))

@@ -1,6 +1,14 @@
 package com.brinotia.threedimen.proxy
 
+import android.app.Activity
 import android.content.Context
+import android.util.Base64
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.PlayScriptScene
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat
+import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
+import com.brinotia.pieces.R
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.DiyRole3DAdvance
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
@@ -13,6 +21,7 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.callevex.android.inner.LoadingDialogUtil
+import com.callevex.android.inner.ToastHelper
 import com.jme3.app.SimpleApplication
 import com.jme3.math.Quaternion
 import com.jme3.math.Transform
@@ -29,6 +38,20 @@ import org.slf4j.LoggerFactory
 object MaterialChangeProxy {
 
     private val logger: Logger = LoggerFactory.getLogger(MaterialChangeProxy::class.java)
+
+    /**
+     * The editors' export check, as the AI 3D show makes it: the draft's roles, scenes and props go to
+     * the material permission pack; an answer (something to buy) opens the VIP page, code 5003
+     * (nothing to buy) goes on to [export], any other failure only shows a network toast.
+     */
+    fun checkExportPermission(activity: Activity, draft: Draft3D, scene: PlayScriptScene, export: () -> Unit) {
+        val params = JSON.parseObject(JSON.toJSONString(draft.getAll3DModelIds()))
+        params.put("prod_type", scene.type)
+        APIContext.material3Dimen().materialPermissionPack(Base64.encodeToString(params.toJSONString().toByteArray(), Base64.NO_WRAP))
+            .onSuccess { VipDetailRouteUtil.routeToVipDetail(activity, PayForWhat.VIP_RESOURCE, scene.biz) }
+            .onFail { code, _ -> if (code == 5003) export() else ToastHelper.show(activity, activity.getString(R.string.ai_preview_check_network)) }
+            .execute()
+    }
 
     /**
      * Adds an effect of the given type at the playhead (draft seconds) of the lens; the name is its

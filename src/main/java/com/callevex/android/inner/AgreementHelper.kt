@@ -37,7 +37,7 @@ class AgreementHelper(val activity: Activity, private val onAgree: Runnable, pri
     }
 
     /**
-     * type "0" is the user agreement, "1" the privacy policy.
+     * type "0" is the privacy policy, "1" the user agreement (ProtocolType).
      */
     fun openProtocol(type: String) {
         RouterHolder.ROUTER.goWithParams(activity, "/user/protocol", type)

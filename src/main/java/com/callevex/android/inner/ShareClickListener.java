@@ -45,8 +45,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ReportAgent.localVideoQQSharePlay(this.activity);
-                // An empty title cannot be shared, so the failure toast is shown without calling
-                // the share utility.
+                // title holds the path of the video's copy in the camera folder, empty until the
+                // share screen has saved it; then the failure toast is shown without calling the
+                // share utility.
                 if (this.activity.title.length() == 0) {
                     OldLightWorkShareActivity context = this.activity;
                     String string = context.getResources().getString(R.string.share_fail);
@@ -54,7 +55,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     ToastUtils.showMessage(context, string);
                     return;
                 }
-                // The title string is passed as the file path to share.
+                // The camera-folder copy's path is the file to share.
                 if (SysShareUtil.fileShareToQQByCameraPath(this.activity, this.activity.title)) {
                     return;
                 }
@@ -85,7 +86,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 4:
                 ReportAgent.localVideoQQSharePlay(this.activity);
                 // The video path is turned into a Uri here, unlike cases 2 and 3, which pass the
-                // title string.
+                // camera-folder copy's path.
                 File file = new File(this.activity.videoPath);
                 Uri uri = FileUris.toUri(file);
                 if (SysShareUtil.fileShareToWxZoneScene(this.activity, uri)) {

@@ -20,7 +20,7 @@ class TagCallback(private val fragment: MaterialSquareFragment, private val kind
             val album = arg as AblumInfoDetail
             RouterHolder.ROUTER.goWithParams(
                 fragment.requireActivity(), "/create/three_dimen/album",
-                JsonMapUtil.jsonMapOf("album_id" to album.album_id.toInt(), "album_name" to album.name)
+                JsonMapUtil.jsonMapOf("album_id" to album.album_id.toInt(), "album_name" to album.name, "type" to album.album_type)
             )
         }
     }

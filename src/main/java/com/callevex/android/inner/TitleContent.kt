@@ -23,7 +23,7 @@ fun TitleContent(title: String, activity: Activity) {
     Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
         Image(
             painterResource(R.drawable.ic_go_back_white_svg), null,
-            Modifier.size(24.dp).clickable { activity.onBackPressed() }
+            Modifier.size(24.dp).clickable { activity.finish() }
         )
         Text(title, Modifier.padding(start = 12.dp), color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }

@@ -109,8 +109,9 @@ class AIMakeCoreProxy(
     }
 
     /**
-     * Synthesizes audio for entries that have text but no local file. The latch makes this posted
-     * task wait for every request before it reports.
+     * Synthesizes audio for entries that have text but no local file. The latch makes this task
+     * wait for every request before it reports, so it runs off the main thread, where the answers
+     * arrive.
      */
     fun executeTextToSound(): StatefulCallBack<String> {
         return object : BaseStatefulCallBack<String>() {
@@ -118,7 +119,7 @@ class AIMakeCoreProxy(
                 /**
                  * 进行数据筛选处理
                  */
-                AppScheduling.post {
+                AppScheduling.execute {
                     if (roleTextList.isNotEmpty()) {
 
                         // Groups those entries by roleIndex, so there is one TTS request per role,
@@ -141,7 +142,7 @@ class AIMakeCoreProxy(
                         logger.info("textSize $textSize")
                         if (textSize == 0) {
                             invokeSuccessThisThread("no need text to audio ")
-                            return@post
+                            return@execute
                         }
 
 
@@ -230,7 +231,7 @@ class AIMakeCoreProxy(
                         }
 
                         logger.info("executeTextToSound wait …… ")
-                        // Blocks this posted task until every role group has reported.
+                        // Blocks this task until every role group has reported.
                         countDownLatch.await()
                         logger.info("executeTextToSound finish …… ")
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,13 +14,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
-import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.page.main.play.script.PlayScriptActivity
 import com.alnedex.android.page.main.ui.discovery3.more.WatchMoreActivity
 import com.alnedex.android.page.main.ui.material.third.list.ThirdMaterialListActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.open
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.WorkTabFragment
@@ -29,19 +27,15 @@ import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Discovery feed (job 9), watch more (10), search (12), role square (14), skin list by category (15, 18), play script (17). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,31 +46,13 @@ class DiscoveryScreensTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ServiceRegistry.serializer = JsonSerializer() // as MainApplication does at start
         ShadowChoreographer.setPaused(true) // frames (and the spinners' endless animations) run only as the clock moves
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
+        StandInBackend.select()
     }
 
     /** Waits for the backend's OkHttp thread, running the main looper and its frames meanwhile. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, param: String?): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
-        if (param != null) intent.putExtra("ROUTE_PARAM", param)
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
+    private fun await(done: () -> Boolean) = StandInBackend.await(frame = Duration.ofMillis(20), done = done)
 
     /** Lays a view out on a phone-sized screen, so that a list's rows or a Compose grid's cells exist. */
     private fun layOut(view: View) {
@@ -140,10 +116,7 @@ class DiscoveryScreensTest {
 
     @Test
     fun job12ASearchFromTheEditorShowsMaterialAlbums() {
-        // Compose's main-thread dispatcher is one per JVM: after an earlier Compose test it may still wait for a
-        // message Robolectric dropped at that test's end, and would then never recompose; let it post again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
+        StandInBackend.letComposeRecompose()
         // The 3D editor's panels open the search with the material kind "4" as the route parameter.
         val activity = open(MaterialSearchActivity::class.java, "4")
         var results: View? = null

@@ -14,6 +14,8 @@ import com.alnedex.android.page.main.dialog.main.UserCreateWorkChooseListener
 import com.alnedex.android.page.main.spine.SpineFileActivity
 import com.alnedex.android.page.main.ui.discovery2.lesson.LessonFragment
 import com.alnedex.android.page.main.web.WebActivity
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
@@ -82,9 +84,7 @@ class MainPagesTest {
 
     @Test
     fun job67ASkinIsNotUploadedBeforeItsThreeSpineFilesAreChosen() {
-        val controller = Robolectric.buildActivity(SpineFileActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = open(SpineFileActivity::class.java)
         val submit = activity.findViewById<TextView>(R.id.submit_tv)
         submit.performClick()
         assertEquals(activity.getString(R.string.spine_input_price), ShadowToast.getTextOfLatestToast())
@@ -100,9 +100,7 @@ class MainPagesTest {
     fun job100TheWebPageLoadsTheRoutesUrl() {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java)
             .putExtra("ROUTE_PARAM", """{"url":"https://h5.app.example/activity.html"}""")
-        val controller = Robolectric.buildActivity(WebActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = start(WebActivity::class.java, intent)
         assertEquals("https://h5.app.example/activity.html", shadowOf(activity.webView).lastLoadedUrl)
     }
 }

@@ -2,30 +2,27 @@ package com.alnedex.android.page.main
 
 import android.content.Intent
 import android.os.Build
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.DramaInfo
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean
-import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.main.ui.user.UserFragment
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
 import com.brinotia.pieces.R
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.SessionLogRegistry
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,35 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = android.app.Application::class)
 class MainTasksTest {
 
-    @Before
-    fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun signIn() {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "test-" + System.nanoTime(), "nickname" to "tester")))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
-    }
+    @get:Rule val backend = StandInBackend.rule()
 
     /** Whether the "Rate the app" mission of the egg task centre is complete on the stand-in (1). */
     private fun rateMission(): Int {
@@ -130,15 +99,14 @@ class MainTasksTest {
         assertEquals(0, rateMission())
         val param = JSONObject(mapOf<String, Any>("video_path" to "", "video_url" to "http://127.0.0.1/v.mp4", "title" to "t", "work_id" to "1"))
         val intent = Intent(RuntimeEnvironment.getApplication(), OldLightWorkShareActivity::class.java).putExtra("ROUTE_PARAM", param.toJSONString())
-        val controller = Robolectric.buildActivity(OldLightWorkShareActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = start(OldLightWorkShareActivity::class.java, intent)
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.comment_tv).performClick()
 
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=" + activity.packageName, market.data.toString())
+        await { AppPersistRepository.getInstance().getPref("market_comment_2").isNotEmpty() } // written on the app's background thread
         assertTrue(AppPersistRepository.getInstance().getPref("market_comment_2").isNotEmpty())
         await { rateMission() == 1 }
         assertEquals(1, rateMission())

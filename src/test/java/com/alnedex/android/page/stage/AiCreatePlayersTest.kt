@@ -2,28 +2,24 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.create.ai.BlessPlayerPageActivity
 import com.alnedex.android.page.stage.ui.create.talk.player.TalkPlayerPageActivity
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -38,26 +34,10 @@ class AiCreatePlayersTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-        // the app's start (MainApplication, LauncherTaskForApplication.onAppCreate) in this order
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
+        StandInBackend.select()
+        StandInBackend.startApp()
         // Robolectric's MediaPlayer knows no file: the voiced lines report a two-second length
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     /** Routes from a plain host as the home page does and opens the screen the router started. */
@@ -65,10 +45,7 @@ class AiCreatePlayersTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         RouterHolder.ROUTER.go(from, path)
         val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
+        return start(intent)
     }
 
 
@@ -80,9 +57,7 @@ class AiCreatePlayersTest {
         await { !edit.hint.isNullOrEmpty() }
         assertTrue(edit.hint.isNotEmpty())
         start.findViewById<View>(R.id.tv_actionBar_commit).performClick()
-        var next: Intent? = null
-        await { next = shadowOf(start).nextStartedActivity; next != null }
-        return next!!
+        return nextStarted(start)!!
     }
 
     @Test
@@ -97,8 +72,7 @@ class AiCreatePlayersTest {
     @Test
     fun job87TheBlessingPlayerLoadsTheDraftAndAsksAGuestToSignIn() {
         val next = generateBlessing()
-        val player = Robolectric.buildActivity(BlessPlayerPageActivity::class.java, next)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val player = start(BlessPlayerPageActivity::class.java, next)
         val pager = player.findViewById<ViewPager>(R.id.bless_play_vp)
         await { (pager.adapter?.count ?: 0) == 1 }
         assertEquals(1, pager.adapter!!.count)
@@ -117,11 +91,9 @@ class AiCreatePlayersTest {
             start.findViewById<ImageView>(R.id.edit_position_iv).performClick()
         }
         start.findViewById<View>(R.id.talk_topbar_next).performClick()
-        var next: Intent? = null
-        await { next = shadowOf(start).nextStartedActivity; next != null }
+        val next = nextStarted(start)
         assertEquals(TalkPlayerPageActivity::class.java.name, next!!.component!!.className)
-        val player = Robolectric.buildActivity(TalkPlayerPageActivity::class.java, next)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val player = start(TalkPlayerPageActivity::class.java, next)
         val pager = player.findViewById<ViewPager>(R.id.bless_play_vp)
         await { (pager.adapter?.count ?: 0) == 1 }
         assertEquals(1, pager.adapter!!.count)

@@ -1,18 +1,14 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
 import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElement
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.bone.action.preview.BonePreviewActivity
 import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewPurpose
 import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewRouteUtil
@@ -21,17 +17,17 @@ import com.alnedex.android.page.stage.util.BoneDescUtil
 import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescCreator
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -46,24 +42,8 @@ class BoneScreensTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-        // the app's start (MainApplication, LauncherTaskForApplication.onAppCreate) in this order
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.select()
+        StandInBackend.startApp()
     }
 
     @Test
@@ -83,8 +63,7 @@ class BoneScreensTest {
         BoneFramePreviewRouteUtil.routeToPreview(from, element, 0, BoneFramePreviewPurpose.PREVIEW)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(BonePreviewActivity::class.java.name, intent.component!!.className)
-        val preview = Robolectric.buildActivity(BonePreviewActivity::class.java, intent)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val preview = start(BonePreviewActivity::class.java, intent)
         val skins = preview.findViewById<RecyclerView>(R.id.skin_recycler_view)
         val actions = preview.findViewById<RecyclerView>(R.id.action_recycler_view)
         await { (actions.adapter?.itemCount ?: 0) > 0 }
@@ -112,8 +91,7 @@ class BoneScreensTest {
             "skin_content_router" to SkinContentDescCreator.toRouter(content!!),
             "listen_choose" to true))
         val intent = shadowOf(from).nextStartedActivity
-        val editor = Robolectric.buildActivity(SkinMakeActivity::class.java, intent)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val editor = start(SkinMakeActivity::class.java, intent)
         val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
         // the part pages fill once the skeleton and skin are read: the "all" page, then one page per
         // editable slot of the skeleton (the Person's six)

@@ -1,36 +1,29 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.alibaba.fastjson.JSONObject
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
-import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.mpl.ffmpeg.FFMpegStandIn
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.ui.script.ScriptCreateActivity
 import com.alnedex.android.page.stage.ui.script.ai.MyEditorShareActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -43,46 +36,21 @@ import org.robolectric.annotation.Config
     instrumentedPackages = [FFMpegStandIn.JNI, FFMpegStandIn.FUNC])
 class ScriptVideoTest {
 
+    @get:Rule val backend = StandInBackend.rule()
+
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
+        StandInBackend.startApp()
     }
 
-    @After
-    fun signOut() = UserService.instance().setCurrentUser(LoginUserInfo())
+    private fun await(done: () -> Boolean) = StandInBackend.await(30, done = done)
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun <T : Activity> open(host: Activity): T {
-        var started: Intent? = null
-        await { started = shadowOf(host).nextStartedActivity; started != null }
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<T>, started)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(host: Activity): T = start(nextStarted(host, 30)!!) as T
 
     @Test
     fun job70AnUnpaidUserIsSentToVipForNoWatermarkAndTheFreeVideoIsPublished() {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "test-" + System.nanoTime(), "nickname" to "tester")))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
+        signIn()
 
         // a new scene on the stage, then its submit: the stage hands the paragraphs to the video page
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

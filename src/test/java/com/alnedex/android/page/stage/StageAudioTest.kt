@@ -2,15 +2,13 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -32,20 +29,10 @@ class StageAudioTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
+        StandInBackend.startApp()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    private fun await(done: () -> Boolean) = StandInBackend.await(frame = Duration.ofMillis(20), done = done)
 
     /** The first shown view with this id in the window (the editor holds several panels with the same ids). */
     private fun shown(root: View, id: Int): View? {
@@ -61,9 +48,7 @@ class StageAudioTest {
         StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
         var started: Intent? = null
         await { started = shadowOf(host).nextStartedActivity; started != null }
-        val controller = Robolectric.buildActivity(StageActivity::class.java, started)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val stage = controller.setup().get()
+        val stage = start(StageActivity::class.java, started)
         await { stage.componentProvider != null }
         val root = stage.window.decorView
 

@@ -1,22 +1,21 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.ui.widget.FixedRadioFrameLayout
 import com.alnedex.android.magic.pen.widget.SketchBoardView
 import com.alnedex.android.magic.pen.sketch.Mode
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.action.bone.skin.util.MagicBrushRouteHelper
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.play.stage.board.widget.BoardSurfaceView
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescRouter
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The 2D stage editor (job 60) and the magic pen (job 66) opened by their routes as the app does. */
@@ -37,29 +34,11 @@ class StageEditorLayoutTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
+        StandInBackend.startApp()
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun <T : Activity> open(host: Activity): T {
-        var started: Intent? = null
-        await { started = shadowOf(host).nextStartedActivity; started != null }
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<T>, started)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> open(host: Activity): T = start(nextStarted(host)!!) as T
 
     @Test
     fun job60TheMenusTextButtonPutsATextOnTheNewScene() {

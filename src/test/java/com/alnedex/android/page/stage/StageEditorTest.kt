@@ -1,14 +1,13 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
-import com.alnedex.android.page.group.PageGroupModule
 import com.alnedex.android.page.stage.ui.script.BlessScriptCreateActivity
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,20 +29,7 @@ class StageEditorTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        // the app's start (MainApplication, LauncherTaskForApplication.onAppCreate) in this order
-        com.callevex.android.inner.ServiceRegistry.serializer = com.callevex.android.inner.JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.startApp()
     }
 
     @Test
@@ -55,9 +40,7 @@ class StageEditorTest {
             JsonMapUtil.jsonMapOf("brand" to "HUAWEI", "model" to "P40"), BlessScriptCreateActivity.PHONE_TYPE_RESULT)
         val started = shadowOf(order).nextStartedActivityForResult
         assertEquals(BlessScriptCreateActivity.PHONE_TYPE_RESULT, started.requestCode)
-        val controller = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val picker = controller.setup().get()
+        val picker = start(started.intent)
 
         // the models of the brand passed in, from assets/phone/phone_model.json
         val models = picker.findViewById<RecyclerView>(R.id.phone_model_rv)

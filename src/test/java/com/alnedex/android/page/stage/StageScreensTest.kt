@@ -1,28 +1,25 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.page.stage.ui.publish.PublishInfoActivity
 import com.alnedex.android.page.stage.ui.role.square.RoleSquareActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,27 +32,12 @@ class StageScreensTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.select()
     }
 
     @Test
     fun job16TheRoleSquareShowsTheServersCategoriesAndTheTwoFixedOnes() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RoleSquareActivity::class.java)
-        val controller = Robolectric.buildActivity(RoleSquareActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = open(RoleSquareActivity::class.java)
         val tabs = activity.findViewById<RecyclerView>(com.brinotia.pieces.R.id.square_cate_info_rv)
         await { (tabs.adapter?.itemCount ?: 0) > 2 }
         assertTrue(tabs.adapter!!.itemCount > 2)
@@ -67,9 +49,8 @@ class StageScreensTest {
         RouterHolder.ROUTER.register("/create/video", Page::class.java)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         PublishInfoActivity.goPublishPage(from, PlayScriptDetail().apply { id = 7; title = "Lost cat" })
-        val controller = Robolectric.buildActivity(PublishInfoActivity::class.java, shadowOf(from).nextStartedActivity)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = start(PublishInfoActivity::class.java, shadowOf(from).nextStartedActivity,
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         assertEquals("Lost cat", activity.findViewById<EditText>(R.id.title_et).text.toString())
 
         activity.findViewById<TextView>(R.id.pb_topbar_submit).performClick()

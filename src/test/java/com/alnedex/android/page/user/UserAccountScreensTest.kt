@@ -3,9 +3,7 @@ package com.alnedex.android.page.user
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.EnvBean
@@ -15,16 +13,16 @@ import com.alnedex.android.page.user.ui.login.CustomerServerActivity
 import com.alnedex.android.page.user.ui.login.HostSettingActivity
 import com.alnedex.android.page.user.ui.login.UserAdviceActivity
 import com.alnedex.android.page.user.ui.spread.people.list.PeopleSpreadListActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.open
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -38,27 +36,7 @@ class UserAccountScreensTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, param: String? = null): T {
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), cls)
-        if (param != null) intent.putExtra("ROUTE_PARAM", param)
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.select()
     }
 
     @Test

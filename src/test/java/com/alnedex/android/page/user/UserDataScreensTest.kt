@@ -1,17 +1,11 @@
 package com.alnedex.android.page.user
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
-import com.alibaba.fastjson.JSONObject
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.user.ActivityInfoResp
 import com.alnedex.android.direct.service.api.user.ActivityUseResp
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.user.ui.login.UserInfoActivity
 import com.alnedex.android.page.user.ui.login.UserSettingActivity
@@ -20,20 +14,19 @@ import com.alnedex.android.page.user.ui.recommend.RecommendationManagementActivi
 import com.alnedex.android.page.user.ui.trade.UserTradeRecordActivity
 import com.alnedex.android.page.user.ui.vip.content.VipContentActivity
 import com.alnedex.android.page.user.user.PidanTaskActivity
-import com.alnedex.android.page.user.user.UserWorkActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -48,46 +41,7 @@ class UserDataScreensTest {
 
     class Page : Activity()
 
-    @Before
-    fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    /** Later tests in this JVM start signed out again. */
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    /** Signs a new user in through the WeChat login call, as the login page does. */
-    private fun signIn(): LoginUserInfo {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "test-" + System.nanoTime(), "nickname" to "tester")))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
-        return user!!
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, param: String? = null): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
-        if (param != null) intent.putExtra("ROUTE_PARAM", param)
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
+    @get:Rule val backend = StandInBackend.rule()
 
     @Test
     fun job30RenamingSavesTheNewNameOnTheServerAndLocally() {

@@ -1,8 +1,6 @@
 package com.alnedex.android.page.user
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,17 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp
 import com.alnedex.android.direct.service.bean.DramaInfo
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.alnedex.android.direct.service.service.ServiceContext
-import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.main.ui.user.UserFragment
 import com.alnedex.android.page.user.ui.phone.bind.BindPhoneActivity
 import com.alnedex.android.page.user.ui.sweep.SweepActivity
@@ -29,20 +23,21 @@ import com.alnedex.android.page.user.user.UserDraftActivity
 import com.alnedex.android.page.user.user.UserWorkActivity
 import com.alnedex.android.page.user.user.center.UserCenterActivity
 import com.alnedex.android.page.user.viewholder.UserWorkViewHolder
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -54,44 +49,7 @@ class UserWorkScreensTest {
 
     class Page : Activity()
 
-    @Before
-    fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun signIn(): LoginUserInfo {
-        var user: LoginUserInfo? = null
-        APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "test-" + System.nanoTime(), "nickname" to "tester")))
-            .onSuccess { user = it as LoginUserInfo }.execute()
-        await { user != null }
-        UserService.instance().debugLogin(user!!)
-        return user!!
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, param: String? = null): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
-        if (param != null) intent.putExtra("ROUTE_PARAM", param)
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
-    }
+    @get:Rule val backend = StandInBackend.rule()
 
     /** Publishes a work as the signed-in user, as the publish page does; gives its id. */
     private fun publish(title: String): Long {

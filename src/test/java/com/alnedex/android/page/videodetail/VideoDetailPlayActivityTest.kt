@@ -4,10 +4,10 @@ import android.content.Intent
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.brinotia.pieces.testing.StandInBackend.start
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -38,12 +38,7 @@ class VideoDetailPlayActivityTest {
 
     @Test
     fun aRouteWithoutWorksClosesTheScreen() {
-        val controller = Robolectric.buildActivity(
-            VideoDetailPlayActivity::class.java,
-            Intent().putExtra("ROUTE_PARAM", "{\"index\":0}")
-        )
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
+        val activity = start(VideoDetailPlayActivity::class.java, Intent().putExtra("ROUTE_PARAM", "{\"index\":0}"), androidx.appcompat.R.style.Theme_AppCompat)
         assertTrue(activity.isFinishing)
     }
 }

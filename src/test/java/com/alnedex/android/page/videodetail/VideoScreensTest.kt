@@ -1,8 +1,5 @@
 package com.alnedex.android.page.videodetail
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,30 +7,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
 import com.alnedex.android.direct.service.bean.BatchBean
 import com.alnedex.android.direct.service.bean.BoutiqueDataResp
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
+import com.alnedex.android.direct.service.service.drama.DramaService
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.callevex.android.inner.BoutiquePlayerFragment
 import com.callevex.android.inner.FullVideoPlayFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assume.assumeTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -43,42 +36,21 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class VideoScreensTest {
 
+    @get:Rule val backend = StandInBackend.rule()
+
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ShadowChoreographer.setPaused(true) // frames run only as the clock moves
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-    }
-
-    @After
-    fun signOut() {
-        UserService.instance().setCurrentUser(LoginUserInfo())
     }
 
     /** Waits for the backend's OkHttp thread, running the main looper and its frames meanwhile. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    private fun await(done: () -> Boolean) = StandInBackend.await(frame = Duration.ofMillis(20), done = done)
 
     private fun <T> fetch(call: ((T) -> Unit) -> Unit): T {
         var value: T? = null
         call { value = it }
         await { value != null }
         return value!!
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, param: String): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("ROUTE_PARAM", param)
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        return controller.setup().get()
     }
 
     private inline fun <reified F : Fragment> page(activity: FragmentActivity): F {
@@ -95,11 +67,7 @@ class VideoScreensTest {
 
     @Test
     fun job20And19AFeedWorkPlaysWithItsDetailAndALikeReachesTheServer() {
-        val user = fetch<LoginUserInfo> { done ->
-            APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "v-" + System.nanoTime(), "nickname" to "viewer")))
-                .onSuccess { done(it as LoginUserInfo) }.execute()
-        }
-        UserService.instance().debugLogin(user)
+        val user = signIn("viewer")
         val work = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }.work[0].list[0]
         // As the discovery feed routes a tapped work to /video/detail.
         val activity = open(VideoDetailPlayActivity::class.java,
@@ -117,6 +85,29 @@ class VideoScreensTest {
             likes == 1
         }
         assertEquals(1, likes)
+    }
+
+    /** The detail page reads the work's "like" as whether this viewer liked it, not how many did. */
+    @Test
+    fun job19AWorkSomeoneElseLikedIsLikedOnceMoreByTheNextViewer() {
+        val first = signIn("first")
+        val id = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }.work[0].list[0].work_id
+        fetch<Any> { done -> DramaService.get().workLikeOrUnlike(id).onSuccess(done).execute() }
+
+        signIn("second")
+        val work = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }
+            .work.flatMap { it.list }.first { it.work_id == id }
+        val activity = open(VideoDetailPlayActivity::class.java,
+            JSON.toJSONString(mapOf("data" to JsonUtil.toJson(work), "from_type" to 0x106)))
+        val view = page<LightVideoDetailFragment>(activity).requireView()
+        view.findViewById<View>(R.id.iv_boo).performClick()
+        assertEquals("2", view.findViewById<TextView>(R.id.boo_tv).text.toString())
+
+        // Both likes are taken back once the tap's has landed: one stand-in serves all the tests.
+        await { fetch<Int> { done -> APIContext.work().workDetail(id).onSuccess { done(it.workInfo!!.likeCount) }.execute() } == 2 }
+        fetch<Any> { done -> DramaService.get().workLikeOrUnlike(id).onSuccess(done).execute() }
+        UserService.instance().debugLogin(first)
+        fetch<Any> { done -> DramaService.get().workLikeOrUnlike(id).onSuccess(done).execute() }
     }
 
     @Test

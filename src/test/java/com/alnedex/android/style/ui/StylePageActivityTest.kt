@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ProgressBar
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.style.R
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.start
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,11 +48,7 @@ class StylePageActivityTest {
 
         // the picture is decoded off the main thread, then shown and the progress bar hidden
         val progress = activity.findViewById<ProgressBar>(R.id.st_pb)
-        val deadline = System.currentTimeMillis() + 5000
-        while (progress.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        await(5) { progress.visibility != View.VISIBLE }
         assertEquals(View.INVISIBLE, progress.visibility)
         assertNotNull(activity.bitmap)
         assertNotNull(activity.getCover())
@@ -59,8 +56,7 @@ class StylePageActivityTest {
 
     @Test
     fun withoutAPictureThereIsNothingToSave() {
-        val activity = Robolectric.buildActivity(StylePageActivity::class.java, Intent().putExtra("ROUTE_PARAM", "{}"))
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
+        val activity = start(StylePageActivity::class.java, Intent().putExtra("ROUTE_PARAM", "{}"), androidx.appcompat.R.style.Theme_AppCompat)
         assertEquals(0, activity.styleType)
         assertNull(activity.bitmap)
         assertNull(activity.getCover())

@@ -3,21 +3,15 @@ package com.syneren.media.process.image
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
-import android.net.Uri
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.appcompat.provider.IFileProvider
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
-import com.alnedex.android.page.group.PageGroupModule
-import com.callevex.android.inner.JsonSerializer
-import com.callevex.android.inner.ServiceRegistry
-import com.callevex.android.library.PlayLibraryModule
+import com.brinotia.pieces.testing.StandInBackend
 import com.syneren.media.process.image.bean.ImageProcessServiceParam
 import com.syneren.media.process.image.service.ImageProcessService
 import com.syneren.media.process.image.ui.ImageFilterActivity
@@ -48,17 +42,8 @@ class ImageFilterTest {
 
     @Before
     fun setUp() {
-        // the app's start (MainApplication, LauncherTaskForApplication.onAppCreate) in this order
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        ServiceRegistry.serializer = JsonSerializer()
-        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        PlayLibraryModule.init(RuntimeEnvironment.getApplication(), "test")
-        PageGroupModule.install(RuntimeEnvironment.getApplication())
-        // The app's start hands over its file provider; here plain file uris stand in for it.
-        saved = FileProviderHolder.fileProvider
-        FileProviderHolder.fileProvider = object : IFileProvider {
-            override fun getUriForFile(file: File): Uri? = Uri.fromFile(file)
-        }
+        StandInBackend.startApp()
+        saved = StandInBackend.useFileUris()
     }
 
     private lateinit var saved: IFileProvider
@@ -69,12 +54,8 @@ class ImageFilterTest {
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.await(20, done = done)
+        assertTrue("timed out waiting for $what", done())
     }
 
     @Test

@@ -22,7 +22,7 @@ abstract class BaseProgressStatefulCallBack<T> : BaseStatefulCallBack<T>(), Prog
     /**
      * Progress reaches the handler on the UI thread.
      */
-    fun invokeProgressChange(total: Long, current: Long) {
-        runOnUi { mProgress?.invoke(total, current) }
+    fun invokeProgressChange(current: Long, total: Long) {
+        runOnUi { mProgress?.invoke(current, total) }
     }
 }

@@ -1,7 +1,7 @@
 package com.alnedex.android.basics.service.callback
 
 /**
- * A call that also reports progress as (total, current).
+ * A call that also reports progress as (current, total).
  */
 interface ProgressStatefulCallBack<T> : StatefulCallBack<T> {
 

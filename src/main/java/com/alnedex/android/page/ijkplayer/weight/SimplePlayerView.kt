@@ -49,8 +49,9 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val playerView = PlayerView(context).apply {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
-    /** Shows the comment of the danmaku list whose time the playback has reached. */
+    /** Shows the comment of the danmaku list whose time the playback has reached; the danmaku tip that a page hides. */
     private val danmakuText = TextView(context).apply {
+        id = com.alnedex.android.page.videodetail.R.id.danmu_tip_rl
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(ALIGN_PARENT_TOP)
         }

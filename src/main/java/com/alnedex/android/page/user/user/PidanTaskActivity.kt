@@ -101,7 +101,7 @@ class PidanTaskActivity : AppCommonActivity() {
 
     fun execute(mission: NewMissionInfoBean) {
         if (!canExecute(mission)) return
-        APIContext.mission().executeMission(mission.executeUrl)
+        APIContext.missionCenter().missionDraw(mission.executeUrl)
             .onSuccess { loadMissions() }
             .onFail { _, message ->
                 ToastActor.tip(this, if (message.isNullOrBlank()) ResourcesUtil.getString(R.string.pidan_task_execute_failed) else message)

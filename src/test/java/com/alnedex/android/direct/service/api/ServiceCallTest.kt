@@ -1,11 +1,11 @@
 package com.alnedex.android.direct.service.api
 
 import android.app.Application
-import android.os.Looper
 import com.alnedex.android.basics.service.callback.common.CommonHttpStatefulCallBack
 import com.alnedex.android.basics.service.callback.common.DefaultHttpStatefulCallBack
 import com.alnedex.android.direct.service.bean.WorkPublishInfo
 import com.sun.net.httpserver.HttpServer
+import com.brinotia.pieces.testing.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -57,11 +56,7 @@ class ServiceCallTest {
 
     /** Runs the UI thread's queue until the call has answered. */
     private fun awaitAnswer(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.await(done = done)
         assertTrue("no answer", done())
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import com.brinotia.pieces.R
 import org.junit.Assert.assertEquals
+import com.brinotia.pieces.testing.StandInBackend.start
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,12 +26,7 @@ class InnerH5WebActivityTest {
     }
 
     private fun open(param: String): InnerH5WebActivity {
-        val controller = Robolectric.buildActivity(
-            InnerH5WebActivity::class.java,
-            Intent().putExtra("ROUTE_PARAM", param)
-        )
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        return controller.setup().get()
+        return start(InnerH5WebActivity::class.java, Intent().putExtra("ROUTE_PARAM", param), androidx.appcompat.R.style.Theme_AppCompat)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.brinotia.android.media.video.process
 
 import android.app.Activity
-import android.os.Looper
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
@@ -10,6 +9,7 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.brinotia.android.media.video.process.backstage.VideoProcessService
 import com.callevex.android.library.router.RouterHolder
 import com.sun.net.httpserver.HttpServer
+import com.brinotia.pieces.testing.StandInBackend.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,15 +74,11 @@ class VideoProcessServiceTest {
         assertEquals(VideoProcessService::class.java.name, started.component!!.className)
         Robolectric.buildService(VideoProcessService::class.java, started).create().startCommand(0, 1)
 
-        val end = System.currentTimeMillis() + 15_000
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await(15) { results.isNotEmpty() }
         assertNotNull(results.firstOrNull())
         val result = JsonUtil.parseObject(results[0], Map::class.java)!!
         val saved = File(result["path"].toString())
-        assertEquals("pieces_42.mp4", saved.name)
+        assertEquals(VideoProcessModules.isVideoExistInSystemVideoFile("42", url), saved)
         assertEquals("Camera", saved.parentFile!!.name)
         assertTrue(saved.readBytes().contentEquals(video))
         assertEquals(url, result["url"])

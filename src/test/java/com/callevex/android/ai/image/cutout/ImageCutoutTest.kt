@@ -2,16 +2,17 @@ package com.callevex.android.ai.image.cutout
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import com.syneren.android.util.LocalMediaFileDesc
+import com.brinotia.pieces.testing.StandInBackend.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
@@ -20,6 +21,8 @@ import javax.imageio.ImageIO
 
 /** Job 72: a picked picture goes to the cutout service (the backend stand-in) and comes back with its background keyed out. */
 @RunWith(RobolectricTestRunner::class)
+// An own sandbox: its coroutines and upload threads share no state with the many screens tested before it.
+@Config(instrumentedPackages = ["com.callevex.android.ai.image.cutout"])
 class ImageCutoutTest {
 
     @Test
@@ -36,11 +39,7 @@ class ImageCutoutTest {
         val started = shadowOf(caller).nextStartedActivityForResult
         val cutout = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
 
-        val end = System.currentTimeMillis() + 20_000
-        while (!cutout.isFinishing && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await(20) { cutout.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(cutout).resultCode)
         val result = RouteHelpUtil.getRouteValueFromMap<LocalMediaFileDesc>(
             RouteHelpUtil.getRouteMapParam(shadowOf(cutout).resultIntent), "result", LocalMediaFileDesc::class.java)!!

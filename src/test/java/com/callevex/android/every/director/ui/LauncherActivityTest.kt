@@ -3,6 +3,7 @@ package com.callevex.android.every.director.ui
 import android.app.Activity
 import android.content.Context
 import android.widget.TextView
+import com.brinotia.pieces.testing.StandInBackend.open
 import com.callevex.android.every.director.R
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,9 +34,7 @@ class LauncherActivityTest {
     }
 
     private fun launch(): LauncherActivity {
-        val controller = Robolectric.buildActivity(LauncherActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        return controller.setup().get()
+        return open(LauncherActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
     }
 
     @Test

@@ -115,11 +115,12 @@ final class CatalogueRoutes {
         s.route(r -> first(filter(s.cat("bones"), b -> able(b, r)), r), "/skeleton/type/list");
         s.route(r -> filter(s.cat("bones"), b -> match(b, "cate_id", r, "cate_id") && able(b, r)), "/skin/type/list");
         s.route(r -> {
-            List<JSONObject> out = first(filter(s.cat("actions"), a -> match(a, "sk_id", r, "sk_id")), r);
+            // BoneAPI asks with the bone in "type" (sk_id 0); an action's sk_id is its bone
+            List<JSONObject> out = first(filter(s.cat("actions"), a -> match(a, "sk_id", r, "sk_id") && match(a, "sk_id", r, "type")), r);
             long owner = r.lng("bone_owner_uid", 0);
             for (JSONObject res : values(s.table("resources"))) {
                 if (owner != 0 && res.getLongValue("uid") == owner && res.getIntValue("privacy") == 0 && res.getIntValue("res_type") == ResourceRoutes.ACTION
-                        && res.getIntValue("sk_id") == r.num("sk_id", 0)) {
+                        && res.getIntValue("sk_id") == r.num("type", 0)) {
                     out.add(obj("id", res.get("action_id"), "name", res.get("name"), "value", res.get("url"), "icon_url", res.get("img_url"),
                             "uid", owner, "from_type", 2, "src_type", res.get("src_type")));
                 }
@@ -239,6 +240,9 @@ final class CatalogueRoutes {
             JSONObject t = blessTemplate(s, r, r.str("text"));
             String next = t.getString("upack");
             t.remove("upack");
+            // typed text (from_type 2) is voiced here, unless the app sends back the voice it got for it before
+            if (r.num("from_type", 0) == 2 && !r.str("text").isBlank()) for (Object x : (List<?>) t.get("text"))
+                ((JSONObject) x).put("link_url", r.str("audio_url").isEmpty() ? AiRoutes.tts(s, r.str("text").trim(), "", "wav", 50, 50).getString("img") : r.str("audio_url"));
             return obj("vip", vip((List<?>) t.get("role")), "scene", List.of(t), "upack", next);
         }, "/get/scene/br/template");
         // text_id is the text the app showed last (0 at first): answer the next one, wrapping round
@@ -315,7 +319,7 @@ final class CatalogueRoutes {
     static JSONObject skinView(StubServer s, JSONObject k) {
         JSONObject v = (JSONObject) k.clone();
         List<JSONObject> acts = filter(s.cat("actions"), a -> a.getIntValue("sk_id") == k.getIntValue("bone_id"));
-        v.putAll(obj("type", k.get("bone_id"), "sk_id", k.get("bone_id"), "animation_list", acts,
+        v.putAll(obj("type", k.get("bone_id"), "sk_id", k.get("skin_id"), "animation_list", acts,
                 "body_list", filter(acts, a -> "body".equals(a.getString("cate"))), "face_list", filter(acts, a -> "face".equals(a.getString("cate"))),
                 "animation_default", acts.isEmpty() ? null : acts.get(0), "pack", "", "pack_list", List.of()));
         return v;

@@ -7,16 +7,19 @@
  */
 package com.brinotia.pieces.stub;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
 import static com.brinotia.pieces.stub.StubServer.*;
 
 final class PayRoutes {
-    static final int WECHAT = 1, ALIPAY = 2, PEGG = 8;
+    static final int WECHAT = 1, ALIPAY = 2, PEGG = 8, NOTHING_TO_BUY = 5003;
 
     private PayRoutes() {}
 
@@ -73,9 +76,23 @@ final class PayRoutes {
             check(s.user(r).getIntValue("vType") > 0, DENIED, "VIP only");
             return null;
         }, "/user/draw/album");
+        // pack: the draft's model ids ({"role": [..], "scene": [..], "prop": [..], "prod_type": n}) as Base64 JSON;
+        // code 5003 tells the app there is nothing to buy (free materials, or a VIP)
         s.route(r -> {
-            JSONObject p = packPrice(s, r.str("pack"));
-            return obj("buy_info", buyInfo(p), "buy_pack", p, "price", p.get("price"));
+            JSONObject ids = JSON.parseObject(new String(Base64.getDecoder().decode(r.str("pack")), StandardCharsets.UTF_8));
+            List<JSONObject> paid = filter(s.cat("m3d"), m -> m.getIntValue("price") > 0
+                    && ids.getJSONArray(m.getString("kind")) != null
+                    && ids.getJSONArray(m.getString("kind")).stream().anyMatch(x -> ((Number) x).longValue() == m.getLongValue("id")));
+            JSONObject u = s.userOrNull(r);
+            check(!paid.isEmpty() && (u == null || u.getIntValue("vType") == 0), NOTHING_TO_BUY, "nothing to buy");
+            List<JSONObject> info = new ArrayList<>();
+            int price = 0;
+            for (JSONObject m : paid) {
+                price += m.getIntValue("price");
+                info.add(obj("price", m.get("price"), "icon_url", m.get("icon_url"), "title", m.get("name"), "d_price", m.get("price"),
+                        "p_price", m.getIntValue("price") / 10, "v_price", m.getIntValue("price") * 8 / 10));
+            }
+            return obj("buy_info", info, "buy_pack", obj("pack", "m3d", "title", "3D materials", "price", price, "hour", 0), "price", price);
         }, "/get/3d/permission/pack");
         s.route(r -> obj("vip_info", withConsumeUrls(r, s.cat("vip_ways")).get(0), "buy_info", buyInfo(packPrice(s, r.str("pack"))), "pack", r.str("pack")),
                 "/get/ai/3d/material/pack");
@@ -134,18 +151,20 @@ final class PayRoutes {
         return obj("link", buy.get(0).get("link"), "count", o.get("price"), "buy", buy);
     }
 
-    static String payLink(Req r, String pack, int way) {
+    /** way is the pay way's number, or the app's "__PAYWAY__" placeholder for links where the app picks the way. */
+    static String payLink(Req r, String pack, Object way) {
         return "${base}/pay/order?way=" + way + (pack == null ? "" : "&pack=" + pack) + (r.token == null ? "" : "&auth_token=" + r.token);
     }
 
     static List<JSONObject> withConsumeUrls(Req r, List<JSONObject> ways) {
-        for (JSONObject w : ways) w.put("consume_url", payLink(r, w.getString("pack"), WECHAT));
+        for (JSONObject w : ways) w.put("consume_url", payLink(r, w.getString("pack"), "__PAYWAY__"));
         return ways;
     }
 
     static JSONObject packPrice(StubServer s, String pack) {
         for (JSONObject p : s.cat("pack_prices")) if (p.getString("pack").equals(pack)) return p;
         for (JSONObject v : s.cat("vip_ways")) if (v.getString("pack").equals(pack)) return obj("pack", pack, "title", v.get("title"), "price", v.get("price"), "hour", 0);
+        for (JSONObject g : s.cat("pegg_recharge")) if (g.getString("pack").equals(pack)) return obj("pack", pack, "title", g.get("title"), "price", g.get("price"), "hour", 0);
         return obj("pack", pack, "title", pack, "price", 100, "hour", 0);
     }
 

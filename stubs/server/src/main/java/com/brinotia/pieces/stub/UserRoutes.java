@@ -186,7 +186,8 @@ final class UserRoutes {
             for (JSONObject m : missions(s, u, r, 0)) {
                 if (!"invite".equals(m.getString("rule"))) continue;
                 String code = u == null ? "" : inviteCode(u);
-                out.add(obj("type", m.get("type"), "name", m.get("name"), "bg_img", m.get("icon"), "desc", m.get("hint"),
+                // fission type 1: invite friends (2 would be buy-and-give)
+                out.add(obj("type", 1, "name", m.get("name"), "bg_img", m.get("icon"), "desc", m.get("hint"),
                         "hint", m.get("hint"), "count", m.get("progress"), "total_count", m.get("condition"),
                         "sub_desc", obj("sub_title", m.get("name"), "sub_hint", m.get("progress") + "/" + m.get("condition"), "icon", m.get("icon")),
                         "share_info", obj("share_url", "${base}/invite?code=" + code, "icon", m.get("icon"), "title", m.get("name"), "desc", code),

@@ -428,7 +428,7 @@ final class WorkRoutes {
         return w;
     }
 
-    /** A work under the names of DramaInfo, WorkBaseInfoResp, WorkInfoDetail, LearnVideo and the other list beans. */
+    /** A work under the names of DramaInfo, WorkBaseInfoResp, WorkInfoDetail, LearnVideo and the other list beans; "like" is whether the asking user liked it. */
     static JSONObject view(StubServer s, JSONObject w) {
         JSONObject v = (JSONObject) w.clone();
         JSONObject owner = s.table("users").getJSONObject(w.getString("uid"));
@@ -436,7 +436,7 @@ final class WorkRoutes {
         String head = owner != null ? owner.getString("head_icon") : w.getString("head_image");
         int likes = likers(s, w).size();
         v.remove("work_process");
-        v.putAll(obj("id", w.get("work_id"), "uname", uname, "head_image", head, "head_url", head, "like", likes, "likeCount", likes,
+        v.putAll(obj("id", w.get("work_id"), "uname", uname, "head_image", head, "head_url", head, "like", likers(s, w).contains(String.valueOf(s.uidOrZero(s.current))) ? 1 : 0, "likeCount", likes,
                 "play_count", w.getLongValue("pv"), "cover", w.get("image_url"), "img_url", w.get("image_url"),
                 "video_url", w.get("link_url"), "createtime", w.get("create_time"), "share", w.get("link_url"),
                 "edit_count", filter(values(s.table("works")), o -> o.getLongValue("parent_id") == w.getLongValue("work_id")).size(),

@@ -29,7 +29,7 @@ object HttpUploadFileUtil {
     fun uploadFile(callBackOnUi: Boolean, url: String, param: FileUploadParam, listener: ProgressListener): StatefulCallBack<HttpResponse> {
         return object : BaseStatefulCallBack<HttpResponse>() {
             override fun execute() {
-                HttpUtil.executor.execute {
+                val work = Runnable {
                     try {
                         val response = upload(url, param, listener)
                         if (callBackOnUi) invokeSuccessOnUiThread(response) else invokeSuccessThisThread(response)
@@ -38,6 +38,9 @@ object HttpUploadFileUtil {
                         if (callBackOnUi) invokeFailOnUiThread(900, e.toString()) else invokeFailThisThread(900, e.toString())
                     }
                 }
+                // Without the UI thread the upload runs on the calling thread (FileAPI's ...InThisThread): its callers
+                // read the result right after execute().
+                if (callBackOnUi) HttpUtil.executor.execute(work) else work.run()
             }
         }
     }

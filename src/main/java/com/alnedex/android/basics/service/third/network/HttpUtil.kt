@@ -113,7 +113,7 @@ object HttpUtil {
                 executor.execute {
                     val ok = downloadFileAtThisThread(url, tempFile, targetFile, object : ProgressListener {
                         override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-                            invokeProgressChange(contentLength, bytesRead)
+                            invokeProgressChange(bytesRead, contentLength)
                         }
                     })
                     if (ok) {

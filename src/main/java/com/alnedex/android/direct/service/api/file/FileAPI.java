@@ -44,8 +44,8 @@ public class FileAPI {
 
     /**
      * callBackOnUi picks how success and fail are invoked: posted to the UI thread when true,
-     * otherwise on the thread that delivers the response. Calling execute() on the returned source
-     * calls execute() on the upload caller.
+     * otherwise on the calling thread, which the upload then runs on. Calling execute() on the
+     * returned source calls execute() on the upload caller.
      */
     public ProgressStatefulCallBack<FileUploadResult> uploadFile(String baseUrl, String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz, boolean callBackOnUi) {
         File file = new File(filePath);
@@ -119,8 +119,8 @@ public class FileAPI {
     }
 
     /**
-     * Uses the default upload URL, with results invoked on the thread that delivers the response,
-     * not posted to the UI thread.
+     * Uses the default upload URL; the upload runs on the calling thread, and its results arrive
+     * there before execute() returns.
      */
     public ProgressStatefulCallBack<FileUploadResult> uploadDefaultFileInThisThread(String uri, String filePath, @FileType.Type int fileType, @FileBiz.Type String uploadBiz) {
         return uploadFile(APIUrls.getFileUrl("/user/file/upload"), uri, filePath, fileType, uploadBiz, false);

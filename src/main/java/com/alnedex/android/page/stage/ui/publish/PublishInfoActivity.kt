@@ -3,6 +3,7 @@ package com.alnedex.android.page.stage.ui.publish
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -28,12 +29,15 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.basics.ui.provider.ComponentProvider
 import com.alnedex.android.basics.ui.tip.ToastActor
+import com.alnedex.android.basics.ui.util.ImageClipSupport
 import com.alnedex.android.basics.ui.util.ImagePickTool
 import com.alnedex.android.basics.ui.widget.setHumanClickListener
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.page.stage.model.LabelBean
 import com.callevex.android.library.router.RouterHolder
+import com.syneren.android.util.LocalMediaFileDesc
+import java.io.File
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -195,8 +199,8 @@ class PublishInfoActivity : AppCommonActivity(), ComponentProvider<Activity> {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The cover is set in two steps: a pick returns a file path, then /clip/image returns a
-        // cropped Uri under ACTIVITY_CODE_CLIP_COVER.
+        // The cover is set in two steps: a pick returns a file path, then /clip/image returns the
+        // cropped file ("clip_result") under ACTIVITY_CODE_CLIP_COVER.
         if (requestCode == ACTIVITY_CODE_CHOOSE_COVER) {
             if (resultCode == RESULT_OK) {
                 resources.displayMetrics.apply {
@@ -211,7 +215,7 @@ class PublishInfoActivity : AppCommonActivity(), ComponentProvider<Activity> {
                             RouterHolder.ROUTER.goWithParamsForResult(
                                 this@PublishInfoActivity, "/clip/image", JsonUtil.toJson(
                                     mapOf(
-                                        "image_uri" to it[0],
+                                        "image_file" to LocalMediaFileDesc.create(Uri.fromFile(File(it[0])).toString(), it[0], LocalMediaFileDesc.getFileFormat(it[0])),
                                         "width" to cfgWidth,
                                         "height" to cfgHeight.toInt(),
                                     )
@@ -223,9 +227,9 @@ class PublishInfoActivity : AppCommonActivity(), ComponentProvider<Activity> {
                 }
             }
         } else if (requestCode == ACTIVITY_CODE_CLIP_COVER) {
-            // Any result that carries a data Uri is taken, whatever the resultCode. The Uri string
+            // Any result that carries a clip result is taken, whatever the resultCode. Its Uri string
             // becomes coverUrl and the image is decoded on the main thread.
-            data?.data?.let {
+            data?.let { ImageClipSupport.getResultFile(it) }?.let { Uri.parse(it.uri) }?.let {
                 coverUrl = it.toString()
                 val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, it)
                 findViewById<ImageView>(R.id.cover_iv).setImageBitmap(bitmap)

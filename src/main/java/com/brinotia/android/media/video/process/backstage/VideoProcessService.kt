@@ -9,10 +9,11 @@ import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.brinotia.android.media.video.process.bean.VideoCreateParam
-import com.brinotia.android.media.video.process.bean.VideoItem
-import com.brinotia.android.media.video.process.proxy.SystemVideoBaseProxy
+import com.brinotia.android.media.video.process.VideoProcessModules
 import com.brinotia.android.media.video.process.proxy.VideoWaterMaskProxy
 import com.callevex.android.inner.RouteParams
+import com.callevex.android.library.util.FileFormatUtil
+import com.syneren.android.media.share.SystemShareAgent
 import com.callevex.android.library.util.StepProgressHelper
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -79,13 +80,9 @@ class VideoProcessService : Service() {
         }
         proxy.execute()
             .onSuccess { path ->
-                val item = VideoItem().apply {
-                    id = param.video_id
-                    url = param.video_url
-                    this.path = path
-                }
-                SystemVideoBaseProxy.shareVideoToSystem(listOf(item), this)
-                val albumPath = SystemVideoBaseProxy.isVideoExistInSystemVideoFile(param.video_id, param.video_url)?.absolutePath ?: path
+                // saved under the name the share dialogs look the saved video up by
+                SystemShareAgent.shareVideoToSystem(this, param.video_id, param.video_url, FileFormatUtil.getFormatByUrl(param.video_url), path)
+                val albumPath = VideoProcessModules.isVideoExistInSystemVideoFile(param.video_id, param.video_url).absolutePath
                 list.remove(param)
                 EventService.postWith(
                     "video_process_service_result",

@@ -1,12 +1,12 @@
 package com.alnedex.android.direct.service.api.app
 
 import android.app.Activity
-import android.os.Looper
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.EnvBean
 import com.alnedex.android.direct.service.bean.version.AppVersion
 import com.alnedex.android.page.main.ui.upgrade.AppUpgradeView
 import com.alnedex.android.page.main.ui.upgrade.AppUpgradeWorker
+import com.brinotia.pieces.testing.StandInBackend.await
 import com.callevex.android.library.util.AppInfoUtil
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.InetAddress
@@ -62,14 +61,6 @@ class AppUpgradeCheckTest {
     @After
     fun stop() {
         server.stop(0)
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun worker(activity: Activity, onOffer: (AppVersion) -> Unit = {}) =

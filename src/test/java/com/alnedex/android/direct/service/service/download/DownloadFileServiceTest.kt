@@ -1,10 +1,10 @@
 package com.alnedex.android.direct.service.service.download
 
-import android.os.Looper
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.callevex.android.file.manager.FileManagerHolder
 import com.callevex.android.file.manager.impl.glide.GlideFileManager
 import com.sun.net.httpserver.HttpServer
+import com.brinotia.pieces.testing.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.InetAddress
@@ -55,13 +54,7 @@ class DownloadFileServiceTest {
         server.stop(0)
     }
 
-    private fun await(count: Int) {
-        val end = System.currentTimeMillis() + 15_000
-        while (results.size < count && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun await(count: Int) = StandInBackend.await(15) { results.size >= count }
 
     @Test
     fun aDownloadIsCachedUnderItsExtensionAndAFailureReports900() {

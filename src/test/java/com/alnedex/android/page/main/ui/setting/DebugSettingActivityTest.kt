@@ -1,10 +1,10 @@
 package com.alnedex.android.page.main.ui.setting
 
 import android.view.ViewGroup
+import com.brinotia.pieces.testing.StandInBackend.open
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -14,9 +14,7 @@ class DebugSettingActivityTest {
 
     @Test
     fun opensTheDebugSettingsPage() {
-        val controller = Robolectric.buildActivity(DebugSettingActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
+        val activity = open(DebugSettingActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
         assertEquals(1, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
     }
 }

@@ -3,12 +3,12 @@ package com.alnedex.android.page.user.ui.login
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.page.user.R
+import com.brinotia.pieces.testing.StandInBackend.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -29,9 +29,7 @@ class LoginActivityTest {
     @Test
     fun refusesCodeRequestForBadPhoneAndLoginWithoutCode() {
         ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
+        val activity = open(LoginActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
 
         activity.binding.phoneEt.setText("12345")
         activity.binding.requestCodeBtn.performClick()

@@ -1,26 +1,22 @@
 package com.alnedex.android.page.user.ui.login
 
 import android.app.Activity
-import android.os.Looper
-import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
-import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.user.R
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -36,21 +32,9 @@ class LoginJobsTest {
 
     @Before
     fun setUp() {
-        ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         ServiceRegistry.serializer = JsonSerializer()
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
-        UserService.instance().setCurrentUser(LoginUserInfo())
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.select()
+        StandInBackend.signOut()
     }
 
     @Test
@@ -58,9 +42,7 @@ class LoginJobsTest {
         RouterHolder.ROUTER.register("/user/msglogin", LoginActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         RouterHolder.ROUTER.go(launcher, "/user/msglogin")
-        val controller = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(launcher).nextStartedActivity)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val page = controller.setup().get()
+        val page = start(LoginActivity::class.java, shadowOf(launcher).nextStartedActivity, androidx.appcompat.R.style.Theme_AppCompat)
 
         // a number of its own: the server sends one code a minute to a phone
         page.binding.phoneEt.setText("139" + Math.floorMod(System.nanoTime(), 100_000_000L).toString().padStart(8, '0'))

@@ -1,6 +1,5 @@
 package com.alnedex.android.page.stage.ui.create.skit
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,13 +18,15 @@ import com.alnedex.android.direct.service.api.ai.SkitImageStyleModel
 import com.alnedex.android.direct.service.bean.paint.SkitImageParams
 import com.alnedex.android.direct.service.bean.tweet.TweetScene
 import com.alnedex.android.direct.service.bean.tweet.TweetScript
-import com.alnedex.android.page.stage.ui.create.ai.generation.AiGenerationActivity
+import com.alnedex.android.direct.service.bean.tweet.AiTask
+import com.brinotia.pieces.R
+import com.callevex.android.inner.AiTaskStorage
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 /**
  * AI 短剧 step 2 (/create/ai/skit_setting): pick the picture style and the frame ratio, then submit
- * the story as a background task and go to the generation progress page.
+ * the story as a background task, kept with the user's AI tasks.
  * Route params: title, scenes (the sentences from AISkitTextActivity).
  */
 class AISkitSettingActivity : AppCompatActivity() {
@@ -143,10 +144,11 @@ class AISkitSettingActivity : AppCompatActivity() {
             .onSuccess { resp ->
                 logger.info("addAiMiniStoryTask taskId:${resp.taskId}")
                 runOnUiThread {
-                    val param = JSONObject()
-                    param["names"] = listOf(title)
-                    param["task_id"] = resp.taskId
-                    startActivity(Intent(this, AiGenerationActivity::class.java).putExtra("ROUTE_PARAM", param.toJSONString()))
+                    // the task runs on the server; it is kept, newest first, with the user's AI tasks
+                    val tasks = AiTaskStorage.loadAiTasks()
+                    tasks.add(0, AiTask(resp.taskId, title))
+                    AiTaskStorage.saveAiTasks(tasks)
+                    ToastActor.tipDefault(this, getString(R.string.ai_skit_task_submit_success))
                     finish()
                 }
             }

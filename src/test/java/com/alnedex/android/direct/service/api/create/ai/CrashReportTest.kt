@@ -1,14 +1,12 @@
 package com.alnedex.android.direct.service.api.create.ai
 
-import android.os.Looper
 import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.bean.EnvBean
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 105: a crash report is sent to the backend stand-in (system property pieces.backend) and filed there. */
@@ -18,18 +16,11 @@ class CrashReportTest {
 
     @Test
     fun aCrashReportIsFiledUnderATaskId() {
-        val base = System.getProperty("pieces.backend")
-        assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
-        APIContext.envContext().envBeanMap["local"] = EnvBean("local", "stand-in server", base, base, base)
-        APIContext.envContext().setSelectEnv("local")
+        StandInBackend.select()
         var taskId: String? = null
         APIContext.aiTweet().reportCrash("java.lang.IllegalStateException: test\n\tat Stage.render(Stage.kt:1)")
             .onSuccess { taskId = it.taskId }.execute()
-        val end = System.currentTimeMillis() + 10_000
-        while (taskId == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await { taskId != null }
         assertTrue(taskId!!.isNotEmpty())
     }
 }

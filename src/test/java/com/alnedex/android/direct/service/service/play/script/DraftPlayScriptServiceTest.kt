@@ -1,6 +1,5 @@
 package com.alnedex.android.direct.service.service.play.script
 
-import android.os.Looper
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.bean.PlayScript
@@ -10,12 +9,12 @@ import com.alnedex.android.direct.service.service.ServiceContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.brinotia.pieces.testing.StandInBackend
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,11 +31,7 @@ class DraftPlayScriptServiceTest {
     }
 
     private fun <T> await(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (done() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        StandInBackend.await(5) { done() != null }
         return done()!!
     }
 

@@ -2,11 +2,11 @@ package com.alnedex.android.page.stage.ui.create.narrate
 
 import android.app.Application
 import com.brinotia.pieces.R
+import com.brinotia.pieces.testing.StandInBackend.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,9 +18,7 @@ class NarrateConversationActivityTest {
 
     @Test
     fun noVideoIsMadeUntilThereIsARealSentence() {
-        val controller = Robolectric.buildActivity(NarrateConversationActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
+        val activity = open(NarrateConversationActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
         val refused = activity.getString(R.string.please_input_content)
 
         activity.splitInput()

@@ -4,11 +4,11 @@ import android.app.Application
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.brinotia.pieces.testing.StandInBackend.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowToast
 class AISkitTextActivityTest {
 
     private fun open(): AISkitTextActivity {
-        val controller = Robolectric.buildActivity(AISkitTextActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        return controller.setup().get()
+        return open(AISkitTextActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import com.brinotia.pieces.testing.StandInBackend.start
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,9 +22,7 @@ class MyEditorShareActivityTest {
         val intent = Intent()
             .putExtra(MyEditorShareActivity.EXTRA_SHARE_URL, url)
             .putExtra(MyEditorShareActivity.EXTRA_WORK_ID, 42L)
-        val controller = Robolectric.buildActivity(MyEditorShareActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        return controller.setup().get()
+        return start(MyEditorShareActivity::class.java, intent, androidx.appcompat.R.style.Theme_AppCompat)
     }
 
     @Test

@@ -90,7 +90,7 @@ class BoneActionExtractionService : BaseSingleInstanceService(), EventListener {
         return object : BaseProgressStatefulCallBack<String>() {
             override fun execute() {
                 APIContext.file().uploadDefaultFile(uploadFileDesc.uri, uploadFileDesc.path, FileType.VIDEO, "motion/video")
-                    .onProgressChange { total, current -> invokeProgressChange(current, total) }
+                    .onProgressChange { current, total -> invokeProgressChange(current, total) }
                     .onSuccess { result ->
                         val url = (result as FileUploadResult).path ?: result.img
                         val videoInfo = VideoInfoParam()

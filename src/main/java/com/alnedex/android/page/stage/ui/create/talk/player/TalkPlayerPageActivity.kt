@@ -336,7 +336,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
         }
         .onSuccess { path ->
             logger.info("aiCreate().startCreate onSuccess path: $path")
-            // The regenerated draft is appended as a new page through addDataAndNotifyDataChange.
+            // The regenerated draft becomes the first page through addDataAndNotifyDataChange.
             loadDraftAndPlay(path, { draft ->
                 recreating = false;
                 logger.info(" holeDraft width:${draft.width} height:${draft.height}")

@@ -298,9 +298,9 @@ class ThreeDimenAITalkStartActivity : AppCommonActivity(), ActivityProvider, Eve
             .execute()
     }
 
-    /** Opens the AI script writer; its script comes back through GeneratedScriptHolder (onRestart). */
+    /** Opens the AI script writer with the two roles' names; its script comes back through GeneratedScriptHolder (onRestart). */
     fun openAiGeneration() {
-        Router.instance.navigate(this, "/create/ai/generation")
+        Router.instance.navigate(this, "/create/ai/generation", mapOf("names" to roles.map { it.name }))
     }
 
     /** The scene sheet, in portrait; its pick comes back as the CHOOSE_SCENE_KEY event. */

@@ -38,9 +38,12 @@ class BlessVideoPagerAdapter(
     /** The live page at position, or null when the pager has not built it or has dropped it. */
     fun getCachedFragmentByPosition(position: Int): PlayerFragment? = cachedFragments.get(position)
 
-    /** Appends a page for the session and refreshes the pager. */
+    /** Every page is rebuilt on a change, so each position shows its session again. */
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
+    /** Puts a page for the session first (the screens then show and play position 0) and refreshes the pager. */
     fun addData(session: SessionEntity) {
-        sessionList.add(session)
+        sessionList.add(0, session)
         notifyDataSetChanged()
     }
 }

@@ -2,6 +2,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player.base
 
 import android.app.Application
 import android.os.Looper
+import com.brinotia.pieces.testing.StandInBackend.await
 import com.jme3.app.LegacyApplication
 import com.jme3.font.BitmapFont
 import com.jme3.math.Vector3f
@@ -56,13 +57,7 @@ class HeadlessPlayerTest {
         return surface
     }
 
-    private fun awaitCompletion(completions: List<AppSettings>) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (completions.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun awaitCompletion(completions: List<AppSettings>) = await { completions.isNotEmpty() }
 
     @Test
     fun theSkyStateLaysAFlatFloorUnderTheRootUntilTheSurfaceIsDestroyed() {

@@ -19,8 +19,13 @@ import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.RouteNavigator
 import com.callevex.android.inner.ShareClickListener
 import com.callevex.android.library.report.ReportAgent
+import com.callevex.android.library.util.FileFormatUtil
+import com.syneren.android.media.share.SystemShareAgent
 import com.callevex.android.inner.onClick
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -172,8 +177,15 @@ class OldLightWorkShareActivity : AppCommonActivity() {
             dialog.show()
         }
 
-        // Posted 300 ms after creation, once the views above are bound.
-        handler.postDelayed({ saveSuccessLabel.visibility = View.VISIBLE }, 300L)
+        // Posted 300 ms after creation, once the views above are bound: the video is copied to the
+        // camera folder (the QQ and WeChat friend shares send that copy's path), then the saved
+        // label shows.
+        handler.postDelayed({
+            GlobalScope.launch(Dispatchers.IO) {
+                val path = SystemShareAgent.shareVideoToSystemBackPath(baseContext, workId, videoUrl, FileFormatUtil.getFormatByFilePath(videoPath), videoPath)
+                handler.post { title = path; saveSuccessLabel.visibility = View.VISIBLE }
+            }
+        }, 300L)
 
     }
 

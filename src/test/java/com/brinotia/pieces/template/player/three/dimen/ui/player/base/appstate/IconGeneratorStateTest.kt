@@ -1,10 +1,10 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base.appstate
 
 import android.app.Application
-import android.os.Looper
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3dApplication
+import com.brinotia.pieces.testing.StandInBackend.await
 import com.callevex.android.inner.ValueConsumer
 import com.jme3.app.LegacyApplication
 import com.jme3.font.BitmapFont
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.Callable
@@ -60,11 +59,7 @@ class IconGeneratorStateTest {
         surface.setmRatioH(1)
         surface.exportDefinition = 64
         surface.startRenderer(0, false)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (started.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await { started.isNotEmpty() }
 
         val shelf = Node("shelf")
         val box = Geometry("box", Box(1f, 2f, 1f))

@@ -1,0 +1,121 @@
+package com.alnedex.android.page.user
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.basics.appcompat.util.ResourcesUtil
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.api.trade.TradeRecordResp
+import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.user.ui.pegg.PeggRechargeActivity
+import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity
+import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
+import com.alnedex.android.page.user.user.PidanTaskActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.callevex.android.inner.SessionLogRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 42, 43, 48, 51: the invite dashboard, claiming an egg mission, paying for VIP by Alipay and topping up eggs, on the backend stand-in (all stay unpaid). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UserFaultsTest {
+
+    @Before
+    fun setUp() {
+        StandInBackend.select()
+    }
+
+    @After
+    fun signOut() = StandInBackend.signOut()
+
+    /** The signed-in user's trade records, once the server lists at least one. */
+    private fun records(): List<TradeRecordResp> {
+        var records: List<TradeRecordResp>? = null
+        var asking = false
+        await {
+            if (!asking) {
+                asking = true
+                APIContext.trade().userTradeRecordList("").onSuccess { records = it.list; asking = false }.onFail { _, _ -> asking = false }.execute()
+            }
+            !records.isNullOrEmpty()
+        }
+        return records!!
+    }
+
+    @Test
+    fun job43ClaimingAFinishedMissionAddsItsEggs() {
+        val inviter = signIn("inviter")
+        repeat(3) {
+            signIn("friend")
+            var bound = false
+            APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
+            await { bound }
+        }
+        UserService.instance().debugLogin(inviter)
+        val page = open(PidanTaskActivity::class.java)
+        await { page.missions.isNotEmpty() }
+        val label = ResourcesUtil.getString(R.string.mine_pegg_label)
+        val before = page.peggText.text.toString().removePrefix(label).toInt()
+        val award = page.missions[0].award
+        (page.listLayout.getChildAt(0) as TextView).performClick()
+        await { page.missions.firstOrNull()?.complete == 2 }
+        assertEquals(2, page.missions[0].complete)
+        assertEquals(label + (before + award), page.peggText.text.toString())
+    }
+
+    @Test
+    fun job42TheDashboardShowsHowManyFriendsIInvited() {
+        val inviter = signIn("inviter")
+        signIn("friend")
+        var bound = false
+        APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
+        await { bound }
+        UserService.instance().debugLogin(inviter)
+        val page = open(PeopleSpreadDashboardActivity::class.java)
+        val panel = page.findViewById<View>(R.id.pin_ka_layout)
+        await { panel.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, panel.visibility)
+        assertEquals("1/3", page.findViewById<TextView>(R.id.already_invite_tv).text.toString())
+    }
+
+    @Test
+    fun job48PayingByAlipayLeavesAnUnpaidAlipayOrder() {
+        signIn()
+        val page = open(VipDetailActivity::class.java)
+        val plans = page.binding.payModeRecyclerView
+        await { (plans.adapter?.itemCount ?: 0) > 0 }
+        // a failed payment refreshes the user and reloads the plans: wait for both before the next test
+        var refreshed = false
+        var reloaded = false
+        val refresh = SessionLogRegistry.register("user_info_change") { refreshed = true }
+        plans.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloaded = true }
+        })
+        page.binding.alipayTv.performClick()
+        await { refreshed && reloaded }
+        refresh.cancel()
+        assertEquals(listOf("alipay"), records().map { it.payType })
+    }
+
+    @Test
+    fun job51ATopUpIsRecordedAtItsPrice() {
+        signIn()
+        val page = open(PeggRechargeActivity::class.java)
+        await { page.rechargeGroup.childCount > 0 }
+        page.agreementCheckView.isChecked = true
+        page.pay()
+        val failed = ResourcesUtil.getString(R.string.pay_fail_please_try_later)
+        await { ShadowToast.getTextOfLatestToast() == failed }
+        assertEquals(listOf(page.rechargeList[0].price), records().map { it.price })
+    }
+}

@@ -1,0 +1,193 @@
+package com.brinotia.threedimen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
+import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
+import com.brinotia.pieces.testing.StandInBackend
+import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
+import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.fragment.special_effect.SpecialEffectTabFragment
+import com.callevex.android.inner.ChooseDialogHelper
+import com.callevex.android.inner.Md5Util2
+import com.callevex.android.inner.PageRouter
+import com.callevex.android.library.router.RouterHolder
+import com.jme3.app.SimpleApplication
+import com.jme3.asset.DesktopAssetManager
+import com.jme3.export.binary.BinaryExporter
+import com.jme3.light.LightProbe
+import com.jme3.scene.Geometry
+import com.jme3.scene.Node
+import com.jme3.scene.shape.Sphere
+import com.jme3.system.JmeSystem
+import com.jme3.texture.plugins.AWTLoader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThreeDimenFaultsTest {
+
+    @Before
+    fun setUp() {
+        StandInBackend.select()
+        StandInBackend.startApp()
+    }
+
+    /** The screens each test opens, closed after it so that their renderers stop. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        StandInBackend.signOut()
+    }
+
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent): T {
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().setTheme(StandInBackend.THEME)
+        opened += controller
+        return controller.setup().get()
+    }
+
+    /** The APK's bundled sky dome and light probes are not in the repository; minimal ones go where the editor's locator also looks. */
+    private fun bundledAssets() {
+        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
+        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
+        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
+            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
+        }
+    }
+
+    /** On a device jME's Android asset manager decodes images; the headless stand-in's has no image loader. */
+    private fun imageAssets() = DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply {
+        registerLoader(AWTLoader::class.java, "png", "jpg")
+    }
+
+    @Test
+    fun job90bATwoRoleTalkOpensAsAVoiced3dShow() {
+        bundledAssets()
+        StandInBackend.signIn()
+        RouterHolder.ROUTER.register("/create/ai/talk/start", ThreeDimenAITalkStartActivity::class.java)
+        RouterHolder.ROUTER.register("/create/three_dimen/ai3d", Ai3dshowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.instance.navigate(launcher, "/create/ai/talk/start")
+        val talk = launch(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        await { !talk.loading.value }
+        talk.addTalkLine(0, "Hello")
+        talk.addTalkLine(1, "Hi there")
+        talk.handleGenerate()
+        var started: Intent? = null
+        await { started = shadowOf(talk).nextStartedActivity; started != null }
+
+        // The show voices the lines (one speech request a role, awaited together) before it builds its 3D draft.
+        val show = launch(Ai3dshowActivity::class.java, started!!)
+        await(30) { runCatching { show.edit3d }.isSuccess || show.isFinishing }
+        assertTrue("the show stays open", !show.isFinishing)
+        val lenses = show.edit3d.getDraft3D().getCinemaLensList()
+        assertEquals(2, lenses.size)
+        val subtitles = lenses.flatMap { it.getSubTitlesList() }
+        assertEquals(listOf("Hello", "Hi there"), subtitles.map { it.getText() })
+        assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
+    }
+
+    @Test
+    fun job78AOneMaterialAlbumOpenedFromAnEditorPanelReturnsTheMaterialToIt() {
+        // The stand-in serves no model files: the album's one material (the panda) goes where its download puts it.
+        val model = System.getProperty("pieces.backend") + "/static/panda.j3o"
+        BinaryExporter.getInstance().save(Node("panda"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/role"), Md5Util2.md5(model) + ".j3o"))
+        StandInBackend.signIn()
+        // A VIP may use every album material (set here, in the test, on the signed-in user).
+        UserService.instance().currentUser.setvType(1)
+        // As the editor's scene panel opens an album of one material: from_type 1, type 4.
+        val album = launch(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
+            .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}"""))
+        // Its preview renderer gets an image loader before its delayed start (on a device jME's Android asset manager decodes images).
+        (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(album) as SimpleApplication)
+            .setAssetManager(imageAssets())
+        val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
+        await(20, Duration.ofMillis(20)) { album.selectThreeDimen != null }
+        assertEquals(1, materials.adapter!!.itemCount)
+
+        // The buttons drop taps within 500 ms of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        album.findViewById<View>(R.id.owner_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("back to the editor with the material", album.isFinishing)
+    }
+
+    /** A new 3D work as the create dialog starts it, opened on its route, once its timeline is built. */
+    private fun openNewEditor(): ThreeDimenShowActivity {
+        bundledAssets()
+        RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        var intent: Intent? = null
+        await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
+        val editor = launch(ThreeDimenShowActivity::class.java, intent!!)
+        editor.edit3d.setAssetManager(imageAssets())
+        await(30, Duration.ofMillis(10)) { runCatching { editor.actionBlockProxy }.isSuccess && editor.edit3d.getDraft3D().getPiecesCinematic() != null }
+        return editor
+    }
+
+    @Test
+    fun job75TheEffectButtonOpensTheEffectPanel() {
+        val editor = openNewEditor()
+        // "Effect" on the bottom bar, then its "add effect".
+        val bar = editor.pageTwoBinding.bottomOperationLy
+        bar.findViewById<View>(R.id.op_eight).performClick()
+        bar.findViewById<View>(R.id.op_one).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("special_effect") is SpecialEffectTabFragment)
+    }
+
+    @Test
+    fun job75SavingFromTheExportPanelRecordsTheWork() {
+        StandInBackend.signIn()
+        val editor = openNewEditor()
+        editor.submit()
+        // A draft of free materials passes the export check: the server has nothing to sell (5003).
+        var panel: VideoSaveFragment? = null
+        await { panel = editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) as? VideoSaveFragment; panel != null }
+        await { editor.playScriptDetail != null }
+        assertNotNull("the work is loaded", editor.edit3d.getDraft3D().getPiecesCinematic())
+        panel!!.requireView().findViewById<View>(R.id.video_save_tv).performClick()
+        // The draft plays into the video recorder.
+        assertNotNull(editor.edit3d.stateManager.getState(PiecesVideoRecoder::class.java))
+    }
+
+    @Test
+    fun job75ADraftHoldingAPaidRoleGoesToTheVipPageInsteadOfTheExport() {
+        StandInBackend.signIn()
+        RouterHolder.ROUTER.register("/user/vip/detail", VipDetailActivity::class.java)
+        val editor = openNewEditor()
+        // as a saved draft holds it: the paid role "Robot" (602) in the first lens
+        editor.edit3d.getDraft3D().getFirstCinemaLens().getAddedRoleMap()["robot"] = Role3D(602, "robot", "robot.j3o")
+        editor.submit()
+        var started: Intent? = null
+        await { started = shadowOf(editor).nextStartedActivity; started != null }
+        assertEquals(VipDetailActivity::class.java.name, started!!.component!!.className)
+        assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) !is VideoSaveFragment)
+    }
+}
