@@ -89,8 +89,7 @@ final class PayRoutes {
             int price = 0;
             for (JSONObject m : paid) {
                 price += m.getIntValue("price");
-                info.add(obj("price", m.get("price"), "icon_url", m.get("icon_url"), "title", m.get("name"), "d_price", m.get("price"),
-                        "p_price", m.getIntValue("price") / 10, "v_price", m.getIntValue("price") * 8 / 10));
+                info.add(buyEntry(m.getIntValue("price"), m.get("icon_url"), m.get("name")));
             }
             return obj("buy_info", info, "buy_pack", obj("pack", "m3d", "title", "3D materials", "price", price, "hour", 0), "price", price);
         }, "/get/3d/permission/pack");
@@ -169,8 +168,12 @@ final class PayRoutes {
     }
 
     static List<JSONObject> buyInfo(JSONObject p) {
-        return List.of(obj("price", p.get("price"), "icon_url", "", "title", p.get("title"), "d_price", p.get("price"),
-                "p_price", p.getIntValue("price") / 10, "v_price", p.getIntValue("price") * 8 / 10));
+        return List.of(buyEntry(p.getIntValue("price"), "", p.get("title")));
+    }
+
+    /** One thing to buy: its price, and the egg (a tenth) and VIP (eight tenths) prices. */
+    static JSONObject buyEntry(int price, Object icon, Object title) {
+        return obj("price", price, "icon_url", icon, "title", title, "d_price", price, "p_price", price / 10, "v_price", price * 8 / 10);
     }
 
     static JSONObject activity(StubServer s, String pack) {

@@ -434,9 +434,9 @@ final class WorkRoutes {
         JSONObject owner = s.table("users").getJSONObject(w.getString("uid"));
         String uname = owner != null ? owner.getString("name") : w.getString("uname");
         String head = owner != null ? owner.getString("head_icon") : w.getString("head_image");
-        int likes = likers(s, w).size();
+        JSONArray likers = likers(s, w);
         v.remove("work_process");
-        v.putAll(obj("id", w.get("work_id"), "uname", uname, "head_image", head, "head_url", head, "like", likers(s, w).contains(String.valueOf(s.uidOrZero(s.current))) ? 1 : 0, "likeCount", likes,
+        v.putAll(obj("id", w.get("work_id"), "uname", uname, "head_image", head, "head_url", head, "like", likers.contains(String.valueOf(s.uidOrZero(s.current))) ? 1 : 0, "likeCount", likers.size(),
                 "play_count", w.getLongValue("pv"), "cover", w.get("image_url"), "img_url", w.get("image_url"),
                 "video_url", w.get("link_url"), "createtime", w.get("create_time"), "share", w.get("link_url"),
                 "edit_count", filter(values(s.table("works")), o -> o.getLongValue("parent_id") == w.getLongValue("work_id")).size(),
