@@ -1,7 +1,6 @@
 package com.brinotia.threedimen
 
 import com.alnedex.android.direct.service.bean.PlayScriptScene
-import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -33,11 +32,9 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecodeFileResolver
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener
-import com.alnedex.android.direct.service.service.ServiceContext
 import com.brinotia.threedimen.databinding.ActivityThreeDimenBinding
 import com.brinotia.threedimen.databinding.LayoutPageTwoBinding
 import com.brinotia.threedimen.fragment.OperationFragment
-import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
 import com.brinotia.threedimen.fragment.voice.ToVoiceTypeFragment
@@ -51,7 +48,6 @@ import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy as WorkEditDataLoader
 import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.ActivityProvider
-import com.callevex.android.inner.PermissionType
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.File
@@ -113,7 +109,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     lateinit var musicProxy: MusicProxy
     lateinit var actionBlockProxy: ActionBlockProxy
     var captionEditInputBarProxy: CaptionEditInputBarProxy? = null
-    val permissionCheckHelper = PermissionCheckHelper(this)
+    val permissionCheckHelper = EditorPermissionCheckHelper(this)
 
     /** 1 portrait, 2 landscape, from the draft's ratio. */
     var orientation = 1
@@ -134,6 +130,8 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     private var loadingDialog: Dialog? = null
     private var rendererSession: Stage3DSessionHost? = null
     private var workEditLoader: WorkEditDataLoader? = null
+    /** The panels' search buttons open the search popups; a material an album page opened from a panel chose comes back. */
+    private val panelEvents = com.brinotia.threedimen.fragment.search.EditorPanelEvents.register(this) { orientation }
 
     val currentCinemaLens: CinemaLens
         get() = if (::actionBlockProxy.isInitialized) actionBlockProxy.cinemaLens else edit3d.getDraft3D().getFirstCinemaLens()
@@ -162,9 +160,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         bgInfo = params.getString("bg_info") ?: ""
         playScript = params.getString("play_script")?.let { JSON.parseObject(it, PlayScript::class.java) } ?: PlayScript()
         // The export panel reads the script's detail (title, size); a work without a saved one gets one made from its script.
-        ServiceContext.draftPlayScript().getDraftPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }
-            .onFail { _, _ -> ServiceContext.draftPlayScript().createPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }.execute() }
-            .execute()
+        EditorPageSupport.loadScriptDetail(playScript) { onScriptDetailLoaded(this, it) }
         when {
             useHistory -> {
                 // The saved draft is read by the editor itself from its file.
@@ -244,7 +240,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
 
     fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = AlertDialog.Builder(this).setMessage(R.string.resource_loading).setCancelable(false).create()
+            loadingDialog = EditorPageSupport.loadingDialog(this)
         }
         loadingDialog?.show()
     }
@@ -255,24 +251,13 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
 
     /** Asks before leaving; leaving saves the draft first. */
     fun showExitDialog() {
-        AlertDialog.Builder(this)
-            .setMessage(com.brinotia.pieces.R.string.sure_to_quit)
-            .setPositiveButton(com.brinotia.pieces.R.string.sure_quit) { d, _ ->
-                d.dismiss()
-                saveStageDraftInfo(this, ThreeDraftCodec.encodeDraft(edit3d.getDraft3D()), true)
-            }
-            .setNegativeButton(com.brinotia.pieces.R.string.play_again_for_a_while) { d, _ -> d.dismiss() }
-            .show()
+        EditorPageSupport.showExitDialog(this) { saveStageDraftInfo(this, ThreeDraftCodec.encodeDraft(edit3d.getDraft3D()), true) }
     }
 
     /** Opens the export panel, which records the draft over the timeline's length, once the export check lets it. */
     fun submit() {
         edit3d.resetAndStopCinematic(null)
-        MaterialChangeProxy.checkExportPermission(this, edit3d.getDraft3D(), PlayScriptScene.THREE_D_COMMON) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.three_dimen_fragment_container, VideoSaveFragment.newInstance(orientation, 0, workId).also { it.addVideoTimeProxy(videoTimeProxy) })
-                .commitAllowingStateLoss()
-        }
+        EditorPageSupport.openExportPanel(this, edit3d.getDraft3D(), PlayScriptScene.THREE_D_COMMON, orientation, workId, videoTimeProxy)
     }
 
     // The export panel (VideoSaveFragment) records the draft through IExportChange.
@@ -508,6 +493,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
 
     override fun onDestroy() {
         super.onDestroy()
+        panelEvents.forEach { it.cancel() }
         actionBlockProxy?.onDestroy()
         if (::musicProxy.isInitialized) musicProxy.onDestroy()
         if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.onDestory()
@@ -521,31 +507,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
             edit3d.resetAndStopCinematic(null)
             return
         }
-        val panel = supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container)
-        if (panel != null && panel !is OperationFragment) {
-            supportFragmentManager.beginTransaction().remove(panel).commitAllowingStateLoss()
-            return
-        }
+        if (EditorPageSupport.closePanel(this)) return
         showExitDialog()
-    }
-
-    /**
-     * Runs an action once the app holds the runtime permissions of the given kind, asking for
-     * them first when it does not; without them the action does not run.
-     */
-    class PermissionCheckHelper(private val activity: AppCommonActivity) {
-        fun checkPermission(type: PermissionType, action: () -> Unit) {
-            val missing = type.permissions.filter {
-                androidx.core.content.ContextCompat.checkSelfPermission(activity, it) !=
-                    android.content.pm.PackageManager.PERMISSION_GRANTED
-            }
-            if (missing.isEmpty()) {
-                action()
-            } else {
-                androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
-            }
-        }
-
-        fun requestPermission(type: PermissionType, action: () -> Unit) = checkPermission(type, action)
     }
 }

@@ -1,7 +1,6 @@
 package com.brinotia.threedimen
 
 import com.alnedex.android.direct.service.bean.PlayScriptScene
-import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -38,11 +37,9 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.session.Stage3DSessionPolicy
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecodeFileResolver
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener
-import com.alnedex.android.direct.service.service.ServiceContext
 import com.brinotia.threedimen.databinding.ActivityTwoDimenBinding
 import com.brinotia.threedimen.databinding.LayoutPageTwo2dBinding
 import com.brinotia.threedimen.fragment.OperationFragment
-import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTypeData
 import com.brinotia.threedimen.fragment.voice.ToVoiceTypeFragment
@@ -56,7 +53,7 @@ import com.brinotia.threedimen.proxy.OverAllPreviewProxy
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.selvinor.three.dimen.WorkEditDataPrepareProxy as WorkEditDataLoader
 import com.jme3.cinematic.PlayState
-import com.callevex.android.inner.PermissionType
+import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.ValueHolder5
 import org.slf4j.Logger
@@ -69,7 +66,7 @@ import java.io.File
  * draft comes from the saved history file, from a published work (work_id > 0), or is a new
  * one; it is shown on the surface and edited through the bottom operation bar and timeline.
  */
-class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange {
+class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialChange, IExportChange {
 
     companion object {
         @JvmField
@@ -120,7 +117,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
     lateinit var musicProxy: MusicProxy
     lateinit var actionBlockProxy: ActionBlockProxy
     var captionEditInputBarProxy: CaptionEditInputBarProxy? = null
-    val permissionCheckHelper = PermissionCheckHelper(this)
+    val permissionCheckHelper = EditorPermissionCheckHelper(this)
 
     /** 1 portrait, 2 landscape, from the draft's ratio. */
     var orientation = 1
@@ -141,6 +138,8 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
     private var loadingDialog: Dialog? = null
     private var rendererSession: Stage3DSessionHost? = null
     private var workEditLoader: WorkEditDataLoader? = null
+    /** The panels' search buttons open the search popups; a material an album page opened from a panel chose comes back. */
+    private val panelEvents = com.brinotia.threedimen.fragment.search.EditorPanelEvents.register(this) { orientation }
 
     val currentCinemaLens: CinemaLens
         get() = if (::actionBlockProxy.isInitialized) actionBlockProxy.cinemaLens else edit2d.getDraft3D().getFirstCinemaLens()
@@ -158,6 +157,9 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
 
     override fun getStatusBarPlaceHolderView(): View = binding.statusBarPlaceHolder
 
+    /** The panels' list holders take the editor (their host context) as their activity provider. */
+    override fun get(): Any = this
+
     /** Reads the route parameters and starts loading the draft. */
     private fun initData() {
         val params = JSON.parseObject(intent.getStringExtra("ROUTE_PARAM") ?: "{}")
@@ -168,9 +170,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
         startMode = params.getIntValue("start_mode")
         playScript = params.getString("play_script")?.let { JSON.parseObject(it, PlayScript::class.java) } ?: PlayScript()
         // The export panel reads the script's detail (title, size); a work without a saved one gets one made from its script.
-        ServiceContext.draftPlayScript().getDraftPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }
-            .onFail { _, _ -> ServiceContext.draftPlayScript().createPlayScriptDetail(playScript).onSuccess { onScriptDetailLoaded(this, it) }.execute() }
-            .execute()
+        EditorPageSupport.loadScriptDetail(playScript) { onScriptDetailLoaded(this, it) }
         when {
             useHistory -> {
                 // The saved draft is read by the editor itself from its file.
@@ -246,6 +246,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
 
     /** The bottom operation bar and the first operation panel. */
     fun initOperation() {
+        pageTwoBinding.bottomOperationLy.onOperationClickListener = TwoDimenOperationClickListener(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.three_dimen_fragment_container, OperationFragment.newInstance(0))
             .commitAllowingStateLoss()
@@ -269,7 +270,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
 
     fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = AlertDialog.Builder(this).setMessage(R.string.resource_loading).setCancelable(false).create()
+            loadingDialog = EditorPageSupport.loadingDialog(this)
         }
         loadingDialog?.show()
     }
@@ -280,24 +281,13 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
 
     /** Asks before leaving; leaving saves the draft first. */
     fun showExitDialog() {
-        AlertDialog.Builder(this)
-            .setMessage(com.brinotia.pieces.R.string.sure_to_quit)
-            .setPositiveButton(com.brinotia.pieces.R.string.sure_quit) { d, _ ->
-                d.dismiss()
-                doSaveDraft3d(true, false)
-            }
-            .setNegativeButton(com.brinotia.pieces.R.string.play_again_for_a_while) { d, _ -> d.dismiss() }
-            .show()
+        EditorPageSupport.showExitDialog(this) { doSaveDraft3d(true, false) }
     }
 
     /** Opens the export panel, which records the draft over the timeline's length, once the export check lets it. */
     fun submit() {
         edit2d.resetAndStopCinematic(null)
-        MaterialChangeProxy.checkExportPermission(this, edit2d.getDraft3D(), PlayScriptScene.FAKE_2D_COMMON) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.three_dimen_fragment_container, VideoSaveFragment.newInstance(orientation, 0, workId).also { it.addVideoTimeProxy(videoTimeProxy) })
-                .commitAllowingStateLoss()
-        }
+        EditorPageSupport.openExportPanel(this, edit2d.getDraft3D(), PlayScriptScene.FAKE_2D_COMMON, orientation, workId, videoTimeProxy)
     }
 
     fun selectSubtitles(index: Int) {
@@ -595,6 +585,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
 
     override fun onDestroy() {
         super.onDestroy()
+        panelEvents.forEach { it.cancel() }
         if (::actionBlockProxy.isInitialized) actionBlockProxy.onDestroy()
         if (::musicProxy.isInitialized) musicProxy.onDestroy()
         if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.onDestory()
@@ -608,31 +599,7 @@ class TwoDimenShowActivity : AppCommonActivity(), IMaterialChange, IExportChange
             edit2d.resetAndStopCinematic(null)
             return
         }
-        val panel = supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container)
-        if (panel != null && panel !is OperationFragment) {
-            supportFragmentManager.beginTransaction().remove(panel).commitAllowingStateLoss()
-            return
-        }
+        if (EditorPageSupport.closePanel(this)) return
         showExitDialog()
-    }
-
-    /**
-     * Runs an action once the app holds the runtime permissions of the given kind, asking for
-     * them first when it does not; without them the action does not run.
-     */
-    class PermissionCheckHelper(private val activity: AppCommonActivity) {
-        fun checkPermission(type: PermissionType, action: () -> Unit) {
-            val missing = type.permissions.filter {
-                androidx.core.content.ContextCompat.checkSelfPermission(activity, it) !=
-                    android.content.pm.PackageManager.PERMISSION_GRANTED
-            }
-            if (missing.isEmpty()) {
-                action()
-            } else {
-                androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
-            }
-        }
-
-        fun requestPermission(type: PermissionType, action: () -> Unit) = checkPermission(type, action)
     }
 }

@@ -22,6 +22,12 @@ import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoRes
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
+import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
+import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
+import com.brinotia.threedimen.fragment.sticker.StickerTypeFragment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.JsonSerializer
@@ -29,7 +35,6 @@ import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
 import com.jme3.app.SimpleApplication
 import com.jme3.asset.DesktopAssetManager
-import com.alnedex.android.direct.service.bean.MaterialElement
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import com.jme3.export.binary.BinaryExporter
@@ -105,6 +110,23 @@ class ThreeDimenEditorTest {
         return editor
     }
 
+    /** A new 2D work against the stand-in; material downloads go through the file manager MainApplication registers. */
+    private fun newTwoDimenWork(): TwoDimenShowActivity {
+        StandInBackend.select()
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        return openNewWork("2d", "/create/two_dimen/show", TwoDimenShowActivity::class.java, { it.edit2d }) {
+            runCatching { it.actionBlockProxy }.isSuccess && it.edit2d.getDraft3D().getPiecesCinematic() != null
+        }
+    }
+
+    /** Taps a panel page's first picture some time after it shows (the list's double-tap guard takes no tap in the first half second). */
+    private fun tapFirst(page: androidx.fragment.app.Fragment) {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
     @Test
     fun job75APickedPropJoinsTheLensAndFinishOpensTheExportPanel() {
         StandInBackend.select() // the export asks the server for the material permission pack
@@ -131,18 +153,48 @@ class ThreeDimenEditorTest {
     }
 
     @Test
-    fun job76APickedBackgroundBecomesTheLensBackground() {
-        val editor = openNewWork("2d", "/create/two_dimen/show", TwoDimenShowActivity::class.java, { it.edit2d }) {
-            runCatching { it.actionBlockProxy }.isSuccess && it.edit2d.getDraft3D().getPiecesCinematic() != null
+    @Config(qualifiers = "h2000dp") // a tall screen, so the half-height panel has room for its list
+    fun job76TheBarsChangeBackgroundPutsAServerBackgroundBehindTheLens() {
+        val editor = newTwoDimenWork()
+        // "Background" on the bottom bar, then its one entry, "change background".
+        val bar = editor.pageTwoBinding.bottomOperationLy
+        bar.findViewById<View>(R.id.op_two).performClick()
+        bar.findViewById<View>(R.id.op_one).performClick()
+        var library: BackgroundTypeFragment? = null
+        await {
+            library = (editor.supportFragmentManager.findFragmentByTag("background") as? BackgroundTabFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<BackgroundTypeFragment>()?.firstOrNull()
+            library?.mDataPartElement?.isNotEmpty() == true
         }
-        // A downloaded background picture, where the material download puts it.
-        val png = File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "meadow.png")
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png)
-        (editor as IMaterialChange).changeBackground(MaterialElement().apply { value = "meadow-pack" }, png.absolutePath)
+        // The library's kinds are the server's background types; the first kind's backgrounds fit the 9:16 work.
+        assertEquals(2, library!!.mSecondCateList.size)
+        assertEquals(listOf("Park"), library!!.mDataPartElement.map { it.imgInfo.name })
+        tapFirst(library!!)
+        // The picture downloads from the server and goes behind the current lens.
         val scene = editor.currentCinemaLens.getScene3D()
-        assertEquals("meadow-pack", scene.getmPack())
-        await { scene.getBackGroundTexPath() == "/meadow.png" }
-        assertEquals("/meadow.png", scene.getBackGroundTexPath())
+        await { scene.getBackGroundTexPath()?.endsWith(".png") == true }
+        assertTrue(scene.getmPack().endsWith("/static/park.png"))
+        assertTrue(scene.getBackGroundTexPath().endsWith(".png"))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job76TheBarsStickerPutsAServerPictureOnTheLens() {
+        val editor = newTwoDimenWork()
+        // "Sticker" on the bottom bar: the server's prop pictures of the first kind.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_seven).performClick()
+        var stickers: StickerTypeFragment? = null
+        await {
+            stickers = (editor.supportFragmentManager.findFragmentByTag("sticker") as? StickerTabFragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<StickerTypeFragment>()?.firstOrNull()
+            stickers?.mDataPartElement?.isNotEmpty() == true
+        }
+        assertEquals(listOf("Balloon", "Cake"), stickers!!.mDataPartElement.map { it.imgInfo.name })
+        tapFirst(stickers!!)
+        // The picture downloads and stands on the current lens as a 2D prop.
+        val props = editor.currentCinemaLens.getAddedPropMap()
+        await { props.isNotEmpty() }
+        assertTrue(props.values.single().getmPack().endsWith("/static/balloon.png"))
     }
 
     @Test

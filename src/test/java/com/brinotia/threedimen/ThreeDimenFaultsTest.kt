@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.service.user.UserService
@@ -11,9 +12,11 @@ import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStart
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppState
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.fragment.search.ThreeDimenRolesSearchPopupFragment
 import com.brinotia.threedimen.fragment.special_effect.SpecialEffectTabFragment
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.Md5Util2
@@ -44,7 +47,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role search (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -112,14 +115,41 @@ class ThreeDimenFaultsTest {
         assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
     }
 
-    @Test
-    fun job78AOneMaterialAlbumOpenedFromAnEditorPanelReturnsTheMaterialToIt() {
-        // The stand-in serves no model files: the album's one material (the panda) goes where its download puts it.
+    /** The stand-in serves no model files: the panda's model goes where its download puts it. */
+    private fun pandaOnDisk() {
         val model = System.getProperty("pieces.backend") + "/static/panda.j3o"
         BinaryExporter.getInstance().save(Node("panda"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/role"), Md5Util2.md5(model) + ".j3o"))
+    }
+
+    @Test
+    fun job77BRoleFoundByTheEditorsSearchJoinsTheLens() {
+        pandaOnDisk()
+        val editor = openNewEditor()
+        // "Role" on the bottom bar, then the role sheet's search button.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.supportFragmentManager.findFragmentByTag("role")!!.requireView().findViewById<View>(R.id.role_cate_status_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = editor.supportFragmentManager.findFragmentByTag("search_role") as ThreeDimenRolesSearchPopupFragment
+        search.requireView().findViewById<EditText>(R.id.search_et).setText("animal")
+        search.requireView().findViewById<View>(R.id.search_tv).performClick()
+        // The albums found, and the first one's materials.
+        await { search.mMaterialList.any { it.threeDimen.name == "Panda" } }
+        // The items drop taps within 500 ms of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        search.viewBinding.materialRv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The panda is prepared and handed to the editor, which adds it to the lens.
+        await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L } }
+        assertTrue(search.isRemoving || !search.isAdded)
+    }
+
+    @Test
+    fun job78AOneMaterialAlbumOpenedFromAnEditorPanelReturnsTheMaterialToIt() {
+        pandaOnDisk()
         StandInBackend.signIn()
         // A VIP may use every album material (set here, in the test, on the signed-in user).
         UserService.instance().currentUser.setvType(1)
+        val editor = openNewEditor()
         // As the editor's scene panel opens an album of one material: from_type 1, type 4.
         val album = launch(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
             .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}"""))
@@ -134,7 +164,11 @@ class ThreeDimenFaultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         album.findViewById<View>(R.id.owner_tv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("back to the editor with the material", album.isFinishing)
+        assertTrue("back to the editor", album.isFinishing)
+        // The editor prepares the picked material and shows it as its scene.
+        val scenes = editor.edit3d.stateManager.getState(SceneAppState::class.java)
+        await { scenes.currentScene3d?.getId() == 601L }
+        assertEquals(601L, scenes.currentScene3d.getId())
     }
 
     /** A new 3D work as the create dialog starts it, opened on its route, once its timeline is built. */

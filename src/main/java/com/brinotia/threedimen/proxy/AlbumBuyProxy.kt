@@ -314,13 +314,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy album fail") }
                                 }
                             }
-                            APIContext.trade().buyByLinkWithPegg(
-                                UrlReplacer.replace(buy.link).replace("__PAYWAY__", "8", false)
-                            ).onSuccess { onPayResult(true, null) }
-                                .onFail { code, _ ->
-                                    GlobalScope.launch(Dispatchers.Main) { ToastUtils.showHint(activity, APIContext.trade().getBuyCodeMessage(code)) }
-                                    onPayResult(false, null)
-                                }.execute()
+                            payWithPegg(buy.link, onPayResult)
                         }
                     }, {})
                 } else {
@@ -378,13 +372,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                                     GlobalScope.launch(Dispatchers.Main) { logger.info("buy material fail") }
                                 }
                             }
-                            APIContext.trade().buyByLinkWithPegg(
-                                UrlReplacer.replace(buy.link).replace("__PAYWAY__", "8", false)
-                            ).onSuccess { onPayResult(true, null) }
-                                .onFail { code, _ ->
-                                    GlobalScope.launch(Dispatchers.Main) { ToastUtils.showHint(activity, APIContext.trade().getBuyCodeMessage(code)) }
-                                    onPayResult(false, null)
-                                }.execute()
+                            payWithPegg(buy.link, onPayResult)
                         }
                     }, {})
                 } else {
@@ -399,6 +387,17 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
                 }
             }
             .execute()
+    }
+
+    /** Pays a trade link with eggs (pay way 8); a refusal shows the server's reason. */
+    private fun payWithPegg(link: String, onPayResult: (Boolean, UserTradeResult?) -> Unit) {
+        APIContext.trade().buyByLinkWithPegg(
+            UrlReplacer.replace(link).replace("__PAYWAY__", "8", false)
+        ).onSuccess { onPayResult(true, null) }
+            .onFail { code, _ ->
+                GlobalScope.launch(Dispatchers.Main) { ToastUtils.showHint(activity, APIContext.trade().getBuyCodeMessage(code)) }
+                onPayResult(false, null)
+            }.execute()
     }
 
     private fun invokeAccreditDownLoad() {

@@ -68,29 +68,38 @@ class DiscoverySearchProxy(
 
     @Composable
     fun Content() {
-        when (val s = state.value) {
-            null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-            is Pair<*, *> -> Column(
-                Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(s.first.toString())
-                Text(s.second.toString())
-            }
-            else -> LazyVerticalGrid(GridCells.Fixed(2), contentPadding = PaddingValues(8.dp)) {
-                @Suppress("UNCHECKED_CAST")
-                items(s as List<WorkBaseInfoResp>) { work ->
-                    Column(Modifier.padding(4.dp).clickable { open(work) }) {
-                        AsyncImage(model = work.imageUrl, contentDescription = work.title, modifier = Modifier.fillMaxWidth().aspectRatio(0.75f))
-                        Text(work.title, maxLines = 1)
-                    }
-                }
-            }
-        }
+        SearchResults<WorkBaseInfoResp>(state.value, columns = 2, imageRatio = 0.75f, image = { it.imageUrl }, title = { it.title }, open = ::open)
     }
 
     companion object {
         @JvmField
         val logger: Logger = LoggerFactory.getLogger(DiscoverySearchProxy::class.java)
+    }
+}
+
+/**
+ * The results of both searches of the search page: a spinner while [state] is null, a centred
+ * (title, message) pair, or else a grid of [columns] found items, each its image and title.
+ */
+@Composable
+internal fun <T> SearchResults(state: Any?, columns: Int, imageRatio: Float, image: (T) -> String, title: (T) -> String, open: (T) -> Unit) {
+    when (state) {
+        null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        is Pair<*, *> -> Column(
+            Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(state.first.toString())
+            Text(state.second.toString())
+        }
+        else -> LazyVerticalGrid(GridCells.Fixed(columns), contentPadding = PaddingValues(8.dp)) {
+            @Suppress("UNCHECKED_CAST")
+            items(state as List<T>) { item ->
+                Column(Modifier.padding(4.dp).clickable { open(item) }) {
+                    AsyncImage(model = image(item), contentDescription = title(item), modifier = Modifier.fillMaxWidth().aspectRatio(imageRatio))
+                    Text(title(item), maxLines = 1)
+                }
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.brinotia.pieces.R
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play) {
+class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play), BackPressListener {
 
 
     /**
@@ -56,6 +56,12 @@ class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play) {
             DeviceUtil.setKeepScreenOn(it, true)
         }
 
+    }
+
+    /** System back on the video pages: the player leaves full screen, else closes the page. */
+    override fun onBackPress(): Boolean {
+        playerView.handleBackOrExit()
+        return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,26 +1,8 @@
 package com.callevex.android.inner
 
 import android.app.Activity
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.AblumInfoDetail
@@ -87,25 +69,7 @@ class SearchPresenter(
 
     @Composable
     fun Content() {
-        when (val s = state.value) {
-            null -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-            is Pair<*, *> -> Column(
-                Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(s.first.toString())
-                Text(s.second.toString())
-            }
-            else -> LazyVerticalGrid(GridCells.Fixed(3), contentPadding = PaddingValues(8.dp)) {
-                @Suppress("UNCHECKED_CAST")
-                items(s as List<AblumInfoDetail>) { album ->
-                    Column(Modifier.padding(4.dp).clickable { open(album) }) {
-                        AsyncImage(model = album.icon, contentDescription = album.name, modifier = Modifier.fillMaxWidth().aspectRatio(1f))
-                        Text(album.name, maxLines = 1)
-                    }
-                }
-            }
-        }
+        SearchResults<AblumInfoDetail>(state.value, columns = 3, imageRatio = 1f, image = { it.icon }, title = { it.name }, open = ::open)
     }
 
     companion object {

@@ -11,4 +11,6 @@ enum class SearchState {
     Searching,
     Success,
     Fail,
+    /** A found material was handed to the editor. */
+    USED,
 }

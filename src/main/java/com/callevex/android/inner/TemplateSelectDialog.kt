@@ -19,19 +19,25 @@ object TemplateSelectDialog {
             RouterHolder.ROUTER.go(activity, "/user/login")
             return
         }
-        val labels = arrayOf(
-            activity.getString(R.string.freestyle_label_2d_cn),
-            activity.getString(R.string.freestyle_label_3d_cn),
-        )
-        AlertDialog.Builder(activity)
-            .setItems(labels) { dialog, which ->
-                dialog.dismiss()
-                val dimension = if (which == 0) "2d" else "3d"
-                val name = activity.getString(if (which == 0) R.string.unname_2_d_anim else R.string.unname_3_d_anim)
-                ChooseDialogHelper.launchPlayScript(activity, 9, 16, name, dimension, "", false)
-                listener.onSelected()
-            }
-            .setNegativeButton(R.string.cancel_text, null)
-            .show()
+        chooseDimension(activity) { is2d ->
+            val name = activity.getString(if (is2d) R.string.unname_2_d_anim else R.string.unname_3_d_anim)
+            ChooseDialogHelper.launchPlayScript(activity, 9, 16, name, if (is2d) "2d" else "3d", "", false)
+            listener.onSelected()
+        }
     }
+}
+
+/** The 2D-or-3D creation choice (also VipCheckHelper's); [onChosen] gets true for 2D. */
+internal fun chooseDimension(activity: Activity, onChosen: (Boolean) -> Unit) {
+    val labels = arrayOf(
+        activity.getString(R.string.freestyle_label_2d_cn),
+        activity.getString(R.string.freestyle_label_3d_cn),
+    )
+    AlertDialog.Builder(activity)
+        .setItems(labels) { dialog, which ->
+            dialog.dismiss()
+            onChosen(which == 0)
+        }
+        .setNegativeButton(R.string.cancel_text, null)
+        .show()
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.context.ContextHolder
@@ -23,6 +24,7 @@ import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
@@ -33,6 +35,7 @@ object StandInBackend {
 
     /** Points the app at the backend stand-in given by -Dpieces.backend (the test is skipped without it); returns its URL. */
     fun select(): String {
+        opened.clear() // an earlier test's screens are its own to close
         ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         val base = System.getProperty("pieces.backend")
         assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
@@ -79,7 +82,7 @@ object StandInBackend {
     /** For a class whose tests all use the stand-in: `@get:Rule val backend = StandInBackend.rule()` selects it before each test and signs out after. */
     fun rule(): TestRule = object : ExternalResource() {
         override fun before() { select() }
-        override fun after() { signOut() }
+        override fun after() { closeScreens(); signOut() }
     }
 
     const val THEME = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar
@@ -94,7 +97,15 @@ object StandInBackend {
     fun <T : Activity> start(cls: Class<T>, intent: Intent?, theme: Int = THEME): T {
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(theme)
-        return controller.setup().get()
+        return controller.setup().get().also { opened.add(controller) }
+    }
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Destroys the screens this test opened, so that none of them (a Compose spinner, a player) runs on in later tests. */
+    fun closeScreens() {
+        opened.asReversed().filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        opened.clear()
     }
 
     /** Waits up to [seconds] for the next screen [from] starts; its intent, or null. */
@@ -121,8 +132,12 @@ object StandInBackend {
     /**
      * Compose's main-thread dispatcher is one per JVM: after an earlier Compose test it may still wait for a
      * message Robolectric dropped at that test's end, and would then never recompose; let it post again.
+     * Call it before this test composes: the compositions earlier tests left running (screens they did not
+     * destroy) are stopped first, as they would wake with the dispatcher, and an endless spinner of theirs
+     * keeps an unpaused choreographer (idle, idleFor) running frames for ever.
      */
     fun letComposeRecompose() {
+        Recomposer.runningRecomposers.value.forEach { ReflectionHelpers.getField<Recomposer>(it, "this$0").cancel() }
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(ui, it, false) }
     }

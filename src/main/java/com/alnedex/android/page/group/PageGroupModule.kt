@@ -30,8 +30,10 @@ import com.alnedex.android.page.user.ui.message.MessageActivity
 import com.alnedex.android.page.videodetail.VideoDetailPlayActivity
 import com.alnedex.android.style.ui.ClipImageActivity
 import com.alnedex.android.style.ui.ClipMoveImageActivity
+import com.brinotia.android.direct.ui.page.gif.GifPlayerActivity
 import com.brinotia.android.media.video.process.VideoProcessModules
 import com.brinotia.android.user.novice.guide.service.NoviceGuideServiceHolder
+import com.callevex.android.inner.CamerafaceActivity
 import com.callevex.android.library.router.RouterHolder
 
 /**
@@ -72,6 +74,8 @@ class PageGroupModule {
             RouterHolder.ROUTER.register("/square", SquareActivity::class.java)
 
             RouterHolder.ROUTER.register("/magic/pen", SketchActivity::class.java)
+            RouterHolder.ROUTER.register("/face/create", CamerafaceActivity::class.java)
+            RouterHolder.ROUTER.register("/player/gif", GifPlayerActivity::class.java)
 
             RouterHolder.ROUTER.register("/phone/type/select", PhoneTypeSelectActivity::class.java)
             RouterHolder.ROUTER.register("/phone/image/select", PhoneImageSelectActivity::class.java)

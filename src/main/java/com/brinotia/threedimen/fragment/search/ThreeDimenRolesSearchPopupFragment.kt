@@ -41,7 +41,7 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CarouselScroller
-import com.callevex.android.inner.ConstantsHolder3
+import com.callevex.android.inner.LoginGuard as ConstantsHolder3
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RoleItem
@@ -51,7 +51,7 @@ import com.callevex.android.inner.ToastHandler
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.hideSoftInput
 import com.callevex.android.inner.reportEvent
-import com.callevex.android.inner.setOnDebouncedClick
+import com.callevex.android.inner.clicks as setOnDebouncedClick
 import com.callevex.android.inner.showSoftInput
 import com.callevex.android.library.util.DeviceConfig
 

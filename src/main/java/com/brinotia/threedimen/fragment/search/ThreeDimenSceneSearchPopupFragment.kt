@@ -46,8 +46,8 @@ import com.callevex.android.inner.SearchState
 import com.callevex.android.inner.SearchTrace
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.hideSoftInputFromWindow
-import com.callevex.android.inner.setOnClick
-import com.callevex.android.inner.showSoftInputFromWindow
+import com.callevex.android.inner.clicks as setOnClick
+import com.callevex.android.inner.showSoftInput as showSoftInputFromWindow
 import com.callevex.android.library.util.DeviceConfig
 import org.slf4j.LoggerFactory
 

@@ -2,29 +2,42 @@ package com.alnedex.android.page.main
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
 import com.alnedex.android.page.videodetail.VideoDetailPlayActivity
+import com.alnedex.android.page.videodetail.VideoPlayDetailActivity
+import com.brinotia.threedimen.AlbumShowActivity
 import com.brinotia.pieces.R
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.MaterialSquareFragment
 import com.callevex.android.inner.ServiceRegistry
+import com.callevex.android.inner.SquareListState
 import com.callevex.android.inner.WorkTabFragment
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20). */
+/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), a square album (13), the video page's back arrow (22). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainFaultsTest {
@@ -44,9 +57,24 @@ class MainFaultsTest {
         view.layout(0, 0, 1080, 1920)
     }
 
+    /** The nodes of the Compose views under [root], laid out first. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        layOut(root)
+        val out = ArrayList<SemanticsNode>()
+        fun node(n: SemanticsNode) { out.add(n); n.children.forEach { node(it) } }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
+    private fun tap(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
     fun job09And20ALessonOfTheFeedPlaysOnTheDetailPage() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = start(FragmentActivity::class.java, null)
         val tab = WorkTabFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,5 +92,36 @@ class MainFaultsTest {
         val view = page!!.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.dub_btn).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.danmu_tip_rl).visibility)
+    }
+
+    @Test
+    fun job13ASquareAlbumOpensItsPreviewWithItsType() {
+        StandInBackend.letComposeRecompose()
+        RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
+        val host = start(FragmentActivity::class.java, null)
+        val square = MaterialSquareFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, square).commitNow()
+        val albums = (square.eventStateHolder.value as SquareListState).albums
+        var row: SemanticsNode? = null
+        await { row = albums.firstOrNull()?.let { a -> nodes(square.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == a.name } == true } }; row != null }
+        tap(row!!)
+
+        // The preview reads the album's type from the route (it threw without it).
+        val preview = start(shadowOf(host).nextStartedActivity) as AlbumShowActivity
+        assertEquals(albums.first().album_type, preview.type)
+    }
+
+    @Test
+    fun job22TheTitleBackArrowClosesTheVideoPage() {
+        var work: WorkBaseInfoResp? = null
+        APIContext.work().searchWorkList("cat").onSuccess { work = it.workList.first() }.execute()
+        await { work != null }
+        // As the works search routes a found work to /video/play/detail.
+        val page = StandInBackend.open(VideoPlayDetailActivity::class.java, JSON.toJSONString(work))
+        val title = page.findViewById<View>(R.id.compose_view)
+        var back: SemanticsNode? = null
+        await { back = nodes(title).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }; back != null }
+        tap(back!!)
+        assertTrue(page.isFinishing)
     }
 }

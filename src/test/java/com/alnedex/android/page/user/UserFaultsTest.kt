@@ -1,23 +1,30 @@
 package com.alnedex.android.page.user
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp
+import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.user.ui.pegg.PeggRechargeActivity
 import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
+import com.alnedex.android.page.user.user.PidanDetailListActivity
 import com.alnedex.android.page.user.user.PidanTaskActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.start
+import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.inner.SessionLogRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 42, 43, 48, 51: the invite dashboard, claiming an egg mission, paying for VIP by Alipay and topping up eggs, on the backend stand-in (all stay unpaid). */
+/** Jobs 42, 43, 48, 51: the invite dashboard, claiming an egg mission (and its ledger line), paying for VIP by Alipay and topping up eggs, on the backend stand-in (all stay unpaid). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserFaultsTest {
@@ -38,49 +45,31 @@ class UserFaultsTest {
     @After
     fun signOut() = StandInBackend.signOut()
 
-    /** The signed-in user's trade records, once the server lists at least one. */
-    private fun records(): List<TradeRecordResp> {
-        var records: List<TradeRecordResp>? = null
-        var asking = false
-        await {
-            if (!asking) {
-                asking = true
-                APIContext.trade().userTradeRecordList("").onSuccess { records = it.list; asking = false }.onFail { _, _ -> asking = false }.execute()
-            }
-            !records.isNullOrEmpty()
-        }
-        return records!!
-    }
-
     @Test
     fun job43ClaimingAFinishedMissionAddsItsEggs() {
-        val inviter = signIn("inviter")
-        repeat(3) {
-            signIn("friend")
-            var bound = false
-            APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
-            await { bound }
-        }
-        UserService.instance().debugLogin(inviter)
+        signInWithInvitedFriends(3)
         val page = open(PidanTaskActivity::class.java)
         await { page.missions.isNotEmpty() }
         val label = ResourcesUtil.getString(R.string.mine_pegg_label)
         val before = page.peggText.text.toString().removePrefix(label).toInt()
         val award = page.missions[0].award
+        val name = page.missions[0].name
         (page.listLayout.getChildAt(0) as TextView).performClick()
         await { page.missions.firstOrNull()?.complete == 2 }
         assertEquals(2, page.missions[0].complete)
         assertEquals(label + (before + award), page.peggText.text.toString())
+        // The ledger link opens the egg records, which list the claim.
+        RouterHolder.ROUTER.register("/user/pidandetaillist", PidanDetailListActivity::class.java)
+        val root = page.listLayout.parent as ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.first { (it as? TextView)?.text == ResourcesUtil.getString(R.string.daily_task_picking_pegg) }.performClick()
+        val ledger = start(nextStarted(page)!!) as PidanDetailListActivity
+        await { ledger.listLayout.childCount > 0 }
+        assertTrue((ledger.listLayout.getChildAt(0) as TextView).text.startsWith("$name  +$award\n"))
     }
 
     @Test
     fun job42TheDashboardShowsHowManyFriendsIInvited() {
-        val inviter = signIn("inviter")
-        signIn("friend")
-        var bound = false
-        APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
-        await { bound }
-        UserService.instance().debugLogin(inviter)
+        signInWithInvitedFriends(1)
         val page = open(PeopleSpreadDashboardActivity::class.java)
         val panel = page.findViewById<View>(R.id.pin_ka_layout)
         await { panel.visibility == View.VISIBLE }
@@ -104,7 +93,7 @@ class UserFaultsTest {
         page.binding.alipayTv.performClick()
         await { refreshed && reloaded }
         refresh.cancel()
-        assertEquals(listOf("alipay"), records().map { it.payType })
+        assertEquals(listOf("alipay"), tradeRecords().map { it.payType })
     }
 
     @Test
@@ -116,6 +105,33 @@ class UserFaultsTest {
         page.pay()
         val failed = ResourcesUtil.getString(R.string.pay_fail_please_try_later)
         await { ShadowToast.getTextOfLatestToast() == failed }
-        assertEquals(listOf(page.rechargeList[0].price), records().map { it.price })
+        assertEquals(listOf(page.rechargeList[0].price), tradeRecords().map { it.price })
     }
+}
+
+/** Signs in an inviter and [friends] new users who bind its invite code, then the inviter again; returns the inviter. */
+internal fun signInWithInvitedFriends(friends: Int): LoginUserInfo {
+    val inviter = signIn("inviter")
+    repeat(friends) {
+        signIn("friend")
+        var bound = false
+        APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
+        await { bound }
+    }
+    UserService.instance().debugLogin(inviter)
+    return inviter
+}
+
+/** The signed-in user's trade records, once the server lists at least one. */
+internal fun tradeRecords(): List<TradeRecordResp> {
+    var records: List<TradeRecordResp>? = null
+    var asking = false
+    await {
+        if (!asking) {
+            asking = true
+            APIContext.trade().userTradeRecordList("").onSuccess { records = it.list; asking = false }.onFail { _, _ -> asking = false }.execute()
+        }
+        !records.isNullOrEmpty()
+    }
+    return records!!
 }

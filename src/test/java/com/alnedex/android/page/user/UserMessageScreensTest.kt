@@ -4,12 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.user.ui.message.MessageActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
-import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
@@ -31,12 +28,7 @@ class UserMessageScreensTest {
 
     @Test
     fun job37AnInviteeJoiningShowsOnTheInvitersMessagesPage() {
-        val inviter = signIn("inviter")
-        signIn("friend")
-        var bound = false
-        APIContext.login().bindInviteCode(inviter.invite_code).onSuccess { bound = true }.execute()
-        await { bound }
-        UserService.instance().debugLogin(inviter)
+        signInWithInvitedFriends(1)
 
         RouterHolder.ROUTER.register("/user/message", MessageActivity::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

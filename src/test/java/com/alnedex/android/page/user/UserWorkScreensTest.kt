@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.api.trade.TradeRecordResp
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.alnedex.android.direct.service.service.ServiceContext
@@ -159,16 +158,7 @@ class UserWorkScreensTest {
         layOut(plans)
         plans.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.binding.buyItNowLayout.performClick()
-        var records: List<*>? = null
-        var asking = false
-        await {
-            if (!asking) {
-                asking = true
-                APIContext.trade().userTradeRecordList("").onSuccess { records = it.list; asking = false }.onFail { _, _ -> asking = false }.execute()
-            }
-            !records.isNullOrEmpty()
-        }
-        assertEquals(listOf(12800), records!!.map { (it as TradeRecordResp).price })
+        assertEquals(listOf(12800), tradeRecords().map { it.price })
         assertFalse(activity.isFinishing)
     }
 }

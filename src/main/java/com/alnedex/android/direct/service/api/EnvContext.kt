@@ -45,7 +45,7 @@ class EnvContext : BaseSingleInstanceService() {
         selectedEnvBean = env
         // The setting "pieces.backend" (a system property holding a base URL) adds that server
         // as the env "local" for all three hosts and selects it.
-        System.getProperty("pieces.backend")?.let {
+        backendSetting?.let {
             envBeanMap["local"] = EnvBean("local", "local", it, it, it)
             selectedEnvBean = envBeanMap["local"]!!
         }
@@ -82,5 +82,9 @@ class EnvContext : BaseSingleInstanceService() {
         var SELECT_LABEL: String = "select_env"
 
         var DEBUG_ONLINE: Boolean = false
+
+        /** The setting "pieces.backend" (a base URL), or null; the cutout and ink-sketch services read it here too. */
+        val backendSetting: String?
+            get() = System.getProperty("pieces.backend")
     }
 }

@@ -28,13 +28,7 @@ class PidanDetailListActivity : AppCommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = LinearLayout(this)
-        root.orientation = LinearLayout.VERTICAL
-        root.setPadding(32, 32, 32, 32)
-        root.addView(TextView(this).apply {
-            text = ResourcesUtil.getString(R.string.pidan_task_back)
-            setOnClickListener { finish() }
-        })
+        val root = pidanPageRoot()
         listLayout = LinearLayout(this)
         listLayout.orientation = LinearLayout.VERTICAL
         root.addView(listLayout)

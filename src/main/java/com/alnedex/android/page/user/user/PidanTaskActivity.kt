@@ -37,13 +37,7 @@ class PidanTaskActivity : AppCommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = LinearLayout(this)
-        root.orientation = LinearLayout.VERTICAL
-        root.setPadding(32, 32, 32, 32)
-        root.addView(TextView(this).apply {
-            text = ResourcesUtil.getString(R.string.pidan_task_back)
-            setOnClickListener { finish() }
-        })
+        val root = pidanPageRoot()
         peggText = TextView(this)
         root.addView(peggText)
         panel = LinearLayout(this).apply {
@@ -107,4 +101,16 @@ class PidanTaskActivity : AppCommonActivity() {
                 ToastActor.tip(this, if (message.isNullOrBlank()) ResourcesUtil.getString(R.string.pidan_task_execute_failed) else message)
             }.execute()
     }
+}
+
+/** The egg pages' root column (also PidanDetailListActivity's), opening with the back line that closes the page. */
+internal fun AppCommonActivity.pidanPageRoot(): LinearLayout {
+    val root = LinearLayout(this)
+    root.orientation = LinearLayout.VERTICAL
+    root.setPadding(32, 32, 32, 32)
+    root.addView(TextView(this).apply {
+        text = ResourcesUtil.getString(R.string.pidan_task_back)
+        setOnClickListener { finish() }
+    })
+    return root
 }

@@ -21,6 +21,9 @@ class DeeplinkLauncherActivity : FullScreenActivity() {
             PageState.CREATE ->
                 Intent(this@DeeplinkLauncherActivity, DirectorMainActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    // The link's uri and extras go on to the main page, whose LaunchIntentHandler opens its route.
+                    data = this@DeeplinkLauncherActivity.intent.data
+                    putExtras(this@DeeplinkLauncherActivity.intent)
                     startActivity(this)
                 }
             else ->

@@ -96,7 +96,8 @@ final class CatalogueRoutes {
         s.route(r -> categories(s, "image", r), "/image/material/type");
         s.route(r -> categories(s, "audio", r), "/audio/material/type");
         s.route(r -> categories(s, "skin", r), "/skin/cat/type");
-        s.route(r -> page(filter(s.cat("images"), m -> match(m, "cate_id", r, "cate_id") && match(m, "type", r, "type")), r, "upack", "list", 20),
+        // the request's "type" is the kind of list the app asks for (4: prop pictures), an item's "type" its element type (3: GIF)
+        s.route(r -> page(filter(s.cat("images"), m -> match(m, "cate_id", r, "cate_id")), r, "upack", "list", 20),
                 "/image/material/list");
         s.route(r -> first(filter(s.cat("images"), m -> match(m, "type", r, "type")), r), "/resource/skin/material");
         s.route(r -> first(filter(s.cat("audio"), a -> match(a, "cate_id", r, "cate_id") && match(a, "type", r, "type")

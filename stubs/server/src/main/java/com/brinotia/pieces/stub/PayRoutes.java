@@ -20,6 +20,8 @@ import static com.brinotia.pieces.stub.StubServer.*;
 
 final class PayRoutes {
     static final int WECHAT = 1, ALIPAY = 2, PEGG = 8, NOTHING_TO_BUY = 5003;
+    /** The WeChat app id the stand-in's orders are made for. */
+    static final String APP_ID = "wxstandin";
 
     private PayRoutes() {}
 
@@ -37,6 +39,8 @@ final class PayRoutes {
             check(order.getLongValue("uid") == u.getLongValue("id"), DENIED, "not your order");
             order.put("attempts", order.getIntValue("attempts") + 1);
             order.put("way", r.num("way", order.getIntValue("way")));
+            // a WeChat link prepares the order for the WeChat app, which would pay it and have the app call notifyUrl
+            if ("1".equals(r.str("way")) && !r.flag("notify")) return wechatPrepay(r, order);
             LOG.info("order " + order.get("id") + " (" + order.get("pack") + ") left unpaid");
             throw new ApiError(NOT_ENOUGH, "unpaid: payment is not available");
         }, "/pay/order");
@@ -148,6 +152,16 @@ final class PayRoutes {
                     "money", o.getIntValue("price") / 100.0, "link", payLink(r, null, way) + "&order=" + o.get("id")));
         }
         return obj("link", buy.get(0).get("link"), "count", o.get("price"), "buy", buy);
+    }
+
+    /** The WeChat order the app hands to the WeChat app (WechatTradeResult); its notify link answers unpaid. */
+    static JSONObject wechatPrepay(Req r, JSONObject order) {
+        String prepayId = "wx" + order.getString("id") + "-" + order.getIntValue("attempts");
+        String nonce = Long.toHexString(new java.util.Random().nextLong()), timestamp = String.valueOf(now() / 1000);
+        String sign = Integer.toHexString(String.join("&", APP_ID, prepayId, nonce, timestamp).hashCode());
+        return obj("appid", APP_ID, "mchid", "stand-in", "prepayId", prepayId, "packageValue", "Sign=WXPay", "nonceStr", nonce,
+                "timestamp", timestamp, "sign", sign, "orderId", order.getString("id"),
+                "notifyUrl", payLink(r, null, WECHAT) + "&order=" + order.getString("id") + "&notify=1");
     }
 
     /** way is the pay way's number, or the app's "__PAYWAY__" placeholder for links where the app picks the way. */

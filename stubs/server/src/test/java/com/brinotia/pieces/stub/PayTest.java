@@ -13,7 +13,13 @@ public class PayTest {
             JSONObject trade = c.post("/pay/buy/link", "auth_token", token, "pack", "vip_month", "pay_way", new int[]{8, 1, 2}).getJSONObject("data");
             for (Object way : trade.getJSONArray("buy")) {
                 String link = ((JSONObject) way).getString("link");
-                assertEquals(StubServer.NOT_ENOUGH, c.get(link).getIntValue("code"));
+                JSONObject answer = c.get(link);
+                if (((JSONObject) way).getIntValue("way") == 1) {
+                    // WeChat: the order is prepared for the WeChat app; its notify link answers unpaid
+                    assertEquals(StubServer.OK, answer.getIntValue("code"));
+                    answer = c.get(answer.getJSONObject("data").getString("notifyUrl"));
+                }
+                assertEquals(StubServer.NOT_ENOUGH, answer.getIntValue("code"));
             }
             JSONObject record = c.post("/user/trade/record/list", "auth_token", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
             assertEquals("unpaid", record.getString("desc"));

@@ -1,6 +1,7 @@
 package com.brinotia.android.direct.ui.dialog.vip
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
@@ -167,6 +168,9 @@ class VipDialogUtil {
                         req.nonceStr = it.noncestr
                         req.timeStamp = it.timestamp
                         req.sign = it.sign
+                        // WeChat's pay callback (WXPayEntryActivity) opens the SDK with this app id and falls back to this prepay id
+                        activity.applicationContext.getSharedPreferences("pieces_wechat_pay", Context.MODE_PRIVATE).edit()
+                            .putString("app_id", it.appid).putString("prepay_id", it.prepayId).apply()
                         val wxApi = WxLibrary.getWXApi(activity)
                         if (wxApi == null) {
                             buyAction(false, null)

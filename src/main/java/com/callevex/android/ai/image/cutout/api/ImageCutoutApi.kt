@@ -9,6 +9,7 @@ import com.alnedex.android.basics.service.instance.InstanceContext
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.basics.service.third.network.HttpUploadFileUtil
 import com.alnedex.android.basics.service.third.network.ProgressListener
+import com.alnedex.android.direct.service.api.EnvContext
 import com.syneren.android.util.LocalMediaFileDesc
 import com.callevex.android.file.manager.FileManagerHolder
 
@@ -36,7 +37,7 @@ class ImageCutoutApi : BaseSingleInstanceService() {
 
         init {
             // The setting "pieces.backend" (see EnvContext) points the cutout service at that server too.
-            System.getProperty("pieces.backend")?.let { IMAGE_AI_CUTOUT_URL = "$it/matting?version=v0.11"; IMAGE_AI_CUTOUT_HOST = "$it/" }
+            EnvContext.backendSetting?.let { IMAGE_AI_CUTOUT_URL = "$it/matting?version=v0.11"; IMAGE_AI_CUTOUT_HOST = "$it/" }
         }
 
         val api: ImageCutoutApi

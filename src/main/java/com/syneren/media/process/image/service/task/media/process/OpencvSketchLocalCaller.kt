@@ -8,6 +8,7 @@ import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.alnedex.android.basics.service.third.network.HttpUploadFileUtil
 import com.alnedex.android.basics.service.third.network.HttpUtil
 import com.alnedex.android.basics.service.third.network.ProgressListener
+import com.alnedex.android.direct.service.api.EnvContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,7 @@ class OpencvSketchLocalCaller {
 
         init {
             // The setting "pieces.backend" (see EnvContext) points the ink-sketch service at that server too.
-            System.getProperty("pieces.backend")?.let { IMAGE_AI_LANDSCAPE_URL = "$it/ink/file/upload?" }
+            EnvContext.backendSetting?.let { IMAGE_AI_LANDSCAPE_URL = "$it/ink/file/upload?" }
         }
 
         /**

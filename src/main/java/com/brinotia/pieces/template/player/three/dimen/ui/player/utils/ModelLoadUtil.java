@@ -21,6 +21,8 @@ public class ModelLoadUtil {
     public static void init(AssetManager assetManager) {
         String root = AppPersistRepository.getInstance2().ensureDir("3dmaterial").getAbsolutePath();
         assetManager.registerLocator(root, FileLocator.class);
+        // Pictures the editors download (backgrounds, stickers: SimpleFileWorker's "custom") are named by their file name alone.
+        assetManager.registerLocator(AppPersistRepository.getInstance2().ensureDir("3dmaterial" + java.io.File.separator + "custom").getAbsolutePath(), FileLocator.class);
         log.info("3d material root:" + root);
     }
 

@@ -37,33 +37,13 @@ class HeadlessPlayerTest {
         override fun loadGuiFont(): BitmapFont? = null
     }
 
-    private fun startOnSurface(app: LegacyApplication, completions: MutableList<AppSettings>): Pieces3DSurfaceView {
-        val surface = Pieces3DSurfaceView(RuntimeEnvironment.getApplication())
-        surface.setOnRendererCompleted(object : OnRendererInit {
-            override fun loadAssetsFinish(resultCode: Int) {}
-            override fun loadError(errorMessage: String?) {}
-            override fun loadStart() {}
-            override fun onLoadAssets(index: Int, total: Int) {}
-            override fun onRenderCompletion(view: LegacyApplication, settings: AppSettings) {
-                completions.add(settings)
-            }
-        })
-        surface.setLegacyApplication(app)
-        surface.setmRatioW(9)
-        surface.setmRatioH(16)
-        surface.exportDefinition = 640
-        surface.startRenderer(0, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        return surface
-    }
-
     private fun awaitCompletion(completions: List<AppSettings>) = await { completions.isNotEmpty() }
 
     @Test
     fun theSkyStateLaysAFlatFloorUnderTheRootUntilTheSurfaceIsDestroyed() {
         val app = SkyApp()
         val completions = mutableListOf<AppSettings>()
-        val surface = startOnSurface(app, completions)
+        val surface = startOnSurface(app, 9, 16, 640, completions)
         awaitCompletion(completions)
 
         // The first frame has run in the headless context: the surface reports it once, with the
@@ -90,4 +70,25 @@ class HeadlessPlayerTest {
         }
         assertNull(app.rootNode.getChild("SkyRoot"))
     }
+}
+
+/** Starts [app] headless on a surface of ratio [ratioW]:[ratioH] and export height [definition]; each first frame's settings go to [completions]. */
+internal fun startOnSurface(app: LegacyApplication, ratioW: Int, ratioH: Int, definition: Int, completions: MutableList<AppSettings>): Pieces3DSurfaceView {
+    val surface = Pieces3DSurfaceView(RuntimeEnvironment.getApplication())
+    surface.setOnRendererCompleted(object : OnRendererInit {
+        override fun loadAssetsFinish(resultCode: Int) {}
+        override fun loadError(errorMessage: String?) {}
+        override fun loadStart() {}
+        override fun onLoadAssets(index: Int, total: Int) {}
+        override fun onRenderCompletion(view: LegacyApplication, settings: AppSettings) {
+            completions.add(settings)
+        }
+    })
+    surface.setLegacyApplication(app)
+    surface.setmRatioW(ratioW)
+    surface.setmRatioH(ratioH)
+    surface.exportDefinition = definition
+    surface.startRenderer(0, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    return surface
 }

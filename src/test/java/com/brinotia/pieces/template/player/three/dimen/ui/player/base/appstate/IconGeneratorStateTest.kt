@@ -1,12 +1,10 @@
 package com.brinotia.pieces.template.player.three.dimen.ui.player.base.appstate
 
 import android.app.Application
-import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
-import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3dApplication
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.startOnSurface
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.callevex.android.inner.ValueConsumer
-import com.jme3.app.LegacyApplication
 import com.jme3.font.BitmapFont
 import com.jme3.material.Material
 import com.jme3.scene.Geometry
@@ -44,21 +42,7 @@ class IconGeneratorStateTest {
     fun aQueuedModelIsRenderedOffscreenSavedAsPngAndGivenBackToItsParent() {
         val app = IconApp()
         val started = mutableListOf<AppSettings>()
-        val surface = Pieces3DSurfaceView(RuntimeEnvironment.getApplication())
-        surface.setOnRendererCompleted(object : OnRendererInit {
-            override fun loadAssetsFinish(resultCode: Int) {}
-            override fun loadError(errorMessage: String?) {}
-            override fun loadStart() {}
-            override fun onLoadAssets(index: Int, total: Int) {}
-            override fun onRenderCompletion(view: LegacyApplication, settings: AppSettings) {
-                started.add(settings)
-            }
-        })
-        surface.setLegacyApplication(app)
-        surface.setmRatioW(1)
-        surface.setmRatioH(1)
-        surface.exportDefinition = 64
-        surface.startRenderer(0, false)
+        val surface = startOnSurface(app, 1, 1, 64, started)
         await { started.isNotEmpty() }
 
         val shelf = Node("shelf")

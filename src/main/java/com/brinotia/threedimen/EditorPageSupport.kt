@@ -1,0 +1,88 @@
+package com.brinotia.threedimen
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.alnedex.android.basics.ui.app.AppCommonActivity
+import com.alnedex.android.direct.service.bean.PlayScript
+import com.alnedex.android.direct.service.bean.PlayScriptDetail
+import com.alnedex.android.direct.service.bean.PlayScriptScene
+import com.alnedex.android.direct.service.service.ServiceContext
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
+import com.brinotia.threedimen.fragment.OperationFragment
+import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.proxy.MaterialChangeProxy
+import com.brinotia.threedimen.proxy.VideoTimeProxy
+import com.callevex.android.inner.PermissionType
+
+/**
+ * What the 3D editor (ThreeDimenShowActivity) and the 2D one (TwoDimenShowActivity) do alike; what
+ * differs between them (their editor's draft, the export scene, how the draft is saved) is passed in.
+ */
+internal object EditorPageSupport {
+
+    /** The export panel reads the script's detail (title, size); a work without a saved one gets one made from its script. */
+    fun loadScriptDetail(playScript: PlayScript, loaded: (PlayScriptDetail) -> Unit) {
+        ServiceContext.draftPlayScript().getDraftPlayScriptDetail(playScript).onSuccess { loaded(it) }
+            .onFail { _, _ -> ServiceContext.draftPlayScript().createPlayScriptDetail(playScript).onSuccess { loaded(it) }.execute() }
+            .execute()
+    }
+
+    /** Opens the export panel, which records the draft over the timeline's length, once the export check lets it. */
+    fun openExportPanel(activity: FragmentActivity, draft: Draft3D, scene: PlayScriptScene, orientation: Int, workId: Long, videoTimeProxy: VideoTimeProxy) {
+        MaterialChangeProxy.checkExportPermission(activity, draft, scene) {
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.three_dimen_fragment_container, VideoSaveFragment.newInstance(orientation, 0, workId).also { it.addVideoTimeProxy(videoTimeProxy) })
+                .commitAllowingStateLoss()
+        }
+    }
+
+    /** The "resource loading" dialog shown while the draft's assets load. */
+    fun loadingDialog(activity: Activity): Dialog =
+        AlertDialog.Builder(activity).setMessage(R.string.resource_loading).setCancelable(false).create()
+
+    /** Asks before leaving; leaving runs [saveAndFinish]. */
+    fun showExitDialog(activity: Activity, saveAndFinish: () -> Unit) {
+        AlertDialog.Builder(activity)
+            .setMessage(com.brinotia.pieces.R.string.sure_to_quit)
+            .setPositiveButton(com.brinotia.pieces.R.string.sure_quit) { d, _ ->
+                d.dismiss()
+                saveAndFinish()
+            }
+            .setNegativeButton(com.brinotia.pieces.R.string.play_again_for_a_while) { d, _ -> d.dismiss() }
+            .show()
+    }
+
+    /** Back with an open panel (other than the operation panel) closes it; false when none is open. */
+    fun closePanel(activity: FragmentActivity): Boolean {
+        val panel = activity.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container)
+        if (panel != null && panel !is OperationFragment) {
+            activity.supportFragmentManager.beginTransaction().remove(panel).commitAllowingStateLoss()
+            return true
+        }
+        return false
+    }
+}
+
+/**
+ * Runs an action once the app holds the runtime permissions of the given kind, asking for
+ * them first when it does not; without them the action does not run.
+ */
+class EditorPermissionCheckHelper(private val activity: AppCommonActivity) {
+    fun checkPermission(type: PermissionType, action: () -> Unit) {
+        val missing = type.permissions.filter {
+            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+        }
+        if (missing.isEmpty()) {
+            action()
+        } else {
+            ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
+        }
+    }
+
+    fun requestPermission(type: PermissionType, action: () -> Unit) = checkPermission(type, action)
+}
