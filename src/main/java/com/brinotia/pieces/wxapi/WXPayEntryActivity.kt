@@ -110,4 +110,12 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
         this.finish()
     }
+
+    companion object {
+        /** Kept before a pay request goes to WeChat: its callback opens the SDK with this app id and falls back to this prepay id. */
+        fun rememberOrder(context: Context, appId: String?, prepayId: String?) {
+            context.applicationContext.getSharedPreferences("pieces_wechat_pay", Context.MODE_PRIVATE).edit()
+                .putString("app_id", appId).putString("prepay_id", prepayId).apply()
+        }
+    }
 }

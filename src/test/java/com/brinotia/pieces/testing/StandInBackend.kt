@@ -35,7 +35,6 @@ object StandInBackend {
 
     /** Points the app at the backend stand-in given by -Dpieces.backend (the test is skipped without it); returns its URL. */
     fun select(): String {
-        opened.clear() // an earlier test's screens are its own to close
         ContextHolder.Companion.Operate.setAppContext(RuntimeEnvironment.getApplication())
         val base = System.getProperty("pieces.backend")
         assumeTrue("needs the backend stand-in: -Dpieces.backend=<its loopback URL>", base != null && base.startsWith("http"))
@@ -79,7 +78,7 @@ object StandInBackend {
         UserService.instance().setCurrentUser(LoginUserInfo())
     }
 
-    /** For a class whose tests all use the stand-in: `@get:Rule val backend = StandInBackend.rule()` selects it before each test and signs out after. */
+    /** For a class whose tests all use the stand-in: `@get:Rule val backend = StandInBackend.rule()` selects it before each test; after it, closes the screens the test opened and signs out. */
     fun rule(): TestRule = object : ExternalResource() {
         override fun before() { select() }
         override fun after() { closeScreens(); signOut() }
@@ -104,7 +103,8 @@ object StandInBackend {
 
     /** Destroys the screens this test opened, so that none of them (a Compose spinner, a player) runs on in later tests. */
     fun closeScreens() {
-        opened.asReversed().filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        val app = RuntimeEnvironment.getApplication() // each test has its own; earlier tests' screens are left alone
+        opened.asReversed().filter { it.get().application === app && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         opened.clear()
     }
 

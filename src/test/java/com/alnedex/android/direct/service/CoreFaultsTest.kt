@@ -54,8 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * "in this thread" are done when their caller goes on, and a saved video is found where the share dialogs look for it.
  */
 @RunWith(RobolectricTestRunner::class)
-// An own sandbox, as the launcher tests have: the legacy launcher of job 1 changes state the later tests share.
-@Config(application = android.app.Application::class, instrumentedPackages = ["com.syneren.android.page.launcher.ui"])
+@Config(application = android.app.Application::class)
 class CoreFaultsTest {
 
     private lateinit var base: String

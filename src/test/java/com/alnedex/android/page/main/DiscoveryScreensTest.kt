@@ -26,6 +26,7 @@ import com.callevex.android.inner.WorkTabFragment
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,9 @@ class DiscoveryScreensTest {
         ShadowChoreographer.setPaused(true) // frames (and the spinners' endless animations) run only as the clock moves
         StandInBackend.select()
     }
+
+    @After
+    fun tearDown() = StandInBackend.closeScreens() // the lists' spinners would run on in later tests
 
     /** Waits for the backend's OkHttp thread, running the main looper and its frames meanwhile. */
     private fun await(done: () -> Boolean) = StandInBackend.await(frame = Duration.ofMillis(20), done = done)

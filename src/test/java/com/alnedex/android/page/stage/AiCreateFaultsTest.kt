@@ -48,7 +48,10 @@ class AiCreateFaultsTest {
     }
 
     @After
-    fun signOut() = StandInBackend.signOut()
+    fun signOut() {
+        StandInBackend.closeScreens() // the AI screens' spinners would run on in later tests
+        StandInBackend.signOut()
+    }
 
     private fun route(path: String): Activity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

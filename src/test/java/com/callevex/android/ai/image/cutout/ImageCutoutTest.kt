@@ -2,12 +2,17 @@ package com.callevex.android.ai.image.cutout
 
 import android.app.Activity
 import android.net.Uri
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
+import com.alnedex.android.basics.appcompat.provider.IFileProvider
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import com.syneren.android.util.LocalMediaFileDesc
+import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +26,23 @@ import javax.imageio.ImageIO
 
 /** Job 72: a picked picture goes to the cutout service (the backend stand-in) and comes back with its background keyed out. */
 @RunWith(RobolectricTestRunner::class)
-// An own sandbox: its coroutines and upload threads share no state with the many screens tested before it.
-@Config(instrumentedPackages = ["com.callevex.android.ai.image.cutout"])
+// Not MainApplication: its onTerminate shuts the shared AppScheduling executor down for the later tests.
+@Config(application = android.app.Application::class)
 class ImageCutoutTest {
+
+    private lateinit var saved: IFileProvider
+
+    @Before
+    fun setUp() {
+        StandInBackend.startApp() // registers the cutout route and the file managers
+        // Plain file uris: androidx's FileProvider keeps the roots of the first test's app dirs for the whole JVM.
+        saved = StandInBackend.useFileUris()
+    }
+
+    @After
+    fun tearDown() {
+        FileProviderHolder.fileProvider = saved
+    }
 
     @Test
     fun job72TheCutoutComesBackWithATransparentBackground() {

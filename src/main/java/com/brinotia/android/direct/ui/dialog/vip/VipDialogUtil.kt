@@ -1,7 +1,6 @@
 package com.brinotia.android.direct.ui.dialog.vip
 
 import android.app.Activity
-import android.content.Context
 import android.text.TextUtils
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
@@ -23,6 +22,7 @@ import com.alnedex.android.direct.service.util.UrlReplacer
 import com.brinotia.android.direct.ui.R
 import com.callevex.android.library.WxLibrary
 import com.callevex.android.library.alipay.AliPayUtil
+import com.brinotia.pieces.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -168,9 +168,7 @@ class VipDialogUtil {
                         req.nonceStr = it.noncestr
                         req.timeStamp = it.timestamp
                         req.sign = it.sign
-                        // WeChat's pay callback (WXPayEntryActivity) opens the SDK with this app id and falls back to this prepay id
-                        activity.applicationContext.getSharedPreferences("pieces_wechat_pay", Context.MODE_PRIVATE).edit()
-                            .putString("app_id", it.appid).putString("prepay_id", it.prepayId).apply()
+                        WXPayEntryActivity.rememberOrder(activity, it.appid, it.prepayId)
                         val wxApi = WxLibrary.getWXApi(activity)
                         if (wxApi == null) {
                             buyAction(false, null)

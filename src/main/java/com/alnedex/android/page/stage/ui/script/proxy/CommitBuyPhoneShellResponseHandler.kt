@@ -14,6 +14,7 @@ import com.alnedex.android.direct.service.bean.PhoneShellOrderRespOnApi
 import com.alnedex.android.direct.service.util.UrlReplacer
 import com.alnedex.android.page.stage.R
 import com.callevex.android.library.WxLibrary
+import com.brinotia.pieces.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
@@ -51,6 +52,7 @@ internal class CommitBuyPhoneShellResponseHandler(
                         req.nonceStr = it.noncestr
                         req.timeStamp = it.timestamp
                         req.sign = it.sign
+                        WXPayEntryActivity.rememberOrder(handler.proxy.activity as Context, it.appid, it.prepayId)
                         // If getWXApi returns null, no request is sent, but the listener below is
                         // still registered.
                         val iwxapi: IWXAPI? = WxLibrary.getWXApi(handler.proxy.activity as Context)

@@ -2,7 +2,9 @@ package com.alnedex.android.page.stage.ui.create.narrate
 
 import android.app.Application
 import com.brinotia.pieces.R
+import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.open
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,6 +17,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NarrateConversationActivityTest {
+
+    @After
+    fun tearDown() = StandInBackend.closeScreens()
 
     @Test
     fun noVideoIsMadeUntilThereIsARealSentence() {

@@ -56,6 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import com.brinotia.pieces.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 
 import org.slf4j.Logger
@@ -307,6 +308,7 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,private val stageElemen
                                     req.nonceStr = wxTrade.noncestr
                                     req.timeStamp = wxTrade.timestamp
                                     req.sign = wxTrade.sign
+                                    WXPayEntryActivity.rememberOrder(activity, wxTrade.appid, wxTrade.prepayId)
                                     val wxapi = WxLibrary.getWXApi(activity)
                                     wxapi?.sendReq(req)
                                     EventService.register(wxTrade.prepayId, object : EventListener {
