@@ -190,7 +190,8 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
         }
     }
 
-    fun draftFileName(): String = "draft_3d_" + playScript.id
+    /** A published work's draft is where the online-draft loader saves it (draft3d/); the others stand where the AI 2D show saves them. */
+    fun draftFileName(): String = (if (workId > 0) "draft3d" + File.separator else "") + "draft_3d_" + playScript.id
 
     /** Creates the editor on the saved or new draft and starts it on the surface. */
     fun initSurfaceView(surfaceView: Pieces3DSurfaceView) {

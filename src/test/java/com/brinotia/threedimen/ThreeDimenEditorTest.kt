@@ -22,6 +22,7 @@ import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoRes
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
 import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
@@ -59,7 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The 3D and 2D template editors, headless: a new work, a picked material, the export panel (jobs 75, 76), and a work reopened from its online draft (85). */
+/** The 3D and 2D template editors, headless: a new work, a picked material, the export panel and its recording (jobs 75, 76), and a work reopened from its online draft (85; a 2D one, 76). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenEditorTest {
@@ -195,6 +196,59 @@ class ThreeDimenEditorTest {
         val props = editor.currentCinemaLens.getAddedPropMap()
         await { props.isNotEmpty() }
         assertTrue(props.values.single().getmPack().endsWith("/static/balloon.png"))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job76TheBarsRoleOpensTheRoleLibraryOnItsKinds() {
+        val editor = newTwoDimenWork()
+        // "Role" on the bottom bar: its first tab, the role library, is told it shows and lists its kinds.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
+        var kinds: RecyclerView? = null
+        await {
+            kinds = editor.supportFragmentManager.findFragmentByTag("role")?.childFragmentManager?.fragments?.firstOrNull()
+                ?.view?.findViewById(R.id.second_cat_rv)
+            (kinds?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(6, kinds!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun job76SavingFromTheExportPanelRecordsTheWork() {
+        val editor = newTwoDimenWork()
+        signIn()
+        editor.submit()
+        // A draft of free materials passes the export check (FAKE_2D_COMMON): the server has nothing to sell.
+        var panel: VideoSaveFragment? = null
+        await { panel = editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) as? VideoSaveFragment; panel != null }
+        await { editor.playScriptDetail != null }
+        panel!!.requireView().findViewById<View>(R.id.video_save_tv).performClick()
+        // The 2D draft plays into the video recorder.
+        assertNotNull(editor.edit2d.stateManager.getState(PiecesVideoRecoder::class.java))
+    }
+
+    @Test
+    fun job76APublished2dWorkReopensWithItsOnlineDraft() {
+        val base = StandInBackend.select()
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        val user = signIn(null)
+        // The work's 2D draft as the publish step uploaded it: two lenses.
+        val draft = Draft3D.generateDefault2DDraft3D(null, null, null)
+        draft.getCinemaLensList().add(CinemaLens(1, 3f).apply { setScene3D(Scene3D()) })
+        val upload = okhttp3.Request.Builder().url("$base/draft/upload?uid=${user!!.id}&drama_id=0&work_id=78&verCode=1")
+            .post(ThreeDraftCodec.encodeDraft(draft).toRequestBody("text/plain".toMediaType())).build()
+        okhttp3.OkHttpClient().newCall(upload).execute().use { assertTrue(it.isSuccessful) }
+
+        bundledAssets()
+        val script = PlayScript().apply { id = 78L; width = 9; height = 16 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TwoDimenShowActivity::class.java)
+            .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to 78L)))
+        val editor = start(TwoDimenShowActivity::class.java, intent)
+        await { runCatching { editor.edit2d }.isSuccess }
+        editor.edit2d.setAssetManager(imageAssets())
+        await { runCatching { editor.actionBlockProxy }.isSuccess }
+        // The editor reads the draft where the online-draft loader saved it.
+        assertEquals(2, editor.edit2d.getDraft3D().getCinemaLensList().size)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
@@ -17,8 +18,10 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.search.ThreeDimenRolesSearchPopupFragment
+import com.brinotia.threedimen.fragment.search.ThreeDimenSceneSearchPopupFragment
 import com.brinotia.threedimen.fragment.special_effect.SpecialEffectTabFragment
 import com.callevex.android.inner.ChooseDialogHelper
+import com.callevex.android.inner.DensityUtil
 import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.library.router.RouterHolder
@@ -47,7 +50,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role search (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -140,6 +143,37 @@ class ThreeDimenFaultsTest {
         search.viewBinding.materialRv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // The panda is prepared and handed to the editor, which adds it to the lens.
         await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L } }
+        assertTrue(search.isRemoving || !search.isAdded)
+    }
+
+    @Test
+    fun job77CSceneFoundByTheEditorsSearchBecomesItsScene() {
+        // The stand-in serves no model files: the street's model goes where its download puts it.
+        val model = System.getProperty("pieces.backend") + "/static/street.j3o"
+        BinaryExporter.getInstance().save(Node("street"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/scene"), Md5Util2.md5(model) + ".j3o"))
+        val editor = openNewEditor()
+        // As a landscape (16:9) draft sets it.
+        editor.orientation = 2
+        // "Scene" on the bottom bar, then the scene sheet's search button.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.supportFragmentManager.findFragmentByTag("scene")!!.requireView().findViewById<View>(R.id.role_cate_status_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = editor.supportFragmentManager.findFragmentByTag("search_scene") as ThreeDimenSceneSearchPopupFragment
+        // A landscape work's search is a low sheet.
+        assertEquals(DensityUtil.dp2px(editor, 200f), search.requireDialog().window!!.attributes.height)
+        search.requireView().findViewById<EditText>(R.id.search_et).setText("city")
+        search.requireView().findViewById<View>(R.id.search_tv).performClick()
+        // The scene albums found, and their materials.
+        await { search.mMaterialList.any { it.threeDimen.name == "Street" } }
+        // The items drop taps within 500 ms of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val found = generateSequence(listOf(search.requireView())) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The street is prepared and handed to the editor as its scene; the popup closes.
+        val scenes = editor.edit3d.stateManager.getState(SceneAppState::class.java)
+        await { scenes.currentScene3d?.getId() == 612L }
         assertTrue(search.isRemoving || !search.isAdded)
     }
 

@@ -20,7 +20,7 @@ import com.brinotia.threedimen.R
 import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
-import com.callevex.android.inner.BaseLayoutFragment
+import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.ElementTab
 import com.callevex.android.inner.EventReporter
@@ -134,12 +134,12 @@ class NewRolesFragment : BottomSheetFragment(), ActivityProvider {
 
                 if (lastIndex != newIndex) {
                     elementTabList.getOrNull(lastIndex)?.let {
-                        (fragmentMap[it.id.toString()] as? BaseLayoutFragment)?.onVisibilityChanged(
+                        (fragmentMap[it.id.toString()] as? BaseFragment)?.onVisibilityChanged(
                             View.INVISIBLE
                         )
                     }
                     elementTabList.getOrNull(newIndex)?.let {
-                        (fragmentMap[it.id.toString()] as? BaseLayoutFragment)?.onVisibilityChanged(
+                        (fragmentMap[it.id.toString()] as? BaseFragment)?.onVisibilityChanged(
                             View.VISIBLE
                         )
                     }

@@ -118,6 +118,8 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         savedInstanceState: Bundle?
     ): View {
         viewBinding = SearchPopupBinding.inflate(layoutInflater)
+        // newInstance's orientation, which getHeight reads for a landscape work's low sheet.
+        orientation = arguments?.getInt("orientation", orientation) ?: orientation
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
             // Index of the currently selected item, or -1 for none. Binding a selected element

@@ -371,6 +371,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         savedInstanceState: Bundle?,
     ): View {
         viewBinding = SearchPopupBinding.inflate(layoutInflater)
+        // newInstance's orientation, which getHeight reads for a landscape work's low sheet.
+        orientation = arguments?.getInt("orientation", orientation) ?: orientation
         materialDataPrepareProxy = MaterialDataPrepareProxy()
 
         mAdapter = object : RecyclerView.Adapter<ActivityBoundViewHolder<*>>() {
