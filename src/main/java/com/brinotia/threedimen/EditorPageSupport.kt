@@ -61,6 +61,8 @@ internal object EditorPageSupport {
     fun closePanel(activity: FragmentActivity): Boolean {
         val panel = activity.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container)
         if (panel != null && panel !is OperationFragment) {
+            // The export panel keeps back while it exports, and otherwise gives the surface its editing size back first.
+            if (panel is VideoSaveFragment && panel.onBackPress()) return true
             activity.supportFragmentManager.beginTransaction().remove(panel).commitAllowingStateLoss()
             return true
         }

@@ -48,6 +48,7 @@ import com.jme3.scene.shape.Sphere
 import com.jme3.light.LightProbe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -225,6 +226,20 @@ class ThreeDimenEditorTest {
         panel!!.requireView().findViewById<View>(R.id.video_save_tv).performClick()
         // The 2D draft plays into the video recorder.
         assertNotNull(editor.edit2d.stateManager.getState(PiecesVideoRecoder::class.java))
+    }
+
+    @Test
+    fun job76BackOnTheExportPanelClosesItAndGivesTheSurfaceItsEditingSize() {
+        val editor = newTwoDimenWork()
+        signIn()
+        editor.submit()
+        await { editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        assertTrue("the panel sizes the surface for export", editor.pieces3DSurfaceView.exportDefinition > 0)
+        editor.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) as? VideoSaveFragment)
+        assertEquals(0, editor.pieces3DSurfaceView.exportDefinition)
     }
 
     @Test
