@@ -191,7 +191,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         edit3d = if (hasSaved) {
             Edit3d(draftFileName(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
         } else {
-            Edit3d(Draft3D.generateDefaultDraft3D(null as Role3D?, null, null), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+            Edit3d(Draft3D.generateDefaultDraft3D(null as Role3D?, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
         }
         val draft = edit3d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {

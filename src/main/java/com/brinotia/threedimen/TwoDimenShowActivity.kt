@@ -224,7 +224,7 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
         edit2d = if (hasSaved) {
             Edit2d(draftFileName(), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
         } else {
-            Edit2d(Draft3D.generateDefault2DDraft3D(null, null, null), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
+            Edit2d(Draft3D.generateDefault2DDraft3D(null, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
         }
         val draft = edit2d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {

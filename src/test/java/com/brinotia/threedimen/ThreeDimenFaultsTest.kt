@@ -151,9 +151,7 @@ class ThreeDimenFaultsTest {
         // The stand-in serves no model files: the street's model goes where its download puts it.
         val model = System.getProperty("pieces.backend") + "/static/street.j3o"
         BinaryExporter.getInstance().save(Node("street"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/scene"), Md5Util2.md5(model) + ".j3o"))
-        val editor = openNewEditor()
-        // As a landscape (16:9) draft sets it.
-        editor.orientation = 2
+        val editor = openNewEditor(16, 9) // a landscape work: its sheets are low
         // "Scene" on the bottom bar, then the scene sheet's search button.
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_two).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -206,11 +204,11 @@ class ThreeDimenFaultsTest {
     }
 
     /** A new 3D work as the create dialog starts it, opened on its route, once its timeline is built. */
-    private fun openNewEditor(): ThreeDimenShowActivity {
+    private fun openNewEditor(width: Int = 9, height: Int = 16): ThreeDimenShowActivity {
         bundledAssets()
         RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        ChooseDialogHelper.launchPlayScript(launcher, width, height, "my work", "3d", "", false)
         var intent: Intent? = null
         await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
         val editor = launch(ThreeDimenShowActivity::class.java, intent!!)
