@@ -3,9 +3,6 @@ package com.brinotia.threedimen
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.bean.PlayScript
@@ -18,6 +15,7 @@ import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.proxy.MaterialChangeProxy
 import com.brinotia.threedimen.proxy.VideoTimeProxy
 import com.callevex.android.inner.PermissionType
+import com.callevex.android.inner.ThemeDelegate
 
 /**
  * What the 3D editor (ThreeDimenShowActivity) and the 2D one (TwoDimenShowActivity) do alike; what
@@ -71,20 +69,13 @@ internal object EditorPageSupport {
 }
 
 /**
- * Runs an action once the app holds the runtime permissions of the given kind, asking for
- * them first when it does not; without them the action does not run.
+ * The editors' permission check under the name their bar listeners call; the app's ThemeDelegate does
+ * the work (asks for what is missing and runs the action once all is granted).
  */
-class EditorPermissionCheckHelper(private val activity: AppCommonActivity) {
-    fun checkPermission(type: PermissionType, action: () -> Unit) {
-        val missing = type.permissions.filter {
-            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
-        }
-        if (missing.isEmpty()) {
-            action()
-        } else {
-            ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
-        }
-    }
+class EditorPermissionCheckHelper(activity: AppCommonActivity) {
+    private val delegate = ThemeDelegate(activity)
+
+    fun checkPermission(type: PermissionType, action: () -> Unit) = delegate.applyTheme(type, action)
 
     fun requestPermission(type: PermissionType, action: () -> Unit) = checkPermission(type, action)
 }

@@ -1,6 +1,7 @@
 package com.brinotia.threedimen
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.CustomPandaExpressionMapImgResp
@@ -913,7 +914,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
         fun onPandaExpressionLoaded(
             currentAnimName: String?,
-            activity: ThreeDimenShowActivity,
+            activity: FragmentActivity,
             it: CustomPandaExpressionMapImgResp
         ) {
             // An empty mapList means the role has no custom expressions, so a toast is shown

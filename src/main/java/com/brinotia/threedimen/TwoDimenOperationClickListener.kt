@@ -2,7 +2,6 @@ package com.brinotia.threedimen
 
 import android.view.View
 import com.alnedex.android.direct.service.api.APIContext
-import com.alnedex.android.direct.service.api.material.CustomPandaExpressionMapImgResp
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
@@ -16,7 +15,6 @@ import com.brinotia.threedimen.fragment.caption.model.CaptionInfoElement
 import com.brinotia.threedimen.fragment.caption.proxy.CaptionEditInputBarProxy
 import com.brinotia.threedimen.fragment.caption.proxy.OnConfirmCaptionListener
 import com.brinotia.threedimen.fragment.equipment.EquipmentTabFragment
-import com.brinotia.threedimen.fragment.panda_expresion.PandaExpressionTabFragment
 import com.brinotia.threedimen.fragment.prop.NewPropTabFragment
 import com.brinotia.threedimen.fragment.prop.action.PropActionTabFragment
 import com.brinotia.threedimen.fragment.prop.anim.PropAnimTabFragment
@@ -187,7 +185,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
                 if (role.pandaHeadId >= 0) {
                     val currentAnimName = activity.edit2d.currentSelectAnim?.gifExpression?.name
                     APIContext.material3Dimen().getCustomPandaExpression(role.pandaHeadId)
-                        .onSuccess { onCustomImgLoaded(currentAnimName, activity, it) }
+                        .onSuccess { InitOperationClickListener.onPandaExpressionLoaded(currentAnimName, activity, it) }
                         .onFail { code, message -> onRequestFailed(code, message) }
                         .execute()
                 } else {
@@ -386,15 +384,6 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
     }
 
     companion object {
-        /** An empty list means the role has no custom expressions. */
-        fun onCustomImgLoaded(currentAnimName: String?, activity: TwoDimenShowActivity, it: CustomPandaExpressionMapImgResp) {
-            if (it.mapList.isNotEmpty()) {
-                PandaExpressionTabFragment(it.mapList, currentAnimName).show(activity.supportFragmentManager, "panda_expression")
-            } else {
-                ToastHandler.showDefaultToast(activity, "该角色暂不支持添加表情哦")
-            }
-        }
-
         /** A failed expression request is only logged. */
         fun onRequestFailed(code: Int, message: String) {
             TwoDimenShowActivity.logger.info("getCustomPandaExpression onFail code：{} message：{}", code, message)
