@@ -25,6 +25,8 @@ import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
 import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
+import com.brinotia.threedimen.fragment.prop.PropTypeFragment
+import com.brinotia.threedimen.fragment.role.RoleCategoryTypeFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTypeFragment
 import android.view.View
@@ -32,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
 import com.jme3.app.SimpleApplication
@@ -152,6 +155,51 @@ class ThreeDimenEditorTest {
         // the export check answers "nothing to buy" for a free prop
         await { editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment }
         assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment)
+    }
+
+    /** A new 3D work whose bar [entry] opens the [tag] sheet; returns the sheet's first library page once it lists something. */
+    private fun <F : androidx.fragment.app.Fragment> openLibrary(entry: Int, tag: String, page: Class<F>, kind: String, model: String): Pair<ThreeDimenShowActivity, F> {
+        StandInBackend.select()
+        PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
+        // The stand-in serves no model files: the picked material's model goes where its download puts it.
+        val url = System.getProperty("pieces.backend") + "/static/$model.j3o"
+        BinaryExporter.getInstance().save(Node(model), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/$kind"), Md5Util2.md5(url) + ".j3o"))
+        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java, { it.edit3d }) {
+            runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
+        }
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(entry).performClick()
+        var library: F? = null
+        await {
+            library = editor.supportFragmentManager.findFragmentByTag(tag)?.childFragmentManager?.fragments?.filterIsInstance(page)?.firstOrNull()
+            (library?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
+        }
+        return editor to library!!
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75TheRoleLibraryListsTheServersRolesAndAPickedOneJoinsTheLens() {
+        // "Role" on the bottom bar: the role library on its first kind, "全部" (All), asks for album type 3.
+        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java, "role", "panda")
+        // The server's three roles of every style, and the list's load-more footer.
+        assertEquals(4, library.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        // The first, the free panda, downloads and joins the current lens.
+        tapFirst(library)
+        await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L } }
+        assertTrue(editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75ThePropLibraryListsTheServersPropsAndAPickedOneJoinsTheLens() {
+        // "Prop" on the bottom bar: the prop library (its own page) on "全部" (All) asks for album type 1.
+        val (editor, library) = openLibrary(R.id.op_three, "prop", PropTypeFragment::class.java, "prop", "lamp")
+        // The server's two props and the load-more footer; the lamp joins the lens.
+        assertEquals(3, library.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        tapFirst(library)
+        val props = editor.currentCinemaLens.getAddedPropMap()
+        await { props.values.any { it.getId() == 621L } }
+        assertTrue(props.values.any { it.getId() == 621L })
     }
 
     @Test

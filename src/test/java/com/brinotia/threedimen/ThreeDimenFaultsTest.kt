@@ -11,12 +11,15 @@ import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.api.material.DiyMaterialListResp
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppState
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.VideoSaveFragment
+import com.brinotia.threedimen.fragment.role.DiyRoleTypeFragment
 import com.brinotia.threedimen.fragment.search.ThreeDimenRolesSearchPopupFragment
 import com.brinotia.threedimen.fragment.search.ThreeDimenSceneSearchPopupFragment
 import com.brinotia.threedimen.fragment.special_effect.SpecialEffectTabFragment
@@ -34,6 +37,7 @@ import com.jme3.scene.Node
 import com.jme3.scene.shape.Sphere
 import com.jme3.system.JmeSystem
 import com.jme3.texture.plugins.AWTLoader
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,10 +51,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75), a DIY role used and deleted in the editor (83). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -255,5 +260,54 @@ class ThreeDimenFaultsTest {
         await { started = shadowOf(editor).nextStartedActivity; started != null }
         assertEquals(VipDetailActivity::class.java.name, started!!.component!!.className)
         assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) !is VideoSaveFragment)
+    }
+
+    /** The user's DIY roles as the app lists them. */
+    private fun diyRoles(): DiyMaterialListResp {
+        var list: DiyMaterialListResp? = null
+        APIContext.material3Dimen().diy3DList().onSuccess { list = it }.execute()
+        await { list != null }
+        return list!!
+    }
+
+    @Test
+    fun job83ADiyRoleInTheEditorsRoleSheetJoinsTheLensAndCanBeDeletedThere() {
+        StandInBackend.signIn()
+        // A DIY role of this user, uploaded as the DIY success page does (version 2); its model where its download puts it.
+        val model = System.getProperty("pieces.backend") + "/static/mine.j3o"
+        var roleId = 0L
+        APIContext.material3Dimen().uploadCustom3dMaterial("Mine", System.getProperty("pieces.backend") + "/static/panda.png", model,
+            com.alibaba.fastjson.JSONObject(), "", 2).onSuccess { roleId = it.roleId }.execute()
+        await { roleId != 0L }
+        BinaryExporter.getInstance().save(Node("mine"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/diy"), Md5Util2.md5(model) + ".j3o"))
+        val editor = openNewEditor()
+        // "Role" on the bottom bar, then the sheet's "my DIY" tab.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("role")!!.requireView()
+        sheet.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val diy = editor.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiyRoleTypeFragment>().single()
+        val list = diy.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // the create entry, the role, the load-more row
+        await { (list.adapter?.itemCount ?: 0) == 3 }
+        // Robolectric's small screen leaves the sheet's pager no height: the list is laid out by hand (after each change).
+        val size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
+        fun role(): View = list.run { measure(size, size); layout(0, 0, 600, 600); findViewHolderForAdapterPosition(1)!!.itemView }
+
+        // A tap on the role: its model is prepared and the role joins the current lens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        role().performClick()
+        await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == roleId } }
+        assertTrue(editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == roleId })
+
+        // The edit button, the role's delete, confirmed: it leaves the server's list and the sheet.
+        sheet.findViewById<View>(R.id.role_cate_status_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        role().performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        await { diyRoles().diyList.isEmpty() }
+        assertTrue(diyRoles().diyList.isEmpty())
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }

@@ -58,7 +58,7 @@ class ThreeDimenScreensTest {
         val page = route(ThreeDimenProActivity::class.java, "/create/three_dimen/album/prop", "2")
         val fragment = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ThreeDimenPropFragment>().single()
         await { fragment.mProxy.items.isNotEmpty() }
-        assertEquals(listOf("Panda", "Robot"), fragment.mProxy.items.map { it.name })
+        assertEquals(listOf("Lamp", "Chair"), fragment.mProxy.items.map { it.name })
         assertEquals(View.GONE, fragment.mProxy.binding.progressBar.visibility)
         assertEquals(View.GONE, fragment.mProxy.binding.contentLayout.visibility)
     }

@@ -2,8 +2,9 @@ package com.callevex.android.inner;
 
 import kotlin.Unit;
 import com.alnedex.android.page.user.ui.about.AboutActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class AboutActivityAction implements vn2 {
+public final class AboutActivityAction implements Function0 {
     public final AboutActivity activity;
     public final int action;
 

@@ -1,8 +1,10 @@
 package com.callevex.android.inner
 
+import androidx.compose.ui.input.pointer.PointerIcon
+
 data class AndroidPointerIconType(
     val type: Int
-) : PointerIcon2 {
+) : PointerIcon {
     /**
      * Reads as AndroidPointerIcon, not as the class name; equality compares only type.
      */

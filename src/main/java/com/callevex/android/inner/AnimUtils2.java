@@ -4,6 +4,7 @@ import com.jme3.anim.AnimClip;
 import com.jme3.anim.AnimTrack;
 
 import java.util.logging.Logger;
+import jme3utilities.Validate;
 
 /**
  * Some common animation utilities.
@@ -19,7 +20,7 @@ public abstract class AnimUtils2 {
      * become four, with the new one at index 3. A null tracks array counts as empty.
      */
     public static void addTrack(AnimClip animClip, AnimTrack<?> track) {
-        ArgChecks.checkNotNull(track, "track");
+        Validate.nonNull(track, "track");
 
         AnimTrack<?>[] currentTracks = animClip.getTracks();
         AnimTrack<?>[] newTracks;

@@ -23,7 +23,17 @@ class AudioRecorder : PermissionRequester() {
     val audioFormat = AudioFormat.ENCODING_PCM_16BIT
     var bufferSize = 0
     lateinit var buffer: ByteArray
-    val recordTask = TaskRunnable3(this, 9)
+    // The record loop (case 9 of the merged TaskRunnable3): appends what is read to mRecordFile while state is 10.
+    val recordTask = Runnable {
+        val out = FileOutputStream(mRecordFile, true).also { outputStream = it }
+        while (state == 10) {
+            val read = recorder?.read(buffer, 0, bufferSize) ?: continue
+            if (read > 0) try { out.write(buffer, 0, read) } catch (ignored: Exception) {}
+            else LOG.info("RECORD_AUDIO_TASK AudioRecord.read return :$read")
+        }
+        LOG.info("RECORD_AUDIO_TASK AudioRecord done for state :$state")
+        out.close()
+    }
     var outputStream: FileOutputStream? = null
     lateinit var mRecordFile: File
     lateinit var executor: ExecutorService

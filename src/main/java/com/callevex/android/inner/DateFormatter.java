@@ -13,7 +13,7 @@ public final class DateFormatter {
      */
     public static String formatDate(long timestamp) {
         ResourceHelper.Companion.getClass();
-        String pattern = ResourceHelperCompanion.getString(R.string.the_date_format);
+        String pattern = ResourceHelper.getString(R.string.the_date_format);
         SimpleDateFormat dateFormatter = new SimpleDateFormat(pattern);
         String formattedDate = dateFormatter.format(new Date(timestamp));
         Intrinsics.checkNotNullExpressionValue(formattedDate, "format(...)");

@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 public final class DelegatingLambda extends Lambda implements Function0 {
     public final Function0 delegate;
     public final int kind;
@@ -30,9 +31,9 @@ public final class DelegatingLambda extends Lambda implements Function0 {
             case 3:
                 // The delegate must return a Number. The value is clamped to 0..1, so 1.4 becomes
                 // 1.0 and -0.2 becomes 0.0.
-                return Float.valueOf(FloatRanges.clamp(((Number) this.delegate.invoke()).floatValue(), 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(((Number) this.delegate.invoke()).floatValue(), 0.0f, 1.0f));
             default:
-                return Float.valueOf(FloatRanges.clamp(((Number) this.delegate.invoke()).floatValue(), 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(((Number) this.delegate.invoke()).floatValue(), 0.0f, 1.0f));
         }
     }
 }

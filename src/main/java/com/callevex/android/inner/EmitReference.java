@@ -2,10 +2,12 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Adapts FlowCollector.emit to a three-argument function: collector, value and continuation.
  */
-public final class EmitReference extends FunctionReference implements Function3 {
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
     public static final EmitReference EMIT = new EmitReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     public EmitReference(int i, Class cls, String str, String str2, int i2) {

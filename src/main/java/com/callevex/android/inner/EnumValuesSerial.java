@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Serialised form of an enum entries list; only the enum class is written.
@@ -25,6 +26,6 @@ public final class EnumValuesSerial implements Serializable {
     private final Object readResolve() {
         Object[] enumConstants = this.enumClass.getEnumConstants();
         Intrinsics.checkNotNullExpressionValue(enumConstants, "getEnumConstants(...)");
-        return EnumEntriesFactory.createEnumEntries((Enum[]) enumConstants);
+        return EnumEntriesKt.enumEntries((Enum[]) enumConstants);
     }
 }

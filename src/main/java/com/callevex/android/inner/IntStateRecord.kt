@@ -1,5 +1,7 @@
 package com.callevex.android.inner
 
+import androidx.compose.runtime.snapshots.StateRecord
+
 /**
  * assign only accepts another IntStateRecord; any other record type fails the cast.
  */

@@ -1,4 +1,5 @@
 package com.callevex.android.inner;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Reads and sets the expanded state for a given MenuBuilder.

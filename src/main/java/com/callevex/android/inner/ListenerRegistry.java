@@ -1,4 +1,5 @@
 package com.callevex.android.inner;
+import androidx.compose.ui.focus.FocusState;
 
 /**
  * Accepts FocusState listeners. This interface declares no way to remove one.

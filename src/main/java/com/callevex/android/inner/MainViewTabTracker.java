@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import kotlin.collections.MapsKt;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
+import kotlin.Pair;
 
 public final class MainViewTabTracker {
 
@@ -9,6 +10,6 @@ public final class MainViewTabTracker {
      * Records the given string under "target" in a JSON event body.
      */
     public static void reportTabRequest(String str) {
-        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(MapsKt.mapOf(new KeyValuePair("target", str))));
+        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(MapsKt.mapOf(new Pair("target", str))));
     }
 }

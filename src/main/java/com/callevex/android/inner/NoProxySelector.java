@@ -6,6 +6,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A proxy selector that always selects a direct connection.
@@ -22,7 +23,7 @@ public final class NoProxySelector extends ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return ListUtils.listOf(Proxy.NO_PROXY);
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 
     /**

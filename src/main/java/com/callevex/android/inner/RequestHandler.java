@@ -1,4 +1,5 @@
 package com.callevex.android.inner;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public abstract class RequestHandler {
     public static final RequestHandlerCompanion Companion = new RequestHandlerCompanion();

@@ -4,6 +4,7 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.control.Control;
 
 import java.util.logging.Logger;
+import jme3utilities.Validate;
 
 public abstract class SpatialControls {
     private static final Logger logger = Logger.getLogger(SpatialControls.class.getName());
@@ -17,7 +18,7 @@ public abstract class SpatialControls {
      */
     public static int indexOfControl(Control control, Spatial spatial) {
         // Only control is checked; a null spatial fails on getNumControls.
-        ArgumentChecks.nonNull(control, "control");
+        Validate.nonNull(control, "control");
         int result = -1;
         int numControls = spatial.getNumControls();
         for (int controlIndex = 0; controlIndex < numControls; ++controlIndex) {

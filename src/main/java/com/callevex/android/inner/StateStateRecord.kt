@@ -1,5 +1,7 @@
 package com.callevex.android.inner
 
+import androidx.compose.runtime.snapshots.StateRecord
+
 internal class StateStateRecord<T>(value: T) : StateRecord() {
     var value: T = value
 

@@ -99,8 +99,11 @@ class ThreeDimenPropFragment : BaseFragment2() {
         logger.info("onViewCreated fromActivity:$fromActivity category:$category")
         val load = PropRepository.getPropGroups(category)
         ThreeDimenPropProxy.albumType = category
+        // The page is opened with the album numbering (2 props, 3 roles, 4 scenes); the editors' style pages
+        // number the kinds 1 props, 2 scenes, 3 roles.
+        val styleType = when (category) { 2 -> 1; 4 -> 2; else -> category }
         var prop = ThreeDimenPropProxy(refreshObserver, mFragmentThreeDimenPropBinding) { style, upack ->
-            APIContext.material3Dimen().get3DMaterialStylePage(category, style, false, upack)
+            APIContext.material3Dimen().get3DMaterialStylePage(styleType, style, false, upack)
         }
         this.mProxy = prop
         mFragmentThreeDimenPropBinding.composeView.setViewCompositionStrategy(

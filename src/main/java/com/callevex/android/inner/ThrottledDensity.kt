@@ -1,5 +1,8 @@
 package com.callevex.android.inner
 
+import androidx.compose.ui.unit.Density as ScreenDensity
+import kotlinx.coroutines.sync.Mutex as SuspendLock
+
 class ThrottledDensity(
     val delegate: ScreenDensity,
 ) : ScreenDensity by delegate {

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 /**
  * Holds 64 bits read as an unsigned value. equals and hashCode use the raw bits.
  */
@@ -47,7 +48,7 @@ public final class UnsignedLong implements Comparable {
     public final String toString() {
         long j4 = this.data;
         if (j4 >= 0) {
-            RadixChecks.checkRadix(10);
+            CharsKt.checkRadix(10);
             String l7 = Long.toString(j4, 10);
             Intrinsics.checkNotNullExpressionValue(l7, "toString(...)");
             return l7;
@@ -65,11 +66,11 @@ public final class UnsignedLong implements Comparable {
             j8++;
         }
         StringBuilder sb = new StringBuilder();
-        RadixChecks.checkRadix(10);
+        CharsKt.checkRadix(10);
         String l8 = Long.toString(j8, 10);
         Intrinsics.checkNotNullExpressionValue(l8, "toString(...)");
         sb.append(l8);
-        RadixChecks.checkRadix(10);
+        CharsKt.checkRadix(10);
         String l9 = Long.toString(j9, 10);
         Intrinsics.checkNotNullExpressionValue(l9, "toString(...)");
         sb.append(l9);

@@ -1,4 +1,5 @@
 package com.callevex.android.inner;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Supplies float layout values; offset and weight depend on layout direction.

@@ -1,6 +1,7 @@
 package com.callevex.android.inner;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 public interface WindowInsetsListener {
     /**

@@ -424,7 +424,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             wrapper.loadingResult?.let {
                 val result = it as J3OLoadingResult
                 val info = DiyThreeDimenMaterialInfo().formatThreeDimenMaterialInfoResp(wrapper.threeDimen!!)
-                val res = J3oRes(result.localPath, File(result.localPath).name)
+                val res = J3oRes(result.localPath, result.j3oFileName)
                 change.changeRole(ThreeDimenMaterial(info, res))
             }
         }

@@ -156,7 +156,7 @@ class DiyUploadProxy(
                         APIContext.file()
                             .uploadDefaultFile(
                                 picUri.toString(),
-                                iconPath,
+                                picPath,
                                 1,
                                 "custom/icon"
                             )

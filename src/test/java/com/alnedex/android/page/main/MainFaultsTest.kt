@@ -11,8 +11,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
+import com.alnedex.android.direct.service.bean.BatchBean
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
 import com.alnedex.android.page.videodetail.VideoDetailPlayActivity
 import com.alnedex.android.page.videodetail.VideoPlayDetailActivity
@@ -27,6 +29,8 @@ import com.callevex.android.inner.SquareListState
 import com.callevex.android.inner.WorkTabFragment
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -35,9 +39,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), a square album (13), the video page's back arrow (22). */
+/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album (13), the video page's back arrow (22). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainFaultsTest {
@@ -92,6 +98,24 @@ class MainFaultsTest {
         val view = page!!.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.dub_btn).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.danmu_tip_rl).visibility)
+    }
+
+    @Test
+    fun job20AFeedWorkIsSharedToWechat() {
+        var batch: BatchBean? = null
+        APIContext.drama().getDiscoveryBatch().onSuccess { batch = it }.execute()
+        await { batch != null }
+        // As the discovery feed routes a tapped work to /video/detail.
+        val detail = StandInBackend.open(VideoDetailPlayActivity::class.java,
+            JSON.toJSONString(mapOf("data" to JsonUtil.toJson(batch!!.work[0].list[0]), "from_type" to 0x106)))
+        var page: LightVideoDetailFragment? = null
+        await { page = detail.supportFragmentManager.fragments.filterIsInstance<LightVideoDetailFragment>().firstOrNull { it.view != null }; page != null }
+        page!!.requireView().findViewById<View>(R.id.share_btn).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.share_wx_friend).performClick()
+        // The share goes to WeChat (online works were sent as "in review" and refused).
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isShowing)
     }
 
     @Test

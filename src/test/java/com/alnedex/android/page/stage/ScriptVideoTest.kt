@@ -3,18 +3,23 @@ package com.alnedex.android.page.stage
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.mpl.ffmpeg.FFMpegStandIn
+import com.alnedex.android.page.stage.ui.create.ai.BlessPlayerPageActivity
+import com.alnedex.android.page.stage.ui.create.ai.fragment.adapter.BlessVideoPagerAdapter
 import com.alnedex.android.page.stage.ui.main.StageActivity
+import com.alnedex.android.page.stage.ui.script.BlessScriptCreateActivity
 import com.alnedex.android.page.stage.ui.script.ScriptCreateActivity
-import com.alnedex.android.page.stage.ui.script.ai.MyEditorShareActivity
+import com.alnedex.android.page.stage.ui.script.WorkShareActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.nextStarted
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.stage.common.size.BoardSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /**
  * The scripted video (job 70): the stage's submit opens the video page, VIP options lead an unpaid user to the VIP page,
- * the free video is made on the libffmpeg stand-in and published. Needs the layout activity_script_create of the lead's build.
+ * the free video is made on the libffmpeg stand-in and published, and its share page opens (job 99); a blessing card
+ * edited on the stage is made into its video and published the same way (job 87). Needs the layouts activity_script_create
+ * and activity_bless_script_create of the lead's build.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [FFMpegStandIn::class],
@@ -71,7 +80,9 @@ class ScriptVideoTest {
         page.findViewById<View>(R.id.watermarl_ll).performClick()
         page.findViewById<View>(R.id.video_save_tv).performClick()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.masking_iv).visibility)
-        open<MyEditorShareActivity>(page)
+        // the upload's end posts the share page 50 ms later
+        StandInBackend.await(60, frame = Duration.ofMillis(50)) { shadowOf(page).peekNextStartedActivity() != null }
+        val share = open<WorkShareActivity>(page)
         var works: List<DramaInfo>? = null
         APIContext.drama().getDramaList().onSuccess { works = it }.execute()
         await { works != null }
@@ -79,5 +90,38 @@ class ScriptVideoTest {
         assertEquals("Lost cat", work.title)
         assertEquals(page.playScriptDetail.id, work.drama_id.toLong())
         assertTrue(work.link_url.endsWith(".mp4"))
+        // the share page (job 99) shares the video just made and knows its online copy
+        assertEquals(page.videoPath, share.videoPath)
+        assertEquals(work.link_url, share.videoUrl)
+    }
+
+    @Test
+    fun job87ABlessingCardTakenToTheStageIsMadeIntoAVideoAndPublished() {
+        signIn()
+        // Robolectric's MediaPlayer knows no file: the voiced lines report a two-second length
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterHolder.ROUTER.go(host, "/create/ai/blessing/start")
+        val start = open<Activity>(host)
+        val edit = start.findViewById<EditText>(R.id.bless_edit)
+        await { !edit.hint.isNullOrEmpty() }
+        edit.setText("Happy new year to all of you.")
+        start.findViewById<View>(R.id.tv_actionBar_commit).performClick()
+
+        // the card is used: it opens on the stage, whose submit opens the blessing video page
+        val player = open<BlessPlayerPageActivity>(start)
+        val pager = player.findViewById<ViewPager>(R.id.bless_play_vp)
+        await { (pager.adapter as BlessVideoPagerAdapter?)?.getCachedFragmentByPosition(0) != null }
+        player.findViewById<View>(R.id.ai_bless_done_tv).performClick()
+        val stage = open<StageActivity>(player)
+        await { stage.componentProvider != null }
+        stage.componentProvider!!.provideStageEventHandler().readyToCreateVideo()
+        val page = open<BlessScriptCreateActivity>(stage)
+
+        // the video is made and the work published with its share link, its draft uploaded last
+        StandInBackend.await(60, frame = Duration.ofMillis(50)) { page.upload }
+        assertTrue(page.isVideoFinish)
+        assertTrue(page.workId > 0)
+        assertTrue(page.shareUrl.isNotEmpty())
     }
 }

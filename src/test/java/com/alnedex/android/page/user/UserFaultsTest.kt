@@ -1,19 +1,25 @@
 package com.alnedex.android.page.user
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
+import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp
 import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.service.user.UserService
+import com.alnedex.android.page.main.DirectorMainActivity
 import com.alnedex.android.page.user.ui.pegg.PeggRechargeActivity
 import com.alnedex.android.page.user.ui.spread.people.dashboard.PeopleSpreadDashboardActivity
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
 import com.alnedex.android.page.user.user.PidanDetailListActivity
 import com.alnedex.android.page.user.user.PidanTaskActivity
+import com.alnedex.android.page.user.user.center.UserCenterActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.nextStarted
@@ -21,6 +27,8 @@ import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
+import com.callevex.android.inner.JsonSerializer
+import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.SessionLogRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +36,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 42, 43, 48, 51: the invite dashboard, claiming an egg mission (and its ledger line), paying for VIP by Alipay and topping up eggs, on the backend stand-in (all stay unpaid). */
+/** Jobs 32, 42, 43, 45, 48, 51: a homepage's counters, the invite dashboard, claiming an egg mission (and its ledger line), the daily gift, paying for VIP by Alipay and topping up eggs, on the backend stand-in (all stay unpaid). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserFaultsTest {
@@ -106,6 +117,38 @@ class UserFaultsTest {
         val failed = ResourcesUtil.getString(R.string.pay_fail_please_try_later)
         await { ShadowToast.getTextOfLatestToast() == failed }
         assertEquals(listOf(page.rechargeList[0].price), tradeRecords().map { it.price })
+    }
+
+    @Test
+    fun job32AnotherUsersHomepageCountsTheirWorks() {
+        val author = signIn()
+        var id: String? = null
+        APIContext.drama().publishDramaToService(JSONObject(mapOf<String, Any>("title" to "their work", "link_url" to "http://127.0.0.1/v.mp4")))
+            .onSuccess { id = it }.execute()
+        await { id != null }
+        signIn()
+        val page = open(UserCenterActivity::class.java, JsonUtil.toJson(mapOf("user_id" to author.id, "icon" to "", "name" to author.name)))
+        await { page.workList.isNotEmpty() }
+        // The answer's user_stat was dropped: the counters stayed empty.
+        assertEquals("1", page.findViewById<TextView>(R.id.work_total_tv).text.toString())
+    }
+
+    @Test
+    fun job45TheMainScreensDailyGiftIsOrderedAtTheOfferedPrice() {
+        ServiceRegistry.serializer = JsonSerializer() // as MainApplication does at start
+        signIn()
+        val main = Robolectric.buildActivity(DirectorMainActivity::class.java).setup()
+        val logo = main.get().findViewById<View>(com.brinotia.pieces.R.id.meirihaoli_logo)
+        await { logo.visibility == View.VISIBLE }
+        logo.performClick()
+        await { ShadowDialog.getLatestDialog() is AlertDialog }
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val order = tradeRecords().single()
+        main.pause().stop().destroy()
+        // The order is for the offer shown (it was priced and named as an unknown pack).
+        assertEquals(shadowOf(offer).title.toString(), order.title)
+        assertEquals(shadowOf(offer).message.toString(), "¥" + order.price / 100.0)
     }
 }
 

@@ -23,6 +23,9 @@ import static com.brinotia.pieces.stub.StubServer.*;
 final class CatalogueRoutes {
     private CatalogueRoutes() {}
 
+    /** The material kind of each album_type the app's role (3), prop (1) and scene (2) library panels send to /album/style/page/list. */
+    static final Map<Integer, String> STYLE_PAGE_KINDS = Map.of(1, "prop", 2, "scene", 3, "role");
+
     static void install(StubServer s) {
         install3d(s);
         install2d(s);
@@ -57,8 +60,13 @@ final class CatalogueRoutes {
         s.route(r -> found(filter(s.cat("m3d"), x -> x.getLongValue("id") == r.lng("id", 0)
                 && (r.str("type_name").isEmpty() || r.str("type_name").equals(x.getString("type_name")))).stream().findFirst().orElse(null),
                 "3D material"), "/3d/material/detail");
-        s.route(r -> page(filter(s.cat("m3d"), x -> match(x, "album_type", r, "album_type") && match(x, "style", r, "style")
-                && (!r.flag("is_ai") || x.getBooleanValue("ai"))), r, "upack", "material_list", 10), "/album/style/page/list");
+        s.route(r -> {
+            // the editors' library panels ask for album_type 3 (roles), 1 (props), 2 (scenes); their first style tab, "全部" (All), for every style
+            int type = r.num("album_type", 0);
+            String kind = STYLE_PAGE_KINDS.get(type), style = "全部".equals(r.str("style")) ? "" : r.str("style");
+            return page(filter(s.cat("m3d"), x -> (type == 0 || x.getString("kind").equals(kind)) && (style.isEmpty() || style.equals(x.getString("style")))
+                    && (!r.flag("is_ai") || x.getBooleanValue("ai"))), r, "upack", "material_list", 10);
+        }, "/album/style/page/list");
         s.route(r -> {
             List<JSONObject> items = filter(s.cat("m3d"), x -> x.getBooleanValue("ai") && match(x, "album_type", r, "type") && match(x, "style", r, "style"));
             // "hot" order by the catalogue's sales; buy_count, which the app reads as "this user bought it", is never served

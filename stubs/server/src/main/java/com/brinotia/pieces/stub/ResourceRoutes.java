@@ -136,7 +136,8 @@ final class ResourceRoutes {
             s.table("diy").remove(r.str("id"));
             return obj("resp", 1);
         }, "/custom/3d/delete");
-        s.route(r -> page(diy(s, s.user(r), r.num("type", 0)), r, "pack", "diy_list", 20), "/diy/3d/list");
+        // the list's type (the app always sends 1) is not the upload's type (the DIY version: 2 a role, 0 a panda): all of the user's
+        s.route(r -> page(diy(s, s.user(r), 0), r, "pack", "diy_list", 20), "/diy/3d/list");
         s.route(r -> {
             JSONObject u = s.user(r);
             int left = DIY_LIMIT - diy(s, u, 0).size();

@@ -20,7 +20,8 @@ import java.util.Map;
 import static com.brinotia.pieces.stub.StubServer.*;
 
 final class WorkRoutes {
-    static final int ONLINE = 2, OFFLINE = 3;
+    /** A work's status as the app reads it: 1 online, 2 in review, 3 offline. */
+    static final int ONLINE = 1, OFFLINE = 3;
     /** manuscript states, as ManuscriptInfoResp names them; 6 = accepted */
     static final int M_TAKEN = 1, M_DELIVERED = 2, M_REVISE = 3, M_OPEN = 4, M_OVERDUE = 5, M_ACCEPTED = 6;
 

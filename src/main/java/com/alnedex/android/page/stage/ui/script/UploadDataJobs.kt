@@ -1,7 +1,6 @@
 package com.alnedex.android.page.stage.ui.script
 
 import com.alnedex.android.basics.ui.tip.ToastActor
-import com.alnedex.android.page.stage.ui.script.ai.MyEditorShareActivity
 
 /**
  * The upload listener of [ScriptCreateActivity] as its step classes see it: they read the activity.
@@ -30,10 +29,7 @@ internal fun playScriptEndJob(activity: ScriptCreateActivity) =
 
 internal fun videoMaterialStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.5f)
 
-internal fun videoMaterialEndJob(activity: ScriptCreateActivity, link: String) {
-    ScriptCreateActivity.logger.info("uploadDataIntoService ==== onVideoMaterialEnd {}", link)
-    activity.updateLoadingData(0.6f)
-}
+internal fun videoMaterialEndJob(activity: ScriptCreateActivity, link: String) = OnVideoMaterialEnd(activity, link).execute()
 
 internal fun workInfoStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.7f)
 
@@ -46,15 +42,9 @@ internal fun workDraftEndJob(activity: ScriptCreateActivity) = activity.updateLo
 /**
  * The work is published: the share page opens for it.
  */
-internal fun workUploadFinishJob(activity: ScriptCreateActivity) {
-    activity.upload = true
-    activity.updateLoadingData(1f)
-    MyEditorShareActivity.skipActivity(activity, "", activity.workId)
-}
+internal fun workUploadFinishJob(activity: ScriptCreateActivity) = OnWorkUploadFinish(activity).execute()
 
-internal fun workUploadingJob(activity: ScriptCreateActivity) {
-    ScriptCreateActivity.logger.info("uploadDataIntoService ==== an upload is already running")
-}
+internal fun workUploadingJob(activity: ScriptCreateActivity) = OnWorkUploading(activity).execute()
 
 internal fun workUploadFailJob(activity: ScriptCreateActivity, message: String) {
     activity.playScriptWorkProxy.isWorking(false)

@@ -129,6 +129,12 @@ class UserCenterActivity : AppCommonActivity() {
             .onSuccess { resp ->
                 isLoading = false
                 val works = (resp as? UserCenterWorkResp)?.workList ?: emptyList()
+                // The counters change only when the answer carries the user's stats.
+                (resp as? UserCenterWorkResp)?.userStat?.let { stat ->
+                    findViewById<TextView>(R.id.work_total_tv).text = stat.workCount.toString()
+                    findViewById<TextView>(R.id.dot_total_tv).text = stat.dotCount.toString()
+                    findViewById<TextView>(R.id.order_total_tv).text = stat.orderCount.toString()
+                }
                 workList.clear()
                 workList.addAll(works)
                 mAdapter.notifyDataSetChanged()
