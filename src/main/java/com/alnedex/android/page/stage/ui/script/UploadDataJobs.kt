@@ -1,7 +1,5 @@
 package com.alnedex.android.page.stage.ui.script
 
-import com.alnedex.android.basics.ui.tip.ToastActor
-
 /**
  * The upload listener of [ScriptCreateActivity] as its step classes see it: they read the activity.
  */
@@ -46,8 +44,4 @@ internal fun workUploadFinishJob(activity: ScriptCreateActivity) = OnWorkUploadF
 
 internal fun workUploadingJob(activity: ScriptCreateActivity) = OnWorkUploading(activity).execute()
 
-internal fun workUploadFailJob(activity: ScriptCreateActivity, message: String) {
-    activity.playScriptWorkProxy.isWorking(false)
-    activity.updateFinishBtn(true)
-    ToastActor.tipDefault(activity, message)
-}
+internal fun workUploadFailJob(activity: ScriptCreateActivity, message: String) = OnWorkUploadFail(activity, message).execute()
