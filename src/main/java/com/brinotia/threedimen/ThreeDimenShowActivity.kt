@@ -348,7 +348,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     /** A null material (the "none" entry) takes the scene off the lens. */
     override fun changeScene(material: ThreeDimenMaterial?) {
         if (material == null) edit3d.deleteScene(currentCinemaLens)
-        else SceneChangeThread(Scene3D.generateScene3D(material), this).start()
+        else SceneChangeThread(Scene3D.generateScene3D(material).also { currentCinemaLens.setScene3D(it) }, this).start()
         blocks { updateAllSceneRecordView() }
     }
 

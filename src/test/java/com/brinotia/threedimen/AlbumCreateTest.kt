@@ -54,10 +54,11 @@ class AlbumCreateTest {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         // A role album (type 3) opened as a material page does, not from an editor (no from_type).
         RouterHolder.ROUTER.goWithParams(launcher, "/create/three_dimen/album", JsonMapUtil.jsonMapOf("album_id" to 504, "type" to 3))
-        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity)
-        // Its preview renderer gets an image loader before its delayed start (on a device jME's Android asset manager decodes images).
-        (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(album) as SimpleApplication)
-            .setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
+        // Its preview renderer gets an image loader before it starts (on a device jME's Android asset manager decodes images).
+        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity) {
+            (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(it) as SimpleApplication)
+                .setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
+        }
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await(20, java.time.Duration.ofMillis(20)) { (materials.adapter?.itemCount ?: 0) > 0 && !AlbumShowActivity.IS_DOWNLOADING }
 

@@ -54,6 +54,9 @@ class MaterialPurchaseTest {
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await { (materials.adapter?.itemCount ?: 0) > 0 }
         assertTrue(materials.adapter!!.itemCount > 0)
+        // and they are shown as rows
+        materials.measure(1000, 400); materials.layout(0, 0, 1000, 400)
+        assertTrue(materials.childCount > 0)
 
         // The buttons drop taps within 500 ms of the last one (the first counts from boot).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

@@ -16,6 +16,8 @@ import com.alnedex.android.direct.service.api.material.DiyMaterialListResp
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppState
+import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
+import com.brinotia.threedimen.fragment.scene.SceneTypeFragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.VideoSaveFragment
@@ -55,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export and its paid-material check (75), a DIY role used and deleted in the editor (83). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -75,11 +77,12 @@ class ThreeDimenFaultsTest {
         StandInBackend.signOut()
     }
 
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent): T {
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent, created: (T) -> Unit = {}): T {
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(StandInBackend.THEME)
         opened += controller
-        return controller.setup().get()
+        created(controller.create().get())  // between onCreate and the rest of setup()
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
     /** The APK's bundled sky dome and light probes are not in the repository; minimal ones go where the editor's locator also looks. */
@@ -188,11 +191,12 @@ class ThreeDimenFaultsTest {
         UserService.instance().currentUser.setvType(1)
         val editor = openNewEditor()
         // As the editor's scene panel opens an album of one material: from_type 1, type 4.
+        // Its preview renderer gets an image loader before it starts (on a device jME's Android asset manager decodes images).
         val album = launch(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
-            .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}"""))
-        // Its preview renderer gets an image loader before its delayed start (on a device jME's Android asset manager decodes images).
-        (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(album) as SimpleApplication)
-            .setAssetManager(imageAssets())
+            .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}""")) {
+            (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(it) as SimpleApplication)
+                .setAssetManager(imageAssets())
+        }
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await(20, Duration.ofMillis(20)) { album.selectThreeDimen != null }
         assertEquals(1, materials.adapter!!.itemCount)
@@ -309,5 +313,27 @@ class ThreeDimenFaultsTest {
         await { diyRoles().diyList.isEmpty() }
         assertTrue(diyRoles().diyList.isEmpty())
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen, so the half-height sheet has room for its list
+    fun job75ASceneFromTheSceneLibraryIsTheLenssSceneInTheSavedDraft() {
+        val model = System.getProperty("pieces.backend") + "/static/room.j3o"
+        BinaryExporter.getInstance().save(Node("room"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/scene"), Md5Util2.md5(model) + ".j3o"))
+        val editor = openNewEditor()
+        // "Scene" on the bottom bar: the scene library on "全部" (All) lists the server's scenes.
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_two).performClick()
+        var list: RecyclerView? = null
+        await {
+            list = editor.supportFragmentManager.findFragmentByTag("scene")?.childFragmentManager?.fragments
+                ?.filterIsInstance<SceneTypeFragment>()?.firstOrNull()?.view?.findViewById(R.id.recycler_view)
+            list?.findViewHolderForAdapterPosition(0) != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The living room downloads and shows, and the draft saved on leaving holds it as the lens's scene.
+        await { editor.edit3d.stateManager.getState(SceneAppState::class.java).currentScene3d?.getId() == 611L }
+        val saved = ThreeDraftCodec.decodeDraft(ThreeDraftCodec.encodeDraft(editor.edit3d.getDraft3D()))!!
+        assertEquals(611L, saved.getCinemaLensList()[0].getScene3D().getId())
     }
 }

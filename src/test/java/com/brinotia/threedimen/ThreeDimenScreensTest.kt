@@ -3,6 +3,12 @@ package com.brinotia.threedimen
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
@@ -63,13 +69,31 @@ class ThreeDimenScreensTest {
         assertEquals(View.GONE, fragment.mProxy.binding.contentLayout.visibility)
     }
 
+    /** The Compose nodes under [root], laid out on a phone-sized screen. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        fun walk(v: View): List<SemanticsNode> = (if (v is ViewRootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(root)
+    }
+
     @Test
-    fun job80TheAiScenePickerLoadsItsList() {
+    fun job80TheAiScenePickerListsItsScenesAndOpensOneAsASceneAlbum() {
+        StandInBackend.letComposeRecompose()
+        RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
         val page = route(ThreeDimenSceneActivity::class.java, "/create/three_dimen/ai/material", null)
         assertEquals("3D场景", page.findViewById<TextView>(R.id.title_tv).text.toString())
         val progress = page.findViewById<View>(R.id.prop_pb)
         await { progress.visibility == View.GONE }
         assertEquals(View.GONE, progress.visibility)
+        // The server's AI scene; tapped, its album opens to preview scenes (album type 4).
+        var scene: SemanticsNode? = null
+        await { scene = nodes(page.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Living room" } == true }; scene != null }
+        generateSequence(scene) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val album = nextStarted(page)
+        assertEquals(4, JSON.parseObject(album!!.getStringExtra("ROUTE_PARAM")).getIntValue("type"))
     }
 
     @Test

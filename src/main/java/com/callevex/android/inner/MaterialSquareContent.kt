@@ -3,6 +3,7 @@ package com.callevex.android.inner
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brinotia.pieces.R
+import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -33,6 +35,20 @@ fun MaterialSquareContent(fragment: MaterialSquareFragment) {
         tabState.listener?.invoke(fragment.tabIndex.intValue)
     }
     Column(Modifier.fillMaxSize()) {
+        // The square's search and VIP entries (the first commit's openMaterialSearch / openVipEntry).
+        Row(Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.material_search_input_word), Modifier.weight(1f).clickable {
+                RouterCompanion.navigator.go(fragment.requireActivity(), "/square/search")
+                MaterialSquareFragment.LOG.info("素材广场搜索入口点击已上报")
+            }.padding(16.dp))
+            Text(stringResource(R.string.buy_vip), Modifier.clickable {
+                // The VIP page opens only after the login check passes.
+                if (LoginGuard.requireLogin(fragment.requireActivity())) {
+                    VipDetailLauncher.openVipDetail(fragment.requireActivity(), PayForWhat.PURE_LOVE, "PURE_LOVE")
+                }
+                MaterialSquareFragment.LOG.info("素材广场vip入口点击已上报")
+            }.padding(16.dp))
+        }
         val titles = fragment.tabTitles.value
         if (fragment.showTabs.value && titles.isNotEmpty()) {
             val current = fragment.tabIndex.intValue.coerceIn(0, titles.size - 1)

@@ -81,6 +81,8 @@ class ThreeDimenSceneFragment : BaseFragment2() {
         }
         LOGGER.info("onViewCreated fromActivity:$fromActivity category:$category")
         val menuItems = PropRepository.getPropGroups(category)
+        // An opened album previews its materials as this page's kind (4: scenes).
+        ThreeDimenPropProxy.albumType = category
         proxy = ThreeDimenPropProxy(proxyCallback, binding) { style, upack ->
             APIContext.material3Dimen().materialPageWith3DAI(category, 0, 0, style, 10, upack)
         }

@@ -93,10 +93,13 @@ object StandInBackend {
         return start(cls, intent, theme)
     }
 
-    fun <T : Activity> start(cls: Class<T>, intent: Intent?, theme: Int = THEME): T {
+    fun <T : Activity> start(cls: Class<T>, intent: Intent?, theme: Int = THEME, created: ((T) -> Unit)? = null): T {
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(theme)
-        return controller.setup().get().also { opened.add(controller) }
+        if (created == null) return controller.setup().get().also { opened.add(controller) }
+        opened.add(controller)
+        created(controller.create().get())  // between onCreate and the rest of setup()
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
     private val opened = ArrayList<ActivityController<*>>()

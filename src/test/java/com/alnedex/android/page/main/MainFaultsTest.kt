@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album (13), the video page's back arrow (22). */
+/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album and its search entry (13, 12), the video page's back arrow (22). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainFaultsTest {
@@ -133,6 +133,21 @@ class MainFaultsTest {
         // The preview reads the album's type from the route (it threw without it).
         val preview = start(shadowOf(host).nextStartedActivity) as AlbumShowActivity
         assertEquals(albums.first().album_type, preview.type)
+    }
+
+    /** The square tab hands its search entry on to the material search (it had none: job 12 was reachable from the editors only). */
+    @Test
+    fun job12And13TheSquaresSearchEntryOpensTheMaterialSearch() {
+        StandInBackend.letComposeRecompose()
+        RouterHolder.ROUTER.register("/square/search", MaterialSearchActivity::class.java)
+        val host = start(FragmentActivity::class.java, null)
+        val square = MaterialSquareFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, square).commitNow()
+        val label = host.getString(R.string.material_search_input_word)
+        var entry: SemanticsNode? = null
+        await { entry = nodes(square.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }; entry != null }
+        tap(entry!!)
+        assertEquals(MaterialSearchActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -63,5 +63,8 @@ class AiCreateScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, lines.adapter!!.itemCount)
+        // and both lines are shown as rows
+        lines.measure(1000, 2000); lines.layout(0, 0, 1000, 2000)
+        assertEquals(2, lines.childCount)
     }
 }

@@ -1,7 +1,10 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
@@ -9,6 +12,7 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
 import com.alnedex.android.direct.service.bean.bone.user.UserUploadBoneMaterialElement
+import com.alnedex.android.page.main.spine.SpineFileActivity
 import com.alnedex.android.page.stage.ui.bone.action.preview.BonePreviewActivity
 import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewPurpose
 import com.alnedex.android.page.stage.ui.bone.action.preview.route.BoneFramePreviewRouteUtil
@@ -28,12 +32,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
+import java.io.File
 import org.robolectric.annotation.Config
 
 /**
  * Bone screens against the backend stand-in: a skeleton preview with its skins and actions, used unpaid (job 64),
- * and the skin editor (job 65).
+ * the skin editor (job 65), a Spine skin's three files uploaded for sale (job 67).
  * Needs the app's assets (src/main/assets) in the resource apk the tests load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +107,32 @@ class BoneScreensTest {
         await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
         assertTrue(!editor.isFinishing)
         assertEquals(7, parts.adapter!!.count)
+    }
+
+    @Test
+    fun job67TheThreeChosenSpineFilesGoUpAsASkinForSale() {
+        StandInBackend.signIn()
+        val saved = StandInBackend.useFileUris()
+        try {
+            val page = StandInBackend.open(SpineFileActivity::class.java)
+            val rows = page.findViewById<RecyclerView>(R.id.spine_recycler_view)
+            ShadowLooper.idleMainLooper(); rows.measure(1000, 2000); rows.layout(0, 0, 1000, 2000)
+            // each row opens the system file picker; the picked file fills that row
+            listOf("knight.json", "knight.png", "knight.atlas").forEachIndexed { i, name ->
+                val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText(name) }
+                rows.getChildAt(i).performClick()
+                shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                    Intent().setData(Uri.fromFile(file)))
+                await { (rows.adapter as SpineFileActivity.SpineAdapter).spineList[i].path.isNotEmpty() }
+            }
+            page.findViewById<EditText>(R.id.price_edit_text).setText("6")
+            page.findViewById<EditText>(R.id.name_edit_text).setText("knight")
+            page.findViewById<View>(R.id.submit_tv).performClick()
+            await(20) { page.isFinishing }
+            assertEquals(page.getString(R.string.spine_upload_sucess), ShadowToast.getTextOfLatestToast())
+        } finally {
+            FileProviderHolder.fileProvider = saved
+            StandInBackend.signOut()
+        }
     }
 }

@@ -2,6 +2,14 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.page.stage.ui.main.handler.element.bg.BackgroundSource
+import com.alnedex.android.play.stage.core.element.image.ImageElement
+import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.widget.EditText
 import android.widget.ImageView
 import com.alnedex.android.basics.ui.widget.FixedRadioFrameLayout
@@ -27,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The 2D stage editor (job 60) and the magic pen (job 66) opened by their routes as the app does. */
+/** The 2D stage editor (job 60: its text menu, a background picture's movements; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageEditorLayoutTest {
@@ -62,6 +70,60 @@ class StageEditorLayoutTest {
         assertEquals(View.VISIBLE, stage.findViewById<View>(R.id.edit_layout).visibility)
         assertEquals(stage.getString(R.string.input_text), stage.findViewById<EditText>(R.id.edit_input_et).hint)
         assertEquals(1, stage.getStageParagraphManager()!!.getParaList().single().rootElement!!.queryAllChildByName("text").size)
+    }
+
+    private fun shown(root: View, id: Int): View? {
+        if (root.id == id && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun job60ABackgroundPicturesMovementsAreShownAsRows() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
+        val stage = open<StageActivity>(host)
+        await { stage.componentProvider != null }
+        // the user's own picture becomes the background, as the background menu's "choose a picture" does
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "bg.png")
+        ImageIO.write(BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB), "png", picture)
+        stage.componentProvider!!.provideWorkBench().setBackgroundImageElement(picture.absolutePath, BackgroundSource.USER_CHOOSE) {}
+        val board = stage.componentProvider!!.provideBoardSurfaceView().controller().getRootElement()
+        await { board.queryBackgroundElement() is ImageElement }
+
+        // with nothing selected, the bottom bar's "action" tab opens the background's movements
+        val root = stage.window.decorView
+        shown(root, R.id.element_op_item_action_ly)!!.performClick()
+        await { shown(root, R.id.recycler_view) != null }
+        val movements = shown(root, R.id.recycler_view) as RecyclerView
+        movements.measure(1000, 1000); movements.layout(0, 0, 1000, 1000)
+        assertTrue(movements.adapter!!.itemCount > 0)
+        assertEquals(movements.adapter!!.itemCount, movements.childCount)
+    }
+
+    @Test
+    fun job63ARoleAddedFromTheMenuShowsItsActionsAsRows() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
+        val stage = open<StageActivity>(host)
+        await { stage.componentProvider != null }
+        val root = stage.window.decorView
+        // the add menu's "role", then the first of the stand-in's roles
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.role_menu_ib).performClick()
+        val roles = { shown(root, R.id.element_recycler_view) as RecyclerView? }
+        await(20) { (roles()?.childCount ?: 0) > 0 }
+        roles()!!.getChildAt(0).performClick()
+        val board = stage.componentProvider!!.provideBoardSurfaceView()
+        await(30) { board.actionController().getSelectElement() != null }
+
+        // the bottom bar's "action" tab lists the selected role's actions
+        shown(root, R.id.element_op_item_action_ly)!!.performClick()
+        await(20) { shown(root, R.id.bone_action_recycler_view) != null }
+        val actions = shown(root, R.id.bone_action_recycler_view) as RecyclerView
+        actions.measure(1000, 1000); actions.layout(0, 0, 1000, 1000)
+        assertTrue(actions.adapter!!.itemCount > 0)
+        assertEquals(actions.adapter!!.itemCount, actions.childCount)
     }
 
     @Test

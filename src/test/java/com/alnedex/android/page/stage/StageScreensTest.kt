@@ -41,6 +41,9 @@ class StageScreensTest {
         val tabs = activity.findViewById<RecyclerView>(com.brinotia.pieces.R.id.square_cate_info_rv)
         await { (tabs.adapter?.itemCount ?: 0) > 2 }
         assertTrue(tabs.adapter!!.itemCount > 2)
+        // the categories are shown as tabs
+        tabs.measure(1000, 200); tabs.layout(0, 0, 1000, 200)
+        assertTrue(tabs.childCount > 0)
         assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
     }
 

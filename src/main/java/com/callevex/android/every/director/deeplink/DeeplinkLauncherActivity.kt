@@ -29,6 +29,9 @@ class DeeplinkLauncherActivity : FullScreenActivity() {
             else ->
                 Intent(this@DeeplinkLauncherActivity, LauncherActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                    // The launcher opens the link's route once it has reached the main page.
+                    data = this@DeeplinkLauncherActivity.intent.data
+                    putExtras(this@DeeplinkLauncherActivity.intent)
                     startActivity(this)
                 }
         }
