@@ -1,16 +1,22 @@
 package com.brinotia.threedimen
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.direct.service.bean.PlayScriptDetail
+import com.alnedex.android.page.stage.ui.script.light.video.share.LightWorkShareActivity
+import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
 import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit2d
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.callevex.android.inner.DraftHolder
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.Router
@@ -36,12 +42,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The AI talk's role search (job 77) and the AI 2D show of a written text (job 91), against the backend stand-in. */
+/** The AI talk's role search (job 77), its published video closing its start page (job 90) and the AI 2D show of a written text (job 91), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenMoreTest {
@@ -85,6 +92,51 @@ class ThreeDimenMoreTest {
         await { talk.roles[1].name == "Panda" }
         assertEquals("Panda", talk.roles[1].name)
         assertEquals(601L, talk.roles[1].bone_id)
+    }
+
+    @Test
+    fun job90PublishingTheTalksVideoClosesTheTalkStartPage() {
+        StandInBackend.signIn()
+        val files = StandInBackend.useFileUris()
+        ShadowChoreographer.setPaused(true) // the share page's spinner runs frames only as the clock moves
+        RouterHolder.ROUTER.register("/create/ai/talk/start", ThreeDimenAITalkStartActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRouter.instance.navigate(launcher, "/create/ai/talk/start")
+        val page = Robolectric.buildActivity(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        page.get().setTheme(StandInBackend.THEME)
+        val talk = page.setup().get()
+        try {
+            await { !talk.loading.value }
+            // The editor opens over it (the talk page stops), then its export hands its video and cover to the light
+            // share page, as VideoSaveFragment does.
+            page.pause().stop()
+            val dir = RuntimeEnvironment.getApplication().cacheDir
+            val cover = File(dir, "talk.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            val video = File(dir, "talk.mp4").apply { writeBytes(ByteArray(256)) }
+            LightWorkShareActivity.pendingData = DraftHolder().apply {
+                playScriptDetail = PlayScriptDetail().apply { title = "Two pandas" }
+                wholeDraftElementRoot = WholeDraftElementRoot()
+            }
+            LightWorkShareActivity.pendingMedia = Pair(video.path, cover.path)
+            val share = StandInBackend.open(LightWorkShareActivity::class.java)
+            val tags = share.activityLightWorkShareBinding.tagRv
+            await { share.workShareProxy.workSharePresenter.tags.isNotEmpty() }
+            tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            tags.layout(0, 0, 1080, tags.measuredHeight)
+            tags.getChildAt(0).performClick()
+            share.activityLightWorkShareBinding.publishTextView.performClick()
+
+            // Published: the talk's start page under it closes.
+            StandInBackend.await(60, java.time.Duration.ofMillis(50)) { talk.isFinishing }
+            assertTrue(talk.isFinishing)
+        } finally {
+            FileProviderHolder.fileProvider = files
+            ShadowChoreographer.setPaused(false)
+            // The share page's onDestroy removes its gallery copy's row, which Robolectric's media store does not hold.
+            runCatching { StandInBackend.closeScreens() }
+            if (!talk.isDestroyed) page.destroy()
+            StandInBackend.signOut()
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Bone screens against the backend stand-in: a skeleton preview with its skins and actions, used unpaid (job 64),
- * the skin editor (job 65), a Spine skin's three files uploaded for sale (job 67).
+ * the skin editor and a new skin named and saved (job 65), a Spine skin's three files uploaded for sale (job 67).
  * Needs the app's assets (src/main/assets) in the resource apk the tests load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,28 +86,44 @@ class BoneScreensTest {
     }
 
     @Test
-    fun job65TheSkinEditorOpensWithTheServersSkeletonAndSkin() {
-        var roles: List<SpecBoneMaterialElement>? = null
-        APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
-        await { roles != null }
-        val role = roles!!.first()
-        // the skin list's "custom" entry: the skeleton and its skin go to the editor by route
-        var content: SkinContentDesc? = null
-        BoneSkinCreateUtil.createSkinContentByMaterial(role.skin_spec).onSuccess { content = it }.execute()
-        await { content != null }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RouterHolder.ROUTER.goWithParams(from, "/stage/skin/make", JsonMapUtil.jsonMapOf(
-            "bone_desc" to BoneDescUtil.createByMaterial(role),
-            "skin_content_router" to SkinContentDescCreator.toRouter(content!!),
-            "listen_choose" to true))
-        val intent = shadowOf(from).nextStartedActivity
-        val editor = start(SkinMakeActivity::class.java, intent)
-        val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
-        // the part pages fill once the skeleton and skin are read: the "all" page, then one page per
-        // editable slot of the skeleton (the Person's six)
-        await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
-        assertTrue(!editor.isFinishing)
-        assertEquals(7, parts.adapter!!.count)
+    fun job65TheSkinEditorOpensWithTheServersSkeletonAndSkinAndANewSkinIsNamedAndSaved() {
+        StandInBackend.signIn()
+        val saved = StandInBackend.useFileUris()
+        try {
+            var roles: List<SpecBoneMaterialElement>? = null
+            APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
+            await { roles != null }
+            val role = roles!!.first()
+            // the skin list's "custom" entry: the skeleton and its skin go to the editor by route
+            var content: SkinContentDesc? = null
+            BoneSkinCreateUtil.createSkinContentByMaterial(role.skin_spec).onSuccess { content = it }.execute()
+            await { content != null }
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            RouterHolder.ROUTER.goWithParams(from, "/stage/skin/make", JsonMapUtil.jsonMapOf(
+                "bone_desc" to BoneDescUtil.createByMaterial(role),
+                "skin_content_router" to SkinContentDescCreator.toRouter(content!!),
+                "listen_choose" to true))
+            val intent = shadowOf(from).nextStartedActivity
+            val editor = start(SkinMakeActivity::class.java, intent)
+            val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
+            // the part pages fill once the skeleton and skin are read: the "all" page, then one page per
+            // editable slot of the skeleton (the Person's six)
+            await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
+            assertTrue(!editor.isFinishing)
+            assertEquals(7, parts.adapter!!.count)
+            // done: a new skin is named in the input dialog (a server name is suggested), then saved and the editor closes
+            editor.findViewById<View>(R.id.done_tv).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            val name = dialog.findViewById<EditText>(R.id.edit_text)
+            assertTrue(name.text.isNotEmpty())
+            name.setText("my skin")
+            dialog.findViewById<View>(R.id.confirm_tv).performClick()
+            await(20) { editor.isFinishing }
+            assertTrue(editor.isFinishing)
+        } finally {
+            FileProviderHolder.fileProvider = saved
+            StandInBackend.signOut()
+        }
     }
 
     @Test

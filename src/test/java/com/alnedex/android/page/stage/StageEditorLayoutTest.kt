@@ -3,7 +3,9 @@ package com.alnedex.android.page.stage
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.page.stage.ui.main.operate.bar.content.paragraph.ParagraphChooseFragment
 import com.alnedex.android.page.stage.ui.main.handler.element.bg.BackgroundSource
 import com.alnedex.android.play.stage.core.element.image.ImageElement
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The 2D stage editor (job 60: its text menu, a background picture's movements; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
+/** The 2D stage editor (job 60: its text menu, a background picture's movements, the paragraph bar; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageEditorLayoutTest {
@@ -47,6 +49,13 @@ class StageEditorLayoutTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> open(host: Activity): T = start(nextStarted(host)!!) as T
+
+    /** A new scene as the create dialog's "start" opens it: a local draft, then the /stage route. */
+    private fun newStage(): StageActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
+        return open<StageActivity>(host).also { stage -> await { stage.componentProvider != null } }
+    }
 
     @Test
     fun job60TheMenusTextButtonPutsATextOnTheNewScene() {
@@ -80,10 +89,7 @@ class StageEditorLayoutTest {
 
     @Test
     fun job60ABackgroundPicturesMovementsAreShownAsRows() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
-        val stage = open<StageActivity>(host)
-        await { stage.componentProvider != null }
+        val stage = newStage()
         // the user's own picture becomes the background, as the background menu's "choose a picture" does
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "bg.png")
         ImageIO.write(BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB), "png", picture)
@@ -102,11 +108,21 @@ class StageEditorLayoutTest {
     }
 
     @Test
+    fun job60TheParagraphBarListsTheNewScenesParagraphAndTheAddEntry() {
+        val stage = newStage()
+        // the bottom bar's "paragraph" tab lists the scene's one paragraph, then "add"
+        shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()
+        fun find(fm: FragmentManager): ParagraphChooseFragment? = fm.fragments.firstNotNullOfOrNull {
+            it as? ParagraphChooseFragment ?: find(it.childFragmentManager) }
+        await { find(stage.supportFragmentManager)?.view != null }
+        val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
+        await { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    @Test
     fun job63ARoleAddedFromTheMenuShowsItsActionsAsRows() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
-        val stage = open<StageActivity>(host)
-        await { stage.componentProvider != null }
+        val stage = newStage()
         val root = stage.window.decorView
         // the add menu's "role", then the first of the stand-in's roles
         stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()

@@ -20,6 +20,7 @@ import com.alnedex.android.page.stage.ui.script.proxy.PlayScriptWorkProxy
 import com.brinotia.pieces.R
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.RouterCompanion
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ToastHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -178,6 +179,8 @@ class ShareSession(
             proxy.isWorking(false)
             publishedVideo = videoPath to videoUri
             onPublishEnd(true, activity.getString(R.string.publish_success))
+            // The AI talk's start page, still under the editor, closes on this.
+            SessionLogRegistry.Companion.logEvent("PUBLISHED_SUCCESSFULLY")
         }
         override fun onWorkUploadFail(message: String) {
             proxy.isWorking(false)
