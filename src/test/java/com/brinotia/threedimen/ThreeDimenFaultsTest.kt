@@ -81,8 +81,7 @@ class ThreeDimenFaultsTest {
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(StandInBackend.THEME)
         opened += controller
-        created(controller.create().get())  // between onCreate and the rest of setup()
-        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
+        return StandInBackend.setup(controller, created)
     }
 
     /** The APK's bundled sky dome and light probes are not in the repository; minimal ones go where the editor's locator also looks. */

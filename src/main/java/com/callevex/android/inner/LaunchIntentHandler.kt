@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import android.app.Activity
 import android.content.Intent
 import com.callevex.android.library.router.RouterHolder
 import org.slf4j.LoggerFactory
@@ -34,12 +35,22 @@ object LaunchIntentHandler {
         logger.info("launch route ${route.first}")
         TaskScheduler.schedule {
             val activity = MainActivityRegistry.tracker.activities.lastOrNull() ?: return@schedule
-            val param = route.second
-            if (param == null) {
-                RouterHolder.ROUTER.go(activity, route.first)
-            } else {
-                RouterHolder.ROUTER.goWithParams(activity, route.first, param)
-            }
+            open(activity, route)
+        }
+    }
+
+    /** Opens the intent's route from [activity] at once (the launcher, as it hands over to the main screen). */
+    @JvmStatic
+    fun open(activity: Activity, intent: Intent?) {
+        parseRoute(intent)?.let { open(activity, it) }
+    }
+
+    private fun open(activity: Activity, route: Pair<String, String?>) {
+        val param = route.second
+        if (param == null) {
+            RouterHolder.ROUTER.go(activity, route.first)
+        } else {
+            RouterHolder.ROUTER.goWithParams(activity, route.first, param)
         }
     }
 }

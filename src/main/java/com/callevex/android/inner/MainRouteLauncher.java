@@ -80,11 +80,7 @@ public final class MainRouteLauncher {
             // Opens /main and finishes the launcher (DelayToMainProxy's named form of these steps).
             DirectorMainActivity.goToMain(current, param);
             // A deep link that reached the launcher (the main page was not up) opens its route over the main page.
-            kotlin.Pair<String, String> route = LaunchIntentHandler.parseRoute(current.getIntent());
-            if (route != null) {
-                if (route.getSecond() == null) RouterCompanion.router.go(current, route.getFirst());
-                else RouterCompanion.router.goWithParams(current, route.getFirst(), route.getSecond());
-            }
+            LaunchIntentHandler.open(current, current.getIntent());
         }
     }
 

@@ -98,7 +98,12 @@ object StandInBackend {
         controller.get().setTheme(theme)
         if (created == null) return controller.setup().get().also { opened.add(controller) }
         opened.add(controller)
-        created(controller.create().get())  // between onCreate and the rest of setup()
+        return setup(controller, created)
+    }
+
+    /** ActivityController.setup() with [created] run between onCreate and the rest. */
+    fun <T : Activity> setup(controller: ActivityController<T>, created: (T) -> Unit): T {
+        created(controller.create().get())
         return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
     }
 
