@@ -494,7 +494,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     override fun onDestroy() {
         super.onDestroy()
         panelEvents.forEach { it.cancel() }
-        actionBlockProxy?.onDestroy()
+        if (::actionBlockProxy.isInitialized) actionBlockProxy.onDestroy()
         if (::musicProxy.isInitialized) musicProxy.onDestroy()
         if (::overAllPreviewProxy.isInitialized) overAllPreviewProxy.onDestory()
         rendererSession?.release()

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
+import com.brinotia.threedimen.util.FileUtil
+import com.syneren.android.util.LocalFileDesc
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
@@ -359,8 +361,10 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
      */
     private val pickSticker = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         uri?.let {
-            val uriPath = it.toString()
-            chang2dProp(MaterialElement(0, "本地图库", 3, uriPath), uriPath)
+            // The editor loads pictures from its material folder (3dmaterial/custom): the picked one is copied there first.
+            FileUtil.copyFile(LocalFileDesc().apply { this.uri = it.toString() }) { _, path ->
+                chang2dProp(MaterialElement(0, "本地图库", 3, path), path)
+            }
         }
     }
 

@@ -11,6 +11,10 @@ import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.brinotia.pieces.testing.StandInBackend.open
+import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.api.trade.TradeRecordResp
+import com.alnedex.android.direct.service.service.user.UserService
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
@@ -27,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Buying 3D material: an album from its preview (jobs 78, 52). The stand-in answers unpaid. */
+/** Buying 3D material: an album from its preview (jobs 78, 52), by a VIP through a pay way. The stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MaterialPurchaseTest {
@@ -67,5 +71,27 @@ class MaterialPurchaseTest {
         openVip!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Page::class.java.name, shadowOf(album).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun job52AVipBuyingAPaidAlbumPicksAPayWayAndItsOrderStaysUnpaid() {
+        signIn(null)
+        // Only a VIP buys a whole album here (set in the test, on the signed-in user).
+        UserService.instance().currentUser.setvType(1)
+        // The robot's album (mode 2: sold), as the role library opens it.
+        val album = open(AlbumShowActivity::class.java, """{"from_type":1,"album_id":506,"album_name":"Robots","type":3}""")
+        await { (album.findViewById<RecyclerView>(R.id.ablum_recycler_view).adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        album.findViewById<TextView>(R.id.buy_all_tv).performClick()
+        // The server's pay ways for the album's pack; the first (eggs) is confirmed.
+        var confirm: View? = null
+        await { confirm = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.dialog_choose_confirm) }.lastOrNull(); confirm != null }
+        assertNotNull("the pay ways show", confirm)
+        confirm!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var records: List<TradeRecordResp>? = null
+        APIContext.trade().userTradeRecordList().onSuccess { records = it.list }.execute()
+        await { records != null }
+        assertEquals(listOf("Robots" to "unpaid"), records!!.map { it.title to it.desc })
     }
 }

@@ -64,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The 3D and 2D template editors, headless: a new work, a picked material, the export panel and its recording (jobs 75, 76), and a work reopened from its online draft (85; a 2D one, 76). */
+/** The 3D and 2D template editors, headless: a new work, a picked material (a paid one opens its album), the export panel and its recording (jobs 75, 76), and a work reopened from its online draft (85; a 2D one, 76). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenEditorTest {
@@ -157,6 +157,21 @@ class ThreeDimenEditorTest {
         assertTrue(editor.supportFragmentManager.findFragmentById(R.id.three_dimen_fragment_container) is VideoSaveFragment)
     }
 
+    @Test
+    fun job75TurningTheDeviceWhileANewWorkLoadsOpensTheEditorAgain() {
+        bundledAssets()
+        RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        val controller = Robolectric.buildActivity(ThreeDimenShowActivity::class.java, StandInBackend.nextStarted(launcher))
+        controller.get().setTheme(StandInBackend.THEME)
+        // The device turns before the work's models have loaded: the editor is closed and made again.
+        val editor = controller.setup().recreate().get()
+        editor.edit3d.setAssetManager(imageAssets())
+        await { runCatching { editor.actionBlockProxy }.isSuccess }
+        assertTrue("the new editor loads the work", runCatching { editor.actionBlockProxy }.isSuccess)
+    }
+
     /** A new 3D work whose bar [entry] opens the [tag] sheet; returns the sheet's first library page once it lists something. */
     private fun <F : androidx.fragment.app.Fragment> openLibrary(entry: Int, tag: String, page: Class<F>, kind: String, model: String): Pair<ThreeDimenShowActivity, F> {
         StandInBackend.select()
@@ -187,6 +202,24 @@ class ThreeDimenEditorTest {
         tapFirst(library)
         await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L } }
         assertTrue(editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75APaidRoleInTheLibraryOpensTheAlbumThatSellsIt() {
+        RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
+        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java, "role", "panda")
+        // The second role, the robot, has a price: a user who has not bought it is sent to its album.
+        val list = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.findViewHolderForAdapterPosition(1) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val intent = StandInBackend.nextStarted(editor)!!
+        assertEquals(506, JSON.parseObject(intent.getStringExtra("ROUTE_PARAM")).getIntValue("album_id"))
+        // the robot's album lists it
+        val materials = (start(intent) as AlbumShowActivity).findViewById<RecyclerView>(R.id.ablum_recycler_view)
+        await { (materials.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, materials.adapter!!.itemCount)
     }
 
     @Test
@@ -245,6 +278,27 @@ class ThreeDimenEditorTest {
         val props = editor.currentCinemaLens.getAddedPropMap()
         await { props.isNotEmpty() }
         assertTrue(props.values.single().getmPack().endsWith("/static/balloon.png"))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job76APictureFromTheGalleryBecomesAStickerOnTheLens() {
+        val editor = newTwoDimenWork()
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_seven).performClick()
+        var panel: StickerTabFragment? = null
+        await { panel = editor.supportFragmentManager.findFragmentByTag("sticker") as? StickerTabFragment; panel?.view != null }
+        // "My stickers": its first entry opens the gallery.
+        panel!!.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager2).currentItem = 1
+        var mine: StickerTypeFragment? = null
+        await { mine = panel!!.childFragmentManager.fragments.filterIsInstance<StickerTypeFragment>().firstOrNull { it.arguments?.getInt("cat_id") == 1 && it.view != null }; mine != null }
+        tapFirst(mine!!)
+        // The user picks a picture of the gallery's.
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "beach.png").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        val props = editor.currentCinemaLens.getAddedPropMap()
+        await { props.isNotEmpty() }
+        assertEquals(1, props.size)
     }
 
     @Test

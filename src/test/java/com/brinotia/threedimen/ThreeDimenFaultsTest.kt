@@ -116,6 +116,9 @@ class ThreeDimenFaultsTest {
 
         // The show voices the lines (one speech request a role, awaited together) before it builds its 3D draft.
         val show = launch(Ai3dshowActivity::class.java, started!!)
+        // Play, tapped while the lines are still being voiced, says that the show is loading.
+        show.findViewById<View>(R.id.video_play_iv).performClick()
+        assertEquals(show.getString(R.string.ai_preview_loading_assets), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         await(30) { runCatching { show.edit3d }.isSuccess || show.isFinishing }
         assertTrue("the show stays open", !show.isFinishing)
         val lenses = show.edit3d.getDraft3D().getCinemaLensList()

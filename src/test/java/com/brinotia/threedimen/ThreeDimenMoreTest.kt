@@ -48,7 +48,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The AI talk's role search (job 77), its published video closing its start page (job 90) and the AI 2D show of a written text (job 91), against the backend stand-in. */
+/** The AI talk's role search (job 77), its published video closing its start page (job 90) and the AI 2D show of a written text, its template switched (job 91), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenMoreTest {
@@ -177,6 +177,22 @@ class ThreeDimenMoreTest {
         // The template's lenses carry the title and the lines, each voiced by the stand-in's speech service.
         assertEquals(listOf("Morning") + lines, subtitles.map { it.getText() })
         assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
+
+        // "Switch template": the sheet lists the server's template of the preview's format (16:9); the one picked is voiced anew.
+        show.openTemplateChooser()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = show.supportFragmentManager.findFragmentByTag("template") as com.callevex.android.inner.FragmentAiTagTab
+        var grid: androidx.recyclerview.widget.RecyclerView? = null
+        await { grid = sheet.childFragmentManager.fragments.firstOrNull()?.view?.findViewById(R.id.element_recycler_view); (grid?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, grid?.adapter?.itemCount)
+        grid!!.measure(1000, 1000); grid!!.layout(0, 0, 1000, 1000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val voiced = subtitles.map { it.getWordVoicePath() }
+        sheet.requireView().findViewById<View>(R.id.ai_tag_confirm_tv).performClick()
+        fun voices() = edit2d.getDraft3D().getCinemaLensList().flatMap { it.getSubTitlesList() }.map { it.getWordVoicePath() }
+        await { voices().size == 3 && voices().none { it in voiced } }
+        assertTrue(voices().none { it in voiced })
 
         // "Save the draft" (advanced edit), confirmed, closes the preview and opens the draft in the 2D editor.
         RouterHolder.ROUTER.register("/create/two_dimen/show", TwoDimenShowActivity::class.java)

@@ -23,11 +23,13 @@ import androidx.lifecycle.ViewModelProvider
 import coil.compose.AsyncImage
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.page.main.ui.user.UserFragment
+import com.callevex.android.library.router.RouterHolder
 import com.brinotia.pieces.R
 
 /**
  * The "me" page: header with the user and VIP state, the balance, deal and egg counters, the
- * menu, and the drafts / videos tabs. Every entry needs a login; logged out, it opens the login.
+ * menu, and the drafts / videos tabs. Every entry but the settings needs a login; logged out, it
+ * opens the login (the settings page serves a logged-out user too: about, feedback, the host zone).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -56,7 +58,7 @@ fun MineScreen(fragment: UserFragment) {
         MenuItem(ResourcesUtil.getString(R.string.the_draft_management)) { go("/user/draft") }
         MenuItem(ResourcesUtil.getString(R.string.work_of_the_library)) { go("/user/work") }
         MenuItem(ResourcesUtil.getString(R.string.help_feedback)) { go("/user/advice") }
-        MenuItem(ResourcesUtil.getString(R.string.mine_setting_content_description)) { go("/user/setting") }
+        MenuItem(ResourcesUtil.getString(R.string.mine_setting_content_description)) { RouterHolder.ROUTER.go(fragment.requireActivity(), "/user/setting") }
         val titles = fragment.collectionNamesState.value
         val selected = viewModel.selectedTab.value.coerceIn(0, maxOf(0, titles.size - 1))
         if (titles.isNotEmpty()) {

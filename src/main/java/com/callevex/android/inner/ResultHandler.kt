@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.view.View
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.api.user.ActivityInfoResp
 import com.alnedex.android.page.main.DirectorMainActivity
 import com.brinotia.pieces.R
@@ -20,6 +21,8 @@ class ResultHandler(val host: Any, val kind: Int) : (Any?) -> Unit {
                 val activity = host as DirectorMainActivity
                 val info = result as? ActivityInfoResp
                 val offered = info?.info != null
+                // the pack offered is sent with the next ask (DirectorMainActivity reads it back)
+                info?.let { AppPersistRepository.getInstance2().putPrefAsync("operational_activities_pack", it.pack) }
                 DailyGiftClickListener.current = if (offered) info else null
                 activity.findViewById<View>(R.id.meirihaoli_logo)?.visibility = if (offered) View.VISIBLE else View.GONE
             }

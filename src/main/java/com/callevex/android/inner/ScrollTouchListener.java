@@ -18,7 +18,12 @@ public final class ScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        progressView.onTouchEvent(event);
+        // The container lies below the thumbnail strip: the progress view takes (and hit-tests the
+        // record areas with) its own coordinates.
+        MotionEvent inProgressView = MotionEvent.obtain(event);
+        inProgressView.offsetLocation(v.getLeft(), v.getTop());
+        progressView.onTouchEvent(inProgressView);
+        inProgressView.recycle();
         return false;
     }
 }

@@ -16,6 +16,8 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
 import com.alnedex.android.direct.service.bean.BatchBean
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
+import com.alnedex.android.page.main.ui.user.UserFragment
+import com.alnedex.android.page.user.ui.login.UserSettingActivity
 import com.alnedex.android.page.videodetail.VideoDetailPlayActivity
 import com.alnedex.android.page.videodetail.VideoPlayDetailActivity
 import com.brinotia.threedimen.AlbumShowActivity
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album and its search entry (13, 12), the video page's back arrow (22). */
+/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album and its search entry (13, 12), the video page's back arrow (22), the me tab's settings signed out (38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainFaultsTest {
@@ -162,5 +164,21 @@ class MainFaultsTest {
         await { back = nodes(title).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }; back != null }
         tap(back!!)
         assertTrue(page.isFinishing)
+    }
+
+    /** The me tab's settings serve a signed-out user too (about, feedback, the host zone); they opened the login instead. */
+    @Test
+    fun job38TheMeTabOpensTheSettingsForASignedOutUser() {
+        StandInBackend.signOut()
+        StandInBackend.letComposeRecompose()
+        RouterHolder.ROUTER.register("/user/setting", UserSettingActivity::class.java)
+        val host = start(FragmentActivity::class.java, null)
+        val me = UserFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        val label = host.getString(R.string.mine_setting_content_description)
+        var entry: SemanticsNode? = null
+        await { entry = nodes(me.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }; entry != null }
+        tap(entry!!)
+        assertEquals(UserSettingActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }

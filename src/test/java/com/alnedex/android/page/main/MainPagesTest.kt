@@ -2,6 +2,7 @@ package com.alnedex.android.page.main
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -94,6 +95,16 @@ class MainPagesTest {
         Thread.sleep(1100) // the submit button ignores a second tap within a second
         submit.performClick()
         assertEquals(activity.getString(R.string.spine_lost_file), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun job67ThePriceTypedForTheSkinKeepsOnlyTheDigitsTheUploadParses() {
+        val price = open(SpineFileActivity::class.java).findViewById<EditText>(R.id.price_edit_text)
+        for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5)) {
+            price.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            price.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        assertEquals("125", price.text.toString()) // the upload runs Integer.parseInt on it
     }
 
     @Test

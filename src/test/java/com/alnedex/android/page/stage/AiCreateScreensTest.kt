@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * AI creation on the stage against the backend stand-in: the 2D talk's roles and dialogue (job 88).
+ * AI creation on the stage against the backend stand-in: the 2D talk's roles and dialogue, and a role picked from the role list (job 88).
  * Needs the app's assets (src/main/assets) in the resource apk the tests load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +66,22 @@ class AiCreateScreensTest {
         // and both lines are shown as rows
         lines.measure(1000, 2000); lines.layout(0, 0, 1000, 2000)
         assertEquals(2, lines.childCount)
+    }
+
+    @Test
+    fun job88PickingARoleForTheFirstAvatarClosesTheRoleList() {
+        val start = route("/create/ai/talk/start")
+        await { start.findViewById<View>(R.id.talk_user1).hasOnClickListeners() }
+        start.findViewById<View>(R.id.talk_user1).performClick()
+        val container = start.findViewById<View>(R.id.talk_roles_fragment_container)
+        var roles: RecyclerView? = null
+        await { roles = container.findViewById(R.id.element_recycler_view); (roles?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("the role list shows", container.isShown)
+        // the server's roles of the first kind, as rows (the list's double-tap guard takes no tap in the first second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        roles!!.measure(1000, 1000); roles!!.layout(0, 0, 1000, 1000)
+        roles!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the role list closes", !container.isShown)
     }
 }

@@ -2,9 +2,14 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.page.stage.ui.main.audio.VideoEditView
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.brinotia.pieces.testing.StandInBackend
@@ -19,10 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The 2D stage editor's audio panel: choosing a music from the stand-in's catalogue (job 61). */
+/** The 2D stage editor's audio panel: choosing a music from the stand-in's catalogue, a text's spoken clip deleted from the
+ * timeline (job 61). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageAudioTest {
@@ -41,15 +51,20 @@ class StageAudioTest {
         return null
     }
 
-    @Test
-    fun job61ChoosingAMusicFromTheCatalogueAddsItToTheScene() {
-        // as the create dialog's "start" does: a local draft, then the /stage route
+    /** A new scene, as the create dialog's "start" opens it: a local draft, then the /stage route. */
+    private fun newStage(): StageActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         StageBoardRouteUtil.prepareAndRouteToStageBoard(host, "my scene", BoardSize.SIZE_720P_VERTICAL)
         var started: Intent? = null
         await { started = shadowOf(host).nextStartedActivity; started != null }
         val stage = start(StageActivity::class.java, started)
         await { stage.componentProvider != null }
+        return stage
+    }
+
+    @Test
+    fun job61ChoosingAMusicFromTheCatalogueAddsItToTheScene() {
+        val stage = newStage()
         val root = stage.window.decorView
 
         // the bottom bar's "sound" tab, then "choose music" on its BGM page
@@ -77,5 +92,48 @@ class StageAudioTest {
         assertEquals("Morning walk", bgm.single().roleName)
         assertTrue(bgm.single().url.endsWith("/static/walk.wav"))
         assertTrue(java.io.File(bgm.single().path).isFile)
+    }
+
+    @Test
+    fun job61ATextsSpokenClipIsTappedOnTheTimelineAndDeleted() {
+        StandInBackend.select()
+        // Robolectric's MediaPlayer knows no file: the spoken line reports a two-second length
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val stage = newStage()
+        val root = stage.window.decorView
+        // a text on the scene, selected; the sound tab's record button then offers the stand-in's voices for it
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.text_menu_ib).performClick()
+        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        stage.findViewById<EditText>(R.id.edit_input_et).setText("hello there")
+        stage.findViewById<View>(R.id.edit_position_iv).performClick()
+        await { shown(root, R.id.text_style_rv) != null }
+        shown(root, R.id.element_op_item_sound_ly)!!.performClick()
+        await { shown(root, R.id.audio_play_video) != null }
+        shown(root, R.id.audio_play_video)!!.performClick()
+        val voices = { shown(root, R.id.fmod_recycler_view) as RecyclerView? }
+        await { (voices()?.childCount ?: 0) > 0 }
+        voices()!!.getChildAt(0).performClick()
+        // the spoken text is kept: its clip is on the timeline
+        await { ShadowToast.getTextOfLatestToast() == stage.getString(R.string.transfer_success) }
+        shown(root, R.id.audio_over_iv)!!.performClick()
+        val timeline = (shown(root, R.id.toolbar_audio_video_edit) as VideoEditView).videoEditProgressView
+        val spoken = { stage.getStageParagraphManager()!!.getParaList().single().audioElementGroup!!.audioElementList.filter { it.path.isNotEmpty() } }
+        assertEquals(1, spoken().size)
+        timeline.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        timeline.layout(0, 0, 2000, 400)
+        val clip = timeline.allRecordViews.single()
+
+        // a tap on the clip (it lies in the records' container, below the thumbnails) offers its actions; delete removes it
+        val container = timeline.scrollView
+        val x = (clip.left + clip.right) / 2f - container.left
+        val y = (clip.top + clip.bottom) / 2f - container.top
+        val down = SystemClock.uptimeMillis()
+        container.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        container.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shown(root, R.id.record_delete)!!.performClick()
+        assertTrue(timeline.allRecordViews.isEmpty())
+        assertTrue(spoken().isEmpty())
     }
 }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.paragraph.ParagraphChooseFragment
 import com.alnedex.android.page.stage.ui.main.handler.element.bg.BackgroundSource
 import com.alnedex.android.play.stage.core.element.image.ImageElement
+import com.alnedex.android.play.stage.core.element.gif.GifElement
+import com.alnedex.android.page.stage.ui.main.operate.bar.content.element.choose.tool.ToolTypeFragment
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -37,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The 2D stage editor (job 60: its text menu, a background picture's movements, the paragraph bar; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
+/** The 2D stage editor (job 60: its text menu, a GIF from the tool menu, a background picture's movements, the paragraph bar; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageEditorLayoutTest {
@@ -140,6 +143,25 @@ class StageEditorLayoutTest {
         actions.measure(1000, 1000); actions.layout(0, 0, 1000, 1000)
         assertTrue(actions.adapter!!.itemCount > 0)
         assertEquals(actions.adapter!!.itemCount, actions.childCount)
+    }
+
+    @Test
+    fun job60AGifFromTheToolMenuGoesOnTheSceneAsAnAnimatedPicture() {
+        val stage = newStage()
+        // the add menu's "tool", then the stand-in's "Stickers" kind, whose one picture is a GIF
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.tool_menu_ib).performClick()
+        fun find(fm: FragmentManager): ToolTypeFragment? = fm.fragments.firstNotNullOfOrNull {
+            (it as? ToolTypeFragment)?.takeIf { page -> page.id == "2" && page.view != null } ?: find(it.childFragmentManager) }
+        val tabs = { shown(stage.window.decorView, R.id.audio_effect_tab_layout) as TabLayout? }
+        await { (tabs()?.tabCount ?: 0) > 2 }
+        tabs()!!.getTabAt(2)!!.select()
+        val items = { find(stage.supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.element_recycler_view) }
+        await(20) { (items()?.childCount ?: 0) > 0 }
+        items()!!.getChildAt(0).performClick()
+        val board = stage.componentProvider!!.provideBoardSurfaceView()
+        await(30) { board.actionController().getSelectElement() != null }
+        assertTrue(board.actionController().getSelectElement() is GifElement)
     }
 
     @Test

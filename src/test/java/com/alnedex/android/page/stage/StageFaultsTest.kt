@@ -2,6 +2,7 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +25,10 @@ import com.alnedex.android.page.stage.ui.video.create.CreateVideoActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.style.ui.ClipImageActivity
 import com.brinotia.pieces.testing.StandInBackend
+import com.callevex.android.inner.RectangleColorView
+import com.alnedex.android.play.stage.core.element.text.TextElement
+import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
+import com.syneren.android.util.LocalFileDesc
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.stage.common.size.BoardSize
@@ -45,8 +50,8 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Faults found in the stage jobs' deeper steps: the text style panel (job 60), the skeleton preview's lists (job 64),
- * a failed action extraction on the stage (job 68), the publish form's cover crop (job 69), the older light-video share
+/** Faults found in the stage jobs' deeper steps: the text style panel and its colours (job 60), the skeleton preview's lists (job 64),
+ * a failed and a finished action extraction on the stage (job 68), the publish form's cover crop (job 69), the older light-video share
  * screen's saved copy (job 98). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -135,7 +140,7 @@ class StageFaultsTest {
     }
 
     @Test
-    fun job60TheTextStylePanelShowsItsStylesAsRows() {
+    fun job60TheTextStylePanelShowsItsStylesAsRowsAndAPickedColourColoursTheText() {
         val stage = openNewScene()
         // the user adds a text, types it and confirms: the text's style panel opens
         stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
@@ -149,6 +154,14 @@ class StageFaultsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 600)
         assertTrue(list.childCount > 0)
+        // the panel's colour row (its first row): a swatch colours the text in the colour it shows, and is marked
+        val swatch = list.getChildAt(0).findViewById<ViewGroup>(R.id.color_container).getChildAt(1) as RectangleColorView
+        swatch.performClick()
+        val text = stage.componentProvider!!.provideBoardSurfaceView().actionController().getSelectElement() as TextElement
+        // a word-art text takes it on its top layer
+        assertEquals("#FE0300", text.queryWordArtAttr().lastOrNull()?.color ?: text.textColor)
+        assertEquals(Color.parseColor("#FE0300"), swatch.fillPaint.color)
+        assertTrue(swatch.hasBorder)
     }
 
     @Test
@@ -161,6 +174,24 @@ class StageFaultsTest {
         await(20, Duration.ofMillis(200)) { tip.findViewById<View>(R.id.fail_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, tip.findViewById<View>(R.id.fail_layout).visibility)
         assertTrue(tip.findViewById<TextView>(R.id.fail_tip_text_view).text.isNotEmpty())
+    }
+
+    @Test
+    fun job68AFinishedExtractionPutsItsRoleOnTheStage() {
+        StandInBackend.signIn()
+        val stage = openNewScene()
+        // a Cat's "action from video": the video goes up and its capture is followed until the server has it
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "dance.mp4").apply { writeBytes(ByteArray(2_000)) }
+        ServiceContext.boneActionExtraction().upload(LocalFileDesc.create("file://" + video.path, video.path), "dance", 2).execute()
+        val tip = stage.queryGlobalView()
+        await(30, Duration.ofMillis(500)) { tip.findViewById<View>(R.id.finished_layout).visibility == View.VISIBLE }
+        // the tip's "view" puts the Cat on the scene, selected, and gives it the captured action
+        tip.findViewById<View>(R.id.goto_view_text_view).performClick()
+        val board = stage.componentProvider!!.provideBoardSurfaceView()
+        val cat = { board.actionController().getSelectElement() as? HuoChaiRenElement }
+        await(20) { cat()?.queryAnimationActionList()?.any { it.name == "dance" } == true }
+        assertEquals(2L, cat()!!.queryBoneDesc().id)
+        assertTrue(cat()!!.queryAnimationActionList().any { it.name == "dance" })
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.trade.TradeRecordResp
@@ -27,6 +28,7 @@ import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
+import com.callevex.android.inner.DailyGiftClickListener
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.SessionLogRegistry
@@ -140,6 +142,11 @@ class UserFaultsTest {
         val main = Robolectric.buildActivity(DirectorMainActivity::class.java).setup()
         val logo = main.get().findViewById<View>(com.brinotia.pieces.R.id.meirihaoli_logo)
         await { logo.visibility == View.VISIBLE }
+        // the offered pack is kept for the main screen's next ask
+        val pack = { AppPersistRepository.getInstance2().getPref("operational_activities_pack") }
+        await { pack().isNotEmpty() }
+        assertEquals(DailyGiftClickListener.current!!.pack, pack())
+        AppPersistRepository.getInstance2().removeKey("operational_activities_pack")
         logo.performClick()
         await { ShadowDialog.getLatestDialog() is AlertDialog }
         val offer = ShadowDialog.getLatestDialog() as AlertDialog

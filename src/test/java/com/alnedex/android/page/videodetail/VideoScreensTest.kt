@@ -12,6 +12,7 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
 import com.alnedex.android.direct.service.bean.BatchBean
 import com.alnedex.android.direct.service.bean.BoutiqueDataResp
+import com.alnedex.android.direct.service.data.DramaDataCache
 import com.alnedex.android.direct.service.service.drama.DramaService
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Playing a work with its detail (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24). */
+/** Playing a work with its detail (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24), the video just published (69). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VideoScreensTest {
@@ -108,6 +109,18 @@ class VideoScreensTest {
         fetch<Any> { done -> DramaService.get().workLikeOrUnlike(id).onSuccess(done).execute() }
         UserService.instance().debugLogin(first)
         fetch<Any> { done -> DramaService.get().workLikeOrUnlike(id).onSuccess(done).execute() }
+    }
+
+    /** The create page's "read video" names the work it cached on publishing (type 3); the page closed with "play fail". */
+    @Test
+    fun job69TheWorkJustPublishedPlaysFromTheCreatePage() {
+        val work = fetch<BatchBean> { done -> APIContext.drama().getDiscoveryBatch().onSuccess(done).execute() }.work[0].list[0]
+        DramaDataCache.publishDramaInfoCache(work) // as CreateVideoActivity does once the work is published
+        val activity = open(VideoDetailPlayActivity::class.java, """{"index":0,"drama_id":${work.drama_id},"type":3}""")
+        val view = page<LightVideoDetailFragment>(activity).requireView()
+        assertEquals(work.title, view.findViewById<TextView>(R.id.video_title_tv).text.toString())
+        assertEquals(work.link_url, playing(view.findViewById(R.id.play_view)))
+        DramaDataCache.publishDramaInfoCache(null)
     }
 
     @Test

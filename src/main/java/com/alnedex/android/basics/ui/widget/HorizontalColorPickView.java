@@ -55,11 +55,19 @@ public class HorizontalColorPickView extends FrameLayout {
             colorView.setColorStr(colors[i]);
             colorView.setPosition(i);
             final int position = i;
-            // A tap selects the swatch and reports its hex digits.
+            // A tap moves the border to the swatch and reports its colour as "#RRGGBB" (the
+            // listeners parse it with Color.parseColor, which needs the '#').
             colorView.setOnClickListener(v -> {
+                RectangleColorView selected = (RectangleColorView) colorContainer.getChildAt(selectedIndex);
+                if (selected != null) {
+                    selected.hasBorder = false;
+                    selected.invalidate();
+                }
                 selectedIndex = position;
+                ((RectangleColorView) v).hasBorder = true;
+                v.invalidate();
                 if (textColorClickListener != null) {
-                    textColorClickListener.onClick(colors[position]);
+                    textColorClickListener.onClick("#" + colors[position]);
                 }
             });
             colorContainer.addView(colorView, lp);

@@ -36,6 +36,8 @@ import static com.brinotia.pieces.stub.StubServer.*;
 
 final class AiRoutes {
     static final int QUEUED = 0, RUNNING = 1, DONE = 2, CLAIMED = 3, NOT_READY = 202;
+    /** BoneActionExtractionAPI.RESULT_CODE_QUEUE */
+    static final int MOTION_QUEUED = 402;
     static final int RATE = 16000, MOTION_PER_DAY = 3;
     static final Pattern NAMED = Pattern.compile("(?:名叫|叫做|叫|名为|named|called)\\s*([\\p{IsHan}]{2,3}|[A-Z][a-z]+)");
 
@@ -157,7 +159,8 @@ final class AiRoutes {
         }, "/motion/apply");
         s.route(r -> {
             JSONObject t = advance(s, task(s, r, r.str("task_id")));
-            check(t.getIntValue("status") >= DONE, NOT_READY, state(t));
+            // a capture still queued or running answers the app's "queued" code, on which it polls again
+            check(t.getIntValue("status") >= DONE, MOTION_QUEUED, state(t));
             return t.get("result");
         }, "/motion/task/status");
         s.route(r -> {
@@ -337,11 +340,17 @@ final class AiRoutes {
     static JSONObject motion(StubServer s, JSONObject t) throws IOException {
         JSONObject in = t.getJSONObject("input"), info = in.getJSONObject("video_info");
         int w = Math.max(1, info.getIntValue("width")), h = Math.max(1, info.getIntValue("height")), frames = 25 * 3;
-        JSONArray keys = new JSONArray();
-        for (int f = 0; f < frames; f += 5) keys.add(obj("t", f / 25f, "angle", Math.round(30 * Math.sin(f * Math.PI / frames) * w / Math.max(w, h))));
+        JSONArray keys = new JSONArray(), body = new JSONArray();
+        for (int f = 0; f < frames; f += 5) {
+            long angle = Math.round(30 * Math.sin(f * Math.PI / frames) * w / Math.max(w, h));
+            keys.add(obj("t", f / 25f, "angle", angle));
+            body.add(obj("t", f / 25f, "a", angle));
+        }
         String name = "motion-" + t.getString("id") + ".json";
+        // the keys also as the app's action data ("bones": the body's rotation timeline), which the stage installs on the role
         Files.writeString(s.filesDir.resolve(name), obj("name", in.get("action_name"), "fps", 25, "frames", frames, "width", w, "height", h,
-                "rotation", info.getIntValue("rotation"), "source", in.get("video_url"), "keys", keys).toJSONString());
+                "rotation", info.getIntValue("rotation"), "source", in.get("video_url"), "keys", keys,
+                "version", 1, "d", frames / 25f, "bones", obj("body", obj("r", obj("l", body)))).toJSONString());
         JSONObject bone = ResourceRoutes.bone(s, in.getIntValue("bone_id"));
         long resId = s.nextId();
         // a 2D capture becomes one of the user's actions

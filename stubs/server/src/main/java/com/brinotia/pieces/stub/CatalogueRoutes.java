@@ -321,6 +321,8 @@ final class CatalogueRoutes {
         }
         album.put("album_skin_list", list);
         album.put("skin_count", list.size());
+        // the pack a whole-album purchase names (AlbumBuyProxy); PayRoutes prices it from the album
+        album.put("pack", "album:" + id);
         return album;
     }
 

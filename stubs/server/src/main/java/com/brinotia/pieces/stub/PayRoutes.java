@@ -179,6 +179,7 @@ final class PayRoutes {
         for (JSONObject v : s.cat("vip_ways")) if (v.getString("pack").equals(pack)) return obj("pack", pack, "title", v.get("title"), "price", v.get("price"), "hour", 0);
         for (JSONObject g : s.cat("pegg_recharge")) if (g.getString("pack").equals(pack)) return obj("pack", pack, "title", g.get("title"), "price", g.get("price"), "hour", 0);
         for (JSONObject a : s.cat("activities")) if (a.getString("pack").equals(pack)) return obj("pack", pack, "title", a.get("name"), "price", a.get("money"), "hour", 0);
+        for (JSONObject a : s.cat("albums")) if (pack.equals("album:" + a.get("album_id"))) return obj("pack", pack, "title", a.get("name"), "price", a.get("price"), "hour", 0);
         return obj("pack", pack, "title", pack, "price", 100, "hour", 0);
     }
 

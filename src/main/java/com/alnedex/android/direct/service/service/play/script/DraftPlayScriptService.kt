@@ -25,7 +25,7 @@ class DraftPlayScriptService : BaseSingleInstanceService() {
         /**
          * Preference key of the id of the script last opened on the stage.
          */
-        const val LATEST_SCRIPT_ID = "latest_play_script_id"
+        const val LATEST_SCRIPT_ID = "latest_playscript"
 
         /**
          * A new draft script (its id the current time in ms) of the given title, canvas size and

@@ -28,6 +28,7 @@ class HeaderView(ctx: Context, clickListener: TextColorClickListener) {
         // dropped.
         header = LayoutInflater.from(ctx).inflate(R.layout.fragment_text_style_header, null, false)
         header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).setTextColorClickListener(clickListener)
-        header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).colors = colors
+        // setColors redraws the swatches in this palette (a plain field set left the default palette drawn)
+        header.findViewById<HorizontalColorPickView>(R.id.color_pick_view).setColors(colors)
     }
 }
