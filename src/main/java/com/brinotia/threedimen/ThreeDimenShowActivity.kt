@@ -295,9 +295,9 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         actionBlockProxy?.updateAllSubTitlesRecordView(index)
     }
 
+    /** A camera block selected on the timeline (the timeline has drawn the selection and reports it here). */
     fun selectCameraEffect(index: Int, cinemaLens: CinemaLens) {
         selectedCameraEffect = cinemaLens.getCameraEffectList()?.getOrNull(index)
-        actionBlockProxy?.updateAllCameraEffectRecordView(index)
     }
 
     fun updateSelectedCameraEffect(cameraEffect: CameraEffect?) {

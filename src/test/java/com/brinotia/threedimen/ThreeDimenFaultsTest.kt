@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, camera keyframe, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -237,6 +237,17 @@ class ThreeDimenFaultsTest {
         bar.findViewById<View>(R.id.op_one).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.supportFragmentManager.findFragmentByTag("special_effect") is SpecialEffectTabFragment)
+    }
+
+    @Test
+    fun job75AKeyframeOnTheCameraBarSelectsTheLenssCameraMove() {
+        val editor = openNewEditor()
+        // "Camera" on the bottom bar, then its "keyframe": the lens gets a free camera move, selected on the timeline.
+        val bar = editor.pageTwoBinding.bottomOperationLy
+        bar.findViewById<View>(R.id.op_six).performClick()
+        bar.findViewById<View>(R.id.op_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(editor.currentCinemaLens.getCameraEffectList()!!.single(), editor.selectedCameraEffect)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Context
 
 /**
@@ -30,6 +31,7 @@ object DrawDialogs {
         return dialog
     }
 
+    /** As showChooseDialog, but the second button reports 2 (its callers tell 1 from 2). */
     @JvmStatic
     fun showConfirmDialog(
         context: Context,
@@ -38,5 +40,7 @@ object DrawDialogs {
         confirmText: String,
         cancelText: String,
         listener: DialogButtonListener,
-    ): AlertDialog = showChooseDialog(context, title, content, confirmText, cancelText, listener)
+    ): AlertDialog = showChooseDialog(context, title, content, confirmText, cancelText, object : DialogButtonListener {
+        override fun onClickButton(button: Int, dialog: Dialog) = listener.onClickButton(if (button == 1) 1 else 2, dialog)
+    })
 }

@@ -36,6 +36,7 @@ import com.lcw.library.imagepicker.ImagePicker
 import com.syneren.android.media.share.SystemShareAgent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -174,6 +175,9 @@ class StageFaultsTest {
         await(20, Duration.ofMillis(200)) { tip.findViewById<View>(R.id.fail_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, tip.findViewById<View>(R.id.fail_layout).visibility)
         assertTrue(tip.findViewById<TextView>(R.id.fail_tip_text_view).text.isNotEmpty())
+        // the failed tip offers "try again", not the finished tip's "view"
+        assertTrue(tip.findViewById<View>(R.id.try_again_text_view).isShown)
+        assertFalse(tip.findViewById<View>(R.id.goto_view_text_view).isShown)
     }
 
     @Test

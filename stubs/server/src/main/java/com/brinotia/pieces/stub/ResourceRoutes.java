@@ -78,7 +78,8 @@ final class ResourceRoutes {
         s.route(r -> {
             JSONObject in = s.sealed(r, "data"), res = res(s, r, in.getString("res_id"), true);
             if (in.getString("name") != null && !in.getString("name").isBlank()) res.put("name", in.getString("name").trim());
-            if (in.getString("path") != null && !in.getString("path").isBlank()) res.put("url", in.getString("path"));
+            // the frame editor sends an action's new data url; the skin editor's replace sends the skin's new cover (its data stays)
+            if (in.getString("path") != null && !in.getString("path").isBlank()) res.put(res.getIntValue("res_type") == SKIN ? "img_url" : "url", in.getString("path"));
             return null;
         }, "/resource/user/update");
 
