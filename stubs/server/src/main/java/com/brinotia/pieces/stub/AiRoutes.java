@@ -340,16 +340,12 @@ final class AiRoutes {
     static JSONObject motion(StubServer s, JSONObject t) throws IOException {
         JSONObject in = t.getJSONObject("input"), info = in.getJSONObject("video_info");
         int w = Math.max(1, info.getIntValue("width")), h = Math.max(1, info.getIntValue("height")), frames = 25 * 3;
-        JSONArray keys = new JSONArray(), body = new JSONArray();
-        for (int f = 0; f < frames; f += 5) {
-            long angle = Math.round(30 * Math.sin(f * Math.PI / frames) * w / Math.max(w, h));
-            keys.add(obj("t", f / 25f, "angle", angle));
-            body.add(obj("t", f / 25f, "a", angle));
-        }
+        JSONArray body = new JSONArray();
+        for (int f = 0; f < frames; f += 5) body.add(obj("t", f / 25f, "a", Math.round(30 * Math.sin(f * Math.PI / frames) * w / Math.max(w, h))));
         String name = "motion-" + t.getString("id") + ".json";
-        // the keys also as the app's action data ("bones": the body's rotation timeline), which the stage installs on the role
+        // the app's action data ("bones": the body's rotation timeline), which the stage installs on the role
         Files.writeString(s.filesDir.resolve(name), obj("name", in.get("action_name"), "fps", 25, "frames", frames, "width", w, "height", h,
-                "rotation", info.getIntValue("rotation"), "source", in.get("video_url"), "keys", keys,
+                "rotation", info.getIntValue("rotation"), "source", in.get("video_url"),
                 "version", 1, "d", frames / 25f, "bones", obj("body", obj("r", obj("l", body)))).toJSONString());
         JSONObject bone = ResourceRoutes.bone(s, in.getIntValue("bone_id"));
         long resId = s.nextId();
