@@ -8,6 +8,7 @@ import com.alnedex.android.basics.ui.app.AppCommonActivity
 import com.alnedex.android.direct.service.bean.PlayScript
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.bean.PlayScriptScene
+import com.alnedex.android.direct.service.bean.util.StageDraftInfoUtil
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
 import com.brinotia.threedimen.fragment.OperationFragment
@@ -37,6 +38,21 @@ internal object EditorPageSupport {
                 .replace(R.id.three_dimen_fragment_container, VideoSaveFragment.newInstance(orientation, 0, workId).also { it.addVideoTimeProxy(videoTimeProxy) })
                 .commitAllowingStateLoss()
         }
+    }
+
+    /**
+     * The work's entry in the draft box, made (a 3D-engine draft, as the AI 3D show makes its own) or brought up to
+     * date once its draft file is saved; workId is the published work it edits (0: none).
+     */
+    fun saveDraftEntry(activity: Activity, detail: PlayScriptDetail?, draft: Draft3D, workId: Long) {
+        detail ?: return
+        val service = ServiceContext.stageDraft()
+        val info = service.findDraft(detail.mode, detail.id)
+            ?: StageDraftInfoUtil.createStageDraftInfoWithNoData(detail.host_img, detail).apply { setIs3d(true) }
+        info.workId = workId
+        info.updateTime = System.currentTimeMillis()
+        info.duration = draft.getTotalTime()
+        service.upsertDraft(activity, info)
     }
 
     /** The "resource loading" dialog shown while the draft's assets load. */

@@ -19,11 +19,12 @@ class SurfaceRendererInitListener(private val activity: ThreeDimenShowActivity) 
     }
 
     override fun loadAssetsFinish(totalAssets: Int) {
-        // These UI steps are posted in order, and the loading dialog is hidden last.
+        // These UI steps are posted in order; the pick the editor opened with goes in after the loading dialog hides.
         AppScheduling.post {
             activity.initBlockUiData()
             activity.initDraftTime()
             activity.hideLoadingDialog()
+            activity.applyBgInfo()
         }
 
     }

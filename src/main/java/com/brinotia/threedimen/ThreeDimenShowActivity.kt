@@ -77,11 +77,12 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
             return null
         }
 
-        /** Saves the encoded draft under the script's draft file; finishes when finish is set. */
+        /** Saves the encoded draft under the script's draft file and its entry in the draft box; finishes when finish is set. */
         @JvmStatic
         fun saveStageDraftInfo(activity: ThreeDimenShowActivity, draftJson: String, finish: Boolean) {
             AppPersistRepository.getInstance2().apply { ensureDir("draft3d") }.writeFile(activity.draftFileName(), draftJson)
             logger.info("saved 3d draft {}", activity.draftFileName())
+            EditorPageSupport.saveDraftEntry(activity, activity.playScriptDetail, activity.edit3d.getDraft3D(), activity.workId)
             if (finish) {
                 activity.finish()
             }
@@ -130,6 +131,8 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     private var loadingDialog: Dialog? = null
     private var rendererSession: Stage3DSessionHost? = null
     private var workEditLoader: WorkEditDataLoader? = null
+    /** The editor's selection callbacks (also the bottom back icon's). */
+    private val editListener = ThreeDimenEditListener(this)
     /** The panels' search buttons open the search popups; a material an album page opened from a panel chose comes back. */
     private val panelEvents = com.brinotia.threedimen.fragment.search.EditorPanelEvents.register(this) { orientation }
 
@@ -189,9 +192,9 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         surfaceView.setOnExceptionThrown { e -> logger.error("3d surface failed", e) }
         val hasSaved = AppPersistRepository.getInstance2().readFile(draftFileName()) != null
         edit3d = if (hasSaved) {
-            Edit3d(draftFileName(), resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+            Edit3d(draftFileName(), resources.displayMetrics, onRendererInit, editListener)
         } else {
-            Edit3d(Draft3D.generateDefaultDraft3D(null as Role3D?, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, ThreeDimenEditListener(this))
+            Edit3d(Draft3D.generateDefaultDraft3D(null as Role3D?, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, editListener)
         }
         val draft = edit3d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
@@ -212,8 +215,10 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         musicProxy.onCreated()
     }
 
-    /** The bottom operation bar and the first operation panel. */
+    /** The bottom operation bar, its back icon and the first operation panel. */
     fun initOperation() {
+        // The bottom back icon brings the main menu back, as a tap on empty scene space does.
+        pageTwoBinding.bottomBackIv.setOnClickListener { editListener.onSelectNull() }
         pageTwoBinding.bottomOperationLy.onOperationClickListener = InitOperationClickListener(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.three_dimen_fragment_container, OperationFragment.newInstance(0))
@@ -229,6 +234,12 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
             it.onCreate(false)
             it.setActionMovingUpListener(BlockUiDataListener(this))
         }
+    }
+
+    /** The scene or material picked before the editor opened (bg_info) goes in once, when the renderer runs. */
+    fun applyBgInfo() {
+        com.brinotia.threedimen.fragment.search.EditorPanelEvents.applyOpeningPick(this, bgInfo)
+        bgInfo = ""
     }
 
     /** Shows the draft's total time on the timeline. */

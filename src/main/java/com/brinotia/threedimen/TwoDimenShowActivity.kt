@@ -87,11 +87,12 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
             return null
         }
 
-        /** Saves the encoded draft under the script's draft file; finishes when finish is set. */
+        /** Saves the encoded draft under the script's draft file and its entry in the draft box; finishes when finish is set. */
         @JvmStatic
         fun saveStageDraftInfo(activity: TwoDimenShowActivity, draftJson: String, finish: Boolean) {
             AppPersistRepository.getInstance2().writeFile(activity.draftFileName(), draftJson)
             logger.info("saved 2d draft {}", activity.draftFileName())
+            EditorPageSupport.saveDraftEntry(activity, activity.playScriptDetail, activity.edit2d.getDraft3D(), activity.workId)
             if (finish) {
                 activity.finish()
             }
@@ -140,6 +141,8 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
     private var loadingDialog: Dialog? = null
     private var rendererSession: Stage3DSessionHost? = null
     private var workEditLoader: WorkEditDataLoader? = null
+    /** The editor's selection callbacks (also the bottom back icon's). */
+    private val editListener = TwoDimenShowActivityEditListener(this)
     /** The panels' search buttons open the search popups; a material an album page opened from a panel chose comes back. */
     private val panelEvents = com.brinotia.threedimen.fragment.search.EditorPanelEvents.register(this) { orientation }
 
@@ -209,6 +212,9 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
                     initBlockUiData()
                     initDraftTime()
                     hideLoadingDialog()
+                    // The background or material picked before the editor opened (bg_info) goes in once.
+                    com.brinotia.threedimen.fragment.search.EditorPanelEvents.applyOpeningPick(this@TwoDimenShowActivity, bgInfo)
+                    bgInfo = ""
                 }
             }
 
@@ -224,9 +230,9 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
         surfaceView.setOnExceptionThrown { e -> logger.error("2d surface failed", e) }
         val hasSaved = AppPersistRepository.getInstance2().readFile(draftFileName()) != null
         edit2d = if (hasSaved) {
-            Edit2d(draftFileName(), resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
+            Edit2d(draftFileName(), resources.displayMetrics, onRendererInit, editListener)
         } else {
-            Edit2d(Draft3D.generateDefault2DDraft3D(null, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, TwoDimenShowActivityEditListener(this))
+            Edit2d(Draft3D.generateDefault2DDraft3D(null, null, null).apply { ratioW = playScript.width; ratioH = playScript.height }, resources.displayMetrics, onRendererInit, editListener)
         }
         val draft = edit2d.getDraft3D()
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
@@ -247,8 +253,10 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
         musicProxy.onCreated()
     }
 
-    /** The bottom operation bar and the first operation panel. */
+    /** The bottom operation bar, its back icon and the first operation panel. */
     fun initOperation() {
+        // The bottom back icon brings the main menu back, as a tap on empty scene space does.
+        pageTwoBinding.bottomBackIv.setOnClickListener { editListener.onSelectNull() }
         pageTwoBinding.bottomOperationLy.onOperationClickListener = TwoDimenOperationClickListener(this)
         supportFragmentManager.beginTransaction()
             .replace(R.id.three_dimen_fragment_container, OperationFragment.newInstance(0))

@@ -483,7 +483,8 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
         videoCreateParam.audioElementList = mutableListOf()
         videoCreateParam.stageBgmAudioList = mutableListOf()
         videoCreateParam.stageAsideoAudioList = mutableListOf()
-        videoCreateParam.wholeDraftElementRoot = WholeDraftElementRoot()
+        // The work's own draft is what the publish step uploads, for re-editing it by its work id.
+        videoCreateParam.wholeDraftElementRoot = WholeDraftElementRoot().apply { encodedDraft = ThreeDraftCodec.encodeDraft(draft) }
 
         videoCreateParam.videoCreateSize = currentExportVideoSize()
         videoCreateParam.videoCreateRational = VideoCreateRational(selectedExportSelection.preset.fps, 1)

@@ -63,7 +63,8 @@ public abstract class AppScheduling {
    /** Runs on the background pool. */
    public static void execute( Runnable task ) { executor.execute( task ); }
    public static void async( Runnable task ) { execute( task ); }
-   public static void asyncTask( Runnable task ) { execute( task ); }
+   /** Posted to the main thread, after the current work there (its one caller, the sticker sheet, refreshes its pages). */
+   public static void asyncTask( Runnable task ) { mainHandler.post( task ); }
    public static void launch( Runnable task ) { execute( task ); }
    public static void run( Runnable task ) { execute( task ); }
    public static void runAsync( Runnable task ) { execute( task ); }

@@ -3,6 +3,7 @@ package com.brinotia.threedimen.fragment.search
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
+import com.alnedex.android.direct.service.bean.createImageElement
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.threedimen.fragment.role.NewRolesFragment
@@ -16,6 +17,9 @@ import com.callevex.android.inner.EventSubscription
 import com.callevex.android.inner.SessionLogRegistry
 import com.selvinor.three.dimen.MaterialDataPrepareProxy
 import com.selvinor.three.worker.FileProgressListener
+import com.selvinor.three.worker.OnJ3oFileAssembleResultListener
+import com.selvinor.three.worker.SimpleFileWorker
+import com.selvinor.three.worker.ThreeDimenAssembleState
 import org.slf4j.LoggerFactory
 
 /**
@@ -35,6 +39,31 @@ object EditorPanelEvents {
         SessionLogRegistry.subscribe(AlbumType3Event.KEY_SELECTED, event { prepare(it) { material -> editor.changeRole(material) } }),
         SessionLogRegistry.subscribe(AlbumType4Event.KEY_SELECTED, event { prepare(it) { material -> editor.changeScene(material) } })
     )
+
+    /**
+     * What the editor was opened with (its route's bg_info), once its renderer runs: a material (the create chooser's
+     * scene, an album page's material) becomes its role or scene as an album page's pick does; the 2D chooser's
+     * background ({"id": its picture}) is downloaded and goes behind the lens.
+     */
+    fun <T> applyOpeningPick(editor: T, bgInfo: String) where T : FragmentActivity, T : IMaterialChange {
+        val info = JSON.parseObject(bgInfo.ifEmpty { return }) ?: return
+        if (info.containsKey("type_name")) {
+            prepare(bgInfo) { material -> if (info.getString("type_name") == "role") editor.changeRole(material) else editor.changeScene(material) }
+            return
+        }
+        val picture = info.getString("id") ?: return
+        AppScheduling.postBackground {
+            SimpleFileWorker(picture, "custom", false, object : OnJ3oFileAssembleResultListener {
+                override fun onJ3oFileAssembleSuccess(j3oLocalPath: String) {
+                    AppScheduling.runOnMain { editor.changeBackground(createImageElement("", picture), j3oLocalPath) }
+                }
+
+                override fun onJ3oFileAssembleFail(code: Int, reason: String?) = logger.info("chosen background {} failed: {}", picture, reason)
+                override fun onJ3oFileStateChange(state: ThreeDimenAssembleState) {}
+                override fun onJ3oFileAssembleProgress(progress: Int) {}
+            }).invokePrepareWorkerAndDownLoad()
+        }
+    }
 
     /** The search buttons post before their panel closes: only the editor showing that panel opens a popup. */
     private inline fun <reified F> FragmentActivity.holds() = !isFinishing && supportFragmentManager.fragments.any { it is F }

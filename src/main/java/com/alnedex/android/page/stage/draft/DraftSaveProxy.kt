@@ -188,7 +188,8 @@ class DraftSaveProxy(private val context: Context) {
                 filter.excludes.add("from_type")
                 // With circular-reference detection off, an object reached twice is written out in
                 // full rather than as a "$ref" entry.
-                APIContext.draft().draftUpload(JSON.toJSONString(wholeDraftElementRoot, filter as SerializeFilter?, SerializerFeature.DisableCircularReferenceDetect), animeId, workId, UserService.get().userId)
+                // A 3D-engine work's draft goes up in its own form.
+                APIContext.draft().draftUpload(wholeDraftElementRoot.encodedDraft ?: JSON.toJSONString(wholeDraftElementRoot, filter as SerializeFilter?, SerializerFeature.DisableCircularReferenceDetect), animeId, workId, UserService.get().userId)
                         .onSuccess { invokeSuccessThisThread("upload draft success") }
                         .onFail { errorCode, errorMsg ->
                             invokeFailThisThread(errorCode, errorMsg)

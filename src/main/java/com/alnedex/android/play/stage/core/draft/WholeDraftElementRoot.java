@@ -26,6 +26,12 @@ public class WholeDraftElementRoot {
     @JSONField(serialize = false, deserialize = false)
     private String audioPath;
 
+    /**
+     * A 3D-engine work's draft (ThreeDraftCodec's form), uploaded in place of this root when set; null for a stage work.
+     */
+    @JSONField(serialize = false, deserialize = false)
+    private String encodedDraft;
+
     @JSONField(name = "vip")
     private int vip = 0;
 
@@ -140,6 +146,14 @@ public class WholeDraftElementRoot {
 
     public void setAudioPath(String audioPath) {
         this.audioPath = audioPath;
+    }
+
+    public String getEncodedDraft() {
+        return encodedDraft;
+    }
+
+    public void setEncodedDraft(String encodedDraft) {
+        this.encodedDraft = encodedDraft;
     }
 
     public int getVip() {
