@@ -8,6 +8,7 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.DiyMaterialListResp
 import com.brinotia.pieces.testing.StandInBackend.nextStarted
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ServiceRegistry
@@ -20,13 +21,17 @@ import java.net.URL
 import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.threedimen.interface_.IConditionView
+import com.brinotia.threedimen.element.ThreeDimenElementStatus
+import com.brinotia.threedimen.fragment.diy.DiyNewRoleBodyPartFragment
+import com.brinotia.threedimen.fragment.role.DiyRoleTypeFragment
+import com.brinotia.threedimen.fragment.role.NewRolesFragment
+import com.google.android.material.tabs.TabLayout
 import com.brinotia.threedimen.proxy.main.ThreeDimenDiyRoleDataProxy
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
@@ -43,23 +48,40 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DiyRoleTest {
 
-    class Page : Activity()
-
     @get:Rule val backend = StandInBackend.rule()
 
     @Test
-    fun job81TheChosenBaseBodyGoesToTheNewRolePage() {
-        RouterHolder.ROUTER.register("/3d/diy/role/new", Page::class.java)
-        val activity = open(DiyRoleStartActivity::class.java)
-        val bodies = activity.findViewById<RecyclerView>(R.id.diy_start_rv)
-        await { (bodies.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(bodies.adapter!!.itemCount > 0)
+    @Config(qualifiers = "h2000dp")  // a tall screen, so the part panel has room for its textures
+    fun job81ARoleMadeFromTheChosenBodyIsUploaded() {
+        StandInBackend.startApp()
+        signIn(null)
+        RouterHolder.ROUTER.register("/3d/diy/role/new", DiyNewRoleActivity::class.java)
+        RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
+        val bodies = open(DiyRoleStartActivity::class.java)
+        await { (bodies.findViewById<RecyclerView>(R.id.diy_start_rv).adapter?.itemCount ?: 0) > 0 }
+        bodies.findViewById<TextView>(R.id.diy_start_tv).performClick()
 
-        activity.findViewById<TextView>(R.id.diy_start_tv).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Page::class.java.name, started.component!!.className)
-        assertTrue(JSON.parseObject(started.getStringExtra("ROUTE_PARAM")).getLongValue("id") > 0)
-        assertTrue(activity.isFinishing)
+        // The new-role page downloads the body's model; its part tabs show once the model is on the stage.
+        val page = start(nextStarted(bodies)!!) as DiyNewRoleActivity
+        await(30, Duration.ofMillis(10)) { (page.findViewById<RecyclerView>(R.id.diy_body_part_category_rv).adapter?.itemCount ?: 0) > 0 }
+        // The head's one texture (a png) is painted on the body's HEAD.
+        val textures = page.findViewById<RecyclerView>(R.id.diy_body_part_ele_list_rv)
+        await(10, Duration.ofMillis(10)) { textures.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // the items and buttons drop taps within 500 ms
+        textures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val head = page.supportFragmentManager.fragments.filterIsInstance<DiyNewRoleBodyPartFragment>().single()
+        await { head.mDataPartElement[0].status == ThreeDimenElementStatus.OVER }  // downloaded and painted
+        page.findViewById<View>(R.id.next_btn).performClick()
+        val success = start(nextStarted(page, 30)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        success.findViewById<View>(R.id.diy_sucess_save_tv).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await(20) { success.isFinishing }
+
+        var list: DiyMaterialListResp? = null
+        APIContext.material3Dimen().diy3DList().onSuccess { list = it }.execute()
+        await { list != null }
+        assertTrue(list!!.diyList.single().resDesc["HEAD.tex"]!!.endsWith("/static/ears.png"))
     }
 
     @Test
@@ -76,6 +98,51 @@ class DiyRoleTest {
         }).loadInit()
         await { seen.isNotEmpty() }
         assertEquals(listOf("none"), seen)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")  // a tall screen, so the sheet's half-height pages have room for their lists
+    fun job83MyDiyRoleIsListedAndDeletedInTheRoleSheetsDiyTab() {
+        val base = StandInBackend.select()
+        StandInBackend.startApp()
+        signIn(null)
+        var uploaded = false
+        APIContext.material3Dimen().uploadCustom3dMaterial("my role", "", "$base/static/panda.j3o", com.alibaba.fastjson.JSONObject(), "")
+            .onSuccess { uploaded = true }.execute()
+        await { uploaded }
+        // A new 3D work; "Role" on its bar opens the role sheet, whose second tab is "my DIY": the create entry, then my role.
+        RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        val editor = start(nextStarted(launcher)!!) as ThreeDimenShowActivity
+        await(15, Duration.ofMillis(10)) { runCatching { editor.actionBlockProxy }.isSuccess }
+        editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("role") as NewRolesFragment
+        val tabs = sheet.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        await(10, Duration.ofMillis(10)) { tabs.tabCount > 1 }
+        tabs.getTabAt(1)!!.select()
+        var list: RecyclerView? = null
+        await(10, Duration.ofMillis(10)) {
+            list = sheet.childFragmentManager.fragments.filterIsInstance<DiyRoleTypeFragment>().firstOrNull()?.view?.findViewById(R.id.recycler_view)
+            list?.findViewHolderForAdapterPosition(1) != null
+        }
+
+        // The sheet's edit button, then a tap on the role and "confirm".
+        sheet.requireView().findViewById<View>(R.id.role_cate_status_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // the items drop taps within 500 ms
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { myDiyRoles() == 0 }
+        assertEquals(0, myDiyRoles())
+    }
+
+    /** How many DIY roles the stand-in lists for the user. */
+    private fun myDiyRoles(): Int {
+        var count: Int? = null
+        APIContext.material3Dimen().diy3DList().onSuccess { count = it.diyList.size }.execute()
+        await { count != null }
+        return count!!
     }
 
     @Test

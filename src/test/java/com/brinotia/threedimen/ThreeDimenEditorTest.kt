@@ -34,21 +34,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.JsonSerializer
-import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
-import com.jme3.app.SimpleApplication
-import com.jme3.asset.DesktopAssetManager
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import com.jme3.export.binary.BinaryExporter
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
 import com.jme3.scene.Geometry
 import com.jme3.scene.Node
 import com.jme3.scene.shape.Box
-import com.jme3.scene.shape.Sphere
-import com.jme3.light.LightProbe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -82,35 +75,14 @@ class ThreeDimenEditorTest {
     // The surface starts its renderer after a short delay on the main looper.
     private fun await(done: () -> Boolean) = StandInBackend.await(15, java.time.Duration.ofMillis(10), done)
 
-    /**
-     * The APK's bundled 3D assets (sky dome, light probes, 2D background) are not in the repository; minimal ones
-     * go where the editor's locator also looks (the downloaded-material folder).
-     */
-    private fun bundledAssets() {
-        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
-        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", File(root, "Media/tex/diy_bg.jpg").apply { parentFile.mkdirs() })
-        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
-            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
-        }
-    }
-
-    /** On a device jME's Android asset manager decodes images; the headless stand-in's has no image loader. */
-    private fun imageAssets() = DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply {
-        registerLoader(AWTLoader::class.java, "png", "jpg")
-    }
-
     /** A new work as the create dialog starts it (kind "3d" or "2d", 9:16), opened on its route. */
-    private fun <A : Activity> openNewWork(kind: String, route: String, page: Class<A>, start: (A) -> SimpleApplication, loaded: (A) -> Boolean): A {
-        bundledAssets()
+    private fun <A : Activity> openNewWork(kind: String, route: String, page: Class<A>, loaded: (A) -> Boolean): A {
         RouterHolder.ROUTER.register(route, page)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", kind, "", false)
         var intent: Intent? = null
         await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
         val editor = start(page, intent)
-        // The editor gets the image loader before its delayed start on the surface.
-        start(editor).setAssetManager(imageAssets())
         await { loaded(editor) }
         return editor
     }
@@ -119,7 +91,7 @@ class ThreeDimenEditorTest {
     private fun newTwoDimenWork(): TwoDimenShowActivity {
         StandInBackend.select()
         PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        return openNewWork("2d", "/create/two_dimen/show", TwoDimenShowActivity::class.java, { it.edit2d }) {
+        return openNewWork("2d", "/create/two_dimen/show", TwoDimenShowActivity::class.java) {
             runCatching { it.actionBlockProxy }.isSuccess && it.edit2d.getDraft3D().getPiecesCinematic() != null
         }
     }
@@ -139,7 +111,7 @@ class ThreeDimenEditorTest {
         val box = Node("box").apply { attachChild(Geometry("b", Box(1f, 1f, 1f))) }
         BinaryExporter.getInstance().save(box, File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "box.j3o"))
         // Loading is done when the lens timeline is built and the renderer has made the cinematic.
-        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java, { it.edit3d }) {
+        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java) {
             runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
         }
 
@@ -159,7 +131,6 @@ class ThreeDimenEditorTest {
 
     @Test
     fun job75TurningTheDeviceWhileANewWorkLoadsOpensTheEditorAgain() {
-        bundledAssets()
         RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
@@ -167,19 +138,15 @@ class ThreeDimenEditorTest {
         controller.get().setTheme(StandInBackend.THEME)
         // The device turns before the work's models have loaded: the editor is closed and made again.
         val editor = controller.setup().recreate().get()
-        editor.edit3d.setAssetManager(imageAssets())
         await { runCatching { editor.actionBlockProxy }.isSuccess }
         assertTrue("the new editor loads the work", runCatching { editor.actionBlockProxy }.isSuccess)
     }
 
     /** A new 3D work whose bar [entry] opens the [tag] sheet; returns the sheet's first library page once it lists something. */
-    private fun <F : androidx.fragment.app.Fragment> openLibrary(entry: Int, tag: String, page: Class<F>, kind: String, model: String): Pair<ThreeDimenShowActivity, F> {
+    private fun <F : androidx.fragment.app.Fragment> openLibrary(entry: Int, tag: String, page: Class<F>): Pair<ThreeDimenShowActivity, F> {
         StandInBackend.select()
         PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        // The stand-in serves no model files: the picked material's model goes where its download puts it.
-        val url = System.getProperty("pieces.backend") + "/static/$model.j3o"
-        BinaryExporter.getInstance().save(Node(model), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/$kind"), Md5Util2.md5(url) + ".j3o"))
-        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java, { it.edit3d }) {
+        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java) {
             runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
         }
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(entry).performClick()
@@ -195,20 +162,20 @@ class ThreeDimenEditorTest {
     @Config(qualifiers = "h2000dp")
     fun job75TheRoleLibraryListsTheServersRolesAndAPickedOneJoinsTheLens() {
         // "Role" on the bottom bar: the role library on its first kind, "全部" (All), asks for album type 3.
-        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java, "role", "panda")
+        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java)
         // The server's three roles of every style, and the list's load-more footer.
         assertEquals(4, library.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-        // The first, the free panda, downloads and joins the current lens.
+        // The first, the free panda, downloads its model from the stand-in and joins the current lens with it.
         tapFirst(library)
-        await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L } }
-        assertTrue(editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L })
+        await { editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L && it.spatial != null } }
+        assertTrue(editor.currentCinemaLens.getAddedRoleMap().values.any { it.getId() == 601L && it.spatial != null })
     }
 
     @Test
     @Config(qualifiers = "h2000dp")
     fun job75APaidRoleInTheLibraryOpensTheAlbumThatSellsIt() {
         RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
-        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java, "role", "panda")
+        val (editor, library) = openLibrary(R.id.op_one, "role", RoleCategoryTypeFragment::class.java)
         // The second role, the robot, has a price: a user who has not bought it is sent to its album.
         val list = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         await { list.findViewHolderForAdapterPosition(1) != null }
@@ -226,13 +193,13 @@ class ThreeDimenEditorTest {
     @Config(qualifiers = "h2000dp")
     fun job75ThePropLibraryListsTheServersPropsAndAPickedOneJoinsTheLens() {
         // "Prop" on the bottom bar: the prop library (its own page) on "全部" (All) asks for album type 1.
-        val (editor, library) = openLibrary(R.id.op_three, "prop", PropTypeFragment::class.java, "prop", "lamp")
-        // The server's two props and the load-more footer; the lamp joins the lens.
+        val (editor, library) = openLibrary(R.id.op_three, "prop", PropTypeFragment::class.java)
+        // The server's two props and the load-more footer; the lamp joins the lens with its model.
         assertEquals(3, library.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         tapFirst(library)
         val props = editor.currentCinemaLens.getAddedPropMap()
-        await { props.values.any { it.getId() == 621L } }
-        assertTrue(props.values.any { it.getId() == 621L })
+        await { props.values.any { it.getId() == 621L && it.spatial != null } }
+        assertTrue(props.values.any { it.getId() == 621L && it.spatial != null })
     }
 
     @Test
@@ -356,13 +323,11 @@ class ThreeDimenEditorTest {
             .post(ThreeDraftCodec.encodeDraft(draft).toRequestBody("text/plain".toMediaType())).build()
         okhttp3.OkHttpClient().newCall(upload).execute().use { assertTrue(it.isSuccessful) }
 
-        bundledAssets()
         val script = PlayScript().apply { id = 78L; width = 9; height = 16 }
         val intent = Intent(RuntimeEnvironment.getApplication(), TwoDimenShowActivity::class.java)
             .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to 78L)))
         val editor = start(TwoDimenShowActivity::class.java, intent)
         await { runCatching { editor.edit2d }.isSuccess }
-        editor.edit2d.setAssetManager(imageAssets())
         await { runCatching { editor.actionBlockProxy }.isSuccess }
         // The editor reads the draft where the online-draft loader saved it.
         assertEquals(2, editor.edit2d.getDraft3D().getCinemaLensList().size)
@@ -382,13 +347,11 @@ class ThreeDimenEditorTest {
             .post(ThreeDraftCodec.encodeDraft(draft).toRequestBody("text/plain".toMediaType())).build()
         okhttp3.OkHttpClient().newCall(upload).execute().use { assertTrue(it.isSuccessful) }
 
-        bundledAssets()
         val script = PlayScript().apply { id = 77L; width = 9; height = 16 }
         val intent = Intent(RuntimeEnvironment.getApplication(), ThreeDimenShowActivity::class.java)
             .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to 77L)))
         val editor = start(ThreeDimenShowActivity::class.java, intent)
         await { runCatching { editor.edit3d }.isSuccess }
-        editor.edit3d.setAssetManager(imageAssets())
         await { runCatching { editor.actionBlockProxy }.isSuccess }
         assertEquals(2, editor.edit3d.getDraft3D().getCinemaLensList().size)
     }

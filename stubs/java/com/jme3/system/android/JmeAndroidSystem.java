@@ -1,22 +1,28 @@
 // Stand-in for jme3-android's JmeAndroidSystem (not served): the JmeSystem delegate that jme3-core
 // looks up by this name on Android. Every context it makes is jME's own headless NullContext, so
-// scene logic runs without GL; storage folders are the app's files folders.
+// scene logic runs without GL; its frames run with nothing drawn (FrameContext); storage folders are
+// the app's files folders.
 package com.jme3.system.android;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.jme3.app.Application;
 import com.jme3.audio.AudioRenderer;
+import com.jme3.renderer.Renderer;
 import com.jme3.system.AppSettings;
 import com.jme3.system.JmeContext;
 import com.jme3.system.JmeSystem;
 import com.jme3.system.JmeSystemDelegate;
 import com.jme3.system.NullContext;
+import com.jme3.system.SystemListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.ByteBuffer;
 
@@ -62,17 +68,92 @@ public class JmeAndroidSystem extends JmeSystemDelegate {
         }
     }
 
+    /** The stand-in Android.cfg: the app's assets, and jME's own AWT image loader for png/jpg. */
     @Override
     public URL getPlatformAssetConfigURL() {
-        return JmeSystemDelegate.class.getResource("/com/jme3/asset/General.cfg");
+        return JmeSystemDelegate.class.getResource("/com/jme3/asset/Android.cfg");
     }
 
     @Override
     public JmeContext newContext(AppSettings settings, JmeContext.Type contextType) {
         initialize(settings);
-        NullContext context = new NullContext();
+        NullContext context = new FrameContext();
         context.setSettings(settings);
         return context;
+    }
+
+    /**
+     * jME's headless context, whose frames run as on a device with nothing drawn, so a scene processor
+     * (screenshot, recorder) sees each frame: jME's render manager skips a NullRenderer, so the renderer
+     * is one that hands every call on to it, and the render manager leaves every geometry out.
+     */
+    private static class FrameContext extends NullContext {
+        private final Renderer frames = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(),
+                new Class<?>[]{Renderer.class}, (proxy, method, args) -> {
+                    try {
+                        return method.invoke(renderer, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+
+        @Override
+        public Renderer getRenderer() {
+            return frames;
+        }
+
+        @Override
+        public void setSystemListener(SystemListener app) {
+            super.setSystemListener(new SystemListener() {
+                @Override
+                public void initialize() {
+                    app.initialize();
+                    if (app instanceof Application) {
+                        ((Application) app).getRenderManager().setRenderFilter(geometry -> false);
+                    }
+                }
+
+                @Override
+                public void reshape(int width, int height) {
+                    app.reshape(width, height);
+                }
+
+                @Override
+                public void rescale(float x, float y) {
+                    app.rescale(x, y);
+                }
+
+                @Override
+                public void update() {
+                    app.update();
+                }
+
+                @Override
+                public void requestClose(boolean esc) {
+                    app.requestClose(esc);
+                }
+
+                @Override
+                public void gainFocus() {
+                    app.gainFocus();
+                }
+
+                @Override
+                public void loseFocus() {
+                    app.loseFocus();
+                }
+
+                @Override
+                public void handleError(String message, Throwable error) {
+                    app.handleError(message, error);
+                }
+
+                @Override
+                public void destroy() {
+                    app.destroy();
+                }
+            });
+        }
     }
 
     /** A headless context plays no sound; the application asks for no audio renderer then. */
@@ -106,7 +187,8 @@ public class JmeAndroidSystem extends JmeSystemDelegate {
         return folder != null ? folder : context.getFilesDir();
     }
 
-    private static Context appContext() {
+    /** The running app, or null outside one. */
+    public static Context appContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {

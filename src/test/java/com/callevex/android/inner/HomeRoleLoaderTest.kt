@@ -1,28 +1,27 @@
 package com.callevex.android.inner
 
 import android.app.Application
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.alnedex.android.direct.service.api.material.ThreeDimenAlbumDetailInfoResp
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
+import com.alnedex.android.page.main.DirectorMainActivity
+import com.alnedex.android.page.main.ui.HomeBottomBar
+import com.brinotia.pieces.R
+import com.brinotia.pieces.template.player.three.dimen.ui.player.ShowPieces3D
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.Pieces3DSurfaceView
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
 import com.brinotia.pieces.testing.StandInBackend
-import com.jme3.asset.DesktopAssetManager
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
-import com.jme3.scene.Node
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import java.time.Duration
 
 /** Job 8: the home tab's 3D hero (HomeRoleLoader): album 433's role from the stand-in, on jME's headless context. */
@@ -39,27 +38,30 @@ class HomeRoleLoaderTest {
     }
 
     @Test
-    fun job08TheHomeAlbumsRoleIsShownOnTheHomeSurface() {
+    fun job08TheHomeTabShowsAlbum433sRoleModel() {
         StandInBackend.select()
-        // The stand-in serves no model files: the hero's model goes where its download puts it.
-        val model = System.getProperty("pieces.backend") + "/static/pier.j3o"
-        BinaryExporter.getInstance().save(Node("pier"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/role"), Md5Util2.md5(model) + ".j3o"))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val surface = Pieces3DSurfaceView(host)
-        host.setContentView(surface)
-        shadowOf(Looper.getMainLooper()).idle()  // laid out: the renderer is set up at once
-        val hero = HomeRoleLoader(host, { surface }, { states.add(it) })
+        StandInBackend.startApp()
+        StandInBackend.letComposeRecompose()
+        HomeBottomBar.lastSelectedId = R.id.bottombar_home_iv  // the main screen opens on the home tab
+        val main = StandInBackend.open(DirectorMainActivity::class.java)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
+        var surface: Pieces3DSurfaceView? = null
+        StandInBackend.await(30, Duration.ofMillis(10)) {
+            surface = surface ?: findSurface(home.requireView())
+            ((surface?.legacyApplication as? ShowPieces3D)?.currentModel as? Role3D)?.spatial != null
+        }
 
-        hero.load()
-        // On a device jME's Android asset manager decodes images; the headless stand-in's has no image loader.
-        hero.showPieces!!.setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply {
-            registerLoader(AWTLoader::class.java, "png", "jpg")
-        })
-        StandInBackend.await(30, Duration.ofMillis(10)) { states.last() != HomeRoleState.Loading }
+        // The hero's model is the stand-in's pier.j3o, with the prop joints the role code reads.
+        val hero = (surface!!.legacyApplication as ShowPieces3D).currentModel as Role3D
+        assertEquals(HomeRoleLoader.HOME_ROLE_NAME, hero.roleName)
+        assertNotNull(hero.spatial)
+        StandInBackend.closeScreens()
+    }
 
-        assertEquals(HomeRoleState.Ready, states.last())
-        assertEquals(HomeRoleLoader.HOME_ROLE_NAME, hero.role!!.roleName)
-        hero.release()
+    private fun findSurface(view: View): Pieces3DSurfaceView? = when (view) {
+        is Pieces3DSurfaceView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findSurface(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

@@ -88,7 +88,7 @@ final class CatalogueRoutes {
         s.route(r -> {
             List<JSONObject> all = filter(s.cat("map_imgs"), m -> "albug".equals(m.getString("kind")) && match(m, "albug_id", r, "id")
                     && match(m, "body_name", r, "body_name"));
-            int size = Math.max(1, r.num("pageSize", 20)), from = Math.max(0, r.num("pageIndex", 0)) * size;
+            int size = Math.max(1, r.num("pageSize", 20)), from = Math.max(0, r.num("pageIndex", 1) - 1) * size;  // the part panel counts pages from 1
             return obj("totalPage", (all.size() + size - 1) / size,
                     "map_img_list", from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + size)));
         }, "/3d/diy/albug/material/list");

@@ -184,10 +184,16 @@ public class IconGeneratorState extends BaseAppState {
             frameCount = -1;
 
             // Removing the wrapper node takes the model out of the offscreen scene; it then goes
-            // back under the parent it had when it was attached.
+            // back under the parent it had when it was attached, whose scene is brought up to date
+            // again: it renders after this state's render.
             offViewRoot.detachAllChildren();
             if (entry.parent != null) {
                 entry.parent.attachChild(entry.model);
+                Spatial root = entry.parent;
+                while (root.getParent() != null) {
+                    root = root.getParent();
+                }
+                root.updateGeometricState();
             }
         }
 
