@@ -251,7 +251,7 @@ class ClipImageActivity : AppCompatActivity() {
 
     private fun generateUriAndReturn() {
         // 调用返回剪切图
-        val zoomedCropBitmap: Bitmap = findViewById<ClipViewLayout>(R.id.clipViewLayout).clip()
+        val zoomedCropBitmap: Bitmap? = findViewById<ClipViewLayout>(R.id.clipViewLayout).clip()
         // If clip() returns null, the activity closes without setting a result.
         if (zoomedCropBitmap == null) {
             Log.e("android", "zoomedCropBitmap == null")

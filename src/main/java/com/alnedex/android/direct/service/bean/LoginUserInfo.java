@@ -1,13 +1,15 @@
 package com.alnedex.android.direct.service.bean;
 
 /**
- * The signed-in user as the server sends it; id 0 means nobody is signed in.
+ * The signed-in user as the server sends it; id 0 means nobody is signed in. The name, head icon
+ * and phone its Kotlin readers take as non-null start empty; auth_token stays null until the
+ * server sends one.
  */
 public class LoginUserInfo implements LoginUserInfoAttr {
     private long id;
-    private String name;
-    private String head_icon;
-    private String phone;
+    private String name = "";
+    private String head_icon = "";
+    private String phone = "";
     private int sex;
     private String desc;
     private int vType;

@@ -52,7 +52,7 @@ class SketchBoardView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (bitmap != null) {
                 // The bitmap is assigned on the UI thread, where onDraw reads it.
                 ThreadUtil.runOnUi {
-                    modelDrawer.modelBitmap = bitmap
+                    modelDrawer.setModelBitmap(bitmap)
                     invalidate()
                 }
             } else {

@@ -58,7 +58,8 @@ final class AiRoutes {
             return obj("task_id", t.getString("id"));
         }, "/ai/mini_story/add_task/v2");
         s.route(r -> {
-            JSONObject t = advance(s, task(s, r, r.str("task_id")));
+            // AiTweetAPIV2 polls with a GET that carries no auth_token: the task id alone names the task
+            JSONObject t = advance(s, found(s.table("tasks").getJSONObject(r.str("task_id")), "task"));
             return obj("progress", progress(t), "msg", state(t));
         }, "/ai/mini_story/get_task_progress");
         s.route(r -> {

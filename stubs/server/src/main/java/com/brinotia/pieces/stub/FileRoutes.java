@@ -60,7 +60,7 @@ final class FileRoutes {
         s.route(r -> {
             Raw raw = serve(s.staticDir, r.path.substring("/static/".length()));
             // static JSON (skeletons, skins, scene descriptions) names other static files by ${base} URLs, as the catalogue does
-            return !r.path.endsWith(".json") ? raw
+            return !r.path.endsWith(".json") || raw.status() != OK ? raw
                     : new Raw(raw.type(), new String(raw.bytes(), UTF_8).replace("${base}", r.base).getBytes(UTF_8));
         }, "/static/");
     }
@@ -78,10 +78,12 @@ final class FileRoutes {
         return e.matches("[a-z0-9]{1,5}") ? e : "";
     }
 
+    /** A stored file; a missing one answers HTTP 404, so that a download does not keep an error body as the file. */
     static Raw serve(Path dir, String name) throws Exception {
-        check(name.matches("[A-Za-z0-9._-]+") && !name.startsWith("."), NOT_FOUND, "file not found");
         Path p = dir.resolve(name);
-        check(Files.isRegularFile(p), NOT_FOUND, "file not found");
+        if (!name.matches("[A-Za-z0-9._-]+") || name.startsWith(".") || !Files.isRegularFile(p)) {
+            return new Raw("text/plain; charset=utf-8", "file not found".getBytes(UTF_8), NOT_FOUND);
+        }
         return new Raw(TYPES.getOrDefault(ext(name), "application/octet-stream"), Files.readAllBytes(p));
     }
 }

@@ -159,7 +159,8 @@ final class ResourceRoutes {
     static Object add(StubServer s, Req r, int resType, JSONObject in) {
         JSONObject u = s.user(r);
         String name = String.valueOf(in.getString("name")).trim();
-        check(!name.isEmpty() && !"null".equals(name), BAD, "resource has no name");
+        // the magic pen uploads its skin with no name (MagicBrushUploadProxy sends ""); an action needs one
+        check(!name.isEmpty() && !"null".equals(name) || resType == SKIN, BAD, "resource has no name");
         check(in.getString("url") != null && !in.getString("url").isEmpty(), BAD, "resource has no data url");
         long id = s.nextId();
         s.table("resources").put(String.valueOf(id), obj("action_id", id, "uid", u.get("id"), "res_type", resType,
