@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alibaba.fastjson.JSONObject
@@ -114,6 +117,21 @@ object StandInBackend {
         val app = RuntimeEnvironment.getApplication() // each test has its own; earlier tests' screens are left alone
         opened.asReversed().filter { it.get().application === app && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         opened.clear()
+    }
+
+    /** Taps the middle of [view] as a finger does, through its window: a control of no size, or one under another, takes no tap. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays out what changed
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tap(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** Taps the window of [root] at ([x], [y]) in its coordinates. */
+    fun tap(root: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Waits up to [seconds] for the next screen [from] starts; its intent, or null. */

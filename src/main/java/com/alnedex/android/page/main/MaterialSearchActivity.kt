@@ -191,6 +191,34 @@ class MaterialSearchActivity : AppCommonActivity() {
                                 finish()
                             }
                         )
+                    // The hot words, under the search bar: doSearch turns them on, nothing shown here turns them off.
+                    if (searching.value) {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .background(Color.Transparent)
+                        ) {
+                            // Visibility follows suggestionWords, while the rows come from the
+                            // hot-word list.
+                            if (suggestionWords.value.isNotEmpty()) {
+                                CustomScrollableColumn1Row(modifier = Modifier
+                                    .fillMaxWidth()
+                                    .background(Color.White)
+                                    .padding(20.dp),
+                                    items = suggestions,
+                                    onItemClick = { selectedItem ->
+                                        val newArr = ArrayList<String>()
+                                        newArr.add(selectedItem)
+                                        newArr.addAll(searchHistory)
+                                        searchHistory = newArr.toSet().toMutableSet()
+
+                                        setSearchWord(selectedItem)
+                                        doSearch(this@MaterialSearchActivity)
+                                    }
+                                )
+                            }
+                        }
+                    }
 
                         if (ready.value) {
                             //历史搜索和搜索词组成
@@ -225,34 +253,6 @@ class MaterialSearchActivity : AppCommonActivity() {
                         }
                         // The result fragment's container; doSearch adds the fragment to it.
                         AndroidView(factory = { FrameLayout(it).apply { id = R.id.fragment_container_v } }, modifier = Modifier.fillMaxWidth().weight(1f))
-                    }
-                    // Result overlay. doSearch turns it on; nothing shown here turns it off.
-                    if (searching.value) {
-                        Column(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .background(Color.Transparent)
-                        ) {
-                            // Visibility follows suggestionWords, while the rows come from the
-                            // hot-word list.
-                            if (suggestionWords.value.isNotEmpty()) {
-                                CustomScrollableColumn1Row(modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(Color.White)
-                                    .padding(20.dp),
-                                    items = suggestions,
-                                    onItemClick = { selectedItem ->
-                                        val newArr = ArrayList<String>()
-                                        newArr.add(selectedItem)
-                                        newArr.addAll(searchHistory)
-                                        searchHistory = newArr.toSet().toMutableSet()
-
-                                        setSearchWord(selectedItem)
-                                        doSearch(this@MaterialSearchActivity)
-                                    }
-                                )
-                            }
-                        }
                     }
 
                 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -95,12 +95,12 @@ fun SuggestedTerms(terms: List<String>, onSearchSuggestionsItemClick: (String) -
     }
 }
 
-/** A scrolling list of words, one per row. */
+/** The words in one row, scrolling sideways. */
 @Composable
 fun CustomScrollableColumn1Row(modifier: Modifier, items: List<String>, onItemClick: (String) -> Unit) {
-    LazyColumn(modifier) {
+    LazyRow(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(items) { item ->
-            Text(item, Modifier.fillMaxWidth().clickable { onItemClick(item) }.padding(vertical = 12.dp))
+            Text(item, Modifier.clickable { onItemClick(item) }.padding(8.dp))
         }
     }
 }

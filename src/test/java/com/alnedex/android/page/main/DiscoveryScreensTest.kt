@@ -69,11 +69,11 @@ class DiscoveryScreensTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    /** The texts a Compose view under root shows. */
-    private fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
+    /** The semantics nodes of the Compose views under root. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
         fun node(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            out.add(n)
             n.children.forEach { node(it) }
         }
         fun walk(v: View) {
@@ -83,6 +83,9 @@ class DiscoveryScreensTest {
         walk(root)
         return out
     }
+
+    /** The texts a Compose view under root shows. */
+    private fun texts(root: View): List<String> = nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun job09TheFeedShowsTheServersSectionsAndAWorkOpensItsVideo() {
@@ -119,7 +122,7 @@ class DiscoveryScreensTest {
     }
 
     @Test
-    fun job12ASearchFromTheEditorShowsMaterialAlbums() {
+    fun job12ASearchFromTheEditorShowsMaterialAlbumsAndLeavesTheSearchBarInReach() {
         StandInBackend.letComposeRecompose()
         // The 3D editor's panels open the search with the material kind "4" as the route parameter.
         val activity = open(MaterialSearchActivity::class.java, "4")
@@ -131,6 +134,12 @@ class DiscoveryScreensTest {
         // Nothing of kind 4 matches, so the recommended albums are shown.
         assertEquals(listOf("Office life", "Cat days"), texts(results!!))
         assertEquals("office", MaterialSearchActivity.searchHistory.first())
+
+        // The search bar stays in reach of a tap (the hot words once lay over it): its cancel closes the page.
+        val decor = activity.window.decorView
+        val cancel = nodes(decor).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.material_search_cancel) } == true }
+        StandInBackend.tap(decor, cancel.boundsInWindow.center.x, cancel.boundsInWindow.center.y)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -3,15 +3,10 @@ package com.alnedex.android.page.main
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.alnedex.android.basics.appcompat.context.ContextHolder
-import com.alnedex.android.direct.service.bean.PlayScript
-import com.alnedex.android.page.main.dialog.main.UserCreateWorkChooseDialog
-import com.alnedex.android.page.main.dialog.main.UserCreateWorkChooseListener
 import com.alnedex.android.page.main.spine.SpineFileActivity
 import com.alnedex.android.page.main.ui.discovery2.lesson.LessonFragment
 import com.alnedex.android.page.main.web.WebActivity
@@ -20,7 +15,6 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Main-tab pages: tutorials (job 11), the create chooser (59), Spine upload (67), a plain web page (100). */
+/** Main-tab pages: tutorials (job 11), Spine upload (67), a plain web page (100). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainPagesTest {
@@ -56,31 +50,6 @@ class MainPagesTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(Page::class.java.name, started.component!!.className)
         assertEquals("https://h5.app.example/lesson/1.html", RouteHelpUtil.getRouteMapParam(started)["url"])
-    }
-
-    @Test
-    fun job59TheChooserHandsEachChoiceToItsListener() {
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val clicks = mutableListOf<String>()
-        val dialog = UserCreateWorkChooseDialog(activity)
-            .setListener(object : UserCreateWorkChooseListener {
-                override fun onClickActionExtraction(dialog: AlertDialog?) { clicks += "action" }
-                override fun onClickContinueHistory(dialog: AlertDialog?, historyPlayScript: PlayScript) { clicks += "continue" }
-                override fun onClickCreate(dialog: AlertDialog?) { clicks += "new" }
-                override fun onClickBuyVip(dialog: AlertDialog?) { clicks += "vip" }
-                override fun onClickCreateWithBless(dialog: AlertDialog?) { clicks += "bless" }
-                override fun onClickCreateConversation(dialog: AlertDialog?) { clicks += "talk" }
-            })
-            .showHistoryScript(null)
-            .buildAndShow()
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.continue_tv)!!.visibility)
-        dialog.findViewById<View>(R.id.continue_tv)!!.performClick()
-        dialog.findViewById<View>(R.id.new_edit_ly)!!.performClick()
-        dialog.findViewById<View>(R.id.bless_scene_ly)!!.performClick()
-        dialog.findViewById<View>(R.id.conversation_ly)!!.performClick()
-        assertEquals(listOf("new", "bless", "talk"), clicks)
-        assertTrue(UserCreateWorkChooseDialog.hasClickedConversation())
     }
 
     @Test

@@ -11,16 +11,25 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.params.APIParams
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.user.mission.NewMissionInfoBean
+import com.alnedex.android.page.main.ui.HomeBottomBar
+import com.alnedex.android.page.main.ui.home.HomeFragment2
 import com.alnedex.android.page.main.ui.user.UserFragment
+import com.alnedex.android.page.stage.ui.create.ai.start.AICreateStartActivity
+import com.alnedex.android.page.stage.ui.create.talk.start.TalkCreateActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
 import com.brinotia.pieces.R
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.nextStarted
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.brinotia.pieces.testing.StandInBackend.tap
+import com.callevex.android.inner.MaterialSquareFragment
 import com.callevex.android.inner.SessionLogRegistry
+import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,8 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 5, 25 and 44 on the backend stand-in: the main screen's permission step, taking a work offline from the me
- * tab, and rating the app in the store.
+ * Jobs 5, 7, 25, 44 and 59 on the backend stand-in: the main screen's permission step and its tabs, taking a work
+ * offline from the me tab, rating the app in the store, and the create chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -71,6 +80,25 @@ class MainTasksTest {
         assertEquals(Build.BRAND, APIParams.basic().target["brand"])
         assertFalse(main.isFinishing)
         controller.pause().stop().destroy()  // later tests start without a main page
+    }
+
+    /** The main screen as the app themes it (its dialogs are Material ones). */
+    private fun main(): DirectorMainActivity = start(DirectorMainActivity::class.java, null,
+        com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+
+    @Test
+    fun job07TheBottomBarLiesAtTheFootOfTheMainScreenAndATapThereSwitchesTheTab() {
+        val main = main()
+        val bar = main.findViewById<View>(R.id.bottom_bar)
+        val content = main.findViewById<View>(android.R.id.content)
+        val barAt = IntArray(2).also { bar.getLocationInWindow(it) }
+        val contentAt = IntArray(2).also { content.getLocationInWindow(it) }
+        assertEquals(contentAt[1] + content.height, barAt[1] + bar.height)
+        // the middle of its three tabs (an English system has no create tab): the material square
+        tap(bar.rootView, barAt[0] + bar.width / 2f, barAt[1] + bar.height / 2f)
+        assertEquals(R.id.bottombar_square_iv, HomeBottomBar.lastSelectedId)
+        assertTrue(main.supportFragmentManager.fragments.single { it is MaterialSquareFragment }.isVisible)
+        HomeBottomBar.lastSelectedId = R.id.bottombar_home_iv // later main screens open on the default tab
     }
 
     @Test
@@ -110,5 +138,32 @@ class MainTasksTest {
         assertTrue(AppPersistRepository.getInstance().getPref("market_comment_2").isNotEmpty())
         await { rateMission() == 1 }
         assertEquals(1, rateMission())
+    }
+
+    /** A new user's taps: each row of the chooser shows its guide video, whose "try" opens the row's flow. */
+    @Test
+    fun job59EachRowOfTheCreateChooserOpensItsFlow() {
+        signIn()
+        RouterHolder.ROUTER.register("/create/ai/blessing/start", AICreateStartActivity::class.java)
+        RouterHolder.ROUTER.register("/create/ai/talk/start", TalkCreateActivity::class.java)
+        val main = main()
+        val home = HomeFragment2() // the create page whose button opens the chooser
+        main.supportFragmentManager.beginTransaction().add(R.id.main_fragment_container, home).commitNow()
+        tap(home.requireView().findViewById(R.id.add_new_btn))
+        val chooser = ShadowDialog.getLatestDialog()
+        fun tryRow(row: Int): Intent? {
+            tap(chooser.findViewById(row))
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.vd_guide_desc_btn))
+            return nextStarted(main)
+        }
+        assertEquals(AICreateStartActivity::class.java.name, tryRow(R.id.bless_scene_ly)?.component?.className)
+        assertNotNull(tryRow(R.id.action_extraction_layout)) // the video picker of the action extraction
+        assertEquals(TalkCreateActivity::class.java.name, tryRow(R.id.conversation_ly)?.component?.className)
+
+        Thread.sleep(1100) // the create button ignores a second tap within a second
+        tap(home.requireView().findViewById(R.id.add_new_btn))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.new_edit_ly))
+        // the new work's title and board size
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.start_create_tv))
     }
 }

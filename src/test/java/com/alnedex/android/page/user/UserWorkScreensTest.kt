@@ -1,6 +1,8 @@
 package com.alnedex.android.page.user
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +28,7 @@ import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.tap
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 29, 31-34, 46, 48: bind phone, the me tab, homepages, my works and drafts, QR bind and VIP purchase, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,9 +159,11 @@ class UserWorkScreensTest {
         val activity = open(VipDetailActivity::class.java)
         val plans = activity.binding.payModeRecyclerView
         await { (plans.adapter?.itemCount ?: 0) > 1 }
-        layOut(plans)
-        plans.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.binding.buyItNowLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays the plans out
+        val plan = plans.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(plan.findViewById<View>(R.id.price_tv).getGlobalVisibleRect(Rect()))
+        tap(plan)
+        tap(activity.binding.buyItNowLayout)
         assertEquals(listOf(12800), tradeRecords().map { it.price })
         assertFalse(activity.isFinishing)
     }

@@ -1,5 +1,7 @@
 package com.alnedex.android.page.videodetail
 
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,20 +21,23 @@ import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.tap
 import com.callevex.android.inner.BoutiquePlayerFragment
 import com.callevex.android.inner.FullVideoPlayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Playing a work with its detail (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24), the video just published (69). */
+/** Playing a work with its title and author in sight (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24), the video just published (69). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VideoScreensTest {
@@ -77,8 +82,11 @@ class VideoScreensTest {
         assertEquals(work.title, view.findViewById<TextView>(R.id.video_title_tv).text.toString())
         assertEquals(work.uname, view.findViewById<TextView>(R.id.user_name_tv).text.toString())
         assertEquals(work.link_url, playing(view.findViewById(R.id.play_view)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays the page out
+        assertTrue(view.findViewById<View>(R.id.video_title_tv).getGlobalVisibleRect(Rect()))
+        assertTrue(view.findViewById<View>(R.id.user_name_tv).getGlobalVisibleRect(Rect()))
 
-        view.findViewById<View>(R.id.iv_boo).performClick()
+        tap(view.findViewById(R.id.iv_boo))
         assertEquals("1", view.findViewById<TextView>(R.id.boo_tv).text.toString())
         var likes = 0
         await {
