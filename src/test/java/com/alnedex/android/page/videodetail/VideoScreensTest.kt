@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
@@ -154,12 +155,24 @@ class VideoScreensTest {
     }
 
     @Test
-    fun job24TheBoutiquePagePlaysTheFirstFeaturedWork() {
-        val first = fetch<List<BoutiqueDataResp>> { done -> APIContext.drama().getBoutiqueData().onSuccess(done).execute() }.first()
+    fun job24TheBoutiquePagePlaysTheFirstFeaturedWorkAndATappedRowOfItsList() {
+        val works = fetch<List<BoutiqueDataResp>> { done -> APIContext.drama().getBoutiqueData().onSuccess(done).execute() }
+        val first = works.first()
         val activity = open(BoutiquePlayerDetailActivity::class.java, "{}")
         val page = page<BoutiquePlayerFragment>(activity)
         await { playing(page.playerView) != null }
         assertEquals(first.title, page.requireView().findViewById<TextView>(R.id.tv_empty).text.toString())
         assertEquals(first.videoUrl.replace("https", "http"), playing(page.playerView))
+
+        // The list under the player has room (the page once wrapped its content and the list had none): a row's title is in sight and its tap plays it.
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays the list out
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.findViewById<View>(R.id.title_tv).getGlobalVisibleRect(Rect()))
+        tap(row)
+        val second = works[1].videoUrl.replace("https", "http")
+        await { playing(page.playerView) == second }
+        assertEquals(second, playing(page.playerView))
     }
 }
