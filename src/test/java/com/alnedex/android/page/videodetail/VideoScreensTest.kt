@@ -1,11 +1,14 @@
 package com.alnedex.android.page.videodetail
 
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
@@ -19,20 +22,23 @@ import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.brinotia.pieces.testing.StandInBackend.signIn
+import com.brinotia.pieces.testing.StandInBackend.tap
 import com.callevex.android.inner.BoutiquePlayerFragment
 import com.callevex.android.inner.FullVideoPlayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Playing a work with its detail (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24), the video just published (69). */
+/** Playing a work with its title and author in sight (job 20) and liking it (19), the search's video page (22), full screen (23), boutique (24), the video just published (69). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VideoScreensTest {
@@ -77,8 +83,11 @@ class VideoScreensTest {
         assertEquals(work.title, view.findViewById<TextView>(R.id.video_title_tv).text.toString())
         assertEquals(work.uname, view.findViewById<TextView>(R.id.user_name_tv).text.toString())
         assertEquals(work.link_url, playing(view.findViewById(R.id.play_view)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays the page out
+        assertTrue(view.findViewById<View>(R.id.video_title_tv).getGlobalVisibleRect(Rect()))
+        assertTrue(view.findViewById<View>(R.id.user_name_tv).getGlobalVisibleRect(Rect()))
 
-        view.findViewById<View>(R.id.iv_boo).performClick()
+        tap(view.findViewById(R.id.iv_boo))
         assertEquals("1", view.findViewById<TextView>(R.id.boo_tv).text.toString())
         var likes = 0
         await {
@@ -146,12 +155,24 @@ class VideoScreensTest {
     }
 
     @Test
-    fun job24TheBoutiquePagePlaysTheFirstFeaturedWork() {
-        val first = fetch<List<BoutiqueDataResp>> { done -> APIContext.drama().getBoutiqueData().onSuccess(done).execute() }.first()
+    fun job24TheBoutiquePagePlaysTheFirstFeaturedWorkAndATappedRowOfItsList() {
+        val works = fetch<List<BoutiqueDataResp>> { done -> APIContext.drama().getBoutiqueData().onSuccess(done).execute() }
+        val first = works.first()
         val activity = open(BoutiquePlayerDetailActivity::class.java, "{}")
         val page = page<BoutiquePlayerFragment>(activity)
         await { playing(page.playerView) != null }
         assertEquals(first.title, page.requireView().findViewById<TextView>(R.id.tv_empty).text.toString())
         assertEquals(first.videoUrl.replace("https", "http"), playing(page.playerView))
+
+        // The list under the player has room (the page once wrapped its content and the list had none): a row's title is in sight and its tap plays it.
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the window lays the list out
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.findViewById<View>(R.id.title_tv).getGlobalVisibleRect(Rect()))
+        tap(row)
+        val second = works[1].videoUrl.replace("https", "http")
+        await { playing(page.playerView) == second }
+        assertEquals(second, playing(page.playerView))
     }
 }
