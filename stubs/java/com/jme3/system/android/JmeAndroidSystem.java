@@ -22,9 +22,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.ByteBuffer;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -88,14 +91,7 @@ public class JmeAndroidSystem extends JmeSystemDelegate {
      * is one that hands every call on to it, and the render manager leaves every geometry out.
      */
     private static class FrameContext extends NullContext {
-        private final Renderer frames = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(),
-                new Class<?>[]{Renderer.class}, (proxy, method, args) -> {
-                    try {
-                        return method.invoke(renderer, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                });
+        private final Renderer frames = forwarding(Renderer.class, () -> renderer, null);
 
         @Override
         public Renderer getRenderer() {
@@ -104,55 +100,27 @@ public class JmeAndroidSystem extends JmeSystemDelegate {
 
         @Override
         public void setSystemListener(SystemListener app) {
-            super.setSystemListener(new SystemListener() {
-                @Override
-                public void initialize() {
-                    app.initialize();
-                    if (app instanceof Application) {
-                        ((Application) app).getRenderManager().setRenderFilter(geometry -> false);
-                    }
+            super.setSystemListener(forwarding(SystemListener.class, () -> app, method -> {
+                if (method.getName().equals("initialize") && app instanceof Application) {
+                    ((Application) app).getRenderManager().setRenderFilter(geometry -> false);
                 }
+            }));
+        }
 
-                @Override
-                public void reshape(int width, int height) {
-                    app.reshape(width, height);
+        /** A type whose every call goes on to target's object; after (if any) runs once each call returns. */
+        private static <T> T forwarding(Class<T> type, Supplier<Object> target, Consumer<Method> after) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                Object result;
+                try {
+                    result = method.invoke(target.get(), args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
                 }
-
-                @Override
-                public void rescale(float x, float y) {
-                    app.rescale(x, y);
+                if (after != null) {
+                    after.accept(method);
                 }
-
-                @Override
-                public void update() {
-                    app.update();
-                }
-
-                @Override
-                public void requestClose(boolean esc) {
-                    app.requestClose(esc);
-                }
-
-                @Override
-                public void gainFocus() {
-                    app.gainFocus();
-                }
-
-                @Override
-                public void loseFocus() {
-                    app.loseFocus();
-                }
-
-                @Override
-                public void handleError(String message, Throwable error) {
-                    app.handleError(message, error);
-                }
-
-                @Override
-                public void destroy() {
-                    app.destroy();
-                }
-            });
+                return result;
+            }));
         }
     }
 
