@@ -239,7 +239,8 @@ class EditorDraftTest {
             LightWorkShareActivity.pendingMedia = Pair(LightWorkShareActivity.pendingMedia.first, cover.path)
             val page = start(share) as LightWorkShareActivity
             await { page.workShareProxy.workSharePresenter.tags.isNotEmpty() }
-            page.activityLightWorkShareBinding.tagRv.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
+            // Laid out here, off the paused frame clock: no change animation is left running into the window's own later pass.
+            page.activityLightWorkShareBinding.tagRv.apply { itemAnimator = null; measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
             page.activityLightWorkShareBinding.tagRv.getChildAt(0).performClick()
             page.activityLightWorkShareBinding.publishTextView.performClick()
             await(60) { page.activityLightWorkShareBinding.shareBtn.visibility == View.VISIBLE }
