@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
@@ -34,18 +33,8 @@ import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTypeFragment
 import com.callevex.android.inner.AlbumType3Event
 import com.callevex.android.inner.ChooseDialogHelper
-import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.library.router.RouterHolder
-import com.jme3.app.SimpleApplication
-import com.jme3.asset.DesktopAssetManager
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.light.LightProbe
-import com.jme3.scene.Geometry
-import com.jme3.scene.Node
-import com.jme3.scene.shape.Sphere
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,10 +50,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
-import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /**
  * Works of the 3D and 2D editors, made from the create chooser, kept in the draft box and opened again in their own
@@ -87,27 +74,14 @@ class EditorDraftTest {
         // MainApplication registers the editors' routes at start.
         RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
         RouterHolder.ROUTER.register("/create/two_dimen/show", TwoDimenShowActivity::class.java)
-        // The APK's bundled sky dome, light probes and 2D background are not in the repository; minimal ones go where
-        // the editor's locator also looks. The stand-in serves no models: the panda's and the living room's go where
-        // their downloads put them.
-        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
-        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", File(root, "Media/tex/diy_bg.jpg").apply { parentFile.mkdirs() })
-        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
-            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
-        }
-        BinaryExporter.getInstance().save(Node("panda"), File(root, "role/" + Md5Util2.md5("$base/static/panda.j3o") + ".j3o").apply { parentFile.mkdirs() })
-        BinaryExporter.getInstance().save(Node("room"), File(root, "scene/" + Md5Util2.md5("$base/static/room.j3o") + ".j3o").apply { parentFile.mkdirs() })
     }
 
     private fun await(seconds: Int = 20, done: () -> Boolean) = StandInBackend.await(seconds, Duration.ofMillis(10), done)
 
-    /** Opens the editor [intent] names; it gets an image loader before its delayed start (on a device jME's Android asset manager decodes images). */
-    private fun <A : Activity> openEditor(intent: Intent, renderer: (A) -> SimpleApplication, loaded: (A) -> Boolean): A {
+    /** Opens the editor [intent] names and waits until it has loaded the work. */
+    private fun <A : Activity> openEditor(intent: Intent, loaded: (A) -> Boolean): A {
         @Suppress("UNCHECKED_CAST")
         val editor = start(intent) as A
-        await { runCatching { renderer(editor) }.isSuccess }
-        renderer(editor).setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
         await { loaded(editor) }
         return editor
     }
@@ -163,7 +137,7 @@ class EditorDraftTest {
     @Test
     fun job75A3dWorkWithTheChoosersSceneReopensFromTheDraftBoxInThe3dEditor() {
         val intent = createFromChooser("3d")
-        val editor = openEditor<ThreeDimenShowActivity>(intent, { it.edit3d }) { it.loaded() }
+        val editor = openEditor<ThreeDimenShowActivity>(intent) { it.loaded() }
         // The living room, chosen in the chooser, is the work's scene once the editor runs.
         await { editor.edit3d.stateManager.getState(SceneAppState::class.java).currentScene3d?.getId() == 611L }
         addPanda()
@@ -172,7 +146,7 @@ class EditorDraftTest {
 
         val again = openFromDraftBox(scriptId(intent))
         assertEquals(ThreeDimenShowActivity::class.java.name, again.component!!.className)
-        val reopened = openEditor<ThreeDimenShowActivity>(again, { it.edit3d }) { it.loaded() }
+        val reopened = openEditor<ThreeDimenShowActivity>(again) { it.loaded() }
         assertEquals(611L, reopened.edit3d.getDraft3D().getFirstCinemaLens().getScene3D().getId())
         assertTrue(reopened.hasPanda())
     }
@@ -181,7 +155,7 @@ class EditorDraftTest {
     @Config(qualifiers = "h2000dp") // a tall screen, so the half-height sticker panel has room for its list
     fun job76A2dWorkWithTheChoosersBackgroundReopensFromTheDraftBoxInThe2dEditor() {
         val intent = createFromChooser("2d")
-        val editor = openEditor<TwoDimenShowActivity>(intent, { it.edit2d }) { it.loaded() }
+        val editor = openEditor<TwoDimenShowActivity>(intent) { it.loaded() }
         // The park, chosen in the chooser, downloads and goes behind the lens.
         await { editor.currentCinemaLens.getScene3D().getBackGroundTexPath()?.endsWith(".png") == true }
         // "Sticker" on the bottom bar, its first picture (the balloon).
@@ -199,7 +173,7 @@ class EditorDraftTest {
 
         val again = openFromDraftBox(scriptId(intent))
         assertEquals(TwoDimenShowActivity::class.java.name, again.component!!.className)
-        val reopened = openEditor<TwoDimenShowActivity>(again, { it.edit2d }) { it.loaded() }
+        val reopened = openEditor<TwoDimenShowActivity>(again) { it.loaded() }
         val lens = reopened.edit2d.getDraft3D().getFirstCinemaLens()
         assertTrue(lens.getScene3D().getmPack().endsWith("/static/park.png"))
         assertTrue(lens.getAddedPropMap().values.single().getmPack().endsWith("/static/balloon.png"))
@@ -210,7 +184,7 @@ class EditorDraftTest {
         RouterHolder.ROUTER.register("/work/share/light", LightWorkShareActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
-        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(launcher)!!, { it.edit3d }) { it.loaded() }
+        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(launcher)!!) { it.loaded() }
         addPanda()
         await { editor.hasPanda() }
         await { editor.playScriptDetail != null }
@@ -258,7 +232,7 @@ class EditorDraftTest {
         val script = PlayScript().apply { id = 85L; width = 9; height = 16 }
         val reedit = Intent(RuntimeEnvironment.getApplication(), ThreeDimenShowActivity::class.java)
             .putExtra("ROUTE_PARAM", JSON.toJSONString(mapOf("use_history" to false, "play_script" to JSON.toJSONString(script), "work_id" to online!!.work_id)))
-        val reopened = openEditor<ThreeDimenShowActivity>(reedit, { it.edit3d }) { it.loaded() }
+        val reopened = openEditor<ThreeDimenShowActivity>(reedit) { it.loaded() }
         assertTrue(reopened.hasPanda())
     }
 
@@ -269,17 +243,14 @@ class EditorDraftTest {
         RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         RouterHolder.ROUTER.goWithParams(launcher, "/create/three_dimen/album", JsonMapUtil.jsonMapOf("album_id" to 504, "type" to 3))
-        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity) {
-            (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(it) as SimpleApplication)
-                .setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
-        }
+        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity)
         await { album.selectThreeDimen != null && !AlbumShowActivity.IS_DOWNLOADING }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         album.findViewById<View>(R.id.owner_tv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // 3D
         // The album's panda is in the new work once the editor runs.
-        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(album)!!, { it.edit3d }) { it.loaded() }
+        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(album)!!) { it.loaded() }
         await { editor.hasPanda() }
         assertTrue(editor.hasPanda())
     }
@@ -288,7 +259,7 @@ class EditorDraftTest {
     fun theBottomBackIconBringsTheMainMenuBack() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
-        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(launcher)!!, { it.edit3d }) { it.loaded() }
+        val editor = openEditor<ThreeDimenShowActivity>(nextStarted(launcher)!!) { it.loaded() }
         addPanda()
         // An added role opens its menu, with the back icon (once the renderer has reported all it did with the role).
         val back = editor.pageTwoBinding.bottomBackIv
