@@ -13,15 +13,6 @@ import com.brinotia.pieces.testing.StandInBackend.nextStarted
 import com.brinotia.pieces.testing.StandInBackend.signIn
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.app.SimpleApplication
-import com.jme3.asset.DesktopAssetManager
-import com.jme3.scene.Node
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
-import com.callevex.android.inner.Md5Util2
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,9 +35,6 @@ class AlbumCreateTest {
     fun job78Choosing2dOpensANewUnnamed2dDraftInThe2dEditor() {
         StandInBackend.startApp()
         signIn()
-        // The album's role is on disk where its download puts it: the page takes no tap while it downloads.
-        val model = System.getProperty("pieces.backend") + "/static/panda.j3o"
-        BinaryExporter.getInstance().save(Node("panda"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/role"), Md5Util2.md5(model) + ".j3o"))
         // A VIP may use every album material (set here, in the test, on the signed-in user).
         UserService.instance().currentUser.setvType(1)
         RouterHolder.ROUTER.register("/create/three_dimen/album", AlbumShowActivity::class.java)
@@ -54,12 +42,9 @@ class AlbumCreateTest {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         // A role album (type 3) opened as a material page does, not from an editor (no from_type).
         RouterHolder.ROUTER.goWithParams(launcher, "/create/three_dimen/album", JsonMapUtil.jsonMapOf("album_id" to 504, "type" to 3))
-        // Its preview renderer gets an image loader before it starts (on a device jME's Android asset manager decodes images).
-        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity) {
-            (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(it) as SimpleApplication)
-                .setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
-        }
+        val album = start(AlbumShowActivity::class.java, shadowOf(launcher).nextStartedActivity)
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
+        // The page takes no tap while it downloads the role's model.
         await(20, java.time.Duration.ofMillis(20)) { (materials.adapter?.itemCount ?: 0) > 0 && !AlbumShowActivity.IS_DOWNLOADING }
 
         // "Go use", after the buttons' 500 ms double-tap guard.

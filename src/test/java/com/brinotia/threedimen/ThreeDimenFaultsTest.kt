@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
@@ -27,18 +26,8 @@ import com.brinotia.threedimen.fragment.search.ThreeDimenSceneSearchPopupFragmen
 import com.brinotia.threedimen.fragment.special_effect.SpecialEffectTabFragment
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.DensityUtil
-import com.callevex.android.inner.Md5Util2
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.library.router.RouterHolder
-import com.jme3.app.SimpleApplication
-import com.jme3.asset.DesktopAssetManager
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.light.LightProbe
-import com.jme3.scene.Geometry
-import com.jme3.scene.Node
-import com.jme3.scene.shape.Sphere
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import java.io.File
 import java.time.Duration
 
 /** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, camera keyframe, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
@@ -77,30 +65,15 @@ class ThreeDimenFaultsTest {
         StandInBackend.signOut()
     }
 
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent, created: (T) -> Unit = {}): T {
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent): T {
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(StandInBackend.THEME)
         opened += controller
-        return StandInBackend.setup(controller, created)
-    }
-
-    /** The APK's bundled sky dome and light probes are not in the repository; minimal ones go where the editor's locator also looks. */
-    private fun bundledAssets() {
-        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
-        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
-        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
-            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
-        }
-    }
-
-    /** On a device jME's Android asset manager decodes images; the headless stand-in's has no image loader. */
-    private fun imageAssets() = DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply {
-        registerLoader(AWTLoader::class.java, "png", "jpg")
+        return StandInBackend.setup(controller) {}
     }
 
     @Test
     fun job90bATwoRoleTalkOpensAsAVoiced3dShow() {
-        bundledAssets()
         StandInBackend.signIn()
         RouterHolder.ROUTER.register("/create/ai/talk/start", ThreeDimenAITalkStartActivity::class.java)
         RouterHolder.ROUTER.register("/create/three_dimen/ai3d", Ai3dshowActivity::class.java)
@@ -128,15 +101,8 @@ class ThreeDimenFaultsTest {
         assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
     }
 
-    /** The stand-in serves no model files: the panda's model goes where its download puts it. */
-    private fun pandaOnDisk() {
-        val model = System.getProperty("pieces.backend") + "/static/panda.j3o"
-        BinaryExporter.getInstance().save(Node("panda"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/role"), Md5Util2.md5(model) + ".j3o"))
-    }
-
     @Test
     fun job77BRoleFoundByTheEditorsSearchJoinsTheLens() {
-        pandaOnDisk()
         val editor = openNewEditor()
         // "Role" on the bottom bar, then the role sheet's search button.
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
@@ -158,9 +124,6 @@ class ThreeDimenFaultsTest {
 
     @Test
     fun job77CSceneFoundByTheEditorsSearchBecomesItsScene() {
-        // The stand-in serves no model files: the street's model goes where its download puts it.
-        val model = System.getProperty("pieces.backend") + "/static/street.j3o"
-        BinaryExporter.getInstance().save(Node("street"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/scene"), Md5Util2.md5(model) + ".j3o"))
         val editor = openNewEditor(16, 9) // a landscape work: its sheets are low
         // "Scene" on the bottom bar, then the scene sheet's search button.
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_two).performClick()
@@ -187,18 +150,13 @@ class ThreeDimenFaultsTest {
 
     @Test
     fun job78AOneMaterialAlbumOpenedFromAnEditorPanelReturnsTheMaterialToIt() {
-        pandaOnDisk()
         StandInBackend.signIn()
         // A VIP may use every album material (set here, in the test, on the signed-in user).
         UserService.instance().currentUser.setvType(1)
         val editor = openNewEditor()
         // As the editor's scene panel opens an album of one material: from_type 1, type 4.
-        // Its preview renderer gets an image loader before it starts (on a device jME's Android asset manager decodes images).
         val album = launch(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
-            .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}""")) {
-            (AlbumShowActivity::class.java.getDeclaredField("showPieces3D").apply { isAccessible = true }.get(it) as SimpleApplication)
-                .setAssetManager(imageAssets())
-        }
+            .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}"""))
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await(20, Duration.ofMillis(20)) { album.selectThreeDimen != null }
         assertEquals(1, materials.adapter!!.itemCount)
@@ -216,14 +174,12 @@ class ThreeDimenFaultsTest {
 
     /** A new 3D work as the create dialog starts it, opened on its route, once its timeline is built. */
     private fun openNewEditor(width: Int = 9, height: Int = 16): ThreeDimenShowActivity {
-        bundledAssets()
         RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChooseDialogHelper.launchPlayScript(launcher, width, height, "my work", "3d", "", false)
         var intent: Intent? = null
         await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
         val editor = launch(ThreeDimenShowActivity::class.java, intent!!)
-        editor.edit3d.setAssetManager(imageAssets())
         await(30, Duration.ofMillis(10)) { runCatching { editor.actionBlockProxy }.isSuccess && editor.edit3d.getDraft3D().getPiecesCinematic() != null }
         return editor
     }
@@ -290,13 +246,12 @@ class ThreeDimenFaultsTest {
     @Test
     fun job83ADiyRoleInTheEditorsRoleSheetJoinsTheLensAndCanBeDeletedThere() {
         StandInBackend.signIn()
-        // A DIY role of this user, uploaded as the DIY success page does (version 2); its model where its download puts it.
-        val model = System.getProperty("pieces.backend") + "/static/mine.j3o"
+        // A DIY role of this user, uploaded as the DIY success page does (version 2), with a model the stand-in serves.
+        val model = System.getProperty("pieces.backend") + "/static/panda.j3o"
         var roleId = 0L
         APIContext.material3Dimen().uploadCustom3dMaterial("Mine", System.getProperty("pieces.backend") + "/static/panda.png", model,
             com.alibaba.fastjson.JSONObject(), "", 2).onSuccess { roleId = it.roleId }.execute()
         await { roleId != 0L }
-        BinaryExporter.getInstance().save(Node("mine"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/diy"), Md5Util2.md5(model) + ".j3o"))
         val editor = openNewEditor()
         // "Role" on the bottom bar, then the sheet's "my DIY" tab.
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_one).performClick()
@@ -331,8 +286,6 @@ class ThreeDimenFaultsTest {
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen, so the half-height sheet has room for its list
     fun job75ASceneFromTheSceneLibraryIsTheLenssSceneInTheSavedDraft() {
-        val model = System.getProperty("pieces.backend") + "/static/room.j3o"
-        BinaryExporter.getInstance().save(Node("room"), File(AppPersistRepository.getInstance2().ensureDir("3dmaterial/scene"), Md5Util2.md5(model) + ".j3o"))
         val editor = openNewEditor()
         // "Scene" on the bottom bar: the scene library on "全部" (All) lists the server's scenes.
         editor.pageTwoBinding.bottomOperationLy.findViewById<View>(R.id.op_two).performClick()
