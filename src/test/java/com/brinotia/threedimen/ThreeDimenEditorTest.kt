@@ -17,10 +17,6 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.callevex.android.library.PlayLibraryModule
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
-import com.alnedex.android.direct.service.api.material.ThreeDimenMaterialInfoResp
-import com.brinotia.pieces.template.player.three.dimen.ui.player.model.J3oRes
-import com.brinotia.pieces.template.player.three.dimen.ui.player.model.ThreeDimenMaterial
 import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
@@ -31,17 +27,12 @@ import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTypeFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.scene.Geometry
-import com.jme3.scene.Node
-import com.jme3.scene.shape.Box
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -105,22 +96,14 @@ class ThreeDimenEditorTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun job75APickedPropJoinsTheLensAndFinishOpensTheExportPanel() {
-        StandInBackend.select() // the export asks the server for the material permission pack
-        // A downloaded prop model, where the material download puts it.
-        val box = Node("box").apply { attachChild(Geometry("b", Box(1f, 1f, 1f))) }
-        BinaryExporter.getInstance().save(box, File(AppPersistRepository.getInstance2().ensureDir("3dmaterial"), "box.j3o"))
-        // Loading is done when the lens timeline is built and the renderer has made the cinematic.
-        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java) {
-            runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
-        }
-
-        val prop = ThreeDimenMaterialInfoResp().apply { id = 5L; name = "box" }
-        (editor as IMaterialChange).changeProp(ThreeDimenMaterial(prop, J3oRes("", "box.j3o")))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The prop library's lamp: the program downloads its model from the stand-in and hands it to the editor.
+        val (editor, library) = openLibrary(R.id.op_three, "prop", PropTypeFragment::class.java)
+        tapFirst(library)
         val props = editor.currentCinemaLens.getAddedPropMap()
+        await { props.values.any { it.spatial != null } }
         assertEquals(1, props.size)
-        await { props.values.first().spatial != null }
         assertNotNull(props.values.first().spatial)
 
         editor.submit()
