@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
-import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.page.stage.ui.script.light.video.share.LightWorkShareActivity
 import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
@@ -25,13 +24,6 @@ import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.TitleUtils
 import com.callevex.android.library.PlayLibraryModule
 import com.callevex.android.library.router.RouterHolder
-import com.jme3.asset.DesktopAssetManager
-import com.jme3.export.binary.BinaryExporter
-import com.jme3.light.LightProbe
-import com.jme3.scene.Geometry
-import com.jme3.scene.shape.Sphere
-import com.jme3.system.JmeSystem
-import com.jme3.texture.plugins.AWTLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,9 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 /** The AI talk's role search (job 77), its published video closing its start page (job 90) and the AI 2D show of a written text, its template switched (job 91), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,18 +132,6 @@ class ThreeDimenMoreTest {
     @Test
     fun job91AWrittenTextOpensAsAVoicedTwoDimenPreview() {
         PlayLibraryModule.initBasic(RuntimeEnvironment.getApplication())
-        // The APK's bundled 2D background, sky dome and light probes are not in the repository; minimal ones go where
-        // the editor's locator also looks.
-        val root = AppPersistRepository.getInstance2().ensureDir("3dmaterial")
-        BinaryExporter.getInstance().save(Geometry("dome", Sphere(8, 8, 10f)), File(root, "sky/SkyDome.j3o").apply { parentFile.mkdirs() })
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", File(root, "Media/tex/diy_bg.jpg").apply { parentFile.mkdirs() })
-        for (probe in listOf("Probes/default.j3o", "Models/scene/studio_small_09_2k.j3o")) {
-            BinaryExporter.getInstance().save(LightProbe(), File(root, probe).apply { parentFile.mkdirs() })
-        }
-        // and the subtitle font: Robolectric's own copy of an Android font.
-        File(root, "font/default_copy.ttf").apply { parentFile.mkdirs() }.outputStream().use { out ->
-            javaClass.classLoader!!.getResourceAsStream("fonts/DroidSans.ttf")!!.use { it.copyTo(out) }
-        }
         RouterHolder.ROUTER.register("/create/three_dimen/ai2d", Ai2dShowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As the AI write screen's "make a video" sends its title and lines.
@@ -164,13 +142,11 @@ class ThreeDimenMoreTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val show = controller.setup().get()
 
-        // The editor is made once the template draft is voiced and laid out; it gets an image loader before its
-        // delayed start (on a device jME's Android asset manager decodes images).
+        // The editor is made once the template draft is voiced and laid out.
         val field = Ai2dShowActivity::class.java.getDeclaredField("edit2d").apply { isAccessible = true }
         await { field.get(show) != null || show.isFinishing }
         assertTrue("the preview stays open", !show.isFinishing)
         val edit2d = field.get(show) as Edit2d
-        edit2d.setAssetManager(DesktopAssetManager(JmeSystem.getPlatformAssetConfigURL()).apply { registerLoader(AWTLoader::class.java, "png", "jpg") })
         await { edit2d.getDraft3D()?.getPiecesCinematic() != null }
 
         val subtitles = edit2d.getDraft3D().getCinemaLensList().flatMap { it.getSubTitlesList() }
