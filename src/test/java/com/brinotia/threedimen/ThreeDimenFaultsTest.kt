@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -56,20 +55,10 @@ class ThreeDimenFaultsTest {
         StandInBackend.startApp()
     }
 
-    /** The screens each test opens, closed after it so that their renderers stop. */
-    private val opened = mutableListOf<ActivityController<*>>()
-
     @After
     fun tearDown() {
-        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        StandInBackend.closeScreens() // the screens it opened, so that their renderers stop
         StandInBackend.signOut()
-    }
-
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        controller.get().setTheme(StandInBackend.THEME)
-        opened += controller
-        return StandInBackend.setup(controller) {}
     }
 
     @Test
@@ -79,7 +68,7 @@ class ThreeDimenFaultsTest {
         RouterHolder.ROUTER.register("/create/three_dimen/ai3d", Ai3dshowActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         PageRouter.instance.navigate(launcher, "/create/ai/talk/start")
-        val talk = launch(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
+        val talk = StandInBackend.start(ThreeDimenAITalkStartActivity::class.java, shadowOf(launcher).nextStartedActivity)
         await { !talk.loading.value }
         talk.addTalkLine(0, "Hello")
         talk.addTalkLine(1, "Hi there")
@@ -88,7 +77,7 @@ class ThreeDimenFaultsTest {
         await { started = shadowOf(talk).nextStartedActivity; started != null }
 
         // The show voices the lines (one speech request a role, awaited together) before it builds its 3D draft.
-        val show = launch(Ai3dshowActivity::class.java, started!!)
+        val show = StandInBackend.start(Ai3dshowActivity::class.java, started!!)
         // Play, tapped while the lines are still being voiced, says that the show is loading.
         show.findViewById<View>(R.id.video_play_iv).performClick()
         assertEquals(show.getString(R.string.ai_preview_loading_assets), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
@@ -155,7 +144,7 @@ class ThreeDimenFaultsTest {
         UserService.instance().currentUser.setvType(1)
         val editor = openNewEditor()
         // As the editor's scene panel opens an album of one material: from_type 1, type 4.
-        val album = launch(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
+        val album = StandInBackend.start(AlbumShowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlbumShowActivity::class.java)
             .putExtra("ROUTE_PARAM", """{"from_type":1,"album_id":504,"album_name":"Animal roles","type":4}"""))
         val materials = album.findViewById<RecyclerView>(R.id.ablum_recycler_view)
         await(20, Duration.ofMillis(20)) { album.selectThreeDimen != null }
@@ -179,7 +168,7 @@ class ThreeDimenFaultsTest {
         ChooseDialogHelper.launchPlayScript(launcher, width, height, "my work", "3d", "", false)
         var intent: Intent? = null
         await { intent = shadowOf(launcher).nextStartedActivity; intent != null }
-        val editor = launch(ThreeDimenShowActivity::class.java, intent!!)
+        val editor = StandInBackend.start(ThreeDimenShowActivity::class.java, intent!!)
         await(30, Duration.ofMillis(10)) { runCatching { editor.actionBlockProxy }.isSuccess && editor.edit3d.getDraft3D().getPiecesCinematic() != null }
         return editor
     }
