@@ -20,6 +20,7 @@ class HostStatefulCallBackHelper<B>(private val host: StatefulCallBack<List<B>>)
      */
     private fun execute(callBack: BaseStatefulCallBack<List<B>>) {
         host.onSuccess {
+            resultList.clear()
             resultList.addAll(it)
             executeVices()
                 .onSuccess { viceResult ->
