@@ -19,7 +19,13 @@ class TypedSyncHttpUtil {
 
             val jsonString = String(response.data)
 
-            val json = SafeJson(JSON.parseObject(jsonString))
+            val jsonObject = (try { JSON.parseObject(jsonString) } catch (e: Exception) { null })
+                ?: return StatefulResponse<D>().apply {
+                    this.code = 500
+                    this.message = "network error"
+                }
+
+            val json = SafeJson(jsonObject)
 
             val dataString = json.getDataString(false)
             val code = json.getIntValue("code")
