@@ -285,7 +285,7 @@ class ImageLoader {
         }
 
         fun loadImageFromUrl(context: Context, imageUrl: String) {
-            Glide.with(context).load(imageUrl)
+            Glide.with(context).load(imageUrl).preload()
         }
 
         fun loadDrawable(context: Context, imageUrl: String): StatefulCallBack<Drawable> {
@@ -358,7 +358,7 @@ class ImageLoader {
                     gifDrawable.start()
                 }
             } catch (err: Throwable) {
-
+                logger.error("loadGifWithLoopCount failed", err)
             }
         }
 
