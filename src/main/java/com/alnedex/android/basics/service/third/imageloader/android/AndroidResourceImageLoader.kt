@@ -80,7 +80,7 @@ class AndroidResourceImageLoader {
 
         private fun loadImageByInputStream(imageView: ImageView, inputStream: InputStream) {
             // decodeStream returns null for undecodable data, and that null is set on the view.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             imageView.setImageBitmap(bitmap)
         }
     }
