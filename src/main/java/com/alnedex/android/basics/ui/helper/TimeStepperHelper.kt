@@ -40,6 +40,7 @@ class TimeStepperHelper (private val mHandler: Handler) {
     }
 
     private fun runLoop() {
+        mHandler.removeCallbacks(mStepperTask)
         mHandler.postDelayed(mStepperTask, this.stepTime)
     }
 
