@@ -18,7 +18,7 @@ class LoadMoreProxy(context: Context) {
     private val loadMoreViewHolder : BasicsTypedViewHolder<Any> = object :BasicsTypedViewHolder<Any>(LayoutInflater.from(context),R.layout.layout_load_more_tip){
         override fun drawData(t: Any) {
             itemView.findViewById<TextView>(R.id.load_more_tip_text_view).text = ResourcesUtil.getString(R.string.is_loading)
-
+            updateDataState(dataState)
         }
 
     }
