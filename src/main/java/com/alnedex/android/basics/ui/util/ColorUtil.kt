@@ -19,8 +19,8 @@ class ColorUtil {
          * dropped.
          */
         fun crColorBlend(cor1: Color, cor2: Color): Int {
-            val a1 = cor1.alpha() / 255.0f;
-            val a2 = cor2.alpha() / 255.0f;
+            val a1 = cor1.alpha();
+            val a2 = cor2.alpha();
 
             val r1 = cor1.red() / 255.0f;
             val r2 = cor2.red() / 255.0f;
