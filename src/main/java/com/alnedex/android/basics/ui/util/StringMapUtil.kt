@@ -18,7 +18,7 @@ class StringMapUtil(private val map: MutableMap<String, String> = mutableMapOf()
     }
 
     fun getColor(name: String): Int {
-        return Color.parseColor(map[name])
+        return Color.parseColor(map[name] ?: return Color.TRANSPARENT)
     }
 
     fun getString(name: String): String {
