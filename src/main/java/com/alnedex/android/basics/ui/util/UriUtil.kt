@@ -39,14 +39,17 @@ class UriUtil {
             val proj: Array<String> = arrayOf(MediaStore.Images.Media.DATA)
             val cursor: Cursor? = context.contentResolver.query(uri, proj, null, null, null)
             var path = ""
-            // The cursor is closed only inside this block, after the value is read.
+            // The cursor is closed inside this block, after the value is read or the read fails.
             cursor?.run {
-                //移动到第一行
-                cursor.moveToFirst()
-                //根据列索引获取值
-                path = cursor.getString(cursor.getColumnIndex(proj[0]))
-                //关闭cursor
-                cursor.close()
+                try {
+                    //移动到第一行
+                    cursor.moveToFirst()
+                    //根据列索引获取值
+                    path = cursor.getString(cursor.getColumnIndex(proj[0]))
+                } finally {
+                    //关闭cursor
+                    cursor.close()
+                }
             }
             return path
         }
