@@ -30,7 +30,7 @@ class ClearTextEventBinder {
                             clearView.visibility = View.GONE
                         }
                     } else {
-                        if (clearView.visibility != View.INVISIBLE) {
+                        if (clearView.visibility != View.VISIBLE) {
                             clearView.visibility = View.VISIBLE
                         }
                     }
