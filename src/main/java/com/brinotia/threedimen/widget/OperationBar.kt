@@ -79,6 +79,7 @@ class OperationBar @JvmOverloads constructor(
         // The styled attributes are only read here, to pick between the 2D and 3D menu sets below.
         val array = context.obtainStyledAttributes(attrs, R.styleable.OperationBar)
         val is2d = array.getBoolean(R.styleable.OperationBar_is2d, false)
+        array.recycle()
         if (is2d) {
             // levelOneMenu and levelTwoScene live in the companion, so every OperationBar reads
             // the lists written by the most recently constructed one. The 2D set has 7 entries and

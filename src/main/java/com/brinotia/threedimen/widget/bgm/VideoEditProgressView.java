@@ -754,6 +754,7 @@ public class VideoEditProgressView extends RelativeLayout {
         // enableEffect chooses between the two sets of fixed lines built in initScrollView.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VideoEidtView);
         is2d = a.getBoolean(R.styleable.VideoEidtView_enableEffect, false);
+        a.recycle();
         logger.info(" 初始轨道是不是2d：" + is2d);
 
 

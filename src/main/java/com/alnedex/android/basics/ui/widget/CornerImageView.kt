@@ -28,6 +28,7 @@ class CornerImageView @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.CornerImageView)
         // Read with getInt, so the value is taken as plain pixels and not as a dimension.
         mCorner = obtainStyledAttributes.getInt(R.styleable.CornerImageView_corner, 0)
+        obtainStyledAttributes.recycle()
     }
 
 

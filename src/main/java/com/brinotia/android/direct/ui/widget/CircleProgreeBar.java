@@ -49,6 +49,7 @@ public class CircleProgreeBar extends View {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgreeBar, 0, 0);
         textColor = typedArray.getColor(0, Color.parseColor("#111111"));
+        typedArray.recycle();
 
         strokeWidth = DisplayUtils.dpToPx(context, 5.0F);
         textSize = DisplayUtils.dpToPx(context, 8.0F);
