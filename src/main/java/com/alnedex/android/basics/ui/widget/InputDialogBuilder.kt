@@ -111,7 +111,7 @@ class InputDialogBuilder(val context: Context) {
                                     KeyboardUtils.hideSoftInput(it)
                                 }
                                 // The dialog closes only when confirmValue returns true.
-                                if (accept!!) {
+                                if (accept == true) {
                                     close()
                                 }
                             }
