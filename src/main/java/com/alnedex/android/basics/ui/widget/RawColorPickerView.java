@@ -92,6 +92,8 @@ public class RawColorPickerView extends View {
     public void setColor(int i) {
         this.colorPaint.setColor(i);
         this.gradientColors[1] = this.colorPaint.getColor();
+        this.barGradient = null;
+        invalidate();
     }
 
     public int getColor() {
@@ -136,8 +138,8 @@ public class RawColorPickerView extends View {
         }
         this.ovalBounds.set(-this.outerRadius, -this.outerRadius, this.outerRadius, this.outerRadius);
         canvas.drawOval(this.ovalBounds, this.ringPaint);
-        // The bar gradient is rebuilt only while dragging on the ring, so picking from the bar
-        // does not reshade the bar under the finger.
+        // Apart from setColor, the bar gradient is rebuilt only while dragging on the ring, so
+        // picking from the bar does not reshade the bar under the finger.
         if (this.ringTouched && this.gradientColors[1] != this.colorPaint.getColor()) {
             this.gradientColors[1] = this.colorPaint.getColor();
             this.barGradient = new LinearGradient(this.left, 0.0f, this.right, 0.0f, this.gradientColors, (float[]) null, Shader.TileMode.MIRROR);
@@ -250,6 +252,13 @@ public class RawColorPickerView extends View {
                 if (onSelectedColorListener != null) {
                     onSelectedColorListener.onSelected(getColor());
                 }
+                invalidate();
+                return true;
+            case 3:
+                this.ringTouched = false;
+                this.barTouched = false;
+                this.innerCircleTouched = false;
+                this.outerCircleTouched = false;
                 invalidate();
                 return true;
             // Returning true for every action keeps the rest of the gesture coming to this view.
