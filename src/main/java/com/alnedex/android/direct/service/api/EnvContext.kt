@@ -1,7 +1,6 @@
 package com.alnedex.android.direct.service.api
 
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.direct.service.bean.EnvBean
@@ -51,9 +50,7 @@ class EnvContext : BaseSingleInstanceService() {
         }
         logger.info(
                 "Config Envbean : {}",
-                JSON.toJSONString(JSONObject().apply {
-                    put("name","abc")
-                })
+                JSON.toJSONString(selectedEnvBean)
         )
     }
 
