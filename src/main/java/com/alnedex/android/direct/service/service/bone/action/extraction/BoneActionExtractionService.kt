@@ -54,6 +54,12 @@ class BoneActionExtractionService : BaseSingleInstanceService(), EventListener {
         }
     }
 
+    fun removeTaskListener(listener: BoneActionExtractionTaskListener) {
+        synchronized(listenerList) {
+            listenerList.remove(listener)
+        }
+    }
+
     fun canActionExtractionUse(): Boolean = userTimeProxy.canActionExtractionUse()
 
     fun hasTipShow(): Boolean = AppPersistRepository.get().get(PERSIST_KEY_TIP_SHOW) == "yes"
