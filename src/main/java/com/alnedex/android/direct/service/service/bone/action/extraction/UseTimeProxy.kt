@@ -70,6 +70,7 @@ class UseTimeProxy {
      * @param todayUsedTimes Int
      * @param todayAllTimes Int
      */
+    @Synchronized
     fun onUseTimeUpdate(todayUsedTimes: Int, todayAllTimes: Int) {
         // Both values are taken exactly as given, with no range checks.
         maxUseTimes = todayAllTimes
