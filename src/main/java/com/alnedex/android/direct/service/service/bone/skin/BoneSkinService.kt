@@ -33,6 +33,10 @@ class BoneSkinService : BaseSingleInstanceService() {
         }
     }
 
+    fun unbindBoneSkinListListener(listener: BoneSkinListListener) {
+        skinListListeners.remove(listener)
+    }
+
     /**
      * The skins loaded last for this bone; empty until loadSkinList has succeeded once.
      */
