@@ -46,7 +46,12 @@ class LocalTypedCacheManager {
                         typedCache.class_name = localJsonCache.class_name
                         // class_name is the name update stored via clazz.name, so the element type
                         // is rebuilt by reflection. Elements that fail to parse are dropped.
-                        val type = Class.forName(localJsonCache.class_name)
+                        val type = try {
+                            Class.forName(localJsonCache.class_name)
+                        } catch (e: ClassNotFoundException) {
+                            // Files naming a class that no longer exists are skipped.
+                            return@forEach
+                        }
                         localJsonCache.cache_list.forEach { obj ->
                             JsonUtil.parseObject(obj.toJSONString(), type)?.let { typedCache.cache_list.add(it) }
                         }
