@@ -58,6 +58,7 @@ class DownloadFileService : BaseSingleInstanceService(), Runnable {
      * Only one URL is active at a time; a pending URL is promoted only when the active set is
      * empty.
      */
+    @Synchronized
     private fun scheduleNext() {
         if (activeUrls.isEmpty() && pendingUrls.isNotEmpty()) {
             val next: String = pendingUrls.first()
