@@ -174,6 +174,7 @@ class CrayonPen(
         // 计算手指位移
         val fingerDistance =
             sqrt((distanceX * distanceX + distanceY * distanceY).toDouble()).toFloat()
+        if (fingerDistance == 0f) return
 
         // 计算手指单位方向
         val singleX = distanceX / fingerDistance
@@ -194,7 +195,7 @@ class CrayonPen(
             totalDeltaY += deltaY
             val bitmapInfo = BitmapInfo()
             bitmapInfo.left = (event_x + totalDeltaX - halfBrushBitmapWidth)
-            bitmapInfo.top = (event_y + totalDeltaY)
+            bitmapInfo.top = (event_y + totalDeltaY - halfBrushBitmapWidth)
             bitmapInfo.bitmap = brushBitmap
             bitampDrawInfo?.bitmapInfoList!!.add(bitmapInfo)
         }
