@@ -77,6 +77,7 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
     private fun saveDrawingCircle() {
 
         logger.info("saveDrawingCircle circleDrawInfo:" + circleDrawInfo)
+        if (circleDrawInfo?.circleList.isNullOrEmpty()) return
         // When the list holds exactly MAX_CACHE_STEP entries, the oldest is dropped before this
         // stroke is added.
         if (mDrawingList.size == SketchDrawer.MAX_CACHE_STEP) {
