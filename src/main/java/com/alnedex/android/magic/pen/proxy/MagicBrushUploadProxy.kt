@@ -110,7 +110,7 @@ class MagicBrushUploadProxy(
     ) {
         // The name is fixed, so each call writes over the previous icon file.
         val iconFile = AppPersistRepository.get().getTempFile("skin_icon.png")
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(iconFile))
+        FileOutputStream(iconFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // !! throws if the provider gives no URI for this file.
         val iconFileUri = FileProviderHolder.getUriForFile(iconFile)!!
 
@@ -221,7 +221,7 @@ class MagicBrushUploadProxy(
         val skinAttachmentDesc = skinPartDesc.attachment?.values?.first()
         if (skinAttachmentDesc != null) {
             val contentFile = AppPersistRepository.get().getTempFile("skin_part_${skinAttachmentDesc.skin_name}.png")
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(contentFile))
+            FileOutputStream(contentFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // The attachment now points at the local PNG instead of its former URL.
             skinAttachmentDesc.img_url = Uri.fromFile(contentFile).toString()
         }
