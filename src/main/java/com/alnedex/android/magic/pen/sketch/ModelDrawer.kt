@@ -64,7 +64,7 @@ class ModelDrawer constructor(val parent: View) : IDrawer {
             val modelCenter = Point(w / 2, h / 2)
             // Centres the scaled bitmap, e.g. view centre (540,960) minus half-size (540,480)
             // gives offset (0,480).
-            matrix.postTranslate(
+            matrix.setTranslate(
                 (center.x - modelCenter.x).toFloat(),
                 (center.y - modelCenter.y).toFloat()
             )
