@@ -309,6 +309,7 @@ class SketchDrawer(val parent: View): IDrawer {
         // The buffer is sized from parent.width and parent.height. A new bitmap starts empty, and
         // Bitmap.createBitmap throws if either side is zero.
         initBuffer()
+        reDraw()
         val currentPen = this.currentPen
         // A spray pen has to know the canvas size, so it gets the new size here as well as when it
         // is created.
