@@ -77,6 +77,12 @@ class VideoPlayerView(
      */
     private val gifView: ImageView = findViewById(R.id.gif_view)
     private val hideControlsRunnable = Runnable { hideControls() }
+    private val progressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            updateProgress(false)
+            if (isPlaying()) handler.postDelayed(this, 1000L)
+        }
+    }
 
     private var seeking: Boolean = false
 
@@ -125,10 +131,11 @@ class VideoPlayerView(
         // Returns false so touches still reach click handling.
         setOnTouchListener { _, _ -> false }
         isClickable = true
+        setOnClickListener { showControls() }
         playerViews.videoView.useController = false
         playerViews.videoView.player = initPlayer()
         // Slides the bars away 5 s after creation unless the callback is removed first.
-        handler.postDelayed({ hideControls() }, 5000L)
+        handler.postDelayed(hideControlsRunnable, 5000L)
     }
 
     fun playUrl(url: String) {
@@ -202,10 +209,12 @@ class VideoPlayerView(
         if (player.currentTimeline.windowCount == 0) {
             player.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
             player.prepare()
+        } else if (player.playbackState == Player.STATE_IDLE) {
+            player.prepare()
         }
 
         // Restarts from the beginning once, then clears the flag.
-        if (seekOnResume) {
+        if (seekOnResume || player.playbackState == Player.STATE_ENDED) {
             player.seekTo(0L)
             seekOnResume = false
         }
@@ -380,6 +389,12 @@ class VideoPlayerView(
                     playerViews.progressBar.visibility = View.GONE
                 }
 
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    updatePlayButton()
+                    handler.removeCallbacks(progressRunnable)
+                    handler.post(progressRunnable)
+                }
+
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     if (playUseSlave && playbackState == Player.STATE_ENDED) {
                         playerViews.finishButton.visibility = View.VISIBLE
@@ -415,6 +430,7 @@ class VideoPlayerView(
 
             R.id.video_button_continue -> {
                 playerViews.netTieView.visibility = View.GONE
+                player?.seekToDefaultPosition()
                 play()
             }
 
@@ -461,6 +477,18 @@ class VideoPlayerView(
             animateTranslationY(bottomRoot, 0f, bottomRoot.height.toFloat())
         }
         barsHidden = true
+    }
+
+    private fun showControls() {
+        handler.removeCallbacks(hideControlsRunnable)
+        if (barsHidden) {
+            playerViews.apply {
+                animateTranslationY(topView, topView.translationY, 0f)
+                animateTranslationY(bottomRoot, bottomRoot.translationY, 0f)
+            }
+            barsHidden = false
+        }
+        if (isPlaying()) handler.postDelayed(hideControlsRunnable, 5000L)
     }
 
     private fun animateTranslationY(view: View, start: Float, end: Float) {
