@@ -40,8 +40,8 @@ class AudioFormatConverter {
             writeShort(output, 1) // [20 - 21] AudioFormat - PCM = 1
             writeShort(output, audioAttr.channelCount) // [22 - 23] Channels
             writeInt(output, audioAttr.sampleRate) // [24 - 27] SampleRate
-            writeInt(output, audioAttr.sampleRate * 2) // [28 - 31] ByteRate = sample rate * 2
-            writeShort(output, 2) // [32 - 33] 2
+            writeInt(output, audioAttr.sampleRate * audioAttr.channelCount * 2) // [28 - 31] ByteRate = sample rate * channels * 2
+            writeShort(output, audioAttr.channelCount * 2) // [32 - 33] BlockAlign = channels * 2
             writeShort(output, 16) // [34 - 35] 16
             writeString(output, "data") // [36 - 39] data
             writeInt(output, totalAudioLen) // [40 - 43] SubChunkSize = total audio len
