@@ -61,7 +61,11 @@ class AudioFFMpegSession : AudioSession {
 
         logger.info(" Concat FFMPeg.execute cmd=${cmd}")
         try {
-            FFmpegExecuteUtil.execute(cmd)
+            val result = FFmpegExecuteUtil.execute(cmd)
+            if (result != 0) {
+                logger.warn(" Concat FFmpeg.execute failed result=$result")
+                return
+            }
         } catch (e: UnsatisfiedLinkError) {
             logger.info(" FFmpeg.execute error:${e.message}")
             return
