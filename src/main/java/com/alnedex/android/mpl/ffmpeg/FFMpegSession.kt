@@ -48,10 +48,10 @@ class FFMpegSession : MPLSession {
             // "00012.jpg", so name order matches frame order up to 99999 frames. A frame that
             // fails to save is never added to urlList, so the next frame reuses its index.
             val file = File(imageFileParent, "${String.format("%05d", length)}.jpg")
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             urlList.add(file.absolutePath)
         } catch (e: Throwable) {
             logger.error("addBitmapFrame", e)
