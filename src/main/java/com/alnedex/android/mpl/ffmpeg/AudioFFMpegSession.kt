@@ -103,8 +103,8 @@ class AudioFFMpegSession : AudioSession {
             if ("wav" == suffixType) {
                 val config = JSONObject()
                 config["input_path"] = wavInfo.path;
-                // For example, "/x/voice.wav" becomes "<temp_audio>/mp3_voice.mp3".
-                val mp3OutPath = "${audioFileParent.absolutePath}${File.separator}mp3_${wavInfo.path.split(File.separator).last().split(".").first()}.mp3"
+                // For example, "/x/voice.wav" as the first entry becomes "<temp_audio>/mp3_1_voice.mp3".
+                val mp3OutPath = "${audioFileParent.absolutePath}${File.separator}mp3_${inputsArray.size}_${wavInfo.path.split(File.separator).last().split(".").first()}.mp3"
                 val helper1 = CommandHelper()
                 AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_COMPRESS, config, mp3OutPath)
                     .executeBuildArgs(helper1)

@@ -106,7 +106,7 @@ class SceneAudioFFMpegSession : SceneAudioSession {
                     // wav input is compressed to mp3 first
                     if ("wav" == ext) {
                         CommandHelper().let { helper ->
-                            val filePath = "${sceneFileParent.absolutePath}${File.separator}mp3_${audioInfo.path.split(File.separator).last().split(".").first()}.mp3"
+                            val filePath = "${sceneFileParent.absolutePath}${File.separator}mp3_${inputs.size}_${audioInfo.path.split(File.separator).last().split(".").first()}.mp3"
                             AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_COMPRESS, JSONObject().apply {
                                 put("input_path", audioInfo.path)
                             }, filePath).executeBuildArgs(helper)
