@@ -25,9 +25,8 @@ class VideoCommandBuilder(info: SessionInfo, inputImageParentFile: File) :
         commandHelper.outPath(outFilePath)
         commandHelper.addArg("-f", "image2")
         val frameRational: Rational = info.rational
-        // Truncates toward zero, so 30000/1001 becomes 29. A den of 0 gives Int.MAX_VALUE, or 0
-        // when num is also 0.
-        val frameRate = (frameRational.num.toDouble() / frameRational.den).toInt()
+        // Passed as the exact rational num/den, so 30000/1001 keeps its fractional rate.
+        val frameRate = "${frameRational.num}/${frameRational.den}"
         commandHelper.addArg("-r", "$frameRate")
         //图片
         commandHelper.addArg("-i", "${inputImageParentFile.absolutePath}/%5d.jpg")
