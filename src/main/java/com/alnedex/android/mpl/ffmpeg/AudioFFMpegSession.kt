@@ -123,7 +123,8 @@ class AudioFFMpegSession : AudioSession {
                 val config = JSONObject()
                 config["short_wav_path"] = wavInfo.path
                 config["cut_start_time"]=wavInfo.playTime
-                config["cut_end_time"]=wavInfo.endTime
+                // The cut ends in the file's own time: playTime plus the clip's global length.
+                config["cut_end_time"]=wavInfo.playTime + wavInfo.endTime - wavInfo.startTime
                 val helper1 = CommandHelper()
                 var value = "cut_out_${System.currentTimeMillis()}.${suffixType}"
                 val outFile = "${audioFileParent.absolutePath}${File.separator}$value"

@@ -23,7 +23,7 @@ class WavCutCommondBuilder(info: JSONObject, outPath: String) :
         // -t is a length counted from -ss. Without cut_end_time the length comes from duration (0
         // if missing), formatted by generateTime, not generateTime2.
         if (info.getInteger("cut_end_time") != null) {
-            val endTime = TimeUtil.generateTime2(info.getIntValue("cut_end_time"))
+            val endTime = TimeUtil.generateTime2(info.getIntValue("cut_end_time") - info.getIntValue("cut_start_time"))
             commandHelper.addArg("-t", endTime)
         } else {
             val duration = info.getIntValue("duration")
