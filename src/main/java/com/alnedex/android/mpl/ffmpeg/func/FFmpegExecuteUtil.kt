@@ -36,10 +36,10 @@ class FFmpegExecuteUtil {
         fun addWaterMask(inputVideoFile : String, waterMaskPath: String, left : Int, top: Int, outputVideoFile: String) : Int {
             logger.info("ThreadName ${Thread.currentThread().name}")
 
-            // Places the watermark at the top-right corner, 10 px in from each edge; -y overwrites
+            // Places the watermark with its top-left corner at (left, top); -y overwrites
             // the output.
             return execute("-threads 4 -i $inputVideoFile -i $waterMaskPath " +
-                    "-filter_complex overlay=main_w-overlay_w-10:10 -threads 4 -y $outputVideoFile")
+                    "-filter_complex overlay=$left:$top -threads 4 -y $outputVideoFile")
         }
 
         /**
