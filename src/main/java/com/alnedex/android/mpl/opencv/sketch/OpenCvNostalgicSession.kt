@@ -28,9 +28,9 @@ class OpenCvNostalgicSession {
      * nostalgic proc
      *
      * @param source
-     * @return
+     * @return null when cancelled
      */
-    private fun nostalgic(source: Mat): Mat {
+    private fun nostalgic(source: Mat): Mat? {
         logger.info(" ========= nostalgic =========== ")
 
         var r = source.rows()
@@ -40,18 +40,18 @@ class OpenCvNostalgicSession {
             for (j in 0 until c) {
                 val bgr: DoubleArray = source.get(i, j)
 
-                // Each later line reads channels already rewritten above it: bgr[0] uses the new
-                // bgr[1], and bgr[2] uses the new bgr[0] and bgr[1].
-                bgr[1] = 0.349 * bgr[0] + 0.686 * bgr[1] + 0.168 * bgr[2]
-                bgr[0] = 0.393 * bgr[0] + 0.769 * bgr[1] + 0.189 * bgr[2]
-                bgr[2] = 0.272 * bgr[0] + 0.534 * bgr[1] + 0.131 * bgr[2]
+                val src = bgr.copyOf()
+                // Each line reads the original channels saved in src.
+                bgr[1] = 0.349 * src[0] + 0.686 * src[1] + 0.168 * src[2]
+                bgr[0] = 0.393 * src[0] + 0.769 * src[1] + 0.189 * src[2]
+                bgr[2] = 0.272 * src[0] + 0.534 * src[1] + 0.131 * src[2]
 
                 // put writes into source itself and saturates each value to the Mat's depth.
                 source.put(i, j, *bgr.copyOf())
                 if (cancel) {
-                    // break leaves only the current row. The remaining rows are still processed,
-                    // and the Mat is returned, never null.
-                    break;
+                    // The remaining pixels are left unprocessed and null is returned, which the
+                    // callers report as a cancel.
+                    return null
                 }
             }
         }
