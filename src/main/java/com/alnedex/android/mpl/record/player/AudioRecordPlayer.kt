@@ -21,8 +21,10 @@ class AudioRecordPlayer : MplRecordPlayer {
         private set
     private var mPlayFile: File? = null
     private val playConfig: RecordPlayConfig = RecordConfigHolder.getRecordPlayConfig()!!
+    @Volatile
     private var mPlayState = RecordPlayState.INIT
     private var mBufferSize = 0
+    @Volatile
     private var mAudioTrack: AudioTrack? = null
 
     companion object{
@@ -34,13 +36,18 @@ class AudioRecordPlayer : MplRecordPlayer {
      */
     private val mPlayTask:Runnable = object :Runnable{
         override fun run() {
+            val track = mAudioTrack
             mPlayFile?.let {
                 if(!it.exists()){
                     logger.error("mPlayTask not run for playFile is not exist")
+                    track?.release()
+                    if (mAudioTrack === track) mPlayState = RecordPlayState.DONE
                     return
                 }
             }?:let {
                 logger.error("mPlayTask not run for playFile is null")
+                track?.release()
+                if (mAudioTrack === track) mPlayState = RecordPlayState.DONE
                 return
             }
             val fis = FileInputStream(mPlayFile!!)
@@ -48,20 +55,21 @@ class AudioRecordPlayer : MplRecordPlayer {
             val tempBuffer = ByteArray(mBufferSize)
 
             var readCount: Int
-            mAudioTrack?.play()
+            track?.play()
             //循环读取文件数据并写入AudioTrack
             fis.use {
 
                 while (true) {
                     readCount = it.read(tempBuffer)
-                    mAudioTrack?.write(tempBuffer, 0, readCount)
+                    track?.write(tempBuffer, 0, readCount)
                     // The state is checked after writing, so stop() ends the loop only once the
                     // chunk already read has been written.
-                    if (mPlayState != RecordPlayState.PLAYING || readCount <= 0) break
+                    if (mPlayState != RecordPlayState.PLAYING || mAudioTrack !== track || readCount <= 0) break
                 }
                 //循环结束，停止播放
-                mAudioTrack?.stop()
-                mPlayState = RecordPlayState.DONE
+                track?.stop()
+                track?.release()
+                if (mAudioTrack === track) mPlayState = RecordPlayState.DONE
                 playTimes ++
             }
 
