@@ -89,7 +89,7 @@ open class MusicPlayer {
                 mp?.start()
                 pickUpVolume()
                 val duration = mp?.duration
-                logger.info("MusicPlayer", "duration:$duration position:$position")
+                logger.info("MusicPlayer duration:$duration position:$position")
                 // Ticks report 0, 1000, 2000 ms and so on until count reaches the duration; ticks
                 // while paused don't advance count, so a 3500 ms track reports 0 to 3000.
                 var count = 0
@@ -116,12 +116,19 @@ open class MusicPlayer {
     fun seekTo(time: Int) {
         logger.info("MusicPlayer seekTo musicPath:" + musicPath + " time:" + time)
         try {
-            // A failed prepare is only logged, and start() still runs.
+            // A failed prepare is only logged, and start() still runs: prepare also throws for a
+            // track that already played to its end, which start() replays. If start() fails too,
+            // the rest is skipped.
             mediaPlayer.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mediaPlayer.start()
+        try {
+            mediaPlayer.start()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+            return
+        }
         pickUpVolume()
         if (time > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
