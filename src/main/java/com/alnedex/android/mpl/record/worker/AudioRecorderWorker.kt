@@ -13,7 +13,9 @@ import com.alnedex.android.mpl.record.state.RecordState
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Future
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -32,8 +34,10 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
     private lateinit var mAudioRecord: AudioRecord
     private lateinit var mRecordFileOutputStream: OutputStream
     private lateinit var mRecordFile: File
+    @Volatile
     private var mRecordState: Int = RecordState.INIT
     private lateinit var executor: ExecutorService
+    private var mRecordTask: Future<*>? = null
     /**
      * Loops only while state is RECORDING. pause() and stop() change the state so the loop ends
      * and closes the stream. The file is opened in append mode, so each resume continues the same
@@ -98,7 +102,7 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
         }
         mAudioRecord.startRecording()
         mRecordState = RecordState.RECORDING
-        executor.execute(mRecordAudioTask)
+        mRecordTask = executor.submit(mRecordAudioTask)
     }
 
     override fun start() {
@@ -111,7 +115,7 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
     override fun resume() {
         mAudioRecord.startRecording()
         mRecordState = RecordState.RECORDING
-        executor.execute(mRecordAudioTask)
+        mRecordTask = executor.submit(mRecordAudioTask)
     }
 
     override fun pause() {
@@ -122,6 +126,11 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
 
     override fun stop(recordResultListener: RecordResultListener) {
         mRecordState = RecordState.DONE
+        try {
+            mRecordTask?.get()
+        } catch (e: ExecutionException) {
+            logger.error("RECORD_AUDIO_TASK failed", e)
+        }
         // A released AudioRecord cannot be restarted; init() must run again first.
         mAudioRecord.release()
         recordResultListener.onRecordFileDone(mRecordFile)
