@@ -42,8 +42,8 @@ abstract class BaseMplRecordConditionWorker : MplRecordWorker {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for other request codes are ignored, so they never reach this listener.
         if (requestCode == REQUEST_PERMISSION_CODE) {
-            var checkSuccess = true
-            // A single denial fails the whole check. An empty grantResults counts as success.
+            var checkSuccess = grantResults.isNotEmpty()
+            // A single denial fails the whole check. An empty grantResults counts as failure.
             for (result in grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     checkSuccess = false
