@@ -54,12 +54,13 @@ class LightPlayActivity : TranslucentActivity() {
 
     /**
      * initData must run first: every later step reads mVideoInfo, which only initData assigns.
-     * finish() does not end onCreate, so the later steps still run after it.
+     * finish() does not end onCreate, so onCreate returns when mVideoInfo is still unassigned.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_light_play)
         initData()
+        if (!this::mVideoInfo.isInitialized) return
         initWidget()
         drawUserInfo()
         initShareListener()
@@ -107,9 +108,8 @@ class LightPlayActivity : TranslucentActivity() {
             override fun onClick(v: View?) {
                 val uid = UserService.get().getUserId()
                 val animeId = if (null != mVideoInfo) mVideoInfo.work_id else null
-                // toString() turns a null share into the text "null", so the fallback below runs
-                // only when share is an empty string.
-                val shareUrl = (if (null != mVideoInfo) mVideoInfo.share else null).toString()
+                // A null or empty share makes the fallback below run.
+                val shareUrl = (if (null != mVideoInfo) mVideoInfo.share else null) ?: ""
                 if (TextUtils.isEmpty(shareUrl)) {
                     // Fallback link built from the current user id and the work id.
                     RouterHolder.ROUTER.shareWebLink(
