@@ -90,9 +90,8 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
     companion object {
         val logger: Logger = LoggerFactory.getLogger(LightVideoDetailFragment::class.java)
 
-        // Only the drama data goes into the arguments. showMore and scenario are plain fields, so
-        // if the system recreates the fragment they fall back to true-less defaults (false and
-        // Scenario.UNKNOW).
+        // The drama data, showMore and scenario all go into the arguments, so they survive when
+        // the system recreates the fragment.
         fun newInstance(
             storiesDataModel: DramaInfo,
             showMore: Boolean = true,
@@ -103,6 +102,8 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
             fragment.scenario = scenario
             val bundle = Bundle()
             bundle.putString("KEY_DRAMA_DATA", JsonUtil.toJson(storiesDataModel))
+            bundle.putBoolean("KEY_SHOW_MORE", showMore)
+            bundle.putSerializable("KEY_SCENARIO", scenario)
             fragment.arguments = bundle
 
             return fragment
@@ -118,6 +119,14 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
             requireView().findViewById<ImageView>(R.id.iv_arrow).visibility = View.VISIBLE
         }else{
             requireView().findViewById<ImageView>(R.id.iv_arrow).visibility = View.INVISIBLE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            showMore = it.getBoolean("KEY_SHOW_MORE", showMore)
+            (it.getSerializable("KEY_SCENARIO") as? Scenario)?.let { s -> scenario = s }
         }
     }
 
@@ -166,8 +175,8 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
         initShareListener()
         initDubListener()
         reportPlayClick()
-        // The canceler is kept so that onDestroy can unregister the listener. Without it, the
-        // listener would outlive the fragment.
+        // The canceler is kept so that onDestroyView can unregister the listener. Without it, the
+        // listener would outlive the view.
         mEventCancelerList.add(EventService.register(EventContract.SHARE_VIDEO, object : EventListener {
             override fun onEvent(name: String, arg: String) {
                 logger.info(" onEvent arg:$arg name：$name isCancelShareVideo:$isCancelShareVideo" + "mVideoInfo.link_url：${mVideoInfo.link_url}")
@@ -408,6 +417,15 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
     override fun onStop() {
         super.onStop()
 
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<SimplePlayerView>(R.id.play_view)?.onDestory()
+        for (cancel in mEventCancelerList) {
+            cancel.cancel()
+        }
+        mEventCancelerList.clear()
+        super.onDestroyView()
     }
 
     /**
