@@ -48,6 +48,7 @@ class DanmaKuProcessProxy(
             .onSuccess {
             }
             .onFail { code, msg ->
+                logger.warn("sendDanmaKu failed workId:$workId code:$code msg:$msg")
             }.execute()
     }
 
