@@ -160,6 +160,7 @@ class DanmakuEditTextProxy(val activity: Activity, val danmakuEdit: View) :
         } else {
             layoutParams.bottomMargin = 0
         }
+        findViewById.layoutParams = layoutParams
     }
 
     override fun onSoftKeyBoardState(visible: Boolean, keyboardHeight: Int, displayHeight: Int) {
@@ -223,7 +224,7 @@ class DanmakuEditTextProxy(val activity: Activity, val danmakuEdit: View) :
             hideEditText()
             return true
         }
-        return true
+        return false
     }
 
 }
