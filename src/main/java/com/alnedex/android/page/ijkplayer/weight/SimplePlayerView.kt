@@ -241,7 +241,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         setMeasuredDimension(
                 widthSize,
-                if (heightMode == MeasureSpec.AT_MOST) Math.max(heightMeasureSpec, 200) else heightSize
+                if (heightMode == MeasureSpec.AT_MOST) Math.max(heightSize, 200) else heightSize
         )
     }
 
