@@ -59,6 +59,7 @@ class RecommendTabView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun applyUnselectedStyle() {
 
         getTabTitle().setTextColor(context.getColor(R.color.text_hint))
+        getTabTitle().apply { paint.isFakeBoldText = false }
 
         // INVISIBLE rather than GONE keeps the icon's space, so switching between styles does not
         // shift the tab's layout.
