@@ -227,6 +227,9 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         val fm = supportFragmentManager
         // All tab fragments go into this one transaction, which is then handed to changeFragment.
         val transaction = fm.beginTransaction()
+        if (savedInstanceState != null) {
+            fm.fragments.filter { it.id == R.id.main_fragment_container }.forEach { transaction.remove(it) }
+        }
         val bottomBar = findViewById<HomeBottomBar>(R.id.bottom_bar)
         // With the OS language "en", the work-tab fragment is never created and discovery is
         // hidden. Note that the "home" tag maps to the work-tab id, while R.id.bottombar_home_iv,
