@@ -89,6 +89,7 @@ class MaterialSearchActivity : AppCommonActivity() {
 
             newSet.addAll(searchHistory)
             searchHistory = newSet
+            ac.historyWords.value = searchHistory.toList()
             // Only the five most recent words are offered as suggestions.
             ac.suggestionWords.value = (searchHistory.take(5))
             ac.setSearching(true)
@@ -174,6 +175,7 @@ class MaterialSearchActivity : AppCommonActivity() {
 
         // Seeded from the shared history, so reopening the screen shows earlier searches.
         this.suggestionWords.value = searchHistory.take(5)
+        this.historyWords.value = searchHistory.toList()
         setContentView(ComposeView(this).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
@@ -232,6 +234,7 @@ class MaterialSearchActivity : AppCommonActivity() {
                                         setSearchWord(it)
                                         doSearch(this@MaterialSearchActivity)
                                     }) {
+                                        searchHistory.clear()
                                         this@MaterialSearchActivity.historyWords.value = emptyList()
                                         ToastHelper.show(
                                             this@MaterialSearchActivity,
