@@ -23,6 +23,7 @@ import com.alnedex.android.basics.ui.util.dialog.LottieDialogUtil
 import com.alnedex.android.basics.ui.widget.setHumanClickListener
 import com.alnedex.android.direct.service.api.material.MaterialAPI
 import com.alnedex.android.page.main.R
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -270,13 +271,13 @@ class SpineFileActivity : AppCommonActivity() {
         // Copies the picked content into a local temp file off the main thread. The timestamp
         // keeps names unique. The format from chooseFile becomes the extension, e.g.
         // "user_choose_<millis>.png".
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, e -> logger.error("copy chosen file error", e) }) {
             val contentResolver = applicationContext.contentResolver
             val inputStream = contentResolver.openInputStream(uri)
             if (inputStream != null) {
                 val file =
                     AppPersistRepository.get().getTempFile("user_choose_${System.currentTimeMillis()}.$format")
-                inputStream.copyTo(file.outputStream())
+                inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
                 // The FileProvider URI is what gets uploaded. The absolute path is kept for the
                 // suffix check and the "chosen" state.
                 val fileUri = FileProviderHolder.getUriForFile(file)
