@@ -92,7 +92,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
     private lateinit var mDoubleClickExitHelper: DirectorContext
     private lateinit var deleteLy: View
     var lastTimestamp: Long = 0
-    var pendingFlag: Int = 0
+    var pendingFlag: Int = HomeBottomBar.lastSelectedId
 
     /**
      * Both maps are updated before the transaction calls. Reusing an id or tag overwrites the

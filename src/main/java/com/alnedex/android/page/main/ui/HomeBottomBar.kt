@@ -125,6 +125,10 @@ class HomeBottomBar(context: Context, attrs: AttributeSet) : FrameLayout(context
                     val current = System.currentTimeMillis()
                     val isLogin = ReportLogger.getInstance().isLoggedIn()
                     val intervalTime = abs(current - mainActivity.lastTimestamp)
+                    if (!isLogin) {
+                        lastSelectedId = mainActivity.pendingFlag
+                        selectedState = mainActivity.pendingFlag
+                    }
                     if (!isLogin && intervalTime >= 350) {
                         mainActivity.lastTimestamp = current
                         ReportConfigHolder.instance.navigate(mainActivity, "/user/login")
@@ -137,7 +141,7 @@ class HomeBottomBar(context: Context, attrs: AttributeSet) : FrameLayout(context
                                 mainActivity.supportFragmentManager.beginTransaction()
                             )
                         }, 300)
-                    } else {
+                    } else if (isLogin) {
                         mainActivity.pendingFlag = id
                         mainActivity.changeFragment(id, mainActivity.supportFragmentManager.beginTransaction())
                     }
