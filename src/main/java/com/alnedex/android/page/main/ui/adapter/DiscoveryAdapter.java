@@ -48,9 +48,12 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<DiscoveryViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull DiscoveryViewHolder holder, int position) {
         DramaGroup dramaGroup = dramaGroups.get(position);
-        // Groups with no children return before any view is bound, so the holder keeps whatever it
-        // showed before.
-        if (dramaGroup == null || dramaGroup.getChild_list() == null || dramaGroup.getChild_list().size() == 0) return;
+        // Groups with no children hide the row and return before any view is bound.
+        if (dramaGroup == null || dramaGroup.getChild_list() == null || dramaGroup.getChild_list().size() == 0) {
+            holder.itemView.setVisibility(View.GONE);
+            return;
+        }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Child 0 is the main work. The remaining children feed the banner further down.
         DramaInfo dramaInfo = dramaGroup.getChild_list().get(0);
 
