@@ -201,6 +201,12 @@ class StagePullToRefreshLayout @JvmOverloads constructor(
                 // Once dragging, MOVE events are consumed without reaching children, even if the
                 // finger moves back within the slop.
                 if (dragging || canDrag) {
+                    if (!dragging) {
+                        val cancel = MotionEvent.obtain(ev)
+                        cancel.action = MotionEvent.ACTION_CANCEL
+                        super.dispatchTouchEvent(cancel)
+                        cancel.recycle()
+                    }
                     setDragging(true)
                     dragBy(dy)
                     return true
@@ -281,8 +287,12 @@ class StagePullToRefreshLayout @JvmOverloads constructor(
 
     /** 下拉松手后收起指示条但不触发刷新。 */
     fun resetDrag() {
-        // Does nothing while refreshing, so only setRefreshing(false) can lower the content.
-        if (_refreshing.value) return
+        // While refreshing the content returns to the threshold, so only setRefreshing(false) can
+        // lower it further.
+        if (_refreshing.value) {
+            setRefreshing(true)
+            return
+        }
         _dragOffset.value = 0f
         translateChildren(0f)
         updateIndicator()
