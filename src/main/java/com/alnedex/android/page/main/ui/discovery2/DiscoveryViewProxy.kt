@@ -204,9 +204,9 @@ class DiscoveryViewProxy (
                     val toTabPosition = it.position
                     // Only a live BasicsFragment is notified; a collected or other fragment is
                     // skipped.
-                    fragmentMap[currentTabPosition]?.get()?.let { fragment ->
-                        // 跳转到其他tab的时阶段当前tab的资源
-                        (fragment as? BasicsFragment)?.onVisibilityChanged(View.INVISIBLE)
+                    fragmentMap[toTabPosition]?.get()?.let { fragment ->
+                        // Resume the newly selected tab
+                        (fragment as? BasicsFragment)?.onVisibilityChanged(View.VISIBLE)
                     }
                 }
             }
@@ -215,6 +215,12 @@ class DiscoveryViewProxy (
                 (tab?.customView as? TextView)?.run {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, mNormalTextSize.toFloat())
                     setTextColor(mNormalTextColor)
+                }
+                tab?.let {
+                    fragmentMap[it.position]?.get()?.let { fragment ->
+                        // 跳转到其他tab的时阶段当前tab的资源
+                        (fragment as? BasicsFragment)?.onVisibilityChanged(View.INVISIBLE)
+                    }
                 }
             }
 
