@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.alnedex.android.basics.ui.app.fragment.BasicsFragment
@@ -144,9 +145,10 @@ class CaseFlowProxy(
                 }
                 logger.info("onTabSelected tab:$p0")
                 p0?.let {
-                    val onPauseFragment = (fragmentMap[mRootView.findViewById<ViewPager>(R.id.case_view_pager).currentItem] as? BasicsFragment)
-                    it.position
-                    onPauseFragment?.onVisibilityChanged(View.INVISIBLE)
+                    fragmentMap.forEach { entry ->
+                        val pageFragment = (entry.value as? BasicsFragment)
+                        pageFragment?.onVisibilityChanged(if (entry.key == it.position) View.VISIBLE else View.INVISIBLE)
+                    }
                 }
             }
 
@@ -168,7 +170,9 @@ class CaseFlowProxy(
             .onSuccess {
                 GlobalScope.launch(Dispatchers.Main) {
                     logger.info("load banner sucess it:${it.size}")
-                    bannerView.drawData(it)
+                    if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                        bannerView.drawData(it)
+                    }
                 }
             }
             .onFail { code, msg ->
