@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.basics.service.event.EventCanceler
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.ui.enums.StatefulData
@@ -56,6 +57,7 @@ class LessonViewProxy(
      */
     internal val mRecommendContentDataList = StatefulData(ArrayList<DramaInfo>())
     internal var upack = ""
+    private var likeCanceler: EventCanceler? = null
 
 
     fun onCreate(){
@@ -147,7 +149,7 @@ class LessonViewProxy(
                 loadInitData()
             }
 
-            EventService.register(EventContract.CLICK_LIKE, object : EventListener {
+            likeCanceler = EventService.register(EventContract.CLICK_LIKE, object : EventListener {
                 override fun onEvent(name: String, str: String) {
 
                     // A like event replaces the first item with the same work_id by the parsed
@@ -179,7 +181,8 @@ class LessonViewProxy(
     fun destroy(){
         mAdapter = null
 
-        EventService.clear(EventContract.CLICK_LIKE)
+        likeCanceler?.cancel()
+        likeCanceler = null
     }
 
     private fun hindLoadingDialog() {

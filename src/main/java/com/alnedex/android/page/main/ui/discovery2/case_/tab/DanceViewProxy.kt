@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.basics.service.event.EventCanceler
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.ui.enums.StatefulData
@@ -44,6 +45,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
     internal val mRecommendContentDataList = StatefulData(ArrayList<DramaInfo>())
     private var mAdapter: RecyclerView.Adapter<BasicsTypedViewHolder<Any>>? = null
     private var loadMoreProxy: LoadMoreProxy?=null
+    private var likeCanceler: EventCanceler? = null
     internal var upack= ""
 
     fun onCreate(){
@@ -125,7 +127,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                 }
             })
 
-            EventService.register(EventContract.CLICK_LIKE, object : EventListener {
+            val listener = object : EventListener {
                 override fun onEvent(name: String, arg: String) {
                     // Replaces the first item whose work_id matches the event's, then refreshes.
                     // Items with no match are left unchanged.
@@ -144,7 +146,8 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                     }
 
                 }
-            })
+            }
+            likeCanceler = EventService.register(EventContract.CLICK_LIKE, listener)
         }
     }
 
@@ -153,7 +156,8 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
         // view.
         mAdapter=null
         // Removes the CLICK_LIKE registration that onCreate added.
-        EventService.clear(EventContract.CLICK_LIKE)
+        likeCanceler?.cancel()
+        likeCanceler = null
     }
 
     private fun hindLoadingDialog() {
