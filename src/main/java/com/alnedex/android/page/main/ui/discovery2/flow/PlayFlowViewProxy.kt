@@ -162,7 +162,7 @@ class PlayFlowViewProxy(
             }
             .onFail { _, _ ->
                 GlobalScope.launch(Dispatchers.Main) {
-                    dataList.state = ViewDataState.DATA_FAIL
+                    updateDataState(ViewDataState.DATA_FAIL)
                     notifyDataChanged()
                     onDataLoadDone()
 
@@ -204,8 +204,7 @@ class PlayFlowViewProxy(
                 }
             }.onFail { _, _ ->
                 GlobalScope.launch(Dispatchers.Main) {
-                    dataList.state = ViewDataState.DATA_FAIL
-                    notifyDataChanged()
+                    updateDataState(ViewDataState.DATA_FAIL)
                     onDataLoadDone()
                 }
             }.execute()
