@@ -130,6 +130,10 @@ class Discovery3Fragment : ReportFragment() {
      * hides them again. Work sections are always passed on, even when empty.
      */
     fun notifyUpdateUi(bean:BatchBean){
+        if (!isAdded) {
+            status = START
+            return
+        }
         val banner = bean.banner
         if(banner!=null && banner.list.size>0){
             mRootView.findViewById<View>(R.id.discovery_banner_container).visibility=View.VISIBLE
