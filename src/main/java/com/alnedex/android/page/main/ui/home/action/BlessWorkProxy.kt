@@ -30,7 +30,7 @@ class BlessWorkProxy(private val fragment: Fragment) {
             if (TextUtils.isEmpty(clipboardData)) {
                 logger.info("ClipBoard HAS NO Data!")
             } else {
-                logger.info("ClipBoard data ${clipboardData}")
+                logger.info("ClipBoard HAS Data!")
 
                 // Prefix match includes the trailing "?", so other paths on the same host are
                 // ignored.
@@ -39,7 +39,7 @@ class BlessWorkProxy(private val fragment: Fragment) {
                     val userId: String? = data.getQueryParameter("uid")
                     // The digits-only check runs before toLong, so non-numeric uids are never
                     // parsed.
-                    if (TextUtils.isEmpty(userId) || !TextUtils.isDigitsOnly(userId)) {
+                    if (TextUtils.isEmpty(userId) || !TextUtils.isDigitsOnly(userId) || userId?.toLongOrNull() == null) {
                         logger.info("ClipBoard data bless Url is an invalid text!")
                     } else if (userId!!.toLong() == UserService.get().userId) {
                         logger.info("ClipBoard data bless Url is yourself!")
