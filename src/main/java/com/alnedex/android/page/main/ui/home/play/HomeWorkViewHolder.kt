@@ -133,7 +133,7 @@ class HomeWorkViewHolder(layoutInflater: LayoutInflater)
         }
         // type is captured from this bind and decides where a click goes.
         itemView.findViewById<MaterialCardView>(R.id.main_item_card).setHumanClickListener {
-            if (it != null) {
+            if (it != null && type == RecomType.LOCALDRAFT.type) {
                 ReportAgent.CLICK_LOCAL_DRAFT(it.context)
             }
             if(type==RecomType.LEARN.type){//学习
