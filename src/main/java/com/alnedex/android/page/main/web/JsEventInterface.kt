@@ -118,6 +118,7 @@ class JsEventInterface(var context: Context) {
     @JavascriptInterface
     fun share(url: String) {
         logger.info("share {} ", url)
+        GlobalScope.launch(Dispatchers.Main) {
         (context as? Activity)?.apply {
             val dialog: ShareDialog = ShareDialog(this)
             dialog.setShareListener(object : ShareDialog.OnShareBtnClickListener {
@@ -183,6 +184,7 @@ class JsEventInterface(var context: Context) {
             })
             dialog.show()
         }
+        }
     }
 
     @JavascriptInterface
@@ -201,10 +203,12 @@ class JsEventInterface(var context: Context) {
                     context.getSystemService(Activity.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Label", qqGroup)
                 clipboard.setPrimaryClip(clip)
-                ToastActor.tipDefault(
-                    context,
-                    ResourcesUtil.getString(R.string.share_qq_open_fail)
-                )
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastActor.tipDefault(
+                        context,
+                        ResourcesUtil.getString(R.string.share_qq_open_fail)
+                    )
+                }
             }
         }
     }

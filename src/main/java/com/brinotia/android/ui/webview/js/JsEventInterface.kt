@@ -72,10 +72,12 @@ class JsEventInterface(var context: Activity) {
     @JavascriptInterface
     fun share(url: String) {
         logger.info("share {} ", url)
-        context?.let {
-            val dialog = ShareDialog(it)
-            dialog.setShareListener { position -> shareToChannel(url, it, dialog, position) }
-            dialog.show()
+        GlobalScope.launch(Dispatchers.Main) {
+            context?.let {
+                val dialog = ShareDialog(it)
+                dialog.setShareListener { position -> shareToChannel(url, it, dialog, position) }
+                dialog.show()
+            }
         }
     }
 
@@ -94,10 +96,12 @@ class JsEventInterface(var context: Activity) {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Label",qqGroup)
                 clipboard.setPrimaryClip(clip)
-                ToastUtils.showToast(
-                    it,
-                    ResourceUtils2.getString2(R.string.share_qq_open_fail)
-                )
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastUtils.showToast(
+                        it,
+                        ResourceUtils2.getString2(R.string.share_qq_open_fail)
+                    )
+                }
             }
         }
     }
