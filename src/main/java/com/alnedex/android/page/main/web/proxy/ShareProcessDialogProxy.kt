@@ -17,6 +17,7 @@ import com.alnedex.android.page.main.R
 import com.brinotia.android.media.video.process.VideoProcessModules
 import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.library.share.ShareFactory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -116,7 +117,7 @@ class ShareProcessDialogProxy : EventListener {
                 if (mapOf.getString("video_url") != processVideoUrl)
                     return
                 val process = mapOf.getFloatValue("progress")
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     dialog?.let {
                         // Progress is applied only while the dialog is visible.
                         if (it.dialog().isShowing)
