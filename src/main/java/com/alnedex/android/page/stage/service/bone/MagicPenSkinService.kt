@@ -42,6 +42,8 @@ class MagicPenSkinService : BaseSingleInstanceService() {
     private fun requestSkinMaterialType() {
         // A failed request leaves this list empty, so a later call retries.
         if (elementTabList.isNotEmpty()) {
+            elementTabList.firstOrNull { it.name == ResourcesUtil.getString(R.string.magic_brush_bone_people) }
+                ?.let { requestMagicPenRoles(it.cate_id) }
             return
         }
         val scene = PlayScriptScene.COMMON
