@@ -36,8 +36,7 @@ class AICreateSession {
 
     private var textTransAudioWorker: TextTransAudioWorker? = null
     /**
-     * Starts as USER_CHOOSE_SYSTEM_MODEL_TEXT. Only beginWithUserInputText and beginWithUserRecord
-     * change it.
+     * Starts as USER_CHOOSE_SYSTEM_MODEL_TEXT. Each begin method sets it to its own source.
      */
     internal var createType: SessionCreateType = SessionCreateType.USER_CHOOSE_SYSTEM_MODEL_TEXT
     internal var userInputText: String = ""
@@ -67,6 +66,7 @@ class AICreateSession {
     }
 
     fun beginWithUserChooseModel(stageAudioTextModelInfo: StageAudioTextModelInfo) {
+        createType = SessionCreateType.USER_CHOOSE_SYSTEM_MODEL_TEXT
         userChooseModelText = stageAudioTextModelInfo.text_content
         userChooseModelAudioInfo = stageAudioTextModelInfo
 
