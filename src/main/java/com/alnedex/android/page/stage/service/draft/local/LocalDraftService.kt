@@ -47,6 +47,7 @@ class LocalDraftService: BaseSingleInstanceService() {
         // Both conditions are needed: a user who deleted every draft after the first creation gets
         // none recreated.
         if (! localDraftWaked && ServiceContext.stageDraft().stageDraftList.isEmpty()) {
+            localDraftWaked = true
             // 推到io线程，不阻塞
             ThreadUtil.execOnIo { doCreateLocalDraft() }
         }
@@ -107,7 +108,8 @@ class LocalDraftService: BaseSingleInstanceService() {
 
                             }
                         }
-                        .onFail { _, _ ->
+                        .onFail { code, message ->
+                            logger.info("addFile end_paragraph_resource_assemble.zip fail code:" + code + ",message:" + message)
                         }
                         .execute()
                 }
@@ -133,6 +135,7 @@ class LocalDraftService: BaseSingleInstanceService() {
                 // The stage draft entry is written only after the play script was created.
                 StageDraftInfoUtil.createStageDraftInfo(null, imgurl, playScriptDetail, JsonUtil.toJson(wholeDraftElementRoot), ServiceContext.stageDraft())
             }.onFail { code, message ->
+                logger.info("createDraftPlayScriptFromDetail fail code:" + code + ",message:" + message)
             }
             .execute()
     }
