@@ -51,7 +51,7 @@ class BoneBendProxy(
                 frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.upright)
             }
             BoneBendState.REVERSE -> {
-                frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.upright)
+                frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.reverse)
             }
             BoneBendState.NONE -> {
                 frameOperateBar.mBoneBendBtn.text = ResourcesUtil.getString(R.string.none)
