@@ -257,7 +257,10 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
         val file = File(dataPath)
         val fileUri = FileProviderHolder.getUriForFile(file)
         // Returns when the activity is not a component owner.
-        val provider = requireStageComponentProviderOrNull() ?: return
+        val provider = requireStageComponentProviderOrNull() ?: run {
+            dialog.dismiss()
+            return
+        }
         val intentData = provider.provideEventHandler().intentData
         fileUri?.also {
 
@@ -315,7 +318,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     dialog.dismiss()
                 }
                 .execute()
-        }
+        } ?: dialog.dismiss()
     }
 
     internal fun saveBoneAnimationActionToLocalTemp(boneAnimationAction: EditBoneAnimationAction):String{
