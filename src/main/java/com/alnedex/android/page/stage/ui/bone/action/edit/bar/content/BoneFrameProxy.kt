@@ -193,6 +193,7 @@ class BoneFrameProxy(
     fun clear() {
         currentFrameIndex = -1
         boneFrameList.clear()
+        virtualMergeList.notifyDataChanged()
         adapter.notifyDataSetChanged()
     }
 
