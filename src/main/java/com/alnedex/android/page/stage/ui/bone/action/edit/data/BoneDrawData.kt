@@ -51,7 +51,10 @@ class BoneDrawData(
 
 
                 // Without a default skin nothing is loaded
-                val sourceSkin = boneMaterial.skin_default ?: return
+                val sourceSkin = boneMaterial.skin_default ?: run {
+                    invokeFail(601, ResourcesUtil.getString(R.string.animation_data_exception))
+                    return
+                }
 
                 BoneSkinCreateUtil.createSkinContentByMaterial(sourceSkin)
                     .onSuccess { skinContentDesc ->
