@@ -118,7 +118,7 @@ class BoardEventHandler(private val boardViewProxy: BoardViewProxy) {
                     // The pivot is the focus point shifted left by half the display width and up
                     // by half the display height.
                     val distanceX = selectElement.requestHelper().focus.x - selectElement.displayWidth / 2
-                    val distanceY = selectElement.requestHelper().focus.y + selectElement.displayHeight / 2
+                    val distanceY = selectElement.requestHelper().focus.y - selectElement.displayHeight / 2
 
                     scaleController.setScale(scaleX, scaleY, distanceX, distanceY)
                     scaleController.execScale(boardSurfaceView.controller())
