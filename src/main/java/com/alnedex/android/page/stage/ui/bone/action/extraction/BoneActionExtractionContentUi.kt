@@ -95,10 +95,10 @@ class BoneActionExtractionContentUi : GlobalUiContentItem(), BoneActionExtractio
 
     contentViewMap.remove(globalActivity)
 
-    // topActivity is cleared only when its host is a StageActivity, whichever activity is being
-    // destroyed.
+    // topActivity is cleared only when it is the activity being destroyed and its host is a
+    // StageActivity.
     val current = topActivity
-    if (current != null) {
+    if (current != null && current === globalActivity) {
       val host = current.queryHost()
       if (host is StageActivity) {
         topActivity = null
