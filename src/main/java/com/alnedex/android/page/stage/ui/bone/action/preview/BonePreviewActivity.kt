@@ -97,6 +97,7 @@ class BonePreviewActivity : AppCommonActivity() {
                             // The chooser is registered and the lists are shown only after the
                             // bone has installed, and only on the main thread.
                             GlobalScope.launch(Dispatchers.Main) {
+                                if (isDestroyed) return@launch
                                 //注册选择代言人
                                 mChooseProxy.onCreate()
                                 //加载到界面
