@@ -131,7 +131,8 @@ class BoneAnimationDrawProxy(private val hostActivity: Activity) {
                         // onAllResourceReady returns without resolving the callback.
                         onAllResourceReady(this)
                     } //
-                    .onFail { _: Int, _: String ->
+                    .onFail { integer: Int, s: String ->
+                        invokeFailThisThread(integer, s)
                         GlobalScope.launch(Dispatchers.Main) {
                             ToastActor.tip(
                                 hostActivity, ResourcesUtil.getString(R.string.skin_parse_fail)
@@ -177,7 +178,7 @@ class BoneAnimationDrawProxy(private val hostActivity: Activity) {
             .createSkinContentByMaterial(skinMaterialElement) //
             .onSuccess { skinContent: SkinContentDesc -> onChangeSkin(skinContent) } //
             .onFail { _: Int, _: String ->
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     ToastActor.tip(
                         hostActivity, ResourcesUtil.getString(R.string.skin_parse_fail)
                     )
