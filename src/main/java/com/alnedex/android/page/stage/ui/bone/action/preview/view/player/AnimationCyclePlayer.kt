@@ -63,6 +63,7 @@ class AnimationCyclePlayer(private val boardSurfaceView: BoardSurfaceView) {
         // Read on each call, so a changed frame stay time applies from the next playFor.
         period = PlayStageConfigurationHolder.getFrameStayTime().toLong()
         duration = boneAnimationAction.animation.duration
+        nowTime = 0f
         doStartPlay()
     }
 
