@@ -183,7 +183,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
     internal fun uploadIcon(progressDialog: Dialog, thenAction: (FileUploadResult) -> Unit) {
         val bitmapFile: File = AppPersistRepository.get().getTempFile("skin_icon.png")
         // PNG is lossless, so the quality value 100 has no effect.
-        previewProxy.createBoneSkinBitmap().compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(bitmapFile))
+        FileOutputStream(bitmapFile).use { previewProxy.createBoneSkinBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = FileProviderHolder.getUriForFile(bitmapFile)
         APIContext.file().uploadDefaultFile(
                 uri!!.toString(),
