@@ -41,7 +41,7 @@ internal fun doConfirmSkin(
             // The temp file name comes from the slot, e.g. slot "head" gives skin_part_head.png,
             // so saving again overwrites that slot's earlier file.
             val filePath = AppPersistRepository.get().getTempFile("skin_part_${place}.png")
-            skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(filePath))
+            FileOutputStream(filePath).use { skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             val attachmentMap = skinPartDesc.attachment
             // Only a part with exactly one attachment gets the local file URI; with none or
             // several, the PNG is still written but img_url stays unchanged.
