@@ -14,6 +14,7 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
     @JvmField var callback: WordClickCallback? = null
 
     val viewsByText = LinkedHashMap<String,View>()
+    private val wordViews = ArrayList<View>()
     private val horizontalSpacing = 5
     private val verticalSpacing = 8
 
@@ -103,20 +104,18 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
                 tagHeight = contentView.paddingTop + contentView.measuredHeight + contentView.paddingBottom
             }
 
-            mLeftPosition += contentView.paddingLeft + (horizontalSpacing*density+0.5f).toInt() + contentView.measuredWidth + contentView.paddingRight
-
-            if(mLeftPosition >= (sizeWidth-paddingLeft-paddingRight)){
+            if(index > 0 && (mLeftPosition + contentView.measuredWidth) >= (sizeWidth-paddingLeft-paddingRight)){
 
                 mLeftPosition = paddingLeft
 
                 mTopPosition += tagHeight+(verticalSpacing*density+0.5f).toInt()
 
-                // The last row keeps its height so it is added to the total below
-                if(index < childCount-1){
-                    tagHeight = 0
-                }
+                // The wrapped child starts the new row, so its height seeds the row height
+                tagHeight = contentView.paddingTop + contentView.measuredHeight + contentView.paddingBottom
 
             }
+
+            mLeftPosition += contentView.measuredWidth + (horizontalSpacing*density+0.5f).toInt()
         }
 
         mRealHeight = mTopPosition+tagHeight
@@ -157,6 +156,11 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
             }
         }
 
+        for (view in wordViews){
+            removeView(view)
+        }
+        wordViews.clear()
+
         for (words in list){
 
             var wordInflateView = View.inflate(context,R.layout.ai_skit_role_words,null)
@@ -165,9 +169,11 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
             wordsTv.text = words
 
-            wordInflateView.setOnClickListener { viewsByText[words]?.let { removeView(it) }; callback!!.invoke(words) }
+            wordInflateView.setOnClickListener { removeView(wordInflateView); callback!!.invoke(words) }
 
             viewsByText[words] = wordInflateView
+
+            wordViews.add(wordInflateView)
 
             addView(wordInflateView)
         }
