@@ -29,7 +29,8 @@ import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.slf4j.LoggerFactory
@@ -47,6 +48,10 @@ class BlessPlayerActivity : AppCommonActivity() {
     private var wholeDraftElementRoot: WholeDraftElementRoot? = null
 
     private var recreating = false
+
+    private var stopped = false
+
+    private val loadScope = MainScope()
 
     companion object{
         private val logger = LoggerFactory.getLogger(BlessPlayerActivity::class.java)
@@ -101,13 +106,13 @@ class BlessPlayerActivity : AppCommonActivity() {
                 logger.info("resolveSimple it:${it.path}")
                 PlayResourceReaderHolder.readResourceAsString(it)?.let {
                     logger.info("readResourceAsString content:${it}")
-                    GlobalScope.launch(Dispatchers.IO) {
+                    loadScope.launch(Dispatchers.IO) {
                         var holeDraft = PlayStagePersistenceModule.loadWholeDraftElementByContent(this@BlessPlayerActivity, it, true)
                         // This is assigned on the IO thread. Until the load finishes, the done
                         // button finds it null and does nothing.
                         wholeDraftElementRoot = holeDraft
                         logger.info("loadWholeDraftElementByContent holeDraft:${holeDraft}")
-                        GlobalScope.launch(Dispatchers.Main) {
+                        loadScope.launch(Dispatchers.Main) {
                             loadSucess(holeDraft)
                         }
                     }
@@ -154,7 +159,7 @@ class BlessPlayerActivity : AppCommonActivity() {
                 // again. The recreating flag suppresses the restart while a new draft is being
                 // generated, so the old draft does not resume under the loading dialog.
                 override fun onPlayStop() {
-                    if(!recreating){
+                    if(!recreating && !stopped){
                         reloadPlayData()
                         mBlessParagraphPlayerProxy.startPlay()
                     }
@@ -196,8 +201,8 @@ class BlessPlayerActivity : AppCommonActivity() {
 
         mActivityAiPlayBinding.aiBlessDoneTv.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // The button is disabled for this click only; it is re-enabled before the delayed
-                // finish runs.
+                // The button stays disabled once the edit page is opened; it is re-enabled only
+                // when no draft is loaded yet.
                 v?.isEnabled = false
                 wholeDraftElementRoot?.let {
                     mBlessParagraphPlayerProxy.stop()
@@ -210,7 +215,7 @@ class BlessPlayerActivity : AppCommonActivity() {
                         finish()
                     }, 200)
                 }
-                v?.isEnabled = true
+                if (wholeDraftElementRoot == null) v?.isEnabled = true
             }
 
         })
@@ -291,6 +296,12 @@ class BlessPlayerActivity : AppCommonActivity() {
                     dialog!!.dismiss()
                 }
                 logger.info("aiCreate().startCreate onFail $code $msg")
+                ThreadUtil.runOnUi {
+                    if (!stopped && wholeDraftElementRoot != null) {
+                        reloadPlayData()
+                        mBlessParagraphPlayerProxy.startPlay()
+                    }
+                }
             }.execute()
     }
 
@@ -309,12 +320,25 @@ class BlessPlayerActivity : AppCommonActivity() {
         // Audio focus is taken whenever the page becomes visible, and it is released in onStop
         // together with stopping playback.
         mBlessParagraphPlayerProxy.muteAudioFocus(this, true)
+        if (stopped) {
+            stopped = false
+            if (!recreating && wholeDraftElementRoot != null) {
+                reloadPlayData()
+                mBlessParagraphPlayerProxy.startPlay()
+            }
+        }
     }
 
     override fun onStop() {
         super.onStop()
+        stopped = true
         mBlessParagraphPlayerProxy.stop()
         mBlessParagraphPlayerProxy.muteAudioFocus(this, false)
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
 
