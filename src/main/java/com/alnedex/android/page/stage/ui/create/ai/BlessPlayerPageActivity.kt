@@ -30,7 +30,8 @@ import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
@@ -80,6 +81,8 @@ class BlessPlayerPageActivity : AppCommonActivity() {
     private val sessionList: MutableList<SessionEntity> = mutableListOf()
 
     private val savedDraftIdList: MutableList<Int> = mutableListOf()
+
+    private val loadScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,7 +247,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 RouterHolder.ROUTER.go(this, "/user/login")
             } else {
                 // Disabled while the handler runs and re-enabled before it returns, including when
-                // no fragment is cached.
+                // no fragment is cached, unless the edit page was opened.
                 it.isEnabled = false
                 // 如果是 vip draft，则要判断用户是否登陆，是否是 vip 用户。
 
@@ -279,6 +282,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                                     activityChain.finishAllCallActivity()
                                     finish()
                                 }, 200)
+                                return@setOnClickListener
                             }
                         }
                     } else {
@@ -294,6 +298,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                             activityChain.finishAllCallActivity()
                             finish()
                         }, 200)
+                        return@setOnClickListener
                     }
                 }
                 //恢复 点击
@@ -388,7 +393,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
     /**
      * Resolves a draft path, reads its content, and parses it on the IO dispatcher. loadSucess is
      * then called on the main thread. For a null path, an unresolved resource or unreadable
-     * content, loadSucess is never called and nothing is reported.
+     * content, loadSucess is never called and a running re-creation is ended with a toast.
      */
     internal fun loadDraftAndPlay(path: String?, loadSucess: (WholeDraftElementRoot) -> Unit) {
         if (path != null) {
@@ -398,16 +403,29 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 val content = PlayResourceReaderHolder.readResourceAsString(it)
                 if (content != null) {
                     logger.info("readResourceAsString content:" + content)
-                    GlobalScope.launch(Dispatchers.IO) {
+                    loadScope.launch(Dispatchers.IO) {
                         val holeDraft = PlayStagePersistenceModule
                             .loadWholeDraftElementByContent(this@BlessPlayerPageActivity, content, true)
                         logger.info("loadWholeDraftElementByContent holeDraft:" + holeDraft)
-                        GlobalScope.launch(Dispatchers.Main) {
+                        loadScope.launch(Dispatchers.Main) {
                             loadSucess(holeDraft)
                         }
                     }
+                    return
                 }
             }
+        }
+        recreateLoadFailed()
+    }
+
+    /**
+     * Ends a running re-creation whose draft could not be loaded.
+     */
+    private fun recreateLoadFailed() {
+        if (recreating) {
+            recreating = false
+            releaseDialog()
+            ThreadUtil.runOnUi { ToastActor.tipDefault(this, ResourcesUtil.getString(R.string.load_fail)) }
         }
     }
 
@@ -416,6 +434,7 @@ class BlessPlayerPageActivity : AppCommonActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         dialog?.dismiss()
         dialog = null
     }
