@@ -37,6 +37,19 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
     private lateinit var paragraphManager: BlessStageParagraphManager
 
     private lateinit var boardViewProxy: BoardViewProxy
+
+    private val mStartPlayRunnable = object : Runnable {
+        override fun run() {
+            mBlessParagraphPlayerProxy.startPlay()
+        }
+    }
+
+    private fun cancelPendingStart() {
+        if (mRootView.removeCallbacks(mStartPlayRunnable)) {
+            mRootView.findViewById<ImageView>(R.id.bless_page_replay_iv).visibility = View.VISIBLE
+        }
+    }
+
     override fun onViewCreated() {
         logger.info("onViewCreated " + this + " position:" + position + " wholeDraftElementRoot:" + wholeDraftElementRoot)
         // The board is switched to watch-only before any draft data is loaded onto it.
@@ -124,12 +137,7 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
             val playBtn =  mRootView.findViewById<ImageView>(R.id.bless_page_replay_iv)
             playBtn.visibility = View.GONE
             // Start playback after a short delay
-            mRootView.postDelayed(object : Runnable {
-                override fun run() {
-                    mBlessParagraphPlayerProxy.startPlay()
-                }
-
-            }, 50)
+            mRootView.postDelayed(mStartPlayRunnable, 50)
         }
     }
 
@@ -194,6 +202,7 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
     fun stop() {
         val playBtn =  mRootView.findViewById<ImageView>(R.id.bless_page_replay_iv)
         playBtn.visibility = View.VISIBLE
+        mRootView.removeCallbacks(mStartPlayRunnable)
         mBlessParagraphPlayerProxy.stop()
 
     }
@@ -207,6 +216,7 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
         // would throw UninitializedPropertyAccessException.
         if (isViewCreated()) {
             if (visibility != View.VISIBLE) {
+                cancelPendingStart()
                 mBlessParagraphPlayerProxy.stop()
             }
         }
@@ -219,6 +229,7 @@ class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraf
      */
     override fun onStop() {
         super.onStop()
+        cancelPendingStart()
         mBlessParagraphPlayerProxy.stop()
         logger.info("===onPage onStop this:" + this  + " position:" + position)
     }
