@@ -98,6 +98,17 @@ class AICreateStartActivity : AppCommonActivity() {
             logger.info("submit userChooseModel:${userChooseModel}")
             hideKeyboard()
             if (userChooseModel != null) {
+                // A visible spinner means the volume boost is still running, so submission waits
+                // until the final file is ready.
+                if (mActivityAiCreateStartBinding.blessRecordBlockTv.isShown &&
+                    mActivityAiCreateStartBinding.blessRecordBlockPb.isShown
+                ) {
+                    ToastActor.tipDefault(
+                        it.context,
+                        ResourcesUtil.getString(R.string.process_image_style_loading_tip)
+                    )
+                    return@setOnClickListener
+                }
                 dialog?.show()
                 // A visible recording takes priority over typed text. The record block is shown
                 // only after a recording finishes, and it is hidden again when a new model is
