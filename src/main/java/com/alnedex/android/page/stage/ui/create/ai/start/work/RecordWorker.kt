@@ -1,6 +1,8 @@
 package com.alnedex.android.page.stage.ui.create.ai.start.work
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Environment
 import android.view.MotionEvent
 import android.view.View
@@ -48,6 +50,20 @@ class RecordWorker(val activity: Activity, val recordView:View, val recordListen
 
     init {
         mRecordAPIProxy.install()
+
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                musicPlayer.release()
+                a.application.unregisterActivityLifecycleCallbacks(this)
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        })
 
         val dialog = LottieDialogUtil.create(activity, "lottie/bless-recording.json")
         recordView.setOnTouchListener(object : View.OnTouchListener {
