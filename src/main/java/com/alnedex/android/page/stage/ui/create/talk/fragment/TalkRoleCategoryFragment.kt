@@ -67,6 +67,10 @@ class TalkRoleCategoryFragment : BasicsFragment(),
                 override fun getItemId(position: Int): Long {
                     return elementTabList[position].cate_id.toLong()
                 }
+
+                override fun containsItem(itemId: Long): Boolean {
+                    return elementTabList.any { it.cate_id.toLong() == itemId }
+                }
             }
         TabLayoutMediator(
             mRootView.findViewById<TabLayout>(R.id.audio_effect_tab_layout),
@@ -125,8 +129,8 @@ class TalkRoleCategoryFragment : BasicsFragment(),
         RoleCategoryDataProvider.loadServerRoleCategoryList(PlayScriptScene.COMMON).onSuccess {
             // category 434 is left out of this list
             reloadData(it.filter { category -> category.cate_id != 434 })
-        }.onFail { _, _ ->
-
+        }.onFail { code, msg ->
+            logger.error("loadServerRoleCategoryList failed code:$code msg:$msg")
         }.execute()
     }
 
