@@ -28,6 +28,7 @@ class TalkRoleViewHolder(context: Context) :
 
     override fun drawData(t: MaterialElement) {
         Log.i("TalkRoleListFragment", " drawData MaterialElement:${t} type:${t.type}")
+        itemView.findViewById<TextView>(R.id.element_status_tv).visibility = View.GONE
         if (t.type == MaterialElementType.COLOR) {
             // Both visibilities are set on every bind because a recycled holder may still carry
             // the previous type's visibility.

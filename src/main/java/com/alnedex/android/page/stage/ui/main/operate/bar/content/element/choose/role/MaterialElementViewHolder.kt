@@ -31,6 +31,7 @@ class MaterialElementViewHolder(context: Context) :
      */
     override fun drawData(t: MaterialElement) {
         Log.i("BaseRoleFragment", " drawData MaterialElement:$t type:${t.type}")
+        itemView.findViewById<TextView>(R.id.element_status_tv).visibility = View.GONE
         when {
             // The value must be a color string Color.parseColor accepts, such as "#RRGGBB" or
             // "#AARRGGBB". Anything else throws IllegalArgumentException.
