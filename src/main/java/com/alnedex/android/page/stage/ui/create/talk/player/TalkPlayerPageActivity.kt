@@ -32,8 +32,11 @@ import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.slf4j.LoggerFactory
 
 /**
@@ -70,6 +73,13 @@ class TalkPlayerPageActivity : AppCommonActivity() {
     private var dialog : Dialog? = null
 
     private var recreating:Boolean = false
+
+    private val scope = MainScope()
+
+    private fun onDraftLoadFailed() {
+        recreating = false
+        dialog?.dismiss()
+    }
 
     companion object {
 
@@ -241,6 +251,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                                 activityChain.finishAllCallActivity()
                                 finish()
                             }, 200)
+                            return@setOnClickListener
                         }
                     } else {
                         // 未登录，跳转到登录页面
@@ -256,6 +267,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                         activityChain.finishAllCallActivity()
                         finish()
                     }, 200)
+                    return@setOnClickListener
                 }
             }
 
@@ -358,8 +370,8 @@ class TalkPlayerPageActivity : AppCommonActivity() {
         path: String?,
         loadSucess: (holeDraft: WholeDraftElementRoot) -> Unit
     ) {
-        // If the path, the resolved resource or its content is null, this returns without calling
-        // loadSucess.
+        // If the path, the resolved resource or its content is null, or parsing fails, this calls
+        // onDraftLoadFailed instead of loadSucess.
         path?.apply {
             val resolveSimple = PlayResourceResolverHelper.resolveSimple(this)
             resolveSimple?.apply {
@@ -368,21 +380,28 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                 readResourceAsString?.apply {
                     logger.info("readResourceAsString content:$this")
                     // The draft is parsed on the IO dispatcher and loadSucess runs on Main.
-                    // GlobalScope is not cancelled with the activity, so the callback can still
-                    // run after the page has finished.
-                    GlobalScope.launch(Dispatchers.IO) {
-                        val holeDraft = PlayStagePersistenceModule.loadWholeDraftElementByContent(
-                            this@TalkPlayerPageActivity, this@apply, true
-                        )
+                    // The scope is cancelled when the activity is destroyed, so the callback does
+                    // not run after that.
+                    scope.launch {
+                        val holeDraft = try {
+                            withContext(Dispatchers.IO) {
+                                PlayStagePersistenceModule.loadWholeDraftElementByContent(
+                                    this@TalkPlayerPageActivity, this@apply, true
+                                )
+                            }
+                        } catch (e: Exception) {
+                            if (e is CancellationException) throw e
+                            logger.error("loadWholeDraftElementByContent failed", e)
+                            onDraftLoadFailed()
+                            return@launch
+                        }
 
                         logger.info("loadWholeDraftElementByContent holeDraft:$holeDraft")
-                        GlobalScope.launch(Dispatchers.Main) {
-                            loadSucess(holeDraft)
-                        }
+                        loadSucess(holeDraft)
                     }
-                }
-            }
-        }
+                } ?: onDraftLoadFailed()
+            } ?: onDraftLoadFailed()
+        } ?: onDraftLoadFailed()
     }
 
     override fun onResume() {
@@ -391,6 +410,11 @@ class TalkPlayerPageActivity : AppCommonActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     open override fun getStatusBarPlaceHolderView(): View {
