@@ -83,8 +83,10 @@ class TalkCreateActivity : AppCommonActivity() {
                 }
                 // Roles from the server fill simpleRole. Until they arrive, lines cannot be added
                 // and the avatars stay unset.
-                simpleRole.addAll(it)
-                initTopTwoRole()
+                ThreadUtil.runOnUi {
+                    simpleRole.addAll(it)
+                    initTopTwoRole()
+                }
             }
             .onFail { _, msg ->
                 ThreadUtil.runOnUi {
