@@ -353,6 +353,9 @@ class ThreeDimenAITalkStartActivity : AppCommonActivity(), ActivityProvider, Eve
                         finish()
                     } else {
                         ToastHelper.showLongToast(this, getString(R.string.ai_talk_material_load_error_retry))
+                        AppScheduling.runOnMain {
+                            loading.value = false
+                        }
                     }
                 } else {
                     val picked = resp.role.subList(0, 2).map { SimpleRole(it.id, it.id, it.iconUrl, false, it.name) }
