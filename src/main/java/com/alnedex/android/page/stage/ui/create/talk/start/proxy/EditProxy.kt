@@ -176,11 +176,13 @@ class EditProxy(val activity: Activity) : OnKeyBoardStateListener {
     }
 
     private fun runTochangeLayoutWithDisplayHeight() {
-        // Retries every 50 ms until mDisplayHeight is positive. Once it has been set, later shows
-        // resize at once.
+        // Retries every 50 ms until mDisplayHeight is positive, while the editor is shown. Once it
+        // has been set, later shows resize at once.
         if (mDisplayHeight > 0) {
             changeLayoutNullParams(true)
-        } else {
+        } else if (!activity.isFinishing &&
+            activity.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE
+        ) {
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     runTochangeLayoutWithDisplayHeight()
@@ -259,8 +261,9 @@ class EditProxy(val activity: Activity) : OnKeyBoardStateListener {
             mKeyBoardHeight = keyboardHeight
             mDisplayHeight = displayHeight
         } else {
-            // Only a hide report with keyboardHeight exactly 0 closes the keyboard and the editor.
-            if (keyboardHeight == 0) {
+            // Only a hide report with keyboardHeight below the last shown height closes the
+            // keyboard and the editor.
+            if (keyboardHeight < mKeyBoardHeight) {
                 hideKeyboard()
                 hideEditText()
             }
