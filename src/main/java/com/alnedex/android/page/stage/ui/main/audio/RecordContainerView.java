@@ -242,14 +242,16 @@ public class RecordContainerView extends LinearLayout {
         void doubleClick();
     }
     /**
-     * Removes every child of each matching row, including the number label, not only the
-     * transcription text.
+     * Removes the transcription text of each matching row and keeps the number label at child 0.
      */
     public void removeTransferText(int recordId){
         for (int i=0;i<recordAreaViewList.size();i++){
             VideoEditProgressView.RecordAreaContainer recordAreaContainer = recordAreaViewList.get(i);
             if(recordAreaContainer.recordArea.id==recordId){
-                recordAreaContainer.recordView.removeAllViews();
+                int childCount = recordAreaContainer.recordView.getChildCount();
+                if(childCount>1){
+                    recordAreaContainer.recordView.removeViews(1,childCount-1);
+                }
             }
         }
     }
