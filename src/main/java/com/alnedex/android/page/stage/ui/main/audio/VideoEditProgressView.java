@@ -226,8 +226,12 @@ public class VideoEditProgressView extends RelativeLayout {
         rowTop += rowHeight + ConstantUtil.dpToPx(9);
         for (List<TextView> views : transferTextViews.values()) {
             for (TextView view : views) {
-                int[] range = (int[]) view.getTag();
-                view.layout(timeToX(range[0]), rowTop, timeToX(range[1]), rowTop + rowHeight);
+                if (view.getTag() instanceof int[]) {
+                    int[] range = (int[]) view.getTag();
+                    view.layout(timeToX(range[0]), rowTop, timeToX(range[1]), rowTop + rowHeight);
+                } else {
+                    view.layout(view.getLeft(), rowTop, view.getRight(), rowTop + rowHeight);
+                }
             }
         }
         // The selected area gets the edit bars at its two ends.
@@ -355,6 +359,7 @@ public class VideoEditProgressView extends RelativeLayout {
                     // makes this cast throw.
                     Log.e(((VideoEditView) playStateListener).logTag, "playStateChange isVideoPlaying：false");
                 }
+                stopPlay();
                 handler.removeCallbacksAndMessages(null);
 
                 isClickMode = true;
@@ -403,7 +408,7 @@ public class VideoEditProgressView extends RelativeLayout {
                 long delta = SystemClock.uptimeMillis() - downTime;
                 // Only a press that never passed the slop and lasted between 30 and 300 ms selects
                 // the record.
-                if (isClickMode && delta >= tapTimeout && delta < clickTimeout) {
+                if (action == MotionEvent.ACTION_UP && isClickMode && delta >= tapTimeout && delta < clickTimeout) {
                     Log.e(logTag, "=========触发了点击事件===========");
                     onTap(event.getX(), event.getY());
                 } else {

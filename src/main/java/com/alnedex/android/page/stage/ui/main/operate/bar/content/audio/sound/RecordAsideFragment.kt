@@ -814,7 +814,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         stopRecordTodo(true)
         RECORD_STATE = STATE_STOP
         mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
-            .videoPlay(false)
+            .videoEditProgressView.stopPlay()
     }
 
     var liveEndTime = 10
