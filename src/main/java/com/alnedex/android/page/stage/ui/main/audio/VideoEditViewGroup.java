@@ -70,7 +70,7 @@ public class VideoEditViewGroup extends ViewGroup {
             int childRight = childLeft + childAt.getMeasuredWidth();
             int childTop = height  + margin.topMargin;
             int childBottom = childTop + childAt.getMeasuredHeight();
-            height += childBottom;
+            height = childBottom + margin.bottomMargin;
             childAt.layout( childLeft  , childTop,childRight, childBottom);
         }
     }
