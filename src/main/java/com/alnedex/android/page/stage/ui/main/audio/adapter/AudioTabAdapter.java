@@ -55,6 +55,7 @@ public class AudioTabAdapter extends PagerAdapter {
         // page key.
         View view = View.inflate(container.getContext(), R.layout.item_audio_tab, null);
         TextView audioTab = (TextView) view.findViewById(R.id.aduio_tab_item_tv);
+        audioTab.setText(TEXTS[position]);
         view.setTag(position);
         container.addView(view);
         return view;
