@@ -20,7 +20,7 @@ public class BottomScalePageTransformer extends BasePageTransformer {
         // Centre page (0) gives 1.1, a page at ±0.5 gives 1.05, and a page at ±1 gives 1.0.
         float scaleValue = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * tempScale;
 
-        float w = view.getWidth() * view.getScaleX();
+        float w = view.getWidth();
         float pivotX = w / 2;
         // Bottom-centre pivot makes pages grow upward from their bottom edge.
         float pivotY = (float) view.getHeight();
