@@ -205,6 +205,7 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
         // A new player is built from the current paraList on every start. Without both references,
         // the previous player, if any, is replayed.
         if (boardSurfaceView != null && stageParagraphManager != null) {
+            mStageElementGroupPlayer?.release()
             mStageElementGroupPlayer = StageElementGroupPlayer(
                 mHandler,
                 boardSurfaceView!!.controller(),
@@ -307,6 +308,7 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
      */
     override fun onChangePlayParagraph(stageParagraph: StageParagraph) {
         // 清除以前段落中的播放器
+        playMap.values.forEach { (it as AudioRecordPlayer).stop() }
         playMap.clear()
 
         // 加载新的播放器
@@ -328,6 +330,9 @@ class PreviewAllToolbarFragment : BasicsFragment(), PlayerListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mStageElementGroupPlayer?.release()
+        playMap.values.forEach { (it as AudioRecordPlayer).stop() }
         playMap.clear()
+        mRecordPlayExecutor.shutdown()
     }
 }
