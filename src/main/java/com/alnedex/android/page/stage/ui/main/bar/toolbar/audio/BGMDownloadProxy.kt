@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
@@ -98,6 +99,11 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
                     GlobalScope.launch(Dispatchers.Main) {
                         mMaterialList.clear()
                         mMaterialList.addAll(it)
+                        mMaterialList.forEach { m ->
+                            if (m.status == AudioMaterialStatus.PLAYING || m.status == AudioMaterialStatus.PAUSE) {
+                                m.status = AudioMaterialStatus.DEFAULT
+                            }
+                        }
                         mAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -267,12 +273,14 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
 
                             var duration = ""
 
+                            val mmr         = MediaMetadataRetriever()
                             try {
-                                val mmr         = MediaMetadataRetriever()
                                 mmr.setDataSource(folderPath)
                                 duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).orEmpty()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                            } finally {
+                                mmr.release()
                             }
                             logger.info("========download  onSuccess duration:$duration")
                             // A download that succeeds but yields no readable duration is reported
@@ -560,9 +568,10 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
 
                     // The whole list, including current statuses, is saved after each successful
                     // download.
+                    val json = JsonUtil.toJson(mMaterialList)
                     GlobalScope.launch(Dispatchers.IO) {
                         AppPersistRepository.get()
-                            .saveToFile(LOCAL_BGM_DOWNLOAD_LIST_FILE, JsonUtil.toJson(mMaterialList))
+                            .saveToFile(LOCAL_BGM_DOWNLOAD_LIST_FILE, json)
                     }
                 }
                 DOWNLOAD_FAILE -> {
@@ -588,8 +597,8 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
     }
 
     internal fun getFormatter(url: String): String {
-        val subIndex = url.lastIndexOf(".") + 1
-        val formatter = url.substring(subIndex, url.length)
+        val path = Uri.parse(url).encodedPath.orEmpty().substringAfterLast('/')
+        val formatter = path.substringAfterLast('.', "")
 
         return formatter
     }
