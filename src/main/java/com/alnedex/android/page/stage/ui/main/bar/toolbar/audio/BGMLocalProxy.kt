@@ -49,8 +49,8 @@ class BGMLocalProxy(val context: Context) {
 
     private fun scanLocalAudio() {
 
-        // The MediaStore query runs on the IO dispatcher. The list is cleared and refilled on that
-        // thread while the adapter reads it on the main thread.
+        // The MediaStore query runs on the IO dispatcher. The list is cleared and refilled on the
+        // main thread, where the adapter reads it.
         GlobalScope.launch(Dispatchers.IO) {
             var currentCursor: Cursor? = null
             try {
@@ -66,7 +66,7 @@ class BGMLocalProxy(val context: Context) {
                 if (currentCursor != null) {
                     // The list is cleared only when the query returns a cursor, so a null cursor
                     // keeps the previous entries.
-                    mMaterialList.clear()
+                    val scannedList = ArrayList<AudioMaterial>()
                     var move = currentCursor.moveToNext()
                     logger.info("========scanLocalAudio move:" + move)
                     // 回到第一行之前，避免跳过第一首
@@ -101,17 +101,17 @@ class BGMLocalProxy(val context: Context) {
                                 // truncated. For example, 215780 ms becomes 215.
                                 audioMaterial.duration = durantion / 1000
                                 audioMaterial.name = name
-                                mMaterialList.add(audioMaterial)
+                                scannedList.add(audioMaterial)
                             }
                         }
                     }
 
-                    if(mMaterialList.size > 0) {
-                        // RecyclerView must be notified on the main thread. This only happens when
-                        // at least one file qualified.
-                        GlobalScope.launch(Dispatchers.Main) {
-                            mAdapter?.notifyDataSetChanged()
-                        }
+                    GlobalScope.launch(Dispatchers.Main) {
+                        mMaterialList.clear()
+                        mMaterialList.addAll(scannedList)
+                        // RecyclerView must be notified on the main thread, also when no file
+                        // qualified and the list became empty.
+                        mAdapter?.notifyDataSetChanged()
                     }
                 }
                 currentCursor!!.close()
