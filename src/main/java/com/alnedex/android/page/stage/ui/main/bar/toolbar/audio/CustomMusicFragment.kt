@@ -40,6 +40,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.slf4j.LoggerFactory
@@ -50,6 +51,7 @@ class CustomMusicFragment : BasicsFragment(), ComponentProvider<Activity> {
     var canShowPastePop = false
     var dialog: Dialog? = null
     var cancelTransfer = false
+    private var extractJob: Job? = null
 
     companion object {
         val logger = LoggerFactory.getLogger(CustomMusicFragment::class.java)
@@ -300,17 +302,17 @@ class CustomMusicFragment : BasicsFragment(), ComponentProvider<Activity> {
 
         // Runs on Dispatchers.Default, so extraction stays off the UI thread. requireContext()
         // throws IllegalStateException if the fragment is detached before this line runs, and
-        // prepare/audioExtract sit outside the try below.
-        GlobalScope.launch {
+        // that is caught by the try below.
+        extractJob = GlobalScope.launch {
+            try{
             val session = VideoOperatorAPISession()
             session.prepare(requireContext())
             session.audioExtract(fileDesc.path)
 
-            // The catch covers finish() and building the material, including the
-            // NullPointerException from duration!! below. Errors are only logged and the dialog is
-            // left as it is.
-            try{
-            // When finish() yields null, nothing is built or posted.
+            // The catch covers prepare, extraction, finish() and building the material, including
+            // the NullPointerException from duration!! below. Errors are logged and the dialog is
+            // dismissed.
+            // When finish() yields null, nothing is built or posted and the dialog is dismissed.
             session.finish()?.let {
                 val current = System.currentTimeMillis()
                 var duration = MediaFileUtil.getRingDuring(it)
@@ -346,9 +348,10 @@ class CustomMusicFragment : BasicsFragment(), ComponentProvider<Activity> {
                     }
                 }
 
-            }
+            } ?: GlobalScope.launch(Dispatchers.Main) { dialog?.dismiss() }
             }catch (e :Exception){
                 logger.error("msg",e)
+                GlobalScope.launch(Dispatchers.Main) { dialog?.dismiss() }
             }
 
         }
@@ -431,6 +434,8 @@ class CustomMusicFragment : BasicsFragment(), ComponentProvider<Activity> {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        extractJob?.cancel()
+        dialog?.dismiss()
         bgmDownloadProxy?.destory()
         bgmLocalProxy?.destory()
         // Releases the interceptor registered by chooseWithInterceptor in chooseVideo().
