@@ -94,6 +94,10 @@ class SoundEffectToolbarFragment: BasicsFragment(), ComponentProvider<Activity>,
             override fun getItemId(position: Int): Long {
                 return (elementTabList[position].cate_id).toLong()
             }
+
+            override fun containsItem(itemId: Long): Boolean {
+                return elementTabList.any { it.cate_id.toLong() == itemId }
+            }
         }
         TabLayoutMediator(mRootView.findViewById(R.id.audio_effect_tab_layout), mRootView.findViewById(R.id.audio_effect_view_pager2)) { tab, position ->
             tab.text = elementTabList[position].name
@@ -170,7 +174,8 @@ class SoundEffectToolbarFragment: BasicsFragment(), ComponentProvider<Activity>,
             2, sceneType
         ).onSuccess { typeOnApiList ->
             fragmentMap.clear()
-            // Appends to elementTabList. fragmentMap was cleared and is rebuilt from the whole
+            elementTabList.clear()
+            // Replaces the contents of elementTabList. fragmentMap was cleared and is rebuilt from the whole
             // list. On failure nothing is added and the pager shows no pages.
             elementTabList.addAll(typeOnApiList)
             elementTabList.forEach {
