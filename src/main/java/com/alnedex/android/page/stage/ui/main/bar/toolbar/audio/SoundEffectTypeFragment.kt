@@ -103,6 +103,10 @@ class SoundEffectTypeFragment(private val id: String) : BasicsFragment(), Compon
                     val audioMaterial = msg.obj as AudioMaterial
                     queuelList.remove(audioMaterial)
                     val position = msg.arg1
+                    audioMaterial.status = AudioMaterialStatus.DEFAULT
+                    if (isCurrentListViewItemVisible(position)) {
+                        mAdapter.notifyItemChanged(position)
+                    }
                 }
             }
         }
@@ -393,6 +397,11 @@ class SoundEffectTypeFragment(private val id: String) : BasicsFragment(), Compon
         } else {
             handlerThread?.quit()
             handlerThread = null
+            if (queuelList.isNotEmpty()) {
+                queuelList.filter { it.status == AudioMaterialStatus.DOWNLOADING }
+                    .forEach { it.status = AudioMaterialStatus.DEFAULT }
+                mAdapter.notifyDataSetChanged()
+            }
             queuelList.clear()
             onHide()
         }
