@@ -9,11 +9,11 @@ object AudioFormatUtil {
     )
     
     /**
-     * Case-sensitive suffix match with no dot check: "a.MP3" fails, "xmp3" passes.
+     * Case-insensitive extension match after a dot: "a.MP3" passes, "xmp3" fails.
      */
     fun isRightAudioFile(path: String): Boolean {
         for (formatString in formatList) {
-            if(path.endsWith(formatString)) {
+            if(path.endsWith(".$formatString", ignoreCase = true)) {
                 return true
             }
         }
