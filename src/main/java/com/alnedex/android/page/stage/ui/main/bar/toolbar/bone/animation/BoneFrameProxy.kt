@@ -83,6 +83,7 @@ class BoneFrameProxy(val rootView: View, val boneFrameListener: BoneFrameListene
             // Passing the current size appends exactly one new EMPTY frame, e.g. with frames 0 and
             // 1 this adds frame 2.
             val boneFrame = ensureBoneFrame(boneFrameList.size)
+            rootView.findViewById<Button>(R.id.play_btn).isEnabled = canPlay()
             boneFrameListener.onAddFrame(boneFrame)
             getAndSelectBoneFrame(boneFrame.index)
         }
