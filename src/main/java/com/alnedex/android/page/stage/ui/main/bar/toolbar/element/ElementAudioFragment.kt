@@ -194,9 +194,9 @@ class ElementAudioFragment : BasicsFragment(), ComponentProvider<Activity>, ISta
                 .setHumanClickListener {
 
                     // Recording only starts when the current paragraph has at least one role.
-                    // Otherwise a toast asks the user to add a role first. The !! requires a
-                    // current paragraph with an audio group.
-                    if (stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.size!! > 0) {
+                    // Otherwise a toast asks the user to add a role first. A missing paragraph
+                    // or audio group counts as no roles.
+                    if ((stageParagraphManager?.getCurrentParagraph()?.audioElementGroup?.audioElementList?.size ?: 0) > 0) {
                         stageBarController?.changeToNewRecord()
                     } else {
                         ToastActor.tipDefault(
