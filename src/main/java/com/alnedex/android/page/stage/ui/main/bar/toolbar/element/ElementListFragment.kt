@@ -60,6 +60,7 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
     private val mEventCancelerList:MutableList<EventCanceler> = ArrayList()
 
     override fun onViewCreated() {
+        mCustomElementList.clear()
         MaterialSpecialElementUtil.installSpecialElement(mCustomElementList,mTabItem.id)
         mAdapter = object :RecyclerView.Adapter<BasicsTypedViewHolder<MaterialElement>>(){
             override fun onCreateViewHolder(
@@ -151,11 +152,10 @@ class ElementListFragment : BasicsFragment(),ComponentProvider<Activity> {
                     // The list and adapter are changed only on the main thread, whichever thread
                     // the success callback runs on.
                     GlobalScope.launch(Dispatchers.Main){
-                        // Custom elements go at the head of the list only while it is still empty,
-                        // so they are added once and API results follow them.
-                        if(mElementList.isEmpty()){
-                            mElementList.addAll(mCustomElementList)
-                        }
+                        // The list is rebuilt on each result: custom elements go at the head and
+                        // API results follow them.
+                        mElementList.clear()
+                        mElementList.addAll(mCustomElementList)
 
                         mElementList.addAll(it)
                         mAdapter.notifyDataSetChanged()
