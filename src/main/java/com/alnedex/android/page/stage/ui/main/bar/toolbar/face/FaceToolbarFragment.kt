@@ -196,6 +196,9 @@ class FaceToolbarFragment : BasicsFragment(), TimeStepperListener {
         boardSurfaceView?.run {
             actionController().changeMode(BOARD_ACTION_MODE.WATCH_ONLY)
         }
+        stageWorkBench?.run {
+            this@run.actionProxy.endCapture()
+        }
         stageBarController?.changeToNormal()
     }
     // endregion
