@@ -62,6 +62,7 @@ class OperateFragment : BasicsFragment() {
         // fragmentMap is rebuilt on every view creation.
         fragmentMap.clear()
         // 初始化list数据源
+        elementTabList.clear()
         elementTabList.addAll(OperateListDataBase.elementAllTabList)
         OperateListDataBase.elementAllTabList.forEach {
             val fragment = OperateFragmentBase.createFragment(it)
@@ -86,6 +87,9 @@ class OperateFragment : BasicsFragment() {
                 val id = elementTabList[position].idOfInt
                 return id.toLong()
             }
+
+            override fun containsItem(itemId: Long): Boolean =
+                elementTabList.any { it.idOfInt.toLong() == itemId }
         }
         TabLayoutMediator(
             mRootView.findViewById(R.id.tools_tab_layout),
@@ -95,11 +99,16 @@ class OperateFragment : BasicsFragment() {
         }.attach()
         mRootView.findViewById<TabLayout>(R.id.tools_tab_layout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                // Pager position read when the outgoing tab is unselected, before the pager moves.
+                private var unselectedPagerIndex: Int? = null
+
                 // Paging does not tell the child fragments, so the outgoing page is hidden and the
-                // incoming one shown here before the pager moves.
+                // incoming one shown here.
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {
-                        val currentIndex = mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
+                        val currentIndex = unselectedPagerIndex
+                            ?: mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
+                        unselectedPagerIndex = null
                         val nextIndex = tab.position
 
                         // When the pager itself already moved, for example through
@@ -118,6 +127,7 @@ class OperateFragment : BasicsFragment() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    unselectedPagerIndex = mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
