@@ -90,9 +90,9 @@ class StageElementViewHolder(
                 // Only user drags are written back. Programmatic progress updates do not call the
                 // setter.
                 if (isFromUser) {
-                    // Values are rounded to whole seconds before conversion, so half steps are not
-                    // kept. For example, 2.5 becomes 3000 and 2.4 becomes 2000.
-                    elementSetter.onTimeRangeChanged(stageElement, leftValue.roundToInt() * 1000, rightValue.roundToInt() * 1000)
+                    // Values are converted to milliseconds before rounding, so half steps are
+                    // kept. For example, 2.5 becomes 2500.
+                    elementSetter.onTimeRangeChanged(stageElement, (leftValue * 1000).roundToInt(), (rightValue * 1000).roundToInt())
                 }
             }
 
