@@ -72,7 +72,7 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
                 saveingRecord=false
                 logger.info("handleMessage msg:${msg.obj}")
                 mRecordFile = File(msg.obj.toString())
-                ToastActor.tipDefault(requireActivity(), "录音文件已生成")
+                activity?.let { ToastActor.tipDefault(it, "录音文件已生成") }
                 val audioRecordListenBtn = mRootView.findViewById<ImageView>(R.id.audio_record_listen_btn)
                 audioRecordListenBtn.visibility = View.VISIBLE
                 // From now on the element points at the WAV, not the raw PCM.
@@ -214,6 +214,9 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
                 if (mRecordAPIProxy.mRecordPlayer.getPlayState() != RecordPlayState.PLAYING) {
                     mRecordFile?.let {
                         // Each playback gets a fresh single-thread executor.
+                        if (::mRecordPlayExecutorService.isInitialized) {
+                            mRecordPlayExecutorService.shutdown()
+                        }
                         mRecordPlayExecutorService = Executors.newSingleThreadExecutor()
                         mRecordAPIProxy.mRecordPlayer.play(it,mRecordPlayExecutorService)
                     }
@@ -279,6 +282,11 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mRecordFileExecutor.isInitialized) mRecordFileExecutor.shutdown()
     }
 
     private fun playStage(){
@@ -455,6 +463,9 @@ class NewRecordToolbarFragment : BasicsFragment(), CheckConditionListener, Recor
         //开始录音动画
         val recordBtn = mRootView.findViewById<ImageView>(R.id.audio_record_start_btn)
         recordBtn.setImageResource(R.drawable.audio_recording)
+        if (::mRecordExecutorService.isInitialized) {
+            mRecordExecutorService.shutdown()
+        }
         mRecordExecutorService = Executors.newSingleThreadExecutor()
         mRecordAPIProxy.mRecordWorker.init(stageActivity!!,mRecordExecutorService)
         // The file is named by the current millis, e.g. 123.pcm, in the app's music directory.
