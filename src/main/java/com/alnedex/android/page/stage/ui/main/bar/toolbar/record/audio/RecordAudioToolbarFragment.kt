@@ -161,6 +161,9 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
                 mRecordFile?.let {
                     // A fresh executor is needed for each playback, because the stop button shuts
                     // the previous one down and a shut-down executor accepts no new tasks.
+                    if (::mRecordPlayExecutorService.isInitialized) {
+                        mRecordPlayExecutorService.shutdown()
+                    }
                     mRecordPlayExecutorService = Executors.newSingleThreadExecutor()
                     mRecordAPIProxy.mRecordPlayer.play(
                         it,
@@ -257,6 +260,9 @@ class RecordAudioToolbarFragment : BasicsFragment(), CheckConditionListener, Rec
     override fun onCheckConditionSuccess() {
         // A new single-thread executor is created for every recording run. The worker needs
         // stageActivity, so attach must have been called before this point, or the !! throws.
+        if (::mRecordExecutorService.isInitialized) {
+            mRecordExecutorService.shutdown()
+        }
         mRecordExecutorService = Executors.newSingleThreadExecutor()
         mRecordAPIProxy.mRecordWorker.init(stageActivity!!, mRecordExecutorService)
         mRecordAPIProxy.mRecordWorker.start()
