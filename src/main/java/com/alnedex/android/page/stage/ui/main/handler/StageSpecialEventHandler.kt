@@ -136,7 +136,12 @@ class StageSpecialEventHandler(
                         bench.setBackgroundImageElement(it.path, BackgroundSource.USER_CHOOSE) {
                         }
                     }
-                    .onFail { _, _ -> }
+                    .onFail { _, _ ->
+                        ToastActor.tip(
+                            stageActivity,
+                            ResourcesUtil.getString(R.string.choose_image_fail)
+                        )
+                    }
                     .execute()
             }
         } else {
@@ -302,7 +307,7 @@ class StageSpecialEventHandler(
         // playback end callback, never directly.
         GlobalScope.launch {
             val boneAction: String = NoviceDataProvider.provideBoneAnimationData(ContextHolder.appContext)
-            NoviceDataProvider.provideBoneAnimationContentData(ContextHolder.appContext)
+            val boneActionContent = NoviceDataProvider.provideBoneAnimationContentData(ContextHolder.appContext)
             val boneActionOnApi =
                 JsonUtil.parseObject(boneAction, BoneActionOnApi::class.java)
                     ?: throw NullPointerException()
@@ -320,7 +325,7 @@ class StageSpecialEventHandler(
                 val animation = BoneAnimationCreateUtil.bindTo(
                     boneAnimationMaterialElement,
                     boneAnimationActionCreator,
-                    boneAction,
+                    boneActionContent,
                 )
                     .buildAndInstall(skeleton)
 
