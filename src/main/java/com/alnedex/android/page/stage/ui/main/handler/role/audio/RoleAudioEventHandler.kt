@@ -104,8 +104,8 @@ class RoleAudioEventHandler {
         val pointsHelper = role.requestHelper().querySpecialActionHelper()
         GlobalScope.launch {
 
-            // The action is built only when the role has none yet, and the times are set only
-            // together with that install.
+            // The action is built only when the role has none yet; otherwise the new times are
+            // applied to the existing action.
             if(!pointsHelper.hasSpeakAction())
             {
                 if(timeList.isEmpty())
@@ -139,6 +139,12 @@ class RoleAudioEventHandler {
                             pointsHelper.onSpeakTimeChange(timeList)
                         }
                     }
+                }
+            }
+            else
+            {
+                role.postAction {
+                    pointsHelper.onSpeakTimeChange(timeList)
                 }
             }
 
