@@ -42,7 +42,8 @@ class VirtualStageElementGroup(proxyList: List<StageElementGroup>) {
             for (wrapper in wrapperList) {
                 //文案时间属于此小节
                 if (Math.max(wrapper.globalStartTime, globalSentence.startTime)
-                    <= Math.min(wrapper.globalEndTime, globalSentence.endTime)) {
+                    <= Math.min(wrapper.globalEndTime, globalSentence.endTime)
+                    && globalSentence.startTime < wrapper.globalEndTime) {
                     val localSentence = SubtitleSentenceUtil.copyFrom(globalSentence)
                     // The sentence started at or before this group, so this piece starts at local
                     // 0.
