@@ -94,7 +94,7 @@ class StageElementCreateHelper {
         fun createNetImageTypeElement(uri: String): StatefulCallBack<StageElement> {
             val isGif = uri.endsWith("gif")
             return if (isGif) {
-                createNetImageElement(uri)
+                createNetGifElement(uri)
             } else {
                 createNetImageElement(uri)
             }
@@ -252,6 +252,7 @@ class StageElementCreateHelper {
                         huoChaiRenElement.installTimeCenterPosition = PointF(centerX, centerY)
 
                         // 复用缓存的画笔属性，没有则缓存默认画笔
+                        synchronized(elementCachePaint) {
                         val preBone = elementCachePaint["huo_chai_ren"]
                         // Copying on both read and write keeps the cached paint separate from each
                         // element's paint, so editing one element's paint never changes the
@@ -261,6 +262,7 @@ class StageElementCreateHelper {
                         } else {
                             huoChaiRenElement.paintAttribute.color = "#ff000000"
                             elementCachePaint["huo_chai_ren"] = huoChaiRenElement.paintAttribute.copy()
+                        }
                         }
                         // The install result can only be read after doesFinished() turns true. The
                         // loop below polls every 100 ms on the IO thread and has no time limit.
@@ -322,7 +324,7 @@ class StageElementCreateHelper {
 
         /**
          * Runs on the caller's thread, and the polling loop below blocks that thread until install
-         * finishes. Success is reported without checking doesFailInstall().
+         * finishes. Failure is reported on the same thread when doesFailInstall() is true.
          */
         fun createGroupEffectElement(effect: String, sceneDuration: Float): StatefulCallBack<GroupEffectElement> {
             return object : BaseStatefulCallBack<GroupEffectElement>() {
@@ -337,7 +339,11 @@ class StageElementCreateHelper {
                         Thread.sleep(100)
                         logger.info("wait for create huochairen")
                     }
-                    invokeSuccessThisThread(groupEffectElement)
+                    if (!groupEffectElement.doesFailInstall()) {
+                        invokeSuccessThisThread(groupEffectElement)
+                    } else {
+                        invokeFailThisThread(500, "create fail")
+                    }
 
                 }
             }
@@ -361,12 +367,14 @@ class StageElementCreateHelper {
                         huoChaiRenElement.installTimeCenterPosition = PointF(centerX, centerY)
 
                         // 复用缓存的画笔属性，没有则缓存默认画笔
+                        synchronized(elementCachePaint) {
                         val preBone = elementCachePaint["huo_chai_ren"]
                         if (preBone != null) {
                             huoChaiRenElement.paintAttribute = preBone.copy()
                         } else {
                             huoChaiRenElement.paintAttribute.color = "#ff000000"
                             elementCachePaint["huo_chai_ren"] = huoChaiRenElement.paintAttribute.copy()
+                        }
                         }
                         huoChaiRenElement.installAsync()
                         // 等待异步安装完成
@@ -396,9 +404,11 @@ class StageElementCreateHelper {
          * cached object in place.
          */
         fun updatePaintCache(name: String, action: (paintAttribute: PaintAttribute) -> Unit) {
+            synchronized(elementCachePaint) {
             val paintAttribute = elementCachePaint[name]
             if (paintAttribute != null) {
                 action.invoke(paintAttribute)
+            }
             }
         }
 
