@@ -22,6 +22,7 @@ import com.alnedex.android.play.stage.persistence.PlayStagePersistenceModule
 import com.callevex.android.library.io.AndroidBinaryFile
 import com.callevex.android.library.io.AndroidCanExistBinaryFile
 import java.io.File
+import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -306,10 +307,9 @@ class StageHistoryWorker(private val activity: Activity) {
 
     fun downloadWavData( url: String): ProgressStatefulCallBack<String> {
 
-        // Cache key is the last segment of the url after splitting on File.separator. For example,
-        // "a/b/x.wav" and "c/x.wav" both map to audio/x.wav, so the second url reuses the first
-        // one's file.
-        val file = AndroidCanExistBinaryFile(activity, "audio", url.split(File.separator).last()).toFile()
+        // Cache key is a digest of the whole url plus its last segment after splitting on
+        // File.separator. For example, "a/b/x.wav" and "c/x.wav" map to different files.
+        val file = AndroidCanExistBinaryFile(activity, "audio", wavCacheName(url)).toFile()
         file.let {
             if (it.exists()) {
                 return object : BaseProgressStatefulCallBack<String>() {
@@ -323,12 +323,17 @@ class StageHistoryWorker(private val activity: Activity) {
                     AndroidBinaryFile(
                         activity,
                         "draft",
-                        "temp_${url.split(File.separator).last()}"
+                        "temp_${wavCacheName(url)}"
                     ).toFile().absolutePath, file.absolutePath
                 )
 
             }
         }
+    }
+
+    private fun wavCacheName(url: String): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
+        return digest.joinToString("") { "%02x".format(it) } + "_" + url.split(File.separator).last()
     }
 
     fun installUploadLocalData(wholeDraftElementRoot: WholeDraftElementRoot){
