@@ -45,6 +45,7 @@ class NoviceGuideProxy(private val activity: Activity) : OnGuideUiClickListener 
                     (activity as? IStageComponentOwner)?.componentProvider
                         ?.provideStageEventHandler()
                         ?.onBoardUserGuideAddAction(it) {
+                            moveNoviceGuideTo("SUBMIT_IN_BOARD_PAGE", 0)
                         }
                 }
             }
