@@ -40,15 +40,17 @@ class SceneFragment : BasicsFragment() {
             )
         )
 
-        mTabList.forEach {
-            // One instance per tab, created once; indexes match mTabList, so getItem and
-            // getPageTitle always refer to the same tab.
-            mTabFragmentList.add(it.fragmentClass.newInstance())
+        if (mTabFragmentList.isEmpty()) {
+            mTabList.forEach {
+                // One instance per tab, created once; indexes match mTabList, so getItem and
+                // getPageTitle always refer to the same tab.
+                mTabFragmentList.add(it.fragmentClass.newInstance())
+            }
         }
 
         mRootView.findViewById<StaticViewPager>(R.id.scene_view_pager).adapter = object :
             FragmentStatePagerAdapter(
-                requireActivity().supportFragmentManager,
+                childFragmentManager,
                 BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             ) {
 

@@ -29,13 +29,15 @@ class ActionGoodElementFragment: BasicsFragment() {
 
         // One fragment is created per tab, only once. The adapter returns these same instances, so
         // their order must match mTabList.
-        mTabList.forEach {
-            val fragment = it.fragmentClass.newInstance() as Fragment
-            mTabFragmentList.add(fragment)
+        if (mTabFragmentList.isEmpty()) {
+            mTabList.forEach {
+                val fragment = it.fragmentClass.newInstance() as Fragment
+                mTabFragmentList.add(fragment)
+            }
         }
         mRootView.findViewById<StaticViewPager>(R.id.good_content_view_pager)
             .adapter = object : FragmentStatePagerAdapter(
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
             override fun getItem(position: Int): Fragment = mTabFragmentList[position]

@@ -47,15 +47,17 @@ class ActionBoneElementFragment : BasicsFragment() {
 
         // Each tab's fragment is built once here, so its class needs a no-argument constructor.
         // getItem hands back these same objects instead of creating new ones.
-        mTabList.forEach {
-            mTabFragmentList.add(it.fragmentClass.newInstance() as Fragment)
+        if (mTabFragmentList.isEmpty()) {
+            mTabList.forEach {
+                mTabFragmentList.add(it.fragmentClass.newInstance() as Fragment)
+            }
         }
 
         // Only the current page is resumed. Page visibility is also pushed by hand through
         // onVisibilityChanged below.
         mRootView.findViewById<StaticViewPager>(R.id.content_view_pager).adapter =
             object : FragmentStatePagerAdapter(
-                requireActivity().supportFragmentManager,
+                childFragmentManager,
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             ) {
 
