@@ -151,6 +151,8 @@ class BoneActionListProxy(
 
     fun isSelectOnFirst(): Boolean = mSelectBoneAnimationActionIndex == 0
 
+    fun isSelectOnAction(): Boolean = boneActionList.getOrNull(mSelectBoneAnimationActionIndex)?.extra == false
+
     /**
      * Unlike trySelect, this throws when the index is out of range.
      */

@@ -439,8 +439,10 @@ class BoneAnimationFragment : BasicsFragment(), ElementOperateListener,
         requireStageComponentProviderOrNull()?.also {
             actionItemPathHelper.changeWorkElement(boneElement)
         }
-        // 触发清除选中状态
-        boneActionListProxy.changeSelect(-1, false)
+        // 触发清除选中状态; a kept selection must still name an action row, not an extra one
+        if (resetSelectActionIndex || !boneActionListProxy.isSelectOnAction()) {
+            boneActionListProxy.changeSelect(-1, false)
+        }
     }
 
     private fun requireStageComponentOwnerOrNull(): IStageComponentOwner? {
