@@ -141,6 +141,9 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener, BoneFrameOper
             val componentProvider = requireStageComponentProviderOrNull() ?: return
             // Return to the edit view on the main thread once the preview has finished
             GlobalScope.launch(Dispatchers.Main) {
+                if (mViewExiting) {
+                    return@launch
+                }
                 componentProvider.provideStageEventHandler().changeCurrentUiTo("edit_bone_animation_in_edit_view")
                 val boardSurfaceView = componentProvider.provideBoardSurfaceView()
                 // Only frames holding data have a point in time to select; the ADD placeholder is
