@@ -29,6 +29,7 @@ class BoneBendController(val bendView: BoneBendView) : BoneOperateListener {
 
     override fun onBoneUnSelect() {
         mCurrentIkConstraint = null
+        bendView.updateBendViewState(BoneBendState.NONE)
     }
 
     private fun updateUiWhenBoneSelectChanged(ikConstraint: IkConstraint) {
