@@ -202,6 +202,7 @@ class BoneFrameProxy(
     fun clear() {
         currentFrameIndex = -1
         boneFrameList.clear()
+        virtualMergeList.notifyDataChanged()
         adapter.notifyDataSetChanged()
     }
 
