@@ -18,10 +18,11 @@ import kotlinx.coroutines.launch
 data class BoneFrameEditClickListener(val proxy: BoneFrameEditUiProxy) : View.OnClickListener {
     override fun onClick(view: View) {
 
-        // The login page is opened, but the method does not return here, so the frame commit and
-        // the edit handling below still run.
+        // The login page is opened and the method returns here, so the frame commit and the edit
+        // handling below do not run.
         if (!UserService.get().isLogin()) {
             RouterHolder.ROUTER.go(proxy.boneFrameOperator.requireFragmentActivity(), "/user/login")
+            return
         }
 
         // Commit the frame being edited first, so the action finished or saved below includes the
