@@ -20,8 +20,8 @@ internal fun BoneFrameEditUiProxy.uploadBoneAnimationAction(
     boneId: Long,
     thenAction: () -> Unit,
 ) {
-    // The dialog cannot be cancelled, so it stays up until one of the upload callbacks, which both
-    // receive it, acts on it.
+    // The dialog cannot be cancelled, so it stays up until it is dismissed below when no URI can be
+    // made, or until one of the upload callbacks, which both receive it, acts on it.
     val hintDialog = MaterialAlertDialogBuilder(boneFrameOperator.requireFragmentContext())
         .setMessage(ResourcesUtil.getString(R.string.action_template_save_hint))
         .setCancelable(false)
@@ -60,5 +60,7 @@ internal fun BoneFrameEditUiProxy.uploadBoneAnimationAction(
                 hintDialog
             )
         ).execute()
+    } else {
+        hintDialog.dismiss()
     }
 }
