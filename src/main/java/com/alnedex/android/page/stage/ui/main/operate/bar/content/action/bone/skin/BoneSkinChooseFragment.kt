@@ -114,7 +114,7 @@ class BoneSkinChooseFragment : BasicsFragment(), EventListener, ElementOperateLi
                         mAdapter.notifyDataSetChanged()
                     } else if (skinChangeResult != ChangeSkinResult.USER_CANCEL) {
                         ToastActor.tipDefault(
-                            requireContext(),
+                            context ?: return@launch,
                             ResourcesUtil.getString(R.string.skin_parse_fail)
                         )
                     }
@@ -270,10 +270,13 @@ class BoneSkinChooseFragment : BasicsFragment(), EventListener, ElementOperateLi
         // With nothing cached, the grid shows only the custom entries until the load returns; on
         // failure nothing is done and it stays that way.
         if (myBoneSkinList.isEmpty()) {
-            ServiceContext.boneSkin().loadSkinList(currentCacheBoneElement.queryBoneDesc().id)
+            val requestBoneId = currentCacheBoneElement.queryBoneDesc().id
+            ServiceContext.boneSkin().loadSkinList(requestBoneId)
                 .onSuccess {
                     GlobalScope.launch(Dispatchers.Main) {
-                        reloadSkinList(it)
+                        if (boneSkinProxy.boneElement?.queryBoneDesc()?.id == requestBoneId) {
+                            reloadSkinList(it)
+                        }
                     }
                 }
                 .onFail { _, _ ->
