@@ -13,11 +13,16 @@ import org.slf4j.LoggerFactory
 class AudioOptionProxy @Throws(IOException::class)
 constructor(context: Context) {
 
+    @Volatile
     private var mWorking: Boolean = false
     private var audioMergeSession= AudioHandleAPISession()
 
     init {
         audioMergeSession.prepare(context)
+    }
+
+    private fun tryStartWork(): Boolean = synchronized(this) {
+        if (mWorking) false else { mWorking = true; true }
     }
 
     /**
@@ -34,14 +39,16 @@ constructor(context: Context) {
              * cutAudioWithFFmpeg.
              */
             override fun execute() {
-                if ( !mWorking) {
+                if (tryStartWork()) {
                         try {
 
                             audioMergeSession.cutAudioWithFFmpeg(startTime,endTime,path)
                             val musicFile = audioMergeSession.finish()
-                            // When finish returns null, neither success nor failure is reported.
+                            // When finish returns null, the cut is reported as failed.
                             if (musicFile != null) {
                                 invokeSuccessThisThread(musicFile)
+                            } else {
+                                invokeFailThisThread(404,"cut fail")
                             }
                             mWorking = false
                         } catch (e: Exception) {
@@ -67,14 +74,16 @@ constructor(context: Context) {
       return object : BaseStatefulCallBack<String>() {
 
            override fun execute() {
-               if (!mWorking ) {
+               if (tryStartWork()) {
                        try {
                            // Same flow as cutAudio. The compressed result comes from finish(), and
-                           // null gives no callback.
+                           // null is reported as a failure.
                            audioMergeSession.compressWithFFmpeg(path)
                            val musicFile = audioMergeSession.finish()
                            if (musicFile != null) {
                                invokeSuccessThisThread(musicFile)
+                           } else {
+                               invokeFailThisThread(504,"compress fail")
                            }
                            mWorking = false
                        } catch (e: Exception) {
