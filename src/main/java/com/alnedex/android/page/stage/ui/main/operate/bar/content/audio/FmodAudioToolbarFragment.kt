@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.media.AudioManager
+import android.os.Build
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
@@ -125,7 +126,7 @@ class FmodAudioToolbarFragment : BasicsFragment(),
             requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val cuerrentVol = mAudioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
         val maxVol = mAudioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        val minVol = mAudioManager!!.getStreamMinVolume(AudioManager.STREAM_MUSIC)
+        val minVol = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mAudioManager!!.getStreamMinVolume(AudioManager.STREAM_MUSIC) else 0
 
 
         mRootView.findViewById<SeekBar>(R.id.fmode_sound_sb).let { seekBar ->
@@ -245,14 +246,14 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                     // but loses uri and url.
                     val output = path.replace(".wav", "fmod.wav")
                     logger.info("=====handleMessage 收到保存音频文件 完成的消息 output:" + output)
+                    dialog?.dismiss()
                     //保存到 角色对象
                     stageParagraphManager?.getCurrentParagraph()?.run {
                         audioElementGroup?.audioElementList?.let {
 
-                            // The dialog is dismissed and the bar returns to normal only when the
-                            // element at the current role index is non-null. Otherwise the
-                            // non-cancelable dialog stays open.
-                            it[AudioSingletonLogic.get().currentAudioRoleIndex]?.let {
+                            // The bar returns to normal only when the element at the current
+                            // role index exists and is non-null.
+                            it.getOrNull(AudioSingletonLogic.get().currentAudioRoleIndex)?.let {
 
                                 logger.info("=====保存音频文件到角色对象 audio:$it output："+output)
                                 // The path now points at the processed file; uri and url are
@@ -306,10 +307,12 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                 }
             })
 
-        saveFileExecutor = Executors.newSingleThreadExecutor()
+        if (!::saveFileExecutor.isInitialized || saveFileExecutor.isShutdown) {
+            saveFileExecutor = Executors.newSingleThreadExecutor()
+        }
         saveFileExecutor.execute {
-            // The file is processed only when ".wav" appears after the first character. Any other
-            // path skips processing and reports completion straight away.
+            // The file is processed only when ".wav" appears after the first character. An empty
+            // path reports failure; any other path skips processing and reports completion straight away.
             if (path.indexOf(".wav") > 0) {
                     output = path.replace(".wav", "fmod.wav")
                     logger.info("=====saveSound path:" + path + " output："+output + " style:$currnetStyleType")
@@ -317,14 +320,16 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                         path, output, currnetStyleType ,DefaultAudioConfig.sampleRateInHz
                     )
                 } else {
-                  mHandler.sendEmptyMessage(MSG_SAVE_DOWN)
+                  mHandler.sendEmptyMessage(if (path.isEmpty()) MSG_SAVE_FAIL else MSG_SAVE_DOWN)
                 }
         }
 
     }
 
     fun playSound(path: String, type: Int) {
-        saveFileExecutor = Executors.newSingleThreadExecutor()
+        if (!::saveFileExecutor.isInitialized || saveFileExecutor.isShutdown) {
+            saveFileExecutor = Executors.newSingleThreadExecutor()
+        }
         saveFileExecutor.execute {
             logger.info("=====run playSound----styleType:$type  path:$path")
             if (path.isNotEmpty()) {
@@ -365,8 +370,9 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                 if (paragraph != null) paragraph.audioElementGroup else null
             val audioElements: List<AudioElement>? = if (paragraph != null && audioElementGroup != null) audioElementGroup!!.audioElementList else null
             logger.info("=====onVisibilityChanged role file list audioElements size:${audioElements?.size} Roleindex:$currentAudioRoleIndex")
-            // The index is checked against the list size first. path is replaced only when the
-            // stored file exists; otherwise the previous value stays.
+            // The index is checked against the list size first. path is set only when the
+            // stored file exists; otherwise it stays empty.
+            path = ""
             if(audioElements!=null&&currentAudioRoleIndex<audioElements.size) {
                 val audioElement = audioElements[AudioSingletonLogic.get().currentAudioRoleIndex]
                 if (audioElement != null) {
@@ -444,6 +450,9 @@ class FmodAudioToolbarFragment : BasicsFragment(),
         // view is gone.
         AiSound.setFmodListener(null)
         fmodProgram.onDestory()
+        if (::saveFileExecutor.isInitialized) {
+            saveFileExecutor.shutdown()
+        }
     }
 
     fun reportEvent(){
