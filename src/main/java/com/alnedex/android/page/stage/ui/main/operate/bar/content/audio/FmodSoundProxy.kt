@@ -186,6 +186,7 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
                 dialog = LottieDialogUtil.create(stageActivity, "lottie/fmod.json")
                 dialog!!.setCancelable(false)
                 dialog!!.setCanceledOnTouchOutside(false)
+                dialog!!.show()
             }
         } else {
             dialog?.show()
@@ -199,6 +200,7 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
         })
         // The save runs off the calling thread. Completion arrives through the listener set above,
         // and a bad path through MSG_SAVE_FAIL.
+        saveFileExecutor?.shutdown()
         saveFileExecutor = Executors.newSingleThreadExecutor()
         saveFileExecutor!!.execute(Runnable {
             // Only a path containing ".wav" after its first character is processed. "a/rec.wav"
@@ -237,6 +239,7 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
     }
 
     fun playSound(path: String, type: Int) {
+        saveFileExecutor?.shutdown()
         saveFileExecutor = Executors.newSingleThreadExecutor()
         saveFileExecutor!!.execute(PlaySoundTask(path, type))
     }
@@ -308,6 +311,7 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
         // teardown.
         AiSound.setFmodListener(null)
         fmodProgram.onDestory()
+        saveFileExecutor?.shutdown()
     }
 
     /**
