@@ -135,6 +135,7 @@ class TransferSoundProxy(val stageActivity: Activity, val doWhenHideFmodBar: Run
                 logger.info("===== loadTransferType onSuccess:$it")
                 // The full list is kept so each show can restore it. Hiding swaps in an empty
                 // list.
+                dataTypeList.clear()
                 dataTypeList.addAll(it)
                 // Discard recycled holders so none bound to earlier data is reused for the new
                 // list.
