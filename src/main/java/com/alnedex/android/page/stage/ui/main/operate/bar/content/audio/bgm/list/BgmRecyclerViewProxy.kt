@@ -218,10 +218,10 @@ class BgmRecyclerViewProxy(
             return
         }
         ThreadUtil.runOnUi {
-            // The loop walks a copy and stops at the first url match. Rows before the match are
+            // The loop walks a copy and stops at the first local path match. Rows before the match are
             // reset to DEFAULT and rows after it keep their status.
             for (eachAudio in mMaterialList.toMutableList()) {
-                if (eachAudio.url == localPath) {
+                if (eachAudio.localPath == localPath) {
                     if (finish) {
                         eachAudio.status = AudioMaterialStatus.DEFAULT
                     } else {
