@@ -110,6 +110,10 @@ class BGMToolbarFragment : BasicsFragment(),
                     return elementTabList.size
                 }
 
+                override fun containsItem(itemId: Long): Boolean {
+                    return elementTabList.any { it.cate_id.toLong() == itemId }
+                }
+
                 override fun createFragment(position: Int): Fragment {
                     // This relies on fragmentMap holding an entry for every listed category. The
                     // two collections are only replaced together in installTabAndFragmentList.
@@ -177,6 +181,7 @@ class BGMToolbarFragment : BasicsFragment(),
             installTabAndFragmentList(response)
 
         }.onFail { errorCode, errorMsg ->
+            logger.warn("getAudioMaterialType failed: {} {}", errorCode, errorMsg)
         }.execute()
     }
 
@@ -200,6 +205,9 @@ class BGMToolbarFragment : BasicsFragment(),
         // Both collections are swapped on the UI thread just before notifyDataSetChanged. The
         // adapter then never reads a list whose ids are missing from the map.
         ThreadUtil.runOnUi {
+            for (key in tempMap.keys.toList()) {
+                fragmentMap[key]?.let { tempMap[key] = it }
+            }
             fragmentMap.clear()
             fragmentMap.putAll(tempMap)
             elementTabList.clear()
