@@ -101,6 +101,8 @@ class AudioMaterialUiWrapperViewHolder(context: Context) :
         // The label only turns transparent, so the button keeps the text and background from its
         // previous binding.
         itemView.findViewById<TextView>(R.id.item_audio_btn_tv).setTextColor(Color.TRANSPARENT)
+        // Clears the playing image a recycled PLAYING row may still show.
+        itemView.findViewById<ImageView>(R.id.item_audio_playing_iv).setImageBitmap(null)
     }
 
     private fun drawOnPlaying(audioMaterial: AudioMaterialUiWrapper) {
