@@ -153,6 +153,10 @@ class TextToAudioProxy  {
                         }.execute()
                 }
             }
+            .onFail {
+                code,msg ->
+                transferFail.invoke(msg)
+            }.execute()
     }
 
     /**
