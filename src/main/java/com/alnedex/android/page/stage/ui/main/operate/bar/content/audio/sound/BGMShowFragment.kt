@@ -70,6 +70,9 @@ class BGMShowFragment : BaseAudioFragment() {
                 bottombars.findViewById<TextView>(R.id.bgm_delete).setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         logger.info("====点击了删除")
+                        if (RECORD_STATE == STATE_PLAYING) {
+                            stopPlaying()
+                        }
                         //清除editview绘制view
                         mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
                             .clearSoundEffectView()
@@ -395,6 +398,9 @@ class BGMShowFragment : BaseAudioFragment() {
         mRootView.findViewById<ImageView>(R.id.audio_content_delete_iv)
             .setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
+                    if (RECORD_STATE == STATE_PLAYING) {
+                        stopPlaying()
+                    }
                     mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit).clearSoundEffectView()
                     soundEffectPath =""
                     //清除BGM声音元素
