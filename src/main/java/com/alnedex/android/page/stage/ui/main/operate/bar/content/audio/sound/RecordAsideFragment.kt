@@ -343,9 +343,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             .setOnSelectTimeChangeListener(object : VideoEditView.OnSelectTimeChangeListener {
 
                 override fun selectTimeChange(clipStartTime: Long, startTime: Long, endTime: Long) {
-                    // Only the first background track takes the selected range. The ?. guards only
-                    // a null list. Long times from the view are truncated to Int.
-                    val track = stageParagraphManager?.stageBgmAudioList?.get(0)
+                    // Only the first background track takes the selected range. A null or empty
+                    // list leaves nothing to change. Long times from the view are truncated to Int.
+                    val track = stageParagraphManager?.stageBgmAudioList?.firstOrNull()
                     if (track != null) {
                         logger.info(
                             "=====selectTimeChange startTime:" + startTime + " endTime:" + endTime + " clipStartTime:" + clipStartTime
@@ -399,9 +399,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                 }
 
 
-                // playingIndex compares currentTime with each paragraph's own duration in ms, not
-                // with a running total. Example: durations 3 s and 5 s at 4000 ms give index 0,
-                // then index 1 with break. The loop stops at the first paragraph whose duration is
+                // playingIndex compares currentTime with the running total of paragraph durations
+                // in ms. Example: durations 3 s and 5 s at 4000 ms give index 0 (end 3000), then
+                // index 1 with break (end 8000). The loop stops at the first paragraph whose end is
                 // at least currentTime, or else at the last index. An empty list leaves
                 // playingIndex unchanged.
                 override fun videoProgressUpdate(currentTime: Long, isVideoPlaying: Boolean) {
@@ -410,8 +410,10 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
                     boardSurfaceView?.let {
                         if (stageParagraphManager != null) {
                             val paraLiist = stageParagraphManager!!.getParaList()
+                            var paraEndTime = 0L
                             for (i in paraLiist.indices) {
-                                if (currentTime > paraLiist[i].duration * 1000) {
+                                paraEndTime += paraLiist[i].duration * 1000
+                                if (currentTime > paraEndTime) {
                                     playingIndex = i
 
                                     logger.info("=====videoProgressUpdate playingIndex:" + playingIndex)
@@ -1010,11 +1012,13 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     }
 
     /**
-     * Stops playback on every pause, whatever the current state.
+     * Stops playback on pause; a running recording and its state are left as they are.
      */
     override fun onPause() {
         super.onPause()
-        stopPlaying()
+        if (RECORD_STATE == STATE_PLAYING) {
+            stopPlaying()
+        }
     }
 
     /**
