@@ -200,6 +200,7 @@ class SoundToolbarFragment : BasicsFragment(), BackPressListener {
         val bgmTab = BGMShowFragment()
         val recordTab = RecordAsideFragment()
 
+        elementTabList.clear()
         elementTabList.add(bgmTab)
         elementTabList.add(recordTab)
 
