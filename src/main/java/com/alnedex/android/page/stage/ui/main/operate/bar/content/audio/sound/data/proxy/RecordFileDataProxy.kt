@@ -18,6 +18,7 @@ class RecordFileDataProxy {
     /**
      * Replaces any file already mapped to this area, so one area keeps at most one file.
      */
+    @Synchronized
     fun putNewRecordFile(recordArea: VideoEditProgressView.RecordArea, file: File) {
         viewNameRecordFileMap[recordArea] = file
     }
