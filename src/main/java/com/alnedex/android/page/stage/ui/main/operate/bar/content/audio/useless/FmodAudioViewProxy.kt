@@ -198,7 +198,9 @@ class FmodAudioViewProxy(
             }
         })
 
-        saveFileExecutor = Executors.newSingleThreadExecutor()
+        if (!::saveFileExecutor.isInitialized || saveFileExecutor.isShutdown) {
+            saveFileExecutor = Executors.newSingleThreadExecutor()
+        }
         saveFileExecutor.execute(object : Runnable {
             override fun run() {
                 // A path counts as valid only if ".wav" appears after its first character;
@@ -222,7 +224,9 @@ class FmodAudioViewProxy(
     }
 
     fun playSound(path: String, type: Int) {
-        saveFileExecutor = Executors.newSingleThreadExecutor()
+        if (!::saveFileExecutor.isInitialized || saveFileExecutor.isShutdown) {
+            saveFileExecutor = Executors.newSingleThreadExecutor()
+        }
         saveFileExecutor.execute(object : Runnable {
             override fun run() {
                 // Preview playback runs off the calling thread.
@@ -318,6 +322,9 @@ class FmodAudioViewProxy(
     fun onDestroyView() {
         AiSound.setFmodListener(null)
         fmodProgram.onDestory()
+        if (::saveFileExecutor.isInitialized) {
+            saveFileExecutor.shutdown()
+        }
     }
 
     override fun get(): Activity {
