@@ -36,13 +36,13 @@ class BackgroundActionFragment : BasicsFragment() {
                 BgMovementFragment::class.java
             )
         )
-        mTabList.forEach {
+        if (mTabFragmentList.isEmpty()) mTabList.forEach {
             // Each tab fragment is created once here, and getItem returns these same instances, so
             // visibility calls reach the fragments the pager shows.
             mTabFragmentList.add(it.fragmentClass.newInstance())
         }
         mRootView.findViewById<StaticViewPager>(R.id.view_pager).adapter = object : FragmentStatePagerAdapter(
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
 
