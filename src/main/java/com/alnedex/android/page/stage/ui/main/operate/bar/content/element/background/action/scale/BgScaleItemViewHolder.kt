@@ -31,6 +31,9 @@ class BgScaleItemViewHolder(layoutInflater: LayoutInflater) :
         if (t.action == "scale_none") {
             itemView.findViewById<ImageView>(R.id.edit_iv)
                 .visibility = View.GONE
+        } else {
+            itemView.findViewById<ImageView>(R.id.edit_iv)
+                .visibility = View.VISIBLE
         }
     }
 
