@@ -45,6 +45,8 @@ class ElementGoodFragment : BasicsFragment(), ComponentProvider<Activity> {
     override fun onViewCreated() {
         // Special elements for this tab id are installed first, so they always lead the grid ahead
         // of fetched items.
+        mCustomElementList.clear()
+        mElementList.clear()
         MaterialSpecialElementUtil.installSpecialElement(mCustomElementList,tabItem.id)
         // Until remote items arrive, mElementList holds exactly the special elements, so its size
         // equals mCustomElementList's size; dataLoad relies on this.
@@ -93,7 +95,7 @@ class ElementGoodFragment : BasicsFragment(), ComponentProvider<Activity> {
                 adapter.notifyDataSetChanged()
             }
             .onFail { i, s ->
-
+                logger.error("getImageMaterial error: $i $s")
             }
             .execute()
     }
@@ -124,7 +126,7 @@ class ElementGoodFragment : BasicsFragment(), ComponentProvider<Activity> {
                     adapter.notifyDataSetChanged()
                 }
                 .onFail { i, s ->
-
+                    logger.error("getImageMaterial error: $i $s")
                 }
                 .execute()
         }
