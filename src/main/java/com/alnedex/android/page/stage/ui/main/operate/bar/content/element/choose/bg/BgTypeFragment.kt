@@ -123,16 +123,18 @@ class BgTypeFragment : BaseStageFragment, ComponentProvider<Activity> {
     }
 
     private fun loadServerData() {
-            // Fetches up to 50 materials for this category. Results are appended to the shared
-            // list, and the adapter is refreshed on success.
-            APIContext.bgMaterial().getBackgroundMaterialList(id.toInt(), 50)
+            // Fetches up to 50 materials for this category. Results replace the list's contents,
+            // and the adapter is refreshed on success.
+            val catId = id.toIntOrNull() ?: return
+            APIContext.bgMaterial().getBackgroundMaterialList(catId, 50)
                 .onSuccess {
 
+                    mElementList.clear()
                     mElementList.addAll(it)
                     adapter.notifyDataSetChanged()
 
                 }.onFail { code, message ->
-
+                    logger.warn("getBackgroundMaterialList failed code:" + code + " message:" + message)
                 }.execute()
 
     }
