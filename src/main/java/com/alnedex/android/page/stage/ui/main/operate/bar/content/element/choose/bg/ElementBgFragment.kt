@@ -31,6 +31,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
     val elementTabList = mutableListOf<MaterialElementTypeOnApi>()
     private val fragmentMap = mutableMapOf<String, WeakReference<Fragment>>()
     private var type = "horizontal"
+    private var bgTypeRequestId = 0
     override fun get(): Activity {
         return requireActivity()
     }
@@ -88,6 +89,10 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
             override fun getItemId(position: Int): Long {
                 // 确保为每个Fragment提供唯一ID
                 return (elementTabList[position].cate_id).toLong()
+            }
+
+            override fun containsItem(itemId: Long): Boolean {
+                return elementTabList.any { it.cate_id.toLong() == itemId }
             }
         }
 
@@ -153,6 +158,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
         // without a second frequent-use tab.
         fragmentMap.clear()
         elementTabList.clear()
+        bgTypeRequestId++
         // This unregisters the listener added in onViewCreated.
         requireStageComponentProviderOrNull()?.provideBoardSurfaceView()?.controller()
             ?.removeElementOperateListener(this)
@@ -202,7 +208,9 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
         val playScriptScene =
             requireStageComponentOwnerOrNull()?.componentProvider?.provideParagraphManager()?.playScriptDetail?.scene
                 ?: PlayScriptScene.COMMON
+        val requestId = ++bgTypeRequestId
         APIContext.material().getBgImageMaterialType(playScriptScene).onSuccess { list ->
+            if (requestId != bgTypeRequestId) return@onSuccess
             elementTabList.addAll(list)
             list.forEach { songType ->
                 val fragment = BgTypeFragment(songType.cate_id.toString(),freqUseProxy)
@@ -217,7 +225,7 @@ class ElementBgFragment : BasicsFragment(), ComponentProvider<Activity>, BackPre
             mRootView!!.findViewById<ViewPager2>(R.id.audio_effect_view_pager2).adapter?.notifyDataSetChanged()
             logger.info("getToolTypeFromService fragmentMap.size:${fragmentMap.size} list size:${elementTabList.size}")
         }.onFail { code, msg ->
-
+            logger.error("getBgTypeFromService failed code:${code} msg:${msg}")
         }.execute()
     }
 
