@@ -20,8 +20,9 @@ class FreqUserBgProxy {
 
     fun saveFreqMaterial(type: String) {
         logger.info("===saveFreqMaterial materialList:${materialList.size}")
+        val json = JsonUtil.toJson(materialList)
         GlobalScope.launch(Dispatchers.IO) {
-            AppPersistRepository.get().saveToFile(getPersistKey(type), JsonUtil.toJson(materialList))
+            AppPersistRepository.get().saveToFile(getPersistKey(type), json)
         }
     }
 
@@ -42,17 +43,17 @@ class FreqUserBgProxy {
                     // The list is replaced and the callback invoked on the main thread.
                     GlobalScope.launch(Dispatchers.Main) {
                         // Entries comparing equal by value are treated as duplicates
-                        val tempResult = TreeSet<MaterialElement>(
-                            Comparator { o1, o2 -> if (o1?.value == o2?.value) 0 else 1 })
-                        tempResult.addAll(readMaterialList)
+                        val tempResult = readMaterialList.distinctBy { it?.value }
                         materialList.clear()
                         materialList.addAll(tempResult)
+                        INIT_DATA = true
                         dataCallBack(materialList)
                     }
+                } else {
+                    // This is set even when the stored text is empty, in which case the callback is
+                    // not called.
+                    GlobalScope.launch(Dispatchers.Main) { INIT_DATA = true }
                 }
-                // This is set even when the stored text is empty, in which case the callback is
-                // not called.
-                INIT_DATA = true
             }
         }
     }
