@@ -465,6 +465,7 @@ abstract class BaseRoleFragment(val roleRandomNames: ArrayList<String>)
                                             roleName,
                                             element
                                         )
+                                        playScriptDetail?.addRoleCount()
                                     }
                                 }
 
