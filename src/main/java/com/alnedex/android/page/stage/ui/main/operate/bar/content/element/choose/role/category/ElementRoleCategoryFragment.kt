@@ -77,7 +77,8 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                     // is built and cached.
                     val fragment = fragmentMap[elementTabList[position].cate_id.toString()]
                     logger.info("createFragment fragment:$fragment elementTabList[position].cate_id:${elementTabList[position].cate_id} fragmentMap.size:${fragmentMap.size}")
-                    if (fragment?.get() == null) {
+                    val cached = fragment?.get()
+                    if (cached == null) {
                         val id = elementTabList[position].cate_id
                         val category = elementTabList[position].name
                         // The two special category ids get dedicated fragments. Every other id
@@ -101,13 +102,17 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                             }
                         }
                     }
-                    return fragment.get()!!
+                    return cached
                 }
 
                 // cate_id serves as the stable item id, so page state follows the category rather
                 // than the position when the list is refilled.
                 override fun getItemId(position: Int): Long {
                     return elementTabList[position].cate_id.toLong()
+                }
+
+                override fun containsItem(itemId: Long): Boolean {
+                    return elementTabList.any { it.cate_id.toLong() == itemId }
                 }
             }
 
@@ -157,8 +162,8 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                                 // click report.
                                 ReportAgent.CLICK_USER_CLICK_ROLE_CATE_ALL(ContextHolder.appContext)
                             }
-                            // The flag is cleared only after the first selection that differs from
-                            // the current page.
+                            // The flag is cleared after the first selection, whether or not it
+                            // differs from the current page.
                             isInit = false
 
                             // newPosition is still the page being left, so it is hidden before the
@@ -176,6 +181,8 @@ class ElementRoleCategoryFragment : BasicsFragment(), ComponentProvider<Activity
                             this@ElementRoleCategoryFragment.mRootView.findViewById<ViewPager2>(
                                 R.id.audio_effect_view_pager2
                             ).setCurrentItem(nTab.position, true)
+                        } else {
+                            isInit = false
                         }
                     }
                 }
