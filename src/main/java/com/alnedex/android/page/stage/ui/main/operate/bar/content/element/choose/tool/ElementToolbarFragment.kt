@@ -99,6 +99,10 @@ class ElementToolbarFragment : BasicsFragment(), ComponentProvider<Activity>, Ba
                 override fun getItemId(position: Int): Long {
                     return elementTabList[position].cate_id.toLong()
                 }
+
+                override fun containsItem(itemId: Long): Boolean {
+                    return elementTabList.any { it.cate_id.toLong() == itemId }
+                }
             }
         }
         TabLayoutMediator(
@@ -208,6 +212,7 @@ class ElementToolbarFragment : BasicsFragment(), ComponentProvider<Activity>, Ba
             (mRootView.findViewById<ViewPager2>(R.id.audio_effect_view_pager2)).adapter?.notifyDataSetChanged()
             logger.info("getToolTypeFromService fragmentMap.size:${fragmentMap.size} list size:${elementTabList.size}")
         }.onFail { errCode, errMsg ->
+            logger.error("getToolTypeFromService fail errCode:$errCode errMsg:$errMsg")
         }.execute()
     }
 
