@@ -88,9 +88,9 @@ class FreqUseFragment(val freqUseProxy: FreqUseProxy): BaseStageFragment(), Comp
         freqUseProxy.getFreqMaterialData {
             logger.info("onViewCreated list:${it.size} mElementList:${mElementList.size} Math.abs(mElementList.size-it.size):${Math.abs(mElementList.size-it.size)}")
             // Returns early when the proxy list is empty, which keeps only the special elements.
-            // It also returns when the grid holds exactly one more item than the proxy list, e.g.
-            // 5 shown and 4 loaded.
-            if (mElementList.size-it.size == 1 || it.size <= 0) return@getFreqMaterialData
+            // It also returns when the grid already shows the special elements followed by the
+            // proxy list.
+            if (mElementList == mCustomElementList + it || it.size <= 0) return@getFreqMaterialData
 
             logger.info("onViewCreated add")
             mElementList.clear()
@@ -107,7 +107,7 @@ class FreqUseFragment(val freqUseProxy: FreqUseProxy): BaseStageFragment(), Comp
             freqUseProxy.getFreqMaterialData {
                 logger.info("onVisibilityChanged list:${it.size} mElementList:${mElementList.size} Math.abs(mElementList.size-it.size):${Math.abs(mElementList.size-it.size)}")
                 // Uses the same skip rule as onViewCreated.
-                if (mElementList.size-it.size == 1 || it.size <= 0) return@getFreqMaterialData
+                if (mElementList == mCustomElementList + it || it.size <= 0) return@getFreqMaterialData
 
                 logger.info("onVisibilityChangedk add")
                 mElementList.clear()
