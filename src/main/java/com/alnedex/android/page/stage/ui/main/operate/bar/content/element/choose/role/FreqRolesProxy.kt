@@ -30,8 +30,9 @@ class FreqRolesProxy {
 
     fun saveFreqMaterial() {
         logger.info("===saveFreqMaterial materialList:${materialList.size}")
+        val json = JsonUtil.toJson(materialList)
         GlobalScope.launch(Dispatchers.IO) {
-            AppPersistRepository.get().saveToFile(KEY, JsonUtil.toJson(materialList))
+            AppPersistRepository.get().saveToFile(KEY, json)
         }
     }
 
@@ -49,15 +50,17 @@ class FreqRolesProxy {
                             return@Comparator if (o1?.skin_spec?.id == o2?.skin_spec?.id) 0 else 1
                         })
 
-                        set.addAll(list)
+                        set.addAll(list.distinctBy { it?.skin_spec?.id })
 
                         GlobalScope.launch(Dispatchers.Main) {
                             materialList.clear()
                             materialList.addAll(set)
+                            INIT_DATA = true
                             dataCallBack.invoke(materialList)
                         }
+                    } else {
+                        INIT_DATA = true
                     }
-                    INIT_DATA = true
                 })
             }
         }

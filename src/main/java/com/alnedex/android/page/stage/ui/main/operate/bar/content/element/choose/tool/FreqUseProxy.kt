@@ -27,10 +27,11 @@ class FreqUseProxy {
 
     fun saveFreqMaterial() {
         logger.info("===saveFreqMaterial materialList:${materialList.size}")
-        // The list is serialised when the IO coroutine runs, not when this is called, so later
-        // changes can be included.
+        // The list is serialised when this is called; only the file write runs on the IO
+        // coroutine.
+        val json = JsonUtil.toJson(materialList)
         GlobalScope.launch(Dispatchers.IO) {
-            AppPersistRepository.get().saveToFile(KEY, JsonUtil.toJson(materialList))
+            AppPersistRepository.get().saveToFile(KEY, json)
         }
     }
 
@@ -53,17 +54,19 @@ class FreqUseProxy {
                         val set: TreeSet<MaterialElement> = TreeSet { o1: MaterialElement?, o2: MaterialElement? ->
                             return@TreeSet if (o1?.value == o2?.value) 0 else 1
                         }
-                        set.addAll(list)
+                        set.addAll(list.distinctBy { it.value })
                         // Cleared and refilled on the main thread, where the fragment also reads
                         // it.
                         materialList.clear()
                         materialList.addAll(set)
+                        INIT_DATA = true
 
                         dataCallBack.invoke(materialList)
                     }
+                } else {
+                    // Set for an empty file too, so it is not read again.
+                    INIT_DATA = true
                 }
-                // Set even for an empty file, so the file is read at most once.
-                INIT_DATA = true
             }
         }
     }
