@@ -69,11 +69,12 @@ class HotToolFragment(val freqUseProxy: FreqUseProxy) : BasicsFragment(), Compon
         mRootView!!.findViewById<RecyclerView>(R.id.element_recycler_view).adapter = adapter
         adapter.notifyDataSetChanged()
 
-        // The adapter holds mElementList itself, so appending to it and then notifying is enough
+        // The adapter holds mElementList itself, so refilling it and then notifying is enough
         // to show the new items.
         APIContext.material()
             .getImageMaterial(50)
             .onSuccess {
+                mElementList.clear()
                 it.list.forEach {
                     var type: Int = MaterialElementType.IMAGE
                     // Type 3 maps to GIF. Every other type is shown as IMAGE.
@@ -93,7 +94,7 @@ class HotToolFragment(val freqUseProxy: FreqUseProxy) : BasicsFragment(), Compon
                 }
                 adapter.notifyDataSetChanged()
             }.onFail { code, message ->
-
+                logger.error("Image material request failed: code={}, message={}", code, message)
             }.execute()
     }
 
@@ -123,7 +124,7 @@ class HotToolFragment(val freqUseProxy: FreqUseProxy) : BasicsFragment(), Compon
                     }
                     adapter.notifyDataSetChanged()
                 }.onFail { code, message ->
-
+                    logger.error("Image material request failed: code={}, message={}", code, message)
                 }.execute()
         }
     }
