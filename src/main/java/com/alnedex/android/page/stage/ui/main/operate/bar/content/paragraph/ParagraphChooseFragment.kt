@@ -72,7 +72,7 @@ class ParagraphChooseFragment :BasicsFragment(),BackPressListener {
     override fun onBackPress(): Boolean {
         // Back is consumed only to stop a running playback. Otherwise it returns false and is left
         // to others.
-        if (mParagraphChooseProxy?.isPlaying()!!) {
+        if (mParagraphChooseProxy?.isPlaying() == true) {
             mParagraphChooseProxy?.stopPlay()
             return true
         }
