@@ -206,12 +206,14 @@ class ParagraphListViewProxy(
 
                     mParagraphAdapter.notifyDataSetChanged()
 
-                    // If the dragged item was selected, the selection follows it to tp. If the
-                    // item at tp was selected, the selection takes fp.
+                    // If the dragged item was selected, the selection follows it to tp. If a
+                    // selected item lay between fp and tp, the selection shifts by one with it.
                     if (fp == mSelectIndex) {
                         mSelectIndex = tp
-                    } else if (tp == mSelectIndex) {
-                        mSelectIndex = fp
+                    } else if (fp < tp && mSelectIndex > fp && mSelectIndex <= tp) {
+                        mSelectIndex -= 1
+                    } else if (fp > tp && mSelectIndex >= tp && mSelectIndex < fp) {
+                        mSelectIndex += 1
                     }
                     logger.info("onMove after mSelectIndex:$mSelectIndex")
 
