@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.paragraph.ParagraphChooseFragment
 import com.alnedex.android.page.stage.ui.main.handler.element.bg.BackgroundSource
@@ -12,6 +13,7 @@ import com.alnedex.android.play.stage.core.element.gif.GifElement
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.element.choose.tool.ToolTypeFragment
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -32,6 +34,7 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +124,39 @@ class StageEditorLayoutTest {
         val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
         await { (rows.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun job60DraggingAParagraphPastTheSelectedOneKeepsThatOneSelected() {
+        val stage = newStage()
+        shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()
+        fun find(fm: FragmentManager): ParagraphChooseFragment? = fm.fragments.firstNotNullOfOrNull {
+            it as? ParagraphChooseFragment ?: find(it.childFragmentManager) }
+        await { find(stage.supportFragmentManager)?.view != null }
+        val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
+        fun row(i: Int): RecyclerView.ViewHolder {
+            rows.measure(1000, 1000); rows.layout(0, 0, 1000, 1000)
+            return rows.findViewHolderForAdapterPosition(i)!!
+        }
+        // two more empty scenes through the "add" entry and its dialog's confirm
+        await { (rows.adapter?.itemCount ?: 0) == 2 }
+        for (count in 2..3) {
+            row(count - 1).itemView.performClick()
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_choose_confirm).performClick()
+            await { rows.adapter!!.itemCount == count + 1 }
+        }
+        // the user picks the second scene, then drags the first one onto the third
+        val manager = stage.componentProvider!!.provideParagraphManager()
+        row(1).itemView.performClick()
+        val chosen = manager.getCurrentParagraph()!!
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val dragged = row(0)
+        assertTrue(drag.onMove(rows, dragged, row(2)))
+        drag.clearView(rows, dragged)
+        assertEquals(0, manager.getParaList().indexOf(chosen))
+        assertSame(chosen, manager.getParaList()[manager.getCurrentWorkingParagraphIndex()])
     }
 
     @Test
