@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
 
-/** Faults found following the AI creation jobs past their job tests: typed blessing (86), blessing recreate (87), 3D talk script writer (90), skit task (92). */
+/** Faults found following the AI creation jobs past their job tests: typed blessing (86), blessing recreate and use (87), 3D talk script writer (90), skit task (92). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AiCreateFaultsTest {
@@ -97,6 +97,21 @@ class AiCreateFaultsTest {
         assertEquals(2, adapter.count)
         // the page on show, the one "use" takes, is the new card
         assertNotSame(first, adapter.getCachedFragmentByPosition(pager.currentItem)!!.wholeDraftElementRoot)
+    }
+
+    @Test
+    fun job87BUseTappedTwiceQuicklyTakesTheCardToTheStageOnce() {
+        StandInBackend.signIn()
+        val player = StandInBackend.start(blessing()!!) as BlessPlayerPageActivity
+        val adapter = player.findViewById<ViewPager>(R.id.bless_play_vp).adapter as BlessVideoPagerAdapter
+        await { adapter.getCachedFragmentByPosition(0) != null }
+        // a double tap: the second comes before the page closes, 200 ms after the first
+        val use = player.findViewById<View>(R.id.ai_bless_done_tv)
+        StandInBackend.tap(use)
+        StandInBackend.tap(use)
+        var opened = 0
+        await(3) { if (shadowOf(player).nextStartedActivity != null) opened++; false }
+        assertEquals(1, opened)
     }
 
     @Test
