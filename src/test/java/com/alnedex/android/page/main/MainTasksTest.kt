@@ -2,6 +2,7 @@ package com.alnedex.android.page.main
 
 import android.content.Intent
 import android.os.Build
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Jobs 5, 7, 25, 44 and 59 on the backend stand-in: the main screen's permission step and its tabs, taking a work
@@ -99,6 +101,23 @@ class MainTasksTest {
         assertEquals(R.id.bottombar_square_iv, HomeBottomBar.lastSelectedId)
         assertTrue(main.supportFragmentManager.fragments.single { it is MaterialSquareFragment }.isVisible)
         HomeBottomBar.lastSelectedId = R.id.bottombar_home_iv // later main screens open on the default tab
+    }
+
+    /** A signed-out user's quick double tap on the me tab opened the me page without a login; the bar then lit the me tab. */
+    @Test
+    fun job07ASignedOutDoubleTapOnTheMeTabKeepsTheShownTab() {
+        StandInBackend.signOut()
+        val main = main()
+        val bar = main.findViewById<HomeBottomBar>(R.id.bottom_bar)
+        try {
+            bar.selectTab(R.id.bottombar_user_iv)  // as the bar's me tab calls it on a tap
+            bar.selectTab(R.id.bottombar_user_iv)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertFalse(main.supportFragmentManager.fragments.single { it is UserFragment }.isVisible)
+            assertEquals(R.id.bottombar_home_iv, HomeBottomBar.lastSelectedId)
+        } finally {
+            HomeBottomBar.lastSelectedId = R.id.bottombar_home_iv // later main screens open on the default tab
+        }
     }
 
     @Test
