@@ -13,6 +13,10 @@ import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.bean.version.AppVersion
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.direct.service.service.ServiceContext
+import com.alnedex.android.direct.service.service.cache.api.LocalTypedCache
+import com.alnedex.android.direct.service.service.cache.api.LocalTypedCacheManager
+import com.alnedex.android.direct.service.bean.BoneMaterialElement
+import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinAttachmentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.page.ijkplayer.proxy.Action
@@ -51,7 +55,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Jobs 1 (the splash agreement's links), 4 (update download), 65 (skin upload), 68 (extraction video upload) and
  * 20 (the video share dialog's save, VideoProcessService): progress reaches the screens as (so far, whole), uploads made
- * "in this thread" are done when their caller goes on, and a saved video is found where the share dialogs look for it.
+ * "in this thread" are done when their caller goes on, and a saved video is found where the share dialogs look for it; a cached list of a renamed class
+ * does not stop the start reading the API caches.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -154,5 +159,29 @@ class CoreFaultsTest {
         // saving it again from the share dialog finds the album copy: nothing is processed again
         ShareProcessDialogProxy().onClick(activity, Action.SAVE_LOCAL, url, id)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun aCachedListOfARenamedClassDoesNotStopTheOtherCachesLoading() {
+        // after an update a cache file names a class the app no longer has; the start reads the caches
+        val dir = AppPersistRepository.get().getDir("local_typed_api_cache")
+        File(dir, "old_list").writeText("""{"signal":"old_list","class_name":"com.example.Gone","cache_list":[{"id":1}]}""")
+        File(dir, "bone_list").writeText(JsonUtil.toJson(LocalTypedCache().apply {
+            signal = "bone_list"; class_name = BoneMaterialElement::class.java.name; cache_list.add(BoneMaterialElement(3, "Cat", value = "cat"))
+        }))
+        val loaded = CopyOnWriteArrayList<String>()
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            LocalTypedCacheManager().onCreate { loaded.add(it.signal) }
+            await { "bone_list" in loaded || crashes.isNotEmpty() }
+            assertEquals(listOf<Throwable>(), crashes)
+            assertEquals(listOf("bone_list"), loaded)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+            File(dir, "old_list").delete()
+            File(dir, "bone_list").delete()
+        }
     }
 }
