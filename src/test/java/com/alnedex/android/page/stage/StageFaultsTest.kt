@@ -23,6 +23,8 @@ import com.alnedex.android.page.stage.ui.publish.PublishInfoActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
 import com.alnedex.android.page.stage.ui.video.create.CreateVideoActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
+import com.alnedex.android.basics.ui.util.ColorPickUtil
+import com.alnedex.android.basics.ui.widget.HorizontalColorPickView
 import com.alnedex.android.style.ui.ClipImageActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.callevex.android.inner.RectangleColorView
@@ -46,12 +48,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Faults found in the stage jobs' deeper steps: the text style panel and its colours (job 60), the skeleton preview's lists (job 64),
+/** Faults found in the stage jobs' deeper steps: the text style panel and its colours, and the colour dialog (job 60), the skeleton preview's lists (job 64),
  * a failed and a finished action extraction on the stage (job 68), the publish form's cover crop (job 69), the older light-video share
  * screen's saved copy (job 98). */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +166,20 @@ class StageFaultsTest {
         assertEquals("#FE0300", text.queryWordArtAttr().lastOrNull()?.color ?: text.textColor)
         assertEquals(Color.parseColor("#FE0300"), swatch.fillPaint.color)
         assertTrue(swatch.hasBorder)
+    }
+
+    @Test
+    fun job60TheBackgroundColourDialogLightensThePickedColourByEachCirclesWhite() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var picked: Int? = null
+        // as the stage opens it for a colour background
+        ColorPickUtil.showPickColorDialog(host, "background", Color.WHITE) { picked = it }
+        val dialog = ShadowDialog.getLatestDialog()
+        // the user taps the red swatch; the first circle (white at alpha 0x1A over it) is chosen, then OK
+        dialog.findViewById<HorizontalColorPickView>(R.id.bottom_colors_pick).colorContainer.getChildAt(5).performClick()
+        dialog.findViewById<View>(R.id.colors_ok).performClick()
+        // #D43026 lightened by 26/255 of white
+        assertEquals(Color.rgb(216, 69, 60), picked)
     }
 
     @Test
