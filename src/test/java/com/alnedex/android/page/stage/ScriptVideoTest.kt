@@ -6,7 +6,10 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
+import com.alnedex.android.mpl.core.bean.AudioInfo
 import com.alnedex.android.mpl.ffmpeg.FFMpegStandIn
+import com.alnedex.android.page.stage.mpl.AudioSaveSession
+import com.alnedex.android.page.stage.mpl.SceneAudioSaveSession
 import com.alnedex.android.page.stage.ui.create.ai.BlessPlayerPageActivity
 import com.alnedex.android.page.stage.ui.create.ai.fragment.adapter.BlessVideoPagerAdapter
 import com.alnedex.android.page.stage.ui.main.StageActivity
@@ -22,6 +25,7 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.stage.common.size.BoardSize
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,9 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -123,5 +129,43 @@ class ScriptVideoTest {
         assertTrue(page.isVideoFinish)
         assertTrue(page.workId > 0)
         assertTrue(page.shareUrl.isNotEmpty())
+    }
+
+    @Test
+    fun job70AWorkAudioStartingPartWayIntoItsFileIsCutToItsOwnLength() {
+        val context = RuntimeEnvironment.getApplication()
+        val scene = File(context.cacheDir, "scene.mp3").apply { writeText("scene") }
+        val music = File(context.cacheDir, "music.mp3").apply { writeText("music") }
+        val before = FFMpegStandIn.commands.size
+        // the video page's audio: a music plays from 2 s to 5 s of the video, from 1 s into its file
+        val audio = AudioSaveSession()
+        audio.prepare(context)
+        audio.addSceneAudioPath(scene.path)
+        audio.addWorkAudioElement(AudioInfo(2000, 5000, music.path, 1000, 1f, true))
+        audio.finish()
+
+        val cut = FFMpegStandIn.commands.drop(before).single { "-ss" in it }
+        assertEquals("00:00:01.000", cut[cut.indexOf("-ss") + 1])
+        assertEquals("00:00:03.000", cut[cut.indexOf("-t") + 1])
+    }
+
+    @Test
+    fun job70TwoSameNamedVoicesOfAParagraphAreBothMixed() {
+        val context = RuntimeEnvironment.getApplication()
+        val first = File(context.cacheDir, "a/voice.wav").apply { parentFile!!.mkdirs(); writeText("first") }
+        val second = File(context.cacheDir, "b/voice.wav").apply { parentFile!!.mkdirs(); writeText("second") }
+        val before = FFMpegStandIn.commands.size
+        val scene = SceneAudioSaveSession()
+        scene.prepare(context, 0, 10)
+        scene.addAudioInfo(AudioInfo(0, 2000, first.path))
+        scene.addAudioInfo(AudioInfo(3000, 5000, second.path))
+        scene.finish()
+
+        // the mix takes the silence, then each voice compressed to its own mp3
+        val mix = FFMpegStandIn.commands.drop(before).last()
+        val inputs = mix.zipWithNext().filter { it.first == "-i" }.map { it.second }
+        assertEquals(3, inputs.size)
+        assertNotEquals(inputs[1], inputs[2])
+        assertEquals("first", File(inputs[1]).readText())
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.mpl.record.MplRecorder
+import com.alnedex.android.mpl.record.player.AudioRecordPlayer
 import com.alnedex.android.page.stage.ui.main.audio.VideoEditView
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
@@ -23,10 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -135,5 +140,19 @@ class StageAudioTest {
         shown(root, R.id.record_delete)!!.performClick()
         assertTrue(timeline.allRecordViews.isEmpty())
         assertTrue(spoken().isEmpty())
+    }
+
+    @Test
+    fun job61AVoiceWhoseFileIsGoneStillLetsTheNextVoicePlay() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val voice = File(dir, "voice.pcm").apply { writeBytes(ByteArray(64)) }
+        val player = MplRecorder.getPlayer() as AudioRecordPlayer
+        val executor = Executors.newSingleThreadExecutor()
+        player.play(File(dir, "gone.pcm"), executor)
+        executor.submit {}.get(5, TimeUnit.SECONDS)
+        player.play(voice, executor)
+        executor.submit {}.get(5, TimeUnit.SECONDS)
+        executor.shutdown()
+        assertEquals(1, player.playTimes)
     }
 }
