@@ -19,6 +19,7 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +38,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The 2D stage editor's audio panel: choosing a music from the stand-in's catalogue, a text's spoken clip deleted from the
- * timeline (job 61). */
+ * timeline, a touch on the playing timeline (job 61). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageAudioTest {
@@ -154,5 +155,19 @@ class StageAudioTest {
         executor.submit {}.get(5, TimeUnit.SECONDS)
         executor.shutdown()
         assertEquals(1, player.playTimes)
+    }
+
+    @Test
+    fun job61ATouchOnThePlayingTimelineStopsItsPlayback() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val timeline = VideoEditView(host, null).videoEditProgressView
+        timeline.videoPlay(false)
+        assertTrue(timeline.isPlaying)
+        val down = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        // the playhead stops where it is; the next play starts it again instead of only stopping it
+        assertFalse(timeline.isPlaying)
+        timeline.videoPlay(false)
+        assertTrue(timeline.isPlaying)
     }
 }
