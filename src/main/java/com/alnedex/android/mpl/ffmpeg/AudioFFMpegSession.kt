@@ -61,7 +61,11 @@ class AudioFFMpegSession : AudioSession {
 
         logger.info(" Concat FFMPeg.execute cmd=${cmd}")
         try {
-            FFmpegExecuteUtil.execute(cmd)
+            val result = FFmpegExecuteUtil.execute(cmd)
+            if (result != 0) {
+                logger.warn(" Concat FFmpeg.execute failed result=$result")
+                return
+            }
         } catch (e: UnsatisfiedLinkError) {
             logger.info(" FFmpeg.execute error:${e.message}")
             return
@@ -99,8 +103,8 @@ class AudioFFMpegSession : AudioSession {
             if ("wav" == suffixType) {
                 val config = JSONObject()
                 config["input_path"] = wavInfo.path;
-                // For example, "/x/voice.wav" becomes "<temp_audio>/mp3_voice.mp3".
-                val mp3OutPath = "${audioFileParent.absolutePath}${File.separator}mp3_${wavInfo.path.split(File.separator).last().split(".").first()}.mp3"
+                // For example, "/x/voice.wav" as the first entry becomes "<temp_audio>/mp3_1_voice.mp3".
+                val mp3OutPath = "${audioFileParent.absolutePath}${File.separator}mp3_${inputsArray.size}_${wavInfo.path.split(File.separator).last().split(".").first()}.mp3"
                 val helper1 = CommandHelper()
                 AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_COMPRESS, config, mp3OutPath)
                     .executeBuildArgs(helper1)
@@ -119,7 +123,8 @@ class AudioFFMpegSession : AudioSession {
                 val config = JSONObject()
                 config["short_wav_path"] = wavInfo.path
                 config["cut_start_time"]=wavInfo.playTime
-                config["cut_end_time"]=wavInfo.endTime
+                // The cut ends in the file's own time: playTime plus the clip's global length.
+                config["cut_end_time"]=wavInfo.playTime + wavInfo.endTime - wavInfo.startTime
                 val helper1 = CommandHelper()
                 var value = "cut_out_${System.currentTimeMillis()}.${suffixType}"
                 val outFile = "${audioFileParent.absolutePath}${File.separator}$value"

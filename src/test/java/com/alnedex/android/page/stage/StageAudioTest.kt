@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alnedex.android.mpl.record.MplRecorder
+import com.alnedex.android.mpl.record.player.AudioRecordPlayer
 import com.alnedex.android.page.stage.ui.main.audio.VideoEditView
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
@@ -17,22 +19,26 @@ import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.stage.common.size.BoardSize
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The 2D stage editor's audio panel: choosing a music from the stand-in's catalogue, a text's spoken clip deleted from the
- * timeline (job 61). */
+ * timeline, a touch on the playing timeline (job 61). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageAudioTest {
@@ -135,5 +141,33 @@ class StageAudioTest {
         shown(root, R.id.record_delete)!!.performClick()
         assertTrue(timeline.allRecordViews.isEmpty())
         assertTrue(spoken().isEmpty())
+    }
+
+    @Test
+    fun job61AVoiceWhoseFileIsGoneStillLetsTheNextVoicePlay() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val voice = File(dir, "voice.pcm").apply { writeBytes(ByteArray(64)) }
+        val player = MplRecorder.getPlayer() as AudioRecordPlayer
+        val executor = Executors.newSingleThreadExecutor()
+        player.play(File(dir, "gone.pcm"), executor)
+        executor.submit {}.get(5, TimeUnit.SECONDS)
+        player.play(voice, executor)
+        executor.submit {}.get(5, TimeUnit.SECONDS)
+        executor.shutdown()
+        assertEquals(1, player.playTimes)
+    }
+
+    @Test
+    fun job61ATouchOnThePlayingTimelineStopsItsPlayback() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val timeline = VideoEditView(host, null).videoEditProgressView
+        timeline.videoPlay(false)
+        assertTrue(timeline.isPlaying)
+        val down = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        // the playhead stops where it is; the next play starts it again instead of only stopping it
+        assertFalse(timeline.isPlaying)
+        timeline.videoPlay(false)
+        assertTrue(timeline.isPlaying)
     }
 }
