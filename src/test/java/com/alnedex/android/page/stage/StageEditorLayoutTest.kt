@@ -113,15 +113,21 @@ class StageEditorLayoutTest {
         assertEquals(movements.adapter!!.itemCount, movements.childCount)
     }
 
-    @Test
-    fun job60TheParagraphBarListsTheNewScenesParagraphAndTheAddEntry() {
-        val stage = newStage()
-        // the bottom bar's "paragraph" tab lists the scene's one paragraph, then "add"
+    /** Opens the bottom bar's "paragraph" tab and gives its list of paragraphs. */
+    private fun paragraphRows(stage: StageActivity): RecyclerView {
         shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()
         fun find(fm: FragmentManager): ParagraphChooseFragment? = fm.fragments.firstNotNullOfOrNull {
             it as? ParagraphChooseFragment ?: find(it.childFragmentManager) }
         await { find(stage.supportFragmentManager)?.view != null }
         val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
+        return rows
+    }
+
+    @Test
+    fun job60TheParagraphBarListsTheNewScenesParagraphAndTheAddEntry() {
+        val stage = newStage()
+        // the bottom bar's "paragraph" tab lists the scene's one paragraph, then "add"
+        val rows = paragraphRows(stage)
         await { (rows.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, rows.adapter!!.itemCount)
     }
@@ -129,11 +135,7 @@ class StageEditorLayoutTest {
     @Test
     fun job60DraggingAParagraphPastTheSelectedOneKeepsThatOneSelected() {
         val stage = newStage()
-        shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()
-        fun find(fm: FragmentManager): ParagraphChooseFragment? = fm.fragments.firstNotNullOfOrNull {
-            it as? ParagraphChooseFragment ?: find(it.childFragmentManager) }
-        await { find(stage.supportFragmentManager)?.view != null }
-        val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
+        val rows = paragraphRows(stage)
         fun row(i: Int): RecyclerView.ViewHolder {
             rows.measure(1000, 1000); rows.layout(0, 0, 1000, 1000)
             return rows.findViewHolderForAdapterPosition(i)!!
