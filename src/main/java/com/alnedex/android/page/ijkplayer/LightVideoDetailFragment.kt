@@ -428,20 +428,8 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
         super.onDestroyView()
     }
 
-    /**
-     * By this point the view may already be gone, so the player is reached through view? rather
-     * than requireView.
-     */
     override fun onDestroy() {
         super.onDestroy()
-        if (view?.findViewById<SimplePlayerView>(R.id.play_view) != null) {
-            view?.findViewById<SimplePlayerView>(R.id.play_view)?.onDestory()
-        }
-        for (cancel in mEventCancelerList) {
-            cancel.cancel()
-        }
-        mEventCancelerList.clear()
-
         // The bitmap is recycled here and set to null, so a late share cannot use a recycled
         // bitmap.
         if(shareBitMap != null && !shareBitMap!!.isRecycled){

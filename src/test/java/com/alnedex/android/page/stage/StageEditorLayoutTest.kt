@@ -119,8 +119,7 @@ class StageEditorLayoutTest {
         fun find(fm: FragmentManager): ParagraphChooseFragment? = fm.fragments.firstNotNullOfOrNull {
             it as? ParagraphChooseFragment ?: find(it.childFragmentManager) }
         await { find(stage.supportFragmentManager)?.view != null }
-        val rows = find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
-        return rows
+        return find(stage.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.paragraph_recycler_view)
     }
 
     @Test

@@ -200,7 +200,6 @@ class DiscoveryViewProxy (
                 }
                 logger.info("onTabSelected tab:${tab}")
                 tab?.let {
-                    val currentTabPosition = viewPager.currentItem
                     val toTabPosition = it.position
                     // Only a live BasicsFragment is notified; a collected or other fragment is
                     // skipped.

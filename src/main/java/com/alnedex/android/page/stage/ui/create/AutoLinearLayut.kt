@@ -148,14 +148,6 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
 
     fun setData(list:List<String>){
 
-        if(viewsByText.isNotEmpty()){
-
-            for (entry in viewsByText){
-
-                removeView(entry.value)
-            }
-        }
-
         for (view in wordViews){
             removeView(view)
         }

@@ -21,8 +21,8 @@ import com.alnedex.android.play.stage.core.draft.audio.AudioElementGroup
 import com.alnedex.android.play.stage.persistence.PlayStagePersistenceModule
 import com.callevex.android.library.io.AndroidBinaryFile
 import com.callevex.android.library.io.AndroidCanExistBinaryFile
+import com.callevex.android.library.util.Md5Util
 import java.io.File
-import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -332,8 +332,7 @@ class StageHistoryWorker(private val activity: Activity) {
     }
 
     private fun wavCacheName(url: String): String {
-        val digest = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
-        return digest.joinToString("") { "%02x".format(it) } + "_" + url.split(File.separator).last()
+        return Md5Util.md5(url) + "_" + url.split(File.separator).last()
     }
 
     fun installUploadLocalData(wholeDraftElementRoot: WholeDraftElementRoot){

@@ -127,7 +127,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                 }
             })
 
-            val listener = object : EventListener {
+            likeCanceler = EventService.register(EventContract.CLICK_LIKE, object : EventListener {
                 override fun onEvent(name: String, arg: String) {
                     // Replaces the first item whose work_id matches the event's, then refreshes.
                     // Items with no match are left unchanged.
@@ -146,8 +146,7 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
                     }
 
                 }
-            }
-            likeCanceler = EventService.register(EventContract.CLICK_LIKE, listener)
+            })
         }
     }
 

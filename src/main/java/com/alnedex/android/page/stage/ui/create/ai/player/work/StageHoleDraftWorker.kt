@@ -12,9 +12,9 @@ import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.library.io.AndroidBinaryFile
 import com.callevex.android.library.io.AndroidCanExistBinaryFile
+import com.callevex.android.library.util.Md5Util
 
 import java.io.File
-import java.security.MessageDigest
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -86,8 +86,7 @@ class StageHoleDraftWorker(private val activity: Activity) {
     internal fun downloadWavData(url: String): ProgressStatefulCallBack<String> {
         // The cache name is a digest of the whole url plus its last segment, so urls that end in
         // the same name get separate local files.
-        val name = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
-            .joinToString("") { "%02x".format(it) } + "_" + url.split(File.separator).last()
+        val name = Md5Util.md5(url) + "_" + url.split(File.separator).last()
         val androidCanExistBinaryFile = AndroidCanExistBinaryFile(activity, "audio", name)
         val toFile = androidCanExistBinaryFile.toFile()
         // An existing file is returned at once, without a network request.

@@ -99,16 +99,11 @@ class OperateFragment : BasicsFragment() {
         }.attach()
         mRootView.findViewById<TabLayout>(R.id.tools_tab_layout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                // Pager position read when the outgoing tab is unselected, before the pager moves.
-                private var unselectedPagerIndex: Int? = null
-
                 // Paging does not tell the child fragments, so the outgoing page is hidden and the
-                // incoming one shown here.
+                // incoming one shown here before the pager moves.
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {
-                        val currentIndex = unselectedPagerIndex
-                            ?: mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
-                        unselectedPagerIndex = null
+                        val currentIndex = mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
                         val nextIndex = tab.position
 
                         // When the pager itself already moved, for example through
@@ -127,7 +122,6 @@ class OperateFragment : BasicsFragment() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
-                    unselectedPagerIndex = mRootView.findViewById<ViewPager2>(R.id.tools_view_pager2).currentItem
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {

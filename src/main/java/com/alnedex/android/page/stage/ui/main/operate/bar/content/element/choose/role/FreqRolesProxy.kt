@@ -11,7 +11,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import java.util.TreeSet
 
 class FreqRolesProxy {
 
@@ -46,15 +45,11 @@ class FreqRolesProxy {
                 AppPersistRepository.get().readFromFile(KEY, Consumer { data ->
                     if (data.length > 0) {
                         val list = JSON.parseArray(data, SpecBoneMaterialElement::class.java)
-                        val set:TreeSet<SpecBoneMaterialElement> = TreeSet(Comparator { o1: SpecBoneMaterialElement?, o2: SpecBoneMaterialElement? ->
-                            return@Comparator if (o1?.skin_spec?.id == o2?.skin_spec?.id) 0 else 1
-                        })
-
-                        set.addAll(list.distinctBy { it?.skin_spec?.id })
+                        val distinctList = list.distinctBy { it?.skin_spec?.id }
 
                         GlobalScope.launch(Dispatchers.Main) {
                             materialList.clear()
-                            materialList.addAll(set)
+                            materialList.addAll(distinctList)
                             INIT_DATA = true
                             dataCallBack.invoke(materialList)
                         }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import java.util.TreeSet
 
 /**
  * Holds the frequently used materials in memory, newest first, and stores them as JSON under KEY.
@@ -50,15 +49,11 @@ class FreqUseProxy {
                 if (it.isNotEmpty()) {
                     val list: List<MaterialElement> = JSON.parseArray(it, MaterialElement::class.java)
                     GlobalScope.launch(Dispatchers.Main) {
-                        // 去重
-                        val set: TreeSet<MaterialElement> = TreeSet { o1: MaterialElement?, o2: MaterialElement? ->
-                            return@TreeSet if (o1?.value == o2?.value) 0 else 1
-                        }
-                        set.addAll(list.distinctBy { it.value })
                         // Cleared and refilled on the main thread, where the fragment also reads
                         // it.
                         materialList.clear()
-                        materialList.addAll(set)
+                        // 去重
+                        materialList.addAll(list.distinctBy { it.value })
                         INIT_DATA = true
 
                         dataCallBack.invoke(materialList)
