@@ -919,8 +919,10 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
     }
 
     private fun loadAlbumImage(imagePrevPath: String) {
-        binding.root.findViewById<ProgressBar>(R.id.script_pb).visibility = View.GONE
-        ImageLoader.Companion.loadImage(binding.root.findViewById<ImageView>(R.id.script_album_iv), imagePrevPath)
+        // The shot can arrive after back has closed the panel, when its view is gone.
+        val root = _binding?.root ?: return
+        root.findViewById<ProgressBar>(R.id.script_pb).visibility = View.GONE
+        ImageLoader.Companion.loadImage(root.findViewById<ImageView>(R.id.script_album_iv), imagePrevPath)
     }
 
     /**
