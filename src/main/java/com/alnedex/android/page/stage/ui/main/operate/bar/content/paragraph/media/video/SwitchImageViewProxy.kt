@@ -70,6 +70,7 @@ class SwitchImageViewProxy(
     }
 
     public fun onDestroy() {
+        lastAnim?.cancel()
         lastAnim = null
     }
 
