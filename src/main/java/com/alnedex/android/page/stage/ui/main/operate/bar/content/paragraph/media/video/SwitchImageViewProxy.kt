@@ -74,7 +74,7 @@ class SwitchImageViewProxy(
         lastAnim = null
     }
 
-    private fun changeOpenState() {
+    fun changeOpenState() {
         // 最后一次动画，终结了再说
         lastAnim?.cancel()
 

@@ -126,17 +126,7 @@ class VideoInfoEditProxy(private val tabInfoView: View) : SeekBarValueChangeList
      * visibility.
      */
     fun tabEditView() {
-        if (editView != null) {
-            if (parentView.visibility != View.GONE) {
-                //隐藏
-                hideEditView()
-            } else {
-                //展示
-                showEditView()
-            }
-        } else {
-            showEditView()
-        }
+        switchImageViewProxy.changeOpenState()
     }
 
 
