@@ -100,6 +100,7 @@ class ParagraphOperateUtil {
 
                         1 -> {
                             val curSp = paragraphManager.getCurrentParagraph()
+                            val curPpOnMain = paragraphManager.getCurrentPlayParagraph()
                             // With no current paragraph, the copy option does nothing.
                             if (curSp != null) {
                                 // Copying runs on a background coroutine so the JSON round-trips
@@ -127,7 +128,7 @@ class ParagraphOperateUtil {
                                     newSp.installWithRootElement(newRe, paragraphManager.boardSurfaceView)
                                     newSp.audioElementGroup = newAeg
 
-                                    val curPp = paragraphManager.getCurrentPlayParagraph()!!
+                                    val curPp = curPpOnMain!!
                                     // The PlayParagraph is also copied through a JSON round-trip,
                                     // so editing the copy leaves the current paragraph's data
                                     // alone.
