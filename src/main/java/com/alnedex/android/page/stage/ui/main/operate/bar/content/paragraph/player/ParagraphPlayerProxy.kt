@@ -79,6 +79,7 @@ class ParagraphPlayerProxy(
     }
 
     override fun onPlayStart() {
+        playing = true
         playerListener.onPlayStart()
     }
 
