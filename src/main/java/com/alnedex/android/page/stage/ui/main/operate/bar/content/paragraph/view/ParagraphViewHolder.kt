@@ -49,7 +49,7 @@ class ParagraphViewHolder(
             // The label is one-based, so position 0 shows 1.
             itemView.findViewById<SquareProgressBar>(R.id.para_sq_pb).updateIndex(index+1)
             itemView.findViewById<SquareProgressBar>(R.id.para_sq_pb).setProgress(t.percent)
-            t.stageParagraph.stagePreviewBitmap?.let {
+            t.stageParagraph.stagePreviewBitmap?.takeIf { !it.isRecycled }?.let {
                 BitmapUtils.fixSize(
                     it,
                     Size(imageViewWidth, imageViewWidth)
@@ -63,7 +63,7 @@ class ParagraphViewHolder(
             itemView.findViewById<SquareProgressBar>(R.id.para_sq_pb).isSelected = index == selectIndex
             itemView.findViewById<SquareProgressBar>(R.id.para_sq_pb).visibility=View.VISIBLE
             itemView.findViewById<SquareProgressBar>(R.id.para_sq_pb).setProgress(t.percent)
-            t.stageParagraph.stagePreviewBitmap?.let {
+            t.stageParagraph.stagePreviewBitmap?.takeIf { !it.isRecycled }?.let {
                 BitmapUtils.fixSize(
                     it,
                     Size(imageViewWidth, imageViewWidth)
