@@ -58,8 +58,9 @@ class PiecesSceneTypeListFragment : BasicsBindingFragment() {
             .onFail { _, message ->
                 ThreadUtil.runOnUi {
                     // The server message follows a colon after the localized retry text.
+                    val host = activity ?: return@runOnUi
                     ToastActor.tip(
-                        requireActivity(),
+                        host,
                         "${ResourcesUtil.getString(R.string.data_error_please_retry)}:$message"
                     )
                 }
