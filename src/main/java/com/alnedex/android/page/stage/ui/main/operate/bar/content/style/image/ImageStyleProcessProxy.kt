@@ -34,6 +34,7 @@ import com.syneren.media.process.image.ui.view.NONE_PROCESS
 import com.syneren.media.process.image.ui.view.PROCESS_LIST
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
@@ -57,6 +58,7 @@ class ImageStyleProcessProxy(
     private var imageProcessEventCanceler: EventCanceler? = null
     private var processBitmapKeepAlpha: Boolean = false
     internal var mProcessElement: StageElement? = null
+    private var mFilterElement: StageElement? = null
 
     private fun updateProcessInfo(
         filePath: String,
@@ -173,6 +175,7 @@ class ImageStyleProcessProxy(
         } else {
             val itemElement = mProcessElement
             if (itemElement is ImageElement) {
+                mFilterElement = itemElement
                 val param = ImageProcessServiceParam().apply {
                     // The filter always starts from originImageUrl, not from imageUrl.
                     imageFileDesc = itemElement.originImageUrl
@@ -295,9 +298,8 @@ class ImageStyleProcessProxy(
                         val imageFileDesc = result["image_file_desc"]
                         val action = result["action"] as? String ?: ProcessActionList.NONE
                         if (imageFileDesc is String) {
-                            // The result goes to whatever mProcessElement holds when it arrives,
-                            // not necessarily the element the run started from.
-                            mProcessElement?.let {
+                            // The result goes to the element the run was started for.
+                            mFilterElement?.let {
                                 if (StageElementLayerLevelUtil.isBackgroundElement(it)) {
                                     componentProvider.provideWorkBench()
                                         .setBackgroundImageElement(
@@ -388,11 +390,9 @@ class ImageStyleProcessProxy(
 
     override fun onEvent(name: String, arg: String) {
         if (eventName == name) {
-            GlobalScope.launch {
-                // The result is applied 200 ms after the event, on a Default-dispatcher thread, so
-                // everything in onImageProcessDone below runs off the main thread except the
-                // toasts, which switch to Main.
-                Thread.sleep(200L)
+            GlobalScope.launch(Dispatchers.Main) {
+                // The result is applied 200 ms after the event, on the main thread.
+                delay(200L)
                 onImageProcessDone(arg)
             }
         }
