@@ -45,7 +45,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
     private var boardSurfaceView: BoardSurfaceView? = null
 
-    var destory = false
+    @Volatile var destory = false
     private lateinit var sonHandler: Handler
 
     private var handlerThread: HandlerThread? = null
@@ -120,6 +120,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     private lateinit var fileParentPath: String
 
     override fun onViewCreated() {
+        destory = false
         requireStageComponentProviderOrNull()?.let {
             attach(it.provideBoardSurfaceView())
             it.provideBoardSurfaceView().controller().addElementOperateListener(this)
@@ -165,6 +166,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
         APIContext.material().queryFontArtList("").onSuccess {
             // The list is built and the cached files are read on the IO dispatcher.
+            val appContext = context?.applicationContext ?: return@onSuccess
             GlobalScope.launch(Dispatchers.IO) {
                 val dataList = ArrayList<TextArtStyle>()
                 // This entry always sits at position 0 and is marked by NO_STYLE_ID.
@@ -188,10 +190,10 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                             val list = JSONArray.parseArray(File(tempFile).readText(), WordArtAttr::class.java)
                             style.wordArtAttrList = list
                         }catch (ex: Exception){
-                            toDownload(index,requireContext(),style)
+                            toDownload(index,appContext,style)
                         }
                     }else{
-                        toDownload(index,requireContext(),style)
+                        toDownload(index,appContext,style)
                     }
                     dataList += style
                 }
@@ -201,7 +203,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                 }
             }
 
-        }.onFail { code, message ->  }.execute()
+        }.onFail { code, message -> logger.error("queryFontArtList failed code:$code message:$message") }.execute()
     }
 
     override fun onDestroyView() {
@@ -223,10 +225,9 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     private fun initThread() {
         logger.info("==========initThread:$handlerThread")
         if (handlerThread == null) {
-            destory = false
             // The download thread is made lazily on the first download and named after the class
-            // and this fragment's id. Because creating it resets destory, downloads can resume
-            // after a destroyed view is recreated.
+            // and this fragment's id. onViewCreated resets destory, so downloads resume after a
+            // destroyed view is recreated.
             handlerThread = HandlerThread("${javaClass.name}-$id")
             handlerThread?.start()
             sonHandler = Handler(handlerThread!!.getLooper())
@@ -234,6 +235,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     }
 
     fun toDownload(position: Int,ctx: Context, textStyle: TextArtStyle) {
+        if (destory) return
         initThread()
         sonHandler.post(
             TextArtDownRunnable(

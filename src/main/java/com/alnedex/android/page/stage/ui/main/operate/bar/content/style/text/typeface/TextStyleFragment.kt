@@ -69,11 +69,12 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
 
     private var handlerThread: HandlerThread? = null
     private lateinit var sonHandler: Handler
-    var destory: Boolean = false
+    @Volatile var destory: Boolean = false
 
     private val queuelList = mutableListOf<TextStyle>()
 
     override fun onViewCreated() {
+        destory = false
         requireStageComponentProviderOrNull()?.also {
             attach(it.provideBoardSurfaceView())
             it.provideBoardSurfaceView().controller().addElementOperateListener(this)
@@ -132,6 +133,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
         logger.info("onViewCreated headerView.header:" + headerView.header)
 
         APIContext.material().queryFontList().onSuccess { value ->
+            val appContext = context?.applicationContext ?: return@onSuccess
             GlobalScope.launch(Dispatchers.IO) {
                 val list: MutableList<TextStyle> = mutableListOf()
                 list.add(
@@ -159,7 +161,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                             } else {
                                 // No local file yet, so the font is queued for download; path
                                 // stays null until the download succeeds.
-                                toDownload(list.size - 1, requireContext(), this)
+                                toDownload(list.size - 1, appContext, this)
                             }
                         }
                     )
@@ -195,9 +197,8 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
     private fun initThread() {
         logger.info("==========initThread:" + handlerThread)
         // One HandlerThread is created lazily and reused for every download, so downloads run one
-        // at a time in order; it also clears the destroyed flag.
+        // at a time in order.
         if (null == handlerThread) {
-            destory = false
             handlerThread =
                 HandlerThread(javaClass.name + "-" + this@TextStyleFragment.id)
             handlerThread?.apply {
@@ -208,6 +209,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
     }
 
     private fun toDownload(position: Int, ctx: Context, textStyle: TextStyle) {
+        if (destory) return
         initThread()
         sonHandler.post(TypefaceRunnable(position, ctx, textStyle))
         logger.info("toDownload queuelList size:" + queuelList.size)
