@@ -79,8 +79,7 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                         (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
                     if (selectedElement != null) {
                         if (selectedElement is TextElement) {
-                            // Only a successful update of a text element sets the flag that leads
-                            // to the redraw below.
+                            // A successful update sets the flag that leads to the redraw below.
                             changeSuccess = (selectedElement as TextElement).updateTextBackground(
                                 TextBackgroundCreator.createNinePatch(
                                     data.url,
@@ -88,14 +87,15 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                                 )
                             )
                         } else if (selectedElement is SubtitleElement) {
-                            // The return value is not checked for subtitles, and the redraw is
-                            // requested here directly from the IO thread.
+                            // A subtitle takes the background without a result, so the update
+                            // counts as done. The redraw is also requested here from the IO thread.
                             selectedElement.updateTextBackground(
                                 TextBackgroundCreator.createNinePatch(
                                     data.url,
                                     data.params
                                 )
                             )
+                            changeSuccess = true
                             // 调用该方法重新渲染
                             boardSurfaceView?.controller()?.refreshDraw()
 
@@ -155,6 +155,7 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
 
             }
             .onFail { code, message ->
+                logger.warn("queryFontBubbleList failed, code:$code message:$message")
             }
             .execute()
     }
