@@ -74,7 +74,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
     /**
      * This runs on the handler thread, one download per style. It reports success or failure to
-     * mUiHandler with the style and its unshifted index.
+     * mUiHandler with the style and its place in the list.
      */
     inner class TextArtDownRunnable(val position: Int,val context: Context? = null,val artStyle : TextArtStyle) : Runnable{
 
@@ -131,9 +131,9 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
             override fun onItemClick(position: Int, data: TextArtStyle?) {
                 data ?: return
                 logger.info("OnItemClickListener data.wordartAttr: ${data.wordArtAttrList}")
-                // This needs the board attached and its controller to be a BoardElementManager.
-                // Otherwise the cast throws.
-                val element = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
+                // Without the board attached or a BoardElementManager controller, there is no
+                // element and the click does nothing.
+                val element = (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()
                 // An empty list clears the word art; a non-empty one replaces it. Only text and
                 // subtitle elements react, and any other selection is ignored.
                 if (data.wordArtAttrList.isNotEmpty()){
@@ -174,9 +174,8 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                 textStyle.id = NO_STYLE_ID
                 textStyle.name = "None"
                 dataList += textStyle
-                // The index counts only the fetched items, not the leading "None" entry, so it is
-                // one less than the style's place in dataList. The UI handler passes it through
-                // adapter.getRealPosition before notifying.
+                // The leading "None" entry shifts each fetched item one place on in dataList. The
+                // UI handler passes the place through adapter.getRealPosition before notifying.
                 it.forEachIndexed { index, item ->
                     val style = TextArtStyle()
                     val fileName = getFileName(item.font_url)
@@ -190,10 +189,10 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                             val list = JSONArray.parseArray(File(tempFile).readText(), WordArtAttr::class.java)
                             style.wordArtAttrList = list
                         }catch (ex: Exception){
-                            toDownload(index,appContext,style)
+                            toDownload(index + 1,appContext,style)
                         }
                     }else{
-                        toDownload(index,appContext,style)
+                        toDownload(index + 1,appContext,style)
                     }
                     dataList += style
                 }

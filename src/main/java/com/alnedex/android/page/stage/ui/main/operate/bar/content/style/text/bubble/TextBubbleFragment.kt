@@ -76,7 +76,7 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                 ThreadUtil.execOnIo {
                     var changeSuccess = false
                     val selectedElement =
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
+                        (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()
                     if (selectedElement != null) {
                         if (selectedElement is TextElement) {
                             // A successful update sets the flag that leads to the redraw below.

@@ -88,7 +88,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                 object : BaseRecyclerAdapter.OnItemClickListener<TextStyle> {
                     override fun onItemClick(position: Int, data: TextStyle) {
                         logger.info("OnItemClickListener data.path:" + data.path)
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
+                        (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()?.apply {
                             if (this is TextElement) {
                                 updateTypeface(data.path)
                                 boardSurfaceView?.controller()?.refreshDraw()
@@ -108,7 +108,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
             requireContext(),
             object : TextColorClickListener {
                 override fun onClick(color: String) {
-                    (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
+                    (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()?.apply {
                         if (this is TextElement) {
                             // Word-art text takes the colour on its last layer
                             if (queryWordArtAttr().isEmpty()) {
@@ -161,7 +161,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                             } else {
                                 // No local file yet, so the font is queued for download; path
                                 // stays null until the download succeeds.
-                                toDownload(list.size - 1, appContext, this)
+                                toDownload(list.size, appContext, this)
                             }
                         }
                     )
@@ -172,7 +172,9 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                     adapter.addDatas(list)
                 }
             }
-        }.onFail { code: Int, message: String -> }.execute()
+        }.onFail { code: Int, message: String ->
+            logger.error("queryFontList failed code:{} message:{}", code, message)
+        }.execute()
 
     }
 
