@@ -128,9 +128,9 @@ class StageElementSetTimeViewHolder(
                     if (ret){
                         logger.info("decrease_time_btn leftValue:$leftValue rightValue:$rightValue")
                         // E.g. left 2 s, right 5 s gives 4 s. If right is less than one second
-                        // past left, it is set to left + 1.
+                        // past left after the decrease, it is set to left + 1.
                         var decreased = rightValue - 1
-                        if (rightValue < leftValue + 1) {
+                        if (decreased < leftValue + 1) {
                             decreased = leftValue + 1
                         }
                         // 减一后小于等于 0 时取 1
@@ -155,7 +155,7 @@ class StageElementSetTimeViewHolder(
                     }
                 }else{
                     var decreased = rightValue - 1
-                    if (rightValue < leftValue + 1) {
+                    if (decreased < leftValue + 1) {
                         decreased = leftValue + 1
                     }
                     // 减一后小于等于 0 时取 1
