@@ -51,6 +51,7 @@ class LowBarProxy(
 
     public fun hide() {
         controller.hide()
+        mShowingName = ""
     }
 
     public fun hasTarget(name: String): Boolean {
