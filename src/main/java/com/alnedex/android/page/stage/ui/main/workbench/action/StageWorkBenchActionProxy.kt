@@ -24,6 +24,7 @@ class StageWorkBenchActionProxy(private val bench: StageWorkBench) {
     private var mAction: Int = WorkBenchAction.NO_WORK
 
     fun beginPreview() {
+        mStartTime = System.currentTimeMillis()
         mAction = WorkBenchAction.PREVIEWING
     }
 
