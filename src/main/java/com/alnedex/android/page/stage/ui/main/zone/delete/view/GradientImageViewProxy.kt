@@ -7,12 +7,16 @@ import android.view.ViewGroup
 
 class GradientImageViewProxy(val layout: ViewGroup) {
 
+    private var animator: ValueAnimator? = null
+
     /**
      * Grows the layout as a square from 0 to size pixels. It becomes visible only when the
      * animation starts.
      */
     fun show(size: Int) {
+        animator?.cancel()
         ValueAnimator.ofInt(0, size).apply {
+            animator = this
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                 }
@@ -45,13 +49,18 @@ class GradientImageViewProxy(val layout: ViewGroup) {
      * cancelled, the layout stays visible at its partial size.
      */
     fun hide(size: Int) {
+        animator?.cancel()
         ValueAnimator.ofInt(size, 0).apply {
+            animator = this
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
-                    layout.visibility = View.INVISIBLE
+                    if (!cancelled) layout.visibility = View.INVISIBLE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
