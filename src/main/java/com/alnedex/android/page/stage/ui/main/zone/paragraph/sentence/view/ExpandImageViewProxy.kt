@@ -100,6 +100,7 @@ class ExpandImageViewProxy(
                 // Clears the fixed height a height animation leaves, so new text measures at its
                 // natural size.
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                tipTextView.minHeight = 0
                 tipTextView.maxHeight = Int.MAX_VALUE
                 tipTextView.layoutParams = layoutParams
                 tipTextView.text = textContent
