@@ -20,7 +20,10 @@ import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Deprecated("此界面不再使用")
 class StageBoardPreviewActivity : AppCompatActivity() {
@@ -54,15 +57,15 @@ class StageBoardPreviewActivity : AppCompatActivity() {
         val playTimeView = findViewById<TextView>(R.id.play_time_tv)
         val duration = player.duration
         // Duration is in milliseconds, so 45000 gives "00:00-00:45".
-        playTimeView.text = "00:00-00:" + duration / 1000
+        playTimeView.text = String.format("00:00-%02d:%02d", duration / 1000 / 60, duration / 1000 % 60)
 
         // Polls every 100 ms off the main thread until the surface view's mSurfaceViewPlayer is
         // set, then starts playback on the main thread.
-        GlobalScope.launch {
+        pollJob = GlobalScope.launch {
             while (findViewById<BoardSurfaceView>(R.id.preview_surface_view).mSurfaceViewPlayer == null) {
-                Thread.sleep(100)
+                delay(100)
             }
-            GlobalScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 player.play()
             }
         }
@@ -78,10 +81,12 @@ class StageBoardPreviewActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(null)
+        pollJob?.cancel()
     }
 
     private lateinit var handler: Handler
     private lateinit var actionBarProxy: ActionBarProxy
+    private var pollJob: Job? = null
 
     companion object {
         /**
