@@ -126,6 +126,7 @@ class VideoSaveProxy(
                     onFinish(it)
                 }
             }
+            mWorking = false
         }
     }
 
