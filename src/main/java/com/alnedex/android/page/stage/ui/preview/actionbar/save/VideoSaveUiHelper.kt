@@ -43,6 +43,7 @@ class VideoSaveUiHelper(
                 ResourcesUtil.getString(R.string.video_has_been_generated)
             )
             dialog.dismiss()
+            handler.removeCallbacks(mCountAction)
         }
 
     }
@@ -61,6 +62,7 @@ class VideoSaveUiHelper(
 
     // Refreshes the elapsed time shown in the dialog once per second
     private val mCountAction = Runnable {
+        if (!dialog.isShowing || stageBoardPreviewActivity.isFinishing) return@Runnable
         var message = "time used:${mUseTime}s"
         dialog.setMessage(message)
         runCountTimeLoop()
