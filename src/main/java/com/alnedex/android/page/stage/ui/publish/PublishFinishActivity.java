@@ -25,6 +25,7 @@ public class PublishFinishActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_publish_finish);
+        initData();
         initView();
 
     }
@@ -68,6 +69,6 @@ public class PublishFinishActivity extends AppCompatActivity {
      * Replaces the default link with the one passed by the caller under the "link_url" extra.
      */
     private void  initData(){
-         link_url = getIntent().getStringExtra("link_url");
+         if (getIntent().hasExtra("link_url")) link_url = getIntent().getStringExtra("link_url");
     }
 }
