@@ -79,7 +79,21 @@ class PublishInfoActivity : AppCommonActivity(), ComponentProvider<Activity> {
         setContentView(R.layout.activity_publish_info)
 
         initBundle(intent)
+        savedInstanceState?.let {
+            dramaId = it.getLong("drama_id", dramaId)
+            dramaTitle = it.getString("drama_title") ?: dramaTitle
+            if (it.containsKey("cover_url")) {
+                coverUrl = it.getString("cover_url")
+            }
+        }
         initView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("drama_id", dramaId)
+        outState.putString("drama_title", dramaTitle)
+        outState.putString("cover_url", coverUrl)
     }
 
     private fun initBundle(intent: Intent) {
