@@ -198,6 +198,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         setContentView(R.layout.activity_bless_script_create)
 
         initData()
+        if (isFinishing) return
         initActionBar()
         updateMergeData(0, false)
         initScriptAlbum()
@@ -259,6 +260,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
                 this@BlessScriptCreateActivity, getString(R.string.script_create_fail)
             )
             finish()
+            return
         }
         // The merge proxy is built from the first paragraph's root element, and this activity is
         // also its listener (onVideoWorkDone).
@@ -497,7 +499,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         super.onDestroy()
         SreenLightUtil.keepScreenLongLightOff(this)
         BoardFacadeManifest.restoreStageBoardConfig()
-        phoneShellBuyProxy.destory()
+        if (::phoneShellBuyProxy.isInitialized) phoneShellBuyProxy.destory()
         clearClassValue()
     }
 
