@@ -332,10 +332,9 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
                     ).toFile()
                 }
 
-                scriptImageFile.outputStream().let {
+                scriptImageFile.outputStream().use {
                     album.compress(Bitmap.CompressFormat.PNG, 90, it)
                     it.flush()
-                    it.close()
                 }
                 playScriptDetail.host_img = scriptImageFile.absolutePath
                 thumbnailImageFilePath = scriptImageFile.absolutePath

@@ -195,6 +195,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         setContentView(R.layout.activity_script_create)
 
         initData()
+        if (isFinishing) return
 
         initActionBar()
         updateMergeData(0, false)
@@ -285,9 +286,9 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
     }
 
     /**
-     * finish() only schedules the close and does not leave this method. Each failed check below
-     * still falls through, and the try block's return is what actually stops setup when the
-     * manager or detail is null.
+     * finish() only schedules the close and does not leave this method. The first two failed
+     * checks below still fall through; the paragraph list check returns, which also covers a null
+     * manager, and the try block's return stops setup when the detail is null.
      */
     private fun initData() {
         mActivityResultProcessorManager = ActivityResultProcessorManager(this)
@@ -304,6 +305,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         if(stageParagraphManager?.getParaList().isNullOrEmpty()){
             ToastActor.tip(this, getString(R.string.script_create_fail))
             finish()
+            return
         }
 
         stageParagraphManager?.let {
@@ -367,10 +369,10 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
         GlobalScope.launch (Dispatchers.IO){
             try {
                 val albumPathParent = AndroidFile(this@ScriptCreateActivity, Environment.DIRECTORY_PICTURES, "background", System.currentTimeMillis().toString() + ".png").toFile()
-                val fos = FileOutputStream(albumPathParent)
-                album.compress(Bitmap.CompressFormat.PNG, 90, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(albumPathParent).use { fos ->
+                    album.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                    fos.flush()
+                }
                 playScriptDetail.host_img = albumPathParent.absolutePath
                 thumbnailImageFilePath = albumPathParent.absolutePath
                 ImageLoader.requestBitmap(this@ScriptCreateActivity, thumbnailImageFilePath)
