@@ -50,8 +50,8 @@ class RoleAdapter(@SuppressLint("StaticFieldLeak") private val activity: Activit
         if (TextUtils.isEmpty(playRoleOnApi.head_url)) {
             holder.roleCiv.visibility = View.VISIBLE
             // With no head_url, the first character of the name stands in for the avatar; an empty
-            // name would make substring throw.
-            holder.roleCiv.text = playRoleOnApi.name.substring(0, 1)
+            // name leaves it blank.
+            holder.roleCiv.text = playRoleOnApi.name.take(1)
         } else {
             holder.roleCiv.visibility = View.GONE
         }
