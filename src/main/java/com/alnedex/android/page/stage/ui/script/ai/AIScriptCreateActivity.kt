@@ -234,9 +234,12 @@ class AIScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener {
                 // file.
                 val hostImageFile = AndroidFile(this@AIScriptCreateActivity, Environment.DIRECTORY_PICTURES, "background", System.currentTimeMillis().toString() + ".png").toFile()
                 val bos = FileOutputStream(hostImageFile)
-                album.compress(Bitmap.CompressFormat.PNG, 90, bos)
-                bos.flush()
-                bos.close()
+                try {
+                    album.compress(Bitmap.CompressFormat.PNG, 90, bos)
+                    bos.flush()
+                } finally {
+                    bos.close()
+                }
 
                 // Set only after the file is fully written. On any exception, host_img and
                 // thumbnailImageFilePath keep their previous values.
