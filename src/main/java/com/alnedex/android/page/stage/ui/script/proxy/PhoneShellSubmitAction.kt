@@ -44,6 +44,9 @@ internal class PhoneShellSubmitAction(
                 .onSuccess(CommitBuyPhoneShellResponseHandler(CommitBuyPhoneShellHandler(proxy, loadingDialog.element)))
                 .onFail { _, _ ->
                     loadingDialog.element?.dismiss()
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastActor.tipCenter(proxy.activity, proxy.activity.getString(R.string.phone_shell_commit_order_fail))
+                    }
                 }
                 .execute()
         } else {

@@ -347,6 +347,12 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,private val stageElemen
                         }
                         .onFail { _: Int, _: String? ->
                             lottieDialog.dismiss()
+                            GlobalScope.launch (Dispatchers.Main){
+                                ToastActor.tipCenter(
+                                    activity,
+                                    ResourcesUtil.getString(R.string.phone_shell_commit_order_fail)
+                                )
+                            }
                         }.execute()
                 }.onFail { _: Int, _: String? ->
                     lottieDialog.dismiss()
@@ -373,7 +379,7 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,private val stageElemen
                 val file = fileImage.toFile()
                 file.delete()
                 file.createNewFile()
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, file.outputStream())
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 val uri = FileProviderHolder.getUriForFile(file).toString()
                 APIContext.file()
                     .uploadDefaultFile(uri, file.absolutePath, 1, "work/imgs")
@@ -394,7 +400,7 @@ class PhoneShellBuyProxy(val activity: AppCompatActivity,private val stageElemen
             view.findViewById<TextView>(R.id.force_msg_title).text =
                 "购买成功"
             view.findViewById<TextView>(R.id.force_msg_content).text =
-                "我们已经收到你的订单，快马加鞭制作中，预计3-4个工作日可收到你手里。\\n\\n如有什么问题，随时戳我们的客服联系。".trimIndent()
+                "我们已经收到你的订单，快马加鞭制作中，预计3-4个工作日可收到你手里。\n\n如有什么问题，随时戳我们的客服联系。".trimIndent()
             view.findViewById<ImageView>(R.id.close_iv).setHumanClickListener {
                 dialog.dismiss()
             }
