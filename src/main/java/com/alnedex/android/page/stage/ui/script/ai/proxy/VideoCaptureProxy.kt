@@ -114,7 +114,6 @@ class VideoCaptureProxy(val videoSize: Size,val rational: Rational) {
         val timeMillis = time.toInt()
         element.prepareDrawAtTime(timeMillis)
         element.drawAtTime(params, timeMillis)
-        element.drawAtTime(params, timeMillis)
         return bitmap
     }
 }
