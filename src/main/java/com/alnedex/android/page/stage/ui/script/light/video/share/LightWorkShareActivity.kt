@@ -253,6 +253,7 @@ class LightWorkShareActivity : AppCommonActivity() {
 
                 // The no-argument call lets the retriever pick the frame used as the thumbnail.
                 val bitmap = retriever.getFrameAtTime()
+                retriever.release()
 
                 // This stream reads through the same descriptor and is handed to the save task,
                 // which runs on AppScheduling.
@@ -278,7 +279,7 @@ class LightWorkShareActivity : AppCommonActivity() {
         val file = File(workShareProxy.mediaPath)
         // The saved copy's MediaStore row is removed by matching its _data path, so the gallery
         // does not list a missing file.
-        workShareProxy.activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?",
+        workShareProxy.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?",
             arrayOf<String>(workShareProxy.mediaPath)
         )
         file.delete()
