@@ -120,10 +120,12 @@ class ShareSession(
                     ?: ImageLoader.requestBitmap(activity, coverPath)
                     ?: throw IllegalStateException("发布封面加载失败")
                 val duration = MediaMetadataRetriever().run {
-                    setDataSource(videoPath)
-                    val ms = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
-                    release()
-                    ms
+                    try {
+                        setDataSource(videoPath)
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
+                    } finally {
+                        release()
+                    }
                 }
                 val videoUri = FileProviderHolder.getUriForFile(File(videoPath)).toString()
                 val proxy = PlayScriptWorkProxy(activity, detail)
