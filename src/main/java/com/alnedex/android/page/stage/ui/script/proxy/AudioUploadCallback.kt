@@ -91,7 +91,7 @@ internal class AudioUploadCallback(
                     audioUrl
                 ).onSuccess { workId: Long ->
                     //Notify workInfo has ended
-                    outer.outer.onWorkUploadListener.onWorkInfoEnd(outer.itemId, "")
+                    outer.outer.onWorkUploadListener.onWorkInfoEnd(workId, "")
 
                     //Publish draft
                     outer.outer.outer.draftSaveProxy =
