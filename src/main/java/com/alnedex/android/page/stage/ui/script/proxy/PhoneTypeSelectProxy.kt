@@ -172,17 +172,21 @@ class PhoneTypeSelectProxy(private val activity: PhoneTypeSelectActivity) {
         GlobalScope.launch(Dispatchers.IO){
             // Reads the whole asset on the IO dispatcher. An empty file or a parse failure is
             // rethrown as a RuntimeException from the coroutine.
-            val phoneInfoJson = activity.assets.open("phone/phone_model.json").bufferedReader().readText() //讀取檔案
+            val phoneInfoJson = activity.assets.open("phone/phone_model.json").bufferedReader().use { it.readText() } //讀取檔案
             if (TextUtils.isEmpty(phoneInfoJson)) {
                 throw RuntimeException("Phone Local config is empty")
             } else {
                 try {
-                    phoneInfoObject = JSON.parseObject(phoneInfoJson)
-                    phoneBrandList = phoneInfoObject.keys.toMutableList()
+                    val parsedObject = JSON.parseObject(phoneInfoJson)
+                    val parsedBrandList = parsedObject.keys.toMutableList()
                     // Shifts every config brand one place right, so position 0 in the brand row is
                     // the "use this device" entry rather than a key of phoneInfoObject.
-                    phoneBrandList.add(0, "本机型")
-                    initBrandAndModelSelect()
+                    parsedBrandList.add(0, "本机型")
+                    activity.runOnUiThread {
+                        phoneInfoObject = parsedObject
+                        phoneBrandList = parsedBrandList
+                        initBrandAndModelSelect()
+                    }
                 }catch (e: Exception) {
                     throw RuntimeException(e.message)
                 }
@@ -201,8 +205,8 @@ class PhoneTypeSelectProxy(private val activity: PhoneTypeSelectActivity) {
                 modelSelectIndex = phoneModelList.indexOf(model)
             }
         } else {
-            // With no incoming brand, the first entry is selected.
-            brandSelectIndex = 0
+            // With no incoming brand, the first config entry is selected.
+            brandSelectIndex = 1
             val jsonArray = phoneInfoObject.getJSONArray(phoneBrandList[brandSelectIndex])
             phoneModelList = jsonArray.toJavaList(String::class.java)
             brand = phoneBrandList[brandSelectIndex]
