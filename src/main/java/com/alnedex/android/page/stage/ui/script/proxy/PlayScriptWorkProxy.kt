@@ -150,8 +150,9 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
                                 }
                                 .execute()
                         }
-                        .onFail { _: Int, _: String ->
+                        .onFail { code: Int, message: String ->
                             onWorkUploadListener.onScriptMaterialEnd()
+                            onWorkUploadListener.onWorkUploadFail("Upload PlayScript Material Fail! code $code, message $message")
                         }
                         .execute()
                 }
