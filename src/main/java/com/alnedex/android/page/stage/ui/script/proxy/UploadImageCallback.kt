@@ -32,7 +32,7 @@ public class UploadImageCallback(private val proxy: PhoneShellBuyProxy,
             // file.
             delete()
             createNewFile()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
         val fileUri = FileProviderHolder.getUriForFile(file)
         APIContext.file().uploadDefaultFile(fileUri.toString(), file.absolutePath, 1,
@@ -66,7 +66,7 @@ fun uploadImageCallBack(proxy: PlayScriptWorkProxy, bitmap: Bitmap): BaseStatefu
                 .apply { delete() }
                 .apply { createNewFile() }
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
             val fileUri = FileProviderHolder.getUriForFile(file)
             APIContext.file()
