@@ -34,9 +34,9 @@ class UploadPlayScriptMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         // 上传段落封面
         proxy.sceneAlbum.forEachIndexed { index, o ->
             val bitmap = o as Bitmap
-            // Scene covers with no matching paragraph are not uploaded, and the call reports
-            // success 200 immediately.
-            if (index >= proxy.playScriptDetail.paragraph_list.size) invokeSuccess(200)
+            // Scene covers with no matching paragraph are not uploaded, and they count as
+            // finished at once.
+            if (index >= proxy.playScriptDetail.paragraph_list.size) onUploadFinished()
             else {
                 proxy.uploadImage(bitmap).onSuccess {
                     proxy.playScriptDetail.paragraph_list[index].contentImageUrl = it
