@@ -97,7 +97,7 @@ class VideoSaveProxy(
                 val maxIndex = duration / frameStayTime
                 var currentTime = 0;  // 当前所在的时间
                 // Do-while draws frame 0 even when duration is 0; frames fall at 0, f, 2f... up to
-                // and including duration, so duration 1000 with a frame time of 40 gives 26
+                // but not including duration, so duration 1000 with a frame time of 40 gives 25
                 // frames.
                 do {
                     val beginTimeTmp = System.currentTimeMillis()
@@ -113,7 +113,7 @@ class VideoSaveProxy(
                     bitmap2.recycle()
 
                     currentTime += frameStayTime;
-                } while (currentTime <= duration) // end of currentTime
+                } while (currentTime < duration) // end of currentTime
             } // end of stage
             logger.info("drawCostTime:$drawCostTime")
             logger.info("writeVideoCostTime:$writeVideoCostTime")

@@ -39,6 +39,7 @@ import com.callevex.android.library.io.AndroidFile
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -60,6 +61,7 @@ class VideoMergeWorkProxy(
     var allDuration: Int = 0
     var handlerDuration: Int = 0
     var handlerFrameDuration: Int = 0
+    @Volatile
     private var mWorking: Boolean = false
     private var frameStayTime = VideoCreateUtil.getFrameTime(rational.num, rational.den)
     private lateinit var onVideoHandlerListener: OnVideoHandlerListener
@@ -70,6 +72,7 @@ class VideoMergeWorkProxy(
     var mVideoThumbnailImageUri: String = "" //视频缩略图
     private var mVideoFile: File? = null
     var mVideoThumbnailImageFile: File? = null
+    private var mThumbnailJob: Job? = null
 
     fun saveVideo(
         stageList: List<StageElementGroup>,
@@ -79,8 +82,8 @@ class VideoMergeWorkProxy(
         onVideoHandlerListener: OnVideoHandlerListener,
     ) {
 
-        // A second call is ignored while a save is in progress; the flag is cleared by cancel or
-        // by a successful finish.
+        // A second call is ignored while a save is in progress; the flag is cleared by cancel,
+        // by a successful finish or by a load failure of the media library.
         if (mWorking) {
             return
         }
@@ -113,8 +116,8 @@ class VideoMergeWorkProxy(
         mSaveVideoAction = Runnable {
             doVideoHandlerStart(stageList, audioList, workAudioList, detail)
         }
-        ThreadUtil.execOnIo(mSaveVideoAction)
         mWorking = true
+        ThreadUtil.execOnIo(mSaveVideoAction)
     }
 
     /**
@@ -184,6 +187,7 @@ class VideoMergeWorkProxy(
 
             // The finish callback and the reset of mWorking happen only when both the video and
             // the thumbnail file are set.
+            runBlocking { mThumbnailJob?.join() }
             if (mVideoFile != null) {
                 mVideoFile?.let { theVideoFile ->
                     mVideoUri = FileProviderHolder.getUriForFile(theVideoFile).toString()
@@ -204,6 +208,11 @@ class VideoMergeWorkProxy(
             }
         } catch (e: UnsatisfiedLinkError) {
             logger.info(" FFmpeg.execute error:${e.message}")
+            mWorking = false
+            onVideoHandlerListener.onVideoCreateFail()
+            ThreadUtil.runOnUi {
+                ToastActor.tip(context, ResourcesUtil.getString(R.string.video_create_fail_tip))
+            }
         }
     }
 
@@ -444,9 +453,8 @@ class VideoMergeWorkProxy(
             val duration = stageGroup.duration()
             val stageFrameAllCount = duration / frameStayTime
             var time = 0
-            // The loop draws at time 0 and also at time == duration, so a 1000 ms stage at 40 ms
-            // per frame yields 26 frames. The running frameCount can therefore exceed
-            // frameAllCount.
+            // The loop draws from time 0 up to but not including duration, so a 1000 ms stage at
+            // 40 ms per frame yields 25 frames.
             do {
                 val startTime = System.currentTimeMillis()
                 var bitmap = mVideoFrameBitmapCreator
@@ -472,7 +480,7 @@ class VideoMergeWorkProxy(
                 frameCount++
                 onVideoHandlerListener.onPictureFrameProgress(frameCount, frameAllCount)
                 if (!mWorking) return
-            } while (time <= duration)
+            } while (time < duration)
         }
     }
 
@@ -482,7 +490,7 @@ class VideoMergeWorkProxy(
             // compressing; every other frame is recycled at once.
             if (frameAllIndex == 0) {
                 // 只处理第一帧的视图
-                GlobalScope.launch(Dispatchers.IO) {
+                mThumbnailJob = GlobalScope.launch(Dispatchers.IO) {
                     mVideoThumbnailImageFile =
                         AndroidFile(
                             context,

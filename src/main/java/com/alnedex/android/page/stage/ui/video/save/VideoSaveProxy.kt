@@ -289,11 +289,10 @@ class VideoSaveProxy(
             var beginTime = downTime
             do {
                 // Each batch covers six frame times. With frameStayTime 40 and duration 500,
-                // batches start at 0, 240 and 480; the last end is clamped to 500 + 40 = 540, one
-                // frame past the duration.
+                // batches start at 0, 240 and 480; the last end is clamped to the duration, 500.
                 var endTime = beginTime + timeInterval
                 if (endTime > duration) {
-                    endTime = downTime + duration + frameStayTime
+                    endTime = downTime + duration
                 }
                 // 锁
                 val createLockSupport = LockSupport.newLockSupport()
@@ -333,7 +332,7 @@ class VideoSaveProxy(
                 mVideoSaveListener.onSavePictureProgress(nowAllFrameIndex, frameCount)
                 // Next
                 beginTime += timeInterval
-            } while (beginTime <= duration)
+            } while (beginTime < duration)
         }
 
         // The GL environment is torn down only after the last batch of every page.
@@ -380,8 +379,8 @@ class VideoSaveProxy(
     }
 
     /**
-     * Frames are taken every frameStayTime from 0 through the duration inclusive. Duration 100
-     * with frameStayTime 40 gives times 0, 40 and 80.
+     * Frames are taken every frameStayTime from 0 up to but not including the duration. Duration
+     * 100 with frameStayTime 40 gives times 0, 40 and 80.
      */
     private fun processCreateCanvasFrameImageData(stageListFramePlayer: StageFrameHolder) {
         val list = stageListFramePlayer.getStageList()
@@ -420,7 +419,7 @@ class VideoSaveProxy(
                 time += frameStayTime
                 index++
                 mVideoSaveListener.onSavePictureProgress(index, frameCount)
-            } while (time <= duration)
+            } while (time < duration)
         }
 
         logger.info("drawCostTime:$spentTimeC")
