@@ -33,7 +33,7 @@ class VipSettingProxy(private val hostActivity: Activity) {
         this.videoSetting = videoSetting
         this.boardSize = boardSize
 
-        hostActivity.assets.open("video_process/water_mask/pieces_logo.png")?.also {
+        hostActivity.assets.open("video_process/water_mask/pieces_logo.png")?.use {
             hostActivity.findViewById<ImageView>(R.id.script_album_watermask_iv)
                 .setImageBitmap(BitmapFactory.decodeStream(it))
         }
