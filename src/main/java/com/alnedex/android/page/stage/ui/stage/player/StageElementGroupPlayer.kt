@@ -88,6 +88,7 @@ class StageElementGroupPlayer(
             // ignored and does not move on to the next paragraph.
             stopping = true
             handler.removeCallbacks(mPlayStartAction)
+            handler.removeCallbacks(mPlayStartAtIndexAction)
             handler.removeCallbacks(mPlayGroupLoopAction)
             handler.removeCallbacks(mPlayAudioAction)
             stageController.stop()
