@@ -217,7 +217,10 @@ class BoneActionExtractionCaller(private val hostActivity: Activity) {
                     }
                 }.execute()
             }else {
-                RouterHolder.ROUTER.go(activity, "/user/login");
+                GlobalScope.launch(Dispatchers.Main) {
+                    progressDialog.dialog().dismiss()
+                    RouterHolder.ROUTER.go(activity, "/user/login");
+                }
             }
         }
     }
