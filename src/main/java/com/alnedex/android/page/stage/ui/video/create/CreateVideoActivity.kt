@@ -259,7 +259,7 @@ class CreateVideoActivity : AppCommonActivity() {
             if (videoSaveProxy.mVideoUri.isNotEmpty()) {
                 val jSONObject = JSONObject()
                 jSONObject["index"] = 0
-                jSONObject["drama_id"] = obj!!.getIntValue("drama_id")
+                jSONObject["drama_id"] = obj?.getIntValue("drama_id") ?: 0
                 jSONObject["type"] = 3
 
                 RouterHolder.ROUTER.goWithParams(this, "/video/detail", jSONObject.toJSONString())
