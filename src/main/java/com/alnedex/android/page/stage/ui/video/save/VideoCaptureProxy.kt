@@ -104,6 +104,8 @@ class VideoCaptureProxy(
                 logger.info("drawCostTime:$drawCostTime")
                 logger.info("writeVideoCostTime:$writeVideoCostTime")
             }
+        } else {
+            mWorking = false
         }
     }
 
