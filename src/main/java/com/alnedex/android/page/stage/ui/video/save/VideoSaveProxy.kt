@@ -33,6 +33,7 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -61,6 +62,7 @@ class VideoSaveProxy(
 
     private var mVideoFile: File? = null
     var mVideoThumbnailImageFile: File? = null
+    private var mThumbnailJob: Job? = null
 
     /**
      * 正在生成视频
@@ -97,6 +99,7 @@ class VideoSaveProxy(
     var mVideoThumbnailImageUri: String = ""
 
     var mSaveVideoAction = Runnable {
+        mWorking = false
     }
 
     fun saveVideo(
@@ -189,6 +192,7 @@ class VideoSaveProxy(
             mVideoSaveListener.onCreateVideoNativeStart()
             // 生成视频文件
             mVideoFile = mVideoSaveSession.finish()
+            mThumbnailJob?.join()
             /**视频文件uri*/
             if (mVideoFile != null) {
                 val uriForFile = FileProviderHolder.getUriForFile(mVideoFile!!)
@@ -208,6 +212,8 @@ class VideoSaveProxy(
                     )
                 }
             }
+            mSaveVideoAction = Runnable { mWorking = false }
+            mWorking = false
         }
     }
 
@@ -350,7 +356,7 @@ class VideoSaveProxy(
         object : VideoFrameBitmapWatcher {
             override fun onFrameBitmapDone(frameAllIndex: Int, resultBitmap: Bitmap) {
                 if (frameAllIndex == 0) {
-                    GlobalScope.launch(Dispatchers.IO) {
+                    mThumbnailJob = GlobalScope.launch(Dispatchers.IO) {
                         mVideoThumbnailImageFile =
                             AndroidFile(
                                 stageBoardPreviewActivity,
