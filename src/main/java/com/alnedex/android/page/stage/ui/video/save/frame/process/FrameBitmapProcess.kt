@@ -24,12 +24,10 @@ object FrameBitmapProcess {
      * Decodes the logo once up front, so addWaterMask reads no file for each frame.
      */
     fun installWaterMask(context: Context) {//提前加载
-        waterMaskBitmap = BitmapFactory.decodeStream(
-            AndroidResourceImageLoader.getInputStream(
-                context,
-                waterMaskUrl
-            )
-        )
+        waterMaskBitmap = AndroidResourceImageLoader.getInputStream(
+            context,
+            waterMaskUrl
+        )?.use { BitmapFactory.decodeStream(it) }
     }
 
     /**
