@@ -184,8 +184,6 @@ class StageBoardRouteUtil {
                     // When recreating, the fetched detail is saved as the draft and the stage
                     // opens without history.
                     if (recreate) {
-                        // 保存为草稿并且拉回画板
-                        ServiceContext.draftPlayScript().saveDraftPlayScriptDetail(it)
                         hasHistory = false
                         useHistory = false
                     } else {
@@ -202,6 +200,10 @@ class StageBoardRouteUtil {
                         it.root_id = it.id
                     }
                     it.parent_id = it.id
+                    if (recreate) {
+                        // 保存为草稿并且拉回画板
+                        ServiceContext.draftPlayScript().saveDraftPlayScriptDetail(it)
+                    }
 
                     // Navigation is posted to the main dispatcher, so it runs on the UI thread
                     // whichever thread delivers the detail result.
