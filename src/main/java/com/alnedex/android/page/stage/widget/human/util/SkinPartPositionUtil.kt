@@ -50,7 +50,7 @@ class SkinPartPositionUtil {
                 bodyRectF.set(it.x - bodySizeF.width/2,
                     viewHeight*0.1f + touSizeF.height,
                     it.x+bodySizeF.width/2,
-                    it.y )
+                    it.y + bodySizeF.height )
             }
 
             var dleft = 0.0f
