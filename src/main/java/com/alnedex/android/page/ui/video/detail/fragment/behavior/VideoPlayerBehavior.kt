@@ -80,7 +80,7 @@ class VideoPlayerBehavior : AppBarLayout.ScrollingViewBehavior {
                     var mh = playerContainer!!.measuredHeight + dependency!!.y.toInt()
                     // Measured with EXACTLY specs so the player takes exactly mw by mh.
                     playView.measure(View.MeasureSpec.makeMeasureSpec(mw, View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(mh, View.MeasureSpec.EXACTLY))
-                    playView.layout(x, y, playerContainer!!.measuredWidth, playerContainer!!.measuredHeight)
+                    playView.layout(x, y, x + mw, playerContainer!!.measuredHeight)
                     if (playFrame != null) {
                         playFrame!!.measure(View.MeasureSpec.makeMeasureSpec(mw, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(mh, View.MeasureSpec.EXACTLY))
                         playFrame!!.layout(playFrame!!.left, y, playerContainer!!.measuredWidth, playerContainer!!.measuredHeight)
