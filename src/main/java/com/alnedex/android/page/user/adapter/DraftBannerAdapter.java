@@ -49,13 +49,18 @@ public class DraftBannerAdapter extends BannerAdapter<StageDraftInfo, UserInfoBa
         String coverUrl = data.getImage_url();
         if (!TextUtils.isEmpty(coverUrl)) {
             // A cover value starting with "#" is a color string. It is drawn as a solid fill
-            // instead of being loaded as an image, and Color.parseColor throws on a malformed
-            // value.
+            // instead of being loaded as an image; a malformed value shows no picture.
             if (coverUrl.startsWith("#")) {
-                holder.bannerIv.setImageDrawable(new ColorDrawable(Color.parseColor(coverUrl)));
+                try {
+                    holder.bannerIv.setImageDrawable(new ColorDrawable(Color.parseColor(coverUrl)));
+                } catch (IllegalArgumentException e) {
+                    holder.bannerIv.setImageDrawable(null);
+                }
             } else {
                 ImageLoader.Companion.loadImage(holder.bannerIv, data.getImage_url());
             }
+        } else {
+            holder.bannerIv.setImageDrawable(null);
         }
         holder.titleTv.setText(data.getTitle());
         // Draft banners never show a time.

@@ -77,10 +77,10 @@ class HomeWorkViewHolder(layoutInflater: LayoutInflater)
             itemView.findViewById<TextView>(R.id.title_tv).text = t.getString("title")
         }else if (type==RecomType.LOCALDRAFT.type){//草稿
             if(!TextUtils.isEmpty(t.getString("image_url"))){
-                // A value starting with "#" is a colour, not an image address; Color.parseColor
-                // throws IllegalArgumentException if it is malformed.
+                // A value starting with "#" is a colour, not an image address; a malformed one
+                // shows no picture.
                 if(t.getString("image_url").startsWith("#")){
-                    val colorDrawable=ColorDrawable(Color.parseColor(t.getString("image_url")))
+                    val colorDrawable=try { ColorDrawable(Color.parseColor(t.getString("image_url"))) } catch (e: IllegalArgumentException) { null }
                     itemView.findViewById<ImageView>(R.id.host_img_iv).setImageDrawable(colorDrawable)
                 }else{
                     // The third argument is the current time, so it differs on every bind and no
