@@ -49,13 +49,19 @@ public class UserDraftAdapter extends RecyclerView.Adapter<UserDraftViewHolder> 
         StageDraftInfo data = dataList.get(position);
         String image = data.getImage_url();
         if (!TextUtils.isEmpty(image)) {
-            // A value starting with "#" is a color string drawn as a solid fill. Color.parseColor
-            // throws if the value is malformed.
+            // A value starting with "#" is a color string drawn as a solid fill; a malformed value
+            // shows no picture.
             if (image.startsWith("#")) {
-                holder.iconIv.setImageDrawable(new ColorDrawable(Color.parseColor(image)));
+                try {
+                    holder.iconIv.setImageDrawable(new ColorDrawable(Color.parseColor(image)));
+                } catch (IllegalArgumentException e) {
+                    holder.iconIv.setImageDrawable(null);
+                }
             } else {
                 ImageLoader.Companion.loadImage(holder.iconIv, data.getImage_url());
             }
+        } else {
+            holder.iconIv.setImageDrawable(null);
         }
         holder.draftTitleTv.setText(data.getTitle());
         // INVISIBLE keeps the label's space in the layout, unlike GONE.
