@@ -23,7 +23,10 @@ import com.alnedex.android.page.user.utils.ShowUtil;
 import com.alnedex.android.page.user.utils.TimeUtil;
 import com.alnedex.android.page.user.viewholder.UserWorkViewHolder;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Shows the user's works as swipe rows that reveal a delete icon. The swipe manager tracks which
@@ -33,6 +36,7 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkViewHolder> {
     private List<DramaInfo> dataList;
     public SwipeItemMangerImpl mItemManger;
     private OnUserResourceOptionListener<DramaInfo> onUserWorkOptionListener;
+    private final Set<SwipeLayout> swipeListenerLayouts = Collections.newSetFromMap(new WeakHashMap<SwipeLayout, Boolean>());
 
     public UserWorkAdapter(List<DramaInfo> dataList) {
         this.dataList = dataList;
@@ -133,7 +137,7 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkViewHolder> {
 
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+        if (swipeListenerLayouts.add(holder.swipeLayout)) holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onOpen(SwipeLayout layout) {
                 // Plays the Tada animation on the delete icon when the row opens: 100 ms delay,
