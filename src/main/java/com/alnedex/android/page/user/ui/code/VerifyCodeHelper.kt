@@ -27,8 +27,9 @@ class VerifyCodeHelper(val textView: TextView, val handler: Handler) {
      * Shows 120 down to 1, one step per second, then the resend text, and enables the view again.
      */
     private fun updateTime() {
-        textView.text = (mLeftTime.toString()+ ResourcesUtil.getString(R.string.time_later_retry))
-        if (--mLeftTime > 0) {
+        if (mLeftTime > 0) {
+            textView.text = (mLeftTime.toString()+ ResourcesUtil.getString(R.string.time_later_retry))
+            mLeftTime--
             handler.postDelayed({
                 updateTime()
             }, 1000L)

@@ -31,7 +31,7 @@ class VerifyCodeHelperTest {
         ShadowLooper.idleMainLooper()
         assertFalse(button.isEnabled)
         assertTrue(button.text.startsWith("120"))
-        ShadowLooper.idleMainLooper(119, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS)
         assertEquals(ResourcesUtil.getString(R.string.to_resend), button.text.toString())
         assertTrue(button.isEnabled)
     }

@@ -20,13 +20,12 @@ class VerifyCodeHelper(
     }
 
     /**
-     * The text is set before the decrement, so "1s" is overwritten at once. The button shows 120s
-     * down to 2s and is enabled again about 119 seconds after start.
+     * The button shows 120s down to 1s and is enabled again 120 seconds after start.
      */
     private fun updateTime() {
-        textView.text = "${mLeftTime}s后重试"
-        mLeftTime--
         if (mLeftTime > 0) {
+            textView.text = "${mLeftTime}s后重试"
+            mLeftTime--
             handler.postDelayed(updateTimeRunnable, 1000L)
         } else {
             textView.text = "重新发送"
