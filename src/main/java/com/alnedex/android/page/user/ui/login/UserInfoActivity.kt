@@ -111,7 +111,10 @@ class UserInfoActivity : AppCommonActivity() {
                         iconState.value = url
                         isUpdating.value = false
                         saveUser()
-                    }.onFail { _, _ -> isUpdating.value = false }.execute()
+                    }.onFail { _, message ->
+                        isUpdating.value = false
+                        ToastActor.tip(this@UserInfoActivity, message ?: ResourcesUtil.getString(R.string.file_upload_fail_please_check_net))
+                    }.execute()
             }.onFail { _, _ ->
                 isUpdating.value = false
                 ToastActor.tip(this, ResourcesUtil.getString(R.string.file_upload_fail_please_check_net))
