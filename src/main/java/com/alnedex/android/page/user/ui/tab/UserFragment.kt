@@ -440,7 +440,8 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
             .getDramaList()
             .onSuccess {
                 GlobalScope.launch(Dispatchers.Main) {
-                    if (it != null && !it.isEmpty()) {
+                    // A view already destroyed is left alone; the cache below is still updated.
+                    if (view != null && it != null && !it.isEmpty()) {
                         requireView().findViewById<RecyclerView>(R.id.create_center_rv).visibility = View.VISIBLE
                         showOrGoneNoneUi(false)
                         // Only the first three works are shown. For example, a list of 5 gives
@@ -451,7 +452,7 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
                             workAdapter.setDramaList(it)
                         }
                         workAdapter.notifyDataSetChanged()
-                    } else {
+                    } else if (view != null) {
                         requireView().findViewById<RecyclerView>(R.id.create_center_rv).visibility = View.GONE
                         showOrGoneNoneUi(true)
                     }
@@ -473,6 +474,7 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
                 GlobalScope.launch(Dispatchers.Main) {
                     logger.info("code {} msg {}", code, msg)
                     onDataLoadDone()
+                    if (view == null) return@launch
                     // On failure the placeholder appears only if nothing is already listed;
                     // earlier results stay visible.
                     if (workAdapter.itemCount == 0) {
