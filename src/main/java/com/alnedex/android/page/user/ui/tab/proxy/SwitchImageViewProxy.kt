@@ -40,6 +40,7 @@ class SwitchImageViewProxy(
     }
 
     fun onDestroy() {
+        lastAnim?.cancel()
         lastAnim = null
     }
 
