@@ -90,33 +90,37 @@ class SkinItemOperator(
         APIContext.resourceAPI()
             .privacy(item.action_id, item.type, privacy)
             .onSuccess {
-                if (it != null) {
-                    if (it > 0) {
-                        // The item and its row change only after a positive count. A refused or
-                        // failed call leaves the shown privacy as it was.
-                        item.privacy = privacy
-                        listProxy.updateItem(item) {
-                            it.action_id == item.action_id
+                GlobalScope.launch(Dispatchers.Main) {
+                    if (it != null) {
+                        if (it > 0) {
+                            // The item and its row change only after a positive count. A refused
+                            // or failed call leaves the shown privacy as it was.
+                            item.privacy = privacy
+                            listProxy.updateItem(item) {
+                                it.action_id == item.action_id
+                            }
+                        } else {
+                            ToastActor.tipCenter(
+                                context,
+                                ResourcesUtil.getString(R.string.setup_failed) + " "
+                                        + ResourcesUtil.getString(R.string.not_permission_do_this)
+                            )
                         }
                     } else {
                         ToastActor.tipCenter(
                             context,
-                            ResourcesUtil.getString(R.string.setup_failed) + " "
-                                    + ResourcesUtil.getString(R.string.not_permission_do_this)
+                            ResourcesUtil.getString(R.string.setup_failed)
                         )
                     }
-                } else {
+                }
+            }
+            .onFail { code, msg ->
+                GlobalScope.launch(Dispatchers.Main) {
                     ToastActor.tipCenter(
                         context,
                         ResourcesUtil.getString(R.string.setup_failed)
                     )
                 }
-            }
-            .onFail { code, msg ->
-                ToastActor.tipCenter(
-                    context,
-                    ResourcesUtil.getString(R.string.setup_failed)
-                )
             }
             .execute()
     }
