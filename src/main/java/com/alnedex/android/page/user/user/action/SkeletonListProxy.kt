@@ -55,6 +55,9 @@ class SkeletonListProxy(private val statefulViewProxy:ActivityStatefulViewProxy)
                 return mTabList[position].title
             }
 
+            override fun getItemPosition(`object`: Any): Int {
+                return POSITION_NONE
+            }
         }
 
         mTabLayout = fragmentActivity.findViewById(R.id.content_tab_layout)

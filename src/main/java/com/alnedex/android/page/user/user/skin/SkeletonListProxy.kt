@@ -84,6 +84,10 @@ class SkeletonListProxy(private val statefulViewProxy: ActivityStatefulViewProxy
             override fun getPageTitle(position: Int): CharSequence? {
                 return mTabList[position].title
             }
+
+            override fun getItemPosition(`object`: Any): Int {
+                return POSITION_NONE
+            }
         }
         mViewPager.adapter = mViewPagerAdapter
 
