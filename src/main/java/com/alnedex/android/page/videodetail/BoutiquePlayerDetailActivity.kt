@@ -23,8 +23,8 @@ class BoutiquePlayerDetailActivity : AppCommonActivity() {
     }
 
     /**
-     * Back only clears pending playback work. This happens only when the container holds a
-     * fragment whose view exists and the player is not in full screen.
+     * Back clears pending playback work and then leaves the screen. Clearing happens only when the
+     * container holds a fragment whose view exists and the player is not in full screen.
      */
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -41,9 +41,12 @@ class BoutiquePlayerDetailActivity : AppCommonActivity() {
                     // Passing null removes every pending callback and message on the player's
                     // handler.
                     mHandler.removeCallbacksAndMessages(null)
+                } else {
+                    return
                 }
             }
         }
+        super.onBackPressed()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -71,14 +74,16 @@ class BoutiquePlayerDetailActivity : AppCommonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_boutique)
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        // A new BoutiquePlayerFragment is added to fragment_container on every onCreate, whether
-        // or not savedInstanceState is null.
-        val fragment = BoutiquePlayerFragment()
-        transaction.add(R.id.fragment_container, fragment)
-        transaction.show(fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val fm = supportFragmentManager
+            val transaction = fm.beginTransaction()
+            // A new BoutiquePlayerFragment is added to fragment_container only when there is no
+            // saved state; a restored fragment is reused otherwise.
+            val fragment = BoutiquePlayerFragment()
+            transaction.add(R.id.fragment_container, fragment)
+            transaction.show(fragment)
+            transaction.commit()
+        }
     }
 
     companion object {
