@@ -125,7 +125,7 @@ class VideoPlayDetailActivity:AppCommonActivity(),DetailPageHost,CommentEditHost
         }
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
         commentEditController.binding = ViewBindingHolder(commentEditView as RelativeLayout)
-        findViewById<FrameLayout>(R.id.content_container)
+        findViewById<FrameLayout>(R.id.content_container).addView(commentEditView)
         // The listener runs on every global layout pass of the decor view, for example when the
         // soft keyboard resizes the window.
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(
