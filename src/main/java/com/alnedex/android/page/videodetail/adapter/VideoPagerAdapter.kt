@@ -7,7 +7,7 @@ import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.page.ijkplayer.LightVideoDetailFragment
 import com.callevex.android.library.enums.Scenario
 
-class VideoPagerAdapter(fragment: FragmentActivity, private val dataList: List<DramaInfo> = ArrayList(), private val scenario: Scenario) : FragmentStateAdapter(fragment) {
+class VideoPagerAdapter(private val fragment: FragmentActivity, private val dataList: List<DramaInfo> = ArrayList(), private val scenario: Scenario) : FragmentStateAdapter(fragment) {
     val fragments: MutableMap<Int, Fragment> = LinkedHashMap()
     override fun getItemCount(): Int {
         return dataList.size
@@ -31,5 +31,6 @@ class VideoPagerAdapter(fragment: FragmentActivity, private val dataList: List<D
      */
     fun getCurrentFragment(id: Int): Fragment? {
         return fragments[id]
+            ?: fragment.supportFragmentManager.findFragmentByTag("f${getItemId(id)}")
     }
 }
