@@ -125,12 +125,15 @@ class BoardSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun stopPlay(realtimeDrawState: RealtimeDrawState) {
-        // Stops and redraws with position reset on the caller's thread, unlike the posted draw
-        // calls.
+        // Stops at once, so the caller gets the end before this returns, and again in the surface
+        // draw queue, after any play posted earlier; the redraw with position reset runs there too.
         mSurfaceViewPlayer?.stop()
-        val mutableStageElement = lastStageElement
-        if (mutableStageElement != null) {
-            postDrawElementWithState(mutableStageElement, realtimeDrawState, needResetPosition = true)
+        mBackendView.postSurfaceDrawAction {
+            mSurfaceViewPlayer?.stop()
+            val mutableStageElement = lastStageElement
+            if (mutableStageElement != null) {
+                postDrawElementWithState(mutableStageElement, realtimeDrawState, needResetPosition = true)
+            }
         }
     }
 
