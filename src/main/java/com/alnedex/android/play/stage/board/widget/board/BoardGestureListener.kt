@@ -321,7 +321,10 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
         }
 
         if (mActionMode == BOARD_ACTION_MODE.DRAW) {
-            boardElementManager.getDrawDelegate().onFingerMove(e2.x.toInt(), e2.y.toInt())
+            boardElementManager.getDrawDelegate().onFingerMove(
+                scaleController.getEventXByOriginX(e2.x).toInt(),
+                scaleController.getEventYByOriginY(e2.y).toInt()
+            )
             return
         }
 
@@ -435,7 +438,11 @@ class BoardGestureListener(val boardElementManager: BoardElementManager) :
 
             BOARD_ACTION_MODE.FOCUS_SELECT -> {
                 boardElementManager.getActionDelegate().getSelectElement()?.let {
-                    it.onUserTouchUp(e.x.toInt(), e.y.toInt())
+                    val scaleController = boardElementManager.scaleController
+                    it.onUserTouchUp(
+                        scaleController.getEventXByOriginX(e.x).toInt(),
+                        scaleController.getEventYByOriginY(e.y).toInt()
+                    )
                     boardElementManager.refreshDraw()
                 }
             }
