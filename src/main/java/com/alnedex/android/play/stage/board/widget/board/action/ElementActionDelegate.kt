@@ -47,11 +47,12 @@ class ElementActionDelegate(
 
         // Tapping the element that is already selected does not unselect it; only a change of
         // selection unselects the old one.
-        if (oldSelectElement != mSelectElement && oldSelectElement != null) {
+        if (oldSelectElement != mSelectElement && oldSelectElement != null && mSelectElement != null) {
             oldSelectElement.onUserUnSelect()
         }
         if (mSelectElement == null) {
             if (selected) {
+                mSelectElement = oldSelectElement
                 releaseSelect();
             }
         } else {
