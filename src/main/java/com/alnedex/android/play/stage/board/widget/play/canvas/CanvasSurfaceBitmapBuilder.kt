@@ -26,7 +26,6 @@ class CanvasSurfaceBitmapBuilder {
         // The element is prepared at the same time value before it is drawn into the fresh bitmap.
         element.prepareDrawAtTime(time.toInt())
         element.drawAtTime(appContext, time.toInt())
-        element.drawAtTime(appContext, time.toInt())
         return bitmap
     }
 
