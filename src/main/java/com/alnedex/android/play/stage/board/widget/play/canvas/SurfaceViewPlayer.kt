@@ -207,6 +207,7 @@ class SurfaceViewPlayer(
             if (playing) {
                 val drawTime = getDrawTime()
                 if (drawTime > playAllTime) {
+                    playing = false
                     playTimer?.cancel()
                     mStageElementPlayListener.onStageElementPlayEnd();
                 } else {
