@@ -40,7 +40,7 @@ class CanvasElementOperateDrawables {
          */
         fun install(context: Context) {
             val resources = context.resources
-            BitmapFactory.decodeStream(resources.assets.open(ElementOperateDrawables.getInnerPath(ElementOperateDrawables.OPERATE_ACTION_SCALE)))
+            resources.assets.open(ElementOperateDrawables.getInnerPath(ElementOperateDrawables.OPERATE_ACTION_SCALE)).use { BitmapFactory.decodeStream(it) }
                 .also {
                     operateBitmapMap[ElementOperateDrawables.OPERATE_ACTION_SCALE] =
                         BitmapUtil.fixSize(
@@ -49,8 +49,8 @@ class CanvasElementOperateDrawables {
                         )
                 }
 
-            BitmapFactory.decodeStream(resources.assets.open(ElementOperateDrawables.getInnerPath(
-                ElementOperateDrawables.OPERATE_ACTION_DELETE)))
+            resources.assets.open(ElementOperateDrawables.getInnerPath(
+                ElementOperateDrawables.OPERATE_ACTION_DELETE)).use { BitmapFactory.decodeStream(it) }
                 .also {
                     operateBitmapMap[ElementOperateDrawables.OPERATE_ACTION_DELETE] =
                         BitmapUtil.fixSize(
@@ -59,8 +59,8 @@ class CanvasElementOperateDrawables {
                         )
                 }
 
-            BitmapFactory.decodeStream(resources.assets.open(ElementOperateDrawables.getInnerPath(
-                ElementOperateDrawables.OPERATE_ACTION_ADD)))
+            resources.assets.open(ElementOperateDrawables.getInnerPath(
+                ElementOperateDrawables.OPERATE_ACTION_ADD)).use { BitmapFactory.decodeStream(it) }
                 .also {
                     operateBitmapMap[ElementOperateDrawables.OPERATE_ACTION_ADD] =
                         BitmapUtil.fixSize(
