@@ -32,14 +32,16 @@ class GdxElementOperateDrawables {
                     // The map is registered empty right away and filled later on the draw thread.
                     // A later change for the same environment replaces the map.
                     val curMap = mutableMapOf<String, Texture>()
-                    textureMap[drawEnvironment] = curMap
+                    val oldMap = textureMap.put(drawEnvironment, curMap)
                     // 在绘制线程中创建操作图标纹理
                     DrawEventQueueHolder.getQueue().addDrawTask {
+                        oldMap?.values?.forEach { it.dispose() }
                         for (action in ElementOperateDrawables.OPERATE_ACTION_LIST) {
                             val fileHandle = Gdx.files.internal(ElementOperateDrawables.getInnerPath(action))
                             Pixmap(fileHandle).also {
                                 val texture = Texture(it, it.format, false)
                                 curMap[action] = texture
+                                it.dispose()
                             }
                         }
                     }
