@@ -19,6 +19,7 @@ class SkinPartDescUtil {
 			skinDesc.skin_name = target.skin_name
 			skinDesc.slot_name = target.slot_name
 			skinDesc.img_url = target.img_url
+			skinDesc.skin_img_name = target.skin_img_name
 			skinDesc.resource_type = target.resource_type
 			skinDesc.layer_index = target.layer_index
 			skinDesc.relation = target.relation
