@@ -9,6 +9,7 @@ class DrawEventQueueHolder {
     companion object {
         @JvmField
         val EMPTY_QUEUE: DrawEventQueue = EmptyDrawEventQueue()
+        @Volatile
         private var drawEventQueue: DrawEventQueue = EMPTY_QUEUE
 
         private val logger = LoggerFactory.getLogger(DrawEventQueueHolder::class.java)
