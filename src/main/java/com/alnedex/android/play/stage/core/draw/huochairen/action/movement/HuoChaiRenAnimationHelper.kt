@@ -82,8 +82,13 @@ class HuoChaiRenAnimationHelper(
 
     fun onRemoveBoneAnimationAction(deleteIndex:Int) {
         chainHelper.onBoneActionDelete(deleteIndex)
-        // The helper is dropped only once no actions remain; deleting other actions keeps the
-        // installed index.
+        // Deleting the installed action drops the helper; deleting an earlier action shifts the
+        // installed index down. The helper is also dropped once no actions remain.
+        if (deleteIndex == animationElementHelperOnIndex) {
+            releaseHelper()
+        } else if (deleteIndex < animationElementHelperOnIndex) {
+            animationElementHelperOnIndex--
+        }
         if (boneAnimationDataProxy.queryAnimationActionList().isEmpty()){
             // 当前没有 animation
             releaseHelper()
