@@ -49,7 +49,7 @@ class BoneSpecialActionHelper {
                         // Example: relativeTime 2500, animation_play_ratio 2, duration 3 gives
                         // 2500*2/1000 = 5, and 5 % 3 = 2.
                         val time =
-                            (relativeTime * boneAction.animation_play_ratio / 1000).toInt() % playAnimation.duration.toInt()
+                            (relativeTime * boneAction.animation_play_ratio / 1000).toInt() % playAnimation.duration.toInt().coerceAtLeast(1)
                         playAnimation.playTime = time.toFloat()
                     }
                     // onStart clears this list, so it holds only the animations hit since the last
