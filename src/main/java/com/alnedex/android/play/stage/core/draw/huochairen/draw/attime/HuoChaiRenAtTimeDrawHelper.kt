@@ -204,7 +204,10 @@ class HuoChaiRenAtTimeDrawHelper(
         val animation = boneAction.animation
         // The host animation runs on the action's own time, wrapped into its duration. Vice
         // animations are driven by the absolute timeStamp passed to apply.
-        animation.playTime = relativeTime % animation.duration
+        animation.playTime =
+            if (boneAction.animation_support_loop != 1 && relativeTime > 0 &&
+                relativeTime.compareTo(animation.duration) == 0
+            ) animation.duration else relativeTime % animation.duration
         animation.outTimeType = 2
         val playAnimationGroup = lowLevelDrawHelper.animationLowHelper.playAnimationGroup
         //重新组队
