@@ -26,11 +26,12 @@ class FrameElement:StageElementGroup() {
     }
 
     /**
-     * Unlike copyGroup, this does not call copyFrom. Only the children are copied, and the name
-     * comes from init.
+     * Like copyGroup, this copies this element's own properties through copyFrom, then copies
+     * each child through its own copy().
      */
     override fun copy(): StageElement {
         val groupElement = FrameElement()
+        groupElement.copyFrom(this)
         this.childList.forEach {
             groupElement.childList.add(it.copy())
         }
