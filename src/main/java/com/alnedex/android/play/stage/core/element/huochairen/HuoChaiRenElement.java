@@ -136,8 +136,8 @@ public class HuoChaiRenElement extends StageElement implements IElementInstaller
         if(boneElementType.equals(BoneElementType.scene.name())){
             return null;
         }
-        // The helper is used without a null check, so this requires a completed install.
-        if (huoChaiRenDrawHelper.isPointInElementRect(x, y)) {
+        // Nothing is selectable before a completed install.
+        if (huoChaiRenDrawHelper != null && huoChaiRenDrawHelper.isPointInElementRect(x, y)) {
             return this;
         } else {
             return null;
@@ -351,8 +351,10 @@ public class HuoChaiRenElement extends StageElement implements IElementInstaller
     @Override
     public void onLayoutChanged(float scaleValue, float translateX, float translateY, float rotate) {
         super.onLayoutChanged(scaleValue, translateX, translateY, rotate);
-        // The superclass is updated before the helper. The helper is not null-checked here.
-        huoChaiRenDrawHelper.onLayoutChanged(scaleValue, translateX, translateY, rotate);
+        // The superclass is updated before the helper. The helper is skipped before install.
+        if (huoChaiRenDrawHelper != null) {
+            huoChaiRenDrawHelper.onLayoutChanged(scaleValue, translateX, translateY, rotate);
+        }
     }
 
     @Override
