@@ -7,6 +7,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.StageElementLayerLevel
 import com.alnedex.android.play.stage.core.common.element.support.install.IElementInstaller
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshot
+import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshotUtil
 import com.alnedex.android.play.stage.core.draw.image.ImageDrawHelper
 import com.callevex.android.play.resources.PlayResourceResolver
 import com.callevex.android.play.resources.bean.BaseResource
@@ -151,6 +152,9 @@ class ImageElement : StageElement(), IAnimationElement, IElementInstaller {
         element.imageUrl = imageUrl
         element.originImageUrl = originImageUrl
         element.imageEffectName = imageEffectName
+        // Each snapshot is copied with its time, so editing the copy's animation leaves this one alone.
+        element.snap_list = snap_list.map { snap -> AnimationSnapshotUtil.copy(snap).also { it.time = snap.time } }
+        element.repeat = repeat
         return element
     }
 
