@@ -133,10 +133,11 @@ class SubtitleElement: StageElement(),
 
     override fun updateWordArtAttr(textId: Int, wordArtAttrList: List<WordArtAttr>) {
         this.textArtAttrId = textId;
-        // The list is cleared and refilled in place. If the argument is this same list, for
-        // example the one from queryWordArtAttr, clearing it first leaves it empty.
+        // The list is cleared and refilled in place. The argument is copied first, so passing
+        // this same list, for example the one from queryWordArtAttr, keeps its contents.
+        val newAttrList = wordArtAttrList.toList()
         this.textArtAttrList.clear()
-        this.textArtAttrList.addAll(wordArtAttrList)
+        this.textArtAttrList.addAll(newAttrList)
     }
 
     override fun clearWordArtAttr() {

@@ -249,9 +249,10 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
     override fun updateWordArtAttr(textId: Int, wordArtAttrList: List<WordArtAttr>) {
         this.textArtAttrId = textId
         // Clears and refills the element's own list, so the instance returned by queryWordArtAttr
-        // stays the same.
+        // stays the same. The argument is copied first, so passing that same list keeps its contents.
+        val newAttrList = wordArtAttrList.toList()
         textArtAttrList.clear()
-        textArtAttrList.addAll(wordArtAttrList)
+        textArtAttrList.addAll(newAttrList)
     }
 
 
