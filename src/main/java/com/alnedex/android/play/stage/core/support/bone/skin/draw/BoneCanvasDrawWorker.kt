@@ -54,6 +54,7 @@ public class BoneCanvasDrawWorker {
         this.skinList.addAll(skinList)
 
         skinDrawObjectMap.clear()
+        skinAttachmentMap.clear()
         this.skinList.forEach { srcSkinPart ->
             val slotName = SkinPartDescUtil.getSlotName(srcSkinPart)
             loadSkinPartToAttrMap(slotName = slotName, skinPart = srcSkinPart, imageResolver = imageResolver)
@@ -178,8 +179,8 @@ public class BoneCanvasDrawWorker {
             val attachmentName = entries.key
             val attachmentDesc = entries.value
 
-            // Only the draw object is replaced. skinAttachmentMap and skinList are left as they
-            // are, so the slot draws only if its description is already registered.
+            // The draw object is replaced, and the description is recorded only for a relation
+            // draw object. skinList is left as it is.
             val slotMap: MutableMap<String, DrawObject> = KotlinCollections.ensureMapValueForMap(skinDrawObjectMap, slotName)
             when (attachmentDesc.resource_type) {
                 //资源为图片
@@ -187,6 +188,8 @@ public class BoneCanvasDrawWorker {
                     val relation = attachmentDesc.relation
                     val meshData = attachmentDesc.mesh_data
                     if (relation != null) {
+                        KotlinCollections.ensureMapValueForMap(skinAttachmentMap, slotName)[attachmentName] =
+                            attachmentDesc
                         slotMap[attachmentName] = DrawObjectWithSource().apply {
                             type = 0
                             value = bitmapParam
