@@ -1,6 +1,8 @@
 package com.alnedex.android.play.stage.core.util
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.bumptech.glide.gifdecoder.GifHeaderParser
@@ -74,6 +76,10 @@ class GifLoader {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             failCallBack()
+                        }
+                        if (target != null) {
+                            val appContext = context.applicationContext
+                            Handler(Looper.getMainLooper()).post { Glide.with(appContext).clear(target) }
                         }
                         return true
                     }
