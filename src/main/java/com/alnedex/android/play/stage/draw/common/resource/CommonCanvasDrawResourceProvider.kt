@@ -20,11 +20,9 @@ class CommonCanvasDrawResourceProvider {
 
         public fun install(context: Context) {
             // Calling install again decodes the image again and replaces the stored bitmap.
-            val movementBg = BitmapFactory.decodeStream(
-                PlayResourceReaderHolder.readResource(
-                    PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!
-                )
-            )
+            val movementBg = PlayResourceReaderHolder.readResource(
+                PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!
+            ).use { BitmapFactory.decodeStream(it) }
             bitmapResourceMap[CommonCanvasDrawBitmapResourceNames.MOVEMENT_CIRCLE_BG] = movementBg
             // Rounded to whole pixels, then stored as a Float for TextPaint.textSize.
             textSizeMap[CommonCanvasDrawTextSizeNames.MOVEMENT_TEXT] = context.resources.getDimensionPixelSize(
