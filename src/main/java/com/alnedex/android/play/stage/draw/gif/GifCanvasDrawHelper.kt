@@ -61,9 +61,8 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
     }
 
     private fun drawBitmap(canvas: Canvas, paint: Paint, bitmap: Bitmap) {
-        // Only the width is compared; when it matches, no scaling is applied, even if the heights
-        // differ.
-        if (bitmap.width.toFloat() == drawableElement.displayWidth) {
+        // Width and height are both compared; when they match, no scaling is applied.
+        if (bitmap.width.toFloat() == drawableElement.displayWidth && bitmap.height.toFloat() == drawableElement.displayHeight) {
             //比例相符不需要处理
             matrix.reset()
             matrix.preRotate(drawableElement.angle, bitmap.width / 2f, bitmap.height / 2f)
@@ -78,17 +77,17 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
             canvas.drawBitmap(bitmap, matrix, paint)
         } else {
             matrix.reset()
-            matrix.preRotate(drawableElement.angle, bitmap.width / 2f, bitmap.height / 2f)
+            matrix.preRotate(drawableElement.angle, drawableElement.displayWidth / 2f, drawableElement.displayHeight / 2f)
             if (drawableElement.direct == 0) {
-                // Scaling comes after rotation and before translation, e.g. a 200x100 bitmap shown
+                // Scaling comes before rotation and translation, e.g. a 200x100 bitmap shown
                 // at 400x300 scales by 2 and 3.
-                matrix.postScale(
+                matrix.preScale(
                         drawableElement.displayWidth.toFloat() / bitmap.width,
                         drawableElement.displayHeight.toFloat() / bitmap.height)
                 matrix.postTranslate(drawableElement.left, drawableElement.top)
             } else {
-                matrix.preScale(-1f, 1f, bitmap.width / 2f, 0f)
-                matrix.postScale(
+                matrix.preScale(-1f, 1f, drawableElement.displayWidth / 2f, 0f)
+                matrix.preScale(
                         drawableElement.displayWidth.toFloat() / bitmap.width,
                         drawableElement.displayHeight.toFloat() / bitmap.height)
                 matrix.postTranslate(drawableElement.left, drawableElement.top)
