@@ -80,6 +80,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
     fun installSkinResourceMap(skinList: MutableList<SkinPartDesc>,
                                resourceMap: Map<String, Map<String, BaseResource>>): Boolean {
         skinAttachmentMap.clear()
+        skinAttachmentDrawObjectMap.clear()
         for (it in skinList) {
             val slotName = SkinPartDescUtil.getSlotName(it)
             for ((k, v) in SkinPartDescUtil.getAttachmentMap(it)) {
@@ -102,7 +103,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                         }
                         val inputStream = PlayResourceReaderHolder.readResource(resource)
                         if (null != inputStream) {
-                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                                     ?: return false
                             val relation = v.relation
                             val meshData = v.mesh_data
@@ -147,7 +148,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
         }
         // Decoded again on every successful install. decodeStream yields null if the stream is
         // null or cannot be decoded.
-        movementBackgroundBitmap = BitmapFactory.decodeStream(PlayResourceReaderHolder.readResource(PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!))
+        movementBackgroundBitmap = PlayResourceReaderHolder.readResource(PlayResourceResolver.createInternalFileResource("icons/movement/ic_movement_point_bg.png", "png")!!)?.use { BitmapFactory.decodeStream(it) }
         return true
     }
 
