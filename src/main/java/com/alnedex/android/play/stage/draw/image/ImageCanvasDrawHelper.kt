@@ -125,9 +125,9 @@ class ImageCanvasDrawHelper(
             logger.info("doDrawImage left:$left")
         }
         val bitmap = drawBitmap ?: return
-        // This is an exact float comparison. Scaling is skipped only when the width matches, and
-        // the height is not checked.
-        if (bitmap.width.toFloat() == drawableElement.displayWidth) {
+        // This is an exact float comparison. Scaling is skipped only when both the width and
+        // the height match.
+        if (bitmap.width.toFloat() == drawableElement.displayWidth && bitmap.height.toFloat() == drawableElement.displayHeight) {
             // 原尺寸绘制
             matrix.reset()
             // Rotation is about the bitmap's centre and comes before translation, so left and top
@@ -150,12 +150,12 @@ class ImageCanvasDrawHelper(
         } else {
             // 图片宽高不同，适配控件尺寸. 此种拉伸代表可变尺寸
             matrix.reset()
-            matrix.preRotate(drawableElement.angle, bitmap.width.toFloat() / 2, bitmap.height / 2f)
+            matrix.preRotate(drawableElement.angle, drawableElement.displayWidth / 2, drawableElement.displayHeight / 2f)
             if (drawableElement.direct == 0) {
-                // Scaling follows rotation and precedes translation, so left and top stay in
+                // Scaling precedes rotation and translation, so left and top stay in
                 // canvas units. For example, a display width of 300 over a bitmap of 150 doubles
                 // the width.
-                matrix.postScale(
+                matrix.preScale(
                     drawableElement.displayWidth / bitmap.width,
                     drawableElement.displayHeight / bitmap.height
                 )
@@ -165,11 +165,11 @@ class ImageCanvasDrawHelper(
                 canvas.drawBitmap(bitmap, matrix, paint)
             } else {
                 // 镜像处理 + 拉伸本回合的计算尺寸
-                matrix.preScale(-1f, 1f, bitmap.width / 2f, 0f)
-                matrix.postScale(
+                matrix.preScale(
                     drawableElement.displayWidth / bitmap.width,
                     drawableElement.displayHeight / bitmap.height
                 )
+                matrix.preScale(-1f, 1f, bitmap.width / 2f, 0f)
                 // 平移
                 matrix.postTranslate(left, top)
                 // 绘制
