@@ -260,7 +260,7 @@ class SubtitleCanvasDrawHelper(val attachElement: StageElement, val subtitleDraw
                         if (boardShadow != null) {
                             paint.setShadowLayer(
                                 boardShadow.shadowRadius,
-                                boardShadow.shadowDx,
+                                boardShadow.shadowDx * ratioScaleSqrt,
                                 boardShadow.shadowDy * ratioScaleSqrt,
                                 Color.parseColor(boardShadow.shadowColor)
                             )
