@@ -185,9 +185,9 @@ class TextCanvasDrawHelper(val drawableElement: DrawableElement, val textDrawDat
                         logger.error("install fail inputStream == null from source:${background.source_url}")
                         return false
                     }
-                    val ninePatchDrawable = NinePatchChunk.create9PatchDrawable(
-                        ContextHolder.appContext, inputStream, background.source_url
-                    )
+                    val ninePatchDrawable = inputStream.use { NinePatchChunk.create9PatchDrawable(
+                        ContextHolder.appContext, it, background.source_url
+                    ) }
                     if (ninePatchDrawable == null) {
                         logger.error("install fail drawable not ninePatch is null from source:${background.source_url}")
                         return false
