@@ -1,6 +1,8 @@
 package com.alnedex.android.play.stage.draw.util
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.gifdecoder.GifDecoder
@@ -82,6 +84,9 @@ class GifLoader {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         failCallBack.invoke()
+                    }
+                    Handler(Looper.getMainLooper()).post {
+                        Glide.with(context.applicationContext).clear(target)
                     }
                     return true
                 }
