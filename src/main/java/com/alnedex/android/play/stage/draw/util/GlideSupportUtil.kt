@@ -21,11 +21,16 @@ class GlideSupportUtil {
         }
 
         private fun getImageSizeByBitmap(context: Context, url:String) : SizeF {
-            var bitmap  = Glide.with(context)
+            val target = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .submit().get()
-            return SizeF(bitmap.width.toFloat(), bitmap.height.toFloat())
+                .submit()
+            try {
+                var bitmap = target.get()
+                return SizeF(bitmap.width.toFloat(), bitmap.height.toFloat())
+            } finally {
+                Glide.with(context).clear(target)
+            }
         }
 
         private fun getImageSizeByFile(context: Context, url:String) : SizeF {
