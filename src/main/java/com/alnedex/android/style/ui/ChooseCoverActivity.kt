@@ -297,13 +297,14 @@ class ChooseCoverActivity : AppCompatActivity() {
             imageFile.delete()
         }
         try {
-            val fos = FileOutputStream(imageFile)
-            val bitmapDrawable = iv.drawable as BitmapDrawable
-            val bitmap = bitmapDrawable.bitmap ?: return
-            // PNG is lossless, so the quality value of 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG,90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                val bitmapDrawable = iv.drawable as BitmapDrawable
+                val bitmap = bitmapDrawable.bitmap ?: return
+                // PNG is lossless, so the quality value of 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG,90, fos)
+                fos.flush()
+                fos.close()
+            }
             Log.i("tag", "文件已保存")
             fileUri = DirectFileProvider.getUriForFile(imageFile)
             filePath = imageFile.absolutePath
