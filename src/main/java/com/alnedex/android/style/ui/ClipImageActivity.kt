@@ -61,6 +61,8 @@ class ClipImageActivity : AppCompatActivity() {
 
     var keepIntentSize = true
 
+    private var imageLoadStarted = false
+
     // 目标图片格式
     private var format = ".png"
 
@@ -139,10 +141,10 @@ class ClipImageActivity : AppCompatActivity() {
                 findViewById<ImageView>(R.id.clip_orientation_iv2).setImageResource(R.drawable.horizontal_165_unselect)
                 findViewById<ImageView>(R.id.clip_orientation_iv2).tag = false
                 logger.info("11height:$height width:$width")
-                // Multiplying by 1.8 undoes the 5/9 applied by the other button. For example, with
+                // Restoring the requested height undoes the 5/9 applied by the other button. For example, with
                 // width 1600 and height 900, choosing 16:5 gives height 500, and choosing 16:9
                 // again gives 900.
-                height = Math.round(height.times(1.8f))
+                height = heightFromIntent
                 findViewById<ClipViewLayout>(R.id.clipViewLayout).setSize(width, height, isCircle)
                 keepIntentSize = true
             }
@@ -185,7 +187,7 @@ class ClipImageActivity : AppCompatActivity() {
             }
             findViewById<TextView>(R.id.clip_orientation_tv1).text = "9:16"
 
-            findViewById<ImageView>(R.id.clip_orientation_iv2).setImageResource(R.drawable.vertical_516_unselect)
+            findViewById<ImageView>(R.id.clip_orientation_iv2).setImageResource(R.drawable.vertical_1616_unselect)
             findViewById<ImageView>(R.id.clip_orientation_iv2).setOnClickListener {
                 if (it.tag != null && it.tag as Boolean) {
                     return@setOnClickListener
@@ -207,6 +209,8 @@ class ClipImageActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (imageLoadStarted) return
+        imageLoadStarted = true
 
         // 加载图片
         GlobalScope.launch(Dispatchers.IO) {
@@ -232,6 +236,7 @@ class ClipImageActivity : AppCompatActivity() {
                 }
             } catch (e: Throwable) {
                 GlobalScope.launch(Dispatchers.Main) {
+                    imageLoadStarted = false
                     ToastActor.tipDefault(this@ClipImageActivity, ResourcesUtil.getString(R.string.file_not_found))
                 }
             }

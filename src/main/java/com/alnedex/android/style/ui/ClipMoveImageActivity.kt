@@ -45,6 +45,7 @@ class ClipMoveImageActivity : AppCompatActivity() {
     var height = 0
     var isCircle = false
     var showMove = false
+    private var imageLoadStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +94,8 @@ class ClipMoveImageActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (imageLoadStarted) return
+        imageLoadStarted = true
         // Decoding and rotation run on IO; the view updates are posted back to Main because views
         // may only be touched on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
