@@ -29,14 +29,15 @@ fun StylePageActivity.saveBitmap(dialog: AlertDialog) {
         // 存file文件到存储空间
         try {
             // 压缩图片
-            val out = FileOutputStream(file)
             val cover = getCover()
             // fileUri and filePath are only set after the cover has been written; a null cover or
             // an exception leaves them as they were.
             if (cover != null) {
-                cover.compress(Bitmap.CompressFormat.PNG, 90, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    cover.compress(Bitmap.CompressFormat.PNG, 90, out)
+                    out.flush()
+                    out.close()
+                }
 
                 // PNG is lossless, so the quality value 90 has no effect.
                 fileUri = DirectFileProvider.getUriForFile(file)
