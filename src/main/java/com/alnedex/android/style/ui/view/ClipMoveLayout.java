@@ -378,7 +378,7 @@ public class ClipMoveLayout extends RelativeLayout {
         }
 
         // 缩放图片
-        mMatrix.postScale(scale, scale);
+        mMatrix.setScale(scale, scale);
 
         // 平移使图片居于View中心
         int offsetX = mImageView.getWidth() / 2;
@@ -445,7 +445,7 @@ public class ClipMoveLayout extends RelativeLayout {
         }
 
         // 缩放图片
-        mMatrix.postScale(scale, scale);
+        mMatrix.setScale(scale, scale);
 
         // 平移使图片居于View中心
         int offsetX = mImageView.getWidth() / 2;
