@@ -386,7 +386,7 @@ public class Bone implements Updatable {
         Point B = new Point((int)worldx+30,(int)worldy);
         float worldSX =   worldy + this.worldLength * PiecesSkeletonUtils.sinDeg(this.worldAngle);
         float worldSY =  worldx + this.worldLength * PiecesSkeletonUtils.cosDeg( this.worldAngle);
-        Point C = new Point((int)worldSY+30,(int)worldSX+10);
+        Point C = new Point((int)worldSY+30,(int)worldSX);
         Point D = new Point((int)worldSY-30,(int)worldSX);
         return PiecesSkeletonUtils.isPonintInner(A, B, C, D, new Point((int)x, (int)y));
     }
@@ -401,10 +401,10 @@ public class Bone implements Updatable {
         {
 
             float parentRotation = parent.worldAngle;
-            this.x = (x - parent.worldx)* PiecesSkeletonUtils.cosDeg(-parentRotation)-(y - parent.worldy)* PiecesSkeletonUtils.sinDeg(-parentRotation);
-            this.y = (x - parent.worldx)* PiecesSkeletonUtils.sinDeg(-parentRotation)+(y - parent.worldy)* PiecesSkeletonUtils.cosDeg(-parentRotation);
-            this.x *= parent.wScaleX*wScaleX;
-            this.y *= parent.wScaleY*wScaleY;
+            this.x = (x - parent.worldx)/parent.wScaleX* PiecesSkeletonUtils.cosDeg(-parentRotation)-(y - parent.worldy)/parent.wScaleY* PiecesSkeletonUtils.sinDeg(-parentRotation);
+            this.y = (x - parent.worldx)/parent.wScaleX* PiecesSkeletonUtils.sinDeg(-parentRotation)+(y - parent.worldy)/parent.wScaleY* PiecesSkeletonUtils.cosDeg(-parentRotation);
+            this.x *= wScaleX;
+            this.y *= wScaleY;
         }
     }
 
@@ -429,10 +429,8 @@ public class Bone implements Updatable {
         }else
         {
             float parentRotation = parent.worldAngle;
-            bone.x = (x - parent.worldx)* PiecesSkeletonUtils.cosDeg(-parentRotation)-(y - parent.worldy)* PiecesSkeletonUtils.sinDeg(-parentRotation);
-            bone.y = (x - parent.worldx)* PiecesSkeletonUtils.sinDeg(-parentRotation)+(y - parent.worldy)* PiecesSkeletonUtils.cosDeg(-parentRotation);
-            bone.x *= parent.wScaleX*wScaleX;
-            bone.y *= parent.wScaleY*wScaleY;
+            bone.x = (x - parent.worldx)/parent.wScaleX* PiecesSkeletonUtils.cosDeg(-parentRotation)-(y - parent.worldy)/parent.wScaleY* PiecesSkeletonUtils.sinDeg(-parentRotation);
+            bone.y = (x - parent.worldx)/parent.wScaleX* PiecesSkeletonUtils.sinDeg(-parentRotation)+(y - parent.worldy)/parent.wScaleY* PiecesSkeletonUtils.cosDeg(-parentRotation);
             bone.angle = (worldAngle - parent.worldAngle)%360;
             bone.update();
         }
