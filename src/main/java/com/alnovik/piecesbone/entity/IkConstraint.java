@@ -91,10 +91,12 @@ public class IkConstraint implements Updatable {
         float d1 = PiecesSkeletonUtils.atan2(parent.getWorldx() - targetX, parent.getWorldy() - targetY);
         float l1 = child.worldLength;
         // This is the law of cosines at the parent. With lh = 3, l1 = 4 and a distance of 5, it
-        // gives 0.6, about 53.13 degrees. Values of 1 or more are clamped below 1.
+        // gives 0.6, about 53.13 degrees. Values of 1 or more, or -1 or less, are clamped inside.
         float cosD1 = (lh * lh + lDis * lDis - l1 * l1) / (lh * 2 * lDis);
         if(cosD1 >=1){
             cosD1= 0.99999F;
+        }else if(cosD1 <= -1){
+            cosD1= -0.99999F;
         }
         float jiaodu = (float)(Math.acos(cosD1) * 57.2957763671875);
         float rotation = -d1 * 57.295776F -90;//当前角的旋转角度
