@@ -147,10 +147,12 @@ public class PlayAnimation{
             List<IkConstraint> ikConstraints = skeleton.getIkConstraints();
             for (int i = 0; i < ikConstraints.size(); i++) {
                 IkConstraint ikConstraint = ikConstraints.get(i);
-                // Here the map is looked up by targetBoneId, while the time-0 seeding above looks
-                // it up by ikName.
-                if (ikConstraintTimelines.containsKey(ikConstraint.targetBoneId)) {
-                    ikConstraintTimelines.get(ikConstraint.targetBoneId).apply(ikConstraint, lastTime, time, loop, alpha);
+                // Keyed frames are stored by targetBoneId (Animation.keyFrameOnIk), Spine data by
+                // ikName, the key the time-0 seeding above uses.
+                IkConstraintTimeline ikTimeline = ikConstraintTimelines.containsKey(ikConstraint.targetBoneId)
+                        ? ikConstraintTimelines.get(ikConstraint.targetBoneId) : ikConstraintTimelines.get(ikConstraint.ikName);
+                if (ikTimeline != null) {
+                    ikTimeline.apply(ikConstraint, lastTime, time, loop, alpha);
                 }
             }
         }
