@@ -50,6 +50,7 @@ public class Skeleton {
         // A bone with id "root" must exist. Without one, skeletonBone stays null and reading its
         // world values at the end of this method throws.
         skeletonBone = findBone("root");
+        boneMap.clear();
         for (Bone o : allBones) {
             boneMap.put(o.getId(),o);
         }
@@ -174,7 +175,7 @@ public class Skeleton {
     }
 
     public void moveBone(float dx, float dy) {
-        if (currentSelectBone != null || "root".equals(currentSelectBone.getParentId())) {
+        if (currentSelectBone != null) {
             if (currentSelectBone.getParent() == null) {
                 // Without a parent, the delta is added straight to local x and y.
                 float newX = currentSelectBone.getX() + dx;
