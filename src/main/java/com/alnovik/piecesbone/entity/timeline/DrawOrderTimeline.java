@@ -68,10 +68,10 @@ public class DrawOrderTimeline {
         int[] drawOrder = drawOrders[index];
         List<RuntimeSlot> runtimeSlots = skeletonRuntimeData.getSlots();
         List<RuntimeSlot> copyRuntimeSlots = skeletonRuntimeData.getCopySlots();
-        for (int i = 0, l = drawOrder.length; i < l; i++) {
+        for (int i = 0, l = drawOrder == null ? copyRuntimeSlots.size() : drawOrder.length; i < l; i++) {
             // Indexes the copy list by original index so successive orders do not compound on the
             // current list.
-            runtimeSlots.set(i, copyRuntimeSlots.get(drawOrder[i]));
+            runtimeSlots.set(i, copyRuntimeSlots.get(drawOrder == null ? i : drawOrder[i]));
         }
         skeletonRuntimeData.setLastApplyIndex(index);
 
