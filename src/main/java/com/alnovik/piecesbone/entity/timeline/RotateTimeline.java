@@ -57,11 +57,13 @@ public class RotateTimeline implements BoneTimline {
                 return;
             }
         }
-        RotateData rotateDataLast = rotateDataList.get(rotateDataList.size() - 1);
-        // A new key is skipped when its offset is less than 1 away from the last key in the list.
-        // For example, a last key of 30 and a current offset of 30.6 adds nothing.
-        if (Math.abs((bone.getAngle() - boneData.angle) - rotateDataLast.angle) < 1) {
-            return;
+        if (!rotateDataList.isEmpty()) {
+            RotateData rotateDataLast = rotateDataList.get(rotateDataList.size() - 1);
+            // A new key is skipped when its offset is less than 1 away from the last key in the list.
+            // For example, a last key of 30 and a current offset of 30.6 adds nothing.
+            if (Math.abs((bone.getAngle() - boneData.angle) - rotateDataLast.angle) < 1) {
+                return;
+            }
         }
 
         RotateData rotateData = new RotateData();
@@ -122,7 +124,10 @@ public class RotateTimeline implements BoneTimline {
     @Override
     @JSONField(deserialize = false, serialize = false)
     public float getDuration() {
-        // The last key's time, which assumes a sorted, non-empty list.
+        // The last key's time, which assumes a sorted list, or 0 when there are no keys.
+        if (rotateDataList.isEmpty()) {
+            return 0;
+        }
         return rotateDataList.get(rotateDataList.size() - 1).time;
     }
 

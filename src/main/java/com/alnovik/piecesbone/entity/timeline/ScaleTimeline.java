@@ -57,11 +57,13 @@ public class ScaleTimeline implements BoneTimline {
             }
 
         }
-        ScaleData scaleDataLast = scaleDataList.get(scaleDataList.size() - 1);
-        // A new key is skipped only when both ratios are within 0.1 of the last key in the list.
-        // Last 1.0/1.0 against current 1.05/1.2 is still added, because sy differs by 0.2.
-        if (Math.abs((bone.getScaleX() / boneData.scaleX) - scaleDataLast.sx) < 0.1f && Math.abs((bone.getScaleY() / boneData.scaleY) - scaleDataLast.sy) < 0.1f) {
-            return;
+        if (!scaleDataList.isEmpty()) {
+            ScaleData scaleDataLast = scaleDataList.get(scaleDataList.size() - 1);
+            // A new key is skipped only when both ratios are within 0.1 of the last key in the list.
+            // Last 1.0/1.0 against current 1.05/1.2 is still added, because sy differs by 0.2.
+            if (Math.abs((bone.getScaleX() / boneData.scaleX) - scaleDataLast.sx) < 0.1f && Math.abs((bone.getScaleY() / boneData.scaleY) - scaleDataLast.sy) < 0.1f) {
+                return;
+            }
         }
 
         ScaleData scaleData = new ScaleData();
@@ -125,7 +127,10 @@ public class ScaleTimeline implements BoneTimline {
     @Override
     @JSONField(deserialize = false, serialize = false)
     public float getDuration() {
-        // The last key's time, which requires a non-empty, sorted list.
+        // The last key's time, which requires a sorted list, or 0 when there are no keys.
+        if (scaleDataList.isEmpty()) {
+            return 0;
+        }
         return scaleDataList.get(scaleDataList.size() - 1).time;
     }
 

@@ -56,11 +56,13 @@ public class TranslateTimeline implements BoneTimline {
                 return;
             }
         }
-        TranslateData translateDataLast = translateDataList.get(translateDataList.size()-1);
-        // A new key is skipped only when both offsets are less than 1 away from the last key in
-        // the list. Last 10/10 against current 10.5/12 is still added.
-        if(Math.abs((bone.getX()-boneData.x)-translateDataLast.x)<1&&Math.abs((bone.getY()-boneData.y)-translateDataLast.y)<1){
-            return;
+        if(!translateDataList.isEmpty()){
+            TranslateData translateDataLast = translateDataList.get(translateDataList.size()-1);
+            // A new key is skipped only when both offsets are less than 1 away from the last key in
+            // the list. Last 10/10 against current 10.5/12 is still added.
+            if(Math.abs((bone.getX()-boneData.x)-translateDataLast.x)<1&&Math.abs((bone.getY()-boneData.y)-translateDataLast.y)<1){
+                return;
+            }
         }
 
         TranslateData translateData = new TranslateData();
@@ -120,7 +122,10 @@ public class TranslateTimeline implements BoneTimline {
     @Override
     @JSONField(deserialize = false,serialize = false)
     public float getDuration() {
-        // The last key's time, which needs a non-empty, sorted list.
+        // The last key's time, which needs a sorted list, or 0 when there are no keys.
+        if(translateDataList.isEmpty()){
+            return 0;
+        }
         return translateDataList.get(translateDataList.size()-1).time;
     }
 
