@@ -29,7 +29,7 @@ public class DeformTimelineComputeUtil {
 		}
 		//weighted meshes store x,y,weight per vertex, the deform keeps only x,y
 		int[] mbones = mesh.getBones();
-		boolean hasBone = mbones != null;
+		boolean hasBone = ArrayUtil.isNotEmpty(mbones);
 		float[] mverts = mesh.getVertices();
 		int verLen = mverts.length;
 		if (hasBone) {
