@@ -35,8 +35,7 @@ public class MotionCaptureUtils {
     public static int Rdajiaozhi = 22;
 
     /**
-     * Frame interval in ms, about 30 fps. These statics carry over between calls, so input without
-     * fps reuses the previous interval.
+     * Frame interval in ms, about 30 fps. Input without fps uses this default interval.
      */
     static float intervalTime = 33.3f;
 
@@ -62,11 +61,14 @@ public class MotionCaptureUtils {
 
         if (motionJsonObject.getFloat("fps") != null && motionJsonObject.getFloat("fps") != 0) {
             intervalTime = 1000 / motionJsonObject.getFloat("fps");
+        } else {
+            intervalTime = 33.3f;
         }
 
         JSONArray frist;
         JSONArray now;
         JSONArray next;
+        boolean originSet = false;
         for (int i = 0; i < motionJsonArray.size(); i++) {
 
             frist = motionJsonArray.getJSONArray(i).getJSONArray(0);
@@ -76,9 +78,9 @@ public class MotionCaptureUtils {
                continue;
             }
 
-            // Offsets and scale are set only from frame 0. If frame 0 is empty, the values from
-            // the previous call remain.
-            if (i == 0) {
+            // Offsets and scale are set from the first non-empty frame.
+            if (!originSet) {
+                originSet = true;
                 initBoneOriginalLength(skeleton.getAllBones(),frist);
                 keyFrame(skeleton,animation,i*intervalTime,frist,null,null);
                 continue;
