@@ -61,14 +61,16 @@ public class MotionCaptureUtilsOld
         JSONObject jsonObject = JSONObject.parseObject(motionData);
         JSONArray jsonArray = jsonObject.getJSONArray("kps");
 
+        boolean originSet = false;
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONArray currentElement = jsonArray.getJSONArray(i).getJSONArray(0);
 
+            if (!originSet && currentElement.size() != 0) {
+                originSet = true;
+                //以第一个非空帧的右膝位置作为坐标偏移
+                initBoneOriginalLength(skeleton.getAllBones(), currentElement);
+            }
             if (i == 0 || i == jsonArray.size() - 1) {
-                if (i == 0) {
-                    //以第一帧的右膝位置作为坐标偏移
-                    initBoneOriginalLength(skeleton.getAllBones(), currentElement);
-                }
                 if (currentElement.size() != 0 ) {
                     keyFrame(skeleton, animation, i * intervalTime, currentElement, null, null);
                 }
@@ -95,7 +97,7 @@ public class MotionCaptureUtilsOld
     //记录右膝坐标作为偏移量
     private static void initBoneOriginalLength(List<Bone> bones, JSONArray jsonArray) {
 
-        // Every later position is measured from the right knee of the first frame.
+        // Every later position is measured from the right knee of the first non-empty frame.
         X_OFFSET = jsonArray.getJSONArray(Rxigai).getFloat(0);
         Y_OFFSET = jsonArray.getJSONArray(Rxigai).getFloat(1);
 
