@@ -85,16 +85,24 @@ public class PiecesSkeletonFactory {
         }
 
         // relative arrangement
-        float x = jsonBody.getFloat("x");
-        float y = jsonBody.getFloat("y");
-        float scaleX = jsonBody.getFloat("sx");
-        float scaleY = jsonBody.getFloat("sy");
+        Float x = jsonBody.getFloat("x");
+        Float y = jsonBody.getFloat("y");
+        Float scaleX = jsonBody.getFloat("sx");
+        Float scaleY = jsonBody.getFloat("sy");
         String name = jsonBody.getString("name");
 
-        skeleton.setWorldX(x);
-        skeleton.setWorldY(y);
-        skeleton.setScaleX(scaleX);
-        skeleton.setScaleY(scaleY);
+        if (x != null) {
+            skeleton.setWorldX(x);
+        }
+        if (y != null) {
+            skeleton.setWorldY(y);
+        }
+        if (scaleX != null) {
+            skeleton.setScaleX(scaleX);
+        }
+        if (scaleY != null) {
+            skeleton.setScaleY(scaleY);
+        }
         skeleton.setName(name);
         skeleton.installRuntimeData();
 
