@@ -44,9 +44,9 @@ public class SpineAnimFactory {
         JSONObject animJson = JSONObject.parseObject(animFileStr);
         //get the anim json
         JSONObject animationJson = animJson.getJSONObject("animations");
-        // An empty "animations" object yields null rather than an empty list, so callers must
-        // check for null before iterating.
-        if (animationJson.size() == 0) {
+        // An empty or missing "animations" object yields null rather than an empty list, so
+        // callers must check for null before iterating.
+        if (animationJson == null || animationJson.size() == 0) {
             return null;
         }
         //get anims
