@@ -26,7 +26,7 @@ public class FileMediaDataSource implements IMediaDataSource {
         if (mFile.getFilePointer() != position) mFile.seek(position);
         if (size == 0) return 0;
         // Returns -1 once the position is at or past end of file.
-        return this.mFile.read(buffer, 0, size);
+        return this.mFile.read(buffer, offset, size);
     }
 
     @Override
