@@ -16,9 +16,9 @@ abstract class PermissionStatefulCallBack : BaseStatefulCallBack<String>() {
                     break
                 }
             }
-            // Succeeds only when no result is denied. An empty grantResults array also counts as
-            // success.
-            if (allRefused) {
+            // Succeeds only when no result is denied. An empty grantResults array counts as
+            // failure.
+            if (allRefused && grantResults.isNotEmpty()) {
                 invokeSuccess("ok")
             } else {
                 invokeFail(403, ResourcesUtil.getString(R.string.permission_limit))
