@@ -17,6 +17,7 @@ import com.syneren.android.media.share.SystemShareAgent
 import com.callevex.android.library.util.StepProgressHelper
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import java.util.Collections
 
 class VideoProcessService : Service() {
 
@@ -25,7 +26,7 @@ class VideoProcessService : Service() {
 
     }
 
-    private val list = mutableListOf<VideoCreateParam>()
+    private val list: MutableList<VideoCreateParam> = Collections.synchronizedList(mutableListOf<VideoCreateParam>())
 
     private val binder = Binder()
 
