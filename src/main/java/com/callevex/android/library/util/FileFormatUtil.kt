@@ -26,9 +26,12 @@ class FileFormatUtil {
       return uri.substring(idx + 1)
     }
 
+    /**
+     * Only the last path segment counts, without query or fragment; "" when it has no dot.
+     */
     fun getFormatByUrl(url: String): String {
-      val idx = url.lastIndexOf('.')
-      return url.substring(idx + 1)
+      val name = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+      return name.substringAfterLast('.', "")
     }
   }
 }

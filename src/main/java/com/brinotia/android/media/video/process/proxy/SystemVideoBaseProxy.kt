@@ -103,14 +103,20 @@ class SystemVideoBaseProxy {
 
         private fun getSystemVideoFileName(id: String, url: String): String {
             // e.g. id "42" and url ".../v.mp4" give "pieces_42.mp4".
-            return "pieces_${id}.${getFileFormat(url)}"
+            return "pieces_${id}${getUrlFileSuffix(url)}"
         }
 
         /**
          * Same format as getSystemVideoFileName; change both together.
          */
         public fun getVideoFileName(id: String, url: String): String {
-            return "pieces_${id}.${getFileFormat(url)}"
+            return "pieces_${id}${getUrlFileSuffix(url)}"
+        }
+
+        private fun getUrlFileSuffix(url: String): String {
+            val name = Uri.parse(url).lastPathSegment ?: return ""
+            val dot = name.lastIndexOf(".")
+            return if (dot >= 0) name.substring(dot) else ""
         }
     }
 
