@@ -42,6 +42,7 @@ class VideoWaterMaskProxy : StepListener {
     var top: Int = 0
 
     var processingVideoUrl: String = ""
+    private var downloadOk = true
     val stepProgressHelper = StepProgressHelper()
 
     fun prepare(context: Context, videoUrl: String, videoId: String, waterMaskUrl: String, left: Int, top: Int) {
@@ -61,15 +62,15 @@ class VideoWaterMaskProxy : StepListener {
 
         // Fixed temp names, so a later prepare overwrites the files of an earlier one.
         inputVideoFile = AppPersistRepository.get().getTempFile("processing.mp4").absolutePath
-        downloadFile(videoUrl, inputVideoFile, DOWNLOAD_WHAT_VIDEO)
+        downloadOk = downloadFile(videoUrl, inputVideoFile, DOWNLOAD_WHAT_VIDEO)
 
         waterMaskPath = AppPersistRepository.get()
             .getTempFile("water_mask.${FileFormatUtil.getFormatByUri(waterMaskUrl)}")
             .absolutePath
         // A local resource is copied directly and reports no progress.
         if (AndroidResourceImageLoader.isFile(waterMaskUrl)) {
-            AndroidResourceImageLoader.getInputStream(context, waterMaskUrl)?.also {
-                it.copyTo(FileOutputStream(waterMaskPath))
+            AndroidResourceImageLoader.getInputStream(context, waterMaskUrl)?.use {
+                FileOutputStream(waterMaskPath).use { out -> it.copyTo(out) }
             }
         } else {
             downloadFile(waterMaskUrl, waterMaskPath, DOWNLOAD_WHAT_WATER_MASK)
@@ -104,6 +105,7 @@ class VideoWaterMaskProxy : StepListener {
         return object : BaseStatefulCallBack<String>() {
             override fun execute() {
                 try {
+                    if (!downloadOk) throw IllegalStateException("download fail")
                     // Falls back to 60_000 when the duration can't be read.
                     val duration = try {
                         MediaFileUtil.queryVideoInfo(inputVideoFile).duration
