@@ -32,7 +32,7 @@ class ZipAssembleWorker(
             return
         }
         runCatching {
-            val zipFile = ZipFile(zipLocalFile)
+            ZipFile(zipLocalFile).use { zipFile ->
             val contentDesc = readDesc(zipFile)
             if (contentDesc == null) {
                 zipAssembleFileStateListener.onAssembleFileStateChange(zipUrl, ZipAssembleFileState.FAIL_CONTENT_DESC)
@@ -49,6 +49,7 @@ class ZipAssembleWorker(
                 NetworkFileHolder.preloadFile(url, stream)
             }
             zipAssembleFileStateListener.onAssembleFileStateChange(zipUrl, ZipAssembleFileState.FINISH)
+            }
         }.onFailure {
             logger.error("run zipLocalFile:" + zipLocalFile.absolutePath, it)
         }
@@ -58,7 +59,7 @@ class ZipAssembleWorker(
         for (entry in zipFile.entries()) {
             if (ZipAssembleManifest.CONTENT_DESC_FILE_NAME == entry.name) {
                 val stream = zipFile.getInputStream(entry)
-                val json = stream.bufferedReader().readText()
+                val json = stream.bufferedReader().use { it.readText() }
                 return JSONUtil.parseObjectByClass(json, ZipAssembleDesc::class.java)
             }
         }
