@@ -100,6 +100,7 @@ class EditTextHelper(private val context: Context) : TextWatcher {
         }
         // 最后一个汉字超出上限时不保留
         if (length > maxHanziLength * 2) text_length -= 1
+        if (text_length > 0 && toCharArray[text_length - 1].isHighSurrogate()) text_length -= 1
         return text.toString().substring(0, text_length)
     }
 
