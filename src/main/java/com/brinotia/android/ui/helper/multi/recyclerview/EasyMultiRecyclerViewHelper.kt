@@ -82,6 +82,7 @@ class EasyMultiRecyclerViewHelper(
         // Copies the items, so later changes to the caller's list do not reach the adapter.
         mDataList.clear()
         mDataList.addAll(dataList)
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun get(): Activity = hostActivity
