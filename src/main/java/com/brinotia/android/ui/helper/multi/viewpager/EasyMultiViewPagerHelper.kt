@@ -57,6 +57,7 @@ class EasyMultiViewPagerHelper(
                 if (newPos >= 0) {
                     return newPos
                 }
+                return PagerAdapter.POSITION_NONE
             }
             return super.getItemPosition(obj)
         }
