@@ -18,7 +18,7 @@ class EasyMultiRecyclerViewHelper(
 ) : ComponentProvider<Activity> {
 
     /**
-     * Maps a bean class to its view type, which is its index in ViewTypeHelper.
+     * Maps a bean class to its view type, its index across all registered ViewTypeHelpers.
      */
     private val viewTypeMap = mutableMapOf<Class<out Any>, Int>()
     private val viewHolderMap = mutableMapOf<Int, ViewHolderCreator>()
@@ -52,14 +52,14 @@ class EasyMultiRecyclerViewHelper(
         }
 
     fun registerViewType(viewTypeHelper: ViewTypeHelper) {
-        // Indices restart at 0 on each call. A second registration overwrites entries that share
-        // an index.
+        // Each registration's indices start after the creators already registered.
+        val offset = viewHolderMap.size
         viewTypeHelper.beanList.forEachIndexed { index, cls ->
-            viewTypeMap[cls] = index
+            viewTypeMap[cls] = offset + index
         }
 
         viewTypeHelper.vhCreatorList.forEachIndexed { index, creator ->
-            viewHolderMap[index] = creator
+            viewHolderMap[offset + index] = creator
         }
     }
 

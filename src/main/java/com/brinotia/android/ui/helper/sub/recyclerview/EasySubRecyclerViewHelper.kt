@@ -16,7 +16,7 @@ open class EasySubRecyclerViewHelper<B>(
 
     private val viewTypeList: MutableList<ViewTypeMatcher<B>> = mutableListOf()
     /**
-     * Keyed by view type, which is the index of the creator within its ViewTypeHelper.
+     * Keyed by view type, which is the index of the matching matcher within viewTypeList.
      */
     internal val viewHolderMap: MutableMap<Int, ViewHolderCreator<B>> = mutableMapOf()
     internal val mDataList: MutableList<B> = mutableListOf()
@@ -26,10 +26,11 @@ open class EasySubRecyclerViewHelper<B>(
     fun registerViewType(
         viewTypeHelper: ViewTypeHelper<B>
     ) {
+        val offset = viewTypeList.size
         viewTypeList.addAll(viewTypeHelper.beanList)
-        // Matcher i and creator i share view type i.
+        // Matcher i and creator i of this helper share view type offset + i.
         viewTypeHelper.vhCreatorList.forEachIndexed{ i, creator ->
-            viewHolderMap[i] = creator
+            viewHolderMap[offset + i] = creator
         }
     }
 
