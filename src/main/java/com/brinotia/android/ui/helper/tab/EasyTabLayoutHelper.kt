@@ -86,6 +86,7 @@ class EasyTabLayoutHelper<T>(
             } else {
                 currentFragment?.onVisibilityChanged(ViewValues.GONE)
                 it.onVisibilityChanged(ViewValues.VISIBLE)
+                currentFragment = it
             }
         }
     }
