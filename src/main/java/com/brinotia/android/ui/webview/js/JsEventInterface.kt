@@ -16,6 +16,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.alnedex.android.basics.ui.widget.ShareDialog
@@ -242,8 +244,14 @@ class JsEventInterface(var context: Activity) {
             ) {
                 jsEventInterface.saveImgToLocalInternal(url)
             } else {
-                ActivityCompat.requestPermissions(fragmentActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
-                onPermissionDenied(fragmentActivity)
+                lateinit var launcher: ActivityResultLauncher<String>
+                launcher = fragmentActivity.activityResultRegistry.register(
+                    "saveImgToLocalPermission", ActivityResultContracts.RequestPermission()
+                ) { granted ->
+                    launcher.unregister()
+                    if (granted) jsEventInterface.saveImgToLocalInternal(url) else onPermissionDenied(fragmentActivity)
+                }
+                launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
 
