@@ -46,7 +46,7 @@ class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : 
 
         // If the space is taller than needed, the height is cut. Otherwise the width shrinks to
         // fit the height, so the result always fits.
-        if (mHeight > height) mHeight = height
+        if (mHeight > height || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) mHeight = height
         else mWidth = mHeight * hei / width
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(mWidth.toInt(), MeasureSpec.EXACTLY),
