@@ -14,6 +14,7 @@ class NoviceGuideService : BaseSingleInstanceService() {
     }
     private val guideRecords = mutableMapOf<Int, Long>()
     private val guideMap = mutableMapOf<Int, Boolean>()
+    private var loaded = false
     var guideShown = false
 
     override fun onCreate() {
@@ -26,9 +27,13 @@ class NoviceGuideService : BaseSingleInstanceService() {
             val used: Map<Int, Boolean>? = repository.readFile(USED_NOVICE_GUIDE_FILE)?.let {
                 JsonUtil.parseObject<Map<Int, Boolean>>(it, object : TypeReference<Map<Int, Boolean>>() {}.type)
             }
-            if (used != null) {
-                synchronized(guideMap) { guideMap.putAll(used) }
+            val json = synchronized(guideMap) {
+                val signedBeforeLoad = guideMap.isNotEmpty()
+                if (used != null) guideMap.putAll(used)
+                loaded = true
+                if (signedBeforeLoad) JsonUtil.toJson(guideMap) else null
             }
+            json?.let { repository.writeBytesAsync(USED_NOVICE_GUIDE_FILE, it) }
         }
     }
 
@@ -47,8 +52,8 @@ class NoviceGuideService : BaseSingleInstanceService() {
         val json = synchronized(guideMap) {
             guideMap[eventName.hashCode()] = true
             guideRecords[eventName.hashCode()] = System.currentTimeMillis()
-            JsonUtil.toJson(guideMap)
+            if (loaded) JsonUtil.toJson(guideMap) else null
         }
-        AppPersistRepository.getInstance().writeBytesAsync(USED_NOVICE_GUIDE_FILE, json)
+        json?.let { AppPersistRepository.getInstance().writeBytesAsync(USED_NOVICE_GUIDE_FILE, it) }
     }
 }
