@@ -97,7 +97,7 @@ public class AiConversationDraft3D {
             if(expressionAnimMap==null)break;
             // Roles of body type 0 get only the body animation.
             if (role3D.getBodyType()==0)break;
-            if (!expressionAnimMap.containsKey(role3D.getRoleName()))return;
+            if (!expressionAnimMap.containsKey(role3D.getRoleName()))break;
 
             ThreeDimenMaterialInfoResp expressionAnim = expressionAnimMap.get(role3D.getRoleName());
             if (expressionAnim==null)break;
