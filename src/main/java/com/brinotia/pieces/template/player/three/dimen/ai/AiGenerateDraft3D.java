@@ -74,7 +74,7 @@ public class AiGenerateDraft3D {
             if(expressionAnimMap==null)break;
             // Roles of body type 0 get only the body animation.
             if (role3D.getBodyType()==0)break;
-            if (!expressionAnimMap.containsKey(role3D.getRoleName()))return;
+            if (!expressionAnimMap.containsKey(role3D.getRoleName()))break;
 
             ThreeDimenMaterialInfoResp expressionAnim = expressionAnimMap.get(role3D.getRoleName());
             if (expressionAnim==null)break;
@@ -140,13 +140,14 @@ public class AiGenerateDraft3D {
                 log.info(" 标记了角色位置：" + roleTransform);
 
                 for (Role3D role : role3D.values()) {
+                    Quaternion roleRotation = roleTransform.getRotation().clone();
                     if (role.getVersion() <= 0) {
                         Quaternion modelRotation = new Quaternion();
                         modelRotation.fromAngles(
                                 FastMath.HALF_PI, 0, 0);
-                        roleTransform.getRotation().multLocal(modelRotation);
+                        roleRotation.multLocal(modelRotation);
                     }
-                    role.getUserTransform().setTranslation(roleTransform.getTranslation()).setRotation(roleTransform.getRotation());
+                    role.getUserTransform().setTranslation(roleTransform.getTranslation()).setRotation(roleRotation);
                 }
             } else {
                 for (Normal3D role:role3D.values()) {
