@@ -86,6 +86,7 @@ public class AndroidBufferImageLoader {
 
             // Copy the resulting integers into a ByteBuffer 4 times larger
             buffer.asIntBuffer().put(nativeData);
+            ((Buffer) buffer).position(imageSize);
         } else {
             bm.copyPixelsToBuffer(buffer);
         }
