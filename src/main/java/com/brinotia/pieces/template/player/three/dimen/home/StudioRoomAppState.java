@@ -45,6 +45,12 @@ public class StudioRoomAppState extends BaseAppState {
         if (rootNode != null) {
             rootNode.removeFromParent();
         }
+        if (studioHomeModel != null) {
+            // Leaves whatever space it was added to; on shutdown BulletAppState may already have
+            // dropped its space.
+            RigidBodyControl control = studioHomeModel.getControl(RigidBodyControl.class);
+            if (control != null) control.setPhysicsSpace(null);
+        }
         assetManager = null;
         camera = null;
     }
