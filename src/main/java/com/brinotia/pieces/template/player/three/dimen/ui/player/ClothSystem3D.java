@@ -499,7 +499,7 @@ public class ClothSystem3D extends SimpleApplication implements AnalogListener {
                 float newR = oldR + gap;
                 // A sample at the same location as the center would make oldR zero.
                 float factor = newR / oldR;
-                vLast[vSegIndex].multLocal(factor);
+                vLast[vSegIndex].subtractLocal(center).multLocal(factor).addLocal(center);
                 rMax = Math.max(newR, rMax);
             }
             /*
