@@ -174,6 +174,7 @@ public class DemoPieces3D extends SimpleApplication {
     public void destroy() {
         rootNode.removeLight(lightProbe);
         rootNode.detachAllChildren();
+        super.destroy();
     }
 
     @Override
