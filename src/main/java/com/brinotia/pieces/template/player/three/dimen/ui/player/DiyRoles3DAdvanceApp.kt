@@ -54,6 +54,7 @@ class DiyRoles3DAdvanceApp(
     private val partsPath = linkedMapOf<String, String>()
     private val texturePath = linkedMapOf<String, String>()
     private val resPack = linkedMapOf<String, String>()
+    private val propsPath = linkedMapOf<String, String>()
     private var pandaHeadId: Long = 0
     private var cameraAppState: CameraAppState? = null
     private var screenshotAppState: ScreenshotAppState? = null
@@ -182,6 +183,7 @@ class DiyRoles3DAdvanceApp(
         }
         role!!.addProp(type, prop3D, propPath)
         resPack["prop.${type.name}"] = pack
+        propsPath[type.name] = propPath
     }
 
     /** Turns the camera to the part being edited. */
@@ -262,6 +264,7 @@ class DiyRoles3DAdvanceApp(
         "body_type" to bodyType,
         "parts" to partsPath,
         "textures" to texturePath,
+        "props" to propsPath,
         "panda_head" to pandaHeadId,
     ))
 
