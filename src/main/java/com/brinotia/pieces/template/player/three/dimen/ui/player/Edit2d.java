@@ -768,7 +768,7 @@ public class Edit2d extends SimpleApplication {
         role3D.getUserTransform().setTranslation(0, -4, cursor);
         cursor += 1;
         // The async task only enqueues, so the model itself loads on the render thread in
-        // changeRoleNow. The lambda returns null because launchAsync expects a value.
+        // changeRoleNow.
         SchedulerCompanion.launchAsync(() -> {
             enqueue(() -> changeRoleNow(cinemaLens, role3D));
         });
@@ -1445,7 +1445,7 @@ public class Edit2d extends SimpleApplication {
         CameraEffect cameraEffect = cinemaLens.getCameraEffectList().get(cameraEffectIndex);
         //相机动画时长最大为（编辑时间-当前开始时间），默认留用0.1秒间隙
         if (newStartTime + newTime >= cinemaLens.getTotalTime()) {
-            newTime = cinemaLens.getTotalTime() - 0.1f;
+            newTime = cinemaLens.getTotalTime() - newStartTime - 0.1f;
         }
         cameraEffect.modifyTime(draft.getPiecesCinematic(), cinemaLens, newStartTime, newTime);
     }
@@ -2124,8 +2124,8 @@ public class Edit2d extends SimpleApplication {
         if (draftStr.isEmpty()) {
             newInitDraft(cinematicEventListener);
         } else {
-            this.draft = Draft3D.parseDraftJson(draftStr);
-            initDraft(Draft3D.transformOldDraft(this.draft), cinematicEventListener, false);
+            this.draft = Draft3D.transformOldDraft(Draft3D.parseDraftJson(draftStr));
+            initDraft(this.draft, cinematicEventListener, false);
         }
     }
 

@@ -2492,13 +2492,14 @@ public class Edit3d extends SimpleApplication {
     }
 
     /**
-     * When start plus end reaches the lens total, the end is pulled to 0.1s before the total.
-     * Example: total 5, start 2, end 3.5 gives an end of 4.9.
+     * newEndTime is the effect's length. When start plus length reaches the lens total, the length
+     * is cut so the effect ends 0.1s before the total. Example: total 5, start 2, length 3.5 gives
+     * a length of 2.9.
      */
     public void modifyCameraEffect(int index, float newStartTime, float newEndTime, CinemaLens cinemaLens) {
         CameraEffect cameraEffect = (CameraEffect) cinemaLens.getCameraEffectList().get(index);
         if (newStartTime + newEndTime >= cinemaLens.getTotalTime()) {
-            newEndTime = cinemaLens.getTotalTime() - 0.1f;
+            newEndTime = cinemaLens.getTotalTime() - newStartTime - 0.1f;
         }
         cameraEffect.modifyTime(draft3D.getPiecesCinematic(), cinemaLens, newStartTime, newEndTime);
     }
