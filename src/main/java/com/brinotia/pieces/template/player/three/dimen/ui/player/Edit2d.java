@@ -109,6 +109,7 @@ public class Edit2d extends SimpleApplication {
     public static String Language = "";
     private LightAppState lightAppState;
     private PiecesVideoRecoder piecesVideoRecoder;
+    private String stateBeforeRecode = Edit3d.GLOBAL_PREVIEW_NON;
     private DirectionalLightShadowRenderer dlsr;
     private static final int shadowMapSplits = 3;
     private static int shadowMapSize = 512;
@@ -552,6 +553,7 @@ public class Edit2d extends SimpleApplication {
         }
         if (stateManager.hasState(piecesVideoRecoder)) {
             stateManager.detach(piecesVideoRecoder);
+            Edit3d.GLOBAL_STATE = stateBeforeRecode;
         }
         // Cleanup is deferred so it runs after the recorder state has been removed.
         enqueue(() -> {
@@ -605,7 +607,8 @@ public class Edit2d extends SimpleApplication {
         piecesVideoRecoder.setAiGeneratedContentLabel(isAIGC);
         stateManager.attach(piecesVideoRecoder);
 
-        // "global" stops onPause from re-enabling input while recording.
+        // "global" stops onPause from re-enabling input while recording; stopRecode restores it.
+        stateBeforeRecode = Edit3d.GLOBAL_STATE;
         Edit3d.GLOBAL_STATE = "global";
         // This preview turns playback audio off, and stopRecode turns it back on.
         preview(false, 0f, draft.getTotalTime());

@@ -151,6 +151,7 @@ public class Edit3d extends SimpleApplication {
     private SubtitleTextStyle currentSubTitleTextStyle = SubtitleTextStyle.dialogueDefault();
     // 录像机状态，负责视频录制
     private PiecesVideoRecoder piecesVideoRecoder;
+    private String stateBeforeRecode = GLOBAL_PREVIEW_NON;
 
     private LightProbe lightProbe;
     private Geometry quadGeometry;
@@ -181,7 +182,9 @@ public class Edit3d extends SimpleApplication {
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
         ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
-        addSkyDome();
+        if (skyNode != null) {
+            addSkyDome();
+        }
         loadProfileLightProbe();
         initAudio();
         CinematicEventListener cinematicEventListener = new CinematicEventListener() {
@@ -1446,7 +1449,9 @@ public class Edit3d extends SimpleApplication {
                 subTitles.initText3DContainer(assetManager, (int) (18 * dm.density), cam);
                 log.info(" addSubTitles leaveTime:" + leaveTime);
                 textAppState.setCurrentSubtitles(subTitles);
-                editOnActionListener.onSubTitleChange();
+                if (editOnActionListener != null) {
+                    editOnActionListener.onSubTitleChange();
+                }
             }
         });
 
@@ -1618,6 +1623,7 @@ public class Edit3d extends SimpleApplication {
         CinematicRuntimeAudioPolicy.setPlaybackAudioEnabled(true);
         if (piecesVideoRecoder != null && stateManager.hasState(piecesVideoRecoder)) {
             stateManager.detach(piecesVideoRecoder);
+            GLOBAL_STATE = stateBeforeRecode;
         }
     }
 
@@ -1648,6 +1654,7 @@ public class Edit3d extends SimpleApplication {
         piecesVideoRecoder.setAiGeneratedContentLabel(generated);
         stateManager.attach(piecesVideoRecoder);
 
+        stateBeforeRecode = GLOBAL_STATE;
         GLOBAL_STATE =    GLOBAL_PREVIEW;
         preview(false, 0, draft3D.getTotalTime());
         piecesVideoRecoder.setVideoRecoderListener(videoRecorderListener);
@@ -1662,7 +1669,7 @@ public class Edit3d extends SimpleApplication {
      */
     public void setTotalTime(float totalTime) {
         log.info("setTotalTime:" + totalTime);
-        if (draft3D.alertTotalTime(totalTime)) {
+        if (draft3D.alertTotalTime(totalTime) && editOnActionListener != null) {
             editOnActionListener.onTotalTimeChange(totalTime);
         }
     }
