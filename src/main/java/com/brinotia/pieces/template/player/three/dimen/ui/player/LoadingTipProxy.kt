@@ -14,7 +14,8 @@ class LoadingTipProxy(private val hostActivity: Activity) {
 
     fun showLoading() {
         val loadingString = ResourceHelper.getString(R.string.resource_loading)
-        // Only the latest dialog is kept, so hidingLoading dismisses just that one.
+        // An earlier dialog is dismissed first, so only the latest one is kept for hidingLoading.
+        hidingLoading()
         dialog = LoadingDialogs.showLoadingDialog(hostActivity, loadingString, false)
     }
 
