@@ -208,6 +208,7 @@ public class MyHome3D extends SimpleApplication {
         rootNode.detachAllChildren();
         // Also detaches myHomeScene when rootNode is not its parent.
         if (myHomeScene != null) myHomeScene.removeFromParent();
+        super.destroy();
     }
 
     @Override
@@ -329,6 +330,7 @@ public class MyHome3D extends SimpleApplication {
         camNode.setEnabled(true);
         // The camera copies camNode's position and rotation as camNode moves.
         camNode.setControlDir(ControlDirection.SpatialToCamera);
+        motionPath.clearWayPoints();
         motionPath.addWayPoint(new Vector3f(-0.46344504f, 4.283817f, 9.507089f));
         motionPath.addWayPoint(new Vector3f(4.9573936f, 4.03236f, 3.3461246f));
         motionPath.setCurveTension(0.83f);
@@ -340,8 +342,8 @@ public class MyHome3D extends SimpleApplication {
             }
         });
         MotionEvent camEvent = new MotionEvent(camNode, motionPath);
-        // The camera keeps facing focusGroup[1], with +Y as up, while it moves.
-        camEvent.setLookAt(focusGroup[1], Vector3f.UNIT_Y);
+        // The camera keeps facing focusGroup[index], with +Y as up, while it moves.
+        camEvent.setLookAt(focusGroup[index], Vector3f.UNIT_Y);
         camEvent.setDirectionType(Direction.LookAt);
         // The whole path is travelled in 0.5 seconds.
         camEvent.setInitialDuration(0.5f);
