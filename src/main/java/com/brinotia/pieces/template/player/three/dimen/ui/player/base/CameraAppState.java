@@ -51,6 +51,9 @@ public class CameraAppState extends BaseAppState {
             return;
         }
         if (chaseCamera != null) {
+            if (getApplication().getInputManager() != null) {
+                chaseCamera.cleanupWithInput(getApplication().getInputManager());
+            }
             target.removeControl(chaseCamera);
             if (ownTarget) {
                 target.removeFromParent();
@@ -59,7 +62,10 @@ public class CameraAppState extends BaseAppState {
         target = focus;
         ownTarget = false;
         if (chaseCamera != null) {
+            // The new focus keeps its place: the camera moves to it, not it to the stored focus.
+            Vector3f at = focus.getLocalTranslation().clone();
             buildChaseCamera();
+            focus.setLocalTranslation(at);
         }
     }
 
