@@ -67,6 +67,7 @@ public class InputAppState extends BaseAppState implements RawInputListener {
     protected InputManager inputManager;
     private boolean pressed;
     protected boolean moved;
+    protected boolean dragSelected;
     private final Node pathNode = new Node("animPath");
     private Material pathMaterial;
     private final List<Transform> editingPath = new ArrayList<>();
@@ -288,11 +289,13 @@ public class InputAppState extends BaseAppState implements RawInputListener {
 
     protected void onPress(float x, float y) {
         moved = false;
+        dragSelected = false;
         if (editModel == EditModel.SceneBuild) {
             Normal3D picked = pick(rayAt(x, y));
             if (picked != null && picked != currentSelectRole) {
                 select(picked);
             }
+            dragSelected = picked != null;
         }
     }
 
@@ -304,7 +307,7 @@ public class InputAppState extends BaseAppState implements RawInputListener {
         moved = true;
         if (editModel == EditModel.AnimEdit) {
             addPathPoint(point);
-        } else if (editModel == EditModel.SceneBuild && currentSelectRole != null
+        } else if (editModel == EditModel.SceneBuild && dragSelected && currentSelectRole != null
                 && currentSelectRole.getSpatial() != null) {
             Spatial spatial = currentSelectRole.getSpatial();
             Vector3f translation = spatial.getLocalTranslation().clone();

@@ -163,7 +163,8 @@ public class InputAppState2d extends InputAppState {
             node.setLocalTranslation(point.x, point.y, node.getLocalTranslation().z);
             currentSubtitles.setLocation(node.getLocalTranslation().clone());
             frame(node);
-        } else if (getCurrentSelectRole() != null && getCurrentSelectRole().getSpatial() != null) {
+        } else if (dragSelected && getCurrentSelectRole() != null
+                && getCurrentSelectRole().getSpatial() != null) {
             Spatial spatial = getCurrentSelectRole().getSpatial();
             spatial.setLocalTranslation(point.x, point.y, spatial.getLocalTranslation().z);
             frame(spatial);
