@@ -137,13 +137,15 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
                 if (scene3D.getSceneRootNode2D() != null) {
                     // Everything is cleared first, so the new 2D background is the only child.
                     sceneRootNode.detachAllChildren();
-                    currentScene3d.getSceneRootNode2D().removeFromParent();
+                    if (currentScene3d.getSceneRootNode2D() != null) {
+                        currentScene3d.getSceneRootNode2D().removeFromParent();
+                    }
                     this.currentScene3d = scene3D;
                     sceneRootNode.attachChild(scene3D.getSceneRootNode2D());
-                } else {
+                } else if (currentScene3d.getSceneRootNode2D() != null) {
                     currentScene3d.getSceneRootNode2D().removeFromParent();
                 }
-            } else {
+            } else if (currentScene3d.getSceneRootNode2D() != null) {
                 currentScene3d.getSceneRootNode2D().removeFromParent();
             }
 
@@ -292,8 +294,6 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
                 // The 2D background is attached again on its own, and the scene is reset.
                 sceneRootNode.attachChild(currentScene3d.getSceneRootNode2D());
                 currentScene3d.reset();
-            } else {
-                currentScene3d.getSceneRootNode2D().removeFromParent();
             }
         }
     }
