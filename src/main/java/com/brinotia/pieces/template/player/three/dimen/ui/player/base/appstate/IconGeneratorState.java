@@ -108,6 +108,13 @@ public class IconGeneratorState extends BaseAppState {
             offBuffer.dispose();
         }
 
+        // A model still in progress goes back under the parent it had when it was attached.
+        IconEntry current = toGenerate.peek();
+        if (frameCount != -1 && current != null && current.parent != null) {
+            current.parent.attachChild(current.model);
+        }
+        frameCount = -1;
+
         toGenerate.clear();
 
         RenderManager rm = getApplication().getRenderManager();
