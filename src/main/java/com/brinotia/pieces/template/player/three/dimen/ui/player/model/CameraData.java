@@ -231,16 +231,16 @@ public class CameraData {
     }
 
     public void refreshEvent(PiecesCinematic cinematic, int cameraIndex, float duration, float start) {
-        // With no event yet, one is built from the current fields, and cameraIndex is not applied
-        // on this path.
+        // With no event yet, cameraIndex is stored and one is built from the current fields.
         if (changeCameraEvent == null) {
+            this.cinemaIndex = cameraIndex;
             initEvent(cinematic, start, duration);
             return;
         }
         cinematic.removeEvent(changeCameraEvent);
         this.cinemaIndex = cameraIndex;
         // cameraIndex is stored in this object, but no call here passes it to the existing event.
-        this.changeCameraEvent.setInitialDuration(duration - 1);
+        this.changeCameraEvent.setInitialDuration(duration >= 1 ? duration - 1 : duration);
         logger.info("refreshEvent cinemaIndex: " + this.cinemaIndex + "startTime:" + start);
         start = start == 0 ? 0 : start;
         changeCameraEvent.setEnable(true);
