@@ -629,6 +629,7 @@ public class CinemaLens {
 		                if (prop3D.getSpatial() != null) {
 			                prop3D.getSpatial().removeFromParent();
 		                }
+		                continue;
 	                }
                 }
 
@@ -962,7 +963,7 @@ public class CinemaLens {
 		log.info("modifyAnim newStartTime:" + newStartTime + " newToTime:" + totalTime);
 		anim.setAnimTime(totalTime);
 		anim.setAnimStartTime(newStartTime);
-		anim.modifyStartTime(mCinematic, draft.getPropRootNode(), this, role3D);
+		anim.modifyStartTime(mCinematic, draft.getRoleRootNode(), this, role3D);
 
 		int preIndex = index - 1;
 		if (preIndex >= 0 && preIndex < addedAnims.size()) {
@@ -1100,6 +1101,7 @@ public class CinemaLens {
 		}
 		SubTitles subs = subTitlesList.remove(index);
 		subs.removeEvent(mCinematic);
+		subs.cleanUp();
 
 		return true;
 	}

@@ -765,7 +765,7 @@ public class Role3D extends Normal3D {
                     iterator.remove();
 
                 } else {
-                    anim.modifyStartTime(piecesCinematic, draft3D.getPropRootNode(), cinemaLens, Role3D.this);
+                    anim.modifyStartTime(piecesCinematic, draft3D.getRoleRootNode(), cinemaLens, Role3D.this);
                     logger.info("动作更改起始rolename:" + roleName + " anim:" + anim.getAnimName() + " newStart:" + anim.getAnimStartTime());
                 }
             }
