@@ -630,7 +630,8 @@ public class Draft3D{
             log.info(" 老的草稿获取角色列表");
             // Migration mutates this draft and raises version 4 to 7, so the repeated call goes on
             // to collect ids instead of migrating again.
-            return transformOldDraft(this).getAll3DModelIds();
+            Draft3D transformed = transformOldDraft(this);
+            return transformed != null ? transformed.getAll3DModelIds() : null;
         }
         // A null lens list returns null rather than an empty map. Otherwise the map always holds
         // the keys "role", "scene" and "prop", each possibly with an empty list.
