@@ -195,6 +195,7 @@ public class Prop3D extends Normal3D {
         if (totalTime <= 1) {
             if (animIn != null) {
                 addedAnimPropList.set(0, animIn);
+                removeAnimBaseOut(piecesCinematic);
                 animIn.setTotalTime(totalTime);
             } else if (animOut != null) {
                 addedAnimPropList.set(0, null);
@@ -218,7 +219,7 @@ public class Prop3D extends Normal3D {
         if (animIn != null) {
             animIn.initAnimEvent(piecesCinematic, this, cinemaLens);
         }
-        if (animOut != null) {
+        if (animOut != null && addedAnimPropList.get(1) == animOut) {
             animOut.initAnimEvent(piecesCinematic, this, cinemaLens);
         }
         LogUtils.logValue(new StringBuilder(" addedAnimPropList:").append(JSON.toJSONString(addedAnimPropList)).append(" this.totalTime:"), totalTime, log);
@@ -440,6 +441,8 @@ public class Prop3D extends Normal3D {
         //创建默认空动画
         if (selfAnimList == null) {
             selfAnimList = new ArrayList<>();
+        } else {
+            selfAnimList.clear();
         }
         selfAnimList.add(anim);
         Collection<AnimClip> animClips = animComposer.getAnimClips();
@@ -560,7 +563,7 @@ public class Prop3D extends Normal3D {
                     case OUT_DOWN:
                         if (lastPoint != null) {
                             points.add(lastPoint);
-                            points.add(new Vector3f(lastPoint.x, -8 - getWorldWidth() - lastPoint.y, 0));
+                            points.add(new Vector3f(lastPoint.x, lastPoint.y - 8 - getWorldWidth(), 0));
                         } else {
                             points.add(userTransform.getTranslation().clone());
                             points.add(new Vector3f(userTransform.getTranslation().x, -8 - getWorldWidth(), 0));
@@ -569,7 +572,7 @@ public class Prop3D extends Normal3D {
                     case OUT_LEFT:
                         if (lastPoint != null) {
                             points.add(lastPoint);
-                            points.add(new Vector3f(-supHeight - getWorldWidth() - lastPoint.x, lastPoint.y, 0));
+                            points.add(new Vector3f(lastPoint.x - supHeight - getWorldWidth(), lastPoint.y, 0));
                         } else {
                             points.add(userTransform.getTranslation().clone());
                             points.add(new Vector3f(-supHeight - getWorldWidth(), userTransform.getTranslation().y, 0));
@@ -684,7 +687,7 @@ public class Prop3D extends Normal3D {
                 //设置路径时长
                 anim.setPathTotalTime(animBaseOut.getStartTime() - animBaseIn.getEndTime());
             } else {
-                anim.setPathTotalTime(totalTime - animBaseIn.getEndTime());
+                anim.setPathTotalTime(getEndTime() - animBaseIn.getEndTime());
             }
         } else {
             anim.setPathStartTime(addTime);
@@ -766,9 +769,10 @@ public class Prop3D extends Normal3D {
     @Override
     public void setRoleHeight(float height) {
         // The user transform is applied before measuring so the bounds reflect the current
-        // placement and scale. The widthX and height fields then keep these measured sizes, not
+        // placement at unit scale. The widthX and height fields then keep these measured sizes, not
         // the sizes after the new scale.
         spatial.setLocalTransform(userTransform);
+        spatial.setLocalScale(1f);
         Vector3f[] boundings = MySpatial.findMinMaxCoords(spatial);
         float heightNew = boundings[1].y - boundings[0].y;
         float widthX = boundings[1].x - boundings[0].x;

@@ -522,6 +522,7 @@ public class Role3D extends Normal3D {
 
         //在自身重新赋值，
         spatial.setLocalTransform(userTransform);
+        spatial.setLocalScale(1f);
         Vector3f[] minMaxModel = MySpatial.findMinMaxCoords(spatial);
 
         height = minMaxModel[1].y - minMaxModel[0].y;
