@@ -430,17 +430,17 @@ public class Scene3D extends Normal3D {
                 return;
             }
 
-            // The event duration becomes the sum of every background's totalTime. For example, 2 s
-            // + 3 s gives 5 s.
-            this.totalTime = 0;
-            for (BG2D bg2D : bgList) {
-                this.totalTime += bg2D.getTotalTime();
-            }
-            animEventGifBg.setInitialDuration(this.totalTime);
-
             BG2D bg2D = bgList.get(index);
             bg2D.setStartTime(startTime);
             bg2D.setTotalTime(totalTime);
+
+            // The event duration becomes the sum of every background's totalTime. For example, 2 s
+            // + 3 s gives 5 s.
+            this.totalTime = 0;
+            for (BG2D bg : bgList) {
+                this.totalTime += bg.getTotalTime();
+            }
+            animEventGifBg.setInitialDuration(this.totalTime);
         }
 
     }
