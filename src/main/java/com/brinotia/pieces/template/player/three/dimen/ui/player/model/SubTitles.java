@@ -247,7 +247,7 @@ public class SubTitles {
         // 153.5. Cameras no wider than 4:3 keep size 42.
         int pointHeight = Math.max(64, Math.round(camera.getHeight() * 0.095f));
         int pointSize = 42;
-        if (camera.getWidth() > camera.getHeight() * 1.333333f) {
+        if (camera.getWidth() * 3 > camera.getHeight() * 4) {
              pointSize = 36;
             log.info(" initText3DContainer pointSize:" + pointSize);
         }
