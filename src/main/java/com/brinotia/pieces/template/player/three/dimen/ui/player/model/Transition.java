@@ -340,7 +340,7 @@ public class Transition {
 
         // types 1-6 use the displacement shader; an existing displacement material only gets its map swapped
         if (type > 0 && type < 7) {
-            if (glslType == GLSL_TYPE.Displacement) {
+            if (glslType == GLSL_TYPE.Displacement && materialGlslType == GLSL_TYPE.Displacement) {
                 Material material = geometryTransition.getMaterial();
                 String path = "Shaders/pieces_transitions/transition_3_displace_" + (type - 1) + ".png";
                 material.setTexture("DisplacementMap", ((AssetManager) assetManager).loadTexture(path));
@@ -357,7 +357,7 @@ public class Transition {
         // When the shader already matches, the material is kept and materialType is not updated. A
         // later initBackGround then sees a different type and rebuilds the material.
         if (type == 7) {
-            if (glslType != GLSL_TYPE.BowTieHorizontal) {
+            if (glslType != GLSL_TYPE.BowTieHorizontal || materialGlslType != GLSL_TYPE.BowTieHorizontal) {
                 Material material = initBowTieHorizontal(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.BowTieHorizontal;
@@ -367,7 +367,7 @@ public class Transition {
             return;
         }
         if (type == 8) {
-            if (glslType != GLSL_TYPE.perlin) {
+            if (glslType != GLSL_TYPE.perlin || materialGlslType != GLSL_TYPE.perlin) {
                 Material material = initPerlin(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.perlin;
@@ -377,7 +377,7 @@ public class Transition {
             return;
         }
         if (type == 9) {
-            if (glslType != GLSL_TYPE.morph) {
+            if (glslType != GLSL_TYPE.morph || materialGlslType != GLSL_TYPE.morph) {
                 Material material = initMorph(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.morph;
@@ -387,7 +387,7 @@ public class Transition {
             return;
         }
         if (type == 10) {
-            if (glslType != GLSL_TYPE.CircleCrop) {
+            if (glslType != GLSL_TYPE.CircleCrop || materialGlslType != GLSL_TYPE.CircleCrop) {
                 Material material = initCircleCrop(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.CircleCrop;
@@ -397,7 +397,7 @@ public class Transition {
             return;
         }
         if (type == 11) {
-            if (glslType != GLSL_TYPE.GridFlip) {
+            if (glslType != GLSL_TYPE.GridFlip || materialGlslType != GLSL_TYPE.GridFlip) {
                 Material material = initGridFlip(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.GridFlip;
@@ -408,7 +408,7 @@ public class Transition {
         }
         // Type 12 builds the same GridFlip material as type 11, with identical parameters.
         if (type == 12) {
-            if (glslType != GLSL_TYPE.GridFlip) {
+            if (glslType != GLSL_TYPE.GridFlip || materialGlslType != GLSL_TYPE.GridFlip) {
                 Material material = initGridFlip(assetManager);
                 geometryTransition.setMaterial(material);
                 glslType = GLSL_TYPE.GridFlip;
