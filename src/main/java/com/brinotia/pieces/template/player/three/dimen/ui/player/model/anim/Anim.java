@@ -389,6 +389,7 @@ public class Anim implements Cloneable, Comparable< Anim > {
                 map.setTargetName(boneMapBvhToMixamo.get(joint.getName()));
             } else {
                 logger.info(" error joint name:" + joint.getName());
+                continue;
             }
             // Rotation limits are chosen by target name only. The Mixamo and pieces builders use
             // the same limit values per joint.
@@ -460,6 +461,7 @@ public class Anim implements Cloneable, Comparable< Anim > {
                 map.setTargetName(boneMapMotion.get(joint.getName()));
             } else {
                 logger.info(" error joint name:" + joint.getName());
+                continue;
             }
 
             if (map.getTargetName().equals("pieces:Spine")) {
@@ -721,9 +723,9 @@ public class Anim implements Cloneable, Comparable< Anim > {
             return resultAnim;
         }
         // A negative index means the root name is missing, and scaling is skipped.
-        int rootJoint = srcAnimArmature.getJointIndex(rootJointName);
+        int rootJoint = srcArmature.getJointIndex(map.get(rootJointName).getSourceName());
         if (rootJoint < 0) {
-            logger.warn("retarget root joint not found in target armature: {}", rootJointName);
+            logger.warn("retarget root joint not found in source armature: {}", rootJointName);
             return resultAnim;
         }
 
@@ -1577,7 +1579,7 @@ public class Anim implements Cloneable, Comparable< Anim > {
         if (animEventExpression != null) {
             piecesCinematic.removeEvent(animEventExpression);
             animEventExpression.setInitialDuration(animTime);
-            animEventExpression.setStartTime(animStartTime);
+            animEventExpression.setStartTime(cinemaLens.getStartTime() + animStartTime);
             piecesCinematic.addEvent(animEventExpression, cinemaLens.getStartTime() + animStartTime);
         }
     }
