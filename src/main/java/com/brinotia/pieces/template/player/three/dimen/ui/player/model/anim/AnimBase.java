@@ -112,7 +112,7 @@ public class AnimBase implements Comparable<AnimBase> {
             // The start point always has z = 0.
             case IN_LEFT: {
                 //左边进
-                anim.setStartTime(baseCinemaLens.getStartTime());
+                anim.setStartTime(0);
                 anim.setTotalTime(1);
                 log.info(" buildAnim IN_LEFT -widthHalf-prop3D.getWorldHeight():" + prop3D.getWorldHeight());
                 points.add(new Vector3f(-(offsetXHalf) - prop3D.getWorldWidth(), prop3D.getUserTransform().getTranslation().y, 0));
@@ -122,7 +122,7 @@ public class AnimBase implements Comparable<AnimBase> {
             }
             case IN_UP: {
                 //顶部进
-                anim.setStartTime(baseCinemaLens.getStartTime());
+                anim.setStartTime(0);
                 anim.setTotalTime(1);
                 points.add(new Vector3f(prop3D.getUserTransform().getTranslation().x, 8f + prop3D.getWorldWidth(), 0));
                 points.add(prop3D.getUserTransform().getTranslation().clone());
@@ -131,7 +131,7 @@ public class AnimBase implements Comparable<AnimBase> {
             }
             case IN_DOWN: {
                 //底部进
-                anim.setStartTime(baseCinemaLens.getStartTime());
+                anim.setStartTime(0);
                 anim.setTotalTime(1);
                 points.add(new Vector3f(prop3D.getUserTransform().getTranslation().x, -8 - prop3D.getWorldWidth(), 0));
                 points.add(prop3D.getUserTransform().getTranslation().clone());
@@ -140,7 +140,7 @@ public class AnimBase implements Comparable<AnimBase> {
             }
             case IN_RIGHT: {
                 //右边进
-                anim.setStartTime(baseCinemaLens.getStartTime());
+                anim.setStartTime(0);
                 anim.setTotalTime(1);
                 points.add(new Vector3f(offsetXHalf + prop3D.getWorldWidth(), prop3D.getUserTransform().getTranslation().y, 0));
                 points.add(prop3D.getUserTransform().getTranslation().clone());
@@ -176,7 +176,7 @@ public class AnimBase implements Comparable<AnimBase> {
                     points.add(loopEndPos);
                     points.add(new Vector3f(
                             loopEndPos.x,
-                            -8 - prop3D.getWorldWidth() - loopEndPos.y, 0));
+                            loopEndPos.y - 8 - prop3D.getWorldWidth(), 0));
                 } else {
                     points.add(prop3D.getUserTransform().getTranslation().clone());
                     points.add(new Vector3f(
@@ -193,7 +193,7 @@ public class AnimBase implements Comparable<AnimBase> {
                 if (loopEndPos != null) {
                     points.add(loopEndPos);
                     points.add(new Vector3f(
-                            -(offsetXHalf) - prop3D.getWorldWidth() - loopEndPos.x,
+                            loopEndPos.x - (offsetXHalf) - prop3D.getWorldWidth(),
                             loopEndPos.y, 0));
                 } else {
                     points.add(prop3D.getUserTransform().getTranslation().clone());
