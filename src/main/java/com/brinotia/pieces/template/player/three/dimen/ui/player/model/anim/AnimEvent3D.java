@@ -71,7 +71,7 @@ public class AnimEvent3D extends AbstractCinematicEvent {
 
     @Override
     public void onPlay() {
-        if (!enable || !composer.hasAnimClip(actionName))
+        if (!enable || !(composer.hasAnimClip(actionName) || composer.hasAction(actionName)))
             return;
         Action currentAction = composer.getCurrentAction(layerName);
         Action action = composer.action(actionName);
