@@ -237,8 +237,13 @@ public class CameraEffect {
             if (motionEvent != null) {
                 // Key point time minus startTime gives the motion length. Example: startTime 1 and
                 // last point 4 give 3 seconds.
+                float motionDuration = cameraPathDuration - startTime;
+                // A path that ends before the effect starts keeps the default length of time - 0.05.
+                if (motionDuration <= 0) {
+                    motionDuration = time - 0.05f;
+                }
                 motionEvent.setInitialDuration(
-                        cameraPathDuration - startTime);
+                        motionDuration);
             }
         }
     }
