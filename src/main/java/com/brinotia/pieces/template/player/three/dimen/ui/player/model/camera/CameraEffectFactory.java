@@ -74,7 +74,7 @@ public class CameraEffectFactory {
         // anticlockwise.
         Vector3f positionPoint1 = calculatePointByTwoPoint(x1, z1, x2, z2,
             firstPoint.y, CameraEffectDirection.CLOCKWISE);
-        Vector3f lastPoint = new Vector3f(position.add(-firstDirection.x, firstPoint.y,
+        Vector3f lastPoint = new Vector3f(position.add(-firstDirection.x, firstDirection.y,
             -firstDirection.z));
         Vector3f positionPoint2 = calculatePointByTwoPoint(x1, z1, x2, z2,
             firstPoint.y, CameraEffectDirection.ANTI_CLOCKWISE);
