@@ -47,6 +47,8 @@ class ParticleEffect : Effect() {
 
     override fun cloneNoModels(): Effect {
         val effect = ParticleEffect()
+        effect.effectType = effectType
+        effect.speed = speed
         return effect
     }
 
