@@ -250,10 +250,9 @@ public class PiecesMask {
         } else if (PiecesMaskMoveType.ROTATE_OUT_RIGHT == piecesMaskMoveType) {
             animEvent = buildAnim(piecesMaskMoveType);
             animEvent.setInitialDuration(totalTime / 2);//动作插值时间
-            // ROTATE_OUT_RIGHT starts half the total time later than the other types. With lens
-            // start 10, startTime 1 and totalTime 2, it is added at 12 instead of 11. refreshEvent
-            // later re-adds it at 11, without this offset.
-            cinematic.addEvent(animEvent,  cinemaLens.getStartTime() + (totalTime / 2 + startTime));
+            // ROTATE_OUT_RIGHT starts at the same time as the other types. With lens start 10 and
+            // startTime 1, it is added at 11. refreshEvent later re-adds it at 11 as well.
+            cinematic.addEvent(animEvent,  startTime + cinemaLens.getStartTime());
         } else {
             motionEvent = new MotionEventMask(root, geometryPicture, motionPath, this);
             motionEvent.setInitialDuration(totalTime);
