@@ -178,6 +178,7 @@ class CinemaSubtitleWorldTextRenderer(
                 // With a start of 36 and a minimum of 12, the sizes tried are 36, 34, ..., 12. If
                 // none fits, the text is laid out at 12 and lines outside the bitmap are clipped.
                 while (size >= minSize) {
+                    measurePaint.textSize = size
                     best = SubtitleTextFitter.layoutText(text, maxWidth, size, padding, measureText)
                     val layout = best.plan
                     // An empty layout counts as fitting, and the empty-lines branch below then
@@ -186,6 +187,7 @@ class CinemaSubtitleWorldTextRenderer(
                     size -= 2f
                 }
                 if (best.textSizePx != minSize) {
+                    measurePaint.textSize = minSize
                     best = SubtitleTextFitter.layoutText(text, maxWidth, minSize, padding, measureText)
                 }
                 best
