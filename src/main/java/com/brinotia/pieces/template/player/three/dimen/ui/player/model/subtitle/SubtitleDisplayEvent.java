@@ -38,6 +38,7 @@ public class SubtitleDisplayEvent extends AbstractCinematicEvent {
 
         if (time > initialDuration || time < 0) {
             subTitles.setSubtitleDisplayText("");
+            tmpStr = null;
             return;
         }
 
@@ -54,6 +55,7 @@ public class SubtitleDisplayEvent extends AbstractCinematicEvent {
 
         if (time > initialDuration || time < 0) {
             subTitles.setSubtitleDisplayText("");
+            tmpStr = null;
             return;
         }
 
@@ -61,8 +63,9 @@ public class SubtitleDisplayEvent extends AbstractCinematicEvent {
     }
 
     /**
-     * Last text pushed to subTitles. It starts null, so the first update always sets the text;
-     * after that the text is set only when the paged result changes.
+     * Last text pushed to subTitles. It starts null and is reset to null whenever the text is
+     * cleared, so the next update always sets the text; otherwise the text is set only when the
+     * paged result changes.
      */
     private String tmpStr;
     private void updateDisplayText() {
