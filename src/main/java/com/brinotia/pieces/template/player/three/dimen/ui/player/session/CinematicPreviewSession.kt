@@ -149,9 +149,12 @@ class CinematicPreviewSession(
         val nextState = when {
             playAfterSeek -> CinematicPreviewSessionState.PLAYING
             // A scrub that started from COMPLETED is restored as PAUSED, not COMPLETED.
-            // playAfterSeek changes only the state and does not call renderer.play.
+            // playAfterSeek calls renderer.play when the scrub did not start from PLAYING.
             stateBeforeScrub == CinematicPreviewSessionState.COMPLETED -> CinematicPreviewSessionState.PAUSED
             else -> stateBeforeScrub
+        }
+        if (playAfterSeek && stateBeforeScrub != CinematicPreviewSessionState.PLAYING) {
+            bridges.renderer.play()
         }
         update(nextState)
     }
