@@ -149,7 +149,7 @@ public class AnimUtils {
                     logger.error("head null");
                     return null;
                 }
-                MorphTrack newTrack = new MorphTrack(geom, morphTrack.getTimes(), morphTrack.getWeights(), 5);
+                MorphTrack newTrack = new MorphTrack(geom, morphTrack.getTimes(), morphTrack.getWeights(), morphTrack.getNbMorphTargets());
                 newTracks.add(newTrack);
             }
 
@@ -325,7 +325,7 @@ public class AnimUtils {
                     return null;
                 }
 
-                MorphTrack newTrack = new MorphTrack(geom, morphTrack.getTimes(), morphTrack.getWeights(), 5);
+                MorphTrack newTrack = new MorphTrack(geom, morphTrack.getTimes(), morphTrack.getWeights(), morphTrack.getNbMorphTargets());
                 newTracks.add(newTrack);
             }
 
