@@ -102,6 +102,13 @@ class ScriptVideoTest {
     }
 
     @Test
+    fun job70TheVideoPageOpenedWithoutAStageClosesInsteadOfCrashing() {
+        // as when Android brings the page back after the app's process ended: no stage was handed over
+        val page = StandInBackend.open(ScriptCreateActivity::class.java)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun job87ABlessingCardTakenToTheStageIsMadeIntoAVideoAndPublished() {
         signIn()
         // Robolectric's MediaPlayer knows no file: the voiced lines report a two-second length
