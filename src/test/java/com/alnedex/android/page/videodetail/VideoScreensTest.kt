@@ -175,4 +175,14 @@ class VideoScreensTest {
         await { playing(page.playerView) == second }
         assertEquals(second, playing(page.playerView))
     }
+
+    @Test
+    fun job24SystemBackLeavesTheBoutiquePage() {
+        val activity = open(BoutiquePlayerDetailActivity::class.java, "{}")
+        page<BoutiquePlayerFragment>(activity)
+
+        @Suppress("DEPRECATION") activity.onBackPressed()  // what the system calls on back
+
+        assertTrue(activity.isFinishing)
+    }
 }
