@@ -2,10 +2,16 @@ package com.alnovik.piecesbone.entity.timeline;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alnovik.piecesbone.entity.Animation;
 import com.alnovik.piecesbone.entity.Bone;
 import com.alnovik.piecesbone.entity.BoneData;
+import com.alnovik.piecesbone.entity.Skeleton;
+import com.alnovik.piecesbone.utils.bean.AnimationDataUtil;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class BoneTimelineTest {
     private static Bone bone() {
@@ -47,6 +53,26 @@ public class BoneTimelineTest {
         timeline.apply(bone, 0f, 50f, false, 0f, 3f, 1f);
 
         assertEquals(30f, ((bone.getAngle() % 360) + 360) % 360, 1e-3f);
+    }
+
+    @Test
+    public void deletingAnActionsOnlyFrameAndKeyingAnotherKeepsTheNewPose() {
+        // As the frame editor does: key the pose at 0, delete that frame, then key a new pose at 100.
+        Bone root = new Bone("root", null, 0f, 0f, 1f, 1f, 0f, 0f, BoneData.TransformMode.normal);
+        Bone arm = bone();
+        arm.setParent(root);
+        Skeleton skeleton = new Skeleton(new ArrayList<>(Arrays.asList(root, arm)), new ArrayList<>());
+        Animation animation = AnimationDataUtil.createEmptyAnimationWithPlay("wave");
+        animation.keyFrame(skeleton, 0f);
+
+        animation.removeKeyFrame(skeleton, 0f);
+        arm.setAngle(60f);
+        animation.keyFrame(skeleton, 100f);
+
+        assertEquals(100f, animation.getDuration(), 0f);
+        RotateTimeline rotate = (RotateTimeline) animation.getAnimationData().getBones().get("arm").get("r");
+        assertEquals(1, rotate.getRotateDataList().size());
+        assertEquals(30f, rotate.getRotateDataList().get(0).angle, 1e-4f);
     }
 
     @Test
