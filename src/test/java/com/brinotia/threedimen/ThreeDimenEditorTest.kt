@@ -22,6 +22,8 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.Pi
 import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
 import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
 import com.brinotia.threedimen.fragment.prop.PropTypeFragment
+import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
+import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.threedimen.fragment.role.RoleCategoryTypeFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTabFragment
 import com.brinotia.threedimen.fragment.sticker.StickerTypeFragment
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlin.math.abs
 
 /** The 3D and 2D template editors, headless: a new work, a picked material (a paid one opens its album), the export panel and its recording (jobs 75, 76), and a work reopened from its online draft (85; a 2D one, 76). */
 @RunWith(RobolectricTestRunner::class)
@@ -183,6 +186,23 @@ class ThreeDimenEditorTest {
         val props = editor.currentCinemaLens.getAddedPropMap()
         await { props.values.any { it.getId() == 621L && it.spatial != null } }
         assertTrue(props.values.any { it.getId() == 621L && it.spatial != null })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75DraggingTheSceneShorterThanALatePropsStartTakesThePropOff() {
+        val (editor, library) = openLibrary(R.id.op_three, "prop", PropTypeFragment::class.java)
+        tapFirst(library)
+        val lens = editor.currentCinemaLens
+        await { lens.getAddedPropMap().values.any { it.spatial != null } }
+        // The lamp stays from the lens's third second; the scene block's ear is then dragged to 2.5 seconds.
+        editor.edit3d.enqueue(java.util.concurrent.Callable { lens.getAddedPropMap().values.first().apply { addTime = 3f; totalTime = 1f } }).get()
+        val ear = VideoEditProgressView.RecordArea().apply { levelOne = LevelOne.SCENE; time = 2.5f * VideoEditProgressView.getDistanceOneMillis() * 10000 }
+        BlockUiDataListener(editor).onEarsMoveOver(editor.findViewById<VideoEditProgressView>(R.id.page_two_videoEv).RecordAreaContainer(ear))
+        // The lens refresh takes the lamp off and goes on to the draft's new length.
+        await { abs(editor.edit3d.getDraft3D().getTotalTime() - 2.5f) < 0.001f }
+        assertEquals(2.5f, editor.edit3d.getDraft3D().getTotalTime(), 0.001f)
+        assertTrue(lens.getAddedPropMap().isEmpty())
     }
 
     @Test
