@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -28,8 +29,8 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class ClipImageActivityTest {
 
-    @Test
-    fun thePickedPictureIsLoadedForCropping() {
+    /** Opens the crop page on a picked 400x300 picture and waits until it is loaded. */
+    private fun openCropPage(): ActivityController<ClipImageActivity> {
         val app = RuntimeEnvironment.getApplication()
         ContextHolder.Companion.Operate.setAppContext(app)
         val picture = File(app.cacheDir, "cover.png")
@@ -44,23 +45,19 @@ class ClipImageActivityTest {
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().visible().get()
         await { activity.findViewById<View>(R.id.loading_ly).visibility == View.GONE }
+        return controller
+    }
+
+    @Test
+    fun thePickedPictureIsLoadedForCropping() {
+        val activity = openCropPage().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_ly).visibility)
     }
 
     @Test
     fun theCropStaysWhenTheUserLeavesAndComesBack() {
-        val app = RuntimeEnvironment.getApplication()
-        ContextHolder.Companion.Operate.setAppContext(app)
-        val picture = File(app.cacheDir, "cover.png")
-        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, ClipImageActivity::class.java)
-        RouteHelpUtil.setRouteMapParam(intent, mapOf(
-            "image_file" to com.syneren.android.util.LocalMediaFileDesc.create(Uri.fromFile(picture).toString(), picture.absolutePath, "png"),
-            "width" to 200, "height" to 200, "circle" to false))
-        val controller = Robolectric.buildActivity(ClipImageActivity::class.java, intent)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().visible().get()
-        await { activity.findViewById<View>(R.id.loading_ly).visibility == View.GONE }
+        val controller = openCropPage()
+        val activity = controller.get()
         // the user drags the picture 30 px to the right under the frame
         val clip = activity.findViewById<ClipViewLayout>(R.id.clipViewLayout)
         val t = SystemClock.uptimeMillis()
