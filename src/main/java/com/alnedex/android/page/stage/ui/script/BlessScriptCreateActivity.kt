@@ -198,6 +198,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         setContentView(R.layout.activity_bless_script_create)
 
         initData()
+        if (isFinishing) return
         initActionBar()
         updateMergeData(0, false)
         initScriptAlbum()
@@ -259,6 +260,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
                 this@BlessScriptCreateActivity, getString(R.string.script_create_fail)
             )
             finish()
+            return
         }
         // The merge proxy is built from the first paragraph's root element, and this activity is
         // also its listener (onVideoWorkDone).
@@ -330,10 +332,9 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
                     ).toFile()
                 }
 
-                scriptImageFile.outputStream().let {
+                scriptImageFile.outputStream().use {
                     album.compress(Bitmap.CompressFormat.PNG, 90, it)
                     it.flush()
-                    it.close()
                 }
                 playScriptDetail.host_img = scriptImageFile.absolutePath
                 thumbnailImageFilePath = scriptImageFile.absolutePath
@@ -497,7 +498,7 @@ class BlessScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener 
         super.onDestroy()
         SreenLightUtil.keepScreenLongLightOff(this)
         BoardFacadeManifest.restoreStageBoardConfig()
-        phoneShellBuyProxy.destory()
+        if (::phoneShellBuyProxy.isInitialized) phoneShellBuyProxy.destory()
         clearClassValue()
     }
 

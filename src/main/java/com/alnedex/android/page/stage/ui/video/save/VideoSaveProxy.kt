@@ -33,6 +33,7 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -61,6 +62,7 @@ class VideoSaveProxy(
 
     private var mVideoFile: File? = null
     var mVideoThumbnailImageFile: File? = null
+    private var mThumbnailJob: Job? = null
 
     /**
      * 正在生成视频
@@ -97,6 +99,7 @@ class VideoSaveProxy(
     var mVideoThumbnailImageUri: String = ""
 
     var mSaveVideoAction = Runnable {
+        mWorking = false
     }
 
     fun saveVideo(
@@ -189,6 +192,7 @@ class VideoSaveProxy(
             mVideoSaveListener.onCreateVideoNativeStart()
             // 生成视频文件
             mVideoFile = mVideoSaveSession.finish()
+            mThumbnailJob?.join()
             /**视频文件uri*/
             if (mVideoFile != null) {
                 val uriForFile = FileProviderHolder.getUriForFile(mVideoFile!!)
@@ -208,6 +212,8 @@ class VideoSaveProxy(
                     )
                 }
             }
+            mSaveVideoAction = Runnable { mWorking = false }
+            mWorking = false
         }
     }
 
@@ -289,11 +295,10 @@ class VideoSaveProxy(
             var beginTime = downTime
             do {
                 // Each batch covers six frame times. With frameStayTime 40 and duration 500,
-                // batches start at 0, 240 and 480; the last end is clamped to 500 + 40 = 540, one
-                // frame past the duration.
+                // batches start at 0, 240 and 480; the last end is clamped to the duration, 500.
                 var endTime = beginTime + timeInterval
                 if (endTime > duration) {
-                    endTime = downTime + duration + frameStayTime
+                    endTime = downTime + duration
                 }
                 // 锁
                 val createLockSupport = LockSupport.newLockSupport()
@@ -333,7 +338,7 @@ class VideoSaveProxy(
                 mVideoSaveListener.onSavePictureProgress(nowAllFrameIndex, frameCount)
                 // Next
                 beginTime += timeInterval
-            } while (beginTime <= duration)
+            } while (beginTime < duration)
         }
 
         // The GL environment is torn down only after the last batch of every page.
@@ -351,7 +356,7 @@ class VideoSaveProxy(
         object : VideoFrameBitmapWatcher {
             override fun onFrameBitmapDone(frameAllIndex: Int, resultBitmap: Bitmap) {
                 if (frameAllIndex == 0) {
-                    GlobalScope.launch(Dispatchers.IO) {
+                    mThumbnailJob = GlobalScope.launch(Dispatchers.IO) {
                         mVideoThumbnailImageFile =
                             AndroidFile(
                                 stageBoardPreviewActivity,
@@ -380,8 +385,8 @@ class VideoSaveProxy(
     }
 
     /**
-     * Frames are taken every frameStayTime from 0 through the duration inclusive. Duration 100
-     * with frameStayTime 40 gives times 0, 40 and 80.
+     * Frames are taken every frameStayTime from 0 up to but not including the duration. Duration
+     * 100 with frameStayTime 40 gives times 0, 40 and 80.
      */
     private fun processCreateCanvasFrameImageData(stageListFramePlayer: StageFrameHolder) {
         val list = stageListFramePlayer.getStageList()
@@ -420,7 +425,7 @@ class VideoSaveProxy(
                 time += frameStayTime
                 index++
                 mVideoSaveListener.onSavePictureProgress(index, frameCount)
-            } while (time <= duration)
+            } while (time < duration)
         }
 
         logger.info("drawCostTime:$spentTimeC")

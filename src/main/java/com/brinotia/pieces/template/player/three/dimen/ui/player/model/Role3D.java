@@ -522,6 +522,7 @@ public class Role3D extends Normal3D {
 
         //在自身重新赋值，
         spatial.setLocalTransform(userTransform);
+        spatial.setLocalScale(1f);
         Vector3f[] minMaxModel = MySpatial.findMinMaxCoords(spatial);
 
         height = minMaxModel[1].y - minMaxModel[0].y;
@@ -765,7 +766,7 @@ public class Role3D extends Normal3D {
                     iterator.remove();
 
                 } else {
-                    anim.modifyStartTime(piecesCinematic, draft3D.getPropRootNode(), cinemaLens, Role3D.this);
+                    anim.modifyStartTime(piecesCinematic, draft3D.getRoleRootNode(), cinemaLens, Role3D.this);
                     logger.info("动作更改起始rolename:" + roleName + " anim:" + anim.getAnimName() + " newStart:" + anim.getAnimStartTime());
                 }
             }

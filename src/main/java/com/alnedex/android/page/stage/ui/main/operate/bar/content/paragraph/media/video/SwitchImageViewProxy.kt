@@ -70,10 +70,11 @@ class SwitchImageViewProxy(
     }
 
     public fun onDestroy() {
+        lastAnim?.cancel()
         lastAnim = null
     }
 
-    private fun changeOpenState() {
+    fun changeOpenState() {
         // 最后一次动画，终结了再说
         lastAnim?.cancel()
 

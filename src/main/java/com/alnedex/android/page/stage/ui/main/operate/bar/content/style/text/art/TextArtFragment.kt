@@ -45,7 +45,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
     private var boardSurfaceView: BoardSurfaceView? = null
 
-    var destory = false
+    @Volatile var destory = false
     private lateinit var sonHandler: Handler
 
     private var handlerThread: HandlerThread? = null
@@ -74,7 +74,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
     /**
      * This runs on the handler thread, one download per style. It reports success or failure to
-     * mUiHandler with the style and its unshifted index.
+     * mUiHandler with the style and its place in the list.
      */
     inner class TextArtDownRunnable(val position: Int,val context: Context? = null,val artStyle : TextArtStyle) : Runnable{
 
@@ -120,6 +120,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     private lateinit var fileParentPath: String
 
     override fun onViewCreated() {
+        destory = false
         requireStageComponentProviderOrNull()?.let {
             attach(it.provideBoardSurfaceView())
             it.provideBoardSurfaceView().controller().addElementOperateListener(this)
@@ -130,9 +131,9 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
             override fun onItemClick(position: Int, data: TextArtStyle?) {
                 data ?: return
                 logger.info("OnItemClickListener data.wordartAttr: ${data.wordArtAttrList}")
-                // This needs the board attached and its controller to be a BoardElementManager.
-                // Otherwise the cast throws.
-                val element = (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()
+                // Without the board attached or a BoardElementManager controller, there is no
+                // element and the click does nothing.
+                val element = (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()
                 // An empty list clears the word art; a non-empty one replaces it. Only text and
                 // subtitle elements react, and any other selection is ignored.
                 if (data.wordArtAttrList.isNotEmpty()){
@@ -165,6 +166,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
 
         APIContext.material().queryFontArtList("").onSuccess {
             // The list is built and the cached files are read on the IO dispatcher.
+            val appContext = context?.applicationContext ?: return@onSuccess
             GlobalScope.launch(Dispatchers.IO) {
                 val dataList = ArrayList<TextArtStyle>()
                 // This entry always sits at position 0 and is marked by NO_STYLE_ID.
@@ -172,9 +174,8 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                 textStyle.id = NO_STYLE_ID
                 textStyle.name = "None"
                 dataList += textStyle
-                // The index counts only the fetched items, not the leading "None" entry, so it is
-                // one less than the style's place in dataList. The UI handler passes it through
-                // adapter.getRealPosition before notifying.
+                // The leading "None" entry shifts each fetched item one place on in dataList. The
+                // UI handler passes the place through adapter.getRealPosition before notifying.
                 it.forEachIndexed { index, item ->
                     val style = TextArtStyle()
                     val fileName = getFileName(item.font_url)
@@ -188,10 +189,10 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                             val list = JSONArray.parseArray(File(tempFile).readText(), WordArtAttr::class.java)
                             style.wordArtAttrList = list
                         }catch (ex: Exception){
-                            toDownload(index,requireContext(),style)
+                            toDownload(index + 1,appContext,style)
                         }
                     }else{
-                        toDownload(index,requireContext(),style)
+                        toDownload(index + 1,appContext,style)
                     }
                     dataList += style
                 }
@@ -201,7 +202,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
                 }
             }
 
-        }.onFail { code, message ->  }.execute()
+        }.onFail { code, message -> logger.error("queryFontArtList failed code:$code message:$message") }.execute()
     }
 
     override fun onDestroyView() {
@@ -223,10 +224,9 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     private fun initThread() {
         logger.info("==========initThread:$handlerThread")
         if (handlerThread == null) {
-            destory = false
             // The download thread is made lazily on the first download and named after the class
-            // and this fragment's id. Because creating it resets destory, downloads can resume
-            // after a destroyed view is recreated.
+            // and this fragment's id. onViewCreated resets destory, so downloads resume after a
+            // destroyed view is recreated.
             handlerThread = HandlerThread("${javaClass.name}-$id")
             handlerThread?.start()
             sonHandler = Handler(handlerThread!!.getLooper())
@@ -234,6 +234,7 @@ class TextArtFragment : BasicsFragment(),ElementOperateListener{
     }
 
     fun toDownload(position: Int,ctx: Context, textStyle: TextArtStyle) {
+        if (destory) return
         initThread()
         sonHandler.post(
             TextArtDownRunnable(

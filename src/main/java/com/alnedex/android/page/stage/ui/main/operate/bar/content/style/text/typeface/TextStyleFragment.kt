@@ -69,11 +69,12 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
 
     private var handlerThread: HandlerThread? = null
     private lateinit var sonHandler: Handler
-    var destory: Boolean = false
+    @Volatile var destory: Boolean = false
 
     private val queuelList = mutableListOf<TextStyle>()
 
     override fun onViewCreated() {
+        destory = false
         requireStageComponentProviderOrNull()?.also {
             attach(it.provideBoardSurfaceView())
             it.provideBoardSurfaceView().controller().addElementOperateListener(this)
@@ -87,7 +88,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                 object : BaseRecyclerAdapter.OnItemClickListener<TextStyle> {
                     override fun onItemClick(position: Int, data: TextStyle) {
                         logger.info("OnItemClickListener data.path:" + data.path)
-                        (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
+                        (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()?.apply {
                             if (this is TextElement) {
                                 updateTypeface(data.path)
                                 boardSurfaceView?.controller()?.refreshDraw()
@@ -107,7 +108,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
             requireContext(),
             object : TextColorClickListener {
                 override fun onClick(color: String) {
-                    (boardSurfaceView?.controller() as BoardElementManager).getActionDelegate().getSelectElement()?.apply {
+                    (boardSurfaceView?.controller() as? BoardElementManager)?.getActionDelegate()?.getSelectElement()?.apply {
                         if (this is TextElement) {
                             // Word-art text takes the colour on its last layer
                             if (queryWordArtAttr().isEmpty()) {
@@ -132,6 +133,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
         logger.info("onViewCreated headerView.header:" + headerView.header)
 
         APIContext.material().queryFontList().onSuccess { value ->
+            val appContext = context?.applicationContext ?: return@onSuccess
             GlobalScope.launch(Dispatchers.IO) {
                 val list: MutableList<TextStyle> = mutableListOf()
                 list.add(
@@ -159,7 +161,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                             } else {
                                 // No local file yet, so the font is queued for download; path
                                 // stays null until the download succeeds.
-                                toDownload(list.size - 1, requireContext(), this)
+                                toDownload(list.size, appContext, this)
                             }
                         }
                     )
@@ -170,7 +172,9 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
                     adapter.addDatas(list)
                 }
             }
-        }.onFail { code: Int, message: String -> }.execute()
+        }.onFail { code: Int, message: String ->
+            logger.error("queryFontList failed code:{} message:{}", code, message)
+        }.execute()
 
     }
 
@@ -195,9 +199,8 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
     private fun initThread() {
         logger.info("==========initThread:" + handlerThread)
         // One HandlerThread is created lazily and reused for every download, so downloads run one
-        // at a time in order; it also clears the destroyed flag.
+        // at a time in order.
         if (null == handlerThread) {
-            destory = false
             handlerThread =
                 HandlerThread(javaClass.name + "-" + this@TextStyleFragment.id)
             handlerThread?.apply {
@@ -208,6 +211,7 @@ class TextStyleFragment : BasicsFragment(), ElementOperateListener {
     }
 
     private fun toDownload(position: Int, ctx: Context, textStyle: TextStyle) {
+        if (destory) return
         initThread()
         sonHandler.post(TypefaceRunnable(position, ctx, textStyle))
         logger.info("toDownload queuelList size:" + queuelList.size)
