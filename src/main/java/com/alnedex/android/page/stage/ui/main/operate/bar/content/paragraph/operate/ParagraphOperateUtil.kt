@@ -100,9 +100,10 @@ class ParagraphOperateUtil {
 
                         1 -> {
                             val curSp = paragraphManager.getCurrentParagraph()
-                            val curPpOnMain = paragraphManager.getCurrentPlayParagraph()
                             // With no current paragraph, the copy option does nothing.
                             if (curSp != null) {
+                                // Read here, on the main thread, so the copy pairs with this scene.
+                                val curPp = paragraphManager.getCurrentPlayParagraph()
                                 // Copying runs on a background coroutine so the JSON round-trips
                                 // stay off the UI thread. Only the results are handed to the main
                                 // thread below.
@@ -128,7 +129,6 @@ class ParagraphOperateUtil {
                                     newSp.installWithRootElement(newRe, paragraphManager.boardSurfaceView)
                                     newSp.audioElementGroup = newAeg
 
-                                    val curPp = curPpOnMain!!
                                     // The PlayParagraph is also copied through a JSON round-trip,
                                     // so editing the copy leaves the current paragraph's data
                                     // alone.
