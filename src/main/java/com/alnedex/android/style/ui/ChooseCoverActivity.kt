@@ -302,8 +302,6 @@ class ChooseCoverActivity : AppCompatActivity() {
                 val bitmap = bitmapDrawable.bitmap ?: return
                 // PNG is lossless, so the quality value of 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG,90, fos)
-                fos.flush()
-                fos.close()
             }
             Log.i("tag", "文件已保存")
             fileUri = DirectFileProvider.getUriForFile(imageFile)

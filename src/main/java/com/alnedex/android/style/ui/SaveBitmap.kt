@@ -35,8 +35,6 @@ fun StylePageActivity.saveBitmap(dialog: AlertDialog) {
             if (cover != null) {
                 FileOutputStream(file).use { out ->
                     cover.compress(Bitmap.CompressFormat.PNG, 90, out)
-                    out.flush()
-                    out.close()
                 }
 
                 // PNG is lossless, so the quality value 90 has no effect.

@@ -40,11 +40,13 @@ class OpenCvNostalgicSession {
             for (j in 0 until c) {
                 val bgr: DoubleArray = source.get(i, j)
 
-                val src = bgr.copyOf()
-                // Each line reads the original channels saved in src.
-                bgr[1] = 0.349 * src[0] + 0.686 * src[1] + 0.168 * src[2]
-                bgr[0] = 0.393 * src[0] + 0.769 * src[1] + 0.189 * src[2]
-                bgr[2] = 0.272 * src[0] + 0.534 * src[1] + 0.131 * src[2]
+                // Each line reads the original channels, saved before any is rewritten.
+                val b0 = bgr[0]
+                val b1 = bgr[1]
+                val b2 = bgr[2]
+                bgr[1] = 0.349 * b0 + 0.686 * b1 + 0.168 * b2
+                bgr[0] = 0.393 * b0 + 0.769 * b1 + 0.189 * b2
+                bgr[2] = 0.272 * b0 + 0.534 * b1 + 0.131 * b2
 
                 // put writes into source itself and saturates each value to the Mat's depth.
                 source.put(i, j, *bgr.copyOf())

@@ -47,6 +47,8 @@ class LocalDraftService: BaseSingleInstanceService() {
         // Both conditions are needed: a user who deleted every draft after the first creation gets
         // none recreated.
         if (! localDraftWaked && ServiceContext.stageDraft().stageDraftList.isEmpty()) {
+            // Set before the IO hop so later calls in this process skip creation, even while the
+            // copies are still running.
             localDraftWaked = true
             // 推到io线程，不阻塞
             ThreadUtil.execOnIo { doCreateLocalDraft() }
@@ -62,9 +64,6 @@ class LocalDraftService: BaseSingleInstanceService() {
     }
 
     private fun doCreateLocalDraft(){
-        // Set before any async step so later calls in this process skip creation, even while the
-        // copies are still running.
-        localDraftWaked = true
         FileManagerHolder.fileManager.addFile(Environment.DIRECTORY_DOWNLOADS, "zip", ContextHolder.appContext.assets.open("local_draft/draft_play_resource_assemble.zip"))
             .onSuccess {
                 val zipFilePathDraft = it

@@ -309,7 +309,8 @@ class StageHistoryWorker(private val activity: Activity) {
 
         // Cache key is a digest of the whole url plus its last segment after splitting on
         // File.separator. For example, "a/b/x.wav" and "c/x.wav" map to different files.
-        val file = AndroidCanExistBinaryFile(activity, "audio", wavCacheName(url)).toFile()
+        val name = wavCacheName(url)
+        val file = AndroidCanExistBinaryFile(activity, "audio", name).toFile()
         file.let {
             if (it.exists()) {
                 return object : BaseProgressStatefulCallBack<String>() {
@@ -323,7 +324,7 @@ class StageHistoryWorker(private val activity: Activity) {
                     AndroidBinaryFile(
                         activity,
                         "draft",
-                        "temp_${wavCacheName(url)}"
+                        "temp_$name"
                     ).toFile().absolutePath, file.absolutePath
                 )
 

@@ -262,7 +262,6 @@ class FmodAudioToolbarFragment : BasicsFragment(),
                                 it.uri = ""
                                 it.url = ""
 
-                                dialog?.dismiss()
                                 stageBarController?.changeToNormal()
                             }
                         }

@@ -186,11 +186,9 @@ class FmodSoundProxy(var stageActivity: WeakReference<Activity>) :
                 dialog = LottieDialogUtil.create(stageActivity, "lottie/fmod.json")
                 dialog!!.setCancelable(false)
                 dialog!!.setCanceledOnTouchOutside(false)
-                dialog!!.show()
             }
-        } else {
-            dialog?.show()
         }
+        dialog?.show()
         // 上送埋点数据
         reportEvent()
         AiSound.setFmodListener(object : FmodListener {

@@ -88,7 +88,7 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                             )
                         } else if (selectedElement is SubtitleElement) {
                             // A subtitle takes the background without a result, so the update
-                            // counts as done. The redraw is also requested here from the IO thread.
+                            // counts as done and the redraw below runs.
                             selectedElement.updateTextBackground(
                                 TextBackgroundCreator.createNinePatch(
                                     data.url,
@@ -96,9 +96,6 @@ class TextBubbleFragment : BasicsFragment(), ElementOperateListener {
                                 )
                             )
                             changeSuccess = true
-                            // 调用该方法重新渲染
-                            boardSurfaceView?.controller()?.refreshDraw()
-
                         }
                     }
                     // The flag stays false when nothing is selected or the selection is neither a
