@@ -7,8 +7,8 @@ class FileFormatUtil {
   companion object {
 
     /**
-     * With no dot, lastIndexOf gives -1 and the whole path is returned. The same holds for the
-     * methods below.
+     * With no dot, lastIndexOf gives -1 and the whole path is returned. The same holds for
+     * getFormatByFilePath and getFormatByUri.
      */
     fun getFormatByFile(file: File): String {
       val filePath = file.absolutePath

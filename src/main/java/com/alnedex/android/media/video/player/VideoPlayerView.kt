@@ -213,7 +213,7 @@ class VideoPlayerView(
             player.prepare()
         }
 
-        // Restarts from the beginning once, then clears the flag.
+        // Restarts from the beginning when playback has ended, or once while the flag is set.
         if (seekOnResume || player.playbackState == Player.STATE_ENDED) {
             player.seekTo(0L)
             seekOnResume = false

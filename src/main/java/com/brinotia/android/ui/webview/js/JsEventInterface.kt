@@ -18,7 +18,6 @@ import android.os.Build
 import android.os.Environment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.alnedex.android.basics.ui.widget.ShareDialog
 import com.callevex.android.file.manager.FileManagerHolder

@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.bean.MaterialElement
-import java.util.Comparator
-import java.util.TreeSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
