@@ -23,10 +23,8 @@ import com.syneren.android.util.LocalMediaFileDesc
 import com.syneren.android.util.MediaFileUtil
 import com.callevex.android.library.router.RouteHelpUtil
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.slf4j.Logger
@@ -47,13 +45,7 @@ class ClipMoveImageActivity : AppCompatActivity() {
     var height = 0
     var isCircle = false
     var showMove = false
-    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var imageLoadStarted = false
-
-    override fun onDestroy() {
-        mScope.cancel()
-        super.onDestroy()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +98,7 @@ class ClipMoveImageActivity : AppCompatActivity() {
         imageLoadStarted = true
         // Decoding and rotation run on IO; the view updates are posted back to Main because views
         // may only be touched on the main thread.
-        mScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val tempBitmap = MediaFileUtil.createBitmap(mImageFile)
             val angle: Int = BitmapUtils.readPictureDegree(
                 this@ClipMoveImageActivity,
@@ -119,7 +111,7 @@ class ClipMoveImageActivity : AppCompatActivity() {
             } else {
                 tempBitmap
             }
-            mScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 findViewById<ClipMoveLayout>(R.id.clipMoveLayout).setImageSrc(rotaBitmap)
                 findViewById<FrameLayout>(R.id.loading_ly).visibility = View.GONE
             }

@@ -28,9 +28,8 @@ import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.slf4j.LoggerFactory
@@ -51,7 +50,6 @@ class BlessPlayerActivity : AppCommonActivity() {
 
     private var stopped = false
 
-    private val loadScope = MainScope()
 
     companion object{
         private val logger = LoggerFactory.getLogger(BlessPlayerActivity::class.java)
@@ -106,13 +104,13 @@ class BlessPlayerActivity : AppCommonActivity() {
                 logger.info("resolveSimple it:${it.path}")
                 PlayResourceReaderHolder.readResourceAsString(it)?.let {
                     logger.info("readResourceAsString content:${it}")
-                    loadScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         var holeDraft = PlayStagePersistenceModule.loadWholeDraftElementByContent(this@BlessPlayerActivity, it, true)
                         // This is assigned on the IO thread. Until the load finishes, the done
                         // button finds it null and does nothing.
                         wholeDraftElementRoot = holeDraft
                         logger.info("loadWholeDraftElementByContent holeDraft:${holeDraft}")
-                        loadScope.launch(Dispatchers.Main) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             loadSucess(holeDraft)
                         }
                     }
@@ -334,11 +332,6 @@ class BlessPlayerActivity : AppCommonActivity() {
         stopped = true
         mBlessParagraphPlayerProxy.stop()
         mBlessParagraphPlayerProxy.muteAudioFocus(this, false)
-    }
-
-    override fun onDestroy() {
-        loadScope.cancel()
-        super.onDestroy()
     }
 
 

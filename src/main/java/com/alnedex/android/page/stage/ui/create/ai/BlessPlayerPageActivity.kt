@@ -29,9 +29,8 @@ import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 
@@ -82,7 +81,6 @@ class BlessPlayerPageActivity : AppCommonActivity() {
 
     private val savedDraftIdList: MutableList<Int> = mutableListOf()
 
-    private val loadScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -403,11 +401,11 @@ class BlessPlayerPageActivity : AppCommonActivity() {
                 val content = PlayResourceReaderHolder.readResourceAsString(it)
                 if (content != null) {
                     logger.info("readResourceAsString content:" + content)
-                    loadScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         val holeDraft = PlayStagePersistenceModule
                             .loadWholeDraftElementByContent(this@BlessPlayerPageActivity, content, true)
                         logger.info("loadWholeDraftElementByContent holeDraft:" + holeDraft)
-                        loadScope.launch(Dispatchers.Main) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             loadSucess(holeDraft)
                         }
                     }
@@ -434,7 +432,6 @@ class BlessPlayerPageActivity : AppCommonActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         dialog?.dismiss()
         dialog = null
     }

@@ -31,10 +31,9 @@ import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.router.RouterHolder
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.reader.PlayResourceReaderHolder
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.slf4j.LoggerFactory
@@ -74,7 +73,6 @@ class TalkPlayerPageActivity : AppCommonActivity() {
 
     private var recreating:Boolean = false
 
-    private val scope = MainScope()
 
     private fun onDraftLoadFailed() {
         recreating = false
@@ -382,7 +380,7 @@ class TalkPlayerPageActivity : AppCommonActivity() {
                     // The draft is parsed on the IO dispatcher and loadSucess runs on Main.
                     // The scope is cancelled when the activity is destroyed, so the callback does
                     // not run after that.
-                    scope.launch {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         val holeDraft = try {
                             withContext(Dispatchers.IO) {
                                 PlayStagePersistenceModule.loadWholeDraftElementByContent(
@@ -410,11 +408,6 @@ class TalkPlayerPageActivity : AppCommonActivity() {
 
     override fun onStop() {
         super.onStop()
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     open override fun getStatusBarPlaceHolderView(): View {

@@ -1,12 +1,12 @@
 package com.alnedex.android.page.stage.ui.create.ai.start.work
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Environment
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
 import com.alnedex.android.basics.ui.tip.ToastActor
@@ -51,18 +51,10 @@ class RecordWorker(val activity: Activity, val recordView:View, val recordListen
     init {
         mRecordAPIProxy.install()
 
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(a: Activity) {
-                if (a !== activity) return
+        (activity as LifecycleOwner).lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 musicPlayer.release()
-                a.application.unregisterActivityLifecycleCallbacks(this)
             }
-            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
         })
 
         val dialog = LottieDialogUtil.create(activity, "lottie/bless-recording.json")
