@@ -34,11 +34,6 @@ public class MotionCaptureUtils {
     public static int Ldajiaozhi = 19;
     public static int Rdajiaozhi = 22;
 
-    /**
-     * Frame interval in ms, about 30 fps. Input without fps uses this default interval.
-     */
-    static float intervalTime = 33.3f;
-
     static float X_OFFSET = 0;
     static float Y_OFFSET = 0;
     static float SCALE = 1.0f;
@@ -59,10 +54,10 @@ public class MotionCaptureUtils {
 
         JSONArray motionJsonArray = motionJsonObject.getJSONArray("kps");
 
+        // Frame interval in ms; about 30 fps when the input gives no fps.
+        float intervalTime = 33.3f;
         if (motionJsonObject.getFloat("fps") != null && motionJsonObject.getFloat("fps") != 0) {
             intervalTime = 1000 / motionJsonObject.getFloat("fps");
-        } else {
-            intervalTime = 33.3f;
         }
 
         JSONArray frist;

@@ -23,10 +23,7 @@ import com.alnedex.android.page.user.utils.ShowUtil;
 import com.alnedex.android.page.user.utils.TimeUtil;
 import com.alnedex.android.page.user.viewholder.UserWorkViewHolder;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Shows the user's works as swipe rows that reveal a delete icon. The swipe manager tracks which
@@ -36,7 +33,6 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkViewHolder> {
     private List<DramaInfo> dataList;
     public SwipeItemMangerImpl mItemManger;
     private OnUserResourceOptionListener<DramaInfo> onUserWorkOptionListener;
-    private final Set<SwipeLayout> swipeListenerLayouts = Collections.newSetFromMap(new WeakHashMap<SwipeLayout, Boolean>());
 
     public UserWorkAdapter(List<DramaInfo> dataList) {
         this.dataList = dataList;
@@ -87,7 +83,20 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkViewHolder> {
     @NonNull
     @Override
     public UserWorkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new UserWorkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_work, parent, false));
+        UserWorkViewHolder holder = new UserWorkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_work, parent, false));
+        // Added once per row view, when it is made, so rebinding a row adds no second listener.
+        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+                // Plays the Tada animation on the delete icon when the row opens: 100 ms delay,
+                // 500 ms long.
+                AnimationHelper.with(Techniques.Tada)
+                        .duration(500)
+                        .delay(100)
+                        .playOn(holder.deleteIv);
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -137,17 +146,6 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkViewHolder> {
 
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-        if (swipeListenerLayouts.add(holder.swipeLayout)) holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                // Plays the Tada animation on the delete icon when the row opens: 100 ms delay,
-                // 500 ms long.
-                AnimationHelper.with(Techniques.Tada)
-                        .duration(500)
-                        .delay(100)
-                        .playOn(holder.deleteIv);
-            }
-        });
 
         holder.swipeLayout.getSurfaceView().setOnClickListener(new View.OnClickListener() {
             @Override
