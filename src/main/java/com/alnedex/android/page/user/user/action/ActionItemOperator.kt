@@ -63,30 +63,26 @@ class ActionItemOperator(
         APIContext.resourceAPI()
             .privacy(item.action_id, item.type, newState)
             .onSuccess { rows ->
-                GlobalScope.launch(Dispatchers.Main) {
-                    if (rows != null) {
-                        if (rows <= 0) {
-                            ToastActor.tipCenter(
-                                context,
-                                ResourcesUtil.getString(R.string.setup_failed) + " " + ResourcesUtil.getString(R.string.not_permission_do_this)
-                            )
-                        } else {
-                            // The local item changes only after the server confirms, so a failed
-                            // or rejected request leaves the row as it was.
-                            item.privacy = newState
-                            listProxy.updateItem(item) {
-                                return@updateItem it.action_id == item.action_id
-                            }
-                        }
+                if (rows != null) {
+                    if (rows <= 0) {
+                        ToastActor.tipCenter(
+                            context,
+                            ResourcesUtil.getString(R.string.setup_failed) + " " + ResourcesUtil.getString(R.string.not_permission_do_this)
+                        )
                     } else {
-                        ToastActor.tipCenter(context, ResourcesUtil.getString(R.string.setup_failed))
+                        // The local item changes only after the server confirms, so a failed or
+                        // rejected request leaves the row as it was.
+                        item.privacy = newState
+                        listProxy.updateItem(item) {
+                            return@updateItem it.action_id == item.action_id
+                        }
                     }
+                } else {
+                    ToastActor.tipCenter(context, ResourcesUtil.getString(R.string.setup_failed))
                 }
             }
             .onFail { code, message ->
-                GlobalScope.launch(Dispatchers.Main) {
-                    ToastActor.tipCenter(context, ResourcesUtil.getString(R.string.setup_failed))
-                }
+                ToastActor.tipCenter(context, ResourcesUtil.getString(R.string.setup_failed))
             }
             .execute()
     }

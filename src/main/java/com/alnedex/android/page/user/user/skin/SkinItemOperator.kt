@@ -90,37 +90,33 @@ class SkinItemOperator(
         APIContext.resourceAPI()
             .privacy(item.action_id, item.type, privacy)
             .onSuccess {
-                GlobalScope.launch(Dispatchers.Main) {
-                    if (it != null) {
-                        if (it > 0) {
-                            // The item and its row change only after a positive count. A refused
-                            // or failed call leaves the shown privacy as it was.
-                            item.privacy = privacy
-                            listProxy.updateItem(item) {
-                                it.action_id == item.action_id
-                            }
-                        } else {
-                            ToastActor.tipCenter(
-                                context,
-                                ResourcesUtil.getString(R.string.setup_failed) + " "
-                                        + ResourcesUtil.getString(R.string.not_permission_do_this)
-                            )
+                if (it != null) {
+                    if (it > 0) {
+                        // The item and its row change only after a positive count. A refused or
+                        // failed call leaves the shown privacy as it was.
+                        item.privacy = privacy
+                        listProxy.updateItem(item) {
+                            it.action_id == item.action_id
                         }
                     } else {
                         ToastActor.tipCenter(
                             context,
-                            ResourcesUtil.getString(R.string.setup_failed)
+                            ResourcesUtil.getString(R.string.setup_failed) + " "
+                                    + ResourcesUtil.getString(R.string.not_permission_do_this)
                         )
                     }
-                }
-            }
-            .onFail { code, msg ->
-                GlobalScope.launch(Dispatchers.Main) {
+                } else {
                     ToastActor.tipCenter(
                         context,
                         ResourcesUtil.getString(R.string.setup_failed)
                     )
                 }
+            }
+            .onFail { code, msg ->
+                ToastActor.tipCenter(
+                    context,
+                    ResourcesUtil.getString(R.string.setup_failed)
+                )
             }
             .execute()
     }

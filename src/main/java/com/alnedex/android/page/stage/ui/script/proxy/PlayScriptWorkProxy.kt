@@ -150,9 +150,8 @@ class PlayScriptWorkProxy(var context: Context, var playScriptDetail: PlayScript
                                 }
                                 .execute()
                         }
-                        .onFail { code: Int, message: String ->
+                        .onFail { _: Int, _: String ->
                             onWorkUploadListener.onScriptMaterialEnd()
-                            onWorkUploadListener.onWorkUploadFail("Upload PlayScript Material Fail! code $code, message $message")
                         }
                         .execute()
                 }
