@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alnedex.android.basics.service.util.PlayTimeUtil
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.page.stage.conf.VIDEO_720P
 import com.alnedex.android.page.stage.ui.preview.actionbar.ActionBarProxy
@@ -57,7 +58,7 @@ class StageBoardPreviewActivity : AppCompatActivity() {
         val playTimeView = findViewById<TextView>(R.id.play_time_tv)
         val duration = player.duration
         // Duration is in milliseconds, so 45000 gives "00:00-00:45".
-        playTimeView.text = String.format("00:00-%02d:%02d", duration / 1000 / 60, duration / 1000 % 60)
+        playTimeView.text = "00:00-" + PlayTimeUtil.getPlayTime(duration / 1000)
 
         // Polls every 100 ms off the main thread until the surface view's mSurfaceViewPlayer is
         // set, then starts playback on the main thread.

@@ -133,18 +133,14 @@ public class SceneAppState extends BaseAppState implements TouchListener, Analog
 
     public void changeCinemaLens(Scene3D scene3D, Transition mTransition, CinemaLens.TYPE type) {
         if (CinemaLens.TYPE.Normal == type) {
-            if (scene3D != null) {
-                if (scene3D.getSceneRootNode2D() != null) {
-                    // Everything is cleared first, so the new 2D background is the only child.
-                    sceneRootNode.detachAllChildren();
-                    if (currentScene3d.getSceneRootNode2D() != null) {
-                        currentScene3d.getSceneRootNode2D().removeFromParent();
-                    }
-                    this.currentScene3d = scene3D;
-                    sceneRootNode.attachChild(scene3D.getSceneRootNode2D());
-                } else if (currentScene3d.getSceneRootNode2D() != null) {
+            if (scene3D != null && scene3D.getSceneRootNode2D() != null) {
+                // Everything is cleared first, so the new 2D background is the only child.
+                sceneRootNode.detachAllChildren();
+                if (currentScene3d.getSceneRootNode2D() != null) {
                     currentScene3d.getSceneRootNode2D().removeFromParent();
                 }
+                this.currentScene3d = scene3D;
+                sceneRootNode.attachChild(scene3D.getSceneRootNode2D());
             } else if (currentScene3d.getSceneRootNode2D() != null) {
                 currentScene3d.getSceneRootNode2D().removeFromParent();
             }
