@@ -56,9 +56,9 @@ public final class BitmapCreate {
 				int rotatedRow = height - i - 1;
 				int byteIndex = (rotatedRow * width + j) * 4;  // BGRA 格式每像素占4个字节
 
-				int red = byteBuffer.get(byteIndex) & 0xFF;
+				int blue = byteBuffer.get(byteIndex) & 0xFF;
 				int green = byteBuffer.get(byteIndex + 1) & 0xFF;
-				int blue = byteBuffer.get(byteIndex + 2) & 0xFF;
+				int red = byteBuffer.get(byteIndex + 2) & 0xFF;
 
 				int y = (int) (0.299 * red + 0.587 * green + 0.114 * blue);
 				nv12[yIndex++] = (byte) (y < 0 ? 0 : (y > 255 ? 255 : y));
@@ -81,7 +81,9 @@ public final class BitmapCreate {
 	 */
 	public static Bitmap changeBitmapSize(Bitmap bitmap,int width,int height){
 		Bitmap targetBitmap = Bitmap.createBitmap(bitmap,0,0,width,height);
-		bitmap.recycle();
+		if (targetBitmap != bitmap) {
+			bitmap.recycle();
+		}
 		return targetBitmap;
 
 	}
