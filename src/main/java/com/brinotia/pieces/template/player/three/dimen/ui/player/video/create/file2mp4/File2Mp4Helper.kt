@@ -43,6 +43,7 @@ class File2Mp4Helper : PiecesVideoRecodeFileResolver {
      */
     private var rational : Rational = Rational(1,1)
     private lateinit var videoCreateSession : BaseEmptyAdapter
+    @Volatile
     private var working = false
     fun config(
         rational:Rational,
