@@ -124,19 +124,22 @@ public class AIUdpActivity extends Activity implements View.OnClickListener {
         ThreadPoolManager.getInstance().startTaskThread(new Runnable() { // 持续接收socket信息
             @Override
             public void run() {
+                final DatagramSocket socket;
                 try {
-                    mReceiveSocket = new DatagramSocket(mReceivePort);
+                    socket = new DatagramSocket(mReceivePort);
                 } catch (SocketException e) {
                     e.printStackTrace();
+                    return;
                 }
+                mReceiveSocket = socket;
                 mReceiveBuf = new byte[1024];
                 DatagramPacket receivePacket = new DatagramPacket(mReceiveBuf, mReceiveBuf.length);
 
-                // The flag is only checked between packets. A thread blocked in receive() stays
-                // there until the next packet arrives, even after stop is requested.
-                while (!mStopReceiver) {
+                // The flag is only checked between packets. Stopping also closes the socket, which
+                // ends a receive() that is still blocked.
+                while (!mStopReceiver && !socket.isClosed()) {
                     try {
-                        mReceiveSocket.receive(receivePacket);
+                        socket.receive(receivePacket);
                         // getData() returns the whole 1024-byte buffer, not only the bytes of this
                         // packet. The log therefore always shows 1024, and parsing always yields
                         // 256 floats.
@@ -156,10 +159,10 @@ public class AIUdpActivity extends Activity implements View.OnClickListener {
                     }
                 }
 
-                // Reached only after the flag stops the loop. The socket is bound anew on the next
-                // start.
-                mReceiveSocket.close();
-                mReceiveSocket.disconnect();
+                // Reached after the flag or a close stops the loop. The socket is bound anew on the
+                // next start.
+                socket.close();
+                socket.disconnect();
             }
         }, "");
     }
@@ -184,6 +187,9 @@ public class AIUdpActivity extends Activity implements View.OnClickListener {
                     mStopReceiver = !mStopReceiver;
                     if(mStopReceiver){
                         mBtnReceiveUdpData.setText("开始接收数据");
+                        if (mReceiveSocket != null) {
+                            mReceiveSocket.close();
+                        }
                     }else {
                        mBtnReceiveUdpData.setText("停止接收数据");
                     }
@@ -219,15 +225,26 @@ public class AIUdpActivity extends Activity implements View.OnClickListener {
         mBtnReceiveUdpData.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mStopReceiver = true;
+        if (mReceiveSocket != null) {
+            mReceiveSocket.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends the text as UTF-8 to mBroadCastIp:mSendPort. "1" is sent for start and "2" for end.
      */
     public void sendUDPMessage(String msg) {
+        final DatagramSocket socket;
         try {
             // Each call opens its own socket, and the pool thread closes it after the send.
-            mSocket = new DatagramSocket();
+            socket = new DatagramSocket();
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -248,11 +265,12 @@ public class AIUdpActivity extends Activity implements View.OnClickListener {
                 }
                 DatagramPacket packet = new DatagramPacket(mSendBuf, mSendBuf.length, mAddress, mSendPort);
                 try {
-                    mSocket.send(packet);
-                    mSocket.close();
+                    socket.send(packet);
                     Log.e(TAG, "sendUDPMessage msg：" + msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    socket.close();
                 }
             }
         }, "");
