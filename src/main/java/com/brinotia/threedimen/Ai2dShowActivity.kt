@@ -484,8 +484,8 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     }
 
     /**
-     * totalTime is scaled by 1000 before going to videoTimeProxy, so totalTime 12 gives 12000. If
-     * totalTime carries a fraction, toLong() drops it first, so 12.7 also gives 12000.
+     * totalTime is scaled by 1000 before going to videoTimeProxy, so totalTime 12 gives 12000 and
+     * 12.7 gives 12700.
      */
     private fun invokeVideoMerge(permission: Int = 0) {
         val videoSaveFragment =
@@ -501,7 +501,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
 
         val totalTime = edit2d.getDraft3D().totalTime
 
-        videoTimeProxy.totalTime = 1000L * totalTime.toLong()
+        videoTimeProxy.totalTime = (1000L * totalTime).toLong()
         logger.info(" videoTimeProxy.setTotalTime:${videoTimeProxy.totalTime}")
         videoSaveFragment.addVideoTimeProxy(videoTimeProxy)
 

@@ -410,12 +410,14 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                             .execute()
                     }
                     .onFail { code, message ->
+                        hideLoadingDialog()
                         ToastHelper.show(this, getString(R.string.ai_preview_script_detail_failed, code, message))
                         finish()
                     }
                     .execute()
             }
             .onFail { code, message ->
+                hideLoadingDialog()
                 ToastHelper.show(this, getString(R.string.ai_preview_script_create_failed, code, message))
                 finish()
             }
@@ -473,8 +475,15 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             }
 
             override fun loadError(msg: String?) {
-                // A load error is thrown instead of being reported to the UI.
-                throw RuntimeException(msg ?: "AI 3D renderer load failed")
+                // A load error is logged and reported to the UI.
+                logger.warn("AI 3D renderer load failed: $msg")
+                AppScheduling.runOnMainThread {
+                    hideLoadingDialog()
+                    ToastHelper.show(
+                        this@Ai3dshowActivity,
+                        getString(R.string.ai_preview_load_failed_retry)
+                    )
+                }
             }
 
             override fun loadStart() {
@@ -717,9 +726,9 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             .add(R.id.ai_show_fragment_container, fragment)
             .show(fragment)
             .commit()
-        // The total time is truncated to Long before the ×1000 scaling, so any fraction is lost.
-        // For example, 12.7 becomes 12 and then 12000.
-        videoTimeProxy.totalTime = 1000L * edit3d.getDraft3D().getTotalTime().toLong()
+        // The total time is scaled by 1000 before the conversion to Long, so the fraction is kept.
+        // For example, 12.7 becomes 12700.
+        videoTimeProxy.totalTime = (1000L * edit3d.getDraft3D().getTotalTime()).toLong()
         logger.info(" videoTimeProxy.setTotalTime:" + videoTimeProxy.totalTime)
         fragment.addVideoTimeProxy(videoTimeProxy)
         fragment.addVideoCoverImageProxy(VideoCoverProxy(this) { dir, name, next -> edit3d.takeScreenshot(dir, name, ValueConsumer<String> { next.accept(it) }) })
@@ -800,6 +809,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             override fun onWorkEditAssembleFail(code: Int, msg: String) {
                 logger.warn("onWorkEditAssembleFail code: " + code + " msg: " + msg)
                 AppScheduling.runOnMainThread {
+                    hideLoadingDialog()
                     ToastHelper.show(
                         this@Ai3dshowActivity,
                         getString(R.string.ai_preview_load_failed_retry)
@@ -841,7 +851,10 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
 
     private fun onAssembleError(code: Int, msg: String) {
         logger.warn("invokeDraftDataPrepare code: $code msg: $msg")
-        AppScheduling.runOnMainThread { finish() }
+        AppScheduling.runOnMainThread {
+            hideLoadingDialog()
+            finish()
+        }
     }
 
 }

@@ -195,9 +195,9 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
         CallbackDispatcher.dispatch {
             with(activity) {
                 ThreeDimenShowActivity.logger.info(" 总时长发生了变化：$totalTime")
-                // The total is cut to whole seconds before scaling: 12.5 becomes 12000 ms. The
+                // The total is scaled before the cut to Long, so 12.5 becomes 12500 ms. The
                 // label below keeps two decimals, "12.50", using the default locale's separator.
-                videoTimeProxy.totalTime = 1000L * totalTime.toLong()
+                videoTimeProxy.totalTime = (1000L * totalTime).toLong()
                 pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     actionBlockProxy.cinemaLens,
                     totalTime,
@@ -226,7 +226,7 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
                     ThreeDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime} drafttime:${edit3d.draft3D.totalTime}")
                     // The overall timer gets the whole draft length, while the block and editor
                     // above get this lens's length.
-                    videoTimeProxy.totalTime = edit3d.draft3D.totalTime.toLong() * 1000L
+                    videoTimeProxy.totalTime = (edit3d.draft3D.totalTime * 1000L).toLong()
                     pageTwoBinding.pageTwoVideoEv.setTotalTime(
                         cinemaLens,
                         cinemaLens.totalTime,
@@ -303,7 +303,7 @@ class ThreeDimenEditListener(private val activity: ThreeDimenShowActivity) : Edi
                         (edit3d.draft3D.totalTime * 1000).toLong()
                     )
                     ThreeDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime} drafttime:${edit3d.draft3D.totalTime}")
-                    videoTimeProxy.totalTime = edit3d.draft3D.totalTime.toLong() * 1000L
+                    videoTimeProxy.totalTime = (edit3d.draft3D.totalTime * 1000L).toLong()
                     pageTwoBinding.pageTwoVideoEv.setTotalTime(
                         cinemaLens,
                         cinemaLens.totalTime,

@@ -328,7 +328,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
                     (activity.edit2d.draft3D.totalTime * 1000f).toLong()
                 )
                 TwoDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime}")
-                activity.videoTimeProxy.totalTime = activity.edit2d.draft3D.totalTime.toLong() * 1000
+                activity.videoTimeProxy.totalTime = (activity.edit2d.draft3D.totalTime * 1000).toLong()
                 activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     cinemaLens,
                     cinemaLens.totalTime,
@@ -423,7 +423,7 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
                     (activity.edit2d.draft3D.totalTime * 1000f).toLong()
                 )
                 TwoDimenShowActivity.logger.info(" 总时长发生了变化：${cinemaLens.totalTime}")
-                activity.videoTimeProxy.totalTime = activity.edit2d.draft3D.totalTime.toLong() * 1000
+                activity.videoTimeProxy.totalTime = (activity.edit2d.draft3D.totalTime * 1000).toLong()
                 activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                     cinemaLens,
                     cinemaLens.totalTime,
@@ -440,8 +440,8 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
 
         private fun applyTotalTimeChange(totalTime: Float, activity: TwoDimenShowActivity) {
             TwoDimenShowActivity.logger.info(" 总时长发生了变化：$totalTime")
-            // totalTime is cut to whole seconds before scaling, so 12.7 becomes 12000 ms.
-            activity.videoTimeProxy.totalTime = totalTime.toLong() * 1000
+            // totalTime is scaled before the cut to Long, so 12.7 becomes 12700 ms.
+            activity.videoTimeProxy.totalTime = (totalTime * 1000).toLong()
             activity.pageTwoBinding.pageTwoVideoEv.setTotalTime(
                 activity.actionBlockProxy.cinemaLens,
                 totalTime,
