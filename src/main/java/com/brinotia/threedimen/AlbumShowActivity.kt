@@ -152,6 +152,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
         // Both the action panel and the render surface are released when the activity dies.
         albumActionProxy?.release()
         pieces3DSurfaceView.destroy()
+        releaseDialog()
     }
 
     private fun initData() {
@@ -354,8 +355,17 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
             }
 
             override fun loadError(msg: String?) {
-                // Render load errors are rethrown rather than shown to the user.
-                throw RuntimeException(msg ?: "Album renderer load failed")
+                // Render load errors are logged, shown to the user and close the loading dialog.
+                logger.info(" loadError msg: $msg")
+                AppScheduling.mainMode {
+                    if (checkAlive()) {
+                        hideLoadingDialog()
+                        ToastSink.showLongToast(
+                            AppContext.getContext(),
+                            ResourceUtils.getString(R.string.data_load_exception)
+                        )
+                    }
+                }
             }
         }
 
@@ -402,6 +412,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
                 AppScheduling.mainMode {
                     mMaterialList.clear()
                     mMaterialList.addAll(list)
+                    select = -1
                     albumBuyProxy?.showUiByParams(it.mode, it.buy_count, type == 3)
                     mAdapter.notifyDataSetChanged()
                     // Every reload selects item 0 again and downloads it.
