@@ -448,9 +448,21 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                             )
                             finish()
                         }
+                    } else {
+                        AppScheduling.runOnMainThread {
+                            if (!checkAlive()) {
+                                LoadingDialogUtil.hideLoadingDialog()
+                            }
+                        }
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    AppScheduling.runOnMainThread {
+                        if (!checkAlive()) {
+                            LoadingDialogUtil.hideLoadingDialog()
+                        }
+                        ToastUtils.showToast(AppContextProvider.getAppContext(), "出错啦!")
+                    }
                 }
             }
         }
@@ -572,7 +584,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                 logger.info(" uri:${photo.uri} path:${photo.path} fileName:$fileName loadHeadImgPath:$absolutePath")
                 // Written as JPEG at quality 100 into a timestamped file under 3dmaterial/custom;
                 // the texture is applied only after this write.
-                textureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+                FileOutputStream(file).use { textureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 // type is passed as both the part key and the pack.
                 diyRoles3D.changTexture(loadHeadImgPath, type, type)
             }

@@ -608,7 +608,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
                 loadHeadImgPath = file.absolutePath
                 // JPEG at quality 100 keeps the composited image as close to lossless as JPEG
                 // allows.
-                carB.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file));
+                FileOutputStream(file).use { carB.compress(Bitmap.CompressFormat.JPEG, 100, it) };
         }
         .onFail { code, message ->
                    logger.info(" error code:$code message:$message")
