@@ -1,7 +1,10 @@
 package com.brinotia.threedimen
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
+import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
+import com.callevex.android.inner.LoadingDialogUtil
+import com.callevex.android.inner.ToastUtils
 import com.jme3.app.LegacyApplication as Base3DApplication
 import com.jme3.system.AppSettings as SettingsSource
 
@@ -21,8 +24,14 @@ internal class DiyNewRoleActivityRendererInit(private val activity: DiyNewRoleAc
     }
 
     override fun loadError(msg: String?) {
-        // A load failure is rethrown rather than reported, and a null message gets fallback text.
-        throw RuntimeException(msg ?: "DIY role renderer load failed")
+        // A load failure is logged, hides the loading dialog and shows a toast.
+        DiyNewRoleActivity.logger.info("loadError msg:$msg")
+        AppScheduling.runOnMainThread {
+            if (!activity.checkAlive()) {
+                LoadingDialogUtil.hideLoadingDialog()
+                ToastUtils.showToast(AppContextProvider.getAppContext(), "出错啦!")
+            }
+        }
     }
 
     override fun onRenderCompletion(application: Base3DApplication, appSettings: SettingsSource) {

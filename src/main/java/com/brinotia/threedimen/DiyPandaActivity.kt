@@ -246,7 +246,8 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
             }
 
             override fun loadError(error: String?) {
-                throw RuntimeException(error ?: "DIY panda renderer load failed")
+                logger.info("loadError error:$error")
+                showDiyError()
             }
 
             override fun onRenderCompletion(
@@ -264,8 +265,8 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
 
         })
 
-        // Exceptions reported through this hook are dropped.
-        pieces3DSurfaceView.setOnExceptionThrown{}
+        // Exceptions reported through this hook hide the loader and show an error toast.
+        pieces3DSurfaceView.setOnExceptionThrown{ showDiyError() }
 
         val ppp = SettingsSource(true)
         ppp.audioRenderer = null
@@ -289,6 +290,15 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
     fun  hideLoadingDialog(){
         if(renderFinish){
             EarthDialogUtil.hideLoadingDialog()
+        }
+    }
+
+    private fun showDiyError(){
+        TagManager.runOnMain {
+            if (!isDestory){
+                EarthDialogUtil.hideLoadingDialog()
+                AlertToast.show(AppContext.getContext(), "出错啦!")
+            }
         }
     }
 
@@ -459,7 +469,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         val imgDir = File(getExternalFilesDir(null),"persist/diy/img");
         val iconFileName = "diy_role_"+System.currentTimeMillis()+"_panda";
         diyRoles3D.takeScreenshot(imgDir.absolutePath, iconFileName) { iconPath ->
-            this.roleCoverPath = iconPath!!
+            this.roleCoverPath = iconPath ?: ""
             logger.info("doSaveOperation roleCoverPath:$iconPath")
             if (TextUtils.isEmpty(iconPath)){
                 AlertToast.show(AppContext.getContext(), "出错啦!")
@@ -477,10 +487,13 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
                     // non-null.
                     if (j3oPath != null && rDesc != null){
                         doUploadRole(roleName, roleCoverPath, j3oPath, rDesc)
+                    } else {
+                        showDiyError()
                     }
 
                 }catch (e: IOException){
                     e.printStackTrace()
+                    showDiyError()
                 }
 
             }
