@@ -49,7 +49,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
     }
 
     /**
-     * Set only after an upload with type 0 succeeds. It lets later type 0 calls skip the upload.
+     * Set only after an upload with type 0 or 2 succeeds. It lets later calls skip the upload.
      */
     var success: SuccessInfo? = null
     var bodyType = 0
@@ -409,9 +409,9 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
         AppScheduling.runInBackground {
             logger.info("Sound effect parameters 上传角色相关信息数据 roleSex:$roleSex roleAgeGroup:$roleAgeGroup")
             val proxy = DiyUploadProxy(diyRoleName, coverPath, j3oPath, materialReqs, roleDesc, 2, roleSex, roleAgeGroup)
-            // A non-null success means an earlier upload on this page finished with type 0. In
-            // that case the upload is skipped and the stored result is reused below. Types 1 and 2
-            // never assign success, so a later call after them uploads again.
+            // A non-null success means an earlier upload on this page finished with type 0 or 2.
+            // In that case the upload is skipped and the stored result is reused below. Type 1
+            // never assigns success, so a later call after it uploads again.
             if (success == null) {
                 proxy.invokeUploadDiyMaterial(object : OnDiyUploadListener {
                     override fun onDiyIconUploadStateChange(state: Int, msg: String) {
@@ -465,6 +465,8 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
                                 }
                                 1 -> finish()
                                 2 -> {
+                                    success = SuccessInfo(infoResp.id, diySuccessRoleNameEt.text.toString(),
+                                        coverPath, newPath, infoResp, "role", 3, true)
                                     // For bodyType 0, the list is fetched and forwarded to the
                                     // new-role page as JSON, and the page closes only when the
                                     // list is non-empty. An empty list or a failed request shows a
