@@ -327,7 +327,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     /** Continues after a panel closes: the renderer resumes and the timeline is redrawn. */
     fun resume() {
         rendererSession?.resume()
-        actionBlockProxy?.updateAllCurrentRecordView()
+        blocks { updateAllCurrentRecordView() }
     }
 
     private fun blocks(action: ActionBlockProxy.() -> Unit) {
