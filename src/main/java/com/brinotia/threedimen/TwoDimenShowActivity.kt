@@ -219,7 +219,11 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
             }
 
             override fun loadError(errorMessage: String?) {
-                throw RuntimeException(errorMessage ?: "2D renderer load failed")
+                logger.error("2D renderer load failed: {}", errorMessage)
+                runOnUiThread {
+                    hideLoadingDialog()
+                    finish()
+                }
             }
 
             override fun onRenderCompletion(view: LegacyApplication, settings: AppSettings) {
