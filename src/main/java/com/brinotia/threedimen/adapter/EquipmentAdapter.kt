@@ -43,6 +43,6 @@ internal class EquipmentAdapter(
     }
 
     companion object {
-        var logger: Logger = LoggerFactory.getLogger(NewTransitionAdapter::class.java)
+        var logger: Logger = LoggerFactory.getLogger(EquipmentAdapter::class.java)
     }
 }
