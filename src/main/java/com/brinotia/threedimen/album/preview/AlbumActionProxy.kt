@@ -112,12 +112,16 @@ class AlbumActionProxy(
             if (result?.result == true) {
                 progressWrapper.loadingResult = result
                 progressWrapper.status = ThreeDimenElementStatus.OVER
-                useMaterial(progressWrapper)
+                if (mActionList.getOrNull(position) === progressWrapper) {
+                    useMaterial(progressWrapper)
+                }
             } else {
                 progressWrapper.status = ThreeDimenElementStatus.DEFAULT
                 logger.info("download fail position:$position")
             }
-            mAdapter?.notifyItemChanged(position)
+            if (mActionList.getOrNull(position) === progressWrapper) {
+                mAdapter?.notifyItemChanged(position)
+            }
         }
     }
 
@@ -259,6 +263,7 @@ class AlbumActionProxy(
         // Order matters: clear, then add up to 4 built-in anims, then append the cached or fetched
         // materials. With a null role the list stays empty but the panel is still shown.
         mActionList.clear()
+        mAdapter?.notifyDataSetChanged()
         currentRole3D = role3d
         role3d?.let {
             updateActionList(it.getAllAnims())
