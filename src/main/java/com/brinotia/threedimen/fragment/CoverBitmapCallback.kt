@@ -25,7 +25,8 @@ class CoverBitmapCallback(private val fragment: VideoSaveFragment) : BitmapCallb
     }
 
     private fun saveCoverBitmap(fragment: VideoSaveFragment, bitmap: Bitmap) {
-        val draftImgDir = File(fragment.requireActivity().getExternalFilesDir(null), "persist/draft/img")
+        val activity = fragment.activity ?: return
+        val draftImgDir = File(activity.getExternalFilesDir(null), "persist/draft/img")
         if (!draftImgDir.exists()) {
             draftImgDir.mkdirs()
         }
@@ -45,7 +46,7 @@ class CoverBitmapCallback(private val fragment: VideoSaveFragment) : BitmapCallb
             val info: StageDraftInfo? = service.findDraft(fragment.playScriptDetail!!.mode, id)
             if (info != null) {
                 info.image_url = draftImgFile.absolutePath
-                ServiceRegistry.stageDraftService().upsertDraft(fragment.requireActivity(), info)
+                ServiceRegistry.stageDraftService().upsertDraft(activity, info)
             }
         }
     }
