@@ -287,7 +287,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
                             if (result.result) {
                                 ele.loadingResult = result
                                 ele.status = ThreeDimenElementStatus.OVER
-                                useMaterial(ele)
+                                if (ele.isSelect) useMaterial(ele)
                             } else {
                                 // Back to DEFAULT so the next tap retries the download.
                                 ele.status = ThreeDimenElementStatus.DEFAULT
@@ -316,7 +316,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
                             if (result.result) {
                                 ele.loadingResult = result
                                 ele.status = ThreeDimenElementStatus.OVER
-                                useMaterial(ele)
+                                if (ele.isSelect) useMaterial(ele)
                             } else {
                                 ele.status = ThreeDimenElementStatus.DEFAULT
                                 logger.info("download fail position:$position")
@@ -335,7 +335,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
                             if (result.result) {
                                 ele.loadingResult = result
                                 ele.status = ThreeDimenElementStatus.OVER
-                                useMaterial(ele)
+                                if (ele.isSelect) useMaterial(ele)
                             } else {
                                 ele.status = ThreeDimenElementStatus.DEFAULT
                                 logger.info("download fail position:$position")
@@ -361,7 +361,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
                             if (result.result) {
                                 ele.loadingResult = result
                                 ele.status = ThreeDimenElementStatus.OVER
-                                useMaterial(ele)
+                                if (ele.isSelect) useMaterial(ele)
                             } else {
                                 ele.status = ThreeDimenElementStatus.DEFAULT
                                 logger.info("download fail position:$position")
