@@ -701,7 +701,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
                 val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 if (uri != null) {
                     contentResolver.openOutputStream(uri)?.use { stream ->
-                        FileInputStream(file).copyTo(stream)
+                        FileInputStream(file).use { input -> input.copyTo(stream) }
                     }
                 }
             } else {
@@ -709,7 +709,9 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     String.format("%03d", number) + "." + file.extension
                 )
-                FileInputStream(file).copyTo(FileOutputStream(target))
+                FileInputStream(file).use { input ->
+                    FileOutputStream(target).use { output -> input.copyTo(output) }
+                }
                 MediaScannerConnection.scanFile(
                     requireActivity().applicationContext,
                     arrayOf(target.absolutePath),
