@@ -106,7 +106,7 @@ class VipTypeDialogFragment : DialogFragment() {
                 }
             }
             .onFail { state, msg ->
-                ToastUtils.showToast(requireContext(), state.toString() + msg)
+                context?.let { ToastUtils.showToast(it, state.toString() + msg) }
             }
             .execute()
     }
@@ -196,7 +196,7 @@ class VipTypeDialogFragment : DialogFragment() {
      */
     fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean) {
         val dialog = getDialog()
-        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
     }
 
 
