@@ -82,6 +82,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
                         // The list is mapped now, but the list change, the auto-select and the
                         // adapter notify all happen together in the posted block.
                         AppScheduling.post {
+                            if (!checkAlive()) return@post
                             mAnimList.addAll(list)
                             // Only the 3D and 2D hosts auto-select. When auto_select is set, the
                             // first anim is marked and applied as soon as the data arrives.
@@ -115,6 +116,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
                     if (all != null) {
                         val list = all.map { ActionElementWrapper(false, it) }
                         AppScheduling.post {
+                            if (!checkAlive()) return@post
                             mAnimList.addAll(list)
                             if (autoSelect && mAnimList.isNotEmpty()) {
                                 mAnimList[0].isSelect = true
