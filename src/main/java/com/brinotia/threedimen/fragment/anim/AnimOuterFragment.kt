@@ -417,6 +417,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                     animeTypeListResp.addAll(it)
                     mSecondCateList.clear()
                     mAnimList.clear()
+                    select = -1
                     // With several types, the strip is shown with the first type preselected and
                     // its anims listed.
                     if (it.size > 1) {
@@ -426,6 +427,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
 
                         }
                         wrapper[0].isSelect = true
+                        secondCatId = wrapper[0].catId
                         mSecondCateList.addAll(wrapper)
                         val list = it[0].animList.map {
                             val ele = ThreeDimenElementWrapper(
@@ -437,7 +439,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                         }
                         // The first item's download starts before it is added to mAnimList. The
                         // notifyDataSetChanged below redraws it in its DOWNLOADING state.
-                        if (autoSelect) {
+                        if (autoSelect && list.isNotEmpty()) {
                             list[0].isSelect = true
                             clickMaterialOperation(0, list[0])
                         }
@@ -485,7 +487,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
 
                         } else {
                             // autoSelect applies only outside the expression case.
-                            if (autoSelect) {
+                            if (autoSelect && list.isNotEmpty()) {
                                 list[0].let {
 
                                     it.isSelect = true
