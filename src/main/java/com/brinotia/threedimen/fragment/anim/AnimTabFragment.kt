@@ -284,6 +284,7 @@ class AnimTabFragment : BottomSheetFragment(), ActivityProvider {
         // notifyDataSetChanged, so the adapter never sees a tab without its fragment. The local
         // lists are built first and only copied in here.
         AppScheduling.post {
+            if (!isAdded) return@post
             // An expression sheet with no tabs closes itself and shows a toast. The swap below
             // still runs with the empty lists.
             if (tag == "expression" && elementTabList.isEmpty()) {
