@@ -379,6 +379,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
             // false, so after a load this always picks index 0.
             if (wrapper.isNotEmpty() && !wrapper.any { it.isSelect }) {
                 wrapper[0].isSelect = true
+                tabPosition = 0
             }
             albumAdapter.notifyDataSetChanged()
             // With no tabs there is no catId to ask for, so loading content is skipped.
@@ -481,7 +482,9 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
                                 // Apply the texture only if the user still has this item selected.
                                 // An item tapped earlier and then deselected is marked OVER but
                                 // not applied.
-                                if (position == this@BackgroundTypeFragment.partElementSelected) {
+                                if (position == this@BackgroundTypeFragment.partElementSelected &&
+                                    mDataPartElement.getOrNull(position) === ele
+                                ) {
                                     usePartTexture(ele)
                                 }
                                 // position was captured at tap time. If the list is replaced
