@@ -34,14 +34,15 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
     override fun onProgressChange(url: String, now: Long, all: Long) {}
 
     /**
-     * session.text holds the url or path that was passed to play. Progress is matched by url, and
-     * an empty text updates nothing.
+     * session.text holds the url or path that was passed to play. Progress is matched by local
+     * path when the text is an absolute path and by url otherwise, and an empty text updates
+     * nothing.
      */
     override fun onProgressChange(session: TextHolder2, nowTime: Long, fullDuration: Long) {
-        if (session.text.isNotEmpty()) {
+        if (session.text.startsWith("/")) {
+            bgmListUiWorker?.refreshPlayProgressByLocalPath(session.text, nowTime, fullDuration)
+        } else if (session.text.isNotEmpty()) {
             bgmListUiWorker?.refreshPlayProgressByUrl(session.text, nowTime, fullDuration)
-        } else if ("".isNotEmpty()) {
-            bgmListUiWorker?.refreshPlayProgressByLocalPath("", nowTime, fullDuration)
         }
     }
 
@@ -97,8 +98,7 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
     override fun onPlayFinish(session: TextHolder2) {
         if (session.text.isNotEmpty()) {
             bgmListUiWorker?.refreshPlayStateByUrl(true, session.text)
-        } else if ("".isNotEmpty()) {
-            bgmListUiWorker?.refreshPlayStateByLocalPath(true, "")
+            bgmListUiWorker?.refreshPlayStateByLocalPath(true, session.text)
         }
     }
 
