@@ -30,6 +30,7 @@ class BgmPlayProxy {
         val player = MediaPlayer()
         player.setDataSource(localPath)
         player.setOnPreparedListener(audioPlayer)
+        player.setOnCompletionListener(audioPlayer)
         // Playback starts when the holder gets onPrepared. The player is stored so that a later
         // release can stop it.
         player.prepareAsync()
@@ -40,18 +41,19 @@ class BgmPlayProxy {
         val audioPlayer = ConstantsHolder17.sharedHelper
         audioPlayer.release()
         // A bad url or a data-source error is only logged, and nothing plays.
+        val player = MediaPlayer()
         try {
             val hk = TextHolder2()
             hk.text = url
             audioPlayer.playbackInfo = hk
             audioPlayer.listenerRef = WeakReference(audioPlayerListener)
-            val player = MediaPlayer()
             player.setDataSource(AppContextProvider.getContext(), Uri.parse(url))
             player.setOnPreparedListener(audioPlayer)
             player.setOnCompletionListener(audioPlayer)
             player.prepareAsync()
             audioPlayer.player = player
         } catch (e: Throwable) {
+            player.release()
             AudioPlayer.LOG.error("playForUrl fail", e)
         }
     }
