@@ -106,9 +106,10 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                     mAdapter?.notifyDataSetChanged()
                     // The whole list is written again after every added download, so the saved
                     // file always matches the list in memory.
+                    val listJson = JsonUtil.toJson(mMaterialList)
                     GlobalScope.launch(Dispatchers.IO) {
                         AppPersistRepository.getInstance2()
-                            .writeBytesAsync(LOCAL_MUSIC_DOWNLOAD_LIST_FILE, JsonUtil.toJson(mMaterialList))
+                            .writeBytesAsync(LOCAL_MUSIC_DOWNLOAD_LIST_FILE, listJson)
                     }
                 }
 
@@ -159,8 +160,9 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
     }
 
     private fun getFormatter(url: String): String {
-        val index = url.lastIndexOf(".")
-        return url.substring(index + 1, url.length)
+        val path = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+        val index = path.lastIndexOf(".")
+        return path.substring(index + 1, path.length)
     }
 
     /**
@@ -420,8 +422,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                     audioMaterial.url = url
                     audioMaterial.status = AudioMaterialStatus.DOWNLOADED
                     var duration = ""
+                    val retr = MediaMetadataRetriever()
                     try {
-                        val retr = MediaMetadataRetriever()
                         retr.setDataSource(savePath)
                         var extractMetadata = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                         if (extractMetadata != null) {
@@ -429,6 +431,12 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                    } finally {
+                        try {
+                            retr.release()
+                        } catch (e: java.lang.Exception) {
+                            e.printStackTrace()
+                        }
                     }
                     logger.info("========download  onSuccess duration:$duration")
                     // METADATA_KEY_DURATION is in milliseconds and is stored in whole seconds,
@@ -610,7 +618,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
             )
             pop?.setFocusable(true)
             view.setOnClickListener { view ->
-                fillInputAndHidePopup(url, view)
+                fillInputAndHidePopup((view as TextView).text.toString(), view)
             }
         }
         (pop?.contentView as TextView).setText(url)
