@@ -98,9 +98,9 @@ class MusicLocalProxy(val context: Context) {
                 )
                 logger.info("========scanLocalAudio cursor:$cursor")
                 if (cursor != null) {
-                    // Clearing before the loop makes a rescan replace the list instead of
-                    // appending the same tracks again.
-                    mMaterialList.clear()
+                    // Results are collected into a new list that replaces mMaterialList on the
+                    // main thread, so a rescan does not append the same tracks again.
+                    val scanned = mutableListOf<AudioMaterial>()
                     // 逐一获取查询返回结果的ID，艺术家，路径，持续时长等
                     var move = cursor.moveToNext()
                     logger.info("========scanLocalAudio move:$move")
@@ -136,17 +136,17 @@ class MusicLocalProxy(val context: Context) {
                                     // seconds, truncated. For example, 215,900 ms becomes 215.
                                     material.duration = durantion / 1000
                                     material.name = displayName
-                                    mMaterialList.add(material)
+                                    scanned.add(material)
                                 }
                             }
                         } else {
                             break
                         }
                     }
-                    if (mMaterialList.size > 0) {
-                        GlobalScope.launch(Dispatchers.Main) {
-                            mAdapter?.notifyDataSetChanged()
-                        }
+                    GlobalScope.launch(Dispatchers.Main) {
+                        mMaterialList.clear()
+                        mMaterialList.addAll(scanned)
+                        mAdapter?.notifyDataSetChanged()
                     }
                 }
                 cursor!!.close()
