@@ -69,6 +69,7 @@ class CameraFocusFragment : BaseLayoutFragment(), ActivityProvider {
         // loadData only fills an empty list, so clearing here lets the next onViewCreated rebuild
         // it from the activity.
         normalList.clear()
+        select = -1
     }
 
     private fun notifyAdapterDataChanged() {
