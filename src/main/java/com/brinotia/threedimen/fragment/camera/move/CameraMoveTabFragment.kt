@@ -118,6 +118,7 @@ class CameraMoveTabFragment : BottomSheetFragment(), ActivityProvider {
         // entries would duplicate ids.
         elementTabList.clear()
         fragmentMap.clear()
+        lastIndex = -1
         initViews()
         loadData()
     }
