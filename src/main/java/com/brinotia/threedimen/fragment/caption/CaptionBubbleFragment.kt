@@ -164,6 +164,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
                 // Each load rebuilds the list, so every entry starts in DEFAULT status with none
                 // selected, and index 0 is always the entry without a bubble.
                 bubbleList.clear()
+                select = -1
                 // Leading entry without a bubble removes the current one
                 bubbleList.add(BubblePartElementItem(null, false, null, 0, ThreeDimenElementStatus.DEFAULT))
                 for (api in it) {
@@ -172,7 +173,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
                 }
                 mAdapter.notifyDataSetChanged()
             }
-            .onFail { _, _ -> }
+            .onFail { code, msg -> logger.info("loadData onFail code:$code msg:$msg") }
             .execute()
     }
 
