@@ -90,9 +90,9 @@ fun CaptionOptionCard(state: CaptionOptionCardState) {
                 CircularProgressIndicator(
                     progress = { state.progress.coerceIn(0, 100) / 100f },
                     modifier = Modifier.size(40.dp),
-                    color = ThemeColors.trackColor,
+                    color = ThemeColors.progressColor,
                     strokeWidth = 3.dp,
-                    trackColor = ThemeColors.progressColor.copy(alpha = 0.35f)
+                    trackColor = ThemeColors.trackColor.copy(alpha = 0.35f)
                 )
             }
         }
