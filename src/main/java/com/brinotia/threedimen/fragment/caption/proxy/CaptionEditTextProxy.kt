@@ -85,16 +85,16 @@ class CaptionEditTextProxy(val activity: Activity, val binding: LayoutCaptionEdi
         val lp = binding.editLayout.layoutParams
         if (lp is FrameLayout.LayoutParams) {
             if (isShowSoftKeyBoard) {
-                // the first measured keyboard height is kept for later openings
-                if (matchKeyBoardHeight == 0) {
+                // the first positive keyboard height is kept for later openings
+                if (matchKeyBoardHeight <= 0) {
                     matchKeyBoardHeight = mKeyBoardHeight
                 }
                 if (matchKeyBoardHeight > 0) {
                     lp.bottomMargin = matchKeyBoardHeight
                     binding.editLayout.layoutParams = lp
                     activity.window.decorView.requestLayout()
-                } else {
-                    // keyboard height not known yet, try again shortly
+                } else if (!isKeyBoardShow && binding.editInputEt.visibility == View.VISIBLE && binding.editInputEt.isAttachedToWindow) {
+                    // keyboard not reported yet while the editor is open, try again shortly
                     handler.postDelayed({ changeLayoutNullParams(true) }, 50)
                 }
             } else {
