@@ -124,7 +124,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
                 logger.info("=====Click item select：$select ele.name：${ele.mapImgInfo.name} id：${ele.mapImgInfo.id} icon:${ele.mapImgInfo.icon} UserService.get().isLogin:${UserService.getInstance().isLoggedIn} mapImgUrl:${ele.mapImgInfo.mapImgUrl}")
                 // Clears the old selection first so only one item stays marked; the old row is
                 // redrawn right away.
-                if (select > -1) {
+                if (select > -1 && select < mMaterialList.size) {
                     mMaterialList[select].isSelect = false
                     notifyItemChanged(select)
                 }
@@ -140,7 +140,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
             }
 
             private fun handleNoneClick(v: View?) {
-                if (select > -1) {
+                if (select > -1 && select < mMaterialList.size) {
                     mMaterialList[select].isSelect = false
                     notifyItemChanged(select)
                 }
@@ -322,6 +322,7 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
                 }
                 // The list the adapter reads is only changed on the UI thread.
                 AppScheduling.runOnUiThread {
+                    fragment.showOrNotErrorUi(false)
                     updateMaterialList(fragment, list)
                 }
             }
