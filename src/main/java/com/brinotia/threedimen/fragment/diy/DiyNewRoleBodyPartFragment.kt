@@ -483,6 +483,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     if (isSlideToBottom(recyclerView)) {
                         // 页码加一并加载下一页部件贴图
                         this@DiyNewRoleBodyPartFragment.pageIndex++
+                        val requestPage = this@DiyNewRoleBodyPartFragment.pageIndex
                         APIContext.diy3Dimen().get3DDiyMaterialList(
                             this@DiyNewRoleBodyPartFragment.partElementDataId,
                             this@DiyNewRoleBodyPartFragment.KEY,
@@ -526,6 +527,11 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                             }
                             .onFail { code, message ->
                                 logger.error("loadPartElementData error :$code message:$message")
+                                SchedulerCompanion.runOnUiThread {
+                                    if (this@DiyNewRoleBodyPartFragment.pageIndex == requestPage) {
+                                        this@DiyNewRoleBodyPartFragment.pageIndex--
+                                    }
+                                }
                             }
                             .execute()
                     }
@@ -577,9 +583,9 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                             mDataPartAll.add(0, none)
                         }
                         if (partSelected < mDataPartAll.size) {
-                            // Index 0 is skipped: when cancel is 0 it holds the none entry, whose
-                            // materialInfo is null, so the !! below would throw.
-                            if (partSelected > 0) {
+                            // Index 0 is skipped when cancel is 0: it then holds the none entry,
+                            // whose materialInfo is null, so the !! below would throw.
+                            if (partSelected > 0 || cancel != 0) {
                                 mDataPartAll[partSelected].isSelected = true
                                 loadPartElementData(
                                     mDataPartAll[partSelected].materialInfo!!.id
@@ -719,13 +725,14 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     change.changePandaHeadId(wrapper.mapImgInfo.id)
                     APIContext.material3Dimen().getCustomPandaExpression(wrapper.mapImgInfo.id)
                         .onSuccess {
-                            if (!it.mapList.isEmpty()) {
+                            val host = activity
+                            if (!it.mapList.isEmpty() && host != null && !host.supportFragmentManager.isStateSaved) {
                                 PandaExpressionTabFragment(
                                     it.mapList,
                                     null,
                                     true
                                 )
-                                    .show(requireActivity().getSupportFragmentManager(), "panda_expression")
+                                    .show(host.getSupportFragmentManager(), "panda_expression")
                             }
                         }
                         .onFail { code, message ->
@@ -873,6 +880,8 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         val cacheList = mDataPartElementMap.get(id)
         if (cacheList != null) {
             logger.info("loadPartElementData cache:${cacheList}")
+            partElementDataId = id
+            pageIndex = (cacheList.size + 8) / 9
             mDataPartElement.clear()
             mDataPartElement.addAll(cacheList)
             mPartElementAdatper.notifyDataSetChanged()
