@@ -36,7 +36,6 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.GridSpacingDecoration
-import kotlin.NoWhenBranchMatchedException as IllegalBranchException
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
@@ -50,6 +49,7 @@ import com.callevex.android.inner.setOnSingleClick
 import com.callevex.android.library.util.DeviceConfig
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
+import java.util.IdentityHashMap
 
 /**
  * Shows the equipment materials of one hand slot in a 4-column grid, with the slots in a
@@ -101,6 +101,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
      * checkAlive before touching views.
      */
     private var isDestroy: Boolean = false
+    private val downloadPropTypes = IdentityHashMap<ThreeDimenElementWrapper, DiyRole3DAdvance.DIY_PROP_TYPE?>()
     fun addContext(weak: WeakReference<m>) {
         this.weak = weak
     }
@@ -177,7 +178,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
                         // The bounds check is needed because select is not reset when the list is
                         // swapped for another slot, so it can point past the end.
                         if (select > -1 && select < mDataList.items.size) {
-                            (mDataList.items[select] as ThreeDimenElementWrapper).isSelect = false
+                            (mDataList.items[select] as? ThreeDimenElementWrapper)?.isSelect = false
                             notifyItemChanged(select)
                         }
                         select = position
@@ -440,7 +441,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     }
 
     fun loadMoreData(subpackage: String = "") {
-        updateDataState(LoadState.DATA_SUCCESS_NO_MORE)
+        updateDataState(LoadState.DATA_LOADING_MORE)
         dataProxy.loadMore(albumId, 1, subpackage)
     }
 
@@ -461,8 +462,8 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     }
 
     /**
-     * Only DATA_FAIL and DATA_SUCCESS_EMPTY have a branch here. Any other state throws
-     * IllegalBranchException before mDataList.state or the footer is changed.
+     * DATA_FAIL and DATA_SUCCESS_EMPTY show the exception view. Any other state shows the list
+     * and hides the exception view before mDataList.state and the footer are changed.
      */
     private fun updateDataState(state: LoadState) {
         when (state) {
@@ -481,7 +482,10 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
                 requestExceptionRl.visibility = View.VISIBLE
             }
 
-            else -> throw IllegalBranchException()
+            else -> {
+                recyclerView.setVisibility(View.VISIBLE)
+                requestExceptionRl.visibility = View.GONE
+            }
         }
         mDataList.state = state
         loadMoreProxy.showState(mDataList.state)
@@ -603,6 +607,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     }
 
     private fun downloadByType(pos: Int, dto: ThreeDimenElementWrapper) {
+        downloadPropTypes[dto] = recordDiyPropType
         AppScheduling.runOnIo {
             startMaterialPrepare(
                 this,
@@ -670,6 +675,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
             // on a non-empty list, which loadData always supplies.
             secondCatList[0].isSelect = true
             fragment.albumId = secondCatList[0].catId
+            fragment.weapon3dId = fragment.getWeapon3dMap()["left"]
             fragment.recordDiyPropType = DiyRole3DAdvance.DIY_PROP_TYPE.LEFT_HAND
             fragment.mSecondCateList.clear()
             fragment.mSecondCateList.addAll(secondCatList)
@@ -837,6 +843,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
             position: Int
         ) {
             if (fragment.checkAlive()) {
+                val downloadType = fragment.downloadPropTypes.remove(wrapper)
                 // A null or failed result resets the item to DEFAULT, so the next tap starts the
                 // download again.
                 if (null == result || result.result == false) {
@@ -846,9 +853,12 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
                 } else {
                     wrapper.loadingResult = result
                     wrapper.status = ThreeDimenElementStatus.OVER
-                    // A finished download is applied at once, using whatever prop type is current
-                    // when it completes.
+                    // A finished download is applied at once, using the prop type that was current
+                    // when it started.
+                    val current = fragment.recordDiyPropType
+                    fragment.recordDiyPropType = downloadType ?: current
                     fragment.useMaterial(wrapper)
+                    fragment.recordDiyPropType = current
                 }
                 fragment.mAdapter.notifyItemChanged(position)
             }
