@@ -145,9 +145,12 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
         val map = LinkedHashMap<String, Fragment>()
         val list = ArrayList<AblumInfoDetail>()
         for (detail in typeList) {
-            val fragment = MaterialTypeFragment.newInstance(detail.album_id.toString(), category, detail.mode)
-            // Held weakly so the child fragment does not keep this sheet alive.
-            fragment.addContext(WeakReference(this))
+            // An album already hosted by the pager keeps its fragment, so callbacks reach the attached page.
+            val fragment = fragmentMap[detail.album_id.toString()]
+                ?: MaterialTypeFragment.newInstance(detail.album_id.toString(), category, detail.mode).also {
+                    // Held weakly so the child fragment does not keep this sheet alive.
+                    it.addContext(WeakReference(this))
+                }
             map[detail.album_id.toString()] = fragment
             list.add(detail)
         }
