@@ -156,6 +156,7 @@ class PandaExpressionTypeFragment(
                     if (item.itemInfo.name == "无" && item.itemInfo.id == -1) {
                         (requireActivity() as? IMaterialChange)?.deleteGifAnim()
                         (requireActivity() as? DiyNewRoleActivity)?.deleteGifAnim()
+                        gifExpression = null
                     } else {
                         clickPartTextureOperation(position, item)
                     }
