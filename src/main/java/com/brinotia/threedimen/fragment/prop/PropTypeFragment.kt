@@ -142,7 +142,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     }
 
     private fun addEvent() {
-        // On a purchase event whose album id equals id, every loaded material is marked bought
+        // On a purchase event whose album id equals albumId, every loaded material is marked bought
         // (buyCount = 1). Events without the album id key are ignored; a non-numeric id throws
         // from toInt.
         mEventCancelerList.add(SessionLogRegistry.subscribe(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
@@ -157,7 +157,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 }
                 val albumId = json.getString(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID).toInt()
                 logger.info("onEvent name:$name msg id:$albumId 自己本身的id:${id}")
-                if (albumId == id) {
+                if (albumId == this@PropTypeFragment.albumId) {
                     for (index in 0 until mMaterialList.items.size) {
                         val ele = mMaterialList.items[index] as ThreeDimenElementWrapper
                         ele.threeDimen.buyCount = 1
