@@ -56,6 +56,11 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
     private var selfAnimList: List<Anim>?
     private var addedAnimList: List<Anim>?
 
+    constructor() : super() {
+        this.selfAnimList = null
+        this.addedAnimList = null
+    }
+
     constructor(selfAnimList: List<Anim>?, addedAnimList: List<Anim>?, autoAdd: Boolean) : super() {
         this.selfAnimList = selfAnimList
         this.addedAnimList = addedAnimList
@@ -215,6 +220,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
         arguments?.let {
             // Bundle.getInt returns 0 when the key is absent.
             orientation = it.getInt("orientation")
+            autoAdd = it.getBoolean("autoAdd", autoAdd)
         }
         LogUtils.logValue("onViewCreated orientation:", orientation, logger)
         // Cleared so a recreated view does not keep pages from an earlier one.
@@ -278,7 +284,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
         private val logger = LoggerFactory.getLogger(PropActionTabFragment::class.java)
 
         fun newInstance(orientation: Int, selfAnimList: List<Anim>?, addedAnimList: List<Anim>?, autoAdd: Boolean = false): PropActionTabFragment {
-            val args = bundleOf("orientation" to orientation)
+            val args = bundleOf("orientation" to orientation, "autoAdd" to autoAdd)
             val fragment = PropActionTabFragment(selfAnimList, addedAnimList, autoAdd)
             fragment.arguments = args
             return fragment
