@@ -74,6 +74,7 @@ class PropActionTypeFragment(
 
     private fun loadData() {
 
+        selectorData.actionList.clear()
         selfAnimList?.forEach {
             selectorData.actionList.add(
                 PropActionTypeData(
