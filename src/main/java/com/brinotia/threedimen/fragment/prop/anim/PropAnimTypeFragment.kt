@@ -204,12 +204,12 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
     }
 
     /**
-     * Runs on the UI thread because it touches views. It marks the first tab selected and shows
-     * the entrance list.
+     * Runs on the UI thread because it touches views. It marks the current tab selected and shows
+     * that tab's list.
      */
     private fun refreshUi() {
         mRootView.findViewById<View>(R.id.second_cat_cv).visibility = View.VISIBLE
-        mSecondCateList[0].isSelect = true
+        mSecondCateList[tabPosition].isSelect = true
         albumAdapter.notifyDataSetChanged()
         loadContentData()
     }
