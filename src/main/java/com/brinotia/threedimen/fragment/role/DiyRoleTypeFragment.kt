@@ -330,6 +330,9 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
                     }
                     .onFail { code, message ->
                         logger.info("error:" + wrapper.threeDimen!!.id + " code:" + code + " message:" + message)
+                        TaskScheduler.runOnUiThread {
+                            if (checkAlive()) loadData()
+                        }
                         ToastUtils.showToast(
                             AppContextProvider.appContext(),
                             ResourceHelper.getString(R.string.delete_failed) + " " + message
@@ -637,8 +640,8 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
             // Clear the old selection first, so that at most one row is marked selected.
             if (select > -1 && select < fragment.mDataList.items.size) {
                 val lastSelectItem =
-                    fragment.mDataList.items[select] as DiyThreeDimenElementWrapper
-                lastSelectItem.isSelect = false
+                    fragment.mDataList.items[select] as? DiyThreeDimenElementWrapper
+                lastSelectItem?.isSelect = false
                 notifyItemChanged(select)
             }
 
