@@ -195,6 +195,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             logger.info(" clickSecondCategoryOperation position:${position} cateInfo.catId:${cateInfo.catId} list:${list}")
             // An empty cached list counts as missing and triggers a fresh load.
             if (list != null && list.isNotEmpty()) {
+                // A next page still pending for the album left behind is dropped on arrival.
+                updateDataState(if (mMaterialMap[cateInfo.catId]?.hasMore == true) LoadState.DATA_SUCCESS_HAS_MORE else LoadState.DATA_SUCCESS_NO_MORE)
                 mMaterialList.items.clear()
                 mMaterialList.items.addAll(list)
                 notifyDataListChanged()
@@ -695,7 +697,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 val hasMore = map?.hasMore ?: false
                 val pack = map?.pack ?: ""
                 logger.info(" onViewAttachedToWindow albumId:${fragment.albumId} hasMore:${hasMore} pack:${pack}")
-                if (hasMore) {
+                if (hasMore && fragment.mDataList.state != LoadState.DATA_LOADING_MORE) {
                     fragment.loadMoreData(pack)
                 }
             }

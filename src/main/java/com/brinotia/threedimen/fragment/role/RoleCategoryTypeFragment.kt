@@ -357,7 +357,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                     val hasMore = mMaterialModel != null && mMaterialModel.hasMore
                     val pack = mMaterialModel?.pack ?: ""
                     logger.info(" onViewAttachedToWindow albumId:" + albumId + " hasMore:" + hasMore + " pack:" + pack)
-                    if (hasMore) {
+                    if (hasMore && mDataList.state != DataState.DATA_LOADING_MORE) {
                         loadMoreData(pack)
                     }
                 }
@@ -609,6 +609,8 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
             val list = materialModel?.list
             logger.info(" clickSecondCategoryOperation position:" + position + " cateInfo.catId:" + cateInfo.catId + " list:" + list)
             if (list != null && list.isNotEmpty()) {
+                // A next page still pending for the album left behind is dropped on arrival.
+                updateDataState(if (materialModel?.hasMore == true) DataState.DATA_SUCCESS_HAS_MORE else DataState.DATA_SUCCESS_NO_MORE)
                 mMaterialList.items.clear()
                 mMaterialList.items.addAll(list)
                 notifyDataListChanged()
@@ -697,7 +699,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                             if (data.containsKey(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID)) {
                                 val albumId = data.getString(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID).toInt()
                                 logger.info("onEvent name:" + name + " msg id:" + albumId + " 自己本身的id:" + id)
-                                if (albumId == id) {
+                                if (albumId == this@RoleCategoryTypeFragment.albumId) {
                                     for (i in 0 until mMaterialList.items.size) {
                                         (mMaterialList.items[i] as ThreeDimenElementWrapper).threeDimen
                                             .buyCount = 1

@@ -9,6 +9,7 @@ import com.brinotia.threedimen.element.ThreeDimenElementWrapper
 import com.brinotia.threedimen.holder.CommomMaterialHolder
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.EventReporter
+import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.onClickFast
 
@@ -45,7 +46,7 @@ class MaterialAdapter(private val fragment: SceneTypeFragment) :
             val hasMore = wrapper?.hasMore ?: false
             val pack = wrapper?.pack ?: ""
             SceneTypeFragment.logger.info(" onViewAttachedToWindow albumId:" + fragment.albumId + " hasMore:" + hasMore + " pack:" + pack)
-            if (hasMore) {
+            if (hasMore && fragment.mDataList.state != LoadState.DATA_LOADING_MORE) {
                 fragment.loadMoreData(pack)
             }
         }

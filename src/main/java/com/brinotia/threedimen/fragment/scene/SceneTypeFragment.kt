@@ -468,6 +468,8 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
             if (list.isNullOrEmpty()) {
                 loadContentData(cateInfo.catId, cateInfo.name)
             } else {
+                // A next page still pending for the album left behind is dropped on arrival.
+                updateDataState(if (wrapper?.hasMore == true) LoadState.DATA_SUCCESS_HAS_MORE else LoadState.DATA_SUCCESS_NO_MORE)
                 mMaterialList.items.clear()
                 mMaterialList.items.addAll(list)
                 notifyDataListChanged()
