@@ -260,10 +260,10 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
                         }
                         // The event arg is JSON and the album id arrives as a string; a
                         // non-numeric value makes toInt throw. The id is compared with the
-                        // fragment's own id property, not albumId.
+                        // selected albumId.
                         val id = json.getString(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID).toInt()
                         logger.info("onEvent name:" + name + " msg id:" + id + " 自己本身的id:" + this@SceneTypeFragment.id)
-                        if (id != this@SceneTypeFragment.id) {
+                        if (id != albumId) {
                             return
                         }
                         // Marks every loaded material as bought, so the adapter's paid-material
