@@ -137,7 +137,7 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                     holder.itemView.hideSoftInput()
                     // Clear the previous selection before marking this one, so at most one element
                     // carries isSelect after a click.
-                    if (select > -1) {
+                    if (select in mMaterialList.indices) {
                         mMaterialList[select].isSelect = false
                         notifyItemChanged(select)
                     }
