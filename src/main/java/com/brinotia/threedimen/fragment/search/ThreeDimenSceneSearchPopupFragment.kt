@@ -50,6 +50,7 @@ import com.callevex.android.inner.clicks as setOnClick
 import com.callevex.android.inner.showSoftInput as showSoftInputFromWindow
 import com.callevex.android.library.util.DeviceConfig
 import org.slf4j.LoggerFactory
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Bottom sheet that searches 3D props, downloads the chosen one and passes it to the hosting
@@ -113,7 +114,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                 }
                 // The list and the adapter are only changed on the UI thread, because RecyclerView
                 // must be updated there.
-                AppScheduling.runOnUiThread { onSearchMaterialsLoaded(fragment, result) }
+                val generation = fragment.requestGeneration
+                AppScheduling.runOnUiThread { if (generation == fragment.requestGeneration) onSearchMaterialsLoaded(fragment, result) }
             }
         }
 
@@ -131,7 +133,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                         it
                     )
                 }
-                AppScheduling.runOnUiThread { appendMaterials(fragment, result) }
+                val generation = fragment.requestGeneration
+                AppScheduling.runOnUiThread { if (generation == fragment.requestGeneration) appendMaterials(fragment, result) }
             }
         }
 
@@ -140,6 +143,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             resp: AlbumRecomRespOnApi,
         ) {
             if (!resp.albumList.isEmpty()) {
+                val generation = fragment.requestGeneration
+                val failures = AtomicInteger()
                 fragment.run {
                     for (album in resp.albumList) {
                         // Each album gets its own detail request, and each response appends to the
@@ -147,9 +152,14 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                         // order.
                         APIContext.material3Dimen()
                             .get3DPropAlbumDetail(album.album_id.toInt())
-                            .onSuccess { onSearchSceneLoaded(fragment, it) }
+                            .onSuccess { if (generation == fragment.requestGeneration) onSearchSceneLoaded(fragment, it) }
                             .onFail { i: Int, s: String ->
                                 logSceneSearchFailure(i, s)
+                                if (failures.incrementAndGet() == resp.albumList.size) {
+                                    AppScheduling.runOnUiThread {
+                                        if (generation == fragment.requestGeneration) fragment.showAndHide(SearchState.Fail)
+                                    }
+                                }
                             }
                             .execute()
                     }
@@ -178,11 +188,12 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             resp: AlbumRecomRespOnApi,
         ) {
             if (!resp.albumList.isEmpty()) {
+                val generation = fragment.requestGeneration
                 fragment.run {
                     for (album in resp.albumList) {
                         APIContext.material3Dimen()
                             .get3DPropAlbumDetail(album.album_id.toInt())
-                            .onSuccess { onRecommendSceneLoaded(fragment, it) }
+                            .onSuccess { if (generation == fragment.requestGeneration) onRecommendSceneLoaded(fragment, it) }
                             .onFail { i: Int, s: String ->
                                 logSceneFailure(i, s)
                             }
@@ -192,14 +203,16 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             }
         }
 
+        private fun currentIndex(fragment: ThreeDimenSceneSearchPopupFragment, wrapper: ThreeDimenElementWrapper): Int =
+            fragment.mMaterialList.indexOfFirst { it === wrapper }
+
         internal fun startDownload(
             fragment: ThreeDimenSceneSearchPopupFragment,
             wrapper: ThreeDimenElementWrapper,
             position: Int,
         ) {
-            // The position is the adapter index captured at click time and is reused for every
-            // progress and result refresh of this download, so the list must not be reordered or
-            // cleared while it runs.
+            // Progress and result refreshes look up the wrapper's current index in the list, so
+            // they follow the item if the list is rebuilt while the download runs.
             fragment.materialDataPrepareProxy.invokeThreeDimenMaterialPrepareWork(wrapper.threeDimen,
                 { i: Int, state: ThreeDimenAssembleState ->
                     ignoreAssembleState(i, state)
@@ -209,7 +222,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                     override fun onProgressChange(progressPercent: Int) {
                         AppScheduling.runOnUiThread {
                             wrapper.progress = progressPercent
-                            fragment.mAdapter.notifyItemChanged(position)
+                            val index = currentIndex(fragment, wrapper)
+                            if (index >= 0) fragment.mAdapter.notifyItemChanged(index)
                         }
                     }
 
@@ -254,7 +268,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                         logger.debug("download fail position:${position}")
                     }
                 }
-                fragment.mAdapter.notifyItemChanged(position)
+                val index = currentIndex(fragment, material)
+                if (index >= 0) fragment.mAdapter.notifyItemChanged(index)
             }
         }
 
@@ -364,6 +379,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
     private var recordSearchTerm: String = ""
     private var albumId: Int = 0
+    @Volatile
+    private var requestGeneration = 0
     private val mMaterialMap: Map<Int, List<ThreeDimenElementWrapper>> = LinkedHashMap()
 
     override fun onCreateView(
@@ -402,7 +419,7 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                         logger.debug("=====Click item select：${select}")
                     }
                     // The old selection is cleared first, so at most one item shows as selected.
-                    if (select > -1) {
+                    if (select in mMaterialList.indices) {
                         mMaterialList[select].isSelect = false
                         notifyItemChanged(select)
                     }
@@ -505,10 +522,11 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     private fun loadData() {
         // Clears the list before recommendations load, because their results are appended.
         mMaterialList.clear()
+        val generation = ++requestGeneration
         val searchTerm = "皮"
         // Recommendations come from a fixed hot-word search, unrelated to what the user typed.
         MaterialAPI().materialSearchHotWord(searchTerm, "", 5)
-            .onSuccess { onRecommendAlbumsLoaded(this, it) }
+            .onSuccess { if (generation == requestGeneration) onRecommendAlbumsLoaded(this, it) }
             .onFail { i: Int, s: String ->
                 logRecommendFailure(i, s)
             }
@@ -575,8 +593,10 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
             // Clearing first makes the search results replace the recommendations instead of
             // adding to them.
             mMaterialList.clear()
+            mAdapter.notifyDataSetChanged()
+            val generation = ++requestGeneration
             MaterialAPI().materialSearchHotWord(recordSearchTerm, "", 5)
-                .onSuccess { onSearchAlbumsLoaded(this, it) }
+                .onSuccess { if (generation == requestGeneration) onSearchAlbumsLoaded(this, it) }
                 .onFail { i: Int, s: String ->
                     onSearchFailure(this, i, s)
                 }
