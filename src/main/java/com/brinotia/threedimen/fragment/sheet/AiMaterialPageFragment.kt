@@ -168,6 +168,7 @@ class AiMaterialGrid(context: Context, private val onPicked: (ThreeDimenMaterial
                 val item = items[position]
                 val cell = holder.itemView as LinearLayout
                 if (item.iconUrl.isNotBlank()) ImageLoader.loadImage(cell.getChildAt(0) as ImageView, item.iconUrl)
+                else (cell.getChildAt(0) as ImageView).setImageDrawable(null)
                 (cell.getChildAt(1) as TextView).text = item.name
                 cell.setOnClickListener { onPicked(item) }
             }
