@@ -146,7 +146,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
                         R.mipmap.ic_bottom_move_in
                     ),
                     SpecialEffectItemData(
-                        Effect.EffectType.LEFT_RIGHT_OUT,
+                        Effect.EffectType.LEFT_MOVE_OUT,
                         requireActivity().resources.getString(R.string.left_move_out),
                         R.mipmap.ic_left_move_out
                     ),
@@ -168,8 +168,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
                 )
             }
 
-            // LEFT_RIGHT_OUT also appears in category 1, so two labels can yield the same effect
-            // type.
+            // Opening and closing effects on both axes.
             2 -> {
                 selectorData.transitionList = mutableListOf(
                     SpecialEffectItemData(
@@ -215,6 +214,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
         recordData?.let {
             (activity as IMaterialChange).addEffect(it.effectType, it.name)
         }
+        recordData = null
     }
 
     override fun onViewCreated() {
