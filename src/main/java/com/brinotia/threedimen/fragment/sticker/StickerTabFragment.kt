@@ -266,7 +266,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
         }
 
         //重新赋值数据源，刷新adapter
-        AppScheduling.asyncTask {
+        viewBinding.root.post {
             // Both collections are swapped together before notifyDataSetChanged, so every cateId
             // the adapter reads from elementTabList already has its fragment in fragmentMap.
             tempFragmentMap.run {
