@@ -290,8 +290,13 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
 
     private fun refreshUiAfterData() {
         secondCatCv.visibility = View.VISIBLE
-        // At least one category must have been kept. The first tab is marked selected before its
-        // content is requested.
+        // The first tab is marked selected before its content is requested. With no category kept,
+        // only the tab bar is refreshed.
+        tabPosition = 0
+        if (mSecondCateList.isEmpty()) {
+            albumAdapter.notifyDataSetChanged()
+            return
+        }
         mSecondCateList.get(0).isSelect = true
         albumAdapter.notifyDataSetChanged()
         loadContentData()
