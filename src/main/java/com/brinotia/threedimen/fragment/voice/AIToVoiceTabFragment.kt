@@ -325,7 +325,6 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
     }
 
     private fun loadSuccess(list: List<PropCategory>) {
-        installTabAndFragmentList(list)
         try {
             installTabAndFragmentList(list)
         } catch (exception: Exception) {
