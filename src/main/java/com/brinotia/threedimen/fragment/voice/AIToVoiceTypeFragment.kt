@@ -191,6 +191,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
 
     override fun onViewCreated() {
         logger.info("=====onViewCreated ===")
+        isDestroy = false
         arguments?.let {
             catId = it.getInt("cat_id", 0)
         }
@@ -307,10 +308,11 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
         // The tab strip stays hidden until a list has arrived.
         secondCatCv.visibility = View.VISIBLE
         albumAdapter.notifyDataSetChanged()
-        clickSecondCategoryOperation(mSecondCateList[getSOUND_TAB_FLAG()].name)
+        mSecondCateList.getOrNull(getSOUND_TAB_FLAG())?.let { clickSecondCategoryOperation(it.name) }
     }
 
     private fun onLoadSecondCategoryFailed(message: String) {
+        TagManager.post { showNetworkErrorToast() }
     }
 
     override fun onClick(dramaInfo: AudioTextType, position: Int, voice: SelectorData) {
