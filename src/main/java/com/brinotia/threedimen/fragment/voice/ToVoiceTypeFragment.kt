@@ -119,9 +119,9 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
 
         arguments?.let {
             catId = it.getInt("cat_id", 0)
-            // newInstance stores no "initVoiceType", so an instance built that way has an empty
-            // pending voice until one is clicked.
-            tempVoiceType = it.getString("initVoiceType", "")
+            // newInstance stores no "initVoiceType", so an instance built that way starts with the
+            // confirmed voice pending until one is clicked.
+            tempVoiceType = it.getString("initVoiceType", SOUND_FLAG)
         }
 
         recyclerView = mRootView.findViewById(R.id.recycler_view)
@@ -341,10 +341,18 @@ class ToVoiceTypeFragment : BaseLayoutFragment(), ActivityProvider, AudioClickLi
                         secondCatCv.visibility = View.VISIBLE
                         albumAdapter.notifyDataSetChanged()
                         // Loads the voices of the preselected tab as soon as the tabs are shown.
-                        clickSecondCategoryOperation(mSecondCateList[SOUND_TAB_FLAG].name)
+                        mSecondCateList.getOrNull(SOUND_TAB_FLAG)?.let { clickSecondCategoryOperation(it.name) }
                     }
                 }
                 .onFail { _, _ ->
+                    AppScheduling.runOnUiThread {
+                        if (checkAlive()) {
+                            ToastUtils.showToast(
+                                AppContextHolder.getAppContext(),
+                                "\u8bf7\u68c0\u67e5\u7f51\u7edc\u60c5\u51b5\uff0c\u7a0d\u540e\u91cd\u8bd5!"
+                            )
+                        }
+                    }
                 }
                 .execute()
         }
