@@ -30,8 +30,10 @@ object VoicePreviewPlayer {
             mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             logger.warn("voice preview {} failed", url, e)
+            release()
         } catch (e: IllegalArgumentException) {
             logger.warn("voice preview {} failed", url, e)
+            release()
         }
     }
 
