@@ -76,7 +76,7 @@ class VolumeTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // The submit row stays hidden; only propAnimSubmitIv closes the sheet.
         submitRv.setVisibility(View.GONE)
         ViewExtensions.setOnClick(propAnimSubmitIv) {
-            (weak?.get() as VolumeTabFragment).dismiss()
+            (weak?.get() as? VolumeTabFragment ?: parentFragment as? VolumeTabFragment)?.dismiss()
         }
     }
 
