@@ -26,7 +26,7 @@ class ElementHolder(layoutInflater: LayoutInflater) : ActivityBoundViewHolder<Pa
     }
 
     /**
-     * When materialInfo is null, itemState is left as it was.
+     * When materialInfo is null, itemState is reset to the default state.
      */
     override fun drawData(t: PartBranchItem) {
         t.materialInfo?.let {
@@ -38,6 +38,6 @@ class ElementHolder(layoutInflater: LayoutInflater) : ActivityBoundViewHolder<Pa
                 progress = if (t.progress >= 0) t.progress else 100,
                 centerIcon = true
             )
-        }
+        } ?: run { itemState = DiyRoleIconState() }
     }
 }
