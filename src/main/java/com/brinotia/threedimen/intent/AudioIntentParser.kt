@@ -11,8 +11,8 @@ class AudioIntentParser {
     var audioItemList: MutableList<AudioItem> = ArrayList()
 
     fun parseAudioFromIntent(map: Map<String, Any?>) {
-        // A missing or null key gives the text "null" here, not an empty string.
-        audioDraftPath = map["audio_draft_path"].toString()
+        // A missing or null key gives an empty string here.
+        audioDraftPath = map["audio_draft_path"]?.toString() ?: ""
         logger.info("parseAudioFromIntent audioDraftPath:$audioDraftPath ")
         // The list is emptied on every parse and nothing is added to it here.
         audioItemList.clear()
