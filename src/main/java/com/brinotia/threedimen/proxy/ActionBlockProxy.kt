@@ -166,7 +166,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         } else if (context is TwoDimenShowActivity) {
             val cinemaLensList = context.edit2d.draft3D.cinemaLensList
             val animIndex = cinemaLens.index + 1
-            val lens = cinemaLens.clone(animIndex + 1, cinemaLens.endTime)
+            val lens = cinemaLens.clone(animIndex, cinemaLens.endTime)
             context.edit2d.addCinemaLens(lens, animIndex)
             cinemaAdapter.setCurrentCinemaLens(lens.index)
             cinemaAdapter.notifyItemChanged(cinemaLensList.size)
@@ -194,7 +194,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         } else if (context is TwoDimenShowActivity) {
             val cinemaLensList = context.edit2d.draft3D.cinemaLensList
             val previousLens = CollectionsUtils.last(cinemaLensList) as CinemaLens
-            cinemaLens = CinemaLens(cinemaLensList.size + 1, previousLens.endTime)
+            cinemaLens = CinemaLens(cinemaLensList.size, previousLens.endTime)
             cinemaLens.scene3D = Scene3D.generateScene("") // 配置默认场景
             context.edit2d.addCinemaLens(cinemaLens, cinemaLensList.size)
             cinemaAdapter.setCurrentCinemaLens(cinemaLens.index)
