@@ -403,7 +403,7 @@ class AlbumBuyProxy(val activity: Activity, val mRootView: View){
     private fun invokeAccreditDownLoad() {
         albumDetail?.let {
             val loginUserInfo = UserService.getInstance3().currentUser
-            val infoBean = LoginInfoFactory.buildRecordInfo(loginUserInfo!!, "", "", System.currentTimeMillis())
+            val infoBean by lazy { LoginInfoFactory.buildRecordInfo(loginUserInfo!!, "", "", System.currentTimeMillis()) }
             if (it.buy_count > 0) {
                 MaterialValidityChecker.checkAlbumValidTime(
                     activity,
