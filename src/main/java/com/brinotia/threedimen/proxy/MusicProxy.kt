@@ -223,11 +223,14 @@ class MusicProxy(
                     AppScheduling.async {
                         MediaFileUtil.getRingDuring(extractMusicPath)?.let { videoFrameInfoListCallback.onSuccess(it.toString()) }
                     }
+                } else {
+                    GlobalScope.launch(Dispatchers.Main) { dialog?.dismiss() }
                 }
 
             } catch (e: Exception) {
-                // Failures are only logged, and no background music is published.
+                // Failures are logged, the loading dialog is closed, and no background music is published.
                 logger.error("msg", e)
+                GlobalScope.launch(Dispatchers.Main) { dialog?.dismiss() }
             }
         }
     }
