@@ -84,7 +84,7 @@ class DiyUploadProxy(
                     }.execute()
 
             } else {
-                onDiyUploadListener.onDiyJ3oUploadStateChange(1, "预览图文件不存在")
+                onDiyUploadListener.onDiyIconUploadStateChange(1, "预览图文件不存在")
                 countDownLatch.countDown();
             }
         }
