@@ -241,11 +241,11 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
             return
         }
         // If the keyboard closes while the bar stays open, the empty zone is still sized to the
-        // new display height.
+        // new display height while the edit row is open, and otherwise takes the remaining space.
         if (keyboardHeight == 0 && flat_bar_parent_container.isShown) {
             this.mKeyBoardHeight = keyboardHeight
             this.mDisplayHeight = displayHeight
-            changeLayoutNullParams(true)
+            changeLayoutNullParams(editLayout.isShown)
         }
     }
 
