@@ -87,13 +87,13 @@ class ThreeDimenMaterialDataProxy(private val view: IConditionRoleView<List<Thre
     }
 
     /**
-     * Album first page: a null or empty pack gives hasMore false. An empty prop_list shows the
+     * Album first page: albums are not paged, so hasMore is false. An empty prop_list shows the
      * no-data state.
      */
     private fun showInitAlbum(it: ThreeDimenAlbumDetailInfoResp, albumId: Int) {
         logger.info("loadInit onSuccess it:${it.prop_list.size}")
         if(it.prop_list.isNotEmpty()){
-            val hasMore = !TextUtils.isEmpty(it.pack)
+            val hasMore = false
             this.view.showInitData(it.prop_list, hasMore, it.pack, albumId)
         }else{
             this.view.showNoData()
