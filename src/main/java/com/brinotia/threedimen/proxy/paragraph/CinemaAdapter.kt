@@ -159,9 +159,14 @@ class CinemaAdapter(
     }
 
     override fun onItemSwapStop() {
+        cinemaLensList.forEachIndexed { i, l ->
+            l.index = i
+            l.startTime = if (i <= 0) 0f else cinemaLensList[i - 1].endTime
+        }
         val lens = cinemaLensList.get(onItemSwapTarget)
         // After a drag, the selection follows the dropped lens.
         currentSelectIndex = onItemSwapTarget
+        notifyDataSetChanged()
         onClickListener?.exchangeCinema(lens)
     }
 
