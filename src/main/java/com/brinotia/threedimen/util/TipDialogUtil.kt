@@ -37,8 +37,8 @@ class TipDialogUtil {
 
                 titleTV.text = title
                 contentTV.text = content
-                neutralButton.text = okText
-                positiveButton.text = cancelText
+                neutralButton.text = cancelText
+                positiveButton.text = okText
 
 
 
