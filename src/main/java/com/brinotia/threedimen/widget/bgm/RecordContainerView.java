@@ -119,12 +119,12 @@ public class RecordContainerView extends FrameLayout {
                         }
                     }
                     // Left bound for the ears: startLeft plus the previous area's right edge. Prop
-                    // blocks look back only when j is 2, and ANIM_PROP_STICK falls to the last
-                    // branch.
+                    // blocks look back only at another prop block, as the anim block in slot 0
+                    // spans the whole prop. ANIM_PROP_STICK falls to the last branch.
                     int nextMargin = startLeft;
                     if (containers.getRecordArea().levelOne == LevelOne.PROP_BLOCK ||
                             containers.getRecordArea().levelOne == LevelOne.PROP_STICKER_BLOCK) {
-                        if (j == 2) {
+                        if (j > 0 && lines.areaContainers[j - 1].recordArea.levelOne == containers.getRecordArea().levelOne) {
                             VideoEditProgressView.RecordAreaContainer pre = lines.areaContainers[j - 1];
                             nextMargin += pre.recordArea.right;
                         }
