@@ -124,7 +124,7 @@ class ImageCutoutBuilder(
                     cacheDir.mkdirs()
                 }
                 // stop if the clipped image can't be opened
-                fromActivity.contentResolver.openInputStream(Uri.parse(uri)) ?: return@launch
+                fromActivity.contentResolver.openInputStream(Uri.parse(uri))?.close() ?: return@launch
                 // The suffix from the URI becomes the copy's file extension.
                 val suffix = FileFormatUtil.getFormatByUri(uri)
 
