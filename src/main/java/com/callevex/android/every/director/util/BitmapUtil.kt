@@ -53,8 +53,7 @@ class BitmapUtil {
             newOpt.inDither = true
             newOpt.inPreferredConfig = Bitmap.Config.ARGB_8888
             val iStream1 = context.contentResolver.openInputStream(uri)!!
-            val bitmap = BitmapFactory.decodeStream(iStream1, null, newOpt)
-            iStream1.close()
+            val bitmap = iStream1.use { BitmapFactory.decodeStream(it, null, newOpt) }
             return bitmap
         }
     }
