@@ -62,6 +62,7 @@ class ImageSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder?) {
+        mHandlerThread.quit()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
