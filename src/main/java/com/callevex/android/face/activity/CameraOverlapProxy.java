@@ -69,6 +69,11 @@ public class CameraOverlapProxy {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 Log.i("camera","===========surfaceCreated============");
+                if (mCamera != null) {
+                    mCamera.setPreviewCallback(null);
+                    mCamera.stopPreview();
+                    mCamera.release();
+                }
                 mCamera = null;
                 openCamera(CameraFacing);
             }
