@@ -30,7 +30,7 @@ public class GifSaveSession {
     private long lastFrameTime = 0;
     private long betweenTime = 100;
     private long frameCount = 0;
-    private long frameDoneCount = 0;
+    private volatile long frameDoneCount = 0;
 
     public void prepare(Context context) throws IOException {
         Rational fps = new Rational(5, 1);
@@ -79,6 +79,7 @@ public class GifSaveSession {
                 e.printStackTrace();
             }
         }
+        executorService.shutdown();
         gifSession.finish();
         return gifFile;
     }
