@@ -72,8 +72,14 @@ class GlideFileManager(private val context: Context) : IFileManager {
                     // Copies only when the formatted file is missing or its length differs from
                     // the cached file. Equal length counts as the same content, and the copy
                     // overwrites any stale file.
-                    if(!targetFile.exists() || targetFile.length() != source.length()) {
-                        source.copyTo(targetFile, true)
+                    try {
+                        if(!targetFile.exists() || targetFile.length() != source.length()) {
+                            source.copyTo(targetFile, true)
+                        }
+                    } catch (e: Exception) {
+                        logger.error("requestForLocalPathWithFormat copy url:${url}", e)
+                        invokeFail(500, e.message ?: "")
+                        return@onSuccess
                     }
                     invokeSuccess(targetFile.absolutePath)
                 }.onFail { code, message ->
@@ -138,17 +144,24 @@ class GlideFileManager(private val context: Context) : IFileManager {
             override fun execute() {
                 // execute returns at once. The success path is reported from an IO thread.
                 GlobalScope.launch(Dispatchers.IO) {
-                    val context = ContextHolder.getAppContext()
-                    // The name is the current millisecond plus the format. Two writes in the same
-                    // millisecond with the same format and type target the same file.
-                    val fileName = "${System.currentTimeMillis()}.${format}"
-                    val rootDir = context.getExternalFilesDir(type)
-                    val targetPhotoDir = File(rootDir, "user_resource")
-                    if(!targetPhotoDir.exists()) {
-                        targetPhotoDir.mkdirs()
+                    val file: File
+                    try {
+                        val context = ContextHolder.getAppContext()
+                        // The name is the current millisecond plus the format. Two writes in the same
+                        // millisecond with the same format and type target the same file.
+                        val fileName = "${System.currentTimeMillis()}.${format}"
+                        val rootDir = context.getExternalFilesDir(type)
+                        val targetPhotoDir = File(rootDir, "user_resource")
+                        if(!targetPhotoDir.exists()) {
+                            targetPhotoDir.mkdirs()
+                        }
+                        file =  File(targetPhotoDir, fileName)
+                        Streams.writeTo(inputStream, FileOutputStream(file))
+                    } catch (e: Exception) {
+                        logger.error("addFile", e)
+                        invokeFail(500, e.message ?: "")
+                        return@launch
                     }
-                    val file =  File(targetPhotoDir, fileName)
-                    Streams.writeTo(inputStream, FileOutputStream(file))
                     invokeSuccess(file.absolutePath)
                 }
             }
