@@ -75,9 +75,9 @@ public final class AISkitClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ArrayList arrayList2 = aISkitTextActivity.tagItems;
-                // With no segments yet, loads them without a callback and returns.
-                if (arrayList2.size() < 1) {
-                    aISkitTextActivity.loadSegments(aISkitTextActivity.inputText, null);
+                // With no segments yet and some input text, loads them with a callback and returns.
+                if (arrayList2.size() < 1 && aISkitTextActivity.inputText != null && aISkitTextActivity.inputText.length() > 0) {
+                    aISkitTextActivity.loadSegments(aISkitTextActivity.inputText, new AISkitTextCallback(aISkitTextActivity, 0));
                     return;
                 }
                 if (arrayList2.size() < 1) {
