@@ -77,7 +77,7 @@ class ActionDispatcher3(
      * The secondary constructors only reorder their arguments into (first, second, third,
      * position, kind), so each call site can pass values in its own order.
      */
-    constructor(position: Int, fragment: TemplateChooseFragment?, adapter: androidx.recyclerview.widget.RecyclerView.Adapter?, item: TemplateItem?, kind: Int) : this(fragment, adapter, item, position, kind)
+    constructor(position: Int, fragment: TemplateChooseFragment?, adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>?, item: TemplateItem?, kind: Int) : this(fragment, adapter, item, position, kind)
     constructor(first: Any?, position: Int, second: Any?, third: Any?, kind: Int) : this(first, second, third, position, kind)
     constructor(first: Any?, second: Any?, position: Int, third: Any?, kind: Int) : this(first, second, third, position, kind)
 
@@ -161,7 +161,7 @@ class ActionDispatcher3(
 
             4, 5 ->{
                 val fragment = first as TemplateChooseFragment
-                val adapter: androidx.recyclerview.widget.RecyclerView.Adapter = second as TemplateListAdapter
+                val adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*> = second as TemplateListAdapter
                 val itemData = third as TemplateItem
                 // The template at position 0 is open to everyone; any other position needs VIP.
                 // Otherwise logged-in users go to the VIP detail page and others to the login
