@@ -20,7 +20,7 @@ import kotlinx.serialization.json.JsonElementSerializer
 /**
  * 多个常量 标记 Lambda
  * */
-class ActionSupplier(private val actionId: Int) : Function0 {
+class ActionSupplier(private val actionId: Int) : Function0<Any?> {
 
 	/**
 	 * Both arguments are ignored, and id 8 makes invoke return Unit.
