@@ -84,11 +84,13 @@ class AlbumRecomViewModel(private val recommendedText: String) {
                 onAlbumPageLoaded(AlbumRankType.COLLECT.asType, response[7])
                 onAlbumPageLoaded(AlbumRankType.DOWN.asType, response[8])
                 onAlbumPageLoaded(AlbumRankType.HOMEMADE.asType, response[9])
+                setLoadingMore(false)
             }
             .onFail(fun(_: Throwable) {
                 // An error is shown only when nothing is displayed; an existing list stays
                 // visible.
                 showError.value = albumList.isEmpty()
+                showEmptyState.value = false
                 isRefreshing.value = false
                 setLoadingMore(false)
             })
