@@ -9,8 +9,7 @@ internal suspend fun animateStep(
     switchUnitListens: ProviderHolder,
     onStep: Function1<Float, Unit>,
 ): AnimationResult {
-    // Holds the last value the block saw. Starting at 0 means the first step reports initial
-    // unchanged.
+    // Holds the last value the block saw, so each step reports how far the value moved since.
     var lastValue = 0f
 
     AnimationRunner.animateDecay(
@@ -18,7 +17,7 @@ internal suspend fun animateStep(
         decayAnimationSpec = switchUnitListens,
         rootedView = animationState.value() != 0f,
         block = {
-            onStep(initial - lastValue)
+            onStep(now - lastValue)
             lastValue = now
         }
     )
@@ -46,7 +45,7 @@ internal suspend fun animateRange(
         animationSpec = animationSpec,
         rootedView = animationState.value() != 0f,
         block = {
-            onStep(velocity - lastValue)
+            onStep(now - lastValue)
             lastValue = now
         }
     )
