@@ -29,10 +29,10 @@ public final class AnimatedTransform {
     public final boolean autoOrient;
 
     // Reused for the skew matrix math.
-    public final Matrix skewMatrixX;
-    public final Matrix skewMatrixY;
-    public final Matrix skewMatrixZ;
-    public final float[] skewValues;
+    public Matrix skewMatrixX;
+    public Matrix skewMatrixY;
+    public Matrix skewMatrixZ;
+    public float[] skewValues;
 
     public AnimatedTransform(ConfigHolder8 animationTransform )
     {
@@ -47,8 +47,8 @@ public final class AnimatedTransform {
         // When set, getMatrix takes its rotation from the direction of travel along the position
         // path and ignores the rotation animation.
         this.autoOrient = transform.initialized;
-        // The skew scratch matrices and array are allocated only when a skew animation exists at
-        // construction.
+        // The skew scratch matrices and array are allocated when a skew animation exists at
+        // construction, or later when a skew value callback creates one.
         if (skew != null) {
             skewMatrixX = new Matrix();
             skewMatrixY = new Matrix();
@@ -191,6 +191,12 @@ public final class AnimatedTransform {
                 // base value to override.
                 if (this.skew == null) {
                     this.skew = new FloatSource2(Collections.singletonList(new Keyframe(Float.valueOf(0.0f))));
+                    if (this.skewValues == null) {
+                        this.skewMatrixX = new Matrix();
+                        this.skewMatrixY = new Matrix();
+                        this.skewMatrixZ = new Matrix();
+                        this.skewValues = new float[9];
+                    }
                 }
                 this.skew.setValueCallback(callback);
             } else if (property == PropertyKeys.SKEW_ANGLE) {
