@@ -233,7 +233,7 @@ public final class ApiRequest extends BaseStatefulCallBack {
                                                 }
                                             }
 
-                                            if (addedAnims.contains("weapon3DLeft") && addedAnims.getJSONObject(j).getJSONObject("weapon3DLeft") != null) {
+                                            if (animObj.containsKey("weapon3DLeft") && addedAnims.getJSONObject(j).getJSONObject("weapon3DLeft") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DLeft");
                                                 String mPack = weapon3D.getString("mPack");
                                                 Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
@@ -244,7 +244,7 @@ public final class ApiRequest extends BaseStatefulCallBack {
                                                 }
                                             }
 
-                                            if (addedAnims.contains("weapon3DRight") && addedAnims.getJSONObject(j).getJSONObject("weapon3DRight") != null) {
+                                            if (animObj.containsKey("weapon3DRight") && addedAnims.getJSONObject(j).getJSONObject("weapon3DRight") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DRight");
                                                 String mPack = weapon3D.getString("mPack");
                                                 Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
@@ -253,7 +253,7 @@ public final class ApiRequest extends BaseStatefulCallBack {
                                                 }
                                             }
 
-                                            if (addedAnims.contains("weapon3DHead") && addedAnims.getJSONObject(j).getJSONObject("weapon3DHead") != null) {
+                                            if (animObj.containsKey("weapon3DHead") && addedAnims.getJSONObject(j).getJSONObject("weapon3DHead") != null) {
                                                 JSONObject weapon3D = addedAnims.getJSONObject(j).getJSONObject("weapon3DHead");
                                                 String mPack = weapon3D.getString("mPack");
                                                 Intrinsics.checkNotNullExpressionValue(mPack, "getString(...)");
