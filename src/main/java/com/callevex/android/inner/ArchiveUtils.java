@@ -95,6 +95,7 @@ public abstract class ArchiveUtils {
 
     public static VideoSize readVideoDimensions(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
         mmr.setDataSource(path);
         // Fallback size used when width or height metadata is missing.
         int width = 720, height = 1080;
@@ -109,11 +110,20 @@ public abstract class ArchiveUtils {
             heightString = String.valueOf(height);
         }
         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        // The value is discarded, but a missing duration still makes Long.valueOf throw.
-        Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // The value is discarded; a missing duration is skipped.
+        String durationString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        if (durationString != null) {
+            Long.valueOf(durationString);
+        }
         response.width = Integer.parseInt(countString);
         response.height = Integer.parseInt(heightString);
         return response;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
