@@ -13,7 +13,7 @@ public final class AudioExtractCommand extends FfmpegCommandFactory {
         // options.
         String string = this.params.getString("input_path");
         param.addOption("-i", string);
-        param.addOption("-an", "");
+        param.addOption("-vn", "");
         param.setOutput(this.outputPath);
     }
 }
