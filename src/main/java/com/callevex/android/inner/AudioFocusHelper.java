@@ -101,7 +101,7 @@ public final class AudioFocusHelper {
                             ActionModeHelper builder;
                             if (request == null) {
                                 builder = new ActionModeHelper();
-                                builder.attributes = AudioAttributesHolder.DEFAULT;
+                                builder.attributes = AudioAttributesHolder.instance;
                                 builder.focusGain = gain;
                             } else {
                                 builder = new ActionModeHelper();
