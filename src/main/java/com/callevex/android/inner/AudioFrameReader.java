@@ -192,9 +192,9 @@ public final class AudioFrameReader implements PlayerListener {
         headerScratch.setPosition(0);
         int headerValue = headerScratch.readInt();
         if (!headerParser.parseFrameHeader(headerValue)) {
-            // 帧头无效，从头重新读取 4 个头字节。
+            // 帧头无效，重新查找同步字。
             bytesRead = 0;
-            readState = READ_STATE_READ_HEADER_REST;
+            readState = READ_STATE_FIND_HEADER;
             return false;
         }
         AudioFrameHeader parser = headerParser;
