@@ -28,7 +28,14 @@ class AudioRecorder : PermissionRequester() {
         val out = FileOutputStream(mRecordFile, true).also { outputStream = it }
         while (state == 10) {
             val read = recorder?.read(buffer, 0, bufferSize) ?: continue
-            if (read > 0) try { out.write(buffer, 0, read) } catch (ignored: Exception) {}
+            if (read > 0) try { out.write(buffer, 0, read) } catch (e: Exception) {
+                LOG.error("RECORD_AUDIO_TASK write to record file failed", e)
+                break
+            }
+            else if (read < 0) {
+                LOG.error("RECORD_AUDIO_TASK AudioRecord.read return :$read")
+                break
+            }
             else LOG.info("RECORD_AUDIO_TASK AudioRecord.read return :$read")
         }
         LOG.info("RECORD_AUDIO_TASK AudioRecord done for state :$state")
@@ -37,6 +44,7 @@ class AudioRecorder : PermissionRequester() {
     var outputStream: FileOutputStream? = null
     lateinit var mRecordFile: File
     lateinit var executor: ExecutorService
+    @Volatile
     var state = 0
 
     /**
