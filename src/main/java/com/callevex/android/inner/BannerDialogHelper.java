@@ -107,7 +107,7 @@ public final class BannerDialogHelper {
               onDialogCancel();
             });
         closeButton.setOnClickListener(
-            v -> alertDialog.dismiss());
+            v -> alertDialog.cancel());
         alertDialog.show();
         return;
       }
