@@ -228,7 +228,7 @@ public abstract class Base642 {
                         return shorter;
                     }
                     // A single '=' is allowed only in the last position.
-                    if (ch3 == '=') {
+                    if (ch3 == '=' || !isBase64Char(ch3)) {
                         return null;
                     }
                     if (ch4 == '=') {
