@@ -45,9 +45,9 @@ public final class BezierSegmentTable {
 
             // 控制点按 (x, y) 成对读取
             float[] rawControls = controlPointsPerSegment[i];
-            // This is the ceiling of half the length: 4 values give 2 pairs. Each pair also reads
+            // This is half the length rounded down: 4 values give 2 pairs. Each pair also reads
             // the next keyframe's array at the same index, so that array must be at least as long.
-            int paired = (rawControls.length / 2) + (rawControls.length % 2);
+            int paired = rawControls.length / 2;
             ArcLengthInterpolator[] row = new ArcLengthInterpolator[paired];
 
             for (int j = 0; j < paired; j++) {
