@@ -56,7 +56,7 @@ public final class BitArrayInput implements ExtractorOutput, AnimationSource {
 
     @Override
     public final boolean readFully(byte[] bArr, int i, int i2, boolean z) {
-        return ((ExtractorOutput) next).readFully(bArr, 0, i2, z);
+        return ((ExtractorOutput) next).readFully(bArr, i, i2, z);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class BitArrayInput implements ExtractorOutput, AnimationSource {
 
     @Override
     public final boolean skipFully(int i, boolean z) {
-        return ((ExtractorOutput) next).skipFully(i, true);
+        return ((ExtractorOutput) next).skipFully(i, z);
     }
 
     @Override
