@@ -48,7 +48,12 @@ public final class BitmapUploadTask extends BaseStatefulCallBack {
             ((File) fileRef.value).createNewFile();
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             FileOutputStream os = new FileOutputStream(((File) fileRef.value));
-            bitmap.compress(format, 100, os);
+            try {
+                bitmap.compress(format, 100, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             String fileKey = String.valueOf(FileUris.toUri((File) fileRef.value));
             String path = ((File) fileRef.value).getAbsolutePath();
 
