@@ -62,9 +62,12 @@ public final class BoneActionExtractionCoroutine extends SuspendLambda implement
                                 }
                             }
                             // Sleeps one second per queued action, for example 3 actions give 3000
-                            // ms. The actions lock stays held, so other threads that lock it wait
-                            // for the whole sleep.
-                            Thread.sleep(boneActionExtractionService.actions.size() * 1000L);
+                            // ms. The wait releases the actions lock, so other threads that lock it
+                            // can go on during the sleep.
+                            long deadline = System.currentTimeMillis() + boneActionExtractionService.actions.size() * 1000L;
+                            for (long left; (left = deadline - System.currentTimeMillis()) > 0; ) {
+                                boneActionExtractionService.actions.wait(left);
+                            }
                             if (!boneActionExtractionService.actions.isEmpty()) {
                                 Iterator it2 = boneActionExtractionService.actions.iterator();
                                 if (it2.hasNext()) {
