@@ -179,16 +179,18 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
         boutiqueData = data
         (footerView as TextView).text = data.uname
         (emptyView as TextView).text = data.title
-        // The subtitle is only made visible here, never hidden.
+        // The subtitle is shown only when the video has a description.
         if (data.desc.isNotEmpty()) {
             subtitleView.visibility = View.VISIBLE
             subtitleView.text = data.desc
+        } else {
+            subtitleView.visibility = View.GONE
         }
         ImageLoader.loadImage(loadingView as ImageView, data.headUrl)
         // createTime is epoch milliseconds, shown as e.g. 2020-01-31.
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         titleView.text = SimpleDateFormat("yyyy-MM-dd").format(Date(data.createTime))
-        playerView.setVideoUrl(data.videoUrl.replace("https", "http")).setVideoTitle(data.title).startPlay()
+        playerView.setVideoUrl(data.videoUrl).setVideoTitle(data.title).startPlay()
         reportPlayClick(data.reportLink)
     }
 }

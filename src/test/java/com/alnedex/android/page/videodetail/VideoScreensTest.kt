@@ -162,7 +162,7 @@ class VideoScreensTest {
         val page = page<BoutiquePlayerFragment>(activity)
         await { playing(page.playerView) != null }
         assertEquals(first.title, page.requireView().findViewById<TextView>(R.id.tv_empty).text.toString())
-        assertEquals(first.videoUrl.replace("https", "http"), playing(page.playerView))
+        assertEquals(first.videoUrl, playing(page.playerView))
 
         // The list under the player has room (the page once wrapped its content and the list had none): a row's title is in sight and its tap plays it.
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -171,7 +171,7 @@ class VideoScreensTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(row.findViewById<View>(R.id.title_tv).getGlobalVisibleRect(Rect()))
         tap(row)
-        val second = works[1].videoUrl.replace("https", "http")
+        val second = works[1].videoUrl
         await { playing(page.playerView) == second }
         assertEquals(second, playing(page.playerView))
     }
