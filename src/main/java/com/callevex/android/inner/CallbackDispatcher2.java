@@ -166,12 +166,14 @@ public final class CallbackDispatcher2 implements yn2 {
                     contentItem.listenUrl5 = url_fifth;
                     arrayList2.add(contentItem);
                 }
-                ((ListItem) CollectionsUtilsKt.R0(arrayList2)).selected = true;
-                ((AudioTextType) CollectionsUtilsKt.R0(list)).getType();
-                // The selection state (vip flag and the type and style key) is read from the list,
-                // and the adapter is notified on the main thread afterwards.
-                aISkitSettingActivity.selectedVip = ((AudioTextType) CollectionsUtilsKt.R0(list)).getVip() > 0;
-                aISkitSettingActivity.selectedSound = LogUtils.concat(((AudioTextType) CollectionsUtilsKt.R0(list)).getType(), "&", ((AudioTextType) CollectionsUtilsKt.R0(list)).getStyle());
+                if (!list.isEmpty()) {
+                    ((ListItem) CollectionsUtilsKt.R0(arrayList2)).selected = true;
+                    ((AudioTextType) CollectionsUtilsKt.R0(list)).getType();
+                    // The selection state (vip flag and the type and style key) is read from the list,
+                    // and the adapter is notified on the main thread afterwards.
+                    aISkitSettingActivity.selectedVip = ((AudioTextType) CollectionsUtilsKt.R0(list)).getVip() > 0;
+                    aISkitSettingActivity.selectedSound = LogUtils.concat(((AudioTextType) CollectionsUtilsKt.R0(list)).getType(), "&", ((AudioTextType) CollectionsUtilsKt.R0(list)).getStyle());
+                }
                 TagManager.Companion.runOnMain(new NotifyAdapterAction(aISkitSettingActivity, 0));
                 return Unit.INSTANCE;
             case 7:
