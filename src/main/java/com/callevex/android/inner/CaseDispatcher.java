@@ -192,8 +192,7 @@ public final class CaseDispatcher implements Function1 {
                             bool = Boolean.valueOf(report_list.isEmpty());
                         }
                     }
-                    Intrinsics.checkNotNull(bool);
-                    if (!bool.booleanValue()) {
+                    if (bool != null && !bool.booleanValue()) {
                         BoneSkinMaterialElement skin_spec2 = element.getSkin_spec();
                         if (skin_spec2 != null) {
                             List<String> report_list2 = skin_spec2.getReport_list();
