@@ -205,6 +205,7 @@ public final class Cea608Parser {
         if (this.foregroundStart != -1 && this.foregroundColor != inForeground) {
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.foregroundColor);
             this.builder.setSpan(foregroundSpan, this.foregroundStart, this.builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.foregroundStart = -1;
         }
         if (inForeground != defaultForeground) {
             this.foregroundStart = this.builder.length();
