@@ -8,5 +8,6 @@ public abstract class CharsetDefaults {
 	 */
 	public static final String DEFAULT_CHARSET = Charset.defaultCharset().name();
 	public static final boolean IS_JAPANESE_CHARSET =
-			"SJIS".equalsIgnoreCase(DEFAULT_CHARSET) || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET);
+			"SJIS".equalsIgnoreCase(DEFAULT_CHARSET) || "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET)
+			|| "Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET) || "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET);
 }
