@@ -100,7 +100,7 @@ public final class ChooseDialogAction implements TwoArgInvoker {
                 if (desc_tv != null) {
                     desc_tv.setText(desc);
                 }
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(root.getContext());
                 // Orientation 1 is LinearLayoutManager.VERTICAL.
                 layoutManager.setOrientation(1);
                 if (choose_rv != null) {
