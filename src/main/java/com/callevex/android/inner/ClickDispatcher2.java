@@ -150,11 +150,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(titleView, "getValue(...)");
                 ((TextView) titleView).setText(data.getTitle());
 
-                // The subtitle is only made visible here, never hidden, so an empty description
-                // leaves its previous state.
+                // The subtitle shows the description, and is hidden when the description is empty.
                 if (data.getDesc().length() > 0) {
                     fragment.getSubtitleView().setVisibility(View.VISIBLE);
                     fragment.getSubtitleView().setText(data.getDesc());
+                } else {
+                    fragment.getSubtitleView().setVisibility(View.GONE);
                 }
 
                 ImageLoader.Companion companion = ImageLoader.Companion;
@@ -282,8 +283,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         MarketNavigator navigator = ReportConfigHolder.navigator;
                         navigator.go((Activity) ctx, bannerData.getLink_url());
                     }
-                    MarketNavigator navigator = ReportConfigHolder.navigator;
-                    navigator.go((Activity) ctx, bannerData.getLink_url());
                 } else if (bannerData.getOpen_type() != 4) {
                     MarketNavigator navigator = ReportConfigHolder.navigator;
                     JsonMapUtil.Companion mapUtil = JsonMapUtil.Companion;
@@ -370,8 +369,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         } else {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
                             Intrinsics.checkNotNull(adapter);
-                            // For example, 10 items with 3 per row give 10 / 3 + 1 = 4 rows.
-                            int rows = adapter.getItemCount() / fragment.spanCount + 1;
+                            // For example, 10 items with 3 per row give (10 + 2) / 3 = 4 rows.
+                            int rows = (adapter.getItemCount() + fragment.spanCount - 1) / fragment.spanCount;
                             endHeight = rows * CanvasStyleViewModel.rowHeight;
                             animator = ValueAnimator.ofInt(startHeight, endHeight);
                             Intrinsics.checkNotNullExpressionValue(animator, "ofInt(...)");
