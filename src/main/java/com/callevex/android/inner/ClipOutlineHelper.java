@@ -102,8 +102,8 @@ public final class ClipOutlineHelper {
     }
 
     /**
-     * Returns true only when the shape changed. Alpha and size are applied on every call, but a
-     * size change alone does not set dirty.
+     * Returns true only when the shape changed. Alpha and size are applied on every call, and a
+     * size change also sets dirty.
      */
     public final boolean update(final y45 shape, final float alpha, final boolean clipToOutline, final float radius, final long size) {
         this.outline.setAlpha(alpha);
@@ -113,7 +113,10 @@ public final class ClipOutlineHelper {
             this.shape = shape;
             this.dirty = true;
         }
-        this.size = size;
+        if (this.size != size) {
+            this.size = size;
+            this.dirty = true;
+        }
         boolean clipEnabled = true;
         // Clipping needs a shape plus either clipToOutline or a positive radius. For example,
         // radius 0 with clipToOutline false disables it.
