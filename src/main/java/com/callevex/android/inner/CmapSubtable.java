@@ -50,11 +50,6 @@ public final class CmapSubtable extends CharMap {
                 if (glyphIndex == 0) {
                     return glyph;
                 }
-                // Entries reached through sub-header 0 are returned without adding the signed
-                // value at offset 10.
-                if (offset == 0) {
-                    return glyphIndex;
-                }
                 return (data.readShort(offsetOf(highByte) + 10) + glyphIndex) % 65536;
         }
     }
