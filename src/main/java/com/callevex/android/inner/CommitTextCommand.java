@@ -15,8 +15,7 @@ public final class CommitTextCommand implements EditCommand {
     }
 
     public CommitTextCommand(String p0, int p1) {
-        TextHolder p01 = new TextHolder(p0, null, 6);
-        this(p01, p1);
+        this(new TextHolder(p0, null, 6), p1);
     }
 
     @Override
