@@ -46,7 +46,7 @@ public final class ComposableLambdaWrapper extends Lambda implements BinaryFunct
         // Bit 0 is always set in the changed flags before conversion, whatever the stored flags
         // hold.
         int changed = IntUtils.toChangedFlags(flags | 1);
-        int defaults = IntUtils.toChangedFlags(this.defaultFlags);
+        int defaults = this.defaultFlags;
         TextFieldContent.compose(this.fillStyle, this.text, this.leadingContent, this.options, this.trailingContent, this.enabled, this.readOnly, this.eventFlow, this.valueProvider, this.settings, this.extraContent, composer, changed, defaults);
         return Unit.INSTANCE;
     }
