@@ -210,10 +210,13 @@ public final class DelayedRunnable implements Runnable {
                         // The semaphore keeps compute and callback from overlapping with other
                         // holders of the same semaphore.
                         semaphore.acquire();
-                        callback.onResult(task.source.compute());
+                        try {
+                            callback.onResult(task.source.compute());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException e) {
-                    } finally {
-                        semaphore.release();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 return;
@@ -331,14 +334,14 @@ public final class DelayedRunnable implements Runnable {
             case 22: {
                 AppLifecycleHub hub = (AppLifecycleHub) this.target;
                 LifecycleState lifecycle = hub.lifecycle;
-                // Pause is sent only when nothing is started.
-                if (hub.startedCount == 0) {
+                // Pause is sent only when nothing is resumed.
+                if (hub.resumedCount == 0) {
                     hub.paused = true;
                     lifecycle.handleEvent(Event.ON_PAUSE);
                 }
                 // Stop follows only after a pause has been recorded, so ON_STOP never precedes
                 // ON_PAUSE.
-                if (hub.resumedCount == 0 && hub.paused) {
+                if (hub.startedCount == 0 && hub.paused) {
                     lifecycle.handleEvent(Event.ON_STOP);
                     hub.stopped = true;
                 }
