@@ -146,11 +146,11 @@ public final class DelegatingFunction2 implements Function0
           // Prices are shown without trailing zeros and without a trailing decimal point.
           TextView originPriceView = (TextView)confirm.originPriceText;
           String originPrice = selected.getOrigin_price();
-          String originResult = "";
+          String originResult = originPrice;
           int i;
           // Example: "12.50" becomes "12.5" here, and the second loop leaves it as is. "9.00"
           // becomes "9." here and "9" after the second loop. An empty price gives an empty string.
-          for (i = StringUtils2.lastIndex(originPrice); -1 < i; i--) {
+          for (i = originPrice.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(originPrice); -1 < i; i--) {
             if (originPrice.charAt(i) != '0') {
               originResult = StringFormatUtils.substringThrough(originPrice, i, 1, 0, "substring(...)");
               break;
@@ -170,8 +170,8 @@ public final class DelegatingFunction2 implements Function0
           TextView priceView = (GradientTextView)confirm.priceText;
           limitHintView.setText(lifeLong.getLimit_hint());
           String price = selected.getPrice();
-          String result = "";
-          for (i = StringUtils2.lastIndex(price); -1 < i; i--) {
+          String result = price;
+          for (i = price.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(price); -1 < i; i--) {
             if (price.charAt(i) != '0') {
               result = StringFormatUtils.substringThrough(price, i, 1, 0, "substring(...)");
               break;
@@ -212,8 +212,8 @@ public final class DelegatingFunction2 implements Function0
           ((TextView)confirm.rulesText).setText(rulesBuilder.toString());
           
           String price1 = selected.getPrice();
-          String result1 = "";
-          for (i = StringUtils2.lastIndex(price1); -1 < i; i--) {
+          String result1 = price1;
+          for (i = price1.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(price1); -1 < i; i--) {
             if (price1.charAt(i) != '0') {
               result1 = StringFormatUtils.substringThrough(price1, i, 1, 0, "substring(...)");
               break;
@@ -237,9 +237,9 @@ public final class DelegatingFunction2 implements Function0
         payWrapper.getPay_mode_list().remove(lastMode);
         
         String price = lastMode.getPrice();
-        String result = "";
+        String result = price;
         int i;
-        for (i = StringUtils2.lastIndex(price); -1 < i; i--) {
+        for (i = price.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(price); -1 < i; i--) {
           if (price.charAt(i) != '0') {
             result = StringFormatUtils.substringThrough(price, i, 1, 0, "substring(...)");
             break;
@@ -284,8 +284,8 @@ public final class DelegatingFunction2 implements Function0
         ReportAgent.CLICK_USER_CHOOSE_PAY_MODE(AppContextProvider.current(), (int)chosen.getId());
         
         String price = chosen.getPrice();
-        String primaryResult = "";
-        for (int k = StringUtils2.lastIndex(price); -1 < k; k--) {
+        String primaryResult = price;
+        for (int k = price.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(price); -1 < k; k--) {
           if (price.charAt(k) != '0') {
             primaryResult = StringFormatUtils.substringThrough(price, k, 1, 0, "substring(...)");
             break;

@@ -59,11 +59,11 @@ public final class PayModeViewHolder extends ActivityBoundViewHolder implements 
         String price = mode.getPrice();
         // Example: "12.50" gives "12.5", and "8.00" gives "8." and then "8". An empty price gives
         // "".
-        int priceIndex = StringUtils2.lastIndex(price);
+        int priceIndex = price.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(price);
         String priceWithoutZeros;
         while(true) {
             if(-1 >= priceIndex) {
-                priceWithoutZeros = "";
+                priceWithoutZeros = price;
                 break;
             }
             if(price.charAt(priceIndex) != '0') {
@@ -92,11 +92,11 @@ public final class PayModeViewHolder extends ActivityBoundViewHolder implements 
 
         // Same trimming for the original price.
         String originPrice = mode.getOrigin_price();
-        int originIndex = StringUtils2.lastIndex(originPrice);
+        int originIndex = originPrice.indexOf('.') < 0 ? -1 : StringUtils2.lastIndex(originPrice);
         String originWithoutZeros;
         while(true) {
             if(-1 >= originIndex) {
-                originWithoutZeros = "";
+                originWithoutZeros = originPrice;
                 break;
             }
             if(originPrice.charAt(originIndex) != '0') {

@@ -61,13 +61,13 @@ public final class VipPayPresenter implements RecordViewApi {
         TextView priceText = binding.priceText;
         String price = userPayMode.getPrice();
         // Drop trailing zeros, then a trailing decimal point.
-        int index = StringExtensions.lastIndex(price);
+        int index = price.indexOf('.') < 0 ? -1 : StringExtensions.lastIndex(price);
         String trimmed;
         String withoutZeros;
         while (true) {
             trimmed = "";
             if (-1 >= index) {
-                withoutZeros = "";
+                withoutZeros = price;
                 break;
             }
             if (price.charAt(index) != '0') {
@@ -122,13 +122,13 @@ public final class VipPayPresenter implements RecordViewApi {
         TextView priceText = binding.priceText;
         String price = userPayMode.getPrice();
         // Drop trailing zeros, then a trailing decimal point.
-        int index = StringExtensions.lastIndex(price);
+        int index = price.indexOf('.') < 0 ? -1 : StringExtensions.lastIndex(price);
         String trimmed;
         String withoutZeros;
         while (true) {
             trimmed = "";
             if (-1 >= index) {
-                withoutZeros = "";
+                withoutZeros = price;
                 break;
             }
             if (price.charAt(index) != '0') {
