@@ -49,12 +49,12 @@ public final class DiscoveryGridContent implements Function1 {
         // One interval of items.size() entries serves all items; the key, type and content lambdas
         // index into the same list.
         gridScope.intervals.addInterval(size, new StaggeredGridInterval(itemKey, itemType, null, content));
-        // Loading wins. The no-more-space footer shows only when not loading, not at the end, and
+        // Loading wins. The no-more-space footer shows only when not loading, at the end, and
         // the list is non-empty. An empty list gets no footer.
         if (loadingMore) {
             InstanceHolder2.Companion.getClass();
             LazyStaggeredGridScope.item(gridScope, "discovery-load-more", ThemeDefaults.primaryStyle);
-        } else if (!endReached && !items.isEmpty()) {
+        } else if (endReached && !items.isEmpty()) {
             InstanceHolder2.Companion.getClass();
             LazyStaggeredGridScope.item(gridScope, "discovery-no-more-space", ThemeDefaults.secondaryStyle);
         }
