@@ -158,6 +158,7 @@ public final class DispatchLambda3 implements Function1 {
                         // Only statuses other than 2 and 3 reach this point and change the
                         // selection. Those two show a toast and leave both the selection and the
                         // stored keys as they were.
+                        final int previousPosition = recyclerAdapter.selectedPosition;
                         recyclerAdapter.selectedPosition = index;
                         final ThreeDimenMaterialInfoResp resp = new ThreeDimenMaterialInfoResp();
                         // The L suffix forces long arithmetic, so id 42 is stored as 420000000
@@ -177,6 +178,9 @@ public final class DispatchLambda3 implements Function1 {
                         // selectedPosition is assigned before this call, so the row redrawn here
                         // is the newly selected one.
                         recyclerAdapter.notifyItemChanged(recyclerAdapter.selectedPosition);
+                        if (previousPosition >= 0 && previousPosition != index) {
+                            recyclerAdapter.notifyItemChanged(previousPosition);
+                        }
                         return unit;
                     }
                     toasts = ToastUtils.Companion;
