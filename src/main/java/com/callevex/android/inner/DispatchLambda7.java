@@ -437,7 +437,7 @@ public final class DispatchLambda7 extends ComposableLambdaBase implements Unary
          PaddingValuesNode node = (PaddingValuesNode)this.second;
          // Start padding depends on layout direction, so x comes from the left or the right
          // padding.
-         LayoutScope.place(scope, placeable, measureScope.roundToPx(node.padding.startPadding(measureScope.getLayoutDirection())), measureScope.roundToPx(node.padding.topPadding()));
+         LayoutScope.placeRelative(scope, placeable, measureScope.roundToPx(node.padding.startPadding(measureScope.getLayoutDirection())), measureScope.roundToPx(node.padding.topPadding()));
          return Unit.INSTANCE;
       }
       case 14: {
