@@ -63,7 +63,7 @@ public abstract class DraftJsonNormalizer {
             for (String key : SKIP_KEYS) {
                 obj.remove(key);
             }
-            if (obj.containsKey("translation") || obj.containsKey("rotation") || obj.containsKey("scale") && obj.containsKey("identity")) {
+            if ((obj.containsKey("translation") || obj.containsKey("rotation") || obj.containsKey("scale")) && obj.containsKey("identity")) {
                 // Missing translation becomes (0,0,0). A missing or non-map rotation becomes the
                 // identity quaternion (0,0,0,1). Missing scale becomes (1,1,1).
                 obj.remove("identity");
