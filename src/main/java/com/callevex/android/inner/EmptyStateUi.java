@@ -157,8 +157,12 @@ public abstract class EmptyStateUi {
         } else {
             composerImpl.startDefaults();
             if ((i & 1) == 0 || composerImpl.defaultsInvalid()) {
-                title2 = ResourceStrings.stringResource(composerImpl, R.string.drafts_null_desc);
-                desc2 = ResourceStrings.stringResource(composerImpl, R.string.go_make_work_manuscript);
+                if (title2 == null) {
+                    title2 = ResourceStrings.stringResource(composerImpl, R.string.drafts_null_desc);
+                }
+                if (desc2 == null) {
+                    desc2 = ResourceStrings.stringResource(composerImpl, R.string.go_make_work_manuscript);
+                }
             } else {
                 composerImpl.skipToGroupEnd();
             }
