@@ -17,13 +17,13 @@ public final class EmptyToken {
             return true;
         }
         if (obj instanceof EmptyToken) {
-            throw null;
+            return false;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        throw null;
+        return System.identityHashCode(this);
     }
 }
