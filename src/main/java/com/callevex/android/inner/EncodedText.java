@@ -190,7 +190,7 @@ public class EncodedText {
         for (int i = 0; i < base.length; i += 4) {
             for (j = 0; j < 4; ++j) {
                 if (i + j < base.length) {
-                    result |= base[j] << 8 * j;
+                    result = 31 * result + ((base[i + j] & 0xFF) << 8 * j);
                 }
             }
         }
