@@ -87,7 +87,7 @@ public abstract class EnumSwitchMaps {
         try {
             classKinds[6] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$play$android$inner$MemberModality = classKinds;
+        $SwitchMap$com$play$android$inner$MemberModality = memberModalities;
         int[] kotlinClassKinds = new int[KotlinClassKind.values().length];
         try {
             kotlinClassKinds[0] = 1;
