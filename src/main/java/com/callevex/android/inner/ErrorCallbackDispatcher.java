@@ -60,7 +60,7 @@ public final class ErrorCallbackDispatcher implements Function2 {
                 String displayMsg = null;
                 // Code 505 shows the sensitive-name message; every other code, including null,
                 // shows the generic failure tip.
-                if (code == 505) {
+                if (code != null && code == 505) {
                     displayMsg = activity.getResources().getString(R.string.user_info_name_sensitive_failed);
                 } else {
                     displayMsg = activity.getResources().getString(R.string.alert_fail_tip);
