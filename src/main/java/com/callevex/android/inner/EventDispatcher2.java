@@ -103,8 +103,8 @@ public final class EventDispatcher2 implements EventListener {
                 Intrinsics.checkNotNullParameter(name, "name");
                 Intrinsics.checkNotNullParameter(arg, "arg");
                 LogHelper.infoJoined("name ", name, " arg ", arg, TalkConversationActivity.logger);
-                // Any Exception in this block is swallowed, including bad JSON, an index out of
-                // range or a missing string. Writes done before the failure stay in place.
+                // Any Exception in this block is caught and printed, including bad JSON, an index
+                // out of range or a missing string. Writes done before the failure stay in place.
                 try {
                     JSONObject parseObject = JSON.parseObject(arg);
                     int itemType = parseObject.getIntValue("type");
@@ -156,6 +156,7 @@ public final class EventDispatcher2 implements EventListener {
                         item3.value = value2;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
             case 6:
