@@ -71,9 +71,12 @@ public final class FfmpegSession implements MPLSession {
             fileName = String.format("%05d", Arrays.copyOf(new Object[]{Integer.valueOf(size)}, 1)).concat(".jpg");
             File file = new File(this.tempDir, fileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             arrayList.add(absolutePath);
@@ -97,7 +100,10 @@ public final class FfmpegSession implements MPLSession {
             if (actionType == type.getCREATE_VIDEO()) {
                 String command = this.commandBuilder.buildCommand();
                 logger.info("finish FFmpeg.execute cmd=".concat(command));
-                FfmpegCommands.execute(command);
+                int renderResult = FfmpegCommands.execute(command);
+                if (renderResult != 0) {
+                    throw sneakyThrow(new Exception("Excute error! result " + renderResult + " "));
+                }
                 AudioFileInfo audioFileInfo = this.audioFileInfo;
                 File audioFile = audioFileInfo != null ? audioFileInfo.getFile() : null;
                 // The output is copied to no_sound_temp.mp4 first, because the merge overwrites

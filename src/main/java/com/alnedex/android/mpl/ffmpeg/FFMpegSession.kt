@@ -70,7 +70,10 @@ class FFMpegSession : MPLSession {
             if (sessionInfo.actionType == ActionType.CREATE_VIDEO) {
                 val cmd = commandHelper.build()
                 logger.info("finish FFmpeg.execute cmd=$cmd")
-                FFmpegExecuteUtil.execute(cmd)
+                val renderResult = FFmpegExecuteUtil.execute(cmd)
+                if (renderResult != 0) {
+                    throw Exception("Excute error! result $renderResult ")
+                }
                 /**
                  *  将音频合并到无声视频中
                  */
