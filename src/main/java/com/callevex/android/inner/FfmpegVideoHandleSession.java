@@ -165,7 +165,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         }
                         // A path with spaces is copied to a file named after the MD5 of that path
                         if (StringsKt.contains(jSONObject5.getString("input_path"), " ", false)) {
-                            String extension = (String) CollectionsKt.first(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, false, 0));
+                            String extension = (String) CollectionsKt.last(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, false, 0));
                             StringBuilder sb3 = new StringBuilder();
                             File file7 = this.parentDir;
                             // The uppercase hex of the 16-byte MD5 is 32 characters. The same
@@ -191,12 +191,11 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                                 } else if (!oldFile.canRead()) {
                                     logger.error("--Method-- copyFile:  oldFile cannot read.");
                                 } else {
-                                    FileInputStream inputStream = new FileInputStream(oldPath);
-                                    FileOutputStream outputStream = new FileOutputStream(str3);
-                                    kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
-                                    inputStream.close();
-                                    outputStream.flush();
-                                    outputStream.close();
+                                    try (FileInputStream inputStream = new FileInputStream(oldPath);
+                                         FileOutputStream outputStream = new FileOutputStream(str3)) {
+                                        kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
+                                        outputStream.flush();
+                                    }
                                     copied = true;
                                 }
                             } catch (Exception e) {
