@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class FileCopyUtils {
     /**
-     * Read and write errors are printed and swallowed, so a partial copy looks like success. Both
+     * Read and write errors are printed and then rethrown to the caller. Both
      * streams are closed in every case.
      */
     public static void copyStream(FileInputStream input, FileOutputStream output) throws IOException {
@@ -17,6 +17,7 @@ public final class FileCopyUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             input.close();
             output.flush();
