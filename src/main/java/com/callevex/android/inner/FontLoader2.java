@@ -5,6 +5,7 @@ import com.atr.jme.font.asset.TrueTypeKeyBMP;
 import java.awt.Font;
 import java.awt.FontFormatException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -18,8 +19,8 @@ public class FontLoader2 implements ResourceLoader {
     public final GlyphAtlasBuilder load(q10 info) throws IOException {
         TrueTypeKeyBMP key = (TrueTypeKeyBMP)info.getKey();
         Font f;
-        try {
-            f = Font.createFont(Font.TRUETYPE_FONT, info.openStream());
+        try (InputStream in = info.openStream()) {
+            f = Font.createFont(Font.TRUETYPE_FONT, in);
         } catch (FontFormatException e) {
             // A malformed font is logged here, then reaches the caller as an IOException.
             Logger.getLogger(this.getClass().getName()).log(Level.WARNING, "Unable to load " + key.getName() + " using system default Sans Serif font instead.", e);
