@@ -21,14 +21,14 @@ public final class FontScaleConverter implements ScaleMapping {
 
     @Override
     public float toDp(float sp) {
-        // toDp passes toDpValues before fromSpValues, and toSp passes them in the reverse order.
+        // toDp passes fromSpValues before toDpValues, and toSp passes them in the reverse order.
         // Swapping them inverts the mapping.
-        return FontScaleConverterCompanion.interpolate(Companion, sp, this.toDpValues, this.fromSpValues);
+        return FontScaleConverterCompanion.interpolate(Companion, sp, this.fromSpValues, this.toDpValues);
     }
 
     @Override
     public float toSp(float dp) {
-        return FontScaleConverterCompanion.interpolate(Companion, dp, this.fromSpValues, this.toDpValues);
+        return FontScaleConverterCompanion.interpolate(Companion, dp, this.toDpValues, this.fromSpValues);
     }
 
     @Override
