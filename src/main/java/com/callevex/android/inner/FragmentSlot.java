@@ -21,6 +21,7 @@ public final class FragmentSlot {
         this.containerId = containerId;
         this.fragment = fragment;
         this.isAdded = true;
+        this.transition = transition;
         this.currentState = State.RESUMED;
         this.maxState = State.RESUMED;
     }
