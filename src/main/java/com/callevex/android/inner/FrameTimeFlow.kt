@@ -34,7 +34,9 @@ internal class FrameTimeFlow internal constructor(
                         }
                     }
                     // Cancellation takes the callback back out of the shared list.
-                    cont.invokeOnCancellation { coordinator.g.remove(frameDelegateImpl) }
+                    cont.invokeOnCancellation {
+                        synchronized(coordinator.e) { coordinator.g.remove(frameDelegateImpl) }
+                    }
                 } else {
                     // Any other choreographer gets its own frame callback, removed again if the
                     // coroutine is cancelled.
