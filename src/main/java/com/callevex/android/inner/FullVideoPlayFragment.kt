@@ -66,6 +66,7 @@ class FullVideoPlayFragment : Fragment(R.layout.fragment_full_video_play), BackP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (playerView.parent as? ViewGroup)?.removeView(playerView)
         (view as ViewGroup).addView(playerView) // the player fills the page
         url = arguments?.getString("url").orEmpty()
 
