@@ -336,6 +336,7 @@ class FunctionReferenceAdapter(
                 )
             } else if (index >= 0 && index < items.size) {
                 items.removeAt(index)
+                receiver.onItemsChanged()
             }
             Unit
         }
