@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * Gamepad whose button key codes are registered as axes, renamed through per-device mappings.
  */
 public final class GamepadDevice extends InputDeviceBase {
-    public HashMap axesByCode;
+    public HashMap axesByCode = new HashMap();
     public JoystickAxis axisX;
     public JoystickAxis axisY;
     public JoystickAxis hatX;
