@@ -157,6 +157,7 @@ public final class GeneralDialogs {
             PatternDateFormat hourFormat = new PatternDateFormat("HH:mm:ss.S");
             hourFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             PatternDateFormat minuteFormat = new PatternDateFormat("mm:ss.S");
+            minuteFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             PatternDateFormat secondFormat = new PatternDateFormat("ss.S");
             new CountDownTicker(dialogView, hourFormat, minuteFormat, secondFormat, dialog, count * 1000).start();
          } else {
