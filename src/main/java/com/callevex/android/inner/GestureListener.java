@@ -49,8 +49,8 @@ public final class GestureListener
         if ((motionEvent.getAction() & 255) == MotionEvent.ACTION_UP) {
             PointerEvent obtainEvent = gestureHandler.obtainEvent();
 
-            // Unlike the other callbacks, x and y are not multiplied by scaleX or scaleY here.
-            obtainEvent.set(motionEvent.getX(), gestureHandler.toScreenY(motionEvent.getY()), 0.0f, 0.0f, 8);
+            // As in the other callbacks, x and y are multiplied by scaleX and scaleY here.
+            obtainEvent.set(motionEvent.getX() * gestureHandler.scaleX, gestureHandler.toScreenY(motionEvent.getY() * gestureHandler.scaleY), 0.0f, 0.0f, 8);
             obtainEvent.pointerId = motionEvent.getPointerId(TouchGestureHandler.getActionIndex(motionEvent));
             obtainEvent.timestamp = motionEvent.getEventTime();
             motionEvent.getPressure();
