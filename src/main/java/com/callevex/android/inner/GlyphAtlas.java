@@ -72,10 +72,10 @@ public final class GlyphAtlas extends GlyphLayout
 		final TaskInput htmxData = metricsTable.data;
 		final TaskInput hheaData = metricsTable.data;
 		// Минимальный и максимальный размер описанных символов
-		final int xMax = htmxData.readUShort(40);
-		final int xMin = hheaData.readUShort(36);
-		final int yMax = hheaData.readUShort(42);
-		final int yMin = hheaData.readUShort(38);
+		final int xMax = htmxData.readShort(40);
+		final int xMin = hheaData.readShort(36);
+		final int yMax = hheaData.readShort(42);
+		final int yMin = hheaData.readShort(38);
 		
 		// Задаем коэффициент деления
 		scale = (this.dpi * fontSize) / (72.0f * hheaData.readShort(18));
@@ -126,7 +126,7 @@ public final class GlyphAtlas extends GlyphLayout
 		// Each part is rounded on its own, so lineHeight can differ by a pixel from rounding the
 		// unrounded sum.
 		this.ascender = Math.round(d1.readUShort(0x04) * scale) + padding + Math.round(outlineWidth / 2.0f);
-		this.descender = Math.round(-d2.readUShort(0x06) * scale) + Math.round(outlineWidth / 2.0f + padding / 2.0f);
+		this.descender = Math.round(-d2.readShort(0x06) * scale) + Math.round(outlineWidth / 2.0f + padding / 2.0f);
 		this.lineGap = Math.round(d2.readUShort(0x08) * scale);
 		this.lineHeight = this.ascender + this.descender + this.lineGap;
 		
@@ -673,7 +673,7 @@ public final class GlyphAtlas extends GlyphLayout
 					m[5] = (short) svgProp.getArgument2(i);
 				}
 				// Смещение по точкам привязки относительно предыдущего преобразования
-				else if ((flags2 & (1 << 0)) == (1 << 0))
+				else
 				{
 					final int prevComponent = svgProp.getComponentGlyph(i - 1);
 					final int prevGrip = svgProp.getArgument1(i);
@@ -724,9 +724,9 @@ public final class GlyphAtlas extends GlyphLayout
 			final int numCountours = outline.contourCount;
 			
 			final Path path = new Path();
-			float rbr = Float.MIN_VALUE;
+			float rbr = -Float.MAX_VALUE;
 			float lbr = Float.MAX_VALUE;
-			float tbr = Float.MIN_VALUE;
+			float tbr = -Float.MAX_VALUE;
 			float bbr = Float.MAX_VALUE;
 	
 			for (int i = 0; i < numCountours; i++)
@@ -784,12 +784,12 @@ public final class GlyphAtlas extends GlyphLayout
 					if (!contourSecondOnCurve_b && !currPtOnCurve_b)
 					{
 						// When both first points are off the curve, the contour opens at a point
-						// derived from the second one. The start is reached again through the
+						// midway between them. The start is reached again through the
 						// first point on closing.
 						if (j == 1)
 						{
-							startPtX2 = FloatOps.blend(x2, x2, 2.0f, x2);
-							startPtY2 = FloatOps.blend(y2, y2, 2.0f, y2);
+							startPtX2 = FloatOps.blend(x2, currPtX2, 2.0f, currPtX2);
+							startPtY2 = FloatOps.blend(y2, currPtY2, 2.0f, currPtY2);
 							
 							destination.moveTo(startPtX2, startPtY2);
 							
@@ -873,13 +873,13 @@ public final class GlyphAtlas extends GlyphLayout
 			}
 			
 			// Точек не было
-			if (rbr == Float.MIN_VALUE)
+			if (rbr == -Float.MAX_VALUE)
 			{
 				// With no contours, the bounds collapse to zero.
 				rbr = lbr = 0;
 			}
 			
-			if (tbr == Float.MIN_VALUE)
+			if (tbr == -Float.MAX_VALUE)
 			{
 				tbr = bbr = 0;
 			}
@@ -1005,8 +1005,8 @@ public final class GlyphAtlas extends GlyphLayout
 				{
 					if (j == 1)
 					{
-						startPtX3 = FloatOps.blend(x3, x3, 2.0f, x3);
-						startPtY3 = FloatOps.blend(y3, y3, 2.0f, y3);
+						startPtX3 = FloatOps.blend(x3, currPtX3, 2.0f, currPtX3);
+						startPtY3 = FloatOps.blend(y3, currPtY3, 2.0f, currPtY3);
 						
 						path.moveTo(startPtX3, startPtY3);
 						
