@@ -179,7 +179,7 @@ public final class GlyphNode {
         final float end = start + box.width - visibleWidth;
         boolean fits;
         if (rightToLeft) {
-            fits = (x < 0f) && (x < start);
+            fits = x < start;
         } else {
             fits = (x > 0f) && (end < x + width);
         }
@@ -273,7 +273,7 @@ public final class GlyphNode {
             // give width 30; otherwise it keeps fontSize.
             if (dashValues != null && x < dashValues[dashValues.length - 1]) {
                 for (int i = 0; i < dashValues.length - 1; i++) {
-                    if (x > dashValues[i]) {
+                    if (x >= dashValues[i]) {
                         if (x < dashValues[i + 1]) {
                             width = dashValues[i + 1] - x;
                         }
