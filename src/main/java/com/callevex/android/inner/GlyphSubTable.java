@@ -37,8 +37,7 @@ public final class GlyphSubTable extends BaseSubTable {
                 this.loaded = true;
             }
 
-            this.glyphMetricsTable.readAt(hq.readInt(12));
-            throw null;
+            return this.glyphMetricsTable.readAt(hq.readInt(12));
         }
     }
 
