@@ -91,7 +91,11 @@ public final class GroupMover {
             if (sourceMap != null && targetMap != null) {
                 int size = movedAnchors.size();
                 for (int k = 0; k < size; k++) {
-                    Matcher2 info = (Matcher2) sourceMap.get((GroupAnchor) movedAnchors.get(k));
+                    GroupAnchor movedAnchor = (GroupAnchor) movedAnchors.get(k);
+                    Matcher2 info = (Matcher2) sourceMap.remove(movedAnchor);
+                    if (info != null) {
+                        targetMap.put(movedAnchor, info);
+                    }
                 }
             }
         }
