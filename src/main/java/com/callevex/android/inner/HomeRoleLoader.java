@@ -128,7 +128,7 @@ public final class HomeRoleLoader {
 
     /**
      * Does nothing while the activity is finishing or there is no surface view. A started renderer
-     * is only resumed.
+     * is resumed, and asks for the role again if none arrived.
      */
     public final void load() {
         if (this.activity.isFinishing() || this.viewHost.invoke() == null) {
@@ -136,6 +136,12 @@ public final class HomeRoleLoader {
         }
         if (this.rendererStarted) {
             resume();
+            // A role that failed to arrive is requested again on the running renderer.
+            if (!this.loading && this.role == null) {
+                this.loading = true;
+                this.stateListener.invoke(HomeRoleState.Loading);
+                loadAlbumDetail(this.requestId);
+            }
         } else {
             if (this.loading) {
                 return;
