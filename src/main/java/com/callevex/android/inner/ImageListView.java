@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ImageListView extends LinearLayout {
     public int itemWidth;
-    public ArrayList<Bitmap> items;
+    public ArrayList<Bitmap> items = new ArrayList<>();
 
     public ImageListView(Context context) {
         super(context);
