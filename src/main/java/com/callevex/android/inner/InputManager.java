@@ -166,7 +166,9 @@ public final class InputManager implements SettingChangeListener {
         }
 
         ArrayList<InputMapping> mappingList = this.triggerMap.get(countable.getCount());
-        mappingList.remove(mapping);
+        if (mappingList != null) {
+            mappingList.remove(mapping);
+        }
     }
 
     /**
