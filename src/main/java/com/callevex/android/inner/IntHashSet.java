@@ -281,7 +281,7 @@ public final class IntHashSet {
       // capacityMask 15 gives (30 & -8) >> 3 = 3 words, which is 24 bytes for 23 needed.
       this.controlBytes = this.capacityMask != 0 ? (new long[(this.capacityMask + 15 & -8) >> 3]) : CapacityUtils.EMPTY_GROUPS;
       if (this.capacityMask != 0) {
-         ArraysKt.fill(this.controlBytes);
+         ArraysKt.fill(this.controlBytes, 0x8080808080808080L, 0, this.controlBytes.length);
       }
 
       // sentinel byte after the last slot
@@ -298,7 +298,7 @@ public final class IntHashSet {
       this.size = 0;
       // The shared empty array is never filled.
       if (this.controlBytes != CapacityUtils.EMPTY_GROUPS) {
-         ArraysKt.fill(this.controlBytes);
+         ArraysKt.fill(this.controlBytes, 0x8080808080808080L, 0, this.controlBytes.length);
          long[] controlBytes = this.controlBytes;
          int sentinelByte = this.capacityMask >> 3;
          int sentinelShift = (this.capacityMask & 7) << 3;
