@@ -67,7 +67,7 @@ public final class LayoutPathSolver {
         PathNode last = continuationOwner.last;
         if (pathNode == first) {
             long timeInLoop = time + continuationOwner.duration();
-            earliest = Math.max(Math.max(earliest, computeEarliest(last, timeInLoop)), timeInLoop - last.weight);
+            earliest = Math.max(Math.max(earliest, computeEarliest(last, timeInLoop)), timeInLoop + last.weight);
         }
         return earliest;
     }
