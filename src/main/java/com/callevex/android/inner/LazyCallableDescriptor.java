@@ -5,6 +5,8 @@ public class LazyCallableDescriptor extends CallableBase implements TwoArgInvoke
 
     public final Object lazyImpl;
 
+    private final Object defaultLazyImpl;
+
     public LazyCallableDescriptor(DeclarationContainer container, CallableDescriptor descriptor) {
         super(container, descriptor);
         // This check runs only after the superclass constructor has already received descriptor.
@@ -12,7 +14,7 @@ public class LazyCallableDescriptor extends CallableBase implements TwoArgInvoke
 
         LazyMode mode = LazyMode.PUBLICATION;
         lazyImpl = Lazies.create(mode, new CallableInitializer(this, 0));
-        Lazies.create(mode, new CallableInitializer(this, 1));
+        defaultLazyImpl = Lazies.create(mode, new CallableInitializer(this, 1));
     }
 
     @Override public final CallableCaller getCaller() {
@@ -27,7 +29,7 @@ public class LazyCallableDescriptor extends CallableBase implements TwoArgInvoke
 
     @Override
     public final MemberCaller getDefaultCaller() {
-        // Reads the same lazy value as getCaller, so both return one caller.
-        return (CallerImpl) ((ValueHolder4) lazyImpl).getValue();
+        // Reads the lazy value built for the default-arguments caller.
+        return (CallerImpl) ((ValueHolder4) defaultLazyImpl).getValue();
     }
 }
