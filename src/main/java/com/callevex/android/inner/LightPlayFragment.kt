@@ -233,7 +233,7 @@ class LightPlayFragment : m(), BackPressListener {
       likeActionProxy.centerButtonBar.like.container,
       LikeClickAction(likeActionProxy, 2)
     )
-    // Registered under "pegg_share"; onDestroy releases the same key, so both strings must stay
+    // Registered under "pegg_share"; onDestroyView releases the same key, so both strings must stay
     // equal.
     SessionLogRegistry.register("pegg_share", ShareEventListener(presenter))
 
@@ -259,10 +259,10 @@ class LightPlayFragment : m(), BackPressListener {
   private fun missingView(view: View, id: Int): NullPointerException =
     NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-  override fun onDestroy() {
-    super.onDestroy()
+  override fun onDestroyView() {
+    super.onDestroyView()
     // Reads lateinit state set in onCreateView, so that method must have completed before the
-    // fragment is destroyed.
+    // view is destroyed.
     videoDetailRenderProxy.binding.playView.release()
     SessionLogRegistry.release("pegg_share")
   }
