@@ -59,7 +59,9 @@ public final class LimitedInputStream extends FilterInputStream {
 		// The request is cut to the bytes still allowed: limit 10, count 7, len 8 asks for 3.
 		int len2 = (limited)? (int) Math.min(len, limit - count) : len;  
 		int d = super.read(b, off, len2);
-		count += d;
+		if (d > 0) {
+			count += d;
+		}
 
 		return d;
 	}
@@ -79,7 +81,7 @@ public final class LimitedInputStream extends FilterInputStream {
   public int readPositiveInt() throws IOException {
     long value = readInt();
     long longValue = value & 0xffffffffL;
-    if ((value & 0x80000000L) == -2147483648L) {
+    if ((value & 0x80000000L) != 0) {
       throw new ArithmeticException("Long value too large to fit into an " 
           + "integer.");
     }
