@@ -21,7 +21,7 @@ public final class ListenerHolder {
             if (this.listener != nextListener) {
                 this.listener = nextListener;
                 cancelListener = nextListener;
-                if (this.active) {
+                if (this.active && nextListener != null) {
                     shouldNotify = true;
                 }
             } else {
