@@ -157,6 +157,9 @@ public final class LoadingDialogUtil {
             AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.TransparentAppCompatDialog).setView(view).setCancelable(false).create();
             Intrinsics.checkNotNull(alertDialog);
             LoadingDialogHolder.dialog = alertDialog;
+            alertDialog.setOnDismissListener(d -> {
+                if (LoadingDialogHolder.dialog == d) LoadingDialogHolder.dialog = null;
+            });
             LoadingDialogHolder.logger.info("PiPiLoadingDialogUtil.createDialog new dialog:{} context:{}", Integer.valueOf(System.identityHashCode(alertDialog)), context.getClass().getSimpleName());
             Dialog dialog3 = LoadingDialogHolder.dialog;
             Intrinsics.checkNotNull(dialog3);
