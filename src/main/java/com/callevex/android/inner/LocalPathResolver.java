@@ -47,7 +47,7 @@ public final class LocalPathResolver {
                     targetRef = null;
                 }
 
-                return targetRef == null ? null : imageSourceLocal;
+                return targetRef == null ? null : Companion.resolvePathFromString(targetRef, format);
             }
             if (StringsKt.startsWith(url, "file:///android_asset/", false)) {
                 String substring = url.substring(22);
