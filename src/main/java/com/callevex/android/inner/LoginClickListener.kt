@@ -30,7 +30,7 @@ class LoginClickListener(
                     val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(
                         activity.phoneEditText.windowToken,
-                        InputMethodManager.HIDE_IMPLICIT_ONLY
+                        0
                     )
                     APIContext.security().sendVerifyCodeRequest(activity.phoneNumber)
                         .onSuccess(LoginPageCallback(activity, 0))
