@@ -25,7 +25,7 @@ public abstract class LookaheadPlaceable extends MeasuredPlaceable implements Me
      * A null result sets the measured size to 0 and clears measureResult.
      */
     public static final void updateMeasureResult(LookaheadPlaceable lookaheadPlaceable, MeasureOutput measureResult) {
-        UnitResult unit;
+        Unit unit;
         if (measureResult != null) {
             lookaheadPlaceable.setMeasuredSize(AppUtils.packInts(measureResult.getWidth(), measureResult.getHeight()));
             unit = Unit.INSTANCE;
