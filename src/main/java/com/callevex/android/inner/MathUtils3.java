@@ -32,7 +32,7 @@ public abstract class MathUtils3 {
      */
     public static float floorMod(float x, float mod) {
         float r = x % mod;
-        return x >= 0 ? r : (r + mod) % mod;
+        return x >= 0 && mod > 0 ? r : (r + mod) % mod;
     }
     /**
      * With no arguments this returns +Infinity. A NaN never replaces the running minimum because
@@ -227,7 +227,7 @@ public abstract class MathUtils3 {
             double y = delta.getY();
             double z = delta.getZ();
             double sinHalfAngle = Math.sqrt(x * x + y * y + z * z);
-            // Clamped so that asin stays defined when rounding pushes the norm past 1.
+            // Clamped so that the norm stays within [0, 1] when rounding pushes it past 1.
             if (sinHalfAngle < 0.0) {
                 sinHalfAngle = 0.0;
             } else if (sinHalfAngle > 1.0) {
@@ -237,7 +237,7 @@ public abstract class MathUtils3 {
                 step.loadIdentity();
             } else {
                 // scale the half angle of the rotation by the fraction
-                double halfAngle = changeAmnt * Math.asin(sinHalfAngle);
+                double halfAngle = changeAmnt * Math.atan2(sinHalfAngle, w);
                 float cos = (float) Math.cos(halfAngle);
                 // The ratio sin(t*h)/sin(h) keeps the axis at unit length. For example, a 90° turn
                 // about Z has w = 0.707; at changeAmnt 0.5 the half angle becomes π/8, a 45° step.
