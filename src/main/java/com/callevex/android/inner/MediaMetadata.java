@@ -193,7 +193,7 @@ public final class MediaMetadata
         this.folderType = mediaMetadataBuilder.folderType;
         this.status = status;
         this.browsable = browsable;
-        this.recordingYear = mediaMetadataBuilder.recordingMonth;
+        this.recordingYear = mediaMetadataBuilder.recordingYear;
         this.recordingMonth = mediaMetadataBuilder.recordingMonth;
         this.recordingDay = mediaMetadataBuilder.recordingDay;
         this.releaseYear = mediaMetadataBuilder.releaseYear;
