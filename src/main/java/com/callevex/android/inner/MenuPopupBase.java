@@ -93,6 +93,6 @@ public abstract class MenuPopupBase implements ShowableMenu, MenuPresenter, Adap
         MenuAdapter menuAdapter = adapter instanceof HeaderViewListAdapter
                 ? (MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter()
                 : (MenuAdapter) adapter;
-        menuAdapter.menuBuilder.performItemAction((MenuItem) adapter.getItem(i), this, !(this instanceof StandardMenuPopup) ? 0 : 4);
+        menuAdapter.menuBuilder.performItemAction((MenuItem) adapter.getItem(i), this, (this instanceof StandardMenuPopup) ? 0 : 4);
     }
 }
