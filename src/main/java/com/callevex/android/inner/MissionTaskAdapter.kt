@@ -89,7 +89,7 @@ class MissionTaskAdapter : RecyclerView.Adapter<MissionTaskViewHolder>() {
               val bottomItem = holder.itemView as PiDanTaskRvItemBottom
               val descView = bottomItem.findViewById<View>(R.id.pidan_task_desc)
                 // Hidden when the list has at most three items, e.g. head, one middle and bottom.
-                if(items.size<=3) descView.visibility = View.GONE
+                descView.visibility = if(items.size<=3) View.GONE else View.VISIBLE
 
               val bottomBase =  bottomItem.findViewById<PiDanTaskRvBaseItem>(R.id.pidan_task_rv_base_item)
                 bottomBase.setData(item)
