@@ -16,6 +16,7 @@ import org.junit.Assert.assertArrayEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -173,6 +174,39 @@ class DiyRoleTest {
         assertArrayEquals(skin.readBytes(), URL(role.resDesc["body_tex"]).readBytes())
         var deleted = false
         APIContext.material3Dimen().delete3DDiy(role.id).onSuccess { deleted = true }.execute()
+        await { deleted }
+    }
+
+    @Test
+    fun job81APandaRoleSavedAfterAnotherRoleFindsNoHeadsIsUploadedOnce() {
+        ServiceRegistry.serializer = JsonSerializer()
+        signIn(null)
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val cover = File(dir, "cover.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val model = File(dir, "role.j3o").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A panda-head role (body type 0), as the new-role page hands it on.
+        RouterCompanion.navigator.goWithMapParams(launcher, "/3d/diy/role/success", mapOf("cover" to cover.path, "role_desc" to "",
+            "j3o_path" to model.path, "res_pack" to "{}", "body_type" to 0))
+        val page = start(nextStarted(launcher)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // "Make another" uploads the role; the stand-in has no panda heads to start a new one from, so the page stays.
+        page.findViewById<View>(R.id.diy_sucess_redo_tv).performClick()
+        await(20) { ShadowToast.getTextOfLatestToast() == "无可用的熊猫头模型！" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.diy_sucess_save_tv).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await(20) { page.isFinishing }
+
+        // Saving keeps the role uploaded a moment ago: the page closes and the user has the role once.
+        assertTrue(page.isFinishing)
+        var list: DiyMaterialListResp? = null
+        APIContext.material3Dimen().diy3DList().onSuccess { list = it }.execute()
+        await { list != null }
+        assertEquals(1, list!!.diyList.size)
+        var deleted = false
+        APIContext.material3Dimen().delete3DDiy(list!!.diyList.single().id).onSuccess { deleted = true }.execute()
         await { deleted }
     }
 }
