@@ -21,6 +21,8 @@ import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.background.BackgroundTabFragment
 import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
+import com.brinotia.threedimen.fragment.equipment.EquipmentTabFragment
+import com.brinotia.threedimen.fragment.equipment.EquipmentTypeFragment
 import com.brinotia.threedimen.fragment.prop.PropTypeFragment
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
@@ -186,6 +188,26 @@ class ThreeDimenEditorTest {
         val props = editor.currentCinemaLens.getAddedPropMap()
         await { props.values.any { it.getId() == 621L && it.spatial != null } }
         assertTrue(props.values.any { it.getId() == 621L && it.spatial != null })
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75TheEquipmentSheetListsTheLeftHandsEquipment() {
+        StandInBackend.select()
+        val editor = openNewWork("3d", "/create/three_dimen/show", ThreeDimenShowActivity::class.java) {
+            runCatching { it.actionBlockProxy }.isSuccess && it.edit3d.getDraft3D().getPiecesCinematic() != null
+        }
+        // As the action bar's "equipment" opens it for a selected action with empty hands.
+        EquipmentTabFragment.newInstance(editor.orientation, mapOf("left" to null, "right" to null, "head" to null))
+            .show(editor.supportFragmentManager, "equipment")
+        var list: RecyclerView? = null
+        await {
+            list = editor.supportFragmentManager.findFragmentByTag("equipment")?.childFragmentManager?.fragments
+                ?.filterIsInstance<EquipmentTypeFragment>()?.firstOrNull()?.view?.findViewById(R.id.recycler_view)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        // The left hand's "none" entry, the server's hat and the load-more footer.
+        assertEquals(3, list!!.adapter!!.itemCount)
     }
 
     @Test
