@@ -51,6 +51,7 @@ import kotlin.NotImplementedError as UnhandledBranchException
 class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
     OnOperationClickListener {
 
+    private val bar get() = activity.pageTwoBinding.bottomOperationLy
 
     /**
      * This is true until the first keyframe hint toast has been shown by this listener.
@@ -102,7 +103,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
             }
 
-            OperationBar.levelOneMenu[0].name -> {
+            bar.levelOneMenu[0].name -> {
                 ThreeDimenShowActivity.logger.info("已上报友盟，key：Create_3D_1100")
                 NewRolesFragment.newInstance(activity.orientation).show(
                     activity.supportFragmentManager, "role"
@@ -178,7 +179,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
     override fun clickTwo(operate: String, levelOne: LevelOne) {
         when (operate) {
-            OperationBar.levelOneMenu[1].name -> {
+            bar.levelOneMenu[1].name -> {
                 //添加场景
                 NewSceneTabFragment.newInstance(activity.orientation)
                     .show(
@@ -405,7 +406,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                 )
             }
 
-            OperationBar.levelOneMenu[2].name -> {
+            bar.levelOneMenu[2].name -> {
                 NewPropTabFragment.newInstance(activity.orientation).show(
                     activity.supportFragmentManager, "prop"
                 )
@@ -494,7 +495,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                 )
             }
 
-            OperationBar.levelOneMenu[3].name -> {
+            bar.levelOneMenu[3].name -> {
                 //添加灯光
                 LightTabFragment.newInstance(
                     activity.orientation,
@@ -614,7 +615,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
             }
 
-            OperationBar.levelOneMenu[4].name -> {
+            bar.levelOneMenu[4].name -> {
                 // The music block is updated before the music sub-menu is shown.
                 activity.updateMusicBlock()
                 activity.pageTwoBinding.bottomOperationLy.showMenuTwo(
@@ -672,7 +673,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
     override fun clickSix(operate: String, levelOne: LevelOne) {
         when (operate) {
-            OperationBar.levelOneMenu[5].name -> {
+            bar.levelOneMenu[5].name -> {
                 activity.pageTwoBinding.bottomOperationLy.showMenuTwo(
                     LevelOne.CAMERA!!, activity.pageTwoBinding.bottomBackIv
                 )
@@ -804,7 +805,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
 
     override fun clickSeven(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[6].name -> {
+            bar.levelOneMenu[6].name -> {
                 activity.pageTwoBinding.bottomOperationLy.showMenuTwo(
                     LevelOne.SUBTITLE!!, activity.pageTwoBinding.bottomBackIv
                 )

@@ -48,11 +48,11 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickOne(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[0].name, OperationBar.levelTwoRole[0].name -> {
+            bar.levelOneMenu[0].name, OperationBar.levelTwoRole[0].name -> {
                 NewRolesFragment.newInstance(activity.orientation).show(fm, "role")
             }
 
-            OperationBar.levelTwoScene[0].name -> {
+            bar.levelTwoScene[0].name -> {
                 // 更换背景: the background library and the user's own pictures
                 BackgroundTabFragment.newInstance(activity.orientation, activity.edit2d.draft3D.ratioW).show(fm, "background")
             }
@@ -90,7 +90,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickTwo(operate: String, levelOne: LevelOne) {
         when (operate) {
-            OperationBar.levelOneMenu[1].name -> {
+            bar.levelOneMenu[1].name -> {
                 bar.showMenuTwo(LevelOne.SCENE, activity.pageTwoBinding.bottomBackIv)
                 activity.actionBlockProxy.updateAllSceneRecordView()
             }
@@ -149,7 +149,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickThree(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[2].name -> NewPropTabFragment.newInstance(activity.orientation).show(fm, "prop")
+            bar.levelOneMenu[2].name -> NewPropTabFragment.newInstance(activity.orientation).show(fm, "prop")
 
             OperationBar.levelTwoRole[2].name -> deleteSelected()
 
@@ -174,7 +174,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickFour(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[3].name -> {
+            bar.levelOneMenu[3].name -> {
                 activity.actionBlockProxy.updateAllEffectRecordView()
                 bar.showMenuTwo(LevelOne.EFFECT, activity.pageTwoBinding.bottomBackIv)
             }
@@ -220,7 +220,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickFive(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[4].name -> {
+            bar.levelOneMenu[4].name -> {
                 activity.updateMusicBlock()
                 bar.showMenuTwo(LevelOne.MUSIC, activity.pageTwoBinding.bottomBackIv)
             }
@@ -269,7 +269,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickSix(operate: String, levelOne: LevelOne) {
         when (operate) {
-            OperationBar.levelOneMenu[5].name -> {
+            bar.levelOneMenu[5].name -> {
                 bar.showMenuTwo(LevelOne.SUBTITLE, activity.pageTwoBinding.bottomBackIv)
                 showSubtitleRecords()
                 activity.pageTwoBinding.bottomOperationHsv.scrollTo(0, 0)
@@ -320,7 +320,7 @@ class TwoDimenOperationClickListener(private val activity: TwoDimenShowActivity)
 
     override fun clickSeven(operate: String) {
         when (operate) {
-            OperationBar.levelOneMenu[6].name -> StickerTabFragment.newInstance(activity.orientation).show(fm, "sticker")
+            bar.levelOneMenu[6].name -> StickerTabFragment.newInstance(activity.orientation).show(fm, "sticker")
         }
     }
 

@@ -1,6 +1,5 @@
 package com.brinotia.threedimen.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -19,7 +18,6 @@ import com.callevex.android.inner.ResourceUtils2
  * 视频编辑页菜单一级界面
  *
  */
-@SuppressLint("Recycle")
 class OperationBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -75,15 +73,23 @@ class OperationBar @JvmOverloads constructor(
      */
     var currentOperate = ""       //当前的操作项
 
+    /**
+     * Filled by init from the 2D or 3D set: 7 entries in 2D and 8 in 3D.
+     */
+    val levelOneMenu: List<OperationElement>         //一级菜单的元素
+    /**
+     * Filled by init, with 1 entry in 2D and 3 in 3D.
+     */
+    val levelTwoScene: List<OperationElement>          //从场景开始次级菜单数据
+
     init {
         // The styled attributes are only read here, to pick between the 2D and 3D menu sets below.
         val array = context.obtainStyledAttributes(attrs, R.styleable.OperationBar)
         val is2d = array.getBoolean(R.styleable.OperationBar_is2d, false)
         array.recycle()
         if (is2d) {
-            // levelOneMenu and levelTwoScene live in the companion, so every OperationBar reads
-            // the lists written by the most recently constructed one. The 2D set has 7 entries and
-            // the 3D set has 8, which decides whether slot eight can be filled.
+            // Each OperationBar keeps its own levelOneMenu and levelTwoScene. The 2D set has 7
+            // entries and the 3D set has 8, which decides whether slot eight can be filled.
             levelOneMenu = listOf(
                 OperationElement(R.drawable.bottom_operation_role_icon,0, resources.getString(R.string.bottom_role)),
                 OperationElement(R.drawable.bottom_operation_background_icon,1, resources.getString(R.string.bottom_background)),
@@ -171,9 +177,9 @@ class OperationBar @JvmOverloads constructor(
         // 取消按钮点击事件
         bottomOperationBtnCancel.setOnClickListener {
             // Forced reset to the first-level menu before the callback, so the listener sees
-            // currentLevel as DEFAULT. is2D is passed as true, so the eighth slot is left as the
-            // previous menu set it.
-            reset(true, true)
+            // currentLevel as DEFAULT. is2D follows the constructor attribute, so the eighth slot
+            // matches this bar's menu set.
+            reset(true, is2d)
             onOperationClickListener?.clickCancel(currentOperate)
             operationFlag = false
         }
@@ -590,12 +596,13 @@ class OperationBar @JvmOverloads constructor(
         bottomOperationConfirmLy.visibility = View.GONE
         opNineSwitch.visibility = View.GONE
         // is2D must match the constructor attribute: a 3D bar has 8 entries, and index 7 does not
-        // exist in the 2D list. When is2D is true, opEight keeps whatever visibility the previous
-        // menu gave it.
+        // exist in the 2D list. When is2D is true, opEight is hidden.
         if (!is2D) {
             opEight.visibility = View.VISIBLE
             tvEight.text = levelOneMenu[7].name
             eightIv.setImageResource(levelOneMenu[7].imgResourceId)
+        } else {
+            opEight.visibility = View.GONE
         }
         stuckPoint5.visibility = View.GONE
         stuckPoint6.visibility = View.GONE
@@ -634,11 +641,6 @@ class OperationBar @JvmOverloads constructor(
 
     companion object {
         /**
-         * Starts empty and is filled by each constructor. Indexing it before any OperationBar
-         * exists throws.
-         */
-        var levelOneMenu: List<OperationElement> = listOf()         //一级菜单的元素
-        /**
          * The companion lists resolve their strings once, when the companion is first initialised.
          * A later change in resources is not picked up.
          */
@@ -661,10 +663,6 @@ class OperationBar @JvmOverloads constructor(
             OperationElement(R.drawable.cinema_delete_icon,6, ResourceUtils2.getString2(R.string.d3_canvas_menu_main_delete)),
             OperationElement(R.drawable.bottom_operation_equipment_icon,7, ResourceUtils2.getString2(R.string.d3_canvas_roles_two_weapons))
         )
-        /**
-         * Replaced by each constructor, with 1 entry in 2D and 3 in 3D.
-         */
-        var levelTwoScene = listOf<OperationElement>()          //从场景开始次级菜单数据
         val levelTwoMusic = listOf(       //从音乐开始次级菜单数据
             OperationElement(R.drawable.bottom_operation_music_icon,0, ResourceUtils2.getString2(R.string.d3_canvas_music_two_localMusic)),
             OperationElement(R.drawable.bottom_operate_icon_getlocalmusic,1, ResourceUtils2.getString2(R.string.d3_canvas_music_two_extractMusic)),
