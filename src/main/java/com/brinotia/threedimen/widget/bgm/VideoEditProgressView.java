@@ -647,7 +647,7 @@ public class VideoEditProgressView extends RelativeLayout {
                         RecordArea area = getPropAddedAnimArea(index, anim, prop3D, i, LevelOne.ANIM_PROP);
                         RecordAreaContainer value = new RecordAreaContainer(area);
                         recordAreaContainers[0] = value;
-                        if (select>=0) {
+                        if (index - 1 == select) {
                             currentSelect = value;
                             currentSelect.setSelect(true);
                         }
@@ -905,6 +905,8 @@ public class VideoEditProgressView extends RelativeLayout {
 
 
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                isClickMode = false;
             case MotionEvent.ACTION_UP:
 
 
@@ -1115,8 +1117,8 @@ public class VideoEditProgressView extends RelativeLayout {
      */
     public void updateCurrentSelectBlock(KeyPoint currentKeyPoint) {
         if (currentSelect != null) {
-            // refreshKeyPointUi removes every child of the block, including its text and tag
-            // icons, and adds back only key point icons.
+            // refreshKeyPointUi replaces only the block's key point icons; its text and tag
+            // icons stay.
             currentSelect.refreshKeyPointUi();
         }
         this.currentKeyPoint = currentKeyPoint;
@@ -1170,11 +1172,10 @@ public class VideoEditProgressView extends RelativeLayout {
                     }
                 } else {
                     // The base animations are still passed to generalPropAnimBaseArea below, so
-                    // this empty array is only enough when the prop has no non-null base
-                    // animations.
-                    recordAreaContainers = new RecordAreaContainer[0];
+                    // the array holds every non-null base animation, starting at slot 0.
+                    recordAreaContainers = new RecordAreaContainer[have];
                 }
-                generalPropAnimBaseArea(index, prop3D, animBaseList, recordAreaContainers, 1, LevelOne.PROP_STICKER_BLOCK);
+                generalPropAnimBaseArea(index, prop3D, animBaseList, recordAreaContainers, (addedAnimList != null && addedAnimList.size() > 0) ? 1 : 0, LevelOne.PROP_STICKER_BLOCK);
                 index++;
 
                 list.add(new RecordAreaContainerLine(recordAreaContainers, prop3D.getRoleName(), R.drawable.block_icon_prop));
@@ -1505,11 +1506,12 @@ public class VideoEditProgressView extends RelativeLayout {
                             }
                         }
                         if (detaX > 1 || detaY > 1) {
+                            boolean alreadyLocked = directionFlag;
                             directionFlag = true;
-                            if (horizontalScrolling) {
+                            if (alreadyLocked && horizontalScrolling) {
                                 VideoEditProgressView.this.onTouchEvent(event);
 
-                            } else {
+                            } else if (alreadyLocked) {
                                 view.onTouchEvent(event);
                             }
                         }
@@ -1765,7 +1767,11 @@ public class VideoEditProgressView extends RelativeLayout {
         public void refreshKeyPointUi() {
             List<KeyPoint> keyPointList = RecordArea.getKeyPointList(recordArea);
             if (keyPointList != null) {
-                recordView.removeAllViews();
+                for (KeyPoint oldKeyPoint : keyPointList) {
+                    if (oldKeyPoint.getIv() != null) {
+                        recordView.removeView(oldKeyPoint.getIv());
+                    }
+                }
                 for (int i = 0; i < keyPointList.size(); i++) {
                     KeyPoint keyPoint = keyPointList.get(i);
                     ImageView keyPointIcon = new ImageView(getViewContext(VideoEditProgressView.this));
