@@ -3,6 +3,7 @@ package com.callevex.android.face
 import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -110,6 +111,19 @@ class FaceCreateTest {
         assertEquals(gif.absolutePath, FFMpegStandIn.commands.last().last())
         assertTrue(File(gif.parentFile, "temp_img/00000.jpg").isFile)
         assertTrue(face.isFinishing)
+    }
+
+    /** The camera page opens the camera on start, before its preview surface exists; the surface's arrival reopened it
+     * and dropped the first without letting it go, so a device's camera stayed held and the preview stayed black. */
+    @Test
+    fun job74TheCameraOpenedOnStartIsLetGoWhenThePreviewSurfaceArrives() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val face = StandInBackend.open(CamerafaceActivity::class.java)
+        val opened = ReflectionHelpers.getField<Camera>(ReflectionHelpers.getField(face, "cameraProxy"), "mCamera")
+        val surface = ReflectionHelpers.getField<SurfaceView>(face, "previewSurface")
+        shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+        assertTrue(shadowOf(opened).isReleased)
     }
 
     @Test
