@@ -167,7 +167,8 @@ class ThreeDimenMoreTest {
         val voiced = subtitles.map { it.getWordVoicePath() }
         sheet.requireView().findViewById<View>(R.id.ai_tag_confirm_tv).performClick()
         fun voices() = edit2d.getDraft3D().getCinemaLensList().flatMap { it.getSubTitlesList() }.map { it.getWordVoicePath() }
-        await { voices().size == 3 && voices().none { it in voiced } }
+        // The voice task may still be filling the lenses' lists while they are read.
+        await { runCatching { voices().size == 3 && voices().none { it in voiced } }.getOrDefault(false) }
         assertTrue(voices().none { it in voiced })
 
         // "Save the draft" (advanced edit), confirmed, closes the preview and opens the draft in the 2D editor.
