@@ -142,7 +142,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     }
 
     private fun addEvent() {
-        // On a purchase event whose album id equals id, every loaded material is marked bought
+        // On a purchase event whose album id equals albumId, every loaded material is marked bought
         // (buyCount = 1). Events without the album id key are ignored; a non-numeric id throws
         // from toInt.
         mEventCancelerList.add(SessionLogRegistry.subscribe(BaseMaterialConst.BUY_MATERIAL_SUCESS, object : EventListener {
@@ -157,7 +157,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 }
                 val albumId = json.getString(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID).toInt()
                 logger.info("onEvent name:$name msg id:$albumId 自己本身的id:${id}")
-                if (albumId == id) {
+                if (albumId == this@PropTypeFragment.albumId) {
                     for (index in 0 until mMaterialList.items.size) {
                         val ele = mMaterialList.items[index] as ThreeDimenElementWrapper
                         ele.threeDimen.buyCount = 1
@@ -195,6 +195,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             logger.info(" clickSecondCategoryOperation position:${position} cateInfo.catId:${cateInfo.catId} list:${list}")
             // An empty cached list counts as missing and triggers a fresh load.
             if (list != null && list.isNotEmpty()) {
+                // A next page still pending for the album left behind is dropped on arrival.
+                updateDataState(if (mMaterialMap[cateInfo.catId]?.hasMore == true) LoadState.DATA_SUCCESS_HAS_MORE else LoadState.DATA_SUCCESS_NO_MORE)
                 mMaterialList.items.clear()
                 mMaterialList.items.addAll(list)
                 notifyDataListChanged()
@@ -695,7 +697,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 val hasMore = map?.hasMore ?: false
                 val pack = map?.pack ?: ""
                 logger.info(" onViewAttachedToWindow albumId:${fragment.albumId} hasMore:${hasMore} pack:${pack}")
-                if (hasMore) {
+                if (hasMore && fragment.mDataList.state != LoadState.DATA_LOADING_MORE) {
                     fragment.loadMoreData(pack)
                 }
             }

@@ -260,10 +260,10 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
                         }
                         // The event arg is JSON and the album id arrives as a string; a
                         // non-numeric value makes toInt throw. The id is compared with the
-                        // fragment's own id property, not albumId.
+                        // selected albumId.
                         val id = json.getString(BaseMaterialConst.BUY_MATERIAL_ALBUM_ID).toInt()
                         logger.info("onEvent name:" + name + " msg id:" + id + " 自己本身的id:" + this@SceneTypeFragment.id)
-                        if (id != this@SceneTypeFragment.id) {
+                        if (id != albumId) {
                             return
                         }
                         // Marks every loaded material as bought, so the adapter's paid-material
@@ -468,6 +468,8 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
             if (list.isNullOrEmpty()) {
                 loadContentData(cateInfo.catId, cateInfo.name)
             } else {
+                // A next page still pending for the album left behind is dropped on arrival.
+                updateDataState(if (wrapper?.hasMore == true) LoadState.DATA_SUCCESS_HAS_MORE else LoadState.DATA_SUCCESS_NO_MORE)
                 mMaterialList.items.clear()
                 mMaterialList.items.addAll(list)
                 notifyDataListChanged()
