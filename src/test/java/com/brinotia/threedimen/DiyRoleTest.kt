@@ -146,22 +146,27 @@ class DiyRoleTest {
         return count!!
     }
 
-    @Test
-    fun job81SavingANewRoleUploadsItsPaintedTextures() {
+    /** The success page as the new-role page opens it, handing on its screenshot, model and the textures the user painted. */
+    private fun openSuccessPage(resPack: String, bodyType: Int): Activity {
         ServiceRegistry.serializer = JsonSerializer()
         signIn(null)
         val dir = RuntimeEnvironment.getApplication().cacheDir
         val cover = File(dir, "cover.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val model = File(dir, "role.j3o").apply { writeBytes(byteArrayOf(4, 5, 6)) }
-        val skin = File(dir, "skin.png").apply { writeBytes(byteArrayOf(7, 8, 9, 10)) }
         RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // As the new-role page hands on its screenshot, model and the texture the user painted.
         RouterCompanion.navigator.goWithMapParams(launcher, "/3d/diy/role/success", mapOf("cover" to cover.path, "role_desc" to "",
-            "j3o_path" to model.path, "res_pack" to """{"body_tex":"${skin.path}"}""", "body_type" to 1))
+            "j3o_path" to model.path, "res_pack" to resPack, "body_type" to bodyType))
         val page = start(nextStarted(launcher)!!)
         // The buttons drop taps within 500 ms of the last one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return page
+    }
+
+    @Test
+    fun job81SavingANewRoleUploadsItsPaintedTextures() {
+        val skin = File(RuntimeEnvironment.getApplication().cacheDir, "skin.png").apply { writeBytes(byteArrayOf(7, 8, 9, 10)) }
+        val page = openSuccessPage("""{"body_tex":"${skin.path}"}""", 1)
         page.findViewById<View>(R.id.diy_sucess_save_tv).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await(20) { page.isFinishing }
@@ -179,18 +184,8 @@ class DiyRoleTest {
 
     @Test
     fun job81APandaRoleSavedAfterAnotherRoleFindsNoHeadsIsUploadedOnce() {
-        ServiceRegistry.serializer = JsonSerializer()
-        signIn(null)
-        val dir = RuntimeEnvironment.getApplication().cacheDir
-        val cover = File(dir, "cover.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val model = File(dir, "role.j3o").apply { writeBytes(byteArrayOf(4, 5, 6)) }
-        RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // A panda-head role (body type 0), as the new-role page hands it on.
-        RouterCompanion.navigator.goWithMapParams(launcher, "/3d/diy/role/success", mapOf("cover" to cover.path, "role_desc" to "",
-            "j3o_path" to model.path, "res_pack" to "{}", "body_type" to 0))
-        val page = start(nextStarted(launcher)!!)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A panda-head role (body type 0).
+        val page = openSuccessPage("{}", 0)
         // "Make another" uploads the role; the stand-in has no panda heads to start a new one from, so the page stays.
         page.findViewById<View>(R.id.diy_sucess_redo_tv).performClick()
         await(20) { ShadowToast.getTextOfLatestToast() == "无可用的熊猫头模型！" }
