@@ -74,13 +74,11 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // and event 551 filled in).
             SpecBoneMaterialElement element = data instanceof SpecBoneMaterialElement ? (SpecBoneMaterialElement) data : null;
             if (element != null && element.getSkin_spec() != null && element.getSkin_spec().getReport_list() != null) {
-                new Thread(() -> {
                 for (String url : element.getSkin_spec().getReport_list()) {
                     String link = StringsKt.replace(StringsKt.replace(StringsKt.replace(UrlReplacer.Companion.replace(url), "__CHANNEL__", AppInfoUtil.Companion.getChannel(), true),
                             "__ISVIP__", UserService.getInstance().isVip() ? "1" : "0", true), "__EVENTID__", "551", true);
                     APIContext.Companion.reportApi().invokeReportLink(link).execute();
                 }
-                }).start();
             }
             return Unit.INSTANCE;
         });
