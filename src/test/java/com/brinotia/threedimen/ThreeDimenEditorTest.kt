@@ -217,6 +217,10 @@ class ThreeDimenEditorTest {
         tapFirst(library)
         val lens = editor.currentCinemaLens
         await { lens.getAddedPropMap().values.any { it.spatial != null } }
+        // The action picker that opened with the lamp is closed first, as the user closes it before dragging.
+        var picker: androidx.fragment.app.DialogFragment? = null
+        await { picker = editor.supportFragmentManager.findFragmentByTag("prop_action") as? androidx.fragment.app.DialogFragment; picker != null }
+        picker!!.dismissNow()
         // The lamp stays from the lens's third second; the scene block's ear is then dragged to 2.5 seconds.
         editor.edit3d.enqueue(java.util.concurrent.Callable { lens.getAddedPropMap().values.first().apply { addTime = 3f; totalTime = 1f } }).get()
         val ear = VideoEditProgressView.RecordArea().apply { levelOne = LevelOne.SCENE; time = 2.5f * VideoEditProgressView.getDistanceOneMillis() * 10000 }
