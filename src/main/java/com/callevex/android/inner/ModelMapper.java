@@ -12,6 +12,7 @@ public abstract class ModelMapper {
         if (applicationContext == null) {
             return null;
         }
+        synchronized (ModelMapper.class) {
         if (TabIndicatorInterpolator.sharedInstance == null) {
             ActionListener actionListener;
             // The lock ensures one ActionListener; once it exists, later packageName values are
@@ -28,6 +29,7 @@ public abstract class ModelMapper {
             TabIndicatorInterpolator.sharedInstance = new TabIndicatorInterpolator(7);
         }
         return TabIndicatorInterpolator.sharedInstance;
+        }
     }
 
     // Copies each child of the structure into the group, recursing into nested groups.
