@@ -177,8 +177,8 @@ public final class MultiActionCallback implements yn2 {
                         Intrinsics.throwUninitializedPropertyAccessException("today");
                         throw null;
                     }
-                    if (str3.equals(pref)) {
-                        bannerDialogHelper2.linkJson.getBooleanValue("daily");
+                    if (str3.equals(pref) && bannerDialogHelper2.linkJson.getBooleanValue("daily")) {
+                        return unit;
                     }
                     // With "direct" set the dialog shows at once. Otherwise a positive goods_id
                     // defers the decision to case 7, and a missing or non-positive goods_id also
