@@ -36,7 +36,7 @@ class MultiCaseLambda(val payload1: Any?, private val payload2: Any?, private va
             val actionLabel = payload2 as String
             val expandLabel = payload3 as String
             val collapseLabel = payload4 as String
-            val producer = payload5 as Function0
+            val producer = payload5 as Function0<Unit>
             val scope = payload6 as ContextScope
 
             // The primary action is always set, whatever the sheet state.
