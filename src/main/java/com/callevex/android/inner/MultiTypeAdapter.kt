@@ -257,6 +257,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.bindItem(data)
                 holder.itemView.onClick {
+                    (extra as List<*>).forEachIndexed { i, row ->
+                        (row as SelectableItem).selected = i == position
+                    }
                     selectedIndex = position
                     notifyDataSetChanged()
                 }
