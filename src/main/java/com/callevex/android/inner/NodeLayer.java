@@ -15,9 +15,9 @@ public final class NodeLayer extends AbstractDrawNode {
 
     @Override
     public final void applyEvent(PressEvent node) {
-        // Removing first means the next draw no longer shows this state; release is then signalled
-        // on the removed state.
-        DragState p = (DragState) nodes.remove(node);
+        // The state stays in nodes so the next draw still shows its release; release is then
+        // signalled on that state.
+        DragState p = (DragState) nodes.get(node);
         if (p != null) {
             p.releaseRequested.setValue(Boolean.TRUE);
             CompletionJob sharedFlowBuffer = p.finishSignal;
