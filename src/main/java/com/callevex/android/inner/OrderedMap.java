@@ -42,9 +42,11 @@ public final class OrderedMap
 
     @Override
     public final Object clone() {
-        // The copy is filled through put in this map's entrySet order, which is hash order.
+        // The copy is filled through put in this map's insertion order.
         final OrderedMap orderedMap = new OrderedMap(map.size());
-        orderedMap.putAll(this);
+        for (int size = map.size(), i = 0; i < size; ++i) {
+            orderedMap.put(entries[i].key, entries[i].value);
+        }
         return orderedMap;
     }
 
@@ -98,7 +100,7 @@ public final class OrderedMap
             final int size2 = map.size();
             final OrderedEntry[] entries = this.entries;
             if (size2 == entries.length) {
-                final OrderedEntry[] grown = new OrderedEntry[size2 * 2];
+                final OrderedEntry[] grown = new OrderedEntry[Math.max(1, size2 * 2)];
                 System.arraycopy(entries, 0, grown, 0, size2);
                 this.entries = grown;
             }
@@ -117,8 +119,9 @@ public final class OrderedMap
     @Override
     public final Object remove(final Object key) {
         final HashMap map = this.map;
+        final boolean present = map.containsKey(key);
         final Object remove = map.remove(key);
-        if (remove != null) {
+        if (present) {
             final int size = map.size();
             int n = -1;
             // The map has already shrunk, so size + 1 slots are scanned. Later entries then shift
