@@ -45,9 +45,9 @@ public final class PackedSize2 {
             throw new IllegalStateException("Size is unspecified");
         }
         // A set sign bit in either half clears the masked value, so any negative half, even -0.0,
-        // returns true. With both signs clear, the result is whether the halves share no set bit.
+        // returns true. With both signs clear, the result is whether either half is zero.
         long copy = packed & ~(((packed & 0x8000000080000000L) >>> 31) * -1);
-        return (copy & 4294967295L & copy >>> 32) == 0L;
+        return (copy & 4294967295L) == 0L || (copy >>> 32) == 0L;
     }
 
     public static String toString(long j) {
