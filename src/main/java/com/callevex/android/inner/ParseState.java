@@ -270,7 +270,7 @@ public final class ParseState {
                 p.depth++;
                 commentMode = true;
             } else {
-                if (commentMode) {
+                if (commentMode && read != -1) {
                     continue;
                 }
                 if (read != -1 && c != '{' && c != '}' && c != '\n' && c != ';') {
