@@ -27,6 +27,7 @@ import com.alnedex.android.page.user.user.UserDraftActivity;
 import com.brinotia.pieces.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -289,7 +290,19 @@ public final class PlayCoroutineTask extends SuspendLambda implements Function2<
                 Context appContext = AppContextProvider.getContext();
                 // Rebuilds every entry of specs. Each key in bitmaps is overwritten, not merged.
                 for (Map.Entry entry : (Set<Map.Entry>) ScaledBitmapCache.specs.entrySet()) {
-                    Bitmap decodeStream = BitmapFactory.decodeStream(AndroidResourceImageLoader.Companion.getInputStream(appContext, ((ImageSpec) entry.getValue()).source));
+                    InputStream input = AndroidResourceImageLoader.Companion.getInputStream(appContext, ((ImageSpec) entry.getValue()).source);
+                    Bitmap decodeStream;
+                    try {
+                        decodeStream = BitmapFactory.decodeStream(input);
+                    } finally {
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
                     // The cast to float before dividing keeps the fraction. A targetWidth of 200
                     // on an 800-pixel-wide decode gives 0.25, not 0.
                     float scale = (float) ((ImageSpec) entry.getValue()).targetWidth / decodeStream.getWidth();
