@@ -97,16 +97,16 @@ public final class PlaybackWindow {
 
         this.manifestPlaceholder = null;
         this.windowUid = mediaId;
-        this.defaultPositionUs = presentationStartTimeMs;
-        this.presentationStartUs = windowStartTimeMs;
-        this.durationUs = elapsedRealtimeEpochOffsetMs;
+        this.defaultPositionUs = defaultPositionUs;
+        this.presentationStartUs = presentationStartTimeMs;
+        this.durationUs = durationUs;
         this.isSeekable = isSeekable;
         this.isDynamic = isDynamic;
 
         this.manifest = manifest;
-        this.liveOffsetUs = defaultPositionUs;
+        this.liveOffsetUs = elapsedRealtimeEpochOffsetMs;
 
-        this.windowStartTimeMs = durationUs;
+        this.windowStartTimeMs = windowStartTimeMs;
         // populate always sets both period indices to 0 and isLive to false.
         this.firstPeriodIndex = 0;
         this.lastPeriodIndex = 0;

@@ -169,7 +169,7 @@ public final class TimelineMaskingSource extends BaseMediaSource {
             PlaybackWindow window = this.window;
             newTimeline.getWindowByIndex(0, window);
             // Read now, because the same window object is overwritten by getWindow below.
-            long windowDefaultPositionUs = window.liveOffsetUs;
+            long windowDefaultPositionUs = window.defaultPositionUs;
             Object uid = window.uid;
             DeferredMediaPeriod pending = this.pendingPeriod;
             long positionUs;
@@ -183,7 +183,7 @@ public final class TimelineMaskingSource extends BaseMediaSource {
                 this.timeline.getWindow(0, window, 0L);
                 // A request at the old window's default position follows the new window's default
                 // instead.
-                if (positionUs == window.liveOffsetUs) {
+                if (positionUs == window.defaultPositionUs) {
                     positionUs = windowDefaultPositionUs;
                 }
             } else {
