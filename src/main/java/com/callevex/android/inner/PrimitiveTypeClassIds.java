@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * One top-level class id per entry of SourceHolder.all under rootName, followed by three extra
@@ -25,12 +26,12 @@ public final class PrimitiveTypeClassIds {
          arrayList.add(ResourceRegistry2.rootName.child(primitiveType.typeName));
       }
 
-      ArrayList combinedList = CollectionsKt.plus(arrayList, BuiltinFqNames.firstExtraName.toFqName());
+      List combinedList = CollectionsKt.plus(arrayList, BuiltinFqNames.firstExtraName.toFqName());
       combinedList = CollectionsKt.plus(combinedList, BuiltinFqNames.secondExtraName.toFqName());
       combinedList = CollectionsKt.plus(combinedList, BuiltinFqNames.thirdExtraName.toFqName());
 
       LinkedHashSet set = new LinkedHashSet();
-      for (FqName fqName : (ArrayList<FqName>) combinedList) {
+      for (FqName fqName : (List<FqName>) combinedList) {
          set.add(ClassIdKt.topLevelClassId(fqName));
       }
 
