@@ -36,7 +36,9 @@ public abstract class ProviderComponents {
             }
         }
 
-        System.arraycopy(buffer, blockSize, result, 0, blockSize);
+        for (int i = 0; i < blockSize; ++i) {
+            result[i] ^= buffer[blockSize + i];
+        }
         return result;
     }
 
