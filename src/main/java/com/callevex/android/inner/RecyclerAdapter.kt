@@ -300,7 +300,7 @@ class RecyclerAdapter(val owner: Fragment, val kind: Int) :
                     val pack = cache?.pack ?: ""
                     OwnTypeFragment.logger.info(" onViewAttachedToWindow albumId:${fragment.currentId} hasMore:$hasMore pack:$pack")
                     if (hasMore) {
-                        fragment.setLoadState(DataState.DATA_SUCCESS_NO_MORE)
+                        fragment.setLoadState(DataState.DATA_LOADING_MORE)
                         fragment.dataProxy.loadMore(
                             fragment.currentId,
                             4,
