@@ -141,13 +141,13 @@ public final class Rss14Reader extends OneDReader {
             counters[x] = 0;
         }
 
-        // The outside character is read forward from the finder start. The inside character is
-        // read backwards from just past the finder end and then flipped, so index 0 is nearest the
+        // The outside character is read backwards from the finder start. The inside character is
+        // read forward from the finder end and then flipped, so index 0 is farthest from the
         // finder in both cases.
         if (outsideChar) {
-            PatternUtils.recordPattern(pattern.startEnd[0], row, counters);
+            PatternUtils.recordPatternReversed(pattern.startEnd[0], row, counters);
         } else {
-            PatternUtils.recordPatternReversed(pattern.startEnd[1] + 1, row, counters);
+            PatternUtils.recordPattern(pattern.startEnd[1], row, counters);
             for (int i = 0, j = counters.length - 1; i < j; i++, j--) {
                 int temp = counters[i];
                 counters[i] = counters[j];
@@ -263,7 +263,7 @@ public final class Rss14Reader extends OneDReader {
             if (decrementOdd) {
                 throw DecodeException.INSTANCE;
             }
-            OneDReader.increment(evenFractions, oddWidths);
+            OneDReader.increment(oddFractions, oddWidths);
         }
         if (decrementOdd) {
             OneDReader.decrement(oddFractions, oddWidths);
