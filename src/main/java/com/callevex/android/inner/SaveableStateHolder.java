@@ -38,7 +38,7 @@ public final class SaveableStateHolder implements StateHolder {
         ComposerImpl composerImpl;
         int i2 = i;
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.startReplaceableGroup(-1198538093);
+        composerImpl2.startRestartGroup(-1198538093);
         // Each parameter has a bit slot. For obj, 4 means changed and 2 means unchanged, and this
         // is only set when the caller left the slot empty.
         if ((i & 6) == 0) {
