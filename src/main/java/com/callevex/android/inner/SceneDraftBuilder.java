@@ -367,7 +367,7 @@ public final class SceneDraftBuilder {
                                     }
                                 }
                                 AnimBase animBaseOut = prop.getAnimBaseOut();
-                                if (animBaseOut != null) {
+                                if (animBaseOut != null && anim != null) {
                                     Float animEndTime;
                                     if (anim != null) {
                                         animEndTime = anim.getEndTime();
@@ -481,7 +481,7 @@ public final class SceneDraftBuilder {
                     // For advanced DIY roles or version 2 and up, animations starting after the
                     // lens end are removed, then the last one is stretched to end at the lens end,
                     // its expression animation matched.
-                    if (entry3.getValue().getRole_type() == Role3D.ROLE_TYPE.DIY_ROLE_ADVANCE || entry3.getValue().getVersion() >= 2) {
+                    if ((entry3.getValue().getRole_type() == Role3D.ROLE_TYPE.DIY_ROLE_ADVANCE || entry3.getValue().getVersion() >= 2) && entry3.getValue().getAddedAnims() != null) {
                         List<Anim> addedAnims = entry3.getValue().getAddedAnims();
                         Iterator<Anim> animIterator = addedAnims.iterator();
                         while (animIterator.hasNext()) {
@@ -490,6 +490,9 @@ public final class SceneDraftBuilder {
                                 logger.info("有超出的动作被删除：" + next.getAnimName());
                                 animIterator.remove();
                             }
+                        }
+                        if (addedAnims.isEmpty()) {
+                            continue;
                         }
                         Anim anim = (Anim) CollectionsKt.last(addedAnims);
                         anim.setAnimTime(cinemaLens.getTotalTime() - anim.getAnimStartTime());
