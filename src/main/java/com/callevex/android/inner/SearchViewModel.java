@@ -18,7 +18,7 @@ public final class SearchViewModel {
         Intrinsics.checkNotNullParameter(activityProvider, "activityProvider");
         Intrinsics.checkNotNullParameter(viewBinding, "mViewBinding");
         this.activityProvider = activityProvider;
-        this.keyword = "";
+        this.keyword = initialKeyword != null ? initialKeyword : "";
         // Loading state starts as IDLE.
         this.loadingState = le4.M(LoadingState.IDLE, sf6.f);
     }
