@@ -40,7 +40,7 @@ public final class SegmentParser extends ArgChecks {
       // 39+33+20+12+8 = 112 bits.
       bits.skipBits(39);
       // The single high bit lands at bit 32, so a high bit of 1 with low bits 0 gives 4294967296.
-      long ptsTime = (long)bits.readBits(1) << 32 | bits.readBits(32);
+      long ptsTime = (long)bits.readBits(1) << 32 | (bits.readBits(32) & 0xFFFFFFFFL);
       bits.skipBits(20);
       int sectionLength = bits.readBits(12);
       int commandType = bits.readBits(8);
