@@ -157,8 +157,8 @@ public final class SequenceHeader {
     }
     if (monochrome) {
       reader.byteAlign();
-      subsamplingX = false;
-      subsamplingY = false;
+      subsamplingX = true;
+      subsamplingY = true;
     } else if (colorPrimaries == 1 && transferCharacteristics == 13 && matrixCoefficients == 0) {
       subsamplingX = false;
       subsamplingY = false;
