@@ -204,8 +204,8 @@ public final class ShapeDataInterpolator extends Listenable {
                                 // This slot exists because the first pass reserved two curves for
                                 // this corner.
                                 CubicCurveData curveDataB = (CubicCurveData) newCurves.get(newCurvesIndex + 1);
-                                ourCurveDataA.vertex.set(endC2x, endC2y);
-                                ourCurveDataA.controlPoint2.set(endTrimX, endTrimY);
+                                ourCurveDataA.vertex.set(endTrimX, endTrimY);
+                                ourCurveDataA.controlPoint2.set(endC2x, endC2y);
                                 curveDataB.controlPoint1.set(endTrimX, endTrimY);
                                 newCurvesIndex += 2;
                             } else {
