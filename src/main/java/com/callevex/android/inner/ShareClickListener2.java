@@ -36,9 +36,9 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 ReportAgent.shareClick(v.getContext());
                 long userId = UserService.getInstance3().currentUser.getId();
                 Long workId = fragment.getVideoInfo().getWork_id();
-                // String.valueOf renders a null share as "null", which is not empty, so that case
-                // takes the dialog branch.
-                String shareUrl = String.valueOf(fragment.getVideoInfo().getShare());
+                // A null share stays null, so that case takes the fallback link branch.
+                Object share = fragment.getVideoInfo().getShare();
+                String shareUrl = share == null ? null : String.valueOf(share);
                 boolean isEmpty = TextUtils.isEmpty(shareUrl);
                 SharePlatformHandler2 handler;
                 if (!isEmpty) {
