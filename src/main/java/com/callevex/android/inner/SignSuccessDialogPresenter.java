@@ -84,7 +84,7 @@ public final class SignSuccessDialogPresenter implements DaySignCallback, Record
 
                         // The grid has 4 spans, and the span sizer is built with the same 4 and
                         // the same mission data.
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
                         gridLayoutManager.setSpanSizeLookup(new SpanSizer(userDaySignMission, 4));
                         signBindingAdapter.setupRecycler(gridLayoutManager, new DividerDecorationFactory(0));
 
