@@ -38,7 +38,7 @@ public final class StringPair {
     public final int hashCode() {
         // Computed as 31 times second's hash plus first's hash, with 0 standing in for a null
         // first.
-        final int hashCode = this.second.hashCode() * 31;
+        final int hashCode = Objects.hashCode(this.second) * 31;
         final String first = this.first;
         return hashCode + ((first != null) ? first.hashCode() : 0);
     }
