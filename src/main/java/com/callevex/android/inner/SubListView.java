@@ -64,14 +64,15 @@ public final class SubListView implements List<Object>, MutableListMarker {
 
    @Override
    public final boolean removeAll(Collection<?> elements) {
-      // Each entry of elements removes at most one matching item. The result tells whether toIndex
+      // Each entry of elements removes every matching item. The result tells whether toIndex
       // moved.
       int modCount = this.toIndex;
       Iterator var2 = elements.iterator();
 
       while (var2.hasNext()) {
          Object element = var2.next();
-         this.remove(element);
+         while (this.remove(element)) {
+         }
       }
 
       return modCount != this.toIndex;
