@@ -177,7 +177,7 @@ public final class SwipeDragCallback extends DragCallback {
                         int width = swipeLayout.getWidth();
                         int bottomWidth = currentBottomView.getWidth();
                         // Stop the bottom view at the layout's right edge.
-                        if (currentBottomView.getX() <= width - bottomWidth && dxPos <= 0) {
+                        if (currentEdge == rightEdge && currentBottomView.getX() <= width - bottomWidth && dxPos <= 0) {
                             // Example: width 1080, bottomWidth 200, x 870 and dxPos -15 give dxPos
                             // 10, landing x at 880. dispatchSwipeEvent also receives this changed
                             // dxPos.
