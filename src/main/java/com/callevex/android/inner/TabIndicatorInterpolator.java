@@ -44,7 +44,7 @@ public class TabIndicatorInterpolator implements IndicatorInterpolator {
             int centerY = (tabView.getBottom() + top) / 2;
             int halfWidth = width / 2;
             int rectTop = centerY - contentHeight / 2;
-            int rectBottom = centerX / 2 + centerY;
+            int rectBottom = contentHeight / 2 + centerY;
             return new RectF(centerX - halfWidth, rectTop, halfWidth + centerX, rectBottom);
         }
         // In every other case the view's own bounds are used.
