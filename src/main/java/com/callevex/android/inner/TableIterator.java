@@ -40,7 +40,7 @@ public final class TableIterator implements Iterator {
         do {
             // Relies on count < size meaning another node lies in a later bucket; otherwise the
             // index runs past the array.
-            this.currentNode = this.table.buckets[++this.bucketIndex];
+            this.currentNode = this.table.buckets[this.bucketIndex++];
         } while (this.currentNode == null);
 
         // Return the first node in the next non-empty bucket
