@@ -109,6 +109,7 @@ class TalkInputBarController(private val activity: TalkConversationActivity): So
         keyboardHeight = 0
         displayHeight = 0
         index = -1
+        hasPendingLayout = false
         KeyboardUtils.hideSoftInput(getEditText(), activity)
         return true
     }
@@ -148,6 +149,7 @@ class TalkInputBarController(private val activity: TalkConversationActivity): So
         if(displayHeight>0&&keyboardHeight>0){
             changeLayoutNullParams()
         }else{
+            hasPendingLayout = true
             handler.postDelayed({ changeLayoutNullParams() }, 50)
         }
     }
@@ -158,11 +160,15 @@ class TalkInputBarController(private val activity: TalkConversationActivity): So
         val str = "onSoftKeyBoardState visible:"+visible+
                 " keyboardHeight:"+keyboardHeight+" displayHeight:"+displayHeight+" flatBarParentContainer.isShown:"+getFlatBarContainer().isShown
         LOG.info(str)
-        // A visible keyboard only caches heights. A hidden keyboard while the bar is shown resizes
-        // the spacer at once.
+        // A visible keyboard caches heights and resizes the spacer if a show is still waiting for
+        // them. A hidden keyboard while the bar is shown resizes the spacer at once.
         if (visible) {
             this.keyboardHeight = keyboardHeight
             this.displayHeight = displayHeight
+            if (hasPendingLayout) {
+                hasPendingLayout = false
+                changeLayoutNullParams()
+            }
         } else if (keyboardHeight == 0 && getFlatBarContainer().isShown){
             this.keyboardHeight = keyboardHeight
             this.displayHeight = displayHeight
