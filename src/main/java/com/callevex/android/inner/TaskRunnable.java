@@ -261,37 +261,44 @@ public final class TaskRunnable implements Runnable {
                                 } else {
                                     InputStream body = (InputStream) response.body;
                                     Intrinsics.checkNotNull(body);
-                                    listener.onStateChanged(PrepareState.WORKING);
-                                    long contentLength = response.contentLength;
-                                    // The download goes to a tmp_-prefixed file under ai_temp; the
-                                    // template file is written only after the whole body has been
-                                    // read.
-                                    String tempName = "tmp_" + fileName;
-                                    File tempFile = AppPersistRepository.getInstance().getFile("ai_temp", tempName);
-                                    FileCopyHelperCompanion copyHelper = FileCopyHelper.Companion;
-                                    OutputStream output = new FileOutputStream(tempFile);
-                                    copyHelper.getClass();
-                                    byte[] buffer = new byte[8192];
-                                    int read = body.read(buffer);
-                                    long copied = 0L;
-                                    while (read >= 0) {
-                                        output.write(buffer, 0, read);
-                                        copied += (long) read;
-                                        read = body.read(buffer);
-                                        // Progress is sent after the next read, so the final value
-                                        // arrives with the end-of-stream read: 4096 of 8192 bytes
-                                        // gives 50.
-                                        listener.onProgress((int) (copied * 1.0F * 100 / contentLength));
+                                    try {
+                                        listener.onStateChanged(PrepareState.WORKING);
+                                        long contentLength = response.contentLength;
+                                        // The download goes to a tmp_-prefixed file under ai_temp; the
+                                        // template file is written only after the whole body has been
+                                        // read.
+                                        String tempName = "tmp_" + fileName;
+                                        File tempFile = AppPersistRepository.getInstance().getFile("ai_temp", tempName);
+                                        FileCopyHelperCompanion copyHelper = FileCopyHelper.Companion;
+                                        OutputStream output = new FileOutputStream(tempFile);
+                                        try {
+                                            copyHelper.getClass();
+                                            byte[] buffer = new byte[8192];
+                                            int read = body.read(buffer);
+                                            long copied = 0L;
+                                            while (read >= 0) {
+                                                output.write(buffer, 0, read);
+                                                copied += (long) read;
+                                                read = body.read(buffer);
+                                                // Progress is sent after the next read, so the final value
+                                                // arrives with the end-of-stream read: 4096 of 8192 bytes
+                                                // gives 50.
+                                                listener.onProgress((int) (copied * 1.0F * 100 / contentLength));
+                                            }
+                                        } finally {
+                                            output.close();
+                                        }
+                                        File templateFile = AppPersistRepository.getInstance().getFile("ai" + File.separator + "template", fileName);
+                                        logger.info("invokePrepareWorker j3oInputStream.copyTo file length:" + tempFile.length());
+                                        FileUtils.copyTo(tempFile, templateFile, true);
+                                        // The temp file is removed only after the copy returns.
+                                        tempFile.delete();
+                                        String absolutePath = templateFile.getAbsolutePath();
+                                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                        listener.onComplete(absolutePath);
+                                    } finally {
+                                        body.close();
                                     }
-                                    output.close();
-                                    File templateFile = AppPersistRepository.getInstance().getFile("ai" + File.separator + "template", fileName);
-                                    logger.info("invokePrepareWorker j3oInputStream.copyTo file length:" + tempFile.length());
-                                    FileUtils.copyTo(tempFile, templateFile, true);
-                                    // The temp file is removed only after the copy returns.
-                                    tempFile.delete();
-                                    String absolutePath = templateFile.getAbsolutePath();
-                                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                                    listener.onComplete(absolutePath);
                                 }
                             } catch (Exception e) {
                                 logger.error("download j3o file error!", e);
