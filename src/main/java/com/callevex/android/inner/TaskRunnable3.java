@@ -449,8 +449,8 @@ public final class TaskRunnable3 implements Runnable {
                         }
                         if (readCount != null) {
                             if (readCount.intValue() > 0) {
-                                // Write failures are swallowed, so one failed write does not stop
-                                // recording.
+                                // A failed write is logged and ends the loop, so the stream is
+                                // still closed below.
                                 try {
                                     OutputStream outputStream = recorder.mRecordFileOutputStream;
                                     if (outputStream == null) {
@@ -466,7 +466,9 @@ public final class TaskRunnable3 implements Runnable {
 
                                     outputStream.write(buffer, 0, readCount.intValue());
                                 }
-                                catch (Exception ignored) {
+                                catch (Exception writeError) {
+                                    logger.error("RECORD_AUDIO_TASK write to record file failed", writeError);
+                                    break;
                                 }
                             }
                             else {
