@@ -213,9 +213,9 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             case 12:
                 // Runs only if at least one counter is non-zero.
-                int i6 = IdentifierStats.oaidPart1 + IdentifierStats.oaidPart2 + IdentifierStats.oaidPart3;
+                int i6 = IdentifierStats.oaidPart1 + IdentifierStats.oaidPart2 + IdentifierStats.oaidPart3 + IdentifierStats.oaidPart4;
                 int vaidPart4 = IdentifierStats.vaidPart4;
-                if (i6 + vaidPart4 + (IdentifierStats.vaidPart1 + IdentifierStats.vaidPart2 + IdentifierStats.vaidPart3 + vaidPart4) + (IdentifierStats.aaidPart1 + IdentifierStats.aaidPart2 + IdentifierStats.aaidPart3 + IdentifierStats.aaidPart4) > 0) {
+                if (i6 + (IdentifierStats.vaidPart1 + IdentifierStats.vaidPart2 + IdentifierStats.vaidPart3 + vaidPart4) + (IdentifierStats.aaidPart1 + IdentifierStats.aaidPart2 + IdentifierStats.aaidPart3 + IdentifierStats.aaidPart4) > 0) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("oaid", IdentifierStats.buildId((IdentifierStats) this.target, IdentifierStats.oaidPart1, IdentifierStats.oaidPart2, IdentifierStats.oaidPart3, IdentifierStats.oaidPart4));
                     contentValues.put("vaid", IdentifierStats.buildId((IdentifierStats) this.target, IdentifierStats.vaidPart1, IdentifierStats.vaidPart2, IdentifierStats.vaidPart3, IdentifierStats.vaidPart4));
