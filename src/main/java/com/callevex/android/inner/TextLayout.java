@@ -144,7 +144,11 @@ public final class TextLayout {
                 lineBounds = lines2.toArray(new Vector2f[lines.length]);
                 return lines;
             case 6: {
-                (this.lines = new CursorState[1][])[0] = fitLine(0, lines0[0], ellipsisWidth, lineWidths0, lines2);
+                if (lines0[0].length == 0) {
+                    lineWidths0.add(0f);
+                    lines2.add(new Vector2f());
+                }
+                (this.lines = new CursorState[1][])[0] = lines0[0].length == 0 ? lines0[0] : fitLine(0, lines0[0], ellipsisWidth, lineWidths0, lines2);
                 this.textHeight = this.font.getLineHeight() - this.font.getLineGap();
                 this.lineWidths = new float[this.lines.length];
                 if (!lineWidths0.isEmpty()) {
@@ -797,13 +801,23 @@ public final class TextLayout {
     @Override
     public final Object clone() {
         // bounds is cloned and each line array copied, but the CursorState objects are shared.
-        // lineWidths, lineBounds, contentWidth, textHeight and glyphCount are not copied.
+        // With computed lines, lineWidths, lineBounds, contentWidth, textHeight and glyphCount are
+        // copied too.
         TextLayout clone = new TextLayout(this.font, this.text, this.charSpacing, this.bounds.clone(), this.horizontalAlign, this.verticalAlign, this.wrapMode);
         clone.ellipsis = Arrays.copyOf(ellipsis, ellipsis.length);
         if (lines != null) {
             clone.lines = new CursorState[lines.length][];
             for (int i = 0; i < lines.length; i++)
                 clone.lines[i] = Arrays.copyOf(lines[i], lines[i].length);
+            if (lineWidths != null) clone.lineWidths = Arrays.copyOf(lineWidths, lineWidths.length);
+            if (lineBounds != null) {
+                clone.lineBounds = new Vector2f[lineBounds.length];
+                for (int i = 0; i < lineBounds.length; i++)
+                    clone.lineBounds[i] = lineBounds[i] == null ? null : lineBounds[i].clone();
+            }
+            clone.contentWidth = contentWidth;
+            clone.textHeight = textHeight;
+            clone.glyphCount = glyphCount;
         }
         return clone;
     }
