@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -42,7 +43,7 @@ class ThreeDimenPropProxy(
     val binding: StageLayoutBinding,
     val loadPage: (style: String, upack: String) -> StatefulCallBack<*>,
 ) {
-    val propGroups = mutableStateOf<List<PropGroup>>(emptyList())
+    val propGroups = mutableStateOf<List<PropGroup>>(emptyList(), neverEqualPolicy())
     val counterState = mutableIntStateOf(0)
     val items = mutableStateListOf<ThreeDimenMaterialInfoResp>()
     val flagState = mutableStateOf(true)
