@@ -450,7 +450,7 @@ public final class Triangulation {
             payload2.twin.next = edgePair3;
             // payload2 no longer leaves its old origin, so that vertex is re-pointed at rightEdge.
             relinkFace(rightEdge);
-            legalizeQueue.add(payload2);
+            legalizeQueue.add(payload2.next);
             legalizeQueue.add(leftEdge2);
             legalizeQueue.add(rightEdge);
             legalizeQueue.add(leftEdge3);
