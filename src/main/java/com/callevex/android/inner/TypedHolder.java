@@ -339,7 +339,7 @@ public class TypedHolder implements CodecWrapper, DialogViewCallback, ResponseCa
         int[] coeffs = (int[]) this.payload;
         GaloisField f = (GaloisField) this.owner;
         if (aCoeff == 0) {
-            return f.one;
+            return new TypedHolder(f, new int[]{0});
         }
         // Returns this same instance rather than a copy.
         if (aCoeff == 1) {
