@@ -110,7 +110,7 @@ public final class TypedPayload implements ViewFilter, EmptyMarker11 {
             mask >>= 1;
             length++;
         }
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         buffer.readFully(byteReader.data, 1, length, false);
 
         for (int i = 0; i < length; ++i) {
