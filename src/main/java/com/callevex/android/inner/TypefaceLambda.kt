@@ -57,7 +57,7 @@ internal class TypefaceLambda(
                 BenefitCard(item, group, 0)
                 group.q(false)
             }
-            return Unit.INSTANCE
+            return Unit
         }
     }
 }
