@@ -6,8 +6,10 @@ import com.callevex.android.file.manager.INetworkFileManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +35,12 @@ public final class UrlFetcher implements INetworkFileManager {
          builder.method("GET", null);
          Request request = builder.build();
          // The end is logged once the response arrives, before the body is read.
-         ResponseBody body = this.client.newCall(request).execute().body();
+         Response response = this.client.newCall(request).execute();
+         if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+         }
+         ResponseBody body = response.body();
          InputStream stream = body != null ? body.byteStream() : null;
          NetworkLogger.INSTANCE.onEnd(UrlFetcher.class, url);
          return stream;
@@ -62,7 +69,12 @@ public final class UrlFetcher implements INetworkFileManager {
          builder.url(url);
          builder.method("GET", null);
          Request request = builder.build();
-         ResponseBody body = this.client.newCall(request).execute().body();
+         Response response = this.client.newCall(request).execute();
+         if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+         }
+         ResponseBody body = response.body();
          DataHolder result;
          if (body != null) {
             InputStream stream = body.byteStream();
