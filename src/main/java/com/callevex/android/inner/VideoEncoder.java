@@ -110,8 +110,8 @@ public final class VideoEncoder {
 
     /**
      * The finally block runs even if the final drain throws. The codec is stopped only if it was
-     * started, but it is always reset. The muxer is stopped only if it was started, released if
-     * present, then cleared so a repeated call skips it.
+     * started, but it is always released, as is the input surface. The muxer is stopped only if it
+     * was started, released if present, then cleared so a repeated call skips it.
      */
     public final void release() {
         Lazy lazy=eglHelper;
@@ -126,7 +126,11 @@ public final class VideoEncoder {
                 mediaCodec.stop();
                 encoderStarted = false;
             }
-            mediaCodec.reset();
+            mediaCodec.release();
+            if (inputSurface != null) {
+                inputSurface.release();
+                inputSurface = null;
+            }
             if (muxerStarted) {
                 MediaMuxer  currentMuxer = muxer;
                 if (currentMuxer != null) {
