@@ -15,7 +15,7 @@ class VideoFrameLoadTask(private val videoPath: String, private val timeMs: Long
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(videoPath)
-            val frame = retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            val frame = retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST)
             if (frame != null) {
                 invokeSuccess(frame)
             } else {
