@@ -268,7 +268,7 @@ class ViewHolderState private constructor(
                     ?: throw UninitializedPropertyAccessException("lateinit property videoPlayDetailEditBarProxy has not been initialized")
                 val editLayout = proxy.link as EditLayoutBinding?
                     ?: throw UninitializedPropertyAccessException("lateinit property editLayout has not been initialized")
-                (editLayout.root as RelativeLayout).visibility = View.GONE
+                (editLayout.root as RelativeLayout).visibility = View.VISIBLE
             }
             // The edit button comes back only when the work allows editing.
             if ((secondary as WorkBaseInfoResp).can_edit) {
