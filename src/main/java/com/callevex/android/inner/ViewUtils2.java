@@ -150,10 +150,9 @@ public abstract class ViewUtils2 {
 
     // compares the two values rounded to six decimal places
     public static int compareFloats(float first, float second) {
-        // Math.round(float) returns an int and saturates, so any two values above about 2147.48
-        // compare equal, as do any two below about -2147.48.
-        int p1 = Math.round(first * 1000000.0f);
-        int p2 = Math.round(1000000.0f * second);
+        // Rounding is done in double with Math.floor(x + 0.5), so large values keep their order.
+        double p1 = Math.floor(first * 1000000.0d + 0.5d);
+        double p2 = Math.floor(1000000.0d * second + 0.5d);
         if (p1 > p2) {
             return 1;
         }
