@@ -238,7 +238,8 @@ public class WrappedDelegate implements DialogButtonListener, VipHintCallback, g
             ((MediaPlayer) delegate).prepareAsync();
             ((MediaPlayer) delegate).setOnPreparedListener(new xg4());
             ((MediaPlayer) delegate).setOnCompletionListener(new yg4(this));
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            releasePlayer();
         }
     }
 
