@@ -18,16 +18,20 @@ public final class ZipUtils {
         Intrinsics.checkNotNullParameter(str, "fileName");
         File file = new File(str);
         if (file.exists()) {
+            ZipFile zipFile = null;
             try {
                 String q0 = StringsKt.replace(StringsKt.replace(str, ".zip", "", false), ".ZIP", "", false);
-                ZipFile zipFile = new ZipFile(str);
+                zipFile = new ZipFile(str);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 if (entries != null) {
                     while (entries.hasMoreElements()) {
                         ZipEntry nextElement = entries.nextElement();
                         if (nextElement != null) {
                             if (nextElement.isDirectory()) {
-                                file.mkdirs();
+                                File dir = new File(q0 + File.separator + nextElement.getName());
+                                if (dir.getCanonicalPath().startsWith(new File(q0).getCanonicalPath() + File.separator)) {
+                                    dir.mkdirs();
+                                }
                             } else {
                                 File file2 = new File(q0 + File.separator + nextElement.getName());
                                 // Skip entries that would be written outside the target directory.
@@ -59,6 +63,13 @@ public final class ZipUtils {
             } catch (Exception e) {
                 AbstractLogHolder.logger.error("zipUncompress exception!", e);
                 return null;
+            } finally {
+                if (zipFile != null) {
+                    try {
+                        zipFile.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } else {
             // A missing archive raises an undeclared checked Exception instead of returning null.
