@@ -128,6 +128,8 @@ class PlayLibraryModule {
                     } catch (exception: Throwable) {
                         logger.error("downloadFile error url:$url", exception)
                         return null
+                    } finally {
+                        runCatching { inputStream.close() }
                     }
                 }
 
