@@ -41,7 +41,7 @@ class TbsInitUtil {
                             // Marks done even when isFinished is false, so a failed load is never
                             // retried.
                             override fun onViewInitFinished(isFinished: Boolean) {
-                                logger.debug("app", " onViewInitFinished is $isFinished")
+                                logger.debug("app{}", " onViewInitFinished is $isFinished")
                                 tbsInitDone = true
                                 tbsInitDoing = false
                             }
