@@ -56,12 +56,15 @@ public class AppPermissionUtil {
     }
 
     /**
-     * Results for any other request code count as granted, and so does an empty grantResults
-     * array.
+     * Results for any other request code count as granted. An empty grantResults array means the
+     * request was cancelled and counts as denied.
      */
     public static boolean onRequestPermissionsResult(@NonNull Activity activity, int requestCode,
             @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (REQUEST_CODE == requestCode) {
+            if (grantResults.length == 0) {
+                return false;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     return false;
