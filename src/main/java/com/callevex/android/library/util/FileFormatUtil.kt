@@ -7,22 +7,25 @@ class FileFormatUtil {
   companion object {
 
     /**
-     * With no dot, lastIndexOf gives -1 and the whole path is returned. The same holds for
-     * getFormatByFilePath and getFormatByUri.
+     * "" when the last path segment has no dot. The same holds for getFormatByFilePath and
+     * getFormatByUri.
      */
     fun getFormatByFile(file: File): String {
       val filePath = file.absolutePath
       val idx = filePath.lastIndexOf('.')
+      if (idx <= filePath.lastIndexOf(File.separatorChar)) return ""
       return filePath.substring(idx + 1)
     }
 
     fun getFormatByFilePath(path: String): String {
       val idx = path.lastIndexOf('.')
+      if (idx <= path.lastIndexOf('/')) return ""
       return path.substring(idx + 1)
     }
 
     fun getFormatByUri(uri: String): String {
       val idx = uri.lastIndexOf('.')
+      if (idx <= uri.lastIndexOf('/')) return ""
       return uri.substring(idx + 1)
     }
 
