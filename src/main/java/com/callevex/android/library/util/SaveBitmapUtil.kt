@@ -26,11 +26,14 @@ class SaveBitmapUtil {
                 val fileName = "${System.currentTimeMillis()}.jpg"
                 val file = AndroidFile(context, Environment.DIRECTORY_PICTURES, fileDir, fileName).toFile()
                 val os = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os)
-                // Must stay after compress, which still reads the pixels.
-                bitmap.recycle()
-                os.flush()
-                os.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, os)
+                    // Must stay after compress, which still reads the pixels.
+                    bitmap.recycle()
+                    os.flush()
+                } finally {
+                    os.close()
+                }
                 DirectFileProvider.getUriForFile(file)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -54,9 +57,12 @@ class SaveBitmapUtil {
                 if (!albumFile.exists()) albumFile.mkdirs()
                 if (file.exists()) file.delete()
                 val os = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os)
-                os.flush()
-                os.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os)
+                    os.flush()
+                } finally {
+                    os.close()
+                }
                 DirectFileProvider.getUriForFile(file)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
