@@ -21,7 +21,7 @@ class StepProgressHelper {
      * stops once progress reaches 0.8, so auto-move alone never completes a step, though the last
      * tick can overshoot 0.8.
      */
-    private val loop = Runnable {
+    private val loop = Runnable { synchronized(this@StepProgressHelper) {
         val item = mAutoMovingItem
         // A null item or a duration of -1 means no auto-move is running, so a tick still pending
         // after endAutoMove does nothing.
@@ -33,7 +33,7 @@ class StepProgressHelper {
             }
             notifyChange()
         }
-    }
+    } }
 
     // Reschedules the loop after a random delay below one second
     private fun postLoop() {
