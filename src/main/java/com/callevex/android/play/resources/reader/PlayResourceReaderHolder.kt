@@ -32,7 +32,7 @@ class PlayResourceReaderHolder {
                 val inputStream: InputStream? = playResourceReader.read(baseResource)
                 if (inputStream != null) {
                     // Decodes the whole stream as UTF-8 into one string.
-                    return inputStream.bufferedReader().readText()
+                    return inputStream.bufferedReader().use { it.readText() }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
