@@ -15,6 +15,9 @@ class CaptureFaceGdxDrawHelper(val faceDataSource: IFaceDataSource) {
      * 进行绘制
      */
     fun onDrawSelfAtTime(canvas: GdxCanvas, paint: GdxPaint, relativeTime: Int) {
+        if (faceDataSource.queryDataFrameList().isNullOrEmpty()) {
+            return
+        }
         val dataFrame = this.findCurrentDataFrame(relativeTime)
         if (null != dataFrame) {
             this.drawDataFrame(canvas, paint, dataFrame)
@@ -73,7 +76,7 @@ class CaptureFaceGdxDrawHelper(val faceDataSource: IFaceDataSource) {
         //设置画笔
         ShapePaintUtil.acceptPaint(canvas.shapeRenderer, paint)
         val color = canvas.shapeRenderer.color
-        color.set(108F, 202F, 202F, 255F)
+        color.set(108F / 255F, 202F / 255F, 202F / 255F, 1F)
 
         val firstPoint = dataFrame.dataFrame.pointList.firstOrNull()
         if (null != firstPoint) {
