@@ -10,6 +10,7 @@ import com.callevex.android.stage.draw.gdx.graphics.GdxCanvas
 import com.callevex.android.stage.draw.gdx.graphics.GdxPaint
 import com.callevex.android.stage.draw.gdx.util.CoordinateAxisUtil
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 import org.slf4j.LoggerFactory
 
 class ImageGdxDrawHelper(private val attachElement: DrawableElement, private val baseResource: BaseResource) {
@@ -56,33 +57,37 @@ class ImageGdxDrawHelper(private val attachElement: DrawableElement, private val
     @Throws(InterruptedException::class)
     fun install(): Boolean {
         if (File(baseResource.path).exists()) {
-            var success = false
-            var finished = false
+            val success = AtomicBoolean(false)
+            val finished = AtomicBoolean(false)
             // The texture has to be created on the draw thread; block until it is done.
             DrawEventQueueHolder.getQueue().addDrawTask {
-                val fileHandle = Gdx.files.absolute(baseResource.path)
-                val pixmap = Pixmap(fileHandle)
-                // Keeps the pixmap's own format and builds no mipmaps.
-                imageTexture = Texture(pixmap, pixmap.format, false)
-                success = imageTexture != null
-                imageTexture?.let {
-                    // A texture whose size differs from the recorded source size resets the
-                    // display size to it, discarding any earlier scaling.
-                    if (attachElement.sourceWidth != it.width.toFloat() || attachElement.sourceHeight != it.height.toFloat()) {
-                        attachElement.sourceWidth = it.width.toFloat()
-                        attachElement.sourceHeight = it.height.toFloat()
-                        attachElement.displayWidth = attachElement.sourceWidth
-                        attachElement.displayHeight = attachElement.sourceHeight
+                try {
+                    val fileHandle = Gdx.files.absolute(baseResource.path)
+                    val pixmap = Pixmap(fileHandle)
+                    // Keeps the pixmap's own format and builds no mipmaps.
+                    imageTexture = Texture(pixmap, pixmap.format, false)
+                    pixmap.dispose()
+                    success.set(imageTexture != null)
+                    imageTexture?.let {
+                        // A texture whose size differs from the recorded source size resets the
+                        // display size to it, discarding any earlier scaling.
+                        if (attachElement.sourceWidth != it.width.toFloat() || attachElement.sourceHeight != it.height.toFloat()) {
+                            attachElement.sourceWidth = it.width.toFloat()
+                            attachElement.sourceHeight = it.height.toFloat()
+                            attachElement.displayWidth = attachElement.sourceWidth
+                            attachElement.displayHeight = attachElement.sourceHeight
+                        }
                     }
+                } finally {
+                    finished.set(true)
                 }
-                finished = true
             }
             // Polls every 100 ms and logs each wait; no sleep happens if the task finished first.
-            while (!finished) {
+            while (!finished.get()) {
                 Thread.sleep(100)
                 logger.info("wait for install image gdx")
             }
-            return success
+            return success.get()
         }
         return false
     }
