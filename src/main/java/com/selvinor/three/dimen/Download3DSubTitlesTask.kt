@@ -32,7 +32,8 @@ class Download3DSubTitlesTask(
             // The isFont flag picks which field holds the url: fontHttpUrl for fonts,
             // wordVoicePath for voice.
             val httpUrl = if (isFontUrl) subTitleObj.getString("fontHttpUrl") else subTitleObj.getString("wordVoicePath")
-            if (httpUrl.isEmpty()) {
+            if (TextUtils.isEmpty(httpUrl)) {
+                task.invokeFailThisThread(400, "subTitle url is empty!")
                 return
             }
             val materialDataPrepareProxy = MaterialDataPrepareProxy()
