@@ -121,7 +121,7 @@ class InvokeDownload3dCinemaTask(
                     // 没有参数去掉 删掉
                     if (cinemaLensObj.containsKey("scene3D")) {
                         val scene3dObj = cinemaLensObj.getJSONObject("scene3D")
-                        if (scene3dObj.getIntValue("sceneType") != 1) {
+                        if (scene3dObj != null && scene3dObj.getIntValue("sceneType") != 1) {
                             scene3dObj["modelPath"] = ""
                         }
                     }
@@ -199,8 +199,8 @@ class InvokeDownload3dCinemaTask(
                                         // 需要下载三个prop 添加weapon3DLeft
                                         if (addedAnimObj.containsKey("weapon3DLeft")) {
                                             val weapon3DLeft = addedAnimObj.getJSONObject("weapon3DLeft")
-                                            val weaponPack = weapon3DLeft.getString("mPack")
-                                            if (weaponPack.length > 0) {
+                                            val weaponPack = weapon3DLeft?.getString("mPack")
+                                            if (weaponPack != null && weaponPack.length > 0) {
                                                 val propPack = weapon3DLeft.getString("mPack")
                                                 val propMaterialInfo = JsonUtil.parseObject(propPack, ThreeDimenMaterialInfoResp::class.java)
                                                 if (propMaterialInfo != null && propMaterialInfo.id != 0L) {
@@ -217,8 +217,8 @@ class InvokeDownload3dCinemaTask(
                                         // 添加weapon3DRight
                                         if (addedAnimObj.containsKey("weapon3DRight")) {
                                             val weapon3DRight = addedAnimObj.getJSONObject("weapon3DRight")
-                                            val weaponPack = weapon3DRight.getString("mPack")
-                                            if (weaponPack.length > 0) {
+                                            val weaponPack = weapon3DRight?.getString("mPack")
+                                            if (weaponPack != null && weaponPack.length > 0) {
                                                 val propPack = weapon3DRight.getString("mPack")
                                                 val propMaterialInfo = JsonUtil.parseObject(propPack, ThreeDimenMaterialInfoResp::class.java)
                                                 if (propMaterialInfo != null && propMaterialInfo.id != 0L) {
@@ -235,8 +235,8 @@ class InvokeDownload3dCinemaTask(
                                         // 添加 weapon3DHead
                                         if (addedAnimObj.containsKey("weapon3DHead")) {
                                             val weapon3DHead = addedAnimObj.getJSONObject("weapon3DHead")
-                                            val weaponPack = weapon3DHead.getString("mPack")
-                                            if (weaponPack.length > 0) {
+                                            val weaponPack = weapon3DHead?.getString("mPack")
+                                            if (weaponPack != null && weaponPack.length > 0) {
                                                 val propPack = weapon3DHead.getString("mPack")
                                                 val propMaterialInfo = JsonUtil.parseObject(propPack, ThreeDimenMaterialInfoResp::class.java)
                                                 if (propMaterialInfo != null && propMaterialInfo.id != 0L) {
@@ -561,10 +561,10 @@ class InvokeDownload3dCinemaTask(
             // 这里也要减减 容错一下
             commandArray.remove(animSceneKey)
             countDownLatch.countDown()
-            // The numerator here is the latch's remaining count. With a counter of 5, the first
-            // anim or scene to finish reports "Loading...4/5".
+            // The numerator here is the completed count. With a counter of 5, the first
+            // download to finish reports "Loading...1/5".
             proxy.assembleListener.onWorkEditAssembleStatusChange(AssembleStatus.DOWN_LOAD_3D_CINEMA,
-                    "Loading...${countDownLatch.count}/$countDownLatchCounter", 0)
+                    "Loading...${countDownLatchCounter - countDownLatch.count}/$countDownLatchCounter", 0)
         }
 
         // anim or scene success
@@ -578,7 +578,7 @@ class InvokeDownload3dCinemaTask(
             commandArray.remove(animSceneKey)
             countDownLatch.countDown()
             proxy.assembleListener.onWorkEditAssembleStatusChange(AssembleStatus.DOWN_LOAD_3D_CINEMA,
-                    "Loading...${countDownLatch.count}/$countDownLatchCounter", 0)
+                    "Loading...${countDownLatchCounter - countDownLatch.count}/$countDownLatchCounter", 0)
         }
 
     }
