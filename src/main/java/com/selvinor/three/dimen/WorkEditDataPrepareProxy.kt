@@ -159,9 +159,12 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
     fun downloadSubTitleListList(subTitleList: List<SubTitles>? = null, materialDataPrepareProxy: MaterialDataPrepareProxy): BaseStatefulCallBack<String> {
         return object : BaseStatefulCallBack<String>() {
             override fun execute() {
-                // The task is not stopped after this failure call. The loop below still runs and
-                // success is still invoked.
-                if (subTitleList == null || subTitleList.isEmpty()) invokeFailThisThread(400, "字幕为空")
+                // The task stops after this failure call, so no download starts and success is
+                // not invoked.
+                if (subTitleList == null || subTitleList.isEmpty()) {
+                    invokeFailThisThread(400, "字幕为空")
+                    return
+                }
                 subTitleList?.forEach {
                     val jsonPath = it.wordVoicePath
                     // Subtitles with a null or empty wordVoicePath start no download.
@@ -232,9 +235,12 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
                 AssembleStatus.DOWN_LOAD_DRAFT_DATA,
                 "下载作品制作数据", 0
             )
-            // A null result also covers download errors for which invokeDownloadDraftJsonStr has
-            // already reported 504 to the listener.
+            // A null result means a download error that invokeDownloadDraftJsonStr has already
+            // reported with 504 to the listener.
             val draftStr = proxy.invokeDownloadDraftJsonStr(draftInfo.url)
+            if (draftStr == null) {
+                return
+            }
             if (TextUtils.isEmpty(draftStr)) {
                 proxy.assembleListener.onWorkEditAssembleFail(
                     4001,
@@ -395,12 +401,13 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
         }
         logger.info("invokeDownloadDraftJsonStr opened:$url")
         var input: InputStream? = null
+        var output: OutputStream? = null
         try {
             input = response
             val tempFile: File = AppPersistRepository.getInstance2().ensureFile("draft3d", "tmp_$key")
             val fileName: String = "draft_3d_" + playScript.id
             val draftFile: File = AppPersistRepository.getInstance2().ensureFile("draft3d", fileName)
-            val output: OutputStream = FileOutputStream(tempFile)
+            output = FileOutputStream(tempFile)
             var length: Long = 0
             var count: Int
             val data = ByteArray(8192)
@@ -418,13 +425,14 @@ class WorkEditDataPrepareProxy(private val context: Context, private val workId:
             tempFile.copyTo(draftFile, true)
             //删除临时文件
             tempFile.delete()
-            return AppPersistRepository.getInstance2().readFile("draft3d" + File.separator + fileName)
+            return AppPersistRepository.getInstance2().readFile("draft3d" + File.separator + fileName) ?: ""
         } catch (e: Exception) {
             // After a failure is reported here, execution falls through to return null, which the
-            // caller treats as an empty draft.
+            // caller takes as already reported.
             logger.error("download res zip file error!", e)
             assembleListener.onWorkEditAssembleFail(504, "Copy file exception!")
         } finally {
+            output?.close()
             input?.close()
         }
         return null
