@@ -30,36 +30,44 @@ class J3OFileWorker(
         logger.info("invokePrepareWorker start download j3oUrl:$j3oUrl")
         try {
             val openConn = FileManagers.getNetworkFileManager()
-                .openResponse(j3oUrl.replace("https://", "http://"))
+                .openResponse(j3oUrl)
             if (openConn == null) {
                 j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.FAIL_NETWORK)
                 j3oFileAssembleResultListener.onJ3oFileAssembleFail(404, "j3oUrl is empty!")
                 return
             } else {
                 val j3oInputStream = openConn.next!!
-                j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.WORKING)
-                val length = openConn.bits
-                val j3oFileName = urlToLocalFileName()
-                val tmpJ3oFileName = "tmp_$j3oFileName"
-                val tmpJ3oFile =
-                    AppPersistRepository.getInstance2().ensureFile("3dtemp", tmpJ3oFileName)
-                val stream: OutputStream = FileOutputStream(tmpJ3oFile)
-                // copy the response body into the temp file, reporting progress after each chunk
-                val bytes = ByteArray(DEFAULT_BUFFER_SIZE)
-                var readLen = j3oInputStream.read(bytes)
-                var read = 0L
-                while (readLen >= 0) {
-                    stream.write(bytes, 0, readLen)
-                    read += readLen
-                    readLen = j3oInputStream.read(bytes)
-                    j3oFileAssembleResultListener.onJ3oFileAssembleProgress(((read * 1.0f * 100) / length).toInt())
+                try {
+                    j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.WORKING)
+                    val length = openConn.bits
+                    val j3oFileName = urlToLocalFileName()
+                    val tmpJ3oFileName = "tmp_$j3oFileName"
+                    val tmpJ3oFile =
+                        AppPersistRepository.getInstance2().ensureFile("3dtemp", tmpJ3oFileName)
+                    val stream: OutputStream = FileOutputStream(tmpJ3oFile)
+                    try {
+                        // copy the response body into the temp file, reporting progress after each chunk
+                        val bytes = ByteArray(DEFAULT_BUFFER_SIZE)
+                        var readLen = j3oInputStream.read(bytes)
+                        var read = 0L
+                        while (readLen >= 0) {
+                            stream.write(bytes, 0, readLen)
+                            read += readLen
+                            readLen = j3oInputStream.read(bytes)
+                            if (length > 0) j3oFileAssembleResultListener.onJ3oFileAssembleProgress(((read * 1.0f * 100) / length).toInt())
+                        }
+                    } finally {
+                        stream.close()
+                    }
+                    val dstJ3oFile = AppPersistRepository.getInstance2()
+                        .ensureFile("3dmaterial" + File.separator + type, j3oFileName)
+                    logger.info("invokePrepareWorker j3oInputStream.copyTo file length:${tmpJ3oFile.length()}")
+                    tmpJ3oFile.copyTo(dstJ3oFile, true)
+                    tmpJ3oFile.delete()
+                    j3oFileAssembleResultListener.onJ3oFileAssembleSuccess(dstJ3oFile.absolutePath)
+                } finally {
+                    j3oInputStream.close()
                 }
-                val dstJ3oFile = AppPersistRepository.getInstance2()
-                    .ensureFile("3dmaterial" + File.separator + type, j3oFileName)
-                logger.info("invokePrepareWorker j3oInputStream.copyTo file length:${tmpJ3oFile.length()}")
-                tmpJ3oFile.copyTo(dstJ3oFile, true)
-                tmpJ3oFile.delete()
-                j3oFileAssembleResultListener.onJ3oFileAssembleSuccess(dstJ3oFile.absolutePath)
             }
         } catch (e: Exception) {
             logger.error(" j3oUrl {} download j3o file error! ", j3oUrl, e)
