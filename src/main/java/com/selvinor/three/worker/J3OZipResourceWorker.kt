@@ -72,21 +72,25 @@ class J3OZipResourceWorker(
                     val tmpZipFileName = "tmp_$zipFileName"
                     val tmpZipFile =
                         AppPersistRepository.getInstance2().ensureFile("3dtemp", tmpZipFileName)
-                    val dstZipFile =
-                        AppPersistRepository.getInstance2().ensureFile("3dzip", zipFileName)
 
                     val stream: OutputStream = FileOutputStream(tmpZipFile)
-                    // copy the response body into the temp file, reporting progress after each chunk
-                    val bytes = ByteArray(DEFAULT_BUFFER_SIZE)
-                    var readLen = resInputStream.read(bytes)
-                    var read = 0L
-                    while (readLen >= 0) {
-                        stream.write(bytes, 0, readLen)
-                        read += readLen
-                        readLen = resInputStream.read(bytes)
-                        resourceFileAssembleResultListener.onResFileAssembleProgress(((read * 1.0f * 100) / length).toInt())
+                    stream.use {
+                        resInputStream.use {
+                            // copy the response body into the temp file, reporting progress after each chunk
+                            val bytes = ByteArray(DEFAULT_BUFFER_SIZE)
+                            var readLen = resInputStream.read(bytes)
+                            var read = 0L
+                            while (readLen >= 0) {
+                                stream.write(bytes, 0, readLen)
+                                read += readLen
+                                readLen = resInputStream.read(bytes)
+                                if (length > 0) resourceFileAssembleResultListener.onResFileAssembleProgress(((read * 1.0f * 100) / length).toInt())
+                            }
+                        }
                     }
                     logger.info("download resUrl zip copy down:${tmpZipFile.length()}")
+                    val dstZipFile =
+                        AppPersistRepository.getInstance2().ensureFile("3dzip", zipFileName)
                     tmpZipFile.copyTo(dstZipFile, true)
                     tmpZipFile.delete()
                     unZipFile()
