@@ -103,7 +103,7 @@ class SimpleFileWorker(
                     val len = Math.max(8192, j3oInputStream.available()) //最小8KB
 
                     val bytes = ByteArrayOutputStream(len)
-                    j3oInputStream.copyTo(bytes)
+                    j3oInputStream.use { it.copyTo(bytes) }
 
                     //base64 解码
                     val decode = Base64.decode(bytes.toByteArray(), Base64.DEFAULT)
@@ -113,19 +113,23 @@ class SimpleFileWorker(
                     }
                 } else {
                     val `in` = j3oInputStream
-                    val out = FileOutputStream(tmpR) // Make sure you close all streams.
-                    out.use {
-                        val buf = ByteArray(8192)
-                        var n = `in`.read(buf)
-                        var downloadProgress = 0L //  already download ~~
-                        while (n >= 0) {
-                            out.write(buf, 0, n)
-                            downloadProgress += n
-                            n = `in`.read(buf)
+                    `in`.use { _ ->
+                        val out = FileOutputStream(tmpR) // Make sure you close all streams.
+                        out.use {
+                            val buf = ByteArray(8192)
+                            var n = `in`.read(buf)
+                            var downloadProgress = 0L //  already download ~~
+                            while (n >= 0) {
+                                out.write(buf, 0, n)
+                                downloadProgress += n
+                                n = `in`.read(buf)
 
 //                            拼装进度
-                            val progress = downloadProgress * 1f * 100 / contentLength
-                            j3oFileAssembleResultListener.onJ3oFileAssembleProgress(progress.toInt())
+                                if (contentLength > 0) {
+                                    val progress = downloadProgress * 1f * 100 / contentLength
+                                    j3oFileAssembleResultListener.onJ3oFileAssembleProgress(progress.toInt())
+                                }
+                            }
                         }
                     }
                 }
