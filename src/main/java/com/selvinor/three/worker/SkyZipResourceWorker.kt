@@ -165,10 +165,10 @@ class SkyZipResourceWorker(
             val fileName = urlToLocalFileName()
             val tmpFile = "tmp_${fileName}"
             val tmpR = AppPersistRepository.getInstance2().ensureFile("3dtemp", tmpFile)
-            val realFile = AppPersistRepository.getInstance2().ensureFile("3dzip", fileName)
             // Written to 3dtemp first, so an interrupted download never leaves a file at the 3dzip
             // path that isFileDownLoad would accept.
-            tmpR.outputStream().use { j3oInputStream.copyTo(it) }
+            j3oInputStream.use { input -> tmpR.outputStream().use { input.copyTo(it) } }
+            val realFile = AppPersistRepository.getInstance2().ensureFile("3dzip", fileName)
             FileDeleteUtil.copyFile(tmpR, realFile, true)
             if (tmpR.exists()) tmpR.delete()
             unZipFile(realFile.absolutePath)
