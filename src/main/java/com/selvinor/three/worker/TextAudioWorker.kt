@@ -55,12 +55,13 @@ class TextAudioWorker {
                 object : OnJ3oFileAssembleResultListener {
                     override fun onJ3oFileAssembleSuccess(j3oLocalPath: String) {
                         var audioName = j3oLocalPath.split(File.separator).last()
-                        val duration = result.duration
+                        var duration = result.duration
                         if (duration == 0L) {
                             // Any failure while probing, Throwable included, is printed and the
                             // success callback still runs.
+                            var mediaPlayer1: MediaPlayer? = null
                             try {
-                                val mediaPlayer1 = MediaPlayer()
+                                mediaPlayer1 = MediaPlayer()
                                 var audioPath = j3oLocalPath
                                 // File URIs are converted to a filesystem path before
                                 // setDataSource.
@@ -69,15 +70,16 @@ class TextAudioWorker {
                                 }
                                 mediaPlayer1.setDataSource(audioPath)
                                 mediaPlayer1.prepare()
-                                mediaPlayer1.duration // 持续时间
-                                mediaPlayer1.release()
+                                duration = mediaPlayer1.duration.toLong() // 持续时间
                             } catch (e: Throwable) {
                                 e.printStackTrace()
+                            } finally {
+                                mediaPlayer1?.release()
                             }
                         }
 
-                        // Passes the remote URL, local path, file name and the duration from the
-                        // result.
+                        // Passes the remote URL, local path, file name and the duration: the
+                        // result's, or the file's when the result has none.
                         textTransformResultListener.onTransformSuccess(result.img,
                             j3oLocalPath,
                             audioName,
