@@ -73,7 +73,6 @@ class GrandGestureConnector(private var grandGestureListener: GrandGestureListen
     }
 
     override fun onDoubleTapEvent(e: MotionEvent): Boolean {
-        grandGestureListener.onDoubleClick(e)
         return true
     }
 
