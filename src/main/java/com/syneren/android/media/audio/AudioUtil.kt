@@ -18,14 +18,17 @@ object AudioUtil {
         var dataSource = filePathOrUrl
             // Only file-scheme URIs are turned into a plain path, because toFile() accepts only
             // that scheme. Other strings reach setDataSource as given.
-            if (filePathOrUrl.startsWith("file")) {
+            if (filePathOrUrl.startsWith("file:")) {
             dataSource = Uri.parse(filePathOrUrl).toFile().absolutePath
         }
-        mediaPlayer.setDataSource(dataSource)
-        mediaPlayer.prepare()
-        // Duration is in milliseconds.
-        val duration = mediaPlayer.duration.toLong()
-        mediaPlayer.release()
-        return duration
+        try {
+            mediaPlayer.setDataSource(dataSource)
+            mediaPlayer.prepare()
+            // Duration is in milliseconds.
+            val duration = mediaPlayer.duration.toLong()
+            return duration
+        } finally {
+            mediaPlayer.release()
+        }
     }
 }
