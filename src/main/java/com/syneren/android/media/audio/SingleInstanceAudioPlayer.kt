@@ -42,6 +42,7 @@ class SingleInstanceAudioPlayer : MediaPlayer.OnPreparedListener,
     private var lastMediaPlayer: MediaPlayer? = null
 
     fun playForUrl(url: String, audioPlayerListener: AudioPlayerListener) {
+        releaseLastIfNeed()
         val session = PlaySession()
         session.url = url
         // The session is replaced before the new player is prepared, so later callbacks report the
@@ -57,6 +58,7 @@ class SingleInstanceAudioPlayer : MediaPlayer.OnPreparedListener,
     }
 
     fun playForPath(path: String, audioPlayerListener: AudioPlayerListener) {
+        releaseLastIfNeed()
         val session = PlaySession()
         session.url = path
         this.session = session
@@ -64,6 +66,7 @@ class SingleInstanceAudioPlayer : MediaPlayer.OnPreparedListener,
         val mp = MediaPlayer()
         mp.setDataSource(path)
         mp.setOnPreparedListener(this)
+        mp.setOnCompletionListener(this)
         mp.prepare()
         this.lastMediaPlayer = mp
     }
