@@ -11,6 +11,7 @@ import com.callevex.android.library.util.Md5Util
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 
 class SystemShareAgent {
 
@@ -39,7 +40,7 @@ class SystemShareAgent {
                 if (!desFile.exists()) {
                     desFile.createNewFile()
                 }
-                Streams.writeTo(FileInputStream(srcFile), FileOutputStream(desFile))
+                copyOrDelete(srcFile, desFile)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(desFile)
                 intent.data = uri
@@ -67,7 +68,7 @@ class SystemShareAgent {
                 if (!desFile.exists()) {
                     desFile.createNewFile()
                 }
-                Streams.writeTo(FileInputStream(srcFile), FileOutputStream(desFile))
+                copyOrDelete(srcFile, desFile)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(desFile)
                 intent.data = uri
@@ -79,6 +80,19 @@ class SystemShareAgent {
             }
         }
 
+        /**
+         * A failed or short copy deletes the target, so a later call does not take a partial file
+         * for a saved one. Streams.writeTo only prints its own read and write errors.
+         */
+        private fun copyOrDelete(srcFile: File, desFile: File) {
+            try {
+                Streams.writeTo(FileInputStream(srcFile), FileOutputStream(desFile))
+                if (desFile.length() != srcFile.length()) throw IOException("incomplete copy of $srcFile")
+            } catch (e: Throwable) {
+                desFile.delete()
+                throw e
+            }
+        }
 
         private fun ensureSystemVideoDir(): File {
             val p = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
