@@ -1,5 +1,6 @@
 package com.syneren.android.page.launcher.ui
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -49,6 +50,7 @@ class LauncherActivity : FullScreenActivity() {
     val splashDialogShown = mutableStateOf(false, structuralEqualityPolicy())
     val activityCallbacks = ActivityCallbacks(this)
     val stateTracker = AppLifecycleObserver()
+    private var agreementDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Install the splash screen; androidx SplashScreen picks the API 31+ implementation
@@ -112,7 +114,7 @@ class LauncherActivity : FullScreenActivity() {
         val agreeState = helper.agreeState
         if (agreeState == 0) {
             activityCallbacks.pendingAction = StartupTask(0)
-            if (agreeState == 0) {
+            if (agreementDialog?.isShowing != true) {
                 val activity = helper.activity as LauncherActivity
                 val dialogContent = AgreementDialogContent(helper)
                 val view = View.inflate(activity, R.layout.dialog_splash_agreement, null)
@@ -123,6 +125,7 @@ class LauncherActivity : FullScreenActivity() {
                     .create()
                 dialogContent.afterViewAndDialogCreate(view, dialog)
                 dialog.show()
+                agreementDialog = dialog
             }
             // Returning here keeps the launch coroutine from starting until the agreement state is
             // no longer 0.
@@ -142,6 +145,8 @@ class LauncherActivity : FullScreenActivity() {
     }
 
     override fun onDestroy() {
+        agreementDialog?.dismiss()
+        agreementDialog = null
         super.onDestroy()
         val proxy = delayToMainProxy
         // routeDelayMillis is shared across all MainRouteLauncher users, so this reset reaches beyond
