@@ -95,7 +95,7 @@ class DelayToMainProxy constructor( private val hostActivity: Activity, private 
         animationPlayEnd = true
         //启动示差已准备完毕，尝试转到主窗体
         if (appEnvReady) {
-            doRouteToMainActivity()
+            routeToMainActivityAuto()
         }
     }
 
