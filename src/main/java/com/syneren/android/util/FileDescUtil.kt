@@ -19,7 +19,7 @@ class FileDescUtil {
             val file: File;
             if(desc.startsWith("/")) {
                 file = File(desc)
-            } else if(desc.startsWith("file")) {
+            } else if(desc.startsWith("file:")) {
                 val fileUri = URI(desc)
                 file = File(fileUri)
             } else {
