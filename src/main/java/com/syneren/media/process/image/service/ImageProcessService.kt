@@ -34,6 +34,11 @@ class ImageProcessService : Service() {
         processManager.register(ProcessActionNames.LANDSCAPE, LanscopeTask(this))
     }
 
+    override fun onDestroy() {
+        mBackHandlerThread.quit()
+        super.onDestroy()
+    }
+
     /**
      * Returns a plain Binder with no interface; work arrives only through start intents.
      */
