@@ -74,8 +74,12 @@ class ComicTask(context: Context) : ImageProcessTask(context) {
                 callBackToUi(processServiceParam, imageProcessResult)
             }
         }).onFail(object : FailCallBack {
-            // Failure and cancellation post no event.
+            // Failure posts a fail event; cancellation posts no event.
             override fun fail(exceptionMessage: String) {
+                imageProcessResult.name = "fail"
+                imageProcessResult.message = exceptionMessage
+                imageProcessResult.imageFileDesc = ""
+                callBackToUi(processServiceParam, imageProcessResult)
             }
         }).onCancel(object : CancelCallBack {
             override fun cancel() {
