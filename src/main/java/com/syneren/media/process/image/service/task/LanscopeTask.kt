@@ -21,6 +21,7 @@ import com.callevex.android.library.util.FileFormatUtil
 
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
         const val ACTION = "landscape"
     }
 
-    var cancel = false
+    private val cancelGeneration = AtomicInteger()
 
     override fun doProcess(processServiceParam: ImageProcessServiceParam) {
         // The cache file name comes from ACTION and the request parameters, so the same request
@@ -42,6 +43,7 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
         val processedFile =
             AppPersistRepository.get().getFile("Images", getProcessedFileName(processServiceParam))
         val processResult = ImageProcessResult()
+        val generation = cancelGeneration.get()
         // 已经处理过，获取本地的结果
         if (processedFile.exists()) {
             processResult.createSuccessImageProcessResult(processedFile.absolutePath, ACTION)
@@ -60,6 +62,12 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
                     // The source is decoded only to supply the target size and, when keepAlpha is
                     // 1, the alpha source.
                     val sourceBitmap = BitmapFactory.decodeFile(fileDesc.path)
+                    if (sourceBitmap == null) {
+                        processResult.name = "fail"
+                        processResult.message = "bitmap create fail from ${processServiceParam.imageFileDesc}"
+                        callBackToUi(processServiceParam, processResult)
+                        return@launch
+                    }
                     val fileUploadParam =
                         FileUploadParamBuilder.aFileUploadParam()
                             .withFile(fileToLoad)
@@ -82,29 +90,30 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
                                         BitmapResolveUtil.zoomImg(bitmap, sourceBitmap.width, sourceBitmap.height)
 
                                     if (processServiceParam.keepAlpha == 1) {
-                                        OpenCvSketchUtil.transBitMapAlpha(
-                                            context, sourceBitmap, afterZoom
-                                        ).compress(
-                                            Bitmap.CompressFormat.PNG, 100,
-                                            FileOutputStream(processedFile)
-                                        )
+                                        FileOutputStream(processedFile).use { out ->
+                                            OpenCvSketchUtil.transBitMapAlpha(
+                                                context, sourceBitmap, afterZoom
+                                            ).compress(
+                                                Bitmap.CompressFormat.PNG, 100,
+                                                out
+                                            )
+                                        }
                                     } else {
                                         // RGB_565 has no alpha channel, so this branch writes an
                                         // opaque PNG.
-                                        afterZoom.copy(Bitmap.Config.RGB_565, true).compress(
-                                            Bitmap.CompressFormat.PNG, 100,
-                                            FileOutputStream(processedFile)
-                                        )
+                                        FileOutputStream(processedFile).use { out ->
+                                            afterZoom.copy(Bitmap.Config.RGB_565, true).compress(
+                                                Bitmap.CompressFormat.PNG, 100,
+                                                out
+                                            )
+                                        }
                                     }
                                     // Cancelling only suppresses the success callback: the file is
                                     // still written and later served from the cache.
-                                    if (!cancel) {
+                                    if (generation == cancelGeneration.get()) {
                                         processResult.createSuccessImageProcessResult(it, ACTION)
                                         callBackToUi(processServiceParam, processResult)
                                     }
-                                    // The flag is reset here so that a cancel only affects the run
-                                    // in progress.
-                                    cancel = false
                                 } else {
                                     processResult.name = "fail"
                                     processResult.message = "bitmap create fail from ${processServiceParam.imageFileDesc}"
@@ -134,8 +143,8 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
     }
 
     override fun doCancelCurrentTask() {
-        // This only sets a flag that is checked after processing finishes.
-        cancel = true
+        // This only moves the generation on; runs started before it skip their success callback.
+        cancelGeneration.incrementAndGet()
     }
 
     private fun getProcessedFileName(processServiceParam: ImageProcessServiceParam): String {
