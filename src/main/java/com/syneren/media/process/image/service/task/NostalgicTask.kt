@@ -75,6 +75,10 @@ class NostalgicTask (context: Context) : ImageProcessTask(context) {
                 })
                     .onFail(object : FailCallBack {
                         override fun fail(message: String) {
+                            result.name = "fail"
+                            result.message = message
+                            result.imageFileDesc = ""
+                            callBackToUi(imageProcessServiceParam, result)
                         }
                     })
                     .onCancel(object : CancelCallBack {
