@@ -80,6 +80,10 @@ class SketchTask(context: Context) : ImageProcessTask(context) {
                         })
                         .onFail(object : FailCallBack {
                             override fun fail(message: String) {
+                                result.name = "fail"
+                                result.message = message
+                                result.imageFileDesc = ""
+                                callBackToUi(imageProcessServiceParam, result)
                             }
                         })
                         .execute()
