@@ -73,14 +73,14 @@ class ImageFilterActivity : AppCompatActivity() {
                         val bitmapWidth = bitmap.width
                         val bitmapHeight = bitmap.height
                         // A bitmap smaller than both limits keeps its own size; otherwise the
-                        // longer side is fitted and the other scaled. Example: 2000x1000 with
-                        // rcWidth 1080 gives 1080x540.
+                        // side that reaches its limit first is fitted and the other scaled.
+                        // Example: 2000x1000 with rcWidth 1080 gives 1080x540.
                         if (bitmapWidth < rcWidth && bitmapHeight < rcHeight) {
                             findViewById<GPUImageView>(R.id.gpu_image_view).layoutParams.width =
                                 bitmapWidth
                             findViewById<GPUImageView>(R.id.gpu_image_view).layoutParams.height =
                                 bitmapHeight
-                        } else if (bitmapWidth > bitmapHeight) {
+                        } else if (bitmapWidth.toLong() * rcHeight > bitmapHeight.toLong() * rcWidth) {
                             findViewById<GPUImageView>(R.id.gpu_image_view).layoutParams.width =
                                 rcWidth
                             findViewById<GPUImageView>(R.id.gpu_image_view).layoutParams.height =
