@@ -265,11 +265,13 @@ class ImageFilterProxy(private val context: Activity): ImageProcessExecutor, Eve
                                                 )
                                             }
                                             logger.info("zoomBitmap width ${zoomBitmap.width} zoomBitmap height ${zoomBitmap.height}")
-                                            zoomBitmap.compress(
-                                                Bitmap.CompressFormat.PNG,
-                                                100,
-                                                FileOutputStream(File(imagesPersist.absolutePath))
-                                            )
+                                            FileOutputStream(File(imagesPersist.absolutePath)).use { out ->
+                                                zoomBitmap.compress(
+                                                    Bitmap.CompressFormat.PNG,
+                                                    100,
+                                                    out
+                                                )
+                                            }
                                         }
                                     } else {
                                         if (filterBitmap.width != bitmap.width || filterBitmap.height != bitmap.height) {
@@ -279,18 +281,22 @@ class ImageFilterProxy(private val context: Activity): ImageProcessExecutor, Eve
                                                 bitmap.height
                                             )
                                             logger.info("zoomBitmap width ${zoomBitmap.width} zoomBitmap height ${zoomBitmap.height}")
-                                            zoomBitmap.compress(
-                                                Bitmap.CompressFormat.PNG,
-                                                100,
-                                                FileOutputStream(File(imagesPersist.absolutePath))
-                                            )
+                                            FileOutputStream(File(imagesPersist.absolutePath)).use { out ->
+                                                zoomBitmap.compress(
+                                                    Bitmap.CompressFormat.PNG,
+                                                    100,
+                                                    out
+                                                )
+                                            }
                                         } else {
                                             logger.info("zoomBitmap width ${filterBitmap.width} zoomBitmap height ${filterBitmap.height}")
-                                            filterBitmap.compress(
-                                                Bitmap.CompressFormat.PNG,
-                                                100,
-                                                FileOutputStream(File(imagesPersist.absolutePath))
-                                            )
+                                            FileOutputStream(File(imagesPersist.absolutePath)).use { out ->
+                                                filterBitmap.compress(
+                                                    Bitmap.CompressFormat.PNG,
+                                                    100,
+                                                    out
+                                                )
+                                            }
                                         }
                                     }
 
@@ -389,6 +395,7 @@ class ImageFilterProxy(private val context: Activity): ImageProcessExecutor, Eve
     override fun execute(imageProcessItem: ImageProcessItem, position: Int) {
         // selectIndex must be updated first, because the helpers below read list[selectIndex].
         this.selectIndex = position
+        serviceResultArg = null
         val  filePath =  processBitmapSourceUrl
         // This resets to the original source, so file names, resolve and the service all work from
         // the unfiltered image rather than an earlier result.
