@@ -25,7 +25,7 @@ class BitmapResolveUtil {
 				PlayResourceResolverHelper.resolveSimple(param.imageFileDesc)
 			fileResource?.let { it ->
 				val inputStream = PlayResourceReaderHolder.readResource(it)
-				inputStream?.let {
+				inputStream?.use {
 					// keepAlpha 1 keeps the default config; otherwise RGB_565 drops alpha and
 					// stores two bytes per pixel.
 					return if (param.keepAlpha == 1) {
