@@ -47,9 +47,11 @@ class FileResourceResolverUtil {
                 assetTempFile.createNewFile()
             }
             // FileOutputStream truncates the file, so the asset is copied afresh on every call.
-            val dst = FileOutputStream(assetTempFile)
-            val open = appContext.assets.open(assetName)
-            Streams.writeTo(open, dst)
+            FileOutputStream(assetTempFile).use { dst ->
+                appContext.assets.open(assetName).use { open ->
+                    Streams.writeTo(open, dst)
+                }
+            }
             return assetTempFile
         }
     }
