@@ -40,8 +40,13 @@ public final class MainActivityTask implements Runnable {
                   BannerDialogHelper helper = new BannerDialogHelper(activity, list.get(0));
                   BannerDialogHelper.logger.info("toShowDialog linkObj: " + list.get(0).getLink_url());
                   helper.today = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
+                  String closeDate = AppPersistRepository.getInstance2().getPref("wechat_dialog_close_date");
                   BannerDialogHelper.logger.info("isTodayShowed today: " + helper.today + ", closeDate: "
-                        + AppPersistRepository.getInstance2().getPref("wechat_dialog_close_date"));
+                        + closeDate);
+                  // A daily banner closed today stays closed until tomorrow.
+                  if (helper.today.equals(closeDate) && helper.linkJson.getBooleanValue("daily")) {
+                     return Unit.INSTANCE;
+                  }
                   // With "direct" set the dialog shows at once; a positive goods_id shows it only
                   // while nothing has been given for those goods yet.
                   int goodsId = helper.linkJson.getIntValue("goods_id");
