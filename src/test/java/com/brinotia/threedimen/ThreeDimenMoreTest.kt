@@ -10,15 +10,23 @@ import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.page.stage.ui.script.light.video.share.LightWorkShareActivity
+import com.alnedex.android.direct.service.bean.PlayScriptScene
 import com.alnedex.android.play.stage.core.draft.WholeDraftElementRoot
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
 import com.brinotia.pieces.template.player.three.dimen.ui.player.Edit2d
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.CinemaLens
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.start
 import com.callevex.android.inner.DraftHolder
+import com.callevex.android.inner.ExportOptions
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.inner.Router
+import com.callevex.android.inner.SceneDraftBuilder
 import com.callevex.android.inner.SearchPopupFragment2
 import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.inner.TitleUtils
@@ -180,5 +188,17 @@ class ThreeDimenMoreTest {
         val next = shadowOf(show).nextStartedActivity
         assertEquals(TwoDimenShowActivity::class.java.name, next.component!!.className)
         assertTrue(JSON.parseObject(next.getStringExtra("ROUTE_PARAM")).getBooleanValue("use_history"))
+    }
+
+    @Test
+    fun job91AShortLineStillMakesTheDraftWhenTheTemplatesRolesActLater() {
+        // One line voiced for 2 s; the template's version-2 role acts only from 4 s, its other role not at all.
+        val builder = SceneDraftBuilder(PlayScriptScene.FAKE_2D_COMMON, RuntimeEnvironment.getApplication())
+        builder.subtitleItems.add(ExportOptions().apply { text = "Hi."; url = "voice.mp3"; durationMs = 2000 })
+        val lens = CinemaLens(0, 0f, 0f, true).apply { subTitlesList.add(SubTitles("", 0f, 0f)) }
+        lens.addRole(Role3D(1, "a", "a.j3o").apply { version = 2; addedAnims = mutableListOf(Anim("wave", 1f, 4f, true)) })
+        lens.addRole(Role3D(2, "b", "b.j3o").apply { version = 2 })
+        assertTrue(SceneDraftBuilder.rebuildAndEncode(builder, Draft3D().apply { cinemaLensList = mutableListOf(lens) }).isNotEmpty())
+        assertEquals(2f, lens.totalTime, 0f)
     }
 }
