@@ -135,12 +135,13 @@ public final class ObjectListView2 implements List, MutableListMarker {
     @Override
     public final boolean removeAll(Collection elements) {
         ObjectArrayList list = this.backing;
-        // An empty argument returns false without touching the list. Otherwise removeElement runs
-        // once per entry, and the result is true only if the size changed.
+        // An empty argument returns false without touching the list. Otherwise each entry removes
+        // every matching item, and the result is true only if the size changed.
         if (!elements.isEmpty()) {
             int size = list.size;
             for (Object element : elements) {
-                list.removeElement(element);
+                while (list.removeElement(element)) {
+                }
             }
             if (size != list.size) {
                 return true;
