@@ -53,7 +53,8 @@ class AudioRecorderWorker : BaseMplRecordConditionWorker() {
                 try {
                     mRecordFileOutputStream.write(mBuffer, 0, audioData)
                 } catch (e: Exception) {
-
+                    logger.error("RECORD_AUDIO_TASK write to record file failed", e)
+                    break
                 }
             } else {
                 logger.info("RECORD_AUDIO_TASK AudioRecord.read return :" + audioData)
