@@ -88,10 +88,10 @@ class ChooseCoverActivity : AppCompatActivity() {
 
     private fun changingCover(time: Float): Bitmap {
         // getFrameAtTime takes microseconds and toLong() drops the fraction. The 0.5f from
-        // initDefaultCover becomes 0, which selects the sync frame nearest the start.
+        // initDefaultCover becomes 0, which selects the first frame.
         var bitmap = mediaMetadata.getFrameAtTime(
             time.toLong(),
-            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+            MediaMetadataRetriever.OPTION_CLOSEST
         )
         findViewById<ImageView>(R.id.pb_show_iv).setImageBitmap(bitmap)
         return bitmap
