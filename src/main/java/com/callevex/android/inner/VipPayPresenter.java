@@ -33,7 +33,7 @@ public final class VipPayPresenter implements RecordViewApi {
         this.binding = activityVipDetailBinding;
         this.payModeController = new DialogViewHolder(this.activity, activityVipDetailBinding.payModeList, this);
         this.paymentActions = new DialogInfo(this.activity, activityVipDetailBinding, new VipPayCallback(this, 0), new VipPayCallback(this, 1));
-        this.source = "unknown";
+        this.source = source;
         // Throttle and status handling are created once per presenter.
         this.requestThrottle = new TypedHolder(15, false);
         this.statusHandler = new MultiAdapter(this);
