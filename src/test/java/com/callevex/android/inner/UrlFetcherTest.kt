@@ -27,6 +27,11 @@ class UrlFetcherTest {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
+        server.createContext("/missing.j3o") { exchange ->
+            val body = "not found".toByteArray()
+            exchange.sendResponseHeaders(404, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
         server.start()
         base = "http://${server.address.hostString}:${server.address.port}"
     }
@@ -41,6 +46,13 @@ class UrlFetcherTest {
         val result = UrlFetcher().openResponse("$base/file.j3o")!!
         assertEquals(9L, result.bits)
         assertEquals("j3o-bytes", result.next.bufferedReader().readText())
+    }
+
+    @Test
+    fun anErrorStatusGivesNoBodyAsTheFile() {
+        val fetcher = UrlFetcher()
+        assertNull(fetcher.openResponse("$base/missing.j3o"))
+        assertNull(fetcher.openStream("$base/missing.j3o"))
     }
 
     @Test
