@@ -227,4 +227,15 @@ class StageFaultsTest {
         assertTrue(copy.exists())
         assertEquals(64L, copy.length())
     }
+
+    @Test
+    fun job98AVideoThatCannotBeCopiedLeavesNoEmptyCopyInTheCameraFolder() {
+        val gone = File(RuntimeEnvironment.getApplication().cacheDir, "gone.mp4")
+        val params = com.alibaba.fastjson.JSONObject(mapOf<String, Any>("album_path" to "", "video_path" to gone.absolutePath,
+            "video_url" to "", "title" to "Lost cat", "work_id" to "43")).toJSONString()
+        val share = StandInBackend.open(OldLightWorkShareActivity::class.java, params)
+        await(5, Duration.ofMillis(100)) { share.findViewById<View>(R.id.save_success_label).visibility == View.VISIBLE }
+        // nothing was copied: the camera folder holds no empty file that a later save would take for the saved video
+        assertFalse(SystemShareAgent.contains("43", share.videoUrl, "mp4"))
+    }
 }
