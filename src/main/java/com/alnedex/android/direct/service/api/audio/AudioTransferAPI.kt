@@ -113,9 +113,9 @@ class AudioTransferAPI : BaseSingleInstanceService() {
      * 语音转文字
      * */
     fun audioToText(path: String): ProgressStatefulCallBack<List<AudioTextInfo>> {
-        // Paths starting with "file" are parsed as a URI, and File(URI) accepts only an absolute
+        // Paths starting with "file:" are parsed as a URI, and File(URI) accepts only an absolute
         // file: URI. Any other path is used as a plain filesystem path.
-        var uri = if (path.startsWith("file")) {
+        var uri = if (path.startsWith("file:")) {
             Uri.fromFile(File(URI(path))).toString()
         } else {
             Uri.fromFile(File(path)).toString()
