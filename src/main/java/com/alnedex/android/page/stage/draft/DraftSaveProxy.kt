@@ -212,9 +212,9 @@ class DraftSaveProxy(private val context: Context) {
                 // with a url was uploaded before.
                 if (!TextUtils.isEmpty(sub.path) && TextUtils.isEmpty(sub.url) && sub.fromType == 0) {
                     p = sub.path as String
-                    // A path beginning with "file" is parsed as a file: URI; anything else is
+                    // A path beginning with "file:" is parsed as a file: URI; anything else is
                     // taken as a plain filesystem path.
-                    if (p.startsWith("file")) {
+                    if (p.startsWith("file:")) {
                         sub.uri = FileProviderHolder.getUriForFile(File(URI(sub.path))).toString()
                     } else {
                         sub.uri = FileProviderHolder.getUriForFile(File(sub.path)).toString()
@@ -226,7 +226,7 @@ class DraftSaveProxy(private val context: Context) {
         for (element in wholeDraftElementRoot.asideVoiceElementList) {
             if (!TextUtils.isEmpty(element.path) && TextUtils.isEmpty(element.url) && element.fromType == 0) {
                 p = element.path as String
-                if (p.startsWith("file")) {
+                if (p.startsWith("file:")) {
                     element.uri = FileProviderHolder.getUriForFile(File(URI(element.path))).toString()
                 } else {
                     element.uri = FileProviderHolder.getUriForFile(File(element.path)).toString()
@@ -248,7 +248,7 @@ class DraftSaveProxy(private val context: Context) {
                     element.path = path
                     element.recordEndTime = element.playStartTime.toInt() + duration
                     element.endTime = element.playStartTime.toInt() + duration
-                    if (element.path.startsWith("file")) {
+                    if (element.path.startsWith("file:")) {
                         element.uri = FileProviderHolder.getUriForFile(File(URI(element.path))).toString()
                     } else {
                         element.uri = FileProviderHolder.getUriForFile(File(element.path)).toString()
@@ -257,7 +257,7 @@ class DraftSaveProxy(private val context: Context) {
                         logger.info(" compress bgm audio success outfile {} ", path)
                         element.src_path = path
                         element.path = path
-                        if (element.path.startsWith("file")) {
+                        if (element.path.startsWith("file:")) {
                             element.uri = FileProviderHolder.getUriForFile(File(URI(element.path))).toString()
                         } else {
                             element.uri = FileProviderHolder.getUriForFile(File(element.path)).toString()
@@ -282,7 +282,7 @@ class DraftSaveProxy(private val context: Context) {
                     // Gifs and images whose URL is empty or already starts with "http" are
                     // skipped.
                     if (!TextUtils.isEmpty(sub.gifUrl) && !sub.gifUrl.startsWith("http")) {
-                        if (sub.gifUrl.startsWith("file")) {
+                        if (sub.gifUrl.startsWith("file:")) {
                             sub.uri = FileProviderHolder.getUriForFile(File(URI(sub.gifUrl))).toString()
                         } else {
                             sub.uri = FileProviderHolder.getUriForFile(File(sub.gifUrl)).toString()
@@ -292,7 +292,7 @@ class DraftSaveProxy(private val context: Context) {
                 } else if (sub is ImageElement) {
                     val image = sub
                     if (!TextUtils.isEmpty(image.imageUrl) && !image.imageUrl.startsWith("http")) {
-                        if (image.imageUrl.startsWith("file")) {
+                        if (image.imageUrl.startsWith("file:")) {
                             image.uri = FileProviderHolder.getUriForFile(File(URI(image.imageUrl))).toString()
                         } else {
                             image.uri = FileProviderHolder.getUriForFile(File(image.imageUrl)).toString()
