@@ -86,7 +86,7 @@ class ImageZoneProcessUtil {
                     LocalMediaFileDesc.create(uri.toString(), localFile.absolutePath, fileFormat)
                 }
 
-                path.startsWith("file") -> {
+                path.startsWith("file:") -> {
                     val uri = Uri.parse(path)
                     val localFile = uri.toFile()
                     if (!localFile.exists()) {
