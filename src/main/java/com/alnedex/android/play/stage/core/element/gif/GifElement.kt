@@ -66,7 +66,7 @@ class GifElement : StageElement(), IElementInstaller, IAnimationElement {
         val resource: BaseResource? =
             if (gifUrl.startsWith("http")) {
                 PlayResourceResolver.createNetworkResource(gifUrl, "img")
-            } else if (gifUrl.startsWith("file")) {
+            } else if (gifUrl.startsWith("file:")) {
                 val absolutePath = URI(gifUrl)
                 PlayResourceResolver.createFileResource(File(absolutePath).absolutePath, "img")
             } else {
