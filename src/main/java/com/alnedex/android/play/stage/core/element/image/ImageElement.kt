@@ -93,7 +93,7 @@ class ImageElement : StageElement(), IAnimationElement, IElementInstaller {
         val resource: BaseResource? =
             if (imageUrl.startsWith("http")) {
                 PlayResourceResolver.createNetworkResource(imageUrl, "img")
-            } else if (imageUrl.startsWith("file")) {
+            } else if (imageUrl.startsWith("file:")) {
                 val absolutePath = URI(imageUrl)
                 PlayResourceResolver.createFileResource(File(absolutePath).absolutePath, "img")
             } else {
