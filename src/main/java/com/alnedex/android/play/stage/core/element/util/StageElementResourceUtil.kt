@@ -18,7 +18,7 @@ class StageElementResourceUtil {
             var realUrl: String?
             if (sourceUrl.startsWith("http") || sourceUrl.startsWith("content")) {
                 realUrl = sourceUrl
-            } else if (sourceUrl.startsWith("file")) {
+            } else if (sourceUrl.startsWith("file:")) {
                 // URI.create and File(URI) throw on a malformed or non-absolute file URI.
                 val file = File(URI.create(sourceUrl))
                 val uri = if (file.exists()) FileUris.toUri(file) else null
