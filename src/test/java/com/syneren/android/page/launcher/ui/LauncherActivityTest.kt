@@ -47,4 +47,13 @@ class LauncherActivityTest {
         assertEquals(DirectorMainActivity::class.java.name, started!!.component!!.className)
         assertTrue(launcher.isFinishing)
     }
+
+    @Test
+    // a sandbox of its own as well (the wider package makes another): the other case's end shuts AppScheduling down
+    @Config(instrumentedPackages = ["com.syneren.android.page.launcher"])
+    fun job01LeavingAndReturningBeforeAgreeingShowsOneAgreementDialog() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup().pause().resume()
+
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
 }
