@@ -283,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                                                 // Progress is sent after the next read, so the final value
                                                 // arrives with the end-of-stream read: 4096 of 8192 bytes
                                                 // gives 50.
-                                                listener.onProgress((int) (copied * 1.0F * 100 / contentLength));
+                                                if (contentLength > 0) listener.onProgress((int) (copied * 1.0F * 100 / contentLength));
                                             }
                                         } finally {
                                             output.close();
