@@ -35,12 +35,7 @@ public final class UrlFetcher implements INetworkFileManager {
          builder.method("GET", null);
          Request request = builder.build();
          // The end is logged once the response arrives, before the body is read.
-         Response response = this.client.newCall(request).execute();
-         if (!response.isSuccessful()) {
-            response.close();
-            throw new IOException("HTTP " + response.code());
-         }
-         ResponseBody body = response.body();
+         ResponseBody body = execute(request).body();
          InputStream stream = body != null ? body.byteStream() : null;
          NetworkLogger.INSTANCE.onEnd(UrlFetcher.class, url);
          return stream;
@@ -69,12 +64,7 @@ public final class UrlFetcher implements INetworkFileManager {
          builder.url(url);
          builder.method("GET", null);
          Request request = builder.build();
-         Response response = this.client.newCall(request).execute();
-         if (!response.isSuccessful()) {
-            response.close();
-            throw new IOException("HTTP " + response.code());
-         }
-         ResponseBody body = response.body();
+         ResponseBody body = execute(request).body();
          DataHolder result;
          if (body != null) {
             InputStream stream = body.byteStream();
@@ -98,6 +88,16 @@ public final class UrlFetcher implements INetworkFileManager {
          log.error("openUrl", it);
          return null;
       }
+   }
+
+   // An error status closes the response and throws, so no error page is taken for the file.
+   private Response execute(Request request) throws IOException {
+      Response response = this.client.newCall(request).execute();
+      if (!response.isSuccessful()) {
+         response.close();
+         throw new IOException("HTTP " + response.code());
+      }
+      return response;
    }
 
    /**
