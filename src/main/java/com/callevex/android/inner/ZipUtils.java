@@ -27,17 +27,14 @@ public final class ZipUtils {
                     while (entries.hasMoreElements()) {
                         ZipEntry nextElement = entries.nextElement();
                         if (nextElement != null) {
+                            File file2 = new File(q0 + File.separator + nextElement.getName());
+                            // Skip entries that would be written outside the target directory.
+                            if (!file2.getCanonicalPath().startsWith(new File(q0).getCanonicalPath() + File.separator)) {
+                                continue;
+                            }
                             if (nextElement.isDirectory()) {
-                                File dir = new File(q0 + File.separator + nextElement.getName());
-                                if (dir.getCanonicalPath().startsWith(new File(q0).getCanonicalPath() + File.separator)) {
-                                    dir.mkdirs();
-                                }
+                                file2.mkdirs();
                             } else {
-                                File file2 = new File(q0 + File.separator + nextElement.getName());
-                                // Skip entries that would be written outside the target directory.
-                                if (!file2.getCanonicalPath().startsWith(new File(q0).getCanonicalPath() + File.separator)) {
-                                    continue;
-                                }
                                 if (!file2.getParentFile().exists()) {
                                     file2.getParentFile().mkdirs();
                                 }
