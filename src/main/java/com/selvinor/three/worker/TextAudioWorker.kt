@@ -1,11 +1,9 @@
 package com.selvinor.three.worker
 
-import android.media.MediaPlayer
-import android.net.Uri
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.FileUploadResult
-import androidx.core.net.toFile
 import com.callevex.android.inner.AppScheduling
+import com.syneren.android.media.audio.AudioUtil
 import java.io.File
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -59,22 +57,10 @@ class TextAudioWorker {
                         if (duration == 0L) {
                             // Any failure while probing, Throwable included, is printed and the
                             // success callback still runs.
-                            var mediaPlayer1: MediaPlayer? = null
                             try {
-                                mediaPlayer1 = MediaPlayer()
-                                var audioPath = j3oLocalPath
-                                // File URIs are converted to a filesystem path before
-                                // setDataSource.
-                                if (j3oLocalPath.startsWith("file")) {
-                                    audioPath = Uri.parse(audioPath).toFile().absolutePath
-                                }
-                                mediaPlayer1.setDataSource(audioPath)
-                                mediaPlayer1.prepare()
-                                duration = mediaPlayer1.duration.toLong() // 持续时间
+                                duration = AudioUtil.queryAudioDuration(j3oLocalPath)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
-                            } finally {
-                                mediaPlayer1?.release()
                             }
                         }
 
