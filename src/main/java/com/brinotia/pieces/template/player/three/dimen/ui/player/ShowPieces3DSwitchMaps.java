@@ -2,7 +2,7 @@ package com.brinotia.pieces.template.player.three.dimen.ui.player;
 
 import com.jme3.input.event.TouchEvent;
 
-/* synthetic */ class ShowPieces3D$3 {
+/* synthetic */ class ShowPieces3DSwitchMaps {
     /**
      * Tables map a value's index to a case number 1..n for switch statements. Slots left unset
      * stay 0, which matches no case.
