@@ -45,8 +45,8 @@ class RenderResourceOnlineWorker {
                 // Type 1 with a value not starting with "http" is taken as a local path; values
                 // starting with "http" are treated as already online.
                 if (skinAttachmentDesc.resource_type == 1 && !skinAttachmentDesc.img_url.startsWith("http")) {
-                    val orAddanImg = skinAttachmentDesc.img_url
-                    val imgFile = FileResourceResolverUtil.resolveAsLocalFile(orAddanImg)
+                    val localImgUrl = skinAttachmentDesc.img_url
+                    val imgFile = FileResourceResolverUtil.resolveAsLocalFile(localImgUrl)
                     if (imgFile != null) {
                         val contentUri = FileProviderHolder.getUriForFile(imgFile)
                         if (contentUri != null) {
@@ -58,7 +58,7 @@ class RenderResourceOnlineWorker {
                             APIContext.file().uploadDefaultFileInThisThread(contentUri.toString(), imgFile.toString(), 1, "skeleton")
                                 .onSuccess {
                                     skinAttachmentDesc.img_url = it.img
-                                    logger.info("makeBoneElementOnline skinPartDesc [${orAddanImg}]->[${it.img}]")
+                                    logger.info("makeBoneElementOnline skinPartDesc [${localImgUrl}]->[${it.img}]")
                                     resultSuccess = true
                                 }
                                 .onFail { code, message ->
