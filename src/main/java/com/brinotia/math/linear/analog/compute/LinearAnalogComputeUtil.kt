@@ -13,11 +13,11 @@ class LinearAnalogComputeUtil {
             var index = 0
             for (param in params) {
                 // Index 0 is the constant term, so no power is taken for it.
-                val param =
+                val term =
                     if (index >= 1) param * x.toDouble().pow(index).toFloat()
                     else param
 
-                value += param
+                value += term
                 index++
             }
             return value
@@ -28,14 +28,14 @@ class LinearAnalogComputeUtil {
             var value = 0F
 
             for ((i, param) in params.withIndex()) {
-                val p =
+                val term =
                     if (i >= 1)
                         // The power is computed in Double and then narrowed to Float, so a large x
                         // or degree can overflow to infinity.
                         param * x.toDouble().pow(i).toFloat()
                     else param
 
-                value += p
+                value += term
             }
 
             return value
