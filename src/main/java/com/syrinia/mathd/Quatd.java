@@ -25,8 +25,7 @@ public final class Quatd implements Cloneable, Serializable {
     
     @Override
     public Object clone() {
-        Quatd clone = new Quatd(this.w);
-        return( clone );
+        return( new Quatd(this.w) );
     }
     
     @Override
