@@ -16,8 +16,7 @@ public final class Vec3d implements Cloneable, Serializable {
     @Override
     public Object clone() {
         // Returns a new instance that is equal to this one but not the same object.
-        Vec3d clone = new Vec3d();
-        return( clone );
+        return( new Vec3d() );
     }
     
     @Override
