@@ -76,11 +76,11 @@ class ImageCutoutActivity : AppCompatActivity() {
                 ).onSuccess {
                     // The copy's stored path becomes a content uri, so the workbench event carries
                     // both uri and path.
-                    val uri1 = FileProviderHolder.getUriForFile(File(it))!!.toString()
+                    val copyUri = FileProviderHolder.getUriForFile(File(it))!!.toString()
                     EventService.postWith(
                         "STAGE_WORK_BENCH", JsonMapUtil.jsonMapOf(
                             "action" to "add_image_item",
-                            "uri" to uri1,
+                            "uri" to copyUri,
                             "type" to type,
                             "path" to it
                         )
