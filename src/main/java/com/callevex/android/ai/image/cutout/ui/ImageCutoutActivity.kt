@@ -85,11 +85,11 @@ class ImageCutoutActivity : AppCompatActivity() {
                             "path" to it
                         )
                     )
-                }.onFail { i, s ->
+                }.onFail { code, message ->
                     GlobalScope.launch(Dispatchers.Main) {
                         ToastActor.tipDefault(
                             this@ImageCutoutActivity,
-                            ResourcesUtil.getString(com.alnedex.android.basics.service.R.string.pic_error) + s
+                            ResourcesUtil.getString(com.alnedex.android.basics.service.R.string.pic_error) + message
                         )
                     }
                 }.execute()
@@ -119,7 +119,7 @@ class ImageCutoutActivity : AppCompatActivity() {
                 setResult(RESULT_OK, resultIntent)
                 finish()
             }
-        }.onFail { i, msg ->
+        }.onFail { code, msg ->
             progressDialog.dismiss()
             // Failure returns RESULT_CANCELED with no result intent, the same as a missing source.
             setResult(RESULT_CANCELED)
