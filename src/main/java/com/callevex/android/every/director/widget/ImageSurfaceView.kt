@@ -118,7 +118,7 @@ class ImageSurfaceView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 // mPaint is shared, so this stroke style and colour stay set for later draws.
                 mPaint.style = Paint.Style.STROKE
-                mPaint.color = 0xFFFF0000.toInt()
+                mPaint.color = Color.RED
                 if (mSelectRect != null) {
                     canvas.drawRect(mSelectRect!!, mPaint)
                 }
