@@ -3,6 +3,7 @@ package com.callevex.android.every.director.widget
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
@@ -56,7 +57,7 @@ class HandCutoutImageView @JvmOverloads constructor(context: Context, attrs: Att
 
                 val canvas = Canvas(pathBitmap)
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-                paint.color = -0x1
+                paint.color = Color.WHITE
                 paint.strokeWidth = 5.0f
                 paint.style = Paint.Style.FILL
 
