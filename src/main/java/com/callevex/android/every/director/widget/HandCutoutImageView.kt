@@ -48,7 +48,7 @@ class HandCutoutImageView @JvmOverloads constructor(context: Context, attrs: Att
      * Returns null unless both an image and a path are set.
      */
     fun getCutoutBitmap(mode: PorterDuff.Mode): Bitmap? {
-        var mResultBitmap: Bitmap? = null
+        var resultBitmap: Bitmap? = null
 
         mImageBitmap?.let { bitmap ->
             drawPath?.let {
@@ -63,25 +63,25 @@ class HandCutoutImageView @JvmOverloads constructor(context: Context, attrs: Att
 
                 canvas.drawPath(it, paint)
 
-                mResultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-                val pathCanvas = Canvas(mResultBitmap!!)
+                val pathCanvas = Canvas(resultBitmap!!)
 
-                val mPaint = Paint()
-                mPaint.isAntiAlias = true
-                mPaint.isFilterBitmap = true
+                val maskPaint = Paint()
+                maskPaint.isAntiAlias = true
+                maskPaint.isFilterBitmap = true
 
                 // The image is the destination and the mask the source, so the mode decides which
                 // pixels remain.
                 pathCanvas.drawBitmap(mImageBitmap!!, 0f, 0f, Paint())
-                mPaint.xfermode = PorterDuffXfermode(mode)
+                maskPaint.xfermode = PorterDuffXfermode(mode)
 
-                pathCanvas.drawBitmap(pathBitmap, 0f, 0f, mPaint)
-                mPaint.xfermode = null
+                pathCanvas.drawBitmap(pathBitmap, 0f, 0f, maskPaint)
+                maskPaint.xfermode = null
             }
         }
 
-        return mResultBitmap;
+        return resultBitmap;
     }
 
      /**
