@@ -53,8 +53,7 @@ class BitmapUtil {
             newOpt.inDither = true
             newOpt.inPreferredConfig = Bitmap.Config.ARGB_8888
             val sampledStream = context.contentResolver.openInputStream(uri)!!
-            val bitmap = sampledStream.use { BitmapFactory.decodeStream(it, null, newOpt) }
-            return bitmap
+            return sampledStream.use { BitmapFactory.decodeStream(it, null, newOpt) }
         }
     }
 }
