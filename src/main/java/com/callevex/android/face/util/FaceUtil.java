@@ -304,21 +304,18 @@ public class FaceUtil {
     public static void drawFace(Canvas canvas, Paint paint, PointF[] pointFS) {
         if (pointFS.length == 106) {
             Log.i("FaceUtil", "=========drawFace==============");
-            // These are literal indices, not the constants. 0, 22, 11, 13, 7 and 16 equal
-            // FACE_BOTTOM_CENTER, NOSE_HEAD_TOP and the four EAR_ values, so changing a constant
-            // does not move this outline.
-            PointF centerPoint = pointFS[0];
-            PointF centerNosePoint = pointFS[22];
+            PointF centerPoint = pointFS[FACE_BOTTOM_CENTER];
+            PointF centerNosePoint = pointFS[NOSE_HEAD_TOP];
             // For example, a 200 px span from point 0 to point 22 gives 160. That puts the chin
             // controls 80 below point 0 and the forehead controls 528 above it.
             float noseWidth = getDistance(centerPoint.x, centerPoint.y, centerNosePoint.x, centerNosePoint.y) * 0.8f;
 
 
             float centerNoseTopY = centerNosePoint.y;
-            PointF leftTopP = pointFS[11];
-            PointF rightTopP = pointFS[13];
-            PointF leftBottomP = pointFS[7];
-            PointF rightBottomP = pointFS[16];
+            PointF leftTopP = pointFS[EAR_LEFT_TOP];
+            PointF rightTopP = pointFS[EAR_RIGHT_TOP];
+            PointF leftBottomP = pointFS[EAR_LEFT_BOTTOM];
+            PointF rightBottomP = pointFS[EAR_RIGHT_BOTTOM];
             // Scaling is relative to the canvas origin, not to the face. An x of 300 becomes 240
             // on the left and an x of 500 becomes 555 on the right, so the shift grows with
             // distance from the left edge.
@@ -375,8 +372,8 @@ public class FaceUtil {
             // is filled.
             paint.setStyle(Paint.Style.FILL);
             // 额头上的标记，以两侧眉毛的左边缘点定位
-            PointF leftNotchPoint = pointFS[19];
-            PointF rightNotchPoint = pointFS[44];
+            PointF leftNotchPoint = pointFS[BROW_LEFT_LEFT];
+            PointF rightNotchPoint = pointFS[BROW_RIGHT_LEFT];
             // Mark heights come from the left brow point only. With distance1 = 100 and that point
             // at (200, 300), the peaks sit at y = 200 and the inner points at y = 260 and 270.
             float y = leftNotchPoint.y - distance1;
