@@ -342,21 +342,21 @@ public class FaceUtil {
 
             // This is the length of the left side line. The right jaw also uses it, so both jaws
             // bulge outward by the same half of it.
-            float distance1 = getDistance(leftTopX, leftTopY, leftBottomX, leftBottomY);
+            float sideLength = getDistance(leftTopX, leftTopY, leftBottomX, leftBottomY);
             Path leftMandible = new Path();
             // 左侧下颚的位置
-            float leftMandibleX = leftBottomX - distance1 * 0.5f;
+            float leftMandibleX = leftBottomX - sideLength * 0.5f;
             float leftMandibleY = leftBottomY;
             leftMandible.moveTo(leftBottomX, leftBottomY);
-            // Both control points lie half of distance1 outside the corner and are pulled 8% of it
+            // Both control points lie half of sideLength outside the corner and are pulled 8% of it
             // toward each other vertically, so the jaw bows away from the face.
-            leftMandible.cubicTo(leftMandibleX, leftMandibleY - distance1 * 0.08f, leftMandibleX, leftTopY + distance1 * 0.08f, leftTopX, leftTopY);
+            leftMandible.cubicTo(leftMandibleX, leftMandibleY - sideLength * 0.08f, leftMandibleX, leftTopY + sideLength * 0.08f, leftTopX, leftTopY);
             canvas.drawPath(leftMandible, paint);
 
             Path rightMandible = new Path();
-            float rightMandibleX = rightBottomX + distance1 * 0.5f;
+            float rightMandibleX = rightBottomX + sideLength * 0.5f;
             rightMandible.moveTo(rightBottomX, rightBottomY);
-            rightMandible.cubicTo(rightMandibleX, rightBottomY - distance1 * 0.08f, rightMandibleX, rightTopY + distance1 * 0.08f, rightTopX, rightTopY);
+            rightMandible.cubicTo(rightMandibleX, rightBottomY - sideLength * 0.08f, rightMandibleX, rightTopY + sideLength * 0.08f, rightTopX, rightTopY);
             canvas.drawPath(rightMandible, paint);
 
 
@@ -374,24 +374,24 @@ public class FaceUtil {
             // 额头上的标记，以两侧眉毛的左边缘点定位
             PointF leftNotchPoint = pointFS[BROW_LEFT_LEFT];
             PointF rightNotchPoint = pointFS[BROW_RIGHT_LEFT];
-            // Mark heights come from the left brow point only. With distance1 = 100 and that point
+            // Mark heights come from the left brow point only. With sideLength = 100 and that point
             // at (200, 300), the peaks sit at y = 200 and the inner points at y = 260 and 270.
-            float y = leftNotchPoint.y - distance1;
-            float y1 = leftNotchPoint.y - distance1 * 0.3f;
+            float y = leftNotchPoint.y - sideLength;
+            float y1 = leftNotchPoint.y - sideLength * 0.3f;
             PointF topMarkTopPoint = new PointF();
-            topMarkTopPoint.x = leftNotchPoint.x + distance1 * 0.5f;
+            topMarkTopPoint.x = leftNotchPoint.x + sideLength * 0.5f;
             topMarkTopPoint.y = y;
             PointF topMarkLeftPoint = new PointF();
-            topMarkLeftPoint.x = leftNotchPoint.x + distance1 * 0.2f;
-            topMarkLeftPoint.y = y1 - distance1 * 0.1f;
+            topMarkLeftPoint.x = leftNotchPoint.x + sideLength * 0.2f;
+            topMarkLeftPoint.y = y1 - sideLength * 0.1f;
             PointF foreheadTopPoint = new PointF();
             foreheadTopPoint.x = rightNotchPoint.x;
             foreheadTopPoint.y = y1;
             PointF markTopRightPoint = new PointF();
-            markTopRightPoint.x = rightNotchPoint.x - distance1 * 0.1f;
+            markTopRightPoint.x = rightNotchPoint.x - sideLength * 0.1f;
             markTopRightPoint.y = y;
             PointF markTopLeftPoint = new PointF();
-            markTopLeftPoint.x = rightNotchPoint.x + distance1 * 0.5f;
+            markTopLeftPoint.x = rightNotchPoint.x + sideLength * 0.5f;
             markTopLeftPoint.y = y;
             longForehead.lineTo(markTopLeftPoint.x, markTopLeftPoint.y);
             longForehead.lineTo(foreheadTopPoint.x, foreheadTopPoint.y);
