@@ -169,9 +169,9 @@ public class CameraOverlapProxy {
             try {
                 Camera.Parameters parameters = mCamera.getParameters();
 
-                List<String> laser = parameters.getSupportedFlashModes();
+                List<String> flashModes = parameters.getSupportedFlashModes();
 
-                if (laser != null && laser.contains(Camera.Parameters.FLASH_MODE_OFF)) {
+                if (flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
                     // 判断是否支持关闭闪光灯
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 }
