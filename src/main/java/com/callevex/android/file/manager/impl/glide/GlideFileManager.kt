@@ -203,7 +203,7 @@ class GlideFileManager(private val context: Context) : IFileManager {
                 .asFile()
                 .load(url)
                 .submit()
-                .get() as File
+                .get()
             val path = file.absolutePath
             NetworkLogger.onEnd(GlideFileManager::class.java, url)
             return path
@@ -282,7 +282,7 @@ class GlideFileManager(private val context: Context) : IFileManager {
                 .asFile()
                 .load(url)
                 .submit()
-                .get() as File
+                .get()
             val path = file.absolutePath
             NetworkLogger.onEnd(GlideFileManager::class.java, url)
             return path
