@@ -35,7 +35,7 @@ class GifGdxDrawHelper(
         val keyFrame = animation.getKeyFrame(0f)
         // If the first frame's pixel size differs from the element's source size, both the source
         // and display sizes are reset to the frame size. This replaces any earlier display size.
-        if (this.attachElement.sourceWidth.toFloat() != keyFrame.regionWidth.toFloat() || this.attachElement.sourceHeight != keyFrame.regionHeight.toFloat()) {
+        if (this.attachElement.sourceWidth != keyFrame.regionWidth.toFloat() || this.attachElement.sourceHeight != keyFrame.regionHeight.toFloat()) {
             this.attachElement.sourceWidth = keyFrame.regionWidth.toFloat();
             this.attachElement.sourceHeight = keyFrame.regionHeight.toFloat();
             this.attachElement.displayWidth = this.attachElement.sourceWidth;
