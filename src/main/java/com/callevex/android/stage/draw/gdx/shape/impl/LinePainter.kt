@@ -13,8 +13,8 @@ internal class LinePainter {
 
         fun drawLine(pointList: MutableList<TimedPoint>, shapeRenderer: ShapeRenderer, paint: GdxPaint) {
             assert(pointList.size == 2)
-            val pointF = pointList[0]
-            val pointF1 = pointList[1]
+            val startPoint = pointList[0]
+            val endPoint = pointList[1]
             ShapePaintUtil.acceptPaint(shapeRenderer, paint)
             // begin throws if this renderer already has an open batch, so each draw must end
             // before the next starts.
@@ -22,10 +22,10 @@ internal class LinePainter {
             // Every coordinate passes through PointRelativeUtil.trans with a zero second argument
             // before axis conversion; the other painters convert raw coordinates.
             shapeRenderer.line(
-                CoordinateAxisUtil.getGdxLeft( PointRelativeUtil.trans(pointF.point.x, 0F)) ,
-                CoordinateAxisUtil.getGdxTop( PointRelativeUtil.trans(pointF.point.y, 0F)),
-                CoordinateAxisUtil.getGdxLeft( PointRelativeUtil.trans(pointF1.point.x, 0F)) ,
-                CoordinateAxisUtil.getGdxTop( PointRelativeUtil.trans(pointF1.point.y, 0F)))
+                CoordinateAxisUtil.getGdxLeft( PointRelativeUtil.trans(startPoint.point.x, 0F)) ,
+                CoordinateAxisUtil.getGdxTop( PointRelativeUtil.trans(startPoint.point.y, 0F)),
+                CoordinateAxisUtil.getGdxLeft( PointRelativeUtil.trans(endPoint.point.x, 0F)) ,
+                CoordinateAxisUtil.getGdxTop( PointRelativeUtil.trans(endPoint.point.y, 0F)))
             shapeRenderer.end()
         }
     }
