@@ -15,11 +15,11 @@ internal class CirclePainter {
             // assert only runs when JVM assertions are on; otherwise fewer than two points throws
             // at pointList[1].
             assert(pointList.size == 2)
-            val pointF = pointList[0]
-            val pointF1 = pointList[1]
-            val centerX = PointRelativeUtil.centerX(pointF.point, pointF1.point)
-            val centerY = PointRelativeUtil.centerY(pointF.point, pointF1.point)
-            val radius = PointRelativeUtil.radius(pointF.point, pointF1.point)
+            val firstPoint = pointList[0]
+            val secondPoint = pointList[1]
+            val centerX = PointRelativeUtil.centerX(firstPoint.point, secondPoint.point)
+            val centerY = PointRelativeUtil.centerY(firstPoint.point, secondPoint.point)
+            val radius = PointRelativeUtil.radius(firstPoint.point, secondPoint.point)
             // libGDX begin throws if this renderer is already mid-batch.
             shapeRenderer.begin(ShapeRenderer.ShapeType.Filled)
             ShapePaintUtil.acceptPaint(shapeRenderer, paint)
