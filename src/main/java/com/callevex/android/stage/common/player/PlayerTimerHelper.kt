@@ -6,19 +6,19 @@ package com.callevex.android.stage.common.player
 abstract class PlayerTimerHelper {
 
     //当前播放器的播放时长
-    private var currentMoveTime = 0.toLong()
+    private var currentMoveTime = 0L
 
     /**
      * Returned while STILL and kept unchanged after leaving STILL.
      */
-    private var stillTime = 0.toLong()
+    private var stillTime = 0L
 
     //初始化时为INIT状态
     private var playerState = PlayerState.INIT
 
     fun notifyPlayerTimePlay() {
         this.playerState = PlayerState.AUTO_MOVE
-        currentMoveTime = 0.toLong()
+        currentMoveTime = 0L
     }
 
     fun notifyPlayerTimePlay(moveTime: Long) {
@@ -57,7 +57,7 @@ abstract class PlayerTimerHelper {
             stillTime
         } else if (this.playerState == PlayerState.AUTO_MOVE) {
             currentMoveTime
-        } else 0.toLong()
+        } else 0L
     }
 
     //由子类覆写
