@@ -24,25 +24,25 @@ class TimeFormatter {
         }
 
         /**
-         * m is in seconds, so 125 gives "02:05" and 3725 gives "01:02:05". From one day up, the
+         * 125 seconds gives "02:05" and 3725 gives "01:02:05". From one day up, the
          * plain number is returned.
          */
-        fun timeFormat(m: Int): String {
-            if (m < 60) {
-                return NumFormat(0) + ":" + NumFormat(m)
+        fun timeFormat(seconds: Int): String {
+            if (seconds < 60) {
+                return NumFormat(0) + ":" + NumFormat(seconds)
             }
-            if (m < 60 * 60) {
-                return NumFormat(m / 60) + ":" + NumFormat(m % 60)
+            if (seconds < 60 * 60) {
+                return NumFormat(seconds / 60) + ":" + NumFormat(seconds % 60)
             }
-            if (m < 24 * 60 * 60) {
-                return NumFormat(m / 60 / 60) + ":" + NumFormat(m / 60 % 60) + ":" + NumFormat(m % 60)
+            if (seconds < 24 * 60 * 60) {
+                return NumFormat(seconds / 60 / 60) + ":" + NumFormat(seconds / 60 % 60) + ":" + NumFormat(seconds % 60)
             }
-            return m.toString()
+            return seconds.toString()
         }
 
-        fun timeFormatForMillisecond(m: Long): String {
+        fun timeFormatForMillisecond(millis: Long): String {
             // Rounds up to whole seconds, so 1001 ms shows as "00:02".
-            return timeFormat(ceil(m / 1000F).toInt())
+            return timeFormat(ceil(millis / 1000F).toInt())
         }
     }
 }
