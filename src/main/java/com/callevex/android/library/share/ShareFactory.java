@@ -63,22 +63,22 @@ public class ShareFactory {
         operation.share(context, message, null);
     }
 
-    public static void shareOperation(Context context, String platform, JSONObject message, Bitmap bitma) {
+    public static void shareOperation(Context context, String platform, JSONObject message, Bitmap bitmap) {
         ShareOperation operation = getOperation(platform);
         if (operation == null) {
             Toast.makeText(context, ResourcesUtil.Companion.getString(R.string.share_platform_not_register),
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        operation.share(context, message, bitma);
+        operation.share(context, message, bitmap);
     }
 
     public static void shareWeb(Activity activity, String path, String title, String content, String shareImage,
-                                int palform, String shareTitle,
+                                int imageID, String sharePlatform,
                                 final ShareListerProxy uMShareListener) {
         // Each UMeng callback is passed straight to the caller's listener, so the listener must be
         // non-null or the first callback throws.
-        UMengShareAgent.shareWeb(activity, path, title, content, shareImage, palform, shareTitle,
+        UMengShareAgent.shareWeb(activity, path, title, content, shareImage, imageID, sharePlatform,
                 new UMengShareListerProxy() {
                     @Override
                     public void onStart(String platform) {
@@ -140,25 +140,25 @@ public class ShareFactory {
         // 1.create api
         DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(activity);
         //2.create mediaContent
-        ArrayList<String> medioList = new ArrayList<String>();
+        ArrayList<String> mediaList = new ArrayList<String>();
         for (String path : pathList) {
             // Entries must be non-null. An empty list still sends a request with no videos.
             if (path.startsWith("/")) {
                 Uri uri = FileProviderHolder.Companion.getUriForFile(new File(path));
-                medioList.add(uri.toString());
+                mediaList.add(uri.toString());
             } else {
-                medioList.add(path);
+                mediaList.add(path);
             }
         }
         Share.Request req = new Share.Request();
         VideoObject video = new VideoObject();
-        video.mVideoPaths = medioList;
+        video.mVideoPaths = mediaList;
         MediaContent mediaContent = new MediaContent();
         mediaContent.mMediaObject = video;
         req.mMediaContent = mediaContent;
         req.mState = "ss";
         //3.share
-        for(String uriPath:medioList) {
+        for(String uriPath:mediaList) {
             // Douyin's package needs read access to each FileProvider URI before share() launches
             // it. Entries that were passed through unchanged get the same grant call.
             activity.grantUriPermission("com.ss.android.ugc.aweme", Uri.parse(uriPath),
