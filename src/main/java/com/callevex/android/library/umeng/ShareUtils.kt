@@ -14,7 +14,7 @@ class ShareUtils {
         @JvmStatic
         fun shareWeb(
             activity: Activity,
-            WebUrl: String,
+            webUrl: String,
             title: String,
             description: String,
             imageUrl: String,
@@ -23,7 +23,7 @@ class ShareUtils {
         ) {
             // Toasts need a Looper thread, so each callback posts to the UI thread first. onStart
             // shows nothing.
-            ShareFactory.shareWeb(activity,WebUrl,title,description,imageUrl,imageID,platform,object :ShareListerProxy{
+            ShareFactory.shareWeb(activity,webUrl,title,description,imageUrl,imageID,platform,object :ShareListerProxy{
                 override fun onStart(shareMedia: String) {
 
                 }
