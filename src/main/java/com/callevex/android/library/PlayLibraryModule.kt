@@ -122,8 +122,7 @@ class PlayLibraryModule {
                         // same file name.
                         val tempFile =
                             AppPersistRepository.getInstance2().createAssembleFile(Md5Util.md5(url) + ".zip")
-                        val out = FileOutputStream(tempFile)
-                        out.use { inputStream.copyTo(it) }
+                        FileOutputStream(tempFile).use { inputStream.copyTo(it) }
                         return tempFile
                     } catch (exception: Throwable) {
                         logger.error("downloadFile error url:$url", exception)
