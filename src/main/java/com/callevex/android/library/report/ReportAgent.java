@@ -493,13 +493,13 @@ public class ReportAgent {
     public static void boardLeave(Context context, Long userId) {
         long nowTime = System.currentTimeMillis();
         long duration = 0L;
-        long temp = nowTime - sBoardComeInTime;
+        long elapsed = nowTime - sBoardComeInTime;
         // If boardComeIn never ran, sBoardComeInTime is 0. The gap is then the full epoch time,
         // far beyond 24h, so nothing is sent.
-        if (temp > BOARD_MAX_USE_TIME) {
+        if (elapsed > BOARD_MAX_USE_TIME) {
             //判断是否是脏数据 然后不进行统计
         } else {
-            // Same value as temp. The event is only built once the gap has passed the 24h check.
+            // Same value as elapsed. The event is only built once the gap has passed the 24h check.
             duration = nowTime - sBoardComeInTime;
             HashMap<String, String> params = new HashMap<>();
             // String.valueOf on a Long goes through the Object overload, so a null userId is sent
