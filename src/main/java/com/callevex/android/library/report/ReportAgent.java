@@ -517,8 +517,7 @@ public class ReportAgent {
      * open moves its start forward.
      */
     public static void boardComeIn(Context context, Long userId) {
-        long nowTime = System.currentTimeMillis();
-        sBoardComeInTime = nowTime;
+        sBoardComeInTime = System.currentTimeMillis();
     }
 
     /**
