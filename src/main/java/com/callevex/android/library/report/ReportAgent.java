@@ -1165,26 +1165,26 @@ public class ReportAgent {
         ReportSdk.onEventObject(context, CLICK_USER_CLICK_CHOOSE_ROLE, params);
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_FREQ(Context token) {
-        // The event is sent with the context from AppContextProvider; the token argument takes no
-        // part in it. The same holds for the other three ROLE_CATE methods.
+    public static void CLICK_USER_CLICK_ROLE_CATE_FREQ(Context callerContext) {
+        // The event is sent with the context from AppContextProvider; the callerContext argument
+        // takes no part in it. The same holds for the other three ROLE_CATE methods.
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_FREQ);
 
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_ALL(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_ALL(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_ALL);
 
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_MORE(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_MORE(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_MORE);
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_OTHER(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_OTHER(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_OTHER);
     }
