@@ -67,17 +67,17 @@ class ImageCutoutBuilder(
         if (data == null) {
             return
         }
-        val listPic = ImagePickTool.getFilePaths(data).firstOrNull()
-        if (listPic != null) {
-            logger.info("on image pick :${listPic}")
+        val pickedPath = ImagePickTool.getFilePaths(data).firstOrNull()
+        if (pickedPath != null) {
+            logger.info("on image pick :${pickedPath}")
             // Registered before the clip screen starts so its result has a handler.
             registerClipImage(activityResultProcessorManager)
             // Kept so execClean can delete the picked file once the copy is handed off.
-            pickImageUrl = listPic
+            pickImageUrl = pickedPath
             activityResultProcessorManager.startForResult(
                 "/clip/image", JsonUtil.toJson(
                     mapOf(
-                        "image_uri" to listPic, "width" to width,
+                        "image_uri" to pickedPath, "width" to width,
                         "height" to height
                     )
                 ),
