@@ -376,23 +376,23 @@ public class FaceUtil {
             PointF rightNotchPoint = pointFS[BROW_RIGHT_LEFT];
             // Mark heights come from the left brow point only. With sideLength = 100 and that point
             // at (200, 300), the peaks sit at y = 200 and the inner points at y = 260 and 270.
-            float y = leftNotchPoint.y - sideLength;
-            float y1 = leftNotchPoint.y - sideLength * 0.3f;
+            float markPeakY = leftNotchPoint.y - sideLength;
+            float markInnerY = leftNotchPoint.y - sideLength * 0.3f;
             PointF topMarkTopPoint = new PointF();
             topMarkTopPoint.x = leftNotchPoint.x + sideLength * 0.5f;
-            topMarkTopPoint.y = y;
+            topMarkTopPoint.y = markPeakY;
             PointF topMarkLeftPoint = new PointF();
             topMarkLeftPoint.x = leftNotchPoint.x + sideLength * 0.2f;
-            topMarkLeftPoint.y = y1 - sideLength * 0.1f;
+            topMarkLeftPoint.y = markInnerY - sideLength * 0.1f;
             PointF foreheadTopPoint = new PointF();
             foreheadTopPoint.x = rightNotchPoint.x;
-            foreheadTopPoint.y = y1;
+            foreheadTopPoint.y = markInnerY;
             PointF markTopRightPoint = new PointF();
             markTopRightPoint.x = rightNotchPoint.x - sideLength * 0.1f;
-            markTopRightPoint.y = y;
+            markTopRightPoint.y = markPeakY;
             PointF markTopLeftPoint = new PointF();
             markTopLeftPoint.x = rightNotchPoint.x + sideLength * 0.5f;
-            markTopLeftPoint.y = y;
+            markTopLeftPoint.y = markPeakY;
             longForehead.lineTo(markTopLeftPoint.x, markTopLeftPoint.y);
             longForehead.lineTo(foreheadTopPoint.x, foreheadTopPoint.y);
             longForehead.lineTo(markTopRightPoint.x, markTopRightPoint.y);
