@@ -59,7 +59,7 @@ public class CameraOverlapProxy {
     int width  = 1080;
     int height = 1920;
 
-    int CameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+    int cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
     public void onCreateView(SurfaceView surfaceView) {
 
@@ -75,7 +75,7 @@ public class CameraOverlapProxy {
                     mCamera.release();
                 }
                 mCamera = null;
-                openCamera(CameraFacing);
+                openCamera(cameraFacing);
             }
 
             @Override
@@ -256,18 +256,18 @@ public class CameraOverlapProxy {
 
                     // The front camera mirrors, so its rotation is 360 minus the sensor
                     // orientation, e.g. 270 gives 90.
-                    int rotation = CameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 360 - mCameraInfo.orientation : mCameraInfo.orientation;
+                    int rotation = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 360 - mCameraInfo.orientation : mCameraInfo.orientation;
                     mCamera.setDisplayOrientation(rotation);
                 } else {
                     parameters.set("orientation", "landscape");
                     mCamera.setDisplayOrientation(0);
                 }
                 // 设置对焦模式（相机自动聚焦）
-                if (CameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                     // Only the back camera gets a focus mode, preferring continuous video over
                     // auto.
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-                } else if (CameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK){
+                } else if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK){
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 }
 
@@ -304,7 +304,7 @@ public class CameraOverlapProxy {
      * openCamera releases any camera already held before opening.
      */
     public void onStart() {
-        openCamera(CameraFacing);
+        openCamera(cameraFacing);
 
     }
 
@@ -312,7 +312,7 @@ public class CameraOverlapProxy {
 
         // Reopens only a camera released by onPause while the surface stayed configured.
         if (mCameraInit == 1 && mCamera == null) {
-            openCamera(CameraFacing);
+            openCamera(cameraFacing);
         }
 
     }
