@@ -69,19 +69,16 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
             if (file == null || file.isFile()) {
                 throw new com.alnedex.android.mpl.core.FFMpegException(0, "ParentFile is null, or ParentFile is not a directory!");
             }
-            File file3 = this.parentDir;
-            if (!file3.exists()) {
-                File file4 = this.parentDir;
-                file4.mkdirs();
+            if (!this.parentDir.exists()) {
+                this.parentDir.mkdirs();
             }
             // This runs after the directory step, so a null videoInfo still leaves the directory
             // created.
             if (this.videoInfo == null) {
                 throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle VideoInfo is null");
             }
-            VideoType videoType = this.type;
             // Maps the VideoType constant to the case number used below
-            switch (VideoTypeMapping2.$SwitchMap$com$alnedex$android$mpl$core$bean$VideoType[videoType.ordinal()]) {
+            switch (VideoTypeMapping2.$SwitchMap$com$alnedex$android$mpl$core$bean$VideoType[this.type.ordinal()]) {
                 // Both video paths must name existing files. fg_rect and fg_size are forwarded as
                 // given, even when they are null.
                 case 1:
@@ -99,11 +96,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (!new File(jSONObject.getString("fg_video_path")).exists()) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "Handle PIP FgVideoFile " + jSONObject.getString("fg_video_path") + " does not exist!");
                         }
-                        StringBuilder sb = new StringBuilder();
-                        File file5 = this.parentDir;
                         // Output is parentDir/pip_<current ms>.mp4. Two sessions of the same type
                         // finishing in the same millisecond get the same name.
-                        String str = sb.append(file5.getAbsolutePath()).append(File.separator).append("pip_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("pip_").append(System.currentTimeMillis()).append(".mp4").toString();
                         // Only these four keys are passed on, and the video path keys are renamed
                         // to fg_path and bg_path.
                         JSONObject jSONObject2 = new JSONObject();
@@ -112,8 +107,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         jSONObject2.put("fg_rect", jSONObject.getString("fg_rect"));
                         jSONObject2.put("fg_size", jSONObject.getString("fg_size"));
                         CommandHelper codeCountdownHelper = new CommandHelper();
-                        VideoType videoType2 = this.type;
-                        commandBuilder(videoType2, jSONObject2, str).executeBuildArgs(codeCountdownHelper);
+                        commandBuilder(this.type, jSONObject2, str).executeBuildArgs(codeCountdownHelper);
                         String strV = codeCountdownHelper.build();
                         logger.info("FFmpeg command : {}", strV);
                         // Only this case is timed. The duration is logged even when the command
@@ -137,14 +131,11 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (!new File(jSONObject3.getString("input_path")).exists()) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "input path " + jSONObject3.getString("input_path") + " file does not exist!");
                         }
-                        StringBuilder sb2 = new StringBuilder();
-                        File file6 = this.parentDir;
-                        String str2 = sb2.append(file6.getAbsolutePath()).append(File.separator).append("vn_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str2 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("vn_").append(System.currentTimeMillis()).append(".mp4").toString();
                         JSONObject jSONObject4 = new JSONObject();
                         jSONObject4.put("input_path", jSONObject3.getString("input_path"));
                         CommandHelper codeCountdownHelper2 = new CommandHelper();
-                        VideoType videoType3 = this.type;
-                        commandBuilder(videoType3, jSONObject4, str2).executeBuildArgs(codeCountdownHelper2);
+                        commandBuilder(this.type, jSONObject4, str2).executeBuildArgs(codeCountdownHelper2);
                         String strV2 = codeCountdownHelper2.build();
                         logger.info("FFmpeg command : {}", strV2);
                         if (FFmpegExecuteUtil.Companion.execute(strV2) != 0) {
@@ -166,8 +157,6 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         // A path with spaces is copied to a file named after the MD5 of that path
                         if (StringsKt.contains(jSONObject5.getString("input_path"), " ", false)) {
                             String extension = (String) CollectionsKt.last(StringsKt.split(jSONObject5.getString("input_path"), new String[]{"."}, false, 0));
-                            StringBuilder sb3 = new StringBuilder();
-                            File file7 = this.parentDir;
                             // The uppercase hex of the 16-byte MD5 is 32 characters. The same
                             // source path always maps to the same copy name, so a repeat run
                             // overwrites the earlier copy.
@@ -177,7 +166,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                             for (byte value : digest) {
                                 hex.append(String.format("%02X", value));
                             }
-                            String str3 = sb3.append(file7.getAbsolutePath()).append(File.separator).append(hex.toString()).append('.').append(extension).toString();
+                            String str3 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append(hex.toString()).append('.').append(extension).toString();
                             String oldPath = jSONObject5.getString("input_path");
                             // If a check or the copy fails, the error is only logged and the
                             // original path, spaces included, is used below.
@@ -207,14 +196,11 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                                 jSONObject5.put("input_path", str3);
                             }
                         }
-                        StringBuilder sb4 = new StringBuilder();
-                        File file8 = this.parentDir;
-                        String str4 = sb4.append(file8.getAbsolutePath()).append(File.separator).append("an_").append(System.currentTimeMillis()).append(".mp3").toString();
+                        String str4 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("an_").append(System.currentTimeMillis()).append(".mp3").toString();
                         JSONObject jSONObject6 = new JSONObject();
                         jSONObject6.put("input_path", jSONObject5.getString("input_path"));
                         CommandHelper codeCountdownHelper3 = new CommandHelper();
-                        VideoType videoType4 = this.type;
-                        commandBuilder(videoType4, jSONObject6, str4).executeBuildArgs(codeCountdownHelper3);
+                        commandBuilder(this.type, jSONObject6, str4).executeBuildArgs(codeCountdownHelper3);
                         String strV3 = codeCountdownHelper3.build();
                         logger.info("FFmpeg command : {}", strV3);
                         if (FFmpegExecuteUtil.Companion.execute(strV3) != 0) {
@@ -237,12 +223,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (TextUtils.isEmpty(jSONObject7.getString("concat")) || !new File(jSONObject7.getString("concat")).exists()) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "Concat file does not exists!");
                         }
-                        StringBuilder sb5 = new StringBuilder();
-                        File file9 = this.parentDir;
-                        String str5 = sb5.append(file9.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
+                        String str5 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
                         CommandHelper codeCountdownHelper4 = new CommandHelper();
-                        VideoType videoType5 = this.type;
-                        commandBuilder(videoType5, jSONObject7, str5).executeBuildArgs(codeCountdownHelper4);
+                        commandBuilder(this.type, jSONObject7, str5).executeBuildArgs(codeCountdownHelper4);
                         String strV4 = codeCountdownHelper4.build();
                         logger.info("FFmpeg command : {}", strV4);
                         if (FFmpegExecuteUtil.Companion.execute(strV4) != 0) {
@@ -250,11 +233,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         }
                         JSONObject jSONObject8 = new JSONObject();
                         jSONObject8.put("input", str5);
-                        StringBuilder sb6 = new StringBuilder();
-                        File file10 = this.parentDir;
                         // The time is read again here, so the .mp4 name may carry a later ms value
                         // than the .mts name.
-                        String str6 = sb6.append(file10.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str6 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
                         CommandHelper codeCountdownHelper5 = new CommandHelper();
                         commandBuilder(VideoType.MTS_TO_MP4, jSONObject8, str6).executeBuildArgs(codeCountdownHelper5);
                         String strV5 = codeCountdownHelper5.build();
@@ -273,12 +254,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (TextUtils.isEmpty(jSONObject9.getString("input"))) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
-                        StringBuilder sb7 = new StringBuilder();
-                        File file11 = this.parentDir;
-                        String str7 = sb7.append(file11.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
+                        String str7 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mts").toString();
                         CommandHelper codeCountdownHelper6 = new CommandHelper();
-                        VideoType videoType6 = this.type;
-                        commandBuilder(videoType6, jSONObject9, str7).executeBuildArgs(codeCountdownHelper6);
+                        commandBuilder(this.type, jSONObject9, str7).executeBuildArgs(codeCountdownHelper6);
                         String strV6 = codeCountdownHelper6.build();
                         logger.info("FFmpeg command : {}", strV6);
                         if (FFmpegExecuteUtil.Companion.execute(strV6) != 0) {
@@ -294,12 +272,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (TextUtils.isEmpty(jSONObject10.getString("input"))) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
-                        StringBuilder sb8 = new StringBuilder();
-                        File file12 = this.parentDir;
-                        String str8 = sb8.append(file12.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str8 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
                         CommandHelper codeCountdownHelper7 = new CommandHelper();
-                        VideoType videoType7 = this.type;
-                        commandBuilder(videoType7, jSONObject10, str8).executeBuildArgs(codeCountdownHelper7);
+                        commandBuilder(this.type, jSONObject10, str8).executeBuildArgs(codeCountdownHelper7);
                         String strV7 = codeCountdownHelper7.build();
                         logger.info("FFmpeg command : {}", strV7);
                         if (FFmpegExecuteUtil.Companion.execute(strV7) != 0) {
@@ -316,12 +291,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (TextUtils.isEmpty(jSONObject11.getString("input"))) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "mp4_path is null or empty!");
                         }
-                        StringBuilder sb9 = new StringBuilder();
-                        File file13 = this.parentDir;
-                        String str9 = sb9.append(file13.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str9 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("concat_").append(System.currentTimeMillis()).append(".mp4").toString();
                         CommandHelper codeCountdownHelper8 = new CommandHelper();
-                        VideoType videoType8 = this.type;
-                        commandBuilder(videoType8, jSONObject11, str9).executeBuildArgs(codeCountdownHelper8);
+                        commandBuilder(this.type, jSONObject11, str9).executeBuildArgs(codeCountdownHelper8);
                         String strV8 = codeCountdownHelper8.build();
                         logger.info("FFmpeg command : {}", strV8);
                         if (FFmpegExecuteUtil.Companion.execute(strV8) != 0) {
@@ -347,12 +319,9 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         if (!new File(jSONObject12.getString("audio_path")).exists()) {
                             throw new com.alnedex.android.mpl.core.FFMpegException(0, "audio file does not exist!");
                         }
-                        StringBuilder sb10 = new StringBuilder();
-                        File file14 = this.parentDir;
-                        String str10 = sb10.append(file14.getAbsolutePath()).append(File.separator).append("merge_").append(System.currentTimeMillis()).append(".mp4").toString();
+                        String str10 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("merge_").append(System.currentTimeMillis()).append(".mp4").toString();
                         CommandHelper codeCountdownHelper9 = new CommandHelper();
-                        VideoType videoType9 = this.type;
-                        commandBuilder(videoType9, jSONObject12, str10).executeBuildArgs(codeCountdownHelper9);
+                        commandBuilder(this.type, jSONObject12, str10).executeBuildArgs(codeCountdownHelper9);
                         String strV9 = codeCountdownHelper9.build();
                         int i = FFmpegExecuteUtil.Companion.execute(strV9);
                         // Logged after execute so the result code appears next to the command.
@@ -376,8 +345,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         // parentDir/video_images/<ms>/, not a file. It is not created here.
                         String str11 = new StringBuilder().append(this.parentDir.getAbsolutePath()).append(File.separator).append("video_images").append(File.separator).append(System.currentTimeMillis()).append(File.separator).toString();
                         CommandHelper codeCountdownHelper10 = new CommandHelper();
-                        VideoType videoType10 = this.type;
-                        commandBuilder(videoType10, jSONObject13, str11).executeBuildArgs(codeCountdownHelper10);
+                        commandBuilder(this.type, jSONObject13, str11).executeBuildArgs(codeCountdownHelper10);
                         String strV10 = codeCountdownHelper10.build();
                         int i2 = FFmpegExecuteUtil.Companion.execute(strV10);
                         logger.info("FFmpeg command : {} result {} ", strV10, Integer.valueOf(i2));
