@@ -14,12 +14,12 @@ public final /* data */ class AiTalkLine {
      * The parameter order differs from the field order: location comes before recordPath.
      * recordPath and recordUrl are not null-checked here.
      */
-    public AiTalkLine(String str, String str2, int roleIndex, int location, String recordPath, String audioText, String recordUrl) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        Intrinsics.checkNotNullParameter(str2, "icon");
+    public AiTalkLine(String text, String icon, int roleIndex, int location, String recordPath, String audioText, String recordUrl) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         Intrinsics.checkNotNullParameter(audioText, "audioText");
-        this.text = str;
-        this.icon = str2;
+        this.text = text;
+        this.icon = icon;
         this.roleIndex = roleIndex;
         this.location = location;
         this.recordPath = recordPath;
@@ -33,39 +33,39 @@ public final /* data */ class AiTalkLine {
      * roleIndex, location and recordUrl are always copied. Example: mask 35 (1+2+32) keeps text,
      * icon and audioText, and sets recordPath to "".
      */
-    public static AiTalkLine copy(AiTalkLine aiTalkLine, String str, String str2, String str3, int i) {
-        String str4;
-        String str5;
-        String str6;
-        if ((i & 1) != 0) {
-            str4 = aiTalkLine.text;
+    public static AiTalkLine copy(AiTalkLine aiTalkLine, String text, String icon, String audioText, int mask) {
+        String newText;
+        String newIcon;
+        String recordPath;
+        if ((mask & 1) != 0) {
+            newText = aiTalkLine.text;
         } else {
-            str4 = str;
+            newText = text;
         }
-        if ((i & 2) != 0) {
-            str5 = aiTalkLine.icon;
+        if ((mask & 2) != 0) {
+            newIcon = aiTalkLine.icon;
         } else {
-            str5 = str2;
+            newIcon = icon;
         }
-        int i2 = aiTalkLine.roleIndex;
-        int i3 = aiTalkLine.location;
-        if ((i & 16) != 0) {
-            str6 = aiTalkLine.recordPath;
+        int roleIndex = aiTalkLine.roleIndex;
+        int location = aiTalkLine.location;
+        if ((mask & 16) != 0) {
+            recordPath = aiTalkLine.recordPath;
         } else {
-            str6 = "";
+            recordPath = "";
         }
-        if ((i & 32) != 0) {
-            str3 = aiTalkLine.audioText;
+        if ((mask & 32) != 0) {
+            audioText = aiTalkLine.audioText;
         }
-        String str7 = aiTalkLine.recordUrl;
+        String recordUrl = aiTalkLine.recordUrl;
         aiTalkLine.getClass();
         // Unlike the constructor, copy also checks recordPath and recordUrl.
-        Intrinsics.checkNotNullParameter(str4, "text");
-        Intrinsics.checkNotNullParameter(str5, "icon");
-        Intrinsics.checkNotNullParameter(str6, "recordPath");
-        Intrinsics.checkNotNullParameter(str3, "audioText");
-        Intrinsics.checkNotNullParameter(str7, "recordUrl");
-        return new AiTalkLine(str4, str5, i2, i3, str6, str3, str7);
+        Intrinsics.checkNotNullParameter(newText, "text");
+        Intrinsics.checkNotNullParameter(newIcon, "icon");
+        Intrinsics.checkNotNullParameter(recordPath, "recordPath");
+        Intrinsics.checkNotNullParameter(audioText, "audioText");
+        Intrinsics.checkNotNullParameter(recordUrl, "recordUrl");
+        return new AiTalkLine(newText, newIcon, roleIndex, location, recordPath, audioText, recordUrl);
     }
 
     @Override
