@@ -90,14 +90,7 @@ public final /* data */ class AiTalkLine {
 
     @Override
     public final String toString() {
-        String str = this.text;
-        String str2 = this.icon;
-        int i = this.roleIndex;
-        int i2 = this.location;
-        String str3 = this.recordPath;
-        String str4 = this.audioText;
-        String str5 = this.recordUrl;
         // The closing ", duration=0" is fixed text with no backing field.
-        return "AiTalkLine(text=" + str + ", icon=" + str2 + ", roleIndex=" + i + ", location=" + i2 + ", recordPath=" + str3 + ", audioText=" + str4 + ", recordUrl=" + str5 + ", duration=0)";
+        return "AiTalkLine(text=" + this.text + ", icon=" + this.icon + ", roleIndex=" + this.roleIndex + ", location=" + this.location + ", recordPath=" + this.recordPath + ", audioText=" + this.audioText + ", recordUrl=" + this.recordUrl + ", duration=0)";
     }
 }
