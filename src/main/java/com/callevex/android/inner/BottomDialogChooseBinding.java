@@ -56,60 +56,60 @@ public final class BottomDialogChooseBinding {
      * Inflates with no parent and without attaching, so the caller must add rootView itself. Root
      * layout params from the layout file are not applied.
      */
-    public static BottomDialogChooseBinding inflate(LayoutInflater from) {
-        View inflate = from.inflate(R.layout.bottom_dialog_three_dimen_choose_direct, null, false);
-        // i always holds the id being looked up, so a null lookup reports that view. Views are
+    public static BottomDialogChooseBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.bottom_dialog_three_dimen_choose_direct, null, false);
+        // id always holds the id being looked up, so a null lookup reports that view. Views are
         // checked in field order, and the first missing one stops the chain.
-        int i = R.id.background_fl;
+        int id = R.id.background_fl;
         // Each cast assumes the layout declares that id with the matching widget type. A different
         // widget throws ClassCastException.
-        FrameLayout backgroundFl = (FrameLayout) ResourceUtils.findViewInGroup(inflate, R.id.background_fl);
+        FrameLayout backgroundFl = (FrameLayout) ResourceUtils.findViewInGroup(rootView, R.id.background_fl);
         if (backgroundFl != null) {
-            i = R.id.background_or_scene_tv;
-            TextView backgroundOrSceneTv = (TextView) ResourceUtils.findViewInGroup(inflate, R.id.background_or_scene_tv);
+            id = R.id.background_or_scene_tv;
+            TextView backgroundOrSceneTv = (TextView) ResourceUtils.findViewInGroup(rootView, R.id.background_or_scene_tv);
             if (backgroundOrSceneTv != null) {
-                i = R.id.background_scene_select_rv;
-                RecyclerView backgroundSceneSelectRv = (RecyclerView) ResourceUtils.findViewInGroup(inflate, R.id.background_scene_select_rv);
+                id = R.id.background_scene_select_rv;
+                RecyclerView backgroundSceneSelectRv = (RecyclerView) ResourceUtils.findViewInGroup(rootView, R.id.background_scene_select_rv);
                 if (backgroundSceneSelectRv != null) {
-                    i = R.id.close_iv;
-                    ImageView closeIv = (ImageView) ResourceUtils.findViewInGroup(inflate, R.id.close_iv);
+                    id = R.id.close_iv;
+                    ImageView closeIv = (ImageView) ResourceUtils.findViewInGroup(rootView, R.id.close_iv);
                     if (closeIv != null) {
-                        i = R.id.create_vg_9_16;
-                        LinearLayout createVg916 = (LinearLayout) ResourceUtils.findViewInGroup(inflate, R.id.create_vg_9_16);
+                        id = R.id.create_vg_9_16;
+                        LinearLayout createVg916 = (LinearLayout) ResourceUtils.findViewInGroup(rootView, R.id.create_vg_9_16);
                         if (createVg916 != null) {
-                            i = R.id.establish_btn;
-                            TextView establishBtn = (TextView) ResourceUtils.findViewInGroup(inflate, R.id.establish_btn);
+                            id = R.id.establish_btn;
+                            TextView establishBtn = (TextView) ResourceUtils.findViewInGroup(rootView, R.id.establish_btn);
                             if (establishBtn != null) {
-                                i = R.id.v_create_vg_1_1;
-                                LinearLayout vCreateVg11 = (LinearLayout) ResourceUtils.findViewInGroup(inflate, R.id.v_create_vg_1_1);
+                                id = R.id.v_create_vg_1_1;
+                                LinearLayout vCreateVg11 = (LinearLayout) ResourceUtils.findViewInGroup(rootView, R.id.v_create_vg_1_1);
                                 if (vCreateVg11 != null) {
-                                    i = R.id.v_create_vg_16_9;
-                                    LinearLayout vCreateVg169 = (LinearLayout) ResourceUtils.findViewInGroup(inflate, R.id.v_create_vg_16_9);
+                                    id = R.id.v_create_vg_16_9;
+                                    LinearLayout vCreateVg169 = (LinearLayout) ResourceUtils.findViewInGroup(rootView, R.id.v_create_vg_16_9);
                                     if (vCreateVg169 != null) {
-                                        i = R.id.v_create_vg_3_4;
-                                        LinearLayout vCreateVg34 = (LinearLayout) ResourceUtils.findViewInGroup(inflate, R.id.v_create_vg_3_4);
+                                        id = R.id.v_create_vg_3_4;
+                                        LinearLayout vCreateVg34 = (LinearLayout) ResourceUtils.findViewInGroup(rootView, R.id.v_create_vg_3_4);
                                         if (vCreateVg34 != null) {
-                                            i = R.id.v_create_vg_4_3;
-                                            LinearLayout vCreateVg43 = (LinearLayout) ResourceUtils.findViewInGroup(inflate, R.id.v_create_vg_4_3);
+                                            id = R.id.v_create_vg_4_3;
+                                            LinearLayout vCreateVg43 = (LinearLayout) ResourceUtils.findViewInGroup(rootView, R.id.v_create_vg_4_3);
                                             if (vCreateVg43 != null) {
-                                                i = R.id.view_1_1;
-                                                View view11 = ResourceUtils.findViewInGroup(inflate, R.id.view_1_1);
+                                                id = R.id.view_1_1;
+                                                View view11 = ResourceUtils.findViewInGroup(rootView, R.id.view_1_1);
                                                 if (view11 != null) {
-                                                    i = R.id.view_16_9;
-                                                    View view169 = ResourceUtils.findViewInGroup(inflate, R.id.view_16_9);
+                                                    id = R.id.view_16_9;
+                                                    View view169 = ResourceUtils.findViewInGroup(rootView, R.id.view_16_9);
                                                     if (view169 != null) {
-                                                        i = R.id.view_3_4;
-                                                        View view34 = ResourceUtils.findViewInGroup(inflate, R.id.view_3_4);
+                                                        id = R.id.view_3_4;
+                                                        View view34 = ResourceUtils.findViewInGroup(rootView, R.id.view_3_4);
                                                         if (view34 != null) {
-                                                            i = R.id.view_4_3;
-                                                            View view43 = ResourceUtils.findViewInGroup(inflate, R.id.view_4_3);
+                                                            id = R.id.view_4_3;
+                                                            View view43 = ResourceUtils.findViewInGroup(rootView, R.id.view_4_3);
                                                             if (view43 != null) {
-                                                                i = R.id.view_9_16;
-                                                                View view916 = ResourceUtils.findViewInGroup(inflate, R.id.view_9_16);
+                                                                id = R.id.view_9_16;
+                                                                View view916 = ResourceUtils.findViewInGroup(rootView, R.id.view_9_16);
                                                                 if (view916 != null) {
                                                                     // The layout root must be a LinearLayout. Any other
                                                                     // root type throws ClassCastException here.
-                                                                    return new BottomDialogChooseBinding((LinearLayout) inflate, backgroundFl, backgroundOrSceneTv, backgroundSceneSelectRv, closeIv, createVg916, establishBtn, vCreateVg11, vCreateVg169, vCreateVg34, vCreateVg43, view11, view169, view34, view43, view916);
+                                                                    return new BottomDialogChooseBinding((LinearLayout) rootView, backgroundFl, backgroundOrSceneTv, backgroundSceneSelectRv, closeIv, createVg916, establishBtn, vCreateVg11, vCreateVg169, vCreateVg34, vCreateVg43, view11, view169, view34, view43, view916);
                                                                 }
                                                             }
                                                         }
@@ -127,6 +127,6 @@ public final class BottomDialogChooseBinding {
         }
         // Reached only when a lookup returned null. For example, a layout without close_iv fails
         // with the resource name of close_iv.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
