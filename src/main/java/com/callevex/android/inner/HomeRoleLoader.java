@@ -107,17 +107,17 @@ public final class HomeRoleLoader {
     /**
      * The album id is fixed. The request id is handed to both callbacks.
      */
-    public final void loadAlbumDetail(int i) {
+    public final void loadAlbumDetail(int requestId) {
         logger.info("load home role album detail album:\u76ae\u76ae\u65e5\u8bb0 albumId:433 role:\u76ae\u4e8c");
         APIContext.Companion.material3Dimen().get3DPropAlbumDetail(433, true, false)
                 .onSuccess(detail -> {
-                    onAlbumDetail(i, detail);
+                    onAlbumDetail(requestId, detail);
                     return Unit.INSTANCE;
                 })
                 .onFail((code, message) -> {
                     logger.error("load home role album detail failed code:" + code + " message:" + message);
                     SchedulerCompanion.post(() -> {
-                        if (isCurrentRequest(i)) {
+                        if (isCurrentRequest(requestId)) {
                             notifyFailed();
                         }
                     });
@@ -150,13 +150,13 @@ public final class HomeRoleLoader {
             // Cleared so isCurrentRequest can pass again after an earlier release.
             this.destroyed = false;
             // A new request id makes callbacks from any earlier attempt stale.
-            int i = this.requestId + 1;
-            this.requestId = i;
+            int nextRequestId = this.requestId + 1;
+            this.requestId = nextRequestId;
             // Loading is reported before setup, so a synchronous setup failure reports Failed
             // after it.
             this.stateListener.invoke(HomeRoleState.Loading);
-            setupRenderer(i);
-            loadAlbumDetail(i);
+            setupRenderer(nextRequestId);
+            loadAlbumDetail(nextRequestId);
         }
     }
 
@@ -164,14 +164,14 @@ public final class HomeRoleLoader {
      * Uses the cached materials only when they belong to this role and are not empty. Otherwise it
      * requests the role's anim list.
      */
-    public final void playRandomAction(Role3D role3D, int i) {
-        if (this.randomActionPending || !isCurrentRequest(i)) {
+    public final void playRandomAction(Role3D role3D, int requestId) {
+        if (this.randomActionPending || !isCurrentRequest(requestId)) {
             return;
         }
-        long j = this.currentRoleId;
+        long cachedRoleId = this.currentRoleId;
         Object list = this.cachedMaterials;
         long id = role3D.getId();
-        if (j != id || ((Collection) list).isEmpty()) {
+        if (cachedRoleId != id || ((Collection) list).isEmpty()) {
             list = null;
         }
         if (list != null) {
@@ -182,22 +182,22 @@ public final class HomeRoleLoader {
             this.randomActionPending = true;
 
             AppScheduling.Companion
-                    .schedule(() -> playAction(threeDimenMaterialInfoResp, i, role3D));
+                    .schedule(() -> playAction(threeDimenMaterialInfoResp, requestId, role3D));
 
             return;
         }
         this.randomActionPending = true;
         // A body type of zero or less falls back to 1, so 0 becomes 1 and 3 stays 3.
-        Integer valueOf = Integer.valueOf(role3D.getBodyType());
-        if (valueOf.intValue() <= 0) {
-            valueOf = null;
+        Integer positiveBodyType = Integer.valueOf(role3D.getBodyType());
+        if (positiveBodyType.intValue() <= 0) {
+            positiveBodyType = null;
         }
-        int intValue = valueOf != null ? valueOf.intValue() : 1;
-        String str = "load home role random action roleId:" + role3D.getId() + " bodyType:" + intValue;
+        int bodyType = positiveBodyType != null ? positiveBodyType.intValue() : 1;
+        String str = "load home role random action roleId:" + role3D.getId() + " bodyType:" + bodyType;
         logger.info(str);
-        APIContext.Companion.material3Dimen().get3DAnimeList(role3D.getId(), 8, intValue)
+        APIContext.Companion.material3Dimen().get3DAnimeList(role3D.getId(), 8, bodyType)
                 .onSuccess(actionList -> {
-                    onRandomActionList(i, role3D, actionList);
+                    onRandomActionList(requestId, role3D, actionList);
                     return Unit.INSTANCE;
                 })
                 .onFail((code, message) -> {
@@ -213,7 +213,7 @@ public final class HomeRoleLoader {
      * Returns false when there is no renderer or the role has no anims. Otherwise it queues one
      * picked at random, with its index.
      */
-    public final boolean enqueueRandomAnim(Role3D role3D, int i) {
+    public final boolean enqueueRandomAnim(Role3D role3D, int requestId) {
         ShowPieces3D showPieces3D = this.showPieces;
         if (showPieces3D == null) {
             return false;
@@ -222,15 +222,15 @@ public final class HomeRoleLoader {
         if (allAnims == null || allAnims.isEmpty()) {
             return false;
         }
-        int nextInt = this.random.nextInt(allAnims.size());
-        Anim anim = allAnims.get(nextInt);
+        int animIndex = this.random.nextInt(allAnims.size());
+        Anim anim = allAnims.get(animIndex);
         PreviewAnimRunnable preview = new PreviewAnimRunnable(
                 this,
-                i,
+                requestId,
                 role3D,
                 showPieces3D,
                 anim,
-                nextInt,
+                animIndex,
                 allAnims
         );
 
@@ -239,8 +239,8 @@ public final class HomeRoleLoader {
     }
 
     // 请求仍有效：未销毁、页面未结束且请求序号未变
-    public final boolean isCurrentRequest(int i) {
-        return (this.destroyed || this.activity.isFinishing() || i != this.requestId) ? false : true;
+    public final boolean isCurrentRequest(int requestId) {
+        return (this.destroyed || this.activity.isFinishing() || requestId != this.requestId) ? false : true;
     }
 
     /**
@@ -277,7 +277,7 @@ public final class HomeRoleLoader {
         }
     }
 
-    public final void setupRenderer(int i) {
+    public final void setupRenderer(int requestId) {
         Pieces3DSurfaceView surfaceView = this.viewHost.invoke();
         if (surfaceView == null) {
             return;
@@ -288,8 +288,8 @@ public final class HomeRoleLoader {
 
             surfaceView.post(() -> {
                 // Only the current request sets up the renderer. Stale values are dropped.
-                if (isCurrentRequest(i)) {
-                    setupRenderer(i);
+                if (isCurrentRequest(requestId)) {
+                    setupRenderer(requestId);
                 }
             });
             return;
@@ -313,7 +313,7 @@ public final class HomeRoleLoader {
             public void loadError(String errorMessage) {
                 logger.error("home role renderer error:" + errorMessage);
                 SchedulerCompanion.post(() -> {
-                    if (isCurrentRequest(i)) {
+                    if (isCurrentRequest(requestId)) {
                         notifyFailed();
                     }
                 });
@@ -330,7 +330,7 @@ public final class HomeRoleLoader {
             @Override
             public void onRenderCompletion(LegacyApplication view, AppSettings settings) {
                 // The first frame is drawn: a role that arrived earlier is shown now.
-                if (isCurrentRequest(i)) {
+                if (isCurrentRequest(requestId)) {
                     rendererReady = true;
                     applyPendingRole();
                 }
@@ -338,7 +338,7 @@ public final class HomeRoleLoader {
         };
         ShowPieces3D showPieces3D = new ShowPieces3D(3, splitConfig);
         showPieces3D.setHomeShowcaseEnabled(true);
-        showPieces3D.setModelLoadListener(model -> SchedulerCompanion.post(() -> onRoleShown(i, model)));
+        showPieces3D.setModelLoadListener(model -> SchedulerCompanion.post(() -> onRoleShown(requestId, model)));
         // Assigned before the try block, so it stays set even if start fails.
         this.showPieces = showPieces3D;
         try {
@@ -347,7 +347,7 @@ public final class HomeRoleLoader {
             surfaceView.setOnExceptionThrown(e -> {
                 logger.error("home role renderer failed", e);
                 SchedulerCompanion.post(() -> {
-                    if (isCurrentRequest(i)) {
+                    if (isCurrentRequest(requestId)) {
                         notifyFailed();
                     }
                 });
@@ -415,8 +415,8 @@ public final class HomeRoleLoader {
      * Picks the album's home role (by name, else the first one with a model) and downloads it;
      * the role is shown once both the download and the renderer are ready.
      */
-    public final void onAlbumDetail(int i, ThreeDimenAlbumDetailInfoResp detail) {
-        if (!isCurrentRequest(i)) {
+    public final void onAlbumDetail(int requestId, ThreeDimenAlbumDetailInfoResp detail) {
+        if (!isCurrentRequest(requestId)) {
             return;
         }
         ThreeDimenMaterialInfoResp picked = null;
@@ -437,7 +437,7 @@ public final class HomeRoleLoader {
         this.pendingRoleId = material.getId();
         this.materialPrepareProxy.invokeThreeDimenMaterialPrepareWork(material, (channel, state) -> Unit.INSTANCE, result -> {
             SchedulerCompanion.post(() -> {
-                if (!isCurrentRequest(i) || this.pendingRoleId != material.getId()) {
+                if (!isCurrentRequest(requestId) || this.pendingRoleId != material.getId()) {
                     return;
                 }
                 if (!result.getResult()) {
@@ -456,24 +456,24 @@ public final class HomeRoleLoader {
     /**
      * The role is on the stage: Ready is reported and a random action is played.
      */
-    public final void onRoleShown(int i, Normal3D model) {
-        if (!isCurrentRequest(i) || !(model instanceof Role3D) || model != this.role) {
+    public final void onRoleShown(int requestId, Normal3D model) {
+        if (!isCurrentRequest(requestId) || !(model instanceof Role3D) || model != this.role) {
             return;
         }
         this.loading = false;
         this.stateListener.invoke(HomeRoleState.Ready);
         // One of the role's own anims plays at once, a downloaded action follows.
-        enqueueRandomAnim((Role3D) model, i);
-        playRandomAction((Role3D) model, i);
+        enqueueRandomAnim((Role3D) model, requestId);
+        playRandomAction((Role3D) model, requestId);
     }
 
     /**
      * Keeps the actions that have a model, caches them for the role and plays one at random.
      */
-    public final void onRandomActionList(int position, Role3D role3D, List<ThreeDimenMaterialInfoResp> actionList) {
+    public final void onRandomActionList(int requestId, Role3D role3D, List<ThreeDimenMaterialInfoResp> actionList) {
         // A response for a request that is no longer current is dropped. Every early exit clears
         // randomActionPending.
-        if (!isCurrentRequest(position)) {
+        if (!isCurrentRequest(requestId)) {
             this.randomActionPending = false;
             return;
         }
@@ -502,20 +502,20 @@ public final class HomeRoleLoader {
         ThreeDimenMaterialInfoResp action = materials.get(this.random.nextInt(materials.size()));
         logger.info("home role random action selected id:" + action.getId() + " name:" + action.getName());
         this.randomActionPending = true;
-        AppScheduling.Companion.schedule(() -> playAction(action, position, role3D));
+        AppScheduling.Companion.schedule(() -> playAction(action, requestId, role3D));
     }
 
     /**
      * Downloads the action and plays it on the role (a failed download is only logged).
      */
-    public final void playAction(ThreeDimenMaterialInfoResp action, int i, Role3D role3D) {
+    public final void playAction(ThreeDimenMaterialInfoResp action, int requestId, Role3D role3D) {
         this.materialPrepareProxy.invokeThreeDimenMaterialPrepareWork(action, (channel, state) -> Unit.INSTANCE, result -> {
             SchedulerCompanion.post(() -> {
                 // Cleared before the staleness checks, so even a superseded result lets the
                 // loader start another random action.
                 this.randomActionPending = false;
                 Normal3D current = this.role;
-                if (!isCurrentRequest(i) || current == null || current.getId() != role3D.getId()) {
+                if (!isCurrentRequest(requestId) || current == null || current.getId() != role3D.getId()) {
                     return;
                 }
                 logger.info("prepare home role action result:" + result.getResult() + " code:" + result.getCode() + " reason:" + result.getReason() + " j3o:" + result.getJ3oFileName());
@@ -527,7 +527,7 @@ public final class HomeRoleLoader {
                 ShowPieces3D showPieces3D = this.showPieces;
                 // With no player attached, the prepared material is discarded.
                 if (showPieces3D != null) {
-                    showPieces3D.enqueue(new RoleRandomActionRunnable(this, i, role3D, showPieces3D, material, action));
+                    showPieces3D.enqueue(new RoleRandomActionRunnable(this, requestId, role3D, showPieces3D, material, action));
                 }
             });
             return Unit.INSTANCE;
