@@ -193,8 +193,7 @@ public final class HomeRoleLoader {
             positiveBodyType = null;
         }
         int bodyType = positiveBodyType != null ? positiveBodyType.intValue() : 1;
-        String str = "load home role random action roleId:" + role3D.getId() + " bodyType:" + bodyType;
-        logger.info(str);
+        logger.info("load home role random action roleId:" + role3D.getId() + " bodyType:" + bodyType);
         APIContext.Companion.material3Dimen().get3DAnimeList(role3D.getId(), 8, bodyType)
                 .onSuccess(actionList -> {
                     onRandomActionList(requestId, role3D, actionList);
@@ -358,8 +357,7 @@ public final class HomeRoleLoader {
             if (showPieces3D2 == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            Stage3DSessionHost stage3DSessionHost = this.sessionHost;
-            stage3DSessionHost.start(showPieces3D2, 200, false);
+            this.sessionHost.start(showPieces3D2, 200, false);
             // Reached only when start returns. On failure it stays false and Failed is reported.
             this.rendererStarted = true;
             result = Unit.INSTANCE;
