@@ -24,44 +24,44 @@ public final class CharSequenceLineIterator implements Iterator, KMappedMarker {
     public final boolean hasNext() {
         // state 0 means the next line is not yet computed, 1 means one is ready, and 2 means
         // iteration is done.
-        int i = this.state;
-        if (i != 0) {
-            return i == 1;
+        int currentState = this.state;
+        if (currentState != 0) {
+            return currentState == 1;
         }
         int length = this.delimiterLength;
-        int i2 = 2;
+        int newDelimiterLength = 2;
         // A delimiter length of -1 means the last line had no delimiter, so nothing follows it.
         if (length < 0) {
             this.state = 2;
             return false;
         }
         CharSequence charSequence = this.text;
-        int length2 = charSequence.length();
-        int i3 = this.start;
+        int lineEnd = charSequence.length();
+        int index = this.start;
         int textLength = charSequence.length();
         // Scan for the next '\n', '\r' or "\r\n"; -1 marks the last line without a delimiter
         while (true) {
-            if (i3 >= textLength) {
-                i2 = -1;
+            if (index >= textLength) {
+                newDelimiterLength = -1;
                 break;
             }
-            char charAt = charSequence.charAt(i3);
-            if (charAt != '\n' && charAt != '\r') {
-                i3++;
+            char ch = charSequence.charAt(index);
+            if (ch != '\n' && ch != '\r') {
+                index++;
                 continue;
             }
             int nextIndex;
             // "\r\n" keeps a length of 2, so both characters are skipped; a lone '\r' or '\n' uses
             // 1.
-            if (charAt != '\r' || (nextIndex = i3 + 1) >= charSequence.length() || charSequence.charAt(nextIndex) != '\n') {
-                i2 = 1;
+            if (ch != '\r' || (nextIndex = index + 1) >= charSequence.length() || charSequence.charAt(nextIndex) != '\n') {
+                newDelimiterLength = 1;
             }
-            length2 = i3;
+            lineEnd = index;
             break;
         }
         this.state = 1;
-        this.delimiterLength = i2;
-        this.lineEnd = length2;
+        this.delimiterLength = newDelimiterLength;
+        this.lineEnd = lineEnd;
         return true;
     }
 
@@ -69,10 +69,10 @@ public final class CharSequenceLineIterator implements Iterator, KMappedMarker {
     public final Object next() {
         if (hasNext()) {
             this.state = 0;
-            int i = this.lineEnd;
-            String substring = this.text.subSequence(this.start, i).toString();
-            this.start = this.delimiterLength + i;
-            return substring;
+            int lineEnd = this.lineEnd;
+            String line = this.text.subSequence(this.start, lineEnd).toString();
+            this.start = this.delimiterLength + lineEnd;
+            return line;
         }
         throw new NoSuchElementException();
     }
