@@ -28,10 +28,9 @@ public final class CharSequenceLineIterator implements Iterator, KMappedMarker {
         if (currentState != 0) {
             return currentState == 1;
         }
-        int length = this.delimiterLength;
         int newDelimiterLength = 2;
         // A delimiter length of -1 means the last line had no delimiter, so nothing follows it.
-        if (length < 0) {
+        if (this.delimiterLength < 0) {
             this.state = 2;
             return false;
         }
