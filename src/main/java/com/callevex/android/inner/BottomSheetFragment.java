@@ -2,9 +2,11 @@ package com.callevex.android.inner;
 
 import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 /**
@@ -40,20 +42,19 @@ public class BottomSheetFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            // 80 is Gravity.BOTTOM.
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             attributes.horizontalMargin = 0.0f;
             attributes.verticalMargin = 0.0f;
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             if (this.removeGrayMask) {
-                // Flag 2 is FLAG_DIM_BEHIND. Clearing it removes the gray backdrop unless
-                // removeGrayMask is false.
-                dialog.getWindow().clearFlags(2);
+                // Clearing FLAG_DIM_BEHIND removes the gray backdrop unless removeGrayMask is
+                // false.
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
-            // -1 is MATCH_PARENT, so the sheet spans the full width.
-            attributes.width = -1;
+            // The sheet spans the full width.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = getHeight();
-            dialog.getWindow().getDecorView().setBackgroundColor(0);
+            dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // Attribute edits are applied here, so this call must stay after every change to
             // attributes.
@@ -71,13 +72,13 @@ public class BottomSheetFragment extends DialogFragment {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             attributes.horizontalMargin = 0.0f;
             attributes.verticalMargin = 0.0f;
             dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
             attributes.width = displayMetrics.widthPixels;
             attributes.height = getHeight();
-            dialog.getWindow().getDecorView().setBackgroundColor(0);
+            dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.getWindow().setAttributes(attributes);
         }
     }
