@@ -41,15 +41,15 @@ public final class BackgroundSceneViewHolder extends ActivityBoundViewHolder {
         View findViewById = this.itemView.findViewById(R.id.item_material_icon_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         companion2.loadImage((ImageView) findViewById, t.iconUrl);
-        // In "2d" mode the name is set to 8 (View.GONE), so it takes no layout space, and the
-        // label is always hidden.
+        // In "2d" mode the name is set to View.GONE, so it takes no layout space, and the label
+        // is always hidden.
         if (Intrinsics.areEqual(this.dimension, "2d")) {
-            ((TextView) this.itemView.findViewById(R.id.item_material_tv)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.item_material_tv)).setVisibility(View.GONE);
         } else {
             ((TextView) this.itemView.findViewById(R.id.item_material_tv)).setText(t.name);
             ((TextView) this.itemView.findViewById(R.id.item_material_tv)).setVisibility(View.VISIBLE);
         }
-        ((ImageView) this.itemView.findViewById(R.id.item_material_label)).setVisibility(8);
+        ((ImageView) this.itemView.findViewById(R.id.item_material_label)).setVisibility(View.GONE);
         MaterialCardView materialCardView = (MaterialCardView) this.itemView.findViewById(R.id.item_material_cv);
         // The stroke marks selection: brand orange when selected, fully transparent otherwise.
         if (t.selected) {
