@@ -252,9 +252,9 @@ public final class ChooseDialogHelper {
         BottomSheetDialog payConfirmDialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
         BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
         payConfirmDialog.setContentView(inflate.rootView);
-        // 8 is View.GONE, so these views take no space.
-        inflate.backgroundFl.setVisibility(8);
-        inflate.backgroundSceneSelectRv.setVisibility(8);
+        // Gone, so these views take no space.
+        inflate.backgroundFl.setVisibility(View.GONE);
+        inflate.backgroundSceneSelectRv.setVisibility(View.GONE);
         Ref.IntRef ratioWidth = new Ref.IntRef();
         ratioWidth.element = 3;
         Ref.IntRef ratioHeight = new Ref.IntRef();
