@@ -27,7 +27,7 @@ public final class AnchorInfo {
    public final void reset() {
       // -1 and Integer.MIN_VALUE mark an unset position and coordinate.
       this.position = -1;
-      this.coordinate = -2147483648;
+      this.coordinate = Integer.MIN_VALUE;
       this.layoutFromEnd = false;
       this.valid = false;
    }
