@@ -7,11 +7,11 @@ public class ConfigException extends Exception {
      */
     private static final long serialVersionUID = 200;
 
-    public ConfigException(String str) {
-        super(str);
+    public ConfigException(String message) {
+        super(message);
     }
 
-    public ConfigException(String str, Throwable th) {
-        super(str, th);
+    public ConfigException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
