@@ -6,7 +6,7 @@ import android.util.AndroidRuntimeException;
  * Unchecked, since it extends AndroidRuntimeException, so callers need not declare it.
  */
 public final class GlRuntimeException extends AndroidRuntimeException {
-    public GlRuntimeException(String str) {
-        super(str);
+    public GlRuntimeException(String message) {
+        super(message);
     }
 }
