@@ -6,7 +6,7 @@ public final class InvalidInputException extends IllegalArgumentException {
      */
     private static final long serialVersionUID = 200L;
 
-    public InvalidInputException(String str) {
-        super(str);
+    public InvalidInputException(String message) {
+        super(message);
     }
 }
