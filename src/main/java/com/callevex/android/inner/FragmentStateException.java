@@ -7,8 +7,8 @@ public abstract class FragmentStateException extends RuntimeException {
     /**
      * Keeps the fragment involved; the message goes to RuntimeException unchanged.
      */
-    public FragmentStateException(androidx.fragment.app.Fragment fragment, String str) {
-        super(str);
+    public FragmentStateException(androidx.fragment.app.Fragment fragment, String message) {
+        super(message);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
