@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class EmitReference extends FunctionReferenceImpl implements Function3 {
     public static final EmitReference EMIT = new EmitReference(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
-    public EmitReference(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public EmitReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
