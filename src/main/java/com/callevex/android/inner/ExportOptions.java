@@ -35,16 +35,16 @@ public final class ExportOptions {
     public String linkUrl = "";
     public int duration = 0;
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setTag(String str) {
-        this.tag = str;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     /** The recorded voice of a line (recordPath); transcribed when text is empty. */
@@ -52,8 +52,8 @@ public final class ExportOptions {
         return this.recordPath;
     }
 
-    public final void setLocalPath(String str) {
-        this.recordPath = str;
+    public final void setLocalPath(String localPath) {
+        this.recordPath = localPath;
     }
 
     /** The server's filtered text of a line flagged for sensitive words replaces the line. */
