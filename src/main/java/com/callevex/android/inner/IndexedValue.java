@@ -5,9 +5,9 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(int i, Object obj) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue(int index, Object value) {
+        this.index = index;
+        this.value = value;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class IndexedValue {
     @Override
     public final int hashCode() {
         int iHashCode = Integer.hashCode(this.index) * 31;
-        Object obj = this.value;
+        Object value = this.value;
         // A null value adds 0, so index 2 with null hashes to 62.
-        return iHashCode + (obj == null ? 0 : obj.hashCode());
+        return iHashCode + (value == null ? 0 : value.hashCode());
     }
 
     @Override
