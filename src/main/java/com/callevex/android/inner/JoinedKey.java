@@ -9,9 +9,9 @@ public final class JoinedKey {
     public final Integer left;
     public final Object right;
 
-    public JoinedKey(Integer num, Object obj) {
-        this.left = num;
-        this.right = obj;
+    public JoinedKey(Integer left, Object right) {
+        this.left = left;
+        this.right = right;
     }
 
     public final boolean equals(Object obj) {
@@ -30,14 +30,14 @@ public final class JoinedKey {
 
     public final int hashCode() {
         int hashCode = this.left.hashCode() * 31;
-        Object obj = this.right;
+        Object right = this.right;
         // Enums hash by ordinal rather than identity, so the hash is the same across runs. A null
         // right adds 0.
-        if (obj instanceof Enum) {
-            return ((Enum) obj).ordinal() + hashCode;
+        if (right instanceof Enum) {
+            return ((Enum) right).ordinal() + hashCode;
         }
-        if (obj != null) {
-            return obj.hashCode() + hashCode;
+        if (right != null) {
+            return right.hashCode() + hashCode;
         }
         return hashCode;
     }
