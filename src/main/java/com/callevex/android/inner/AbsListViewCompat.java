@@ -8,11 +8,11 @@ import android.widget.AbsListView;
  */
 public abstract class AbsListViewCompat {
 
-    public static boolean getSelectedChildViewEnabled(AbsListView lV) {
-        return lV.isSelectedChildViewEnabled();
+    public static boolean getSelectedChildViewEnabled(AbsListView listView) {
+        return listView.isSelectedChildViewEnabled();
     }
 
-    public static void setSelectedChildViewEnabled(AbsListView lV, boolean z) {
-        lV.setSelectedChildViewEnabled(z);
+    public static void setSelectedChildViewEnabled(AbsListView listView, boolean enabled) {
+        listView.setSelectedChildViewEnabled(enabled);
     }
 }
