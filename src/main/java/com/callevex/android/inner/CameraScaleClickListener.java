@@ -12,9 +12,9 @@ public final /* synthetic */ class CameraScaleClickListener implements View.OnCl
     public final int mode;
     public final CameraScaleDistanceFragment fragment;
 
-    public CameraScaleClickListener(CameraScaleDistanceFragment cameraScaleDistanceFragment, int i) {
-        this.mode = i;
-        this.fragment = cameraScaleDistanceFragment;
+    public CameraScaleClickListener(CameraScaleDistanceFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
