@@ -12,21 +12,21 @@ import com.brinotia.pieces.R;
 public final class ChildrenAlphaProperty extends Property {
     public static final ChildrenAlphaProperty CHILDREN_ALPHA = new ChildrenAlphaProperty(Float.class, "childrenAlpha");
 
-    public ChildrenAlphaProperty(Class cls, String str) {
-        super(cls, str);
+    public ChildrenAlphaProperty(Class type, String name) {
+        super(type, name);
     }
 
     @Override // android.util.Property
-    public final Object get(Object obj) {
-        Float f = (Float) ((ViewGroup) obj).getTag(R.id.mtrl_internal_children_alpha_tag);
-        return f != null ? f : Float.valueOf(1.0f);
+    public final Object get(Object view) {
+        Float alpha = (Float) ((ViewGroup) view).getTag(R.id.mtrl_internal_children_alpha_tag);
+        return alpha != null ? alpha : Float.valueOf(1.0f);
     }
 
     @Override // android.util.Property
-    public final void set(Object obj, Object obj2) {
-        Float value = (Float) obj2;
+    public final void set(Object view, Object alpha) {
+        Float value = (Float) alpha;
         float floatValue = value.floatValue();
-        ViewGroup viewGroup = (ViewGroup) obj;
+        ViewGroup viewGroup = (ViewGroup) view;
         viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, value);
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
