@@ -6,11 +6,11 @@ import java.util.List;
  * Declares lookups between a long time and an int index, the cue list at a time, and a count.
  */
 public interface CueTimeline {
-    int indexForTime(long j);
+    int indexForTime(long time);
 
-    long timeForIndex(int i);
+    long timeForIndex(int index);
 
-    List cuesAt(long j1);
+    List cuesAt(long time);
 
     int size();
 }
