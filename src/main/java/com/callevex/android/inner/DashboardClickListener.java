@@ -13,9 +13,9 @@ public final class DashboardClickListener implements View.OnClickListener {
     public final int action;
     public final PeopleSpreadDashboardActivity activity;
 
-    public DashboardClickListener(PeopleSpreadDashboardActivity peopleSpreadDashboardActivity, int i) {
-        this.action = i;
-        this.activity = peopleSpreadDashboardActivity;
+    public DashboardClickListener(PeopleSpreadDashboardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
