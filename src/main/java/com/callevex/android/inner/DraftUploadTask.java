@@ -11,10 +11,10 @@ public final class DraftUploadTask extends BaseStatefulCallBack<String> {
     public final String draftId;
     public final Draft3D draft;
 
-    public DraftUploadTask(Draft3D draft3D, SceneDraftBuilder sceneDraftBuilder, String str) {
-        this.builder = sceneDraftBuilder;
-        this.draftId = str;
-        this.draft = draft3D;
+    public DraftUploadTask(Draft3D draft, SceneDraftBuilder builder, String draftId) {
+        this.builder = builder;
+        this.draftId = draftId;
+        this.draft = draft;
     }
 
     /**
