@@ -23,9 +23,9 @@ public final class EglFrameRenderer {
     public final int height;
     public final int width;
 
-    public EglFrameRenderer(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public EglFrameRenderer(int width, int height) {
+        this.width = width;
+        this.height = height;
         // The EGL handles start at the EGL_NO_* sentinels until VideoEncoder.prepare sets them.
         this.eglHolder$delegate = LazyKt.lazy(() -> {
             EglContextHolder holder = new EglContextHolder();
@@ -35,14 +35,14 @@ public final class EglFrameRenderer {
             return holder;
         });
         // Takes width and height as they are now.
-        this.glHolder$delegate = LazyKt.lazy(() -> new SizeState(new Size(i, i2)));
+        this.glHolder$delegate = LazyKt.lazy(() -> new SizeState(new Size(width, height)));
     }
 
     /**
-     * j is passed unchanged as the presentation time. The bitmap is re-uploaded into the texture
-     * on every frame.
+     * presentationTime is passed on unchanged. The bitmap is re-uploaded into the texture on every
+     * frame.
      */
-    public final void renderFrame(long j, Bitmap bitmap) {
+    public final void renderFrame(long presentationTime, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "b");
         SizeState sizeState = (SizeState) this.glHolder$delegate.getValue();
         sizeState.getClass();
@@ -62,7 +62,7 @@ public final class EglFrameRenderer {
         EglContextHolder eglContextHolder = (EglContextHolder) lazy.getValue();
         // The timestamp must be set before the swap, because it applies to the frame that the swap
         // submits.
-        EGLExt.eglPresentationTimeANDROID(eglContextHolder.display, eglContextHolder.surface, j);
+        EGLExt.eglPresentationTimeANDROID(eglContextHolder.display, eglContextHolder.surface, presentationTime);
         GlUtils.checkError("eglPresentationTimeANDROID");
         EglContextHolder eglContextHolder2 = (EglContextHolder) lazy.getValue();
         EGL14.eglSwapBuffers(eglContextHolder2.display, eglContextHolder2.surface);
