@@ -18,10 +18,10 @@ public abstract class FlagNames {
      * Joins names with '+', with no separator before the first. For example, "Shift" then "Ctrl"
      * gives "Shift+Ctrl".
      */
-    public static final void appendFlag(StringBuilder sb, String str) {
+    public static final void appendFlag(StringBuilder sb, String name) {
         if (sb.length() > 0) {
             sb.append('+');
         }
-        sb.append(str);
+        sb.append(name);
     }
 }
