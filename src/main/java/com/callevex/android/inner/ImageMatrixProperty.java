@@ -17,8 +17,8 @@ public final class ImageMatrixProperty extends Property {
      * caller holds.
      */
     @Override
-    public final Object get(Object obj) {
-        Matrix matrix = ((ImageView) obj).getImageMatrix();
+    public final Object get(Object view) {
+        Matrix matrix = ((ImageView) view).getImageMatrix();
         Matrix localMatrix = this.matrix;
         localMatrix.set(matrix);
 
@@ -26,7 +26,7 @@ public final class ImageMatrixProperty extends Property {
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
-        ((ImageView) obj).setImageMatrix((Matrix) obj2);
+    public final void set(Object view, Object matrix) {
+        ((ImageView) view).setImageMatrix((Matrix) matrix);
     }
 }
