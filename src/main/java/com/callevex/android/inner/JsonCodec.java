@@ -10,6 +10,6 @@ public interface JsonCodec {
 
     String toJson(Map map);
 
-    Object parseObject(String str);
+    Object parseObject(String json);
 
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 public final class JsonSerializer implements JsonCodec {
 
     @Override
-    public final Object parseObject(String str) {
-        return JsonUtil.Companion.parseObject(str, LoginUserInfo.class);
+    public final Object parseObject(String json) {
+        return JsonUtil.Companion.parseObject(json, LoginUserInfo.class);
     }
 
     @Override
