@@ -4,5 +4,5 @@ package com.callevex.android.inner;
  * Returns an int position for the given object.
  */
 public interface KeyIndexer {
-    int indexOf(Object obj);
+    int indexOf(Object key);
 }
