@@ -46,18 +46,18 @@ public final class EglFrameRenderer {
         Intrinsics.checkNotNullParameter(bitmap, "b");
         SizeState sizeState = (SizeState) this.glHolder$delegate.getValue();
         sizeState.getClass();
-        GLES20.glClear(16384);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, sizeState.minHeight);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sizeState.minHeight);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         GLES20.glEnableVertexAttribArray(sizeState.selectedWidth);
-        GLES20.glVertexAttribPointer(sizeState.selectedWidth, 3, 5126, false, 12, (FloatBuffer) sizeState.widthLazy.getValue());
+        GLES20.glVertexAttribPointer(sizeState.selectedWidth, 3, GLES20.GL_FLOAT, false, 12, (FloatBuffer) sizeState.widthLazy.getValue());
         GLES20.glEnableVertexAttribArray(sizeState.selectedHeight);
-        GLES20.glVertexAttribPointer(sizeState.selectedHeight, 2, 5126, false, 0, (FloatBuffer) sizeState.ratioLazy.getValue());
+        GLES20.glVertexAttribPointer(sizeState.selectedHeight, 2, GLES20.GL_FLOAT, false, 0, (FloatBuffer) sizeState.ratioLazy.getValue());
         GLES20.glUniform1i(sizeState.selectedIndex, 0);
-        GLES20.glDrawElements(4, 6, 5125, (IntBuffer) sizeState.heightLazy.getValue());
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_INT, (IntBuffer) sizeState.heightLazy.getValue());
         // Unbinding after the draw leaves no texture bound between frames.
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         Lazy lazy = this.eglHolder$delegate;
         EglContextHolder eglContextHolder = (EglContextHolder) lazy.getValue();
         // The timestamp must be set before the swap, because it applies to the frame that the swap
