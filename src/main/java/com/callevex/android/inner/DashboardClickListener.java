@@ -20,11 +20,9 @@ public final class DashboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         PeopleSpreadDashboardActivity peopleSpreadDashboardActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = PeopleSpreadDashboardActivity.defaultValue;
                 ReportAgent.CLICK_GOOD_PRAISE_GO_TO_COMMENT();
                 RouteNavigator navigator = RouterCompanion.navigator;
                 String packageName = peopleSpreadDashboardActivity.getApplication().getPackageName();
@@ -35,7 +33,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             // Any action other than 0 acts as back navigation.
             default:
-                int i3 = PeopleSpreadDashboardActivity.defaultValue;
                 peopleSpreadDashboardActivity.onBackPressed();
                 return;
         }
