@@ -23,9 +23,8 @@ public final class DraftUploadTask extends BaseStatefulCallBack<String> {
      */
     @Override
     public final void execute() {
-        String str = this.draftId;
         SceneDraftBuilder sceneDraftBuilder = this.builder;
-        String resolvedVoicePath = sceneDraftBuilder.resolveVoicePath(str, false);
+        String resolvedVoicePath = sceneDraftBuilder.resolveVoicePath(this.draftId, false);
         sceneDraftBuilder.voiceType = resolvedVoicePath;
         // Success and failure callbacks are attached before execute, so neither outcome can happen
         // without a handler.
