@@ -28,14 +28,14 @@ public final class InterruptOnCancel implements Function1 {
     public final void dispose() {
         while (true) {
             AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = stateUpdater;
-            int i = atomicIntegerFieldUpdater.get(this);
-            if (i != 0) {
+            int state = atomicIntegerFieldUpdater.get(this);
+            if (state != 0) {
                 // State 2 spins here until invoke() finishes and sets 3, so dispose never returns
                 // while an interrupt is still being delivered.
-                if (i != 2) {
-                    if (i != 3) {
+                if (state != 2) {
+                    if (state != 3) {
                         // Disposing twice reaches state 1 and is rejected.
-                        InterruptOnCancel.illegalState(i);
+                        InterruptOnCancel.illegalState(state);
                         throw null;
                     }
                     // Clears the calling thread's interrupt flag that invoke() set, so it does not
@@ -46,7 +46,7 @@ public final class InterruptOnCancel implements Function1 {
             } else {
                 // Taking state 1 before disposing makes a later invoke() see a non-zero state and
                 // skip the interrupt.
-                if (atomicIntegerFieldUpdater.compareAndSet(this, i, 1)) {
+                if (atomicIntegerFieldUpdater.compareAndSet(this, state, 1)) {
                     Disposable disposable = this.disposable;
                     if (disposable != null) {
                         disposable.dispose();
@@ -62,15 +62,15 @@ public final class InterruptOnCancel implements Function1 {
         Throwable th = (Throwable) obj;
         while (true) {
             AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = stateUpdater;
-            int i = atomicIntegerFieldUpdater.get(this);
-            if (i != 0) {
+            int state = atomicIntegerFieldUpdater.get(this);
+            if (state != 0) {
                 // Disposed or already interrupting; nothing more to do.
-                if (i != 1 && i != 2 && i != 3) {
-                    InterruptOnCancel.illegalState(i);
+                if (state != 1 && state != 2 && state != 3) {
+                    InterruptOnCancel.illegalState(state);
                     throw null;
                 }
             } else {
-                if (!atomicIntegerFieldUpdater.compareAndSet(this, i, 2)) {
+                if (!atomicIntegerFieldUpdater.compareAndSet(this, state, 2)) {
                     continue;
                 }
                 this.thread.interrupt();
