@@ -50,8 +50,8 @@ public final class ChooseDialogHelper {
      * value creates a THREE_D_COMMON draft using variants 1 and 4. widthRatio and heightRatio are
      * passed in that order.
      */
-    public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String value, String prevCreative, boolean isPenIcon) {
-        if (Intrinsics.areEqual(value, "2d")) {
+    public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String dimension, String prevCreative, boolean isPenIcon) {
+        if (Intrinsics.areEqual(dimension, "2d")) {
             PlayScriptScene scene = PlayScriptScene.FAKE_2D_COMMON;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(scene, "scene");
@@ -148,21 +148,21 @@ public final class ChooseDialogHelper {
      * Builds and shows the choose dialog. A "2d" dimension also reports a click and uses the 2D
      * default name; any other dimension uses the 3D name.
      */
-    public static void showChooseDialog(Activity activity, String str, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, int requestCode, boolean fromMaterial) {
+    public static void showChooseDialog(Activity activity, String dimension, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, int requestCode, boolean fromMaterial) {
         String defaultName;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(str, "dimension");
-        if (str.equals("2d")) {
+        Intrinsics.checkNotNullParameter(dimension, "dimension");
+        if (dimension.equals("2d")) {
             ReportAgent.CLICK_CREATE_FREE_VIDEO(activity);
             defaultName = ResourceHelper.Companion.getString(R.string.unname_2_d_anim);
         } else {
             defaultName = ResourceHelper.Companion.getString(R.string.unname_3_d_anim);
         }
-        BottomSheetDialog payConfirmDialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
-        BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
-        TextView textView = inflate.backgroundOrSceneTv;
-        RecyclerView recyclerView = inflate.backgroundSceneSelectRv;
-        payConfirmDialog.setContentView(inflate.rootView);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
+        BottomDialogChooseBinding binding = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
+        TextView textView = binding.backgroundOrSceneTv;
+        RecyclerView recyclerView = binding.backgroundSceneSelectRv;
+        dialog.setContentView(binding.rootView);
         // The ratio starts at 3:4. It is held in mutable boxes shared by the size listeners and
         // the establish action, so a click changes what the action reads.
         Ref.IntRef ratioWidth = new Ref.IntRef();
@@ -173,18 +173,18 @@ public final class ChooseDialogHelper {
         ArrayList groupItems = new ArrayList<>();
         ArrayList extraItems = new ArrayList<>();
         CatLayoutManager catLayoutManager = new CatLayoutManager(activity);
-        ItemAdapter adapter = new ItemAdapter(activity, str, items, catLayoutManager, inflate);
+        ItemAdapter adapter = new ItemAdapter(activity, dimension, items, catLayoutManager, binding);
         // The 9:16 and 3:4 listeners receive extraItems and groupItems in positions swapped
         // relative to the other three listeners. Keep each listener's order when editing.
-        inflate.createVg916.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 0));
-        inflate.vCreateVg169.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 1));
-        inflate.vCreateVg11.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 2));
-        inflate.vCreateVg43.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, groupItems, adapter, items, extraItems, catLayoutManager, 3));
-        inflate.vCreateVg34.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, inflate, activity, str, extraItems, adapter, items, groupItems, catLayoutManager, 4));
-        inflate.closeIv.setOnClickListener(v -> payConfirmDialog.dismiss());
+        binding.createVg916.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, binding, activity, dimension, extraItems, adapter, items, groupItems, catLayoutManager, 0));
+        binding.vCreateVg169.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, binding, activity, dimension, groupItems, adapter, items, extraItems, catLayoutManager, 1));
+        binding.vCreateVg11.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, binding, activity, dimension, groupItems, adapter, items, extraItems, catLayoutManager, 2));
+        binding.vCreateVg43.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, binding, activity, dimension, groupItems, adapter, items, extraItems, catLayoutManager, 3));
+        binding.vCreateVg34.setOnClickListener(new SizeRatioClickListener(ratioWidth, ratioHeight, binding, activity, dimension, extraItems, adapter, items, groupItems, catLayoutManager, 4));
+        binding.closeIv.setOnClickListener(v -> dialog.dismiss());
         // "2d" requests backgrounds, and any other dimension requests scenes and labels the
         // section with a fixed text. Both callbacks share items and adapter with the dialog.
-        if (str.equals("2d")) {
+        if (dimension.equals("2d")) {
             textView.setText(activity.getResources().getString(R.string.element_bg));
             InstanceContext.get().getInstance(BgMaterialAPI.class).getDefaultBgMaterialList().onSuccess(element -> {
                 // groupItems holds the vertical backgrounds, extraItems the horizontal ones; a
@@ -210,8 +210,8 @@ public final class ChooseDialogHelper {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(catLayoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration3(16, 0));
-        ViewExtensions.INSTANCE.onClick(inflate.establishBtn, new LaunchScriptAction(activity, items, adapter, str, threeDimenMaterialInfoResp, ratioWidth, ratioHeight, defaultName, fromMaterial, payConfirmDialog, requestCode));
-        payConfirmDialog.show();
+        ViewExtensions.INSTANCE.onClick(binding.establishBtn, new LaunchScriptAction(activity, items, adapter, dimension, threeDimenMaterialInfoResp, ratioWidth, ratioHeight, defaultName, fromMaterial, dialog, requestCode));
+        dialog.show();
     }
 
     /** A non-empty list starts with its first row selected; the adapter redraws either way. */
@@ -250,22 +250,22 @@ public final class ChooseDialogHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(threeDimenMaterialInfoResp, "threeDimenMaterialInfoResp");
         BottomSheetDialog payConfirmDialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetAtFragment);
-        BottomDialogChooseBinding inflate = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
-        payConfirmDialog.setContentView(inflate.rootView);
+        BottomDialogChooseBinding binding = BottomDialogChooseBinding.inflate(activity.getLayoutInflater());
+        payConfirmDialog.setContentView(binding.rootView);
         // Gone, so these views take no space.
-        inflate.backgroundFl.setVisibility(View.GONE);
-        inflate.backgroundSceneSelectRv.setVisibility(View.GONE);
+        binding.backgroundFl.setVisibility(View.GONE);
+        binding.backgroundSceneSelectRv.setVisibility(View.GONE);
         Ref.IntRef ratioWidth = new Ref.IntRef();
         ratioWidth.element = 3;
         Ref.IntRef ratioHeight = new Ref.IntRef();
         ratioHeight.element = 4;
-        inflate.createVg916.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 0));
-        inflate.vCreateVg169.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 1));
-        inflate.vCreateVg11.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 2));
-        inflate.vCreateVg43.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 3));
-        inflate.vCreateVg34.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, inflate, 4));
-        inflate.closeIv.setOnClickListener(v -> payConfirmDialog.dismiss());
-        ViewExtensions.INSTANCE.onClick(inflate.establishBtn, v -> {
+        binding.createVg916.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, binding, 0));
+        binding.vCreateVg169.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, binding, 1));
+        binding.vCreateVg11.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, binding, 2));
+        binding.vCreateVg43.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, binding, 3));
+        binding.vCreateVg34.setOnClickListener(new AspectRatioClickListener(ratioWidth, ratioHeight, binding, 4));
+        binding.closeIv.setOnClickListener(v -> payConfirmDialog.dismiss());
+        ViewExtensions.INSTANCE.onClick(binding.establishBtn, v -> {
             // The bought material goes to a new 3D draft of the chosen ratio.
             launchPlayScript(activity, ratioWidth.element, ratioHeight.element, ResourceHelper.Companion.getString(R.string.unname_3_d_anim), "3d", JSON.toJSONString(threeDimenMaterialInfoResp), true);
             payConfirmDialog.dismiss();
