@@ -96,9 +96,8 @@ public final class ChooseDialogHelper {
      */
     public static void updateCanvasBackgrounds(CanvasSizeType preCreative, BottomDialogChooseBinding binding) {
         int index = 0;
-        for (Object next : Arrays.asList(new View[]{binding.view916, binding.view169, binding.view11, binding.view43, binding.view34})) {
+        for (View view : Arrays.asList(new View[]{binding.view916, binding.view169, binding.view11, binding.view43, binding.view34})) {
             int nextIndex = index + 1;
-            View view = (View) next;
             if (index == preCreative.ordinal()) {
                 switch (preCreative.ordinal()) {
                     case 0:
