@@ -30,10 +30,10 @@ public final class DraftExportTask extends BaseStatefulCallBack<String> {
     public final Draft3D draft;
     public final String path;
 
-    public DraftExportTask(Draft3D draft3D, SceneDraftBuilder sceneDraftBuilder, String path) {
-        this.draft = draft3D;
+    public DraftExportTask(Draft3D draft, SceneDraftBuilder callback, String path) {
+        this.draft = draft;
         this.path = path;
-        this.callback = sceneDraftBuilder;
+        this.callback = callback;
     }
 
     @Override
@@ -59,25 +59,25 @@ public final class DraftExportTask extends BaseStatefulCallBack<String> {
         for (CinemaLens cinemaLens : this.draft.getCinemaLensList()) {
             logger.info(" 获取到的分镜指定的配音:" + cinemaLens.getVoiceType());
             boolean fake2d = sceneDraftBuilder.scene == PlayScriptScene.FAKE_2D_COMMON;
-            String str;
+            String voiceType;
             // Role-less lenses of the fake 2D scene always use the narration voice
             pickVoice: {
                 if (fake2d) {
                     Map<String, Role3D> addedRoleMap = cinemaLens.getAddedRoleMap();
                     if (addedRoleMap == null || addedRoleMap.isEmpty()) {
                         logger.info("AI宣传无角色分镜固定旁白音色 tag:{} type:{} lens:{}", "沉稳, 旁白, 解说", ttStable, cinemaLens.getIndex());
-                        str = ttStable;
+                        voiceType = ttStable;
                         break pickVoice;
                     }
                 }
-                str = cinemaLens.getVoiceType();
-                if (str == null) {
-                    str = cinemaLens.getSoundRoleAttr();
-                    if (str != null) {
-                        logger.info(" 获取到的配音角色vType:" + str);
+                voiceType = cinemaLens.getVoiceType();
+                if (voiceType == null) {
+                    voiceType = cinemaLens.getSoundRoleAttr();
+                    if (voiceType != null) {
+                        logger.info(" 获取到的配音角色vType:" + voiceType);
                         // Applies only when voiceIndex is below 3, the attribute splits on "_"
                         // into at least two parts, and the first part is all digits.
-                        List<String> parts = StringUtils2.split(str, new String[]{"_"}, 6);
+                        List<String> parts = StringUtils2.split(voiceType, new String[]{"_"}, 6);
                         if (voiceIndex < 3 && parts.size() >= 2 && TextUtils.isDigitsOnly(parts.get(0))) {
                             int parseInt = Integer.parseInt(parts.get(0));
                             if (parseInt != voiceIndex) {
@@ -87,7 +87,7 @@ public final class DraftExportTask extends BaseStatefulCallBack<String> {
                     } else {
                         // With neither a voice type nor a sound role attribute, the lens falls
                         // back to ttStable.
-                        str = ttStable;
+                        voiceType = ttStable;
                     }
                 }
             }
@@ -97,12 +97,12 @@ public final class DraftExportTask extends BaseStatefulCallBack<String> {
                 int endIndex = textIndex + soundSubtitles.size();
                 List subList = roleTextList.subList(textIndex, Math.min(endIndex, roleTextList.size()));
                 logger.info("roleTextList {} startIndex {} textSize {} ", roleTextList.size(), textIndex, soundSubtitles.size());
-                ArrayList<ExportOptions> items = textsByVoice.get(str);
+                ArrayList<ExportOptions> items = textsByVoice.get(voiceType);
                 if (items == null) {
                     items = new ArrayList<>();
                 }
                 items.addAll(subList);
-                textsByVoice.put(str, items);
+                textsByVoice.put(voiceType, items);
                 textIndex = endIndex;
             }
         }
