@@ -14,9 +14,9 @@ public final class AccessibilityAction {
         return this.label;
     }
 
-    public AccessibilityAction(String str, Function markerBase) {
-        this.label = str;
-        this.action = markerBase;
+    public AccessibilityAction(String label, Function action) {
+        this.label = label;
+        this.action = action;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class AccessibilityAction {
 
     @Override
     public final int hashCode() {
-        String str = this.label;
+        String label = this.label;
         int result = 0;
         // A null field counts as 0, so the hash is 31 * label hash + action hash.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Function markerBase = this.action;
-        if (markerBase != null) {
-            result = markerBase.hashCode();
+        int hashCode = (label != null ? label.hashCode() : 0) * 31;
+        Function action = this.action;
+        if (action != null) {
+            result = action.hashCode();
         }
         return hashCode + result;
     }
