@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityBoundViewHolder<T> extends RecyclerView.ViewHolder {
     public ActivityProvider mActivityProvider;
 
-    public ActivityBoundViewHolder(LayoutInflater layoutInflater, int n) {
+    public ActivityBoundViewHolder(LayoutInflater layoutInflater, int layoutId) {
         // Inflated with a null root, so the root view's layout_* attributes get no parent to apply
         // them.
-        super(layoutInflater.inflate(n, null));
+        super(layoutInflater.inflate(layoutId, null));
     }
 
     public ActivityBoundViewHolder(View view) {
