@@ -77,17 +77,17 @@ public final class H5WebChromeClient extends WebChromeClient {
         return loadingView;
     }
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
-        // i runs from 0 to 100; at 100 the bar is hidden. It is looked up each call and skipped if
-        // absent.
-        super.onProgressChanged(webView, i);
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        // newProgress runs from 0 to 100; at 100 the bar is hidden. It is looked up each call and
+        // skipped if absent.
+        super.onProgressChanged(webView, newProgress);
         AppCompatActivity appCompatActivity = activity;
         WebProgress webProgress = appCompatActivity.findViewById(R.id.wv_web_progress);
         if (webProgress != null) {
-            webProgress.setWebProgress(i);
+            webProgress.setWebProgress(newProgress);
         }
-        LogHelper.logValue("progress  ========= ", i, InnerH5WebActivity.Companion.getLogger());
-        if (i == 100) {
+        LogHelper.logValue("progress  ========= ", newProgress, InnerH5WebActivity.Companion.getLogger());
+        if (newProgress == 100) {
             WebProgress webProgress2 = appCompatActivity.findViewById(R.id.wv_web_progress);
             if (webProgress2 != null) {
                 webProgress2.hide();
