@@ -33,8 +33,7 @@ public final class H5WebChromeClient extends WebChromeClient {
         super.onShowCustomView(view, callback);
         // Kept so onHideCustomView removes this same view.
         customView = view;
-        InnerH5WebActivity innerH5WebActivity = activity;
-        ViewGroup webViewContainer = innerH5WebActivity.getWebViewContainer();
+        ViewGroup webViewContainer = activity.getWebViewContainer();
         // Throws here if the container is null, whereas hiding just skips that case.
         Intrinsics.checkNotNull(webViewContainer);
         webViewContainer.setVisibility(View.VISIBLE);
