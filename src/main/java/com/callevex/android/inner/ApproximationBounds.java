@@ -21,14 +21,14 @@ public final class ApproximationBounds<T> {
         if (!(other instanceof ApproximationBounds)) {
             return false;
         }
-        ApproximationBounds p1 = (ApproximationBounds) other;
+        ApproximationBounds that = (ApproximationBounds) other;
 
         // Inequivalent if lower or upper are inequivalent
-        if (!(Intrinsics.areEqual(this.lower, p1.lower))) {
+        if (!(Intrinsics.areEqual(this.lower, that.lower))) {
             return false;
         }
 
-        if (!(Intrinsics.areEqual(this.upper, p1.upper))) {
+        if (!(Intrinsics.areEqual(this.upper, that.upper))) {
             return false;
         }
 
