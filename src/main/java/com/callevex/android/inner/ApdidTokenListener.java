@@ -17,8 +17,7 @@ public final class ApdidTokenListener implements APSecuritySdk.InitResultListene
     public final void onResult(APSecuritySdk.TokenResult tokenResult) {
         // A null result leaves tokens[0] unchanged, but the waiting thread is released either way.
         if (tokenResult != null) {
-            String apdidToken = tokenResult.apdidToken;
-            tokens[0] = apdidToken;
+            tokens[0] = tokenResult.apdidToken;
         }
         initialized.open();
     }
