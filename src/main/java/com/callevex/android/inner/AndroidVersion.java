@@ -11,9 +11,9 @@ public abstract class AndroidVersion {
         Integer value;
         Integer result = null;
         try {
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer) {
-                value = (Integer) obj;
+            Object fieldValue = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (fieldValue instanceof Integer) {
+                value = (Integer) fieldValue;
             } else {
                 value = null;
             }
