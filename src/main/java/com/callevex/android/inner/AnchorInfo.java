@@ -64,10 +64,9 @@ public final class AnchorInfo {
                int layoutStart = this.orientationHelper.getStartAfterPadding();
                int startMargin = estimatedChildStart - (layoutStart + Math.min(this.orientationHelper.getDecoratedStart(view) - layoutStart, 0));
                if (startMargin < 0) {
-                  int current = this.coordinate;
                   // Moves toward the end by no more than the earlier gap, so the child's start
                   // isn't clipped.
-                  this.coordinate = current + Math.min(previousEndMargin, -startMargin);
+                  this.coordinate = this.coordinate + Math.min(previousEndMargin, -startMargin);
                }
             }
          } else {
@@ -79,9 +78,8 @@ public final class AnchorInfo {
                int previousEndMargin = this.orientationHelper.getEndAfterPadding() - spaceChange - this.orientationHelper.getDecoratedEnd(view);
                int endMargin = this.orientationHelper.getEndAfterPadding() - Math.min(0, previousEndMargin) - estimatedChildEnd;
                if (endMargin < 0) {
-                  int current = this.coordinate;
                   // Mirror of the end case: shifts back by at most the earlier start gap.
-                  this.coordinate = current - Math.min(previousStartMargin, -endMargin);
+                  this.coordinate = this.coordinate - Math.min(previousStartMargin, -endMargin);
                }
             }
          }
