@@ -23,7 +23,7 @@ class AudioRecorder : PermissionRequester() {
     val audioFormat = AudioFormat.ENCODING_PCM_16BIT
     var bufferSize = 0
     lateinit var buffer: ByteArray
-    // The record loop (case 9 of the merged TaskRunnable3): appends what is read to mRecordFile while state is 10.
+    // The record loop: appends what is read to mRecordFile while state is 10.
     val recordTask = Runnable {
         val out = FileOutputStream(mRecordFile, true).also { outputStream = it }
         while (state == 10) {
