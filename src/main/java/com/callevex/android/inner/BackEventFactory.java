@@ -15,7 +15,7 @@ public final class BackEventFactory {
     }
 
     /**
-     * Each getter passes the event to vc3.G with its name before reading it.
+     * Each getter checks that the event is not null before reading it.
      */
     public final float getBackProgress(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
