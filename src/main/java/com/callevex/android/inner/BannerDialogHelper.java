@@ -42,8 +42,7 @@ public final class BannerDialogHelper {
   public BannerDialogHelper(final Context context, final BannerDataInfo bannerData) {
     this.context = context;
     this.bannerInfo = bannerData;
-    final JSONObject jsonObject = JSON.parseObject(bannerData.getLink_url());
-    this.linkJson = jsonObject;
+    this.linkJson = JSON.parseObject(bannerData.getLink_url());
   }
 
   public static final Logger logger = LoggerFactory.getLogger(BannerDialogHelper.class);
