@@ -90,10 +90,10 @@ public final class BannerDialogHelper {
       final ImageView mainImage = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.img_dialog_main);
       if (mainImage != null) {
         // The layout root must be a MaterialCardView, or this cast fails.
-        final MaterialCardView binding = (MaterialCardView) dialogView;
+        final MaterialCardView cardView = (MaterialCardView) dialogView;
 
         var alertDialog = new AlertDialog.Builder(context, R.style.AppMaterialDialogTheme)
-            .setView(binding)
+            .setView(cardView)
             .setCancelable(true)
             .setOnCancelListener(dialog -> onDialogCancel())
             .create();
