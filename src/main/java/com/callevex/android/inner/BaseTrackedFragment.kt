@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.view.View
+import com.alnedex.android.basics.ui.app.view.ViewValues
 import com.brinotia.android.third.umeng.proxy.agent.UmengMobclickAgent
 import org.slf4j.LoggerFactory
 
@@ -45,7 +46,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
             statusStr = "VISIBLE"
         } else if (mVisibility == View.GONE) {
             statusStr = "GONE"
-        } else if (mVisibility == 24) {
+        } else if (mVisibility == ViewValues.VISIBLE_AGAIN) {
             statusStr = "VISIBLE_AGAIN"
         } else {
             statusStr = "UNKNOWN value:$mVisibility"
