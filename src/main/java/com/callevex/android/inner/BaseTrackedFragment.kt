@@ -38,8 +38,8 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
     }
 
 
-    override fun onVisibilityChanged(i: Int) {
-        super.onVisibilityChanged(i)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         val displayName = javaClass.simpleName
         val statusStr: String
         if (mVisibility == View.VISIBLE) {
