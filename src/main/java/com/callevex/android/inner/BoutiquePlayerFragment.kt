@@ -47,9 +47,9 @@ class BoutiquePlayerFragment : BaseLayoutFragment() {
             val jo = JSONObject()
             jo["event_type"] = EventType.CLICK.value
             jo["scenario"] = "0x0101"
-            val str = jo.toString()
+            val json = jo.toString()
             // NO_WRAP keeps the Base64 text on one line so it fits in a URL.
-            val base64 = Base64.encode(str.toByteArray(Charsets.UTF_8),Base64.NO_WRAP)
+            val base64 = Base64.encode(json.toByteArray(Charsets.UTF_8),Base64.NO_WRAP)
             // Base64 output may contain '+', '/' and '=', so it is URL-encoded before being sent.
             val convertUrl = URLEncoder.encode(String(base64, Charsets.UTF_8))
             APIContext.reportApi().invokeReportLink(reportLink!!, convertUrl)
