@@ -52,8 +52,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
             statusStr = "UNKNOWN value:$mVisibility"
         }
 
-        val msg = "****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume"
-        logger.info(msg)
+        logger.info("****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume")
         // Changes are reported only while resumed. While paused, onPause and onResume already
         // handle the report.
         if (mVisibility == View.VISIBLE) {
