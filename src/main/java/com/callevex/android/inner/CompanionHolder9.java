@@ -5,7 +5,6 @@ public abstract class CompanionHolder9 {
 
     static {
         // Companion is created once, when the class is first initialized.
-        UnusedPlaceholderB2 userInfo = new UnusedPlaceholderB2();
-        Companion = userInfo;
+        Companion = new UnusedPlaceholderB2();
     }
 }
