@@ -24,9 +24,9 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
    */
   public CommentViewHolder(View itemView) {
     super(itemView);
-    this.iconView = (ImageView)itemView.findViewById(R.id.item_comment_icon_iv);
-    this.nameView = (TextView)itemView.findViewById(R.id.item_comment_name_tv);
-    this.contentView = (TextView)itemView.findViewById(R.id.item_comment_content_tv);
-    this.timeView = (TextView)itemView.findViewById(R.id.item_comment_time_tv);
+    this.iconView = itemView.findViewById(R.id.item_comment_icon_iv);
+    this.nameView = itemView.findViewById(R.id.item_comment_name_tv);
+    this.contentView = itemView.findViewById(R.id.item_comment_content_tv);
+    this.timeView = itemView.findViewById(R.id.item_comment_time_tv);
   }
 }
