@@ -24,8 +24,7 @@ public final class ComplexDouble {
          if(Double.compare(this.real, that.real) != 0) {
             return false;
          } else {
-            int comparison = Double.compare(this.imaginary, that.imaginary);
-            return comparison == 0;
+            return Double.compare(this.imaginary, that.imaginary) == 0;
          }
       }
    }
