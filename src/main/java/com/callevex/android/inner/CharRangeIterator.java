@@ -16,17 +16,17 @@ public final class CharRangeIterator implements Iterator, KMappedMarker {
     public CharRangeIterator(char end, int step) {
         this.end = end;
         this.step = step;
-        boolean bl = false;
+        boolean nonEmpty = false;
         if (step > 0) {
             if (Intrinsics.compare(1, end) <= 0) {
-                bl = true;
+                nonEmpty = true;
             }
         } else {
             if (Intrinsics.compare(1, end) >= 0) {
-                bl = true;
+                nonEmpty = true;
             }
         }
-        this.hasMore = bl;
+        this.hasMore = nonEmpty;
         this.current = this.hasMore ? 1 : this.end;
     }
 
