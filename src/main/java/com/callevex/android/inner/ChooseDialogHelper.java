@@ -94,12 +94,12 @@ public final class ChooseDialogHelper {
      * rest get unselected ones. An ordinal outside 0 to 4 matches no view, so all five stay
      * unselected.
      */
-    public static void updateCanvasBackgrounds(CanvasSizeType preCreative, BottomDialogChooseBinding binding) {
+    public static void updateCanvasBackgrounds(CanvasSizeType canvasSize, BottomDialogChooseBinding binding) {
         int index = 0;
         for (View view : Arrays.asList(new View[]{binding.view916, binding.view169, binding.view11, binding.view43, binding.view34})) {
             int nextIndex = index + 1;
-            if (index == preCreative.ordinal()) {
-                switch (preCreative.ordinal()) {
+            if (index == canvasSize.ordinal()) {
+                switch (canvasSize.ordinal()) {
                     case 0:
                         view.setBackgroundResource(R.drawable.bg_canvas_9_16_selected);
                         break;
