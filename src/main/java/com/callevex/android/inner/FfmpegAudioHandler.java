@@ -77,106 +77,106 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     additionalParams.put("cut_end_time", (Object) ((audioInfo3 != null) ? Integer.valueOf(audioInfo3.getIntValue("cut_end_time")) : null));
                     final JSONObject audioInfo4 = this.audioInfo;
                     additionalParams.put("short_wav_path", (Object) ((audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null));
-                    final CommandHelper codeCountdownHelper = new CommandHelper();
+                    final CommandHelper commandHelper = new CommandHelper();
                     final int wav_CUT = instance.getWAV_CUT();
                     final String absolutePath = audioFile.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CUT, additionalParams, absolutePath).executeBuildArgs(codeCountdownHelper);
-                    final String command = codeCountdownHelper.build();
-                    final int executeCommand = FFmpegExecuteUtil.Companion.execute(command);
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) executeCommand);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CUT, additionalParams, absolutePath).executeBuildArgs(commandHelper);
+                    final String command = commandHelper.build();
+                    final int result = FFmpegExecuteUtil.Companion.execute(command);
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) result);
                     final String absolutePath2 = audioFile.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue((Object) absolutePath2, "getAbsolutePath(...)");
-                    if (isValidOutput(executeCommand, absolutePath2)) {
+                    if (isValidOutput(result, absolutePath2)) {
                         return audioFile.getAbsolutePath();
                     }
                 }
             }
             else if (handleType == instance.getWAV_COMPRESS()) {
-                final File audioFile2 = this.audioFile;
-                if (audioFile2 != null) {
-                    final JSONObject audioInfo5 = this.audioInfo;
-                    if (audioInfo5 != null && TextUtils.isEmpty((CharSequence)audioInfo5.getString("input_path"))) {
+                final File audioFile = this.audioFile;
+                if (audioFile != null) {
+                    final JSONObject audioInfo = this.audioInfo;
+                    if (audioInfo != null && TextUtils.isEmpty((CharSequence)audioInfo.getString("input_path"))) {
                         FfmpegAudioHandler.logger.info("AudioInfo compress src path is empty!");
                         return null;
                     }
-                    final JSONObject additionalParams2 = new JSONObject();
+                    final JSONObject additionalParams = new JSONObject();
                     final JSONObject audioInfo6 = this.audioInfo;
-                    additionalParams2.put("input_path", (Object)((audioInfo6 != null) ? audioInfo6.getString("input_path") : null));
-                    final CommandHelper codeCountdownHelper2 = new CommandHelper();
+                    additionalParams.put("input_path", (Object)((audioInfo6 != null) ? audioInfo6.getString("input_path") : null));
+                    final CommandHelper commandHelper = new CommandHelper();
                     // The output goes beside the current file, named with a millisecond stamp; for
                     // example, parent /x at time 123 gives /x/compress_123.mp3. A file with no
                     // parent directory would throw here.
-                    final String compressPath = audioFile2.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
+                    final String compressPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
                     final int wav_COMPRESS = instance.getWAV_COMPRESS();
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_COMPRESS, additionalParams2, compressPath).executeBuildArgs(codeCountdownHelper2);
-                    final String command2 = codeCountdownHelper2.build();
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command2);
-                    final int executeCommand2 = FFmpegExecuteUtil.Companion.execute(command2);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_COMPRESS, additionalParams, compressPath).executeBuildArgs(commandHelper);
+                    final String command = commandHelper.build();
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command);
+                    final int result = FFmpegExecuteUtil.Companion.execute(command);
                     // On success the compressed file replaces audioFile. Later calls then derive
                     // their paths from it, and a WAV_CUT would overwrite it. Each failed check
                     // logs once per call, so failure logs twice.
-                    if (isValidOutput(executeCommand2, compressPath)) {
+                    if (isValidOutput(result, compressPath)) {
                         this.audioFile = new File(compressPath);
                     }
-                    if (isValidOutput(executeCommand2, compressPath)) {
+                    if (isValidOutput(result, compressPath)) {
                         return compressPath;
                     }
                 }
             }
             else if (handleType == instance.getCREATE_SILENCE()) {
-                final File audioFile3 = this.audioFile;
-                if (audioFile3 != null) {
-                    final JSONObject additionalParams3 = new JSONObject();
-                    final JSONObject audioInfo7 = this.audioInfo;
+                final File audioFile = this.audioFile;
+                if (audioFile != null) {
+                    final JSONObject additionalParams = new JSONObject();
+                    final JSONObject audioInfo = this.audioInfo;
                     // The input key is duration but the command receives it as new_duration; a
                     // missing value becomes 0.
-                    additionalParams3.put("new_duration", (Object)((audioInfo7 != null) ? Integer.valueOf(audioInfo7.getIntValue("duration")) : null));
-                    final CommandHelper codeCountdownHelper3 = new CommandHelper();
-                    final String silencePath = audioFile3.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
+                    additionalParams.put("new_duration", (Object)((audioInfo != null) ? Integer.valueOf(audioInfo.getIntValue("duration")) : null));
+                    final CommandHelper commandHelper = new CommandHelper();
+                    final String silencePath = audioFile.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
                     final int create_SILENCE = instance.getCREATE_SILENCE();
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(create_SILENCE, additionalParams3, silencePath).executeBuildArgs(codeCountdownHelper3);
-                    final String command3 = codeCountdownHelper3.build();
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command3);
-                    final int executeCommand3 = FFmpegExecuteUtil.Companion.execute(command3);
-                    if (isValidOutput(executeCommand3, silencePath)) {
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(create_SILENCE, additionalParams, silencePath).executeBuildArgs(commandHelper);
+                    final String command = commandHelper.build();
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                    final int result = FFmpegExecuteUtil.Companion.execute(command);
+                    if (isValidOutput(result, silencePath)) {
                         return silencePath;
                     }
                 }
             }
             else if (handleType == instance.getWAV_CONCAT()) {
-                final File audioFile4 = this.audioFile;
-                if (audioFile4 != null) {
-                    final JSONObject audioInfo8 = this.audioInfo;
-                    if (audioInfo8 != null) {
-                        final CommandHelper codeCountdownHelper4 = new CommandHelper();
-                        final String concatPath = audioFile4.getParentFile().getAbsolutePath() + File.separator + "conect_" + System.currentTimeMillis() + ".wav";
+                final File audioFile = this.audioFile;
+                if (audioFile != null) {
+                    final JSONObject audioInfo = this.audioInfo;
+                    if (audioInfo != null) {
+                        final CommandHelper commandHelper = new CommandHelper();
+                        final String concatPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "conect_" + System.currentTimeMillis() + ".wav";
                         final int wav_CONCAT = instance.getWAV_CONCAT();
                         // Concat and amix pass the whole audioInfo to the command builder, not
                         // selected keys like the other types.
-                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CONCAT, audioInfo8, concatPath).executeBuildArgs(codeCountdownHelper4);
-                        final String command4 = codeCountdownHelper4.build();
-                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command4);
-                        final int executeCommand4 = FFmpegExecuteUtil.Companion.execute(command4);
-                        if (isValidOutput(executeCommand4, concatPath)) {
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CONCAT, audioInfo, concatPath).executeBuildArgs(commandHelper);
+                        final String command = commandHelper.build();
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                        final int result = FFmpegExecuteUtil.Companion.execute(command);
+                        if (isValidOutput(result, concatPath)) {
                             return concatPath;
                         }
                     }
                 }
             }
             else if (handleType == instance.getWAV_AMIX()) {
-                final File audioFile5 = this.audioFile;
-                if (audioFile5 != null) {
-                    final JSONObject audioInfo9 = this.audioInfo;
-                    if (audioInfo9 != null) {
-                        final CommandHelper codeCountdownHelper5 = new CommandHelper();
-                        final String amixPath = audioFile5.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
+                final File audioFile = this.audioFile;
+                if (audioFile != null) {
+                    final JSONObject audioInfo = this.audioInfo;
+                    if (audioInfo != null) {
+                        final CommandHelper commandHelper = new CommandHelper();
+                        final String amixPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
                         final int wav_AMIX = instance.getWAV_AMIX();
-                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_AMIX, audioInfo9, amixPath).executeBuildArgs(codeCountdownHelper5);
-                        final String command5 = codeCountdownHelper5.build();
-                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command5);
-                        final int executeCommand5 = FFmpegExecuteUtil.Companion.execute(command5);
-                        if (isValidOutput(executeCommand5, amixPath)) {
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_AMIX, audioInfo, amixPath).executeBuildArgs(commandHelper);
+                        final String command = commandHelper.build();
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                        final int result = FFmpegExecuteUtil.Companion.execute(command);
+                        if (isValidOutput(result, amixPath)) {
                             return amixPath;
                         }
                     }
