@@ -78,10 +78,9 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     final JSONObject audioInfo4 = this.audioInfo;
                     additionalParams.put("short_wav_path", (Object) ((audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null));
                     final CommandHelper commandHelper = new CommandHelper();
-                    final int wav_CUT = instance.getWAV_CUT();
                     final String absolutePath = audioFile.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CUT, additionalParams, absolutePath).executeBuildArgs(commandHelper);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_CUT(), additionalParams, absolutePath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
                     FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) result);
@@ -108,8 +107,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     // example, parent /x at time 123 gives /x/compress_123.mp3. A file with no
                     // parent directory would throw here.
                     final String compressPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
-                    final int wav_COMPRESS = instance.getWAV_COMPRESS();
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_COMPRESS, additionalParams, compressPath).executeBuildArgs(commandHelper);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_COMPRESS(), additionalParams, compressPath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command);
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
@@ -134,8 +132,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     additionalParams.put("new_duration", (Object)((audioInfo != null) ? Integer.valueOf(audioInfo.getIntValue("duration")) : null));
                     final CommandHelper commandHelper = new CommandHelper();
                     final String silencePath = audioFile.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
-                    final int create_SILENCE = instance.getCREATE_SILENCE();
-                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(create_SILENCE, additionalParams, silencePath).executeBuildArgs(commandHelper);
+                    AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getCREATE_SILENCE(), additionalParams, silencePath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
                     FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
@@ -151,10 +148,9 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     if (audioInfo != null) {
                         final CommandHelper commandHelper = new CommandHelper();
                         final String concatPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "conect_" + System.currentTimeMillis() + ".wav";
-                        final int wav_CONCAT = instance.getWAV_CONCAT();
                         // Concat and amix pass the whole audioInfo to the command builder, not
                         // selected keys like the other types.
-                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_CONCAT, audioInfo, concatPath).executeBuildArgs(commandHelper);
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_CONCAT(), audioInfo, concatPath).executeBuildArgs(commandHelper);
                         final String command = commandHelper.build();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
                         final int result = FFmpegExecuteUtil.Companion.execute(command);
@@ -171,8 +167,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     if (audioInfo != null) {
                         final CommandHelper commandHelper = new CommandHelper();
                         final String amixPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
-                        final int wav_AMIX = instance.getWAV_AMIX();
-                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(wav_AMIX, audioInfo, amixPath).executeBuildArgs(commandHelper);
+                        AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_AMIX(), audioInfo, amixPath).executeBuildArgs(commandHelper);
                         final String command = commandHelper.build();
                         FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
                         final int result = FFmpegExecuteUtil.Companion.execute(command);
