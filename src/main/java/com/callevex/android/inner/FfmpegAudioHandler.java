@@ -47,7 +47,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
 
     @Override
     public final void addAudioHandleInfo(final JSONObject audioInfo, final int handleType) {
-        Intrinsics.checkNotNullParameter((Object) audioInfo, "audioInfo");
+        Intrinsics.checkNotNullParameter(audioInfo, "audioInfo");
         this.audioInfo = audioInfo;
         this.handleType = handleType;
     }
@@ -65,27 +65,27 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                 final File audioFile = this.audioFile;
                 if (audioFile != null) {
                     final JSONObject audioInfo = this.audioInfo;
-                    if (audioInfo != null && TextUtils.isEmpty((CharSequence) audioInfo.getString("short_wav_path"))) {
+                    if (audioInfo != null && TextUtils.isEmpty(audioInfo.getString("short_wav_path"))) {
                         FfmpegAudioHandler.logger.info("AudioInfo cut src path is empty!");
                         return null;
                     }
                     final JSONObject additionalParams = new JSONObject();
                     final JSONObject audioInfo2 = this.audioInfo;
                     // If a cut time key is missing, getIntValue yields 0.
-                    additionalParams.put("cut_start_time", (Object) ((audioInfo2 != null) ? Integer.valueOf(audioInfo2.getIntValue("cut_start_time")) : null));
+                    additionalParams.put("cut_start_time", (audioInfo2 != null) ? Integer.valueOf(audioInfo2.getIntValue("cut_start_time")) : null);
                     final JSONObject audioInfo3 = this.audioInfo;
-                    additionalParams.put("cut_end_time", (Object) ((audioInfo3 != null) ? Integer.valueOf(audioInfo3.getIntValue("cut_end_time")) : null));
+                    additionalParams.put("cut_end_time", (audioInfo3 != null) ? Integer.valueOf(audioInfo3.getIntValue("cut_end_time")) : null);
                     final JSONObject audioInfo4 = this.audioInfo;
-                    additionalParams.put("short_wav_path", (Object) ((audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null));
+                    additionalParams.put("short_wav_path", (audioInfo4 != null) ? audioInfo4.getString("short_wav_path") : null);
                     final CommandHelper commandHelper = new CommandHelper();
                     final String absolutePath = audioFile.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                     AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_CUT(), additionalParams, absolutePath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", (Object) command, (Object) result);
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {} result {} ", command, result);
                     final String absolutePath2 = audioFile.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue((Object) absolutePath2, "getAbsolutePath(...)");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                     if (isValidOutput(result, absolutePath2)) {
                         return audioFile.getAbsolutePath();
                     }
@@ -95,13 +95,13 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                 final File audioFile = this.audioFile;
                 if (audioFile != null) {
                     final JSONObject audioInfo = this.audioInfo;
-                    if (audioInfo != null && TextUtils.isEmpty((CharSequence)audioInfo.getString("input_path"))) {
+                    if (audioInfo != null && TextUtils.isEmpty(audioInfo.getString("input_path"))) {
                         FfmpegAudioHandler.logger.info("AudioInfo compress src path is empty!");
                         return null;
                     }
                     final JSONObject additionalParams = new JSONObject();
                     final JSONObject audioInfo6 = this.audioInfo;
-                    additionalParams.put("input_path", (Object)((audioInfo6 != null) ? audioInfo6.getString("input_path") : null));
+                    additionalParams.put("input_path", (audioInfo6 != null) ? audioInfo6.getString("input_path") : null);
                     final CommandHelper commandHelper = new CommandHelper();
                     // The output goes beside the current file, named with a millisecond stamp; for
                     // example, parent /x at time 123 gives /x/compress_123.mp3. A file with no
@@ -109,7 +109,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     final String compressPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "compress_" + System.currentTimeMillis() + ".mp3";
                     AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_COMPRESS(), additionalParams, compressPath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object) command);
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", command);
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
                     // On success the compressed file replaces audioFile. Later calls then derive
                     // their paths from it, and a WAV_CUT would overwrite it. Each failed check
@@ -129,12 +129,12 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                     final JSONObject audioInfo = this.audioInfo;
                     // The input key is duration but the command receives it as new_duration; a
                     // missing value becomes 0.
-                    additionalParams.put("new_duration", (Object)((audioInfo != null) ? Integer.valueOf(audioInfo.getIntValue("duration")) : null));
+                    additionalParams.put("new_duration", (audioInfo != null) ? Integer.valueOf(audioInfo.getIntValue("duration")) : null);
                     final CommandHelper commandHelper = new CommandHelper();
                     final String silencePath = audioFile.getParentFile().getAbsolutePath() + File.separator + "si_" + System.currentTimeMillis() + ".wav";
                     AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getCREATE_SILENCE(), additionalParams, silencePath).executeBuildArgs(commandHelper);
                     final String command = commandHelper.build();
-                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                    FfmpegAudioHandler.logger.info("FFmpeg command : {}", command);
                     final int result = FFmpegExecuteUtil.Companion.execute(command);
                     if (isValidOutput(result, silencePath)) {
                         return silencePath;
@@ -152,7 +152,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                         // selected keys like the other types.
                         AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_CONCAT(), audioInfo, concatPath).executeBuildArgs(commandHelper);
                         final String command = commandHelper.build();
-                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", command);
                         final int result = FFmpegExecuteUtil.Companion.execute(command);
                         if (isValidOutput(result, concatPath)) {
                             return concatPath;
@@ -169,7 +169,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
                         final String amixPath = audioFile.getParentFile().getAbsolutePath() + File.separator + "amix_" + System.currentTimeMillis() + ".wav";
                         AbstractAudioFFMPEGCommandBuilder.Companion.getBuilder(instance.getWAV_AMIX(), audioInfo, amixPath).executeBuildArgs(commandHelper);
                         final String command = commandHelper.build();
-                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", (Object)command);
+                        FfmpegAudioHandler.logger.info("FFmpeg command : {}", command);
                         final int result = FFmpegExecuteUtil.Companion.execute(command);
                         if (isValidOutput(result, amixPath)) {
                             return amixPath;
@@ -179,7 +179,7 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
             }
             else {
                 // An unsupported type only logs and falls through to return null.
-                FfmpegAudioHandler.logger.info("type does not support! Type {}", (Object)this.handleType);
+                FfmpegAudioHandler.logger.info("type does not support! Type {}", this.handleType);
             }
         }
         return null;
@@ -187,8 +187,8 @@ public final class FfmpegAudioHandler implements AudioHandleSession {
 
     @Override
     public final void init(final Context context, final File audioFile) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object)audioFile, "file");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(audioFile, "file");
         this.audioFile = audioFile;
     }
 }
