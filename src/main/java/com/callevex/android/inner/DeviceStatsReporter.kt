@@ -23,10 +23,10 @@ class DeviceStatsReporter : UpdateListener {
         map["uid"] = userInfo.id.toString()
         fillMemoryInfo(map)
         val message = e.message + JsonUtil.toJson(map) + "\n"
-        val response = FFMpegException(message)
+        val report = FFMpegException(message)
         // The report is sent on AppScheduling rather than on the thread that called onUpdate.
         AppScheduling.execute {
-            sendResponse(response)
+            sendResponse(report)
         }
     }
 
