@@ -38,8 +38,7 @@ public abstract class DraftJsonNormalizer {
                 if (box.containsKey("cinemaLensList") || box.containsKey("versionCode")) {
                     ((Map) root).put("draftSchema", "three-draft");
                     ((Map) root).put("draftSchemaVersion", 2);
-                    Integer num = engineVersion;
-                    ((Map) root).put("engineVersion", num);
+                    ((Map) root).put("engineVersion", engineVersion);
                 }
             }
             // Stamping happens after normalizeNode, so the added keys are never subject to
