@@ -9,8 +9,7 @@ public final class EmptyMap {
     public final Map map;
 
     static {
-        EmptyMap emptyMap = new EmptyMap(new HashMap());
-        EMPTY = emptyMap;
+        EMPTY = new EmptyMap(new HashMap());
     }
 
     public EmptyMap(HashMap map) {
