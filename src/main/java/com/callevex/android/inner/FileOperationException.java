@@ -5,8 +5,8 @@ import java.io.File;
 import java.io.IOException;
 
 public class FileOperationException extends IOException {
-    public FileOperationException(File file, File file2, String reason) {
-        super(buildMessage(file, file2, reason));
+    public FileOperationException(File file, File other, String reason) {
+        super(buildMessage(file, other, reason));
     }
 
     public FileOperationException() {
@@ -17,14 +17,14 @@ public class FileOperationException extends IOException {
     }
 
     /**
-     * Produces "file -> file2: reason", leaving out the arrow part when file2 is null, for example
+     * Produces "file -> other: reason", leaving out the arrow part when other is null, for example
      * "/a -> /b: exists". The file argument must not be null.
      */
-    private static String buildMessage(File file, File file2, String reason) {
+    private static String buildMessage(File file, File other, String reason) {
         Intrinsics.checkNotNullParameter(file, "file");
         StringBuilder sb = new StringBuilder(file.toString());
-        if (file2 != null) {
-            sb.append(" -> " + file2);
+        if (other != null) {
+            sb.append(" -> " + other);
         }
         String message = sb.append(": ".concat(reason)).toString();
         Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
