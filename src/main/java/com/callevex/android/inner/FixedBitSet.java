@@ -162,9 +162,9 @@ public final class FixedBitSet implements Cloneable {
      * Checks no bounds against size; an index into the padding sets a padding bit.
      */
     public final void set(int bitIndex) {
-        int[] iArr = this.words;
-        int i = bitIndex / 32;
-        iArr[i] = iArr[i] | (1 << (bitIndex & 31));
+        int[] words = this.words;
+        int wordIndex = bitIndex / 32;
+        words[wordIndex] = words[wordIndex] | (1 << (bitIndex & 31));
     }
 
     public final int hashCode() {
