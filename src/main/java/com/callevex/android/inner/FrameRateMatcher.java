@@ -36,20 +36,20 @@ public final class FrameRateMatcher {
         } else {
             long delta = timestamp - this.lastTimestamp;
             // The slot is count mod 15. For example, frame 17 uses slot 2.
-            int i = (int) (count % 15);
+            int slot = (int) (count % 15);
             // Matches when within 1000000 of the first duration in either direction.
             if (Math.abs(delta - this.firstDuration) <= 1000000) {
                 this.matchingFrameCount++;
                 this.matchingDurationSum += delta;
                 boolean[] recent = this.mismatches;
-                if (recent[i]) {
-                    recent[i] = false;
+                if (recent[slot]) {
+                    recent[slot] = false;
                     this.mismatchCount--;
                 }
             } else {
                 boolean[] recent = this.mismatches;
-                if (!recent[i]) {
-                    recent[i] = true;
+                if (!recent[slot]) {
+                    recent[slot] = true;
                     this.mismatchCount++;
                 }
             }
