@@ -10,5 +10,5 @@ public interface GeometryRenderer {
     /**
      * Draws one geometry using the given list of lights.
      */
-    void render(Geometry albumShow, LightList direct);
+    void render(Geometry geometry, LightList lights);
 }
