@@ -25,12 +25,12 @@ public final class IdGenerator {
     }
 
     public final void generateNewId() {
-        int intForId = this.currentId;
+        int lastId = this.currentId;
         // With start 10 and increment 5, ids run 10, 15, 20, and formattedId becomes "3/10",
         // "3/15"...
-        int intForId2 = intForId == Integer.MIN_VALUE ? this.start : intForId + this.increment;
-        this.currentId = intForId2;
-        this.formattedId = prefix+intForId2;
+        int nextId = lastId == Integer.MIN_VALUE ? this.start : lastId + this.increment;
+        this.currentId = nextId;
+        this.formattedId = prefix+nextId;
     }
 
     public final void checkIdGenerated() {
