@@ -12,7 +12,6 @@ class IntStateRecord(@JvmField var value: Int): StateRecord() {
     }
 
     override fun create(): StateRecord {
-        val newRecord = IntStateRecord(value)
-        return newRecord
+        return IntStateRecord(value)
     }
 }
