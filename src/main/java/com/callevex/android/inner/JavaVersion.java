@@ -24,11 +24,11 @@ public abstract class JavaVersion {
                     if (index >= property.length()) {
                         break;
                     }
-                    char charAt = property.charAt(index);
-                    if (!Character.isDigit(charAt)) {
+                    char ch = property.charAt(index);
+                    if (!Character.isDigit(ch)) {
                         break;
                     }
-                    sb.append(charAt);
+                    sb.append(ch);
                     index++;
                 }
                 if (sb.length() > 0) {
