@@ -11,6 +11,6 @@ public abstract class da {
     }
 
     public static void setSpatializationOff(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
     }
 }
