@@ -1,7 +1,6 @@
 package com.callevex.android.inner;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 public final class FontWeightHelper {
     public static final FontWeightHelper INSTANCE = new FontWeightHelper();
@@ -11,7 +10,6 @@ public final class FontWeightHelper {
      * level.
      */
     public final int getFontWeightAdjustment(Context context) {
-        Resources resources = context.getResources();
-        return resources.getConfiguration().fontWeightAdjustment;
+        return context.getResources().getConfiguration().fontWeightAdjustment;
     }
 }
