@@ -5,7 +5,7 @@ import android.media.AudioAttributes;
 /**
  * These builder methods exist only from API 32, so callers must check the SDK level first.
  */
-public abstract class da {
+public abstract class AudioAttributesImpl32 {
     public static void setContentNotSpatialized(AudioAttributes.Builder builder) {
         builder.setIsContentSpatialized(false);
     }
