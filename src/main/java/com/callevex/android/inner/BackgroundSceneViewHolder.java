@@ -37,10 +37,10 @@ public final class BackgroundSceneViewHolder extends ActivityBoundViewHolder {
 
     public final void bindItem(SelectableItem2 t) {
         Intrinsics.checkNotNullParameter(t, "t");
-        ImageLoader.Companion companion2 = ImageLoader.Companion;
-        View findViewById = this.itemView.findViewById(R.id.item_material_icon_iv);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        companion2.loadImage((ImageView) findViewById, t.iconUrl);
+        ImageLoader.Companion imageLoader = ImageLoader.Companion;
+        View iconView = this.itemView.findViewById(R.id.item_material_icon_iv);
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
+        imageLoader.loadImage((ImageView) iconView, t.iconUrl);
         // In "2d" mode the name is set to View.GONE, so it takes no layout space, and the label
         // is always hidden.
         if (Intrinsics.areEqual(this.dimension, "2d")) {
