@@ -136,10 +136,10 @@ public final class FixedBitSet implements Cloneable {
         int bitsToShift = (newBitSize << 5) - length;
         if (bitsToShift != 0) {
             int carry = result[0] >>> bitsToShift;
-            for (int i2 = 1; i2 < newBitSize; i2++) {
+            for (int i = 1; i < newBitSize; i++) {
                 int oldCarry = carry;
-                carry = result[i2];
-                result[i2 - 1] = (carry << (32 - bitsToShift)) | oldCarry;
+                carry = result[i];
+                result[i - 1] = (carry << (32 - bitsToShift)) | oldCarry;
                 carry >>>= bitsToShift;
             }
             result[oldBitSize] = carry;
