@@ -156,7 +156,7 @@ public final class FfmpegVideoHandleSession implements VideoHandleSession {
                         }
                         // A path with spaces is copied to a file named after the MD5 of that path
                         if (StringsKt.contains(voiceExtractInfo.getString("input_path"), " ", false)) {
-                            String extension = (String) CollectionsKt.last(StringsKt.split(voiceExtractInfo.getString("input_path"), new String[]{"."}, false, 0));
+                            String extension = CollectionsKt.last(StringsKt.split(voiceExtractInfo.getString("input_path"), new String[]{"."}, false, 0));
                             // The uppercase hex of the 16-byte MD5 is 32 characters. The same
                             // source path always maps to the same copy name, so a repeat run
                             // overwrites the earlier copy.
