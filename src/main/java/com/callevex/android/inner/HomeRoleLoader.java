@@ -270,9 +270,9 @@ public final class HomeRoleLoader {
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
-        Throwable exceptionOrNull = exceptionOrNull(result);
-        if (exceptionOrNull != null) {
-            logger.error("resume home role renderer failed", exceptionOrNull);
+        Throwable failure = exceptionOrNull(result);
+        if (failure != null) {
+            logger.error("resume home role renderer failed", failure);
         }
     }
 
@@ -365,9 +365,9 @@ public final class HomeRoleLoader {
             result = ResultKt.createFailure(th);
         }
 
-        Throwable exceptionOrNull = exceptionOrNull(result);
-        if (exceptionOrNull != null) {
-            logger.error("start home role renderer failed", exceptionOrNull);
+        Throwable failure = exceptionOrNull(result);
+        if (failure != null) {
+            logger.error("start home role renderer failed", failure);
             notifyFailed();
         }
 
@@ -397,12 +397,12 @@ public final class HomeRoleLoader {
         }
         this.pendingMaterial = null;
         this.pendingLoadingResult = null;
-        Role3D changeRole = showPieces3D.changeRole(new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0));
+        Role3D newRole = showPieces3D.changeRole(new ThreeDimenMaterial(threeDimenMaterialInfoResp, new J3oRes(j3OLoadingResult.getLocalPath(), j3OLoadingResult.getJ3oFileName()), 0, 0));
 
-        this.role = changeRole;
-        if (changeRole != null) {
+        this.role = newRole;
+        if (newRole != null) {
             logger.info("home role changeRole submitted id:" + threeDimenMaterialInfoResp.getId() + " name:" + threeDimenMaterialInfoResp.getName());
-            if (changeRole.getSpatial() != null) {
+            if (newRole.getSpatial() != null) {
                 this.loading = false;
                 this.stateListener.invoke(HomeRoleState.Ready);
             }
@@ -566,9 +566,9 @@ public final class HomeRoleLoader {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            Throwable exceptionOrNull = exceptionOrNull(result);
-            if (exceptionOrNull != null) {
-                logger.error("destroy home role renderer failed", exceptionOrNull);
+            Throwable failure = exceptionOrNull(result);
+            if (failure != null) {
+                logger.error("destroy home role renderer failed", failure);
             }
         }
         this.sessionHost = null;
