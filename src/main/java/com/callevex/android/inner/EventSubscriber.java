@@ -42,10 +42,10 @@ public final class EventSubscriber implements EventListener {
         this.subscriptions.clear();
     }
 
-    public final synchronized void interestOn(String param) {
-        log.info("interestOn ".concat(param));
+    public final synchronized void interestOn(String eventName) {
+        log.info("interestOn ".concat(eventName));
 
-        EventSubscription subscription = SessionLogRegistry.Companion.subscribe(param, this);
+        EventSubscription subscription = SessionLogRegistry.Companion.subscribe(eventName, this);
 
         this.subscriptions.add(subscription);
     }
