@@ -5,10 +5,10 @@ public final class LabelMeasure {
     public final float descent;
     public final float ascent;
 
-    public LabelMeasure(String str, float f, float f2) {
-        // The constructor takes ascent before descent: f goes to ascent and f2 to descent.
-        this.text = str;
-        this.descent = f2;
-        this.ascent = f;
+    public LabelMeasure(String text, float ascent, float descent) {
+        // The constructor takes ascent before descent.
+        this.text = text;
+        this.descent = descent;
+        this.ascent = ascent;
     }
 }
