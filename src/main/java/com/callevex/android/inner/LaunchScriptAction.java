@@ -27,21 +27,21 @@ public final class LaunchScriptAction implements Function1 {
     public final ArrayList materials;
     public final ItemAdapter adapter;
     public final String dimension;
-    public final Ref.IntRef posX;
-    public final Ref.IntRef posY;
-    public final String id;
-    public final boolean keepAppOpen;
+    public final Ref.IntRef ratioWidth;
+    public final Ref.IntRef ratioHeight;
+    public final String defaultName;
+    public final boolean fromMaterial;
     public final BottomSheetDialog dialog;
 
-    public LaunchScriptAction(Activity activity, ArrayList arrayList, ItemAdapter itemAdapter, String str, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, Ref.IntRef counter, Ref.IntRef counter2, String str2, boolean z, BottomSheetDialog payConfirmDialog, int flags) {
+    public LaunchScriptAction(Activity activity, ArrayList materials, ItemAdapter adapter, String dimension, ThreeDimenMaterialInfoResp threeDimenMaterialInfoResp, Ref.IntRef ratioWidth, Ref.IntRef ratioHeight, String defaultName, boolean fromMaterial, BottomSheetDialog payConfirmDialog, int flags) {
         this.activity = activity;
-        this.materials = arrayList;
-        this.adapter = itemAdapter;
-        this.dimension = str;
-        this.posX = counter;
-        this.posY = counter2;
-        this.id = str2;
-        this.keepAppOpen = z;
+        this.materials = materials;
+        this.adapter = adapter;
+        this.dimension = dimension;
+        this.ratioWidth = ratioWidth;
+        this.ratioHeight = ratioHeight;
+        this.defaultName = defaultName;
+        this.fromMaterial = fromMaterial;
         this.dialog = payConfirmDialog;
     }
 
@@ -54,28 +54,28 @@ public final class LaunchScriptAction implements Function1 {
             RouterCompanion.router.navigate(activity, "/user/login");
         } else {
             // With an empty list nothing is launched.
-            ArrayList<SelectableItem2> arrayList = this.materials;
-            if (arrayList.size() >= 1) {
+            ArrayList<SelectableItem2> materials = this.materials;
+            if (materials.size() >= 1) {
                 ItemAdapter itemAdapter = this.adapter;
                 // Stays empty when no valid item is selected, and the script is then launched with
                 // an empty strategy string.
-                String str = "";
-                if (itemAdapter.selectedIndex >= 0 && itemAdapter.selectedIndex < arrayList.size()) {
+                String bgInfo = "";
+                if (itemAdapter.selectedIndex >= 0 && itemAdapter.selectedIndex < materials.size()) {
                     // Only the exact string "2d" takes the two-dimensional strategy; every other
                     // dimension value uses the view strategy.
                     if (Intrinsics.areEqual(this.dimension, "2d")) {
-                        String it = arrayList.get(itemAdapter.selectedIndex).id;
-                        str = JSON.toJSONString(Collections.singletonMap("id", it));
+                        String it = materials.get(itemAdapter.selectedIndex).id;
+                        bgInfo = JSON.toJSONString(Collections.singletonMap("id", it));
                     } else {
-                        ThreeDimenMaterialInfoResp materialInfo = arrayList.get(itemAdapter.selectedIndex).materialInfo;
-                        str = JSON.toJSONString(materialInfo);
+                        ThreeDimenMaterialInfoResp materialInfo = materials.get(itemAdapter.selectedIndex).materialInfo;
+                        bgInfo = JSON.toJSONString(materialInfo);
                     }
-                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(bgInfo);
                 }
-                int x = this.posX.element;
-                int y = this.posY.element;
+                int x = this.ratioWidth.element;
+                int y = this.ratioHeight.element;
                 // Launches at the current counter values, read just before this call.
-                ChooseDialogHelper.launchPlayScript(activity, x, y, this.id, this.dimension, str, this.keepAppOpen);
+                ChooseDialogHelper.launchPlayScript(activity, x, y, this.defaultName, this.dimension, bgInfo, this.fromMaterial);
                 this.dialog.dismiss();
             }
         }
