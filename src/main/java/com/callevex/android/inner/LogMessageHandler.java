@@ -14,26 +14,25 @@ public final class LogMessageHandler implements Function2<Object, Object, Unit> 
     }
 
     @Override
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object code, Object message) {
         // The first argument is only checked. The Integer cast fails on any other type and
         // getClass fails on null, but its value is never read.
         int kind = this.kind;
-        Object message = obj2;
-        ((Integer)obj).getClass();
+        ((Integer)code).getClass();
         // Both kinds show the failure message to the user on the main thread. Both branches
         // require message to be a non-null String.
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((String) message, "message");
                 SchedulerCompanion companion = AppScheduling.Companion;
-                Runnable action = () -> ToastActor.Companion.tip(target.activity, (String) obj2);
+                Runnable action = () -> ToastActor.Companion.tip(target.activity, (String) message);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;
             default:
                 Intrinsics.checkNotNullParameter((String) message, "message");
                 companion = AppScheduling.Companion;
-                action = () -> ToastActor.Companion.tip(target.activity, (String) obj2);
+                action = () -> ToastActor.Companion.tip(target.activity, (String) message);
                 companion.getClass();
                 SchedulerCompanion.schedule(action);
                 break;
