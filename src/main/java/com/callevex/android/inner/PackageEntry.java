@@ -5,16 +5,16 @@ import java.util.ArrayList;
 
 public final class PackageEntry {
     public final ArrayList items;
-    public final String packageName;
-    public final boolean enabled;
+    public final String pack;
+    public final boolean hasMore;
 
     /**
      * pack must not be null. The items list is kept by reference.
      */
-    public PackageEntry(String str, ArrayList arrayList, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "pack");
-        this.items = arrayList;
-        this.packageName = str;
-        this.enabled = z;
+    public PackageEntry(String pack, ArrayList items, boolean hasMore) {
+        Intrinsics.checkNotNullParameter(pack, "pack");
+        this.items = items;
+        this.pack = pack;
+        this.hasMore = hasMore;
     }
 }
