@@ -39,14 +39,12 @@ public final class PermissionFailure {
 
     @Override
     public final String toString() {
-        Object obj = this.missingPermissions;
-        Object obj2 = this.permanentlyDeniedPermissions;
         // The printed label is AppRuntimePermissionFailure, not the class name, so log searches
         // must use that text.
         StringBuilder sb = new StringBuilder("AppRuntimePermissionFailure(missingPermissions=");
-        sb.append(obj);
+        sb.append(this.missingPermissions);
         sb.append(", permanentlyDeniedPermissions=");
-        sb.append(obj2);
+        sb.append(this.permanentlyDeniedPermissions);
         sb.append(")");
         return sb.toString();
     }
