@@ -19,7 +19,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float v, int i3, int i4, int i5, Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
     }
 
     public final Paint.FontMetricsInt getFontMetrics() {
@@ -42,7 +42,7 @@ public final class PlaceholderSpan extends ReplacementSpan {
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         // laidOut is set first so that getHeight() below can run during this same measurement pass
         // without throwing.
         this.laidOut = true;
