@@ -22,14 +22,14 @@ public final class PreviewAnimRunnable implements Runnable {
     public final int frameIndex;
     public final List frames;
 
-    public PreviewAnimRunnable(HomeRoleLoader homeRoleLoader, int i, Role3D role3D, ShowPieces3D showPieces3D, Anim anim, int i2, List list) {
-        this.owner = homeRoleLoader;
-        this.index = i;
-        this.role = role3D;
-        this.showPieces = showPieces3D;
+    public PreviewAnimRunnable(HomeRoleLoader owner, int index, Role3D role, ShowPieces3D showPieces, Anim anim, int frameIndex, List frames) {
+        this.owner = owner;
+        this.index = index;
+        this.role = role;
+        this.showPieces = showPieces;
         this.anim = anim;
-        this.frameIndex = i2;
-        this.frames = list;
+        this.frameIndex = frameIndex;
+        this.frames = frames;
     }
 
     @Override
