@@ -12,9 +12,9 @@ public class ReadOnlyEntry implements Map.Entry, KMappedMarker {
     public final Object key;
     public final Object value;
 
-    public ReadOnlyEntry(Object obj, Object obj2) {
-        this.key = obj;
-        this.value = obj2;
+    public ReadOnlyEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -45,18 +45,18 @@ public class ReadOnlyEntry implements Map.Entry, KMappedMarker {
     public final int hashCode() {
         // XOR of the key and value hashes, with null counted as 0. This follows the Map.Entry rule
         // so that equal entries hash alike.
-        Object obj = this.key;
-        int i = 0;
-        int hashCode = obj == null ? 0 : obj.hashCode();
+        Object key = this.key;
+        int valueHash = 0;
+        int keyHash = key == null ? 0 : key.hashCode();
         Object value = getValue();
         if (value != null) {
-            i = value.hashCode();
+            valueHash = value.hashCode();
         }
-        return hashCode ^ i;
+        return keyHash ^ valueHash;
     }
 
     @Override
-    public Object setValue(Object obj) {
+    public Object setValue(Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
