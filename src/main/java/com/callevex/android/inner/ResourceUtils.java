@@ -90,16 +90,16 @@ public abstract class ResourceUtils {
      * Searches only the children's subtrees, never the view itself, and returns the first match in
      * child order; a non-ViewGroup gives null.
      */
-    public static View findChildViewById(View view, int i) {
+    public static View findChildViewById(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
         int childCount = viewGroup.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View viewFindViewById = viewGroup.getChildAt(i2).findViewById(i);
-            if (viewFindViewById != null) {
-                return viewFindViewById;
+        for (int i = 0; i < childCount; i++) {
+            View match = viewGroup.getChildAt(i).findViewById(id);
+            if (match != null) {
+                return match;
             }
         }
         return null;
