@@ -18,12 +18,12 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
     /**
      * The two captured states and values are copied into each new instance by create.
      */
-    public ResetFlagCoroutine(boolean z, String str, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public ResetFlagCoroutine(boolean flag, String key, MutableState enabled, MutableState value, Continuation continuation) {
         super(2, continuation);
-        this.flag = z;
-        this.key = str;
-        this.enabled = mutableState;
-        this.value = mutableState2;
+        this.flag = flag;
+        this.key = key;
+        this.enabled = enabled;
+        this.value = value;
     }
 
     @Override
