@@ -28,9 +28,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.enabled;
-        MutableState mutableState2 = this.value;
-        return new ResetFlagCoroutine(this.flag, this.key, mutableState, mutableState2, continuation);
+        return new ResetFlagCoroutine(this.flag, this.key, this.enabled, this.value, continuation);
     }
 
     @Override
