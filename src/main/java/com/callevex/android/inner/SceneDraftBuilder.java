@@ -274,18 +274,18 @@ public final class SceneDraftBuilder {
         ArrayList subtitleItems = builder.subtitleItems;
         for (Object item : subtitleItems) {
             ExportOptions exportOptions = (ExportOptions) item;
-            String str = exportOptions.text;
-            int i = exportOptions.durationMs;
-            String str2 = exportOptions.recordPath;
-            String str3 = exportOptions.url;
+            String text = exportOptions.text;
+            int durationMs = exportOptions.durationMs;
+            String recordPath = exportOptions.recordPath;
+            String url = exportOptions.url;
             StringBuilder sb = new StringBuilder(" it text:");
-            sb.append(str);
+            sb.append(text);
             sb.append(" time:");
-            sb.append(i);
+            sb.append(durationMs);
             sb.append(" recordPath:");
-            sb.append(str2);
+            sb.append(recordPath);
             sb.append("  url:");
-            sb.append(str3);
+            sb.append(url);
             logger.info(sb.toString());
         }
         Intrinsics.checkNotNull(cinemaLensList);
