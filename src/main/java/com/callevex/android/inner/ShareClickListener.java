@@ -24,9 +24,9 @@ public final class ShareClickListener implements View.OnClickListener {
     public final int action;
     public final OldLightWorkShareActivity activity;
 
-    public ShareClickListener(OldLightWorkShareActivity oldLightWorkShareActivity, int action) {
+    public ShareClickListener(OldLightWorkShareActivity activity, int action) {
         this.action = action;
-        this.activity = oldLightWorkShareActivity;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -101,32 +101,32 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Every registered interceptor is told about the view before the intent starts.
                 ReportAgent.localVideoPlay(this.activity);
                 RouteNavigator navigator = RouterCompanion.navigator;
-                OldLightWorkShareActivity context6 = this.activity;
-                String str = context6.videoPath;
+                OldLightWorkShareActivity activity = this.activity;
+                String videoPath = activity.videoPath;
                 navigator.getClass();
-                Intrinsics.checkNotNullParameter(str, "path");
-                RouteNavigator.log.info("goViewVideo " + str + " ");
+                Intrinsics.checkNotNullParameter(videoPath, "path");
+                RouteNavigator.log.info("goViewVideo " + videoPath + " ");
                 for (RouteInterceptor interceptor : (ArrayList<RouteInterceptor>) navigator.interceptors) {
-                    String message = "view_video uri:".concat(str);
+                    String message = "view_video uri:".concat(videoPath);
                     interceptor.getClass();
-                    RouteInterceptor.intercept(context6, message);
+                    RouteInterceptor.intercept(activity, message);
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
-                File file2 = new File(str);
-                Uri uri2 = FileUris.toUri(file2);
-                intent.setDataAndType(uri2, "video/*");
+                File videoFile = new File(videoPath);
+                Uri videoUri = FileUris.toUri(videoFile);
+                intent.setDataAndType(videoUri, "video/*");
                 // 65536 is MATCH_DEFAULT_ONLY, which lists the activities startActivity could pick
                 // for this intent.
-                List<ResolveInfo> queryIntentActivities = context6.getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 65536);
                 Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     String packageName = resolveInfo.activityInfo.packageName;
                     // The value 3 grants both read and write Uri permission. Each candidate
                     // package gets it, so whichever viewer is chosen can open the file.
-                    context6.grantUriPermission(packageName, uri2, 3);
+                    activity.grantUriPermission(packageName, videoUri, 3);
                 }
                 // If no app resolves the intent, startActivity throws ActivityNotFoundException.
-                context6.startActivity(intent);
+                activity.startActivity(intent);
                 return;
         }
     }
