@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -115,9 +116,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 File videoFile = new File(videoPath);
                 Uri videoUri = FileUris.toUri(videoFile);
                 intent.setDataAndType(videoUri, "video/*");
-                // 65536 is MATCH_DEFAULT_ONLY, which lists the activities startActivity could pick
-                // for this intent.
-                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 65536);
+                // MATCH_DEFAULT_ONLY lists the activities startActivity could pick for this
+                // intent.
+                List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     String packageName = resolveInfo.activityInfo.packageName;
