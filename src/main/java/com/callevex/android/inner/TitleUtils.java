@@ -33,12 +33,12 @@ public final class TitleUtils {
             }
             candidate = iterator.next();
         } while (StringsKt.trim((CharSequence) candidate).toString().length() <= 0);
-        String str2 = (String) candidate;
+        String title = (String) candidate;
         // No candidates, or only blank ones, give the fixed fallback title.
-        if (str2 == null) {
-            str2 = "宣传动画";
+        if (title == null) {
+            title = "宣传动画";
         }
-        String replaceAll = WHITESPACE.matcher(str2).replaceAll("");
+        String replaceAll = WHITESPACE.matcher(title).replaceAll("");
         Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         String take = StringsKt.take(StringsKt.trim((CharSequence) replaceAll).toString(), 10);
         // If nothing is left after stripping, the same fallback is returned, so the result is
@@ -50,72 +50,72 @@ public final class TitleUtils {
     }
 
     /**
-     * Bit value 4 in i replaces str2 with an empty icon. The title item always comes first. It is
+     * Bit value 4 in mask replaces icon with an empty one. The title item always comes first. It is
      * followed by one item per list entry that is non-empty after trimming, in list order.
      */
-    public static ArrayList buildItems(int i, String str, String str2, List list) {
-        if ((i & 4) != 0) {
-            str2 = "";
+    public static ArrayList buildItems(int mask, String explicitTitle, String icon, List lines) {
+        if ((mask & 4) != 0) {
+            icon = "";
         }
-        Intrinsics.checkNotNullParameter(str2, "icon");
-        ArrayList arrayList = new ArrayList();
-        String buildTitle = buildTitle(str, list);
-        if (buildTitle.length() > 0) {
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        ArrayList items = new ArrayList();
+        String title = buildTitle(explicitTitle, lines);
+        if (title.length() > 0) {
             ExportOptions exportOptions = new ExportOptions();
             exportOptions.kind = 0;
-            exportOptions.text = buildTitle;
-            exportOptions.icon = str2;
-            arrayList.add(exportOptions);
+            exportOptions.text = title;
+            exportOptions.icon = icon;
+            items.add(exportOptions);
         }
-        Iterable iterable = list;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = lines;
+        ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList2.add(StringsKt.trim((CharSequence) it.next()).toString());
+            trimmed.add(StringsKt.trim((CharSequence) it.next()).toString());
         }
-        ArrayList arrayList3 = new ArrayList();
-        for (Object element : arrayList2) {
+        ArrayList nonEmpty = new ArrayList();
+        for (Object element : trimmed) {
             if (((String) element).length() > 0) {
-                arrayList3.add(element);
+                nonEmpty.add(element);
             }
         }
         // Each line is stored as both the tag and the line text, and level is always 0.
-        for (String line : (ArrayList<String>) arrayList3) {
-            ExportOptions exportOptions2 = new ExportOptions();
-            exportOptions2.kind = 0;
+        for (String line : (ArrayList<String>) nonEmpty) {
+            ExportOptions lineItem = new ExportOptions();
+            lineItem.kind = 0;
             ExportOptions.Companion.getClass();
-            exportOptions2.level = 0;
-            exportOptions2.icon = str2;
-            exportOptions2.setTag(line);
-            exportOptions2.text = line;
-            arrayList.add(exportOptions2);
+            lineItem.level = 0;
+            lineItem.icon = icon;
+            lineItem.setTag(line);
+            lineItem.text = line;
+            items.add(lineItem);
         }
-        return arrayList;
+        return items;
     }
 
     /**
      * Blank content returns an empty list without calling the splitter. Split lines are trimmed and
      * then lose trailing ideographic spaces (U+3000). Lines left empty are dropped.
      */
-    public static List splitContent(String str) {
-        Intrinsics.checkNotNullParameter(str, "content");
-        String obj = StringsKt.trim((CharSequence) str).toString();
-        if (obj.length() == 0) {
+    public static List splitContent(String content) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        String trimmed = StringsKt.trim((CharSequence) content).toString();
+        if (trimmed.length() == 0) {
             return CollectionsKt.emptyList();
         }
         Logger logger = TextSplitter.LOG;
-        List lines = TextSplitter.split(obj);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
+        List lines = TextSplitter.split(trimmed);
+        ArrayList trimmedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
         Iterator it = lines.iterator();
         while (it.hasNext()) {
-            arrayList.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) it.next()).toString(), new char[]{'\u3000'}));
+            trimmedLines.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) it.next()).toString(), new char[]{'\u3000'}));
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object element : arrayList) {
+        ArrayList nonEmpty = new ArrayList();
+        for (Object element : trimmedLines) {
             if (((String) element).length() > 0) {
-                arrayList2.add(element);
+                nonEmpty.add(element);
             }
         }
-        return arrayList2;
+        return nonEmpty;
     }
 }
