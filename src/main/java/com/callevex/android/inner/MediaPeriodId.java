@@ -36,14 +36,14 @@ public final class MediaPeriodId {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MediaPeriodId)) {
+        if (!(other instanceof MediaPeriodId)) {
             return false;
         }
-        MediaPeriodId mediaPeriodId = (MediaPeriodId) obj;
+        MediaPeriodId mediaPeriodId = (MediaPeriodId) other;
         if (!this.periodUid.equals(mediaPeriodId.periodUid) || this.adGroupIndex != mediaPeriodId.adGroupIndex || this.adIndexInAdGroup != mediaPeriodId.adIndexInAdGroup || this.windowSequenceNumber != mediaPeriodId.windowSequenceNumber || this.nextAdGroupIndex != mediaPeriodId.nextAdGroupIndex) {
             return false;
         }
