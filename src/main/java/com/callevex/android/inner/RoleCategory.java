@@ -11,12 +11,12 @@ public final class RoleCategory {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof RoleCategory)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof RoleCategory)) {
                 return false;
             }
-            RoleCategory roleCategory = (RoleCategory) obj;
+            RoleCategory roleCategory = (RoleCategory) other;
             // name must be non-null; equals and hashCode call methods on it directly.
             if (this.cateId != roleCategory.cateId || !this.name.equals(roleCategory.name)) {
                 return false;
