@@ -14,14 +14,14 @@ public final class SparseBoolArrayKey {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SparseBoolArrayKey)) {
+        if (!(other instanceof SparseBoolArrayKey)) {
             return false;
         }
-        return this.values.equals(((SparseBoolArrayKey) obj).values);
+        return this.values.equals(((SparseBoolArrayKey) other).values);
     }
 
     @Override
