@@ -17,14 +17,14 @@ public final class ValueSnapshot {
         this.duration = progress.durationUs;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ValueSnapshot)) {
+        if (!(other instanceof ValueSnapshot)) {
             return false;
         }
-        ValueSnapshot info = (ValueSnapshot) obj;
+        ValueSnapshot info = (ValueSnapshot) other;
         return this.timestamp == info.timestamp &&
                 this.ratio == info.ratio &&
                 this.duration == info.duration;
