@@ -12,14 +12,14 @@ public final class ProcessEventId implements Comparable {
      * Two ids are equal only when both pid and eid match.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof ProcessEventId)) {
+        if (!(other instanceof ProcessEventId)) {
             return false;
         }
-        ProcessEventId processEventId = (ProcessEventId) obj;
+        ProcessEventId processEventId = (ProcessEventId) other;
         if (processEventId.pid != this.pid || processEventId.eid != this.eid) {
             return false;
         }
