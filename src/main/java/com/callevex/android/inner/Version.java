@@ -26,20 +26,20 @@ public final class Version implements Comparable {
     }
 
     @Override // java.lang.Comparable
-    public final int compareTo(Object obj) {
-        Version version = (Version) obj;
+    public final int compareTo(Object other) {
+        Version version = (Version) other;
         Intrinsics.checkNotNullParameter(version, "other");
         // Subtraction cannot overflow, since packed is at most 0xFFFFFF.
         return this.packed - version.packed;
     }
 
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         Version version;
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof Version) {
-            version = (Version) obj;
+        if (other instanceof Version) {
+            version = (Version) other;
         } else {
             version = null;
         }
