@@ -29,9 +29,9 @@ public final class UnsignedLong implements Comparable {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj instanceof UnsignedLong) {
-            long otherData = ((UnsignedLong) obj).data;
+    public final boolean equals(Object other) {
+        if (other instanceof UnsignedLong) {
+            long otherData = ((UnsignedLong) other).data;
             if (this.data == otherData) {
                 return true;
             }
@@ -46,34 +46,34 @@ public final class UnsignedLong implements Comparable {
 
     @Override
     public final String toString() {
-        long j4 = this.data;
-        if (j4 >= 0) {
+        long value = this.data;
+        if (value >= 0) {
             CharsKt.checkRadix(10);
-            String l7 = Long.toString(j4, 10);
-            Intrinsics.checkNotNullExpressionValue(l7, "toString(...)");
-            return l7;
+            String text = Long.toString(value, 10);
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
+            return text;
         }
         // Values above Long.MAX_VALUE: divide by 10 as unsigned, then append the last digit
-        long j7 = 10;
+        long radix = 10;
         // Example for -1: (2^63-1)/10 doubled gives 1844674407370955160 with remainder 15. The
         // correction then yields ...161 and the digit 5, printing 18446744073709551615.
-        long j8 = ((j4 >>> 1) / j7) << 1;
-        long j9 = j4 - (j7 * j8);
+        long quotient = ((value >>> 1) / radix) << 1;
+        long remainder = value - (radix * quotient);
         // Halving before dividing can leave the remainder up to 19. One correction brings it below
         // 10.
-        if (j9 >= j7) {
-            j9 -= j7;
-            j8++;
+        if (remainder >= radix) {
+            remainder -= radix;
+            quotient++;
         }
         StringBuilder sb = new StringBuilder();
         CharsKt.checkRadix(10);
-        String l8 = Long.toString(j8, 10);
-        Intrinsics.checkNotNullExpressionValue(l8, "toString(...)");
-        sb.append(l8);
+        String quotientText = Long.toString(quotient, 10);
+        Intrinsics.checkNotNullExpressionValue(quotientText, "toString(...)");
+        sb.append(quotientText);
         CharsKt.checkRadix(10);
-        String l9 = Long.toString(j9, 10);
-        Intrinsics.checkNotNullExpressionValue(l9, "toString(...)");
-        sb.append(l9);
+        String remainderText = Long.toString(remainder, 10);
+        Intrinsics.checkNotNullExpressionValue(remainderText, "toString(...)");
+        sb.append(remainderText);
         return sb.toString();
     }
 }
