@@ -15,11 +15,11 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     /**
      * Arguments come as left, right, top, bottom; Rect.set below reorders them.
      */
-    public SpacingItemDecoration2(int i, int i2, int i3, int i4) {
-        this.left = i;
-        this.right = i2;
-        this.top = i3;
-        this.bottom = i4;
+    public SpacingItemDecoration2(int left, int right, int top, int bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
     }
 
     @Override
