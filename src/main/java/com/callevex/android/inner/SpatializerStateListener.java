@@ -17,13 +17,13 @@ public final class SpatializerStateListener implements OnSpatializerStateChanged
 	}
 
 	@Override
-	public final void onSpatializerAvailableChanged(Spatializer spatializer, boolean z)
+	public final void onSpatializerAvailableChanged(Spatializer spatializer, boolean available)
 	{
 		callback.run();
 	}
 
 	@Override
-	public final void onSpatializerEnabledChanged(Spatializer spatializer, boolean z)
+	public final void onSpatializerEnabledChanged(Spatializer spatializer, boolean enabled)
 	{
 		callback.run();
 	}
