@@ -11,11 +11,11 @@ public final class TimeRange2 {
     }
 
     /**
-     * i is not used.
+     * flags is not used.
      */
-    public TimeRange2(long j, long j2, int i) {
-        this.startTime = j;
-        this.endTime = j2;
+    public TimeRange2(long startTime, long endTime, int flags) {
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     public TimeRange2(long startTime, long endTime) {
