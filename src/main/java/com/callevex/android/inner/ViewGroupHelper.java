@@ -6,11 +6,11 @@ public abstract class ViewGroupHelper {
     /**
      * Both ViewGroup methods used here are public only from API 29.
      */
-    public static int getChildDrawingOrder(ViewGroup viewGroup, int i) {
-        return viewGroup.getChildDrawingOrder(i);
+    public static int getChildDrawingOrder(ViewGroup viewGroup, int drawingPosition) {
+        return viewGroup.getChildDrawingOrder(drawingPosition);
     }
 
-    public static void setLayoutSuppressed(ViewGroup viewGroup, boolean z) {
-        viewGroup.suppressLayout(z);
+    public static void setLayoutSuppressed(ViewGroup viewGroup, boolean suppress) {
+        viewGroup.suppressLayout(suppress);
     }
 }
