@@ -44,10 +44,10 @@ public final class UserWorkAdapter extends RecyclerView.Adapter {
         UserCenterActivity userCenterActivity = this.activity;
         // Ownership is fixed when the holder is created, not on bind. It stays correct only while
         // userId and the current user do not change.
-        boolean z = userCenterActivity.getUserId() == UserService.getInstance3().currentUser.getId();
+        boolean isOwnWork = userCenterActivity.getUserId() == UserService.getInstance3().currentUser.getId();
         LayoutInflater from = LayoutInflater.from(userCenterActivity);
         UserWorkHolder holder = new UserWorkHolder(from, R.layout.item_user_work2);
-        holder.isOwnWork = z;
+        holder.isOwnWork = isOwnWork;
         return holder;
     }
 }
