@@ -10,6 +10,7 @@ import android.media.MediaMuxer;
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.util.Log;
@@ -76,7 +77,7 @@ public final class VideoEncoder {
 
     /**
      * With isEnd false, the loop stops as soon as no output is ready within 1000 µs. With isEnd
-     * true, it keeps polling after end of input is signalled, until a buffer carries flag 4.
+     * true, it keeps polling after end of input is signalled, until a buffer flags end of stream.
      */
     public final void drainEncoder(boolean isEnd) {
         if (isEnd ) {
@@ -88,19 +89,19 @@ public final class VideoEncoder {
         while(true){
             int  index = codec.dequeueOutputBuffer(info, 1000L);
             Log.d("handleOutputBuffer","output buffer id : "+index+" ");
-            if (index == -1) {
+            if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (!isEnd) {
                     break;
                 }
             }else {
-                // -2 reports a changed output format. Other negative results are ignored, and
+                // INFO_OUTPUT_FORMAT_CHANGED reports a changed output format. Other negative results are ignored, and
                 // polling continues.
-                if (index == -2) {
+                if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     onNewFormat();
                 }else if(index<0) {
                 }else{
                     onBufferEncoded(index);
-                    if ((info.flags & 4) ==0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) ==0) {
                     }else
                         break;
                 }
@@ -184,10 +185,10 @@ public final class VideoEncoder {
         MediaCodec obj = encoder;
         // createInputSurface is only valid after configure and before start, which fixes the order
         // of these calls.
-        obj.configure(value, null, null, 1);
+        obj.configure(value, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         inputSurface = obj.createInputSurface();
         try {
-            muxer = new MediaMuxer(str, 0);
+            muxer = new MediaMuxer(str, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             String message = e.toString();
             throw new RuntimeException("create media muxer failed " + message);
@@ -199,7 +200,7 @@ public final class VideoEncoder {
         EglFrameRenderer renderer = (EglFrameRenderer) eglHelper.getValue();
         Surface surface = inputSurface;
         EglContextHolder egl = (EglContextHolder) renderer.eglHolder$delegate.getValue();
-        egl.display = EGL14.eglGetDisplay(0);
+        egl.display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         if (Objects.equals(egl.display, EGL14.EGL_NO_DISPLAY)) {
             GlUtils.eglError("can't load EGL display");
         }
@@ -207,20 +208,20 @@ public final class VideoEncoder {
         if (!EGL14.eglInitialize(egl.display, version, 0, version, 1)) {
             GlUtils.eglError("EGL initialize failed");
         }
-        int[] configAttribs = {12320, 32, 12321, 8, 12322, 8, 12323, 8, 12324, 8, 12352, 4, 12339, 4, 12610, 1, 12344};
+        int[] configAttribs = {EGL14.EGL_BUFFER_SIZE, 32, EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_RED_SIZE, 8, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT, EGLExt.EGL_RECORDABLE_ANDROID, 1, EGL14.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
         if (!EGL14.eglChooseConfig(egl.display, configAttribs, 0, configs, 0, 1, numConfigs, 0)) {
             GlUtils.eglError("EGL choose config failed");
         }
         EGLConfig config = egl.config = configs[0];
-        int[] contextAttribs = {12440, 2, 12344};
+        int[] contextAttribs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
         egl.context = EGL14.eglCreateContext(egl.display, config, EGL14.EGL_NO_CONTEXT, contextAttribs, 0);
         if (Objects.equals(egl.context, EGL14.EGL_NO_CONTEXT)) {
             GlUtils.eglError("EGL create context failed ");
         }
         int[] visualId = new int[1];
-        if (!EGL14.eglGetConfigAttrib(egl.display, egl.config, 12334, visualId, 0)) {
+        if (!EGL14.eglGetConfigAttrib(egl.display, egl.config, EGL14.EGL_NATIVE_VISUAL_ID, visualId, 0)) {
             GlUtils.eglError("EGL getConfig attrib failed ");
         }
         // Calling prepare a second time with the same renderer throws here, because its EGL
@@ -228,7 +229,7 @@ public final class VideoEncoder {
         if (!Objects.equals(egl.surface, EGL14.EGL_NO_SURFACE)) {
             throw new RuntimeException("EGL already config surface");
         }
-        int[] surfaceAttribs = {12344};
+        int[] surfaceAttribs = {EGL14.EGL_NONE};
         // The window surface wraps the encoder's input surface, so whatever this context draws
         // becomes encoder input.
         egl.surface = EGL14.eglCreateWindowSurface(egl.display, egl.config, surface, surfaceAttribs, 0);
@@ -245,16 +246,16 @@ public final class VideoEncoder {
         // compile the texture drawing program and create its texture
         SizeState textureProgram = (SizeState) renderer.glHolder$delegate.getValue();
         int[] maxAttribs = new int[1];
-        GLES20.glGetIntegerv(34921, maxAttribs, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_VERTEX_ATTRIBS, maxAttribs, 0);
         Log.d("GLFunction", "create program max vertex attribs : " + maxAttribs[0]);
-        int vertexShader = GlUtils.loadShader(35633,
+        int vertexShader = GlUtils.loadShader(GLES20.GL_VERTEX_SHADER,
                 "\n                attribute vec4 position;\n                attribute vec2 aTexCoord;\n                varying vec2 vTexCoord;\n                void main() {\n                    vTexCoord = aTexCoord;\n                    gl_Position = position;\n                }\n        ");
         Log.d("GLFunction", "createProgram vertexShader: " + vertexShader + " ");
         int program;
         // If either shader fails to load and returns 0, program stays 0. No program is then
         // created or made current, and the lookups below run against 0.
         if (vertexShader != 0) {
-            int fragmentShader = GlUtils.loadShader(35632,
+            int fragmentShader = GlUtils.loadShader(GLES20.GL_FRAGMENT_SHADER,
                     "\n                precision mediump float;\n                varying vec2 vTexCoord;\n                uniform sampler2D texture;\n                void main() {\n                    gl_FragColor = texture2D(texture, vTexCoord);\n                }\n                ");
             Log.d("GLFunction", "createProgram vertexShader: " + fragmentShader + " ");
             if (fragmentShader != 0) {
@@ -268,10 +269,10 @@ public final class VideoEncoder {
                 GlUtils.checkGlError("glAttachShader");
                 GLES20.glLinkProgram(program);
                 int[] linkStatus = new int[1];
-                GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+                GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
                 // A failed link deletes the program and throws. A successful link is followed by
                 // glUseProgram.
-                if (linkStatus[0] != 1) {
+                if (linkStatus[0] != GLES20.GL_TRUE) {
                     Log.e("GLFunction", "Could not link program: ");
                     Log.e("GLFunction", GLES20.glGetProgramInfoLog(program));
                     GLES20.glDeleteProgram(program);
@@ -301,12 +302,12 @@ public final class VideoEncoder {
         GLES20.glGenTextures(1, textures, 0);
         GlUtils.checkGlError("create texture check");
         int textureId = textures[0];
-        GLES20.glBindTexture(3553, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         GlUtils.checkGlError("bind texture : " + textureId + " check");
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         textureProgram.minHeight = textureId;
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Size size = textureProgram.size;
