@@ -166,8 +166,8 @@ public final class VideoEncoder {
              logger.info("drainFrame b:" + b.hashCode() + "\tpresentTime:"+presentTime);
              (( com.callevex.android.inner.EglFrameRenderer) eglHelper.getValue()).renderFrame( presentTime,b);
              drainEncoder( false);
-         }catch (Throwable e2){
-             e2.printStackTrace();
+         }catch (Throwable e){
+             e.printStackTrace();
          }
      }
 
@@ -175,25 +175,25 @@ public final class VideoEncoder {
         return ( MediaCodec.BufferInfo) bufferInfo.getValue();
     }
 
-    public final void prepare(String str) {
-        File file = new File(str);
+    public final void prepare(String path) {
+        File file = new File(path);
         // Any existing file at the path is removed before the muxer is created there.
         if (file.exists()) {
             file.delete();
         }
         MediaFormat value =  (MediaFormat) format.getValue();
-        MediaCodec obj = encoder;
+        MediaCodec codec = encoder;
         // createInputSurface is only valid after configure and before start, which fixes the order
         // of these calls.
-        obj.configure(value, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        inputSurface = obj.createInputSurface();
+        codec.configure(value, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        inputSurface = codec.createInputSurface();
         try {
-            muxer = new MediaMuxer(str, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             String message = e.toString();
             throw new RuntimeException("create media muxer failed " + message);
         }
-        obj.start();
+        codec.start();
         encoderStarted=true;
 
         // bind an EGL window surface to the encoder's input surface
