@@ -22,9 +22,9 @@ public abstract class ViewGroupUtils {
         ViewParent parent = view.getParent();
         // Recursion stops at the coordinator or at a non-View parent.
         if ((parent instanceof View) && parent != coordinatorLayout) {
-            View view2 = (View) parent;
-            getDescendantMatrix(coordinatorLayout, view2, matrix);
-            matrix.preTranslate(-view2.getScrollX(), -view2.getScrollY());
+            View parentView = (View) parent;
+            getDescendantMatrix(coordinatorLayout, parentView, matrix);
+            matrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
         matrix.preTranslate(view.getLeft(), view.getTop());
         if (!view.getMatrix().isIdentity()) {
