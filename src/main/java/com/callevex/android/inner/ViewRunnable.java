@@ -37,7 +37,7 @@ public final class ViewRunnable implements Runnable {
                     // ScrollView is scrolled fully down; any other view is scrolled to its bottom
                     // edge.
                     if (view3 instanceof ScrollView) {
-                        ((ScrollView) view3).fullScroll(130);
+                        ((ScrollView) view3).fullScroll(View.FOCUS_DOWN);
                     } else {
                         view3.scrollTo(0, view3.getBottom());
                     }
@@ -48,8 +48,8 @@ public final class ViewRunnable implements Runnable {
                 }
             default:
                 View view4 = this.view;
-                // Like kind 1, but passes flag 1 and looks up the manager by class.
-                view4.getContext().getSystemService(InputMethodManager.class).showSoftInput(view4, 1);
+                // Like kind 1, but passes SHOW_IMPLICIT and looks up the manager by class.
+                view4.getContext().getSystemService(InputMethodManager.class).showSoftInput(view4, InputMethodManager.SHOW_IMPLICIT);
                 return;
         }
     }
