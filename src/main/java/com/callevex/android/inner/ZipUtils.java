@@ -14,41 +14,41 @@ public final class ZipUtils {
      * Extracts into a directory named after the archive with .zip/.ZIP removed, e.g. /a/b.zip into
      * /a/b. Returns that path, or null on any error while extracting.
      */
-    public static String unzip(String str) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        File file = new File(str);
+    public static String unzip(String fileName) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        File file = new File(fileName);
         if (file.exists()) {
             ZipFile zipFile = null;
             try {
-                String q0 = StringsKt.replace(StringsKt.replace(str, ".zip", "", false), ".ZIP", "", false);
-                zipFile = new ZipFile(str);
+                String targetDir = StringsKt.replace(StringsKt.replace(fileName, ".zip", "", false), ".ZIP", "", false);
+                zipFile = new ZipFile(fileName);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 if (entries != null) {
                     while (entries.hasMoreElements()) {
-                        ZipEntry nextElement = entries.nextElement();
-                        if (nextElement != null) {
-                            File file2 = new File(q0 + File.separator + nextElement.getName());
+                        ZipEntry entry = entries.nextElement();
+                        if (entry != null) {
+                            File outFile = new File(targetDir + File.separator + entry.getName());
                             // Skip entries that would be written outside the target directory.
-                            if (!file2.getCanonicalPath().startsWith(new File(q0).getCanonicalPath() + File.separator)) {
+                            if (!outFile.getCanonicalPath().startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
                                 continue;
                             }
-                            if (nextElement.isDirectory()) {
-                                file2.mkdirs();
+                            if (entry.isDirectory()) {
+                                outFile.mkdirs();
                             } else {
-                                if (!file2.getParentFile().exists()) {
-                                    file2.getParentFile().mkdirs();
+                                if (!outFile.getParentFile().exists()) {
+                                    outFile.getParentFile().mkdirs();
                                 }
-                                file2.createNewFile();
-                                InputStream inputStream = zipFile.getInputStream(nextElement);
-                                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                outFile.createNewFile();
+                                InputStream inputStream = zipFile.getInputStream(entry);
+                                FileOutputStream fileOutputStream = new FileOutputStream(outFile);
                                 // Copies in 1 KB chunks. read returns -1 at the end of the entry.
-                                byte[] bArr = new byte[1024];
+                                byte[] buffer = new byte[1024];
                                 while (true) {
-                                    int read = inputStream.read(bArr);
+                                    int read = inputStream.read(buffer);
                                     if (read == -1) {
                                         break;
                                     }
-                                    fileOutputStream.write(bArr, 0, read);
+                                    fileOutputStream.write(buffer, 0, read);
                                 }
                                 inputStream.close();
                                 fileOutputStream.close();
@@ -56,7 +56,7 @@ public final class ZipUtils {
                         }
                     }
                 }
-                return q0;
+                return targetDir;
             } catch (Exception e) {
                 AbstractLogHolder.logger.error("zipUncompress exception!", e);
                 return null;
