@@ -59,10 +59,10 @@ public final class LoadingProgressListener implements ValueAnimator.AnimatorUpda
         // An empty message makes the view INVISIBLE rather than GONE, so it keeps its space, and
         // the old text is left in place.
         if (length == 0) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(str);
     }
 }
