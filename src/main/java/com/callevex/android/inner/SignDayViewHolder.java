@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,14 +26,14 @@ public final class SignDayViewHolder extends ActivityBoundViewHolder {
         ViewGroup doneContent = (ViewGroup) this.itemView.findViewById(R.id.sign_done_content);
         ImageView iconView = (ImageView) this.itemView.findViewById(R.id.sign_normal_icon_iv);
         TextView dayText = (TextView) this.itemView.findViewById(R.id.day_sign_text);
-        // Visibility 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the hidden group's space, so
-        // the cell layout does not shift between states.
+        // INVISIBLE keeps the hidden group's space, so the cell layout does not shift between
+        // states.
         if (t.getDone()) {
-            normalContent.setVisibility(4);
-            doneContent.setVisibility(0);
+            normalContent.setVisibility(View.INVISIBLE);
+            doneContent.setVisibility(View.VISIBLE);
         } else {
-            normalContent.setVisibility(0);
-            doneContent.setVisibility(4);
+            normalContent.setVisibility(View.VISIBLE);
+            doneContent.setVisibility(View.INVISIBLE);
             // The icon is loaded only for days not yet done.
             ImageLoader.Companion.loadImageOnGifLoopForever(iconView, t.getHostIconUrl());
         }
