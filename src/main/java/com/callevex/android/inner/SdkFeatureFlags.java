@@ -14,6 +14,6 @@ public abstract class SdkFeatureFlags {
 
   static {
     // Read once when the class loads, so it never changes at runtime.
-    isApi27OrNewer = Build.VERSION.SDK_INT >= 27;
+    isApi27OrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
   }
 }
