@@ -12,7 +12,7 @@ public abstract class SuppressLayoutHelper {
      * From API 29 the call is always attempted; below it, only until the first NoSuchMethodError.
      */
     public static void suppressLayout(ViewGroup viewGroup, boolean flag) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ViewGroupHelper.setLayoutSuppressed(viewGroup, flag);
         } else if (reflectionEnabled) {
             try {
