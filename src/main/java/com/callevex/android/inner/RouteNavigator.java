@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -198,8 +199,8 @@ public final class RouteNavigator {
                 : FileProviderHolder.Companion.getUriForFile(new File(videoPath));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "video/*");
-        // 65536 is MATCH_DEFAULT_ONLY; 3 grants read and write uri permission.
-        for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, 65536)) {
+        // 3 grants read and write uri permission.
+        for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
         }
         // If no app resolves the intent, startActivity throws ActivityNotFoundException.
