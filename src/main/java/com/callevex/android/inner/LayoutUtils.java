@@ -28,10 +28,10 @@ public final class LayoutUtils {
     }
 
     /**
-     * -1 is MATCH_PARENT for both width and height, with zero margins.
+     * MATCH_PARENT for both width and height, with zero margins.
      */
     public static final ViewGroup.MarginLayoutParams MARGIN_PARAMS =
-            new ViewGroup.MarginLayoutParams(-1, -1);
+            new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     static {
         MARGIN_PARAMS.setMargins(0, 0, 0, 0);
