@@ -43,7 +43,7 @@ public final class ToastHelperKt {
             }
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, text, 0).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         logger.info("Hint {}", text);
     }
 }
