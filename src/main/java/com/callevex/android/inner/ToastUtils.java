@@ -33,7 +33,7 @@ public final class ToastUtils {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, text, 0).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         logger.info("Hint {}", text);
     }
 }
