@@ -9,17 +9,17 @@ public final class Md5Util {
      * Returns 32 lowercase hex characters. A null text throws, and if MD5 is unavailable it
      * returns an empty string.
      */
-    public static String md5(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public static String md5(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
-            byte[] bytes = str.getBytes(CharsetHolder.CHARSET);
+            byte[] bytes = text.getBytes(CharsetHolder.CHARSET);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            byte[] bArrDigest = messageDigest.digest(bytes);
-            Intrinsics.checkNotNullExpressionValue(bArrDigest, "digest(...)");
+            byte[] digest = messageDigest.digest(bytes);
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             StringBuffer stringBuffer = new StringBuffer();
-            for (byte b : bArrDigest) {
+            for (byte b : digest) {
                 // Masking with 255 turns negative bytes into 0..255, so 0xF0 prints "f0" rather
                 // than a sign-extended value.
                 String hexString = Integer.toHexString(b & 255);
