@@ -24,11 +24,11 @@ import java.io.FileNotFoundException;
 public abstract class RenderNodeUtils
 {
     /**
-     * The run and its context are both [0, n), treated as left to right. cursorOpt 0 is
-     * Paint.CURSOR_AFTER, relative to offset n2.
+     * The run and its context are both [0, contextEnd), treated as left to right. The cursor
+     * option is Paint.CURSOR_AFTER, relative to offset.
      */
-    public static int nextTextRunCursorNoFlags(final TextPaint textPaint, final CharSequence charSequence, final int n, final int n2) {
-        return textPaint.getTextRunCursor(charSequence, 0, n, false, n2, 0);
+    public static int nextTextRunCursorNoFlags(final TextPaint textPaint, final CharSequence text, final int contextEnd, final int offset) {
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 0);
     }
 
     public static void setRenderScaleX(final RenderNode renderNode, final float scaleX) {
@@ -53,10 +53,10 @@ public abstract class RenderNodeUtils
     }
 
     /**
-     * cursorOpt 2 is Paint.CURSOR_BEFORE, so this returns the position before offset n2.
+     * The cursor option is Paint.CURSOR_BEFORE, so this returns the position before offset.
      */
-    public static int nextTextRunCursorLtr(final TextPaint textPaint, final CharSequence charSequence, final int n, final int n2) {
-        return textPaint.getTextRunCursor(charSequence, 0, n, false, n2, 2);
+    public static int nextTextRunCursorLtr(final TextPaint textPaint, final CharSequence text, final int contextEnd, final int offset) {
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 2);
     }
 
     public static void enableCompositingLayer(final RenderNode renderNode) {
@@ -89,8 +89,8 @@ public abstract class RenderNodeUtils
         renderNode.setClipToBounds(clipToBounds);
     }
 
-    public static void setRenderPosition(final RenderNode renderNode, final int n, final int n2) {
-        // Left and top are always 0, so n is the width and n2 the height.
-        renderNode.setPosition(0, 0, n, n2);
+    public static void setRenderPosition(final RenderNode renderNode, final int width, final int height) {
+        // Left and top are always 0, so the right and bottom edges are the width and height.
+        renderNode.setPosition(0, 0, width, height);
     }
 }
