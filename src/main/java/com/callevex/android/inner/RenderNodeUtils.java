@@ -6,6 +6,8 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.TypedArray;
 import android.graphics.BlendMode;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RenderNode;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,7 +30,7 @@ public abstract class RenderNodeUtils
      * option is Paint.CURSOR_AFTER, relative to offset.
      */
     public static int nextTextRunCursorNoFlags(final TextPaint textPaint, final CharSequence text, final int contextEnd, final int offset) {
-        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 0);
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, Paint.CURSOR_AFTER);
     }
 
     public static void setRenderScaleX(final RenderNode renderNode, final float scaleX) {
@@ -36,8 +38,8 @@ public abstract class RenderNodeUtils
     }
 
     public static void clearCanvas(final Canvas canvas) {
-        // Color 0 with BlendMode.CLEAR sets every pixel to transparent, whatever was drawn before.
-        canvas.drawColor(0, BlendMode.CLEAR);
+        // TRANSPARENT with BlendMode.CLEAR sets every pixel to transparent, whatever was drawn before.
+        canvas.drawColor(Color.TRANSPARENT, BlendMode.CLEAR);
     }
 
     public static void enableOverlappingRendering(final RenderNode renderNode) {
@@ -56,7 +58,7 @@ public abstract class RenderNodeUtils
      * The cursor option is Paint.CURSOR_BEFORE, so this returns the position before offset.
      */
     public static int nextTextRunCursorLtr(final TextPaint textPaint, final CharSequence text, final int contextEnd, final int offset) {
-        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 2);
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, Paint.CURSOR_BEFORE);
     }
 
     public static void enableCompositingLayer(final RenderNode renderNode) {
