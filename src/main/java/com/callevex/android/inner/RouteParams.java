@@ -15,18 +15,18 @@ public final class RouteParams {
      * values are dropped, and keys are stringified in the parsed map's iteration order.
      */
     public static LinkedHashMap parseRouteParams(Intent intent) {
-        String stringExtra = intent.getStringExtra("ROUTE_PARAM");
-        if (stringExtra == null) {
-            stringExtra = "{}";
+        String routeParam = intent.getStringExtra("ROUTE_PARAM");
+        if (routeParam == null) {
+            routeParam = "{}";
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Map map = (Map) JSON.parseObject(stringExtra, Map.class);
+        LinkedHashMap params = new LinkedHashMap();
+        Map map = (Map) JSON.parseObject(routeParam, Map.class);
         Intrinsics.checkNotNull(map);
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getValue() != null) {
-                linkedHashMap.put(String.valueOf(entry.getKey()), entry.getValue());
+                params.put(String.valueOf(entry.getKey()), entry.getValue());
             }
         }
-        return linkedHashMap;
+        return params;
     }
 }
