@@ -16,9 +16,9 @@ public final class UserInfoSource implements UMCrashCallback {
     @Override
     public final String onCallback() {
         LoginUserInfo user = UserService.getInstance().currentUser;
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("id", (Object) Long.valueOf(user.getId()));
-        jSONObject.put("name", (Object) user.getName());
-        return jSONObject.toJSONString();
+        JSONObject json = new JSONObject();
+        json.put("id", (Object) Long.valueOf(user.getId()));
+        json.put("name", (Object) user.getName());
+        return json.toJSONString();
     }
 }
