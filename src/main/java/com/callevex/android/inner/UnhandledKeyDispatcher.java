@@ -27,20 +27,20 @@ public final class UnhandledKeyDispatcher {
                 ViewGroup viewGroup = (ViewGroup) view;
                 // Children are tried from the last index down, depth first, so a matching
                 // descendant is found before its parent.
-                for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
-                    View target = findUnhandledKeyTarget(viewGroup.getChildAt(childCount));
+                for (int index = viewGroup.getChildCount() - 1; index >= 0; index--) {
+                    View target = findUnhandledKeyTarget(viewGroup.getChildAt(index));
                     if (target != null) {
                         return target;
                     }
                 }
             }
-            ArrayList arrayList = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
+            ArrayList listeners = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
             // There is no target when the tag holds no listeners.
-            if (arrayList == null || arrayList.size() - 1 < 0) {
+            if (listeners == null || listeners.size() - 1 < 0) {
                 return null;
             }
             // Stored listeners cannot be cast to the expected listener type.
-            arrayList.get(arrayList.size() - 1).getClass();
+            listeners.get(listeners.size() - 1).getClass();
             throw new ClassCastException();
         }
         return null;
