@@ -22,11 +22,11 @@ public abstract class StatisticsRouter {
         ReportSdk.onEventWithParams(context, name, map);
     }
 
-    public static final void onEventObject(Context context, String name, HashMap hashMap) {
+    public static final void onEventObject(Context context, String name, HashMap argMap) {
         StatisticsRouter.Companion.getClass();
         DataStatisticsAgent agent = statisticsAgent;
         agent.getClass();
-        String message = "onEventObject name:" + name + ", argMap:" + hashMap;
+        String message = "onEventObject name:" + name + ", argMap:" + argMap;
         // Writes the name and map to the log at info level.
         log.info(message);
     }
