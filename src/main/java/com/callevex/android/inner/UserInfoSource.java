@@ -17,8 +17,8 @@ public final class UserInfoSource implements UMCrashCallback {
     public final String onCallback() {
         LoginUserInfo user = UserService.getInstance().currentUser;
         JSONObject json = new JSONObject();
-        json.put("id", (Object) Long.valueOf(user.getId()));
-        json.put("name", (Object) user.getName());
+        json.put("id", Long.valueOf(user.getId()));
+        json.put("name", user.getName());
         return json.toJSONString();
     }
 }
