@@ -64,10 +64,10 @@ public abstract class ResourceUtils {
         }
         // Zip fields are little-endian but readInt reads big-endian, so the signature is
         // byte-swapped once here instead of swapping every read.
-        int iReverseBytes = Integer.reverseBytes(101010256);
+        int signature = Integer.reverseBytes(101010256);
         do {
             randomAccessFile.seek(length);
-            if (randomAccessFile.readInt() == iReverseBytes) {
+            if (randomAccessFile.readInt() == signature) {
                 // Skips the disk number, central directory start disk, entries on this disk and
                 // total entries, two bytes each.
                 randomAccessFile.skipBytes(2);
