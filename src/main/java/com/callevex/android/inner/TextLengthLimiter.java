@@ -28,24 +28,24 @@ public final class TextLengthLimiter implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // A null sequence is ignored.
-        if (charSequence == null) {
+        if (text == null) {
             return;
         }
-        StringBuilder message = new StringBuilder("onTextChanged s length:").append(charSequence.length()).append(" start:").append(start).append(" before:");
+        StringBuilder message = new StringBuilder("onTextChanged s length:").append(text.length()).append(" start:").append(start).append(" before:");
         message.append(before);
         message.append(" count:");
         message.append(count);
         Log.i("EditTextHelper", message.toString());
         // setText re-enters onTextChanged, but the new length equals maxLength, so it does not cut
         // again or show a second hint.
-        if (charSequence.length() > this.maxLength) {
-            String substring = charSequence.toString().substring(0, this.maxLength);
+        if (text.length() > this.maxLength) {
+            String substring = text.toString().substring(0, this.maxLength);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             EditText editText = this.editText;
             // Without an attached EditText the hint still shows, but the text is left uncut.
@@ -56,8 +56,8 @@ public final class TextLengthLimiter implements TextWatcher {
                 editText.setSelection(this.maxLength);
             }
             Context context = this.context;
-            String str = "最长" + this.maxLength + "个汉字";
-            ToastUtils.showHint(context, str);
+            String hint = "最长" + this.maxLength + "个汉字";
+            ToastUtils.showHint(context, hint);
         }
     }
 }
