@@ -58,15 +58,15 @@ public final class LauncherPrepareCoroutine implements Function2<CoroutineScope,
             if (mainRouteLauncher2 != null) {
                 CoroutineScope scope = DispatcherSet.scope;
                 MainRouteLauncher.logger.info("prepareAppEnv resumeTime:" + MainRouteLauncher.routeDelayMillis + " CREATE_APP = -1L\tRELAUNCH = -2L");
-                long j = MainRouteLauncher.routeDelayMillis;
+                long routeDelay = MainRouteLauncher.routeDelayMillis;
                 // Per the log text, -1 marks app creation and -2 a relaunch. Either value is
                 // replaced with the current time before route coroutine 0 or 1 starts. For
                 // example, -2 becomes now and variant 1 launches. Any other value only sets
                 // appEnvReady.
-                if (j == -1) {
+                if (routeDelay == -1) {
                     MainRouteLauncher.routeDelayMillis = System.currentTimeMillis();
                     CoroutineLauncher.launch(scope, null, new RouteCoroutine(mainRouteLauncher2, null, 0), 3);
-                } else if (j == -2) {
+                } else if (routeDelay == -2) {
                     MainRouteLauncher.routeDelayMillis = System.currentTimeMillis();
                     CoroutineLauncher.launch(scope, null, new RouteCoroutine(mainRouteLauncher2, null, 1), 3);
                 } else {
