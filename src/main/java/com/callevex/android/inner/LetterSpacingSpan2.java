@@ -28,12 +28,12 @@ public final class LetterSpacingSpan2 extends MetricAffectingSpan
 	{
 		// letterSpacing is in pixels, but setLetterSpacing takes ems. 2 px at size 20 and scale 1
 		// gives 0.1.
-		float f = paint.getTextSize() * paint.getTextScaleX();
+		float scaledSize = paint.getTextSize() * paint.getTextScaleX();
 		// A zero text size is skipped to avoid dividing by zero.
-		if(f == 0.0f) {
+		if(scaledSize == 0.0f) {
 			return;
 		}
-		paint.setLetterSpacing(letterSpacing/f);
+		paint.setLetterSpacing(letterSpacing/scaledSize);
 		
 	}
 }
