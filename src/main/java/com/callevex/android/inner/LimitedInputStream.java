@@ -42,11 +42,11 @@ public final class LimitedInputStream extends FilterInputStream {
 			return -1;
 		}
 
-		int d = super.read();
-		if (d >= 0) {
+		int read = super.read();
+		if (read >= 0) {
 			count++;
 		}
-		return d;
+		return read;
 	}
 
 	@Override
@@ -57,13 +57,13 @@ public final class LimitedInputStream extends FilterInputStream {
 		}
 
 		// The request is cut to the bytes still allowed: limit 10, count 7, len 8 asks for 3.
-		int len2 = (limited)? (int) Math.min(len, limit - count) : len;  
-		int d = super.read(b, off, len2);
-		if (d > 0) {
-			count += d;
+		int allowed = (limited)? (int) Math.min(len, limit - count) : len;  
+		int read = super.read(b, off, allowed);
+		if (read > 0) {
+			count += read;
 		}
 
-		return d;
+		return read;
 	}
  
 
@@ -72,10 +72,10 @@ public final class LimitedInputStream extends FilterInputStream {
 	 */
 	@Override
 	public final long skip(final long n) throws IOException {
-		long d = super.skip(n);
-		count += d;
+		long skipped = super.skip(n);
+		count += skipped;
 
-		return d;
+		return skipped;
 	}
 
   public int readPositiveInt() throws IOException {
