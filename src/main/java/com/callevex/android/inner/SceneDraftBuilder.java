@@ -526,27 +526,27 @@ public final class SceneDraftBuilder {
      */
     public static void showSensitiveWordsTip(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getResources().getString(R.string.sensitive_words_tips);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = context.getResources().getString(R.string.permission_OK);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        DrawDialogs.showChooseDialog(context, "", string, string2, "", (id, dialog) -> dialog.dismiss());
+        String tip = context.getResources().getString(R.string.sensitive_words_tips);
+        Intrinsics.checkNotNullExpressionValue(tip, "getString(...)");
+        String okLabel = context.getResources().getString(R.string.permission_OK);
+        Intrinsics.checkNotNullExpressionValue(okLabel, "getString(...)");
+        DrawDialogs.showChooseDialog(context, "", tip, okLabel, "", (id, dialog) -> dialog.dismiss());
     }
 
-    public final String resolveVoicePath(String str, boolean templateDefaultVoice) {
+    public final String resolveVoicePath(String voicePath, boolean templateDefaultVoice) {
         // For FAKE_2D_COMMON, a non-blank path is used unless templateDefaultVoice is set;
         // otherwise a fixed asset path is returned.
         if (this.scene == PlayScriptScene.FAKE_2D_COMMON) {
-            if (!templateDefaultVoice && str != null && !StringUtils2.isBlank(str)) {
-                return str;
+            if (!templateDefaultVoice && voicePath != null && !StringUtils2.isBlank(voicePath)) {
+                return voicePath;
             }
             return "assets/voice_t5m1mbtz_31f685f2.wav#5";
         }
         // Other scenes ignore templateDefaultVoice: a non-blank path wins, and null or blank falls
         // back to voiceType.
-        if (str != null) {
-            boolean blank = StringUtils2.isBlank(str);
-            String value = str;
+        if (voicePath != null) {
+            boolean blank = StringUtils2.isBlank(voicePath);
+            String value = voicePath;
             if (blank) {
                 value = null;
             }
