@@ -35,10 +35,10 @@ public final class VideoData {
 
     @Override
     public final int hashCode() {
-        long j = this.id;
+        long id = this.id;
         // The id is folded from 64 to 32 bits and combined with title and videoUrl. These are the
         // same three fields equals compares, so equal objects hash alike.
-        return this.videoUrl.hashCode() + Hashing.hashOfString(((int) (j ^ (j >>> 32))) * 31, 31, this.title);
+        return this.videoUrl.hashCode() + Hashing.hashOfString(((int) (id ^ (id >>> 32))) * 31, 31, this.title);
     }
 
     @Override
