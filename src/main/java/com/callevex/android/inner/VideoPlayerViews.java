@@ -56,8 +56,7 @@ public final class VideoPlayerViews {
     public VideoPlayerViews(View root) {
         View findViewById = root.findViewById(R.id.video_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        PlayerView playerView = (PlayerView) findViewById;
-        this.playerView = playerView;
+        this.playerView = (PlayerView) findViewById;
         View findViewById2 = root.findViewById(R.id.play_icon);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.playIcon = (ImageView) findViewById2;
@@ -84,8 +83,7 @@ public final class VideoPlayerViews {
         this.titleView = (TextView) findViewById9;
         View findViewById10 = root.findViewById(R.id.play_fl);
         Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-        ViewGroup viewGroup = (ViewGroup) findViewById10;
-        this.playContainer = viewGroup;
+        this.playContainer = (ViewGroup) findViewById10;
         // Both control bars are inflated with no parent, so they are not attached to root. They
         // must be added to a container before they can show.
         View inflate = View.inflate(root.getContext(), R.layout.simple_player_controlbar, null);
@@ -98,23 +96,19 @@ public final class VideoPlayerViews {
         // to exist in that layout.
         View findViewById11 = inflate.findViewById(R.id.video_play);
         Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-        ImageView imageView = (ImageView) findViewById11;
-        this.playButton = imageView;
+        this.playButton = (ImageView) findViewById11;
         View findViewById12 = inflate.findViewById(R.id.video_fullscreen);
         Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
-        ImageView imageView2 = (ImageView) findViewById12;
-        this.fullscreenButton = imageView2;
+        this.fullscreenButton = (ImageView) findViewById12;
         View findViewById13 = inflate.findViewById(R.id.video_seekBar);
         Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
-        SeekBar seekBar = (SeekBar) findViewById13;
-        this.seekBar = seekBar;
+        this.seekBar = (SeekBar) findViewById13;
         View findViewById14 = inflate.findViewById(R.id.tv_sprit);
         Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.separatorText = (TextView) findViewById14;
         View findViewById15 = inflate.findViewById(R.id.video_endTime);
         Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
-        TextView textView = (TextView) findViewById15;
-        this.endTimeText = textView;
+        this.endTimeText = (TextView) findViewById15;
         View findViewById16 = inflate.findViewById(R.id.video_currentTime);
         Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
         this.currentTimeText = (TextView) findViewById16;
