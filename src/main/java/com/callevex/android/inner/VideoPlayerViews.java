@@ -86,47 +86,47 @@ public final class VideoPlayerViews {
         this.playContainer = (ViewGroup) findViewById10;
         // Both control bars are inflated with no parent, so they are not attached to root. They
         // must be added to a container before they can show.
-        View inflate = View.inflate(root.getContext(), R.layout.simple_player_controlbar, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        this.controlBar = inflate;
-        View inflate2 = View.inflate(root.getContext(), R.layout.simple_player_controlbar_fullscreen, null);
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
-        this.fullscreenControlBar = inflate2;
+        View bar = View.inflate(root.getContext(), R.layout.simple_player_controlbar, null);
+        Intrinsics.checkNotNullExpressionValue(bar, "inflate(...)");
+        this.controlBar = bar;
+        View fullscreenBar = View.inflate(root.getContext(), R.layout.simple_player_controlbar_fullscreen, null);
+        Intrinsics.checkNotNullExpressionValue(fullscreenBar, "inflate(...)");
+        this.fullscreenControlBar = fullscreenBar;
         // These children are looked up in the inflated control bar, not in root. The ids only need
         // to exist in that layout.
-        View findViewById11 = inflate.findViewById(R.id.video_play);
+        View findViewById11 = bar.findViewById(R.id.video_play);
         Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.playButton = (ImageView) findViewById11;
-        View findViewById12 = inflate.findViewById(R.id.video_fullscreen);
+        View findViewById12 = bar.findViewById(R.id.video_fullscreen);
         Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.fullscreenButton = (ImageView) findViewById12;
-        View findViewById13 = inflate.findViewById(R.id.video_seekBar);
+        View findViewById13 = bar.findViewById(R.id.video_seekBar);
         Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.seekBar = (SeekBar) findViewById13;
-        View findViewById14 = inflate.findViewById(R.id.tv_sprit);
+        View findViewById14 = bar.findViewById(R.id.tv_sprit);
         Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.separatorText = (TextView) findViewById14;
-        View findViewById15 = inflate.findViewById(R.id.video_endTime);
+        View findViewById15 = bar.findViewById(R.id.video_endTime);
         Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
         this.endTimeText = (TextView) findViewById15;
-        View findViewById16 = inflate.findViewById(R.id.video_currentTime);
+        View findViewById16 = bar.findViewById(R.id.video_currentTime);
         Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
         this.currentTimeText = (TextView) findViewById16;
         // The fullscreen fields come from the second inflated layout, not from the normal control
         // bar.
-        View findViewById17 = inflate2.findViewById(R.id.video_endTime_full);
+        View findViewById17 = fullscreenBar.findViewById(R.id.video_endTime_full);
         Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
         this.fullEndTimeText = (TextView) findViewById17;
-        View findViewById18 = inflate2.findViewById(R.id.video_currentTime_full);
+        View findViewById18 = fullscreenBar.findViewById(R.id.video_currentTime_full);
         Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
         this.fullCurrentTimeText = (TextView) findViewById18;
-        View findViewById19 = inflate2.findViewById(R.id.video_seekBar_full);
+        View findViewById19 = fullscreenBar.findViewById(R.id.video_seekBar_full);
         Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
         this.fullSeekBar = (SeekBar) findViewById19;
-        View findViewById20 = inflate2.findViewById(R.id.video_play_full);
+        View findViewById20 = fullscreenBar.findViewById(R.id.video_play_full);
         Intrinsics.checkNotNullExpressionValue(findViewById20, "findViewById(...)");
         this.fullPlayButton = (ImageView) findViewById20;
-        View findViewById21 = inflate2.findViewById(R.id.full_switch_full);
+        View findViewById21 = fullscreenBar.findViewById(R.id.full_switch_full);
         Intrinsics.checkNotNullExpressionValue(findViewById21, "findViewById(...)");
         this.fullSwitchButton = (ImageView) findViewById21;
     }
