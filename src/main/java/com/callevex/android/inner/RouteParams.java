@@ -20,7 +20,7 @@ public final class RouteParams {
             routeParam = "{}";
         }
         LinkedHashMap params = new LinkedHashMap();
-        Map map = (Map) JSON.parseObject(routeParam, Map.class);
+        Map map = JSON.parseObject(routeParam, Map.class);
         Intrinsics.checkNotNull(map);
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getValue() != null) {
