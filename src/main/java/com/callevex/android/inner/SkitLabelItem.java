@@ -29,7 +29,7 @@ public final class SkitLabelItem {
     public final int hashCode() {
         int nameHash = name.hashCode();
         // Boolean.hashCode adds 1231 when selected and 1237 when not.
-        return ((Object) Boolean.valueOf(selected)).hashCode() + nameHash * 31;
+        return Boolean.valueOf(selected).hashCode() + nameHash * 31;
     }
 
     @Override
