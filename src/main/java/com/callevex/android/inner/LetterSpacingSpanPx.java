@@ -3,12 +3,12 @@ package com.callevex.android.inner;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-public final class LetterSpacingSpan2 extends MetricAffectingSpan 
+public final class LetterSpacingSpanPx extends MetricAffectingSpan 
 {
 
 	public final float letterSpacing;
 
-	public LetterSpacingSpan2(float letterSpacing) 
+	public LetterSpacingSpanPx(float letterSpacing) 
 	{
 		this.letterSpacing = letterSpacing;
 	}
