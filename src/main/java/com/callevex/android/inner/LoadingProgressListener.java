@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 
 /**
- * The loading dialog's progress listener (LoadingDialogUtil), split out of the piece
- * ProgressListener2.2.java, whose name the interface ProgressListener2 already holds.
+ * The loading dialog's progress listener (LoadingDialogUtil).
  * On every animator tick, pulls the current progress and message from progressSource and mirrors
  * them into the seek bar, the percentage label, the label offset and the message view.
  */
