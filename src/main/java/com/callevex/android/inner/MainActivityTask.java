@@ -34,8 +34,7 @@ public final class MainActivityTask implements Runnable {
             DirectorMainActivity.Companion.getClass();
             BannerDialogHelper.Companion.getClass();
             APIContext.Companion.drama().getBannerList(4).onSuccess(list -> {
-               // An empty list shows nothing. Only the first banner is used (formerly a merged
-               // callback's case 8).
+               // An empty list shows nothing. Only the first banner is used.
                if (!list.isEmpty()) {
                   BannerDialogHelper helper = new BannerDialogHelper(activity, list.get(0));
                   BannerDialogHelper.logger.info("toShowDialog linkObj: " + list.get(0).getLink_url());
