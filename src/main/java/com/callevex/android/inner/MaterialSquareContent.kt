@@ -35,7 +35,7 @@ fun MaterialSquareContent(fragment: MaterialSquareFragment) {
         tabState.listener?.invoke(fragment.tabIndex.intValue)
     }
     Column(Modifier.fillMaxSize()) {
-        // The square's search and VIP entries (the first commit's openMaterialSearch / openVipEntry).
+        // The square's search and VIP entries.
         Row(Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.material_search_input_word), Modifier.weight(1f).clickable {
                 RouterCompanion.navigator.go(fragment.requireActivity(), "/square/search")
