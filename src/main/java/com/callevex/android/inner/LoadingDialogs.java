@@ -19,17 +19,17 @@ public final class LoadingDialogs {
     public static AlertDialog showLoadingDialog(Context context, String title, boolean cancelable) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            View inflate = View.inflate(context, R.layout.dialog_loading_wait, null);
-            ((TextView) inflate.findViewById(R.id.title_text)).setText(title);
+            View dialogView = View.inflate(context, R.layout.dialog_loading_wait, null);
+            ((TextView) dialogView.findViewById(R.id.title_text)).setText(title);
             ImageLoader.Companion companion = ImageLoader.Companion;
-            View findViewById = inflate.findViewById(R.id.loading_content_iv);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            companion.loadGif((ImageView) findViewById, R.mipmap.ic_loading_eyes);
-            AlertDialog create = new DialogBuilder(context, R.style.AppMaterialDialogTheme).setView(inflate).setCancelable(cancelable).create();
-            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+            View loadingView = dialogView.findViewById(R.id.loading_content_iv);
+            Intrinsics.checkNotNullExpressionValue(loadingView, "findViewById(...)");
+            companion.loadGif((ImageView) loadingView, R.mipmap.ic_loading_eyes);
+            AlertDialog dialog = new DialogBuilder(context, R.style.AppMaterialDialogTheme).setView(dialogView).setCancelable(cancelable).create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             // The dialog is already showing when returned; the caller must dismiss it.
-            create.show();
-            return create;
+            dialog.show();
+            return dialog;
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
