@@ -52,8 +52,8 @@ public final class LoadingProgressListener implements ValueAnimator.AnimatorUpda
         // With progress 50 the value passed to dpToPx is 50 * 1.7 + 7 = 92; only the start padding
         // changes.
         this.container.setPaddingRelative(progressPx, 0, 0, 0);
-        String str = progressSource.queryProgressMsg();
-        int length = str.length();
+        String message = progressSource.queryProgressMsg();
+        int length = message.length();
         TextView textView = this.messageText;
         // An empty message makes the view INVISIBLE rather than GONE, so it keeps its space, and
         // the old text is left in place.
@@ -62,6 +62,6 @@ public final class LoadingProgressListener implements ValueAnimator.AnimatorUpda
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        textView.setText(str);
+        textView.setText(message);
     }
 }
