@@ -30,9 +30,9 @@ public final class Md5Util {
                 }
                 stringBuffer.append(hexString);
             }
-            String string = stringBuffer.toString();
-            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            return string;
+            String hex = stringBuffer.toString();
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+            return hex;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return "";
