@@ -42,10 +42,10 @@ public abstract class StatisticsRouter {
             Class<?> cls = Class.forName("com.brinotia.android.third.facade.data.statistics.impl.DataStatisticsAgentImpl");
             // newInstance needs an accessible no-argument constructor; any failure goes to the
             // catch.
-            Object newInstance = cls.newInstance();
+            Object instance = cls.newInstance();
             DataStatisticsAgent candidate = null;
-            if (newInstance instanceof DataStatisticsAgent) {
-                candidate = (DataStatisticsAgent) newInstance;
+            if (instance instanceof DataStatisticsAgent) {
+                candidate = (DataStatisticsAgent) instance;
             }
             // An object of the wrong type falls back to the default agent, like a load failure.
             if (candidate == null) {
