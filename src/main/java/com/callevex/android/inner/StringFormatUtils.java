@@ -99,9 +99,9 @@ public abstract class StringFormatUtils {
     }
 
     public static LayoutInflater inflateLayout(ViewGroup viewGroup, String id) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        Intrinsics.checkNotNullExpressionValue(from, id);
-        return from;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, id);
+        return inflater;
     }
 
     public static ImageView createImageView(Context target, String fieldName, Context context) {
