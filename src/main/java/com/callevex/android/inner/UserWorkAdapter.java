@@ -45,8 +45,8 @@ public final class UserWorkAdapter extends RecyclerView.Adapter {
         // Ownership is fixed when the holder is created, not on bind. It stays correct only while
         // userId and the current user do not change.
         boolean isOwnWork = userCenterActivity.getUserId() == UserService.getInstance3().currentUser.getId();
-        LayoutInflater from = LayoutInflater.from(userCenterActivity);
-        UserWorkHolder holder = new UserWorkHolder(from, R.layout.item_user_work2);
+        LayoutInflater inflater = LayoutInflater.from(userCenterActivity);
+        UserWorkHolder holder = new UserWorkHolder(inflater, R.layout.item_user_work2);
         holder.isOwnWork = isOwnWork;
         return holder;
     }
