@@ -17,7 +17,7 @@ public final class MapDraggableAnchors {
     * anchors at 0 and 100 with position 40 give the 0 anchor.
     */
    public final Object closestAnchor(float position) {
-      Iterator iterator = ((Iterable)this.anchors.entrySet()).iterator();
+      Iterator iterator = this.anchors.entrySet().iterator();
       Object closest;
       if (!iterator.hasNext()) {
          closest = null;
@@ -51,7 +51,7 @@ public final class MapDraggableAnchors {
     * no anchor qualifies, or there is just one, the first entry is returned anyway.
     */
    public final Object closestAnchorDirectional(float position, boolean forward) {
-      Iterator iterator = ((Iterable)this.anchors.entrySet()).iterator();
+      Iterator iterator = this.anchors.entrySet().iterator();
       Object closest;
       if (!iterator.hasNext()) {
          closest = null;
