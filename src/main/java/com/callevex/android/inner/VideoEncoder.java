@@ -66,8 +66,7 @@ public final class VideoEncoder {
        eglHelper=LazyKt.lazy(() -> new EglFrameRenderer(width, height));
        bufferInfo=LazyKt.lazy(MediaCodec.BufferInfo::new);
        try {
-           MediaCodec create = MediaCodec.createEncoderByType("video/avc");
-           this.encoder=create;
+           this.encoder=MediaCodec.createEncoderByType("video/avc");
        } catch(IOException first){
            String message = first.toString();
            throw  new RuntimeException("code c init failed " + message);
