@@ -21,15 +21,15 @@ public final class SignDayViewHolder2 extends ActivityBoundViewHolder {
 
     @Override
     public final void drawData(Object data) {
-        UserSignDay denseGroup = (UserSignDay) data;
-        Intrinsics.checkNotNullParameter(denseGroup, "t");
+        UserSignDay signDay = (UserSignDay) data;
+        Intrinsics.checkNotNullParameter(signDay, "t");
         View normalRoot = (ViewGroup) itemView.findViewById(R.id.sign_normal_content);
         View doneRoot = (ViewGroup) itemView.findViewById(R.id.sign_done_content);
         ImageView iconView = itemView.findViewById(R.id.sign_normal_icon_iv);
         TextView dayTextView = itemView.findViewById(R.id.day_sign_text);
         // INVISIBLE rather than GONE keeps both content views laid out, so the item keeps the same
         // size in either state.
-        if (denseGroup.getDone()) {
+        if (signDay.getDone()) {
             // 已经签到完成
             normalRoot.setVisibility(View.INVISIBLE);
             doneRoot.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ public final class SignDayViewHolder2 extends ActivityBoundViewHolder {
 
             ImageLoader.Companion loaderCompanion = ImageLoader.Companion;
             Intrinsics.checkNotNull(iconView);
-            loaderCompanion.loadImageOnGifLoopForever(iconView, denseGroup.getHostIconUrl());
+            loaderCompanion.loadImageOnGifLoopForever(iconView, signDay.getHostIconUrl());
         }
 
         // The item is disabled for every day, done or not.
@@ -48,7 +48,7 @@ public final class SignDayViewHolder2 extends ActivityBoundViewHolder {
         // copies the one-element argument array.
         String format = String.format(
                 ResourceHelper.Companion.getString2(R.string.the_day_index_tip),
-                Arrays.copyOf(new Object[]{denseGroup.getDayIndex()}, 1)
+                Arrays.copyOf(new Object[]{signDay.getDayIndex()}, 1)
         );
         dayTextView.setText(format);
     }
