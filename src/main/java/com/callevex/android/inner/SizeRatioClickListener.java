@@ -17,27 +17,27 @@ public final class SizeRatioClickListener implements View.OnClickListener {
    public final int mode;
    public final Ref.IntRef widthState;
    public final Ref.IntRef heightState;
-   public final BottomDialogChooseBinding tracker;
+   public final BottomDialogChooseBinding binding;
    public final Activity activity;
    public final String pack;
    public final ArrayList items;
    public final ItemAdapter adapter;
    public final ArrayList selectedItems;
    public final ArrayList allItems;
-   public final CatLayoutManager recyclerView;
+   public final CatLayoutManager layoutManager;
 
-   public SizeRatioClickListener(Ref.IntRef widthState, Ref.IntRef heightState, BottomDialogChooseBinding tracker, Activity activity, String pack, ArrayList items, ItemAdapter adapter, ArrayList selectedItems, ArrayList allItems, CatLayoutManager recyclerView, int mode) {
+   public SizeRatioClickListener(Ref.IntRef widthState, Ref.IntRef heightState, BottomDialogChooseBinding binding, Activity activity, String pack, ArrayList items, ItemAdapter adapter, ArrayList selectedItems, ArrayList allItems, CatLayoutManager layoutManager, int mode) {
       this.mode = mode;
       this.widthState = widthState;
       this.heightState = heightState;
-      this.tracker = tracker;
+      this.binding = binding;
       this.activity = activity;
       this.pack = pack;
       this.items = items;
       this.adapter = adapter;
       this.selectedItems = selectedItems;
       this.allItems = allItems;
-      this.recyclerView = recyclerView;
+      this.layoutManager = layoutManager;
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             boolean isVertical = this.widthState.element < this.heightState.element;
             this.widthState.element = 9;
             this.heightState.element = 16;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_9_16, this.tracker);
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_9_16, this.binding);
             // Built from the counters just written, e.g. "9:16".
             String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
@@ -83,9 +83,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                   this.adapter.selectedIndex = 0;
                   // Scrolls the list back to position 0 so the newly selected first item comes
                   // into view.
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
+                  CarouselScroller scroller = new CarouselScroller(this.layoutManager.getActivity(), 1);
                   scroller.setTargetPosition(0);
-                  this.recyclerView.startSmoothScroll(scroller);
+                  this.layoutManager.startSmoothScroll(scroller);
                }
 
                this.adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             boolean isHorizontal = this.widthState.element >= this.heightState.element;
             this.widthState.element = 16;
             this.heightState.element = 9;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_16_9, this.tracker);
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_16_9, this.binding);
             String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             // Only the 2d pack touches the list. Other packs just change the ratio and report it.
@@ -119,9 +119,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
+                  CarouselScroller scroller = new CarouselScroller(this.layoutManager.getActivity(), 1);
                   scroller.setTargetPosition(0);
-                  this.recyclerView.startSmoothScroll(scroller);
+                  this.layoutManager.startSmoothScroll(scroller);
                }
 
                this.adapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             boolean isHorizontal = this.widthState.element >= this.heightState.element;
             this.widthState.element = 1;
             this.heightState.element = 1;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_1_1, this.tracker);
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_1_1, this.binding);
             String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isHorizontal) {
@@ -155,9 +155,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
+                  CarouselScroller scroller = new CarouselScroller(this.layoutManager.getActivity(), 1);
                   scroller.setTargetPosition(0);
-                  this.recyclerView.startSmoothScroll(scroller);
+                  this.layoutManager.startSmoothScroll(scroller);
                }
 
                this.adapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             boolean isHorizontal = this.widthState.element >= this.heightState.element;
             this.widthState.element = 4;
             this.heightState.element = 3;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_4_3, this.tracker);
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_4_3, this.binding);
             String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isHorizontal) {
@@ -190,9 +190,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
+                  CarouselScroller scroller = new CarouselScroller(this.layoutManager.getActivity(), 1);
                   scroller.setTargetPosition(0);
-                  this.recyclerView.startSmoothScroll(scroller);
+                  this.layoutManager.startSmoothScroll(scroller);
                }
 
                this.adapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public final class SizeRatioClickListener implements View.OnClickListener {
             boolean isVertical = this.widthState.element < this.heightState.element;
             this.widthState.element = 3;
             this.heightState.element = 4;
-            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_3_4, this.tracker);
+            ChooseDialogHelper.updateCanvasBackgrounds(CanvasSizeType.SIZE_3_4, this.binding);
             String ratio = this.widthState.element + ":" + this.heightState.element;
             ChooseDialogHelper.reportAlreadyPublished(this.activity, "Create_3D_1000", ratio, "CREATE_PLUS", this.pack);
             if ("2d".equals(this.pack) && !isVertical) {
@@ -225,9 +225,9 @@ public final class SizeRatioClickListener implements View.OnClickListener {
                   }
 
                   this.adapter.selectedIndex = 0;
-                  CarouselScroller scroller = new CarouselScroller(this.recyclerView.getActivity(), 1);
+                  CarouselScroller scroller = new CarouselScroller(this.layoutManager.getActivity(), 1);
                   scroller.setTargetPosition(0);
-                  this.recyclerView.startSmoothScroll(scroller);
+                  this.layoutManager.startSmoothScroll(scroller);
                }
 
                this.adapter.notifyDataSetChanged();
