@@ -18,11 +18,11 @@ public final class StateCollectSuspendLambda extends SuspendLambda implements Fu
     public final Function1 onChange;
     public final ValueSource stateFlow;
 
-    public StateCollectSuspendLambda(Function1 function1, ValueSource valueSource, Continuation continuation, int index) {
+    public StateCollectSuspendLambda(Function1 onChange, ValueSource stateFlow, Continuation continuation, int index) {
         super(2, continuation);
         this.index = index;
-        this.onChange = function1;
-        this.stateFlow = valueSource;
+        this.onChange = onChange;
+        this.stateFlow = stateFlow;
     }
 
     @Override
