@@ -54,13 +54,11 @@ public final class StateCollectSuspendLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Function1 function1 = this.onChange;
-        ValueSource valueSource = this.stateFlow;
         // The cast throws when the source holds a non-Boolean value, and a null value throws on
         // the unboxing call.
-        Boolean value = (Boolean) valueSource.getValue();
+        Boolean value = (Boolean) this.stateFlow.getValue();
         value.booleanValue();
-        function1.invoke(value);
+        this.onChange.invoke(value);
         return Unit.INSTANCE;
     }
 }
