@@ -1,5 +1,6 @@
 package com.callevex.android.inner
 
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
@@ -58,7 +59,7 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
     override fun afterViewCreate() {
         super.afterViewCreate()
         if (isFragmentVisible()) {
-            onVisibilityChanged(0)
+            onVisibilityChanged(View.VISIBLE)
         }
     }
 
@@ -99,8 +100,8 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
 
     override fun onVisibilityChanged(visible: Int) {
         super.onVisibilityChanged(visible)
-        // visible 0 matches View.VISIBLE. Loading also waits until the view exists.
-        if (isViewCreated() && visible == 0) {
+        // Loading also waits until the view exists.
+        if (isViewCreated() && visible == View.VISIBLE) {
             loadTemplateTags()
         }
     }
