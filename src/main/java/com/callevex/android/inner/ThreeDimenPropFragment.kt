@@ -44,7 +44,7 @@ class ThreeDimenPropFragment : BaseFragment2() {
         // If the fragment is already visible when its view is created, visibility handling runs
         // here so the first fetch is not missed.
         if (isFragmentVisible()) {
-            onVisibilityChanged(0)
+            onVisibilityChanged(View.VISIBLE)
         }
     }
 
