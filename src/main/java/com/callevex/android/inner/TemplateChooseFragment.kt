@@ -98,10 +98,10 @@ class TemplateChooseFragment : BaseFragment(), ActivityProvider {
         loadTemplateTags()
     }
 
-    override fun onVisibilityChanged(visible: Int) {
-        super.onVisibilityChanged(visible)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         // Loading also waits until the view exists.
-        if (isViewCreated() && visible == View.VISIBLE) {
+        if (isViewCreated() && visibility == View.VISIBLE) {
             loadTemplateTags()
         }
     }
