@@ -95,8 +95,8 @@ class ThreeDimenSceneFragment : BaseFragment2() {
         proxy.propGroups.value = menuItems
         // The first item drives the initial selection. A null first item skips selection entirely.
         val menuItem = menuItems[0]
-        // In this path the selection is made with true after pageIndex is bumped, and no refresh()
-        // is issued here.
+        // In this path the selection is made with true after counterState is bumped, and no
+        // fetchAllData() is issued here.
         if (fromActivity) {
             initialized = true
             menuItem?.selected?.let {
@@ -107,10 +107,10 @@ class ThreeDimenSceneFragment : BaseFragment2() {
         }
 
         menuItem?.let {
-            // subItem!! throws if the first item has no sub item.
+            // selected!! throws if the first item has no selection.
             proxy.submitProps(menuItem, menuItem.selected!!, false)
         }
-        // Set before refresh() so a visibility change during the load does not refresh a second
+        // Set before fetchAllData() so a visibility change during the load does not fetch a second
         // time.
         initialized = true
         proxy.fetchAllData()
