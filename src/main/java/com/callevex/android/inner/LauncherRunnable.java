@@ -11,9 +11,9 @@ public final class LauncherRunnable implements Runnable {
     public final int kind;
     public final LauncherActivity activity;
 
-    public LauncherRunnable(LauncherActivity launcherActivity, int i) {
-        this.kind = i;
-        this.activity = launcherActivity;
+    public LauncherRunnable(LauncherActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
