@@ -9,7 +9,7 @@ public final class MainViewTabTracker {
     /**
      * Records the given string under "target" in a JSON event body.
      */
-    public static void reportTabRequest(String str) {
-        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(MapsKt.mapOf(new Pair("target", str))));
+    public static void reportTabRequest(String target) {
+        SessionLogRegistry.Companion.record("main_view_tab_request", JsonUtil.Companion.toJson(MapsKt.mapOf(new Pair("target", target))));
     }
 }
