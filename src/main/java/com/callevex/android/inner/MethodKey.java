@@ -11,8 +11,8 @@ public final class MethodKey {
     /**
      * Construction also makes the method accessible, as a side effect.
      */
-    public MethodKey(int i, Method method) {
-        this.kind = i;
+    public MethodKey(int kind, Method method) {
+        this.kind = kind;
         this.method = method;
         method.setAccessible(true);
     }
