@@ -15,8 +15,8 @@ public final class RoleAnimRunnable implements Runnable {
     public final Role3D role;
     public final Anim anim;
 
-    public RoleAnimRunnable(Role3D role, Anim anim, int i) {
-        this.opType = i;
+    public RoleAnimRunnable(Role3D role, Anim anim, int opType) {
+        this.opType = opType;
         this.role = role;
         this.anim = anim;
     }
