@@ -5,9 +5,9 @@ public final class RoleCategory {
     public final int cateId;
     public final String name;
 
-    public RoleCategory(int i, String str) {
-        this.cateId = i;
-        this.name = str;
+    public RoleCategory(int cateId, String name) {
+        this.cateId = cateId;
+        this.name = name;
     }
 
     @Override
