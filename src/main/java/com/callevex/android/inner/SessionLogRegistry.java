@@ -20,8 +20,8 @@ public abstract class SessionLogRegistry {
     /**
      * Synchronized on the class, so concurrent release calls run one at a time.
      */
-    public static final synchronized void release(String str) {
-        Companion.release(str);
+    public static final synchronized void release(String name) {
+        Companion.release(name);
     }
 
     public static final void post(String name) { Companion.post(name, ""); }
