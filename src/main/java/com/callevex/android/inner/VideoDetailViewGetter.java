@@ -19,9 +19,9 @@ public final class VideoDetailViewGetter implements Function0 {
     /**
      * Arguments come in the order activity then kind.
      */
-    public VideoDetailViewGetter(FullVideoPlayActivity fullVideoPlayActivity, int i) {
-        this.kind = i;
-        this.activity = fullVideoPlayActivity;
+    public VideoDetailViewGetter(FullVideoPlayActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
