@@ -20,18 +20,16 @@ public final class LauncherRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LauncherActivity this$0 = this.activity;
                 LauncherActivity.Companion launcherCompanion = LauncherActivity.Companion;
                 SchedulerCompanion schedulerCompanion = AppScheduling.Companion;
-                LauncherExitAction action = new LauncherExitAction(this$0, 1);
+                LauncherExitAction action = new LauncherExitAction(this.activity, 1);
                 schedulerCompanion.getClass();
                 AppScheduling.dispatch(action);
                 return;
             case 1:
-                LauncherActivity this$02 = this.activity;
                 LauncherActivity.Companion launcherCompanion2 = LauncherActivity.Companion;
                 SchedulerCompanion schedulerCompanion2 = AppScheduling.Companion;
-                LauncherExitAction action2 = new LauncherExitAction(this$02, 0);
+                LauncherExitAction action2 = new LauncherExitAction(this.activity, 0);
                 schedulerCompanion2.getClass();
                 AppScheduling.dispatch(action2);
                 return;
