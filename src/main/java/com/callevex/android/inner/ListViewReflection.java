@@ -18,31 +18,31 @@ public abstract class ListViewReflection {
 
     // Looks up hidden list view methods once; whatever was found before a failure stays set.
     static {
-        Class cls2 = Boolean.TYPE;
-        Class cls3 = Float.TYPE;
-        Class cls4 = Integer.TYPE;
-        Method declaredMethod = null;
-        Method declaredMethod2 = null;
-        Method declaredMethod3 = null;
+        Class booleanType = Boolean.TYPE;
+        Class floatType = Float.TYPE;
+        Class intType = Integer.TYPE;
+        Method positionSelector = null;
+        Method selectedPositionSetter = null;
+        Method nextSelectedPositionSetter = null;
         boolean found = false;
         try {
             // The parameter types must match the hidden signature exactly (int, View, boolean,
             // float, float), or the lookup throws.
-            declaredMethod = AbsListView.class.getDeclaredMethod("positionSelector", new Class[]{cls4, View.class, cls2, cls3, cls3});
-            declaredMethod.setAccessible(true);
-            declaredMethod2 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[]{cls4});
-            declaredMethod2.setAccessible(true);
-            declaredMethod3 = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[]{cls4});
-            declaredMethod3.setAccessible(true);
+            positionSelector = AbsListView.class.getDeclaredMethod("positionSelector", new Class[]{intType, View.class, booleanType, floatType, floatType});
+            positionSelector.setAccessible(true);
+            selectedPositionSetter = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[]{intType});
+            selectedPositionSetter.setAccessible(true);
+            nextSelectedPositionSetter = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[]{intType});
+            nextSelectedPositionSetter.setAccessible(true);
             // Set only after all three lookups succeed, so initialized is true only when no handle
             // is null.
             found = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        positionSelectorMethod = declaredMethod;
-        setSelectedPositionIntMethod = declaredMethod2;
-        setNextSelectedPositionIntMethod = declaredMethod3;
+        positionSelectorMethod = positionSelector;
+        setSelectedPositionIntMethod = selectedPositionSetter;
+        setNextSelectedPositionIntMethod = nextSelectedPositionSetter;
         initialized = found;
     }
 }
