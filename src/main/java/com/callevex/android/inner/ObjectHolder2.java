@@ -7,7 +7,6 @@ public final class ObjectHolder2 extends AbstractPlaceholder3 {
     static {
         // Companion is set before INSTANCE is constructed.
         Companion = new EmptyPlaceholder5();
-        ObjectHolder2 objectHolder2 = new ObjectHolder2();
-        INSTANCE = objectHolder2;
+        INSTANCE = new ObjectHolder2();
     }
 }
