@@ -6,7 +6,6 @@ import android.graphics.Picture;
 public abstract class PictureConverter {
     public static Bitmap toBitmap(Picture src) {
         // Draws the picture into a new bitmap sized to the picture's width and height.
-        Bitmap bm = Bitmap.createBitmap(src);
-        return bm;
+        return Bitmap.createBitmap(src);
     }
 }
