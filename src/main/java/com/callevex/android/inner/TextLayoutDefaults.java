@@ -11,8 +11,7 @@ public abstract class TextLayoutDefaults {
     public static final Layout.Alignment defaultAlignment;
 
     static {
-        Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-        defaultAlignment = alignment;
+        defaultAlignment = Layout.Alignment.ALIGN_NORMAL;
         TextDirectionHeuristic textDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
     }
 }
