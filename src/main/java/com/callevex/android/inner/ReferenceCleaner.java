@@ -26,9 +26,7 @@ public final class ReferenceCleaner {
 	}
 
 	public ReferenceCleaner() {
-		ReferenceQueue queue = new ReferenceQueue();
-		this.referenceQueue = queue;
-		HashSet references = new HashSet();
-		this.trackedReferences = references;
+		this.referenceQueue = new ReferenceQueue();
+		this.trackedReferences = new HashSet();
 	}
 }
