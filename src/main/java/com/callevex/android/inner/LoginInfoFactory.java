@@ -29,17 +29,16 @@ public final class LoginInfoFactory {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
 
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-        String year = String.valueOf(calendar.get(1));
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
         Intrinsics.checkNotNullParameter(year, "<set-?>");
         info.setYear(year);
 
         // MONTH counts from 0, so March gives 2 and is stored as "3".
-        String month = String.valueOf(calendar.get(2) + 1);
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         Intrinsics.checkNotNullParameter(month, "<set-?>");
         info.setMonth(month);
 
-        String day = String.valueOf(calendar.get(5));
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         Intrinsics.checkNotNullParameter(day, "<set-?>");
         info.setDay(day);
 
