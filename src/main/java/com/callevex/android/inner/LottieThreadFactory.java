@@ -35,10 +35,10 @@ public final class LottieThreadFactory implements ThreadFactory {
       nameBuilder.append(this.namePrefix);
       nameBuilder.append(this.threadNumber.getAndIncrement());
       Thread thread = new Thread(this.group, runnable, nameBuilder.toString(), 0L);
-      // Threads are non-daemon, so they keep the JVM running until they finish. Priority 10 is the
-      // maximum, capped by the group's own limit.
+      // Threads are non-daemon, so they keep the JVM running until they finish. The maximum
+      // priority is capped by the group's own limit.
       thread.setDaemon(false);
-      thread.setPriority(10);
+      thread.setPriority(Thread.MAX_PRIORITY);
       return thread;
    }
 }
