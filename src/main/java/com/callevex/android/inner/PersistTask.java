@@ -15,8 +15,7 @@ public final class PersistTask implements Runnable {
 
     @Override
     public final void run() {
-        int likable=mode;
-        switch(likable) {
+        switch(mode) {
             case 0:
                 // commit() writes synchronously on the calling thread.
                 repository.sharedPreferences.edit().putString(key, content).commit();
