@@ -35,8 +35,8 @@ public final class PersistTask implements Runnable {
         }
     }
 
-    public PersistTask(AppPersistRepository repository, String key, String content, int argument) {
-        this.mode =argument;
+    public PersistTask(AppPersistRepository repository, String key, String content, int mode) {
+        this.mode =mode;
         this.repository = repository;
         this.key = key;
         this.content = content;
