@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ThemeDelegate {
 	public final AppCommonActivity activity;
-	public final ActivityResultLauncher<String[]> lazyController;
+	public final ActivityResultLauncher<String[]> permissionLauncher;
 	private Function0<kotlin.Unit> pendingAction;
 
 	public ThemeDelegate(AppCommonActivity activity) {
 		this.activity = activity;
-		this.lazyController = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
+		this.permissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
 	}
 
 	private void onResult(Map<String, Boolean> granted) {
@@ -37,9 +37,9 @@ public final class ThemeDelegate {
 		}
 	}
 
-	public final void applyTheme(PermissionType theme, Function0<kotlin.Unit> callback) {
+	public final void applyTheme(PermissionType type, Function0<kotlin.Unit> callback) {
 		ArrayList<String> missing = new ArrayList<>();
-		for (String permission : theme.getPermissions()) {
+		for (String permission : type.getPermissions()) {
 			if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
 				missing.add(permission);
 			}
@@ -49,6 +49,6 @@ public final class ThemeDelegate {
 			return;
 		}
 		this.pendingAction = callback;
-		this.lazyController.launch(missing.toArray(new String[0]));
+		this.permissionLauncher.launch(missing.toArray(new String[0]));
 	}
 }
