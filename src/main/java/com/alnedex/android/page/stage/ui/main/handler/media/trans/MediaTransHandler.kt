@@ -253,9 +253,8 @@ class MediaTransHandler {
             // The owning audio is the aside audio whose record id equals the text element's record
             // id.
             val flagAudioElement = paragraphManager.queryAsideAudioList().find {
-                val id = it as AudioElement
-                id.recordId == textElement.queryRecordId().toInt()
-            } as AudioElement?
+                it.recordId == textElement.queryRecordId().toInt()
+            }
 
             flagAudioElement?.let {
                 // An out-of-range index leaves the audio text unchanged, and success is still
