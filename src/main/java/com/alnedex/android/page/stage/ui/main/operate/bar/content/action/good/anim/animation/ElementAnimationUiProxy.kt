@@ -60,8 +60,7 @@ class ElementAnimationUiProxy : BoardEventStateListener {
                 // count, endTime is stretched to cover the animation. For example, start 1000 plus
                 // duration 2500 gives 3500, which is then aligned by ElementTimeUtil.
                 if (snapList.size == 1) {
-                    val element1 = snapList.first()
-                    AnimationSnapshotCreator.snapToElement(element1, element as DrawableElement)
+                    AnimationSnapshotCreator.snapToElement(snapList.first(), element as DrawableElement)
                     (snapList as MutableList).clear()
                 } else {
                     val elementAnimHelper = element.requestAnimationHelper()
