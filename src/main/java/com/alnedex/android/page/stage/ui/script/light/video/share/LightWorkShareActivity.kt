@@ -200,8 +200,7 @@ class LightWorkShareActivity : AppCommonActivity() {
         // The share button starts hidden; once publishing succeeds it shares the published video.
         shareButton.setVisibility(View.INVISIBLE)
         shareButton.setOnClickListener { workShareProxy.shareVideo() }
-        val b2 = b.maskView
-        val composeView = b2.rootView
+        val composeView = b.maskView.rootView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.setContent { PublishLoadingMask() }
 
