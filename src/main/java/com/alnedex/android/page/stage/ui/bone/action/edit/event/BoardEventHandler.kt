@@ -110,8 +110,7 @@ class BoardEventHandler(private val boardViewProxy: BoardViewProxy) {
                 logger.info("onBoardStateSizeSet boardIntentSize.height:${boardIntentSize.height}, boardViewSize.height:${height}")
                 logger.info("onBoardStateSizeSet scaleX:${scaleX}, scaleY:${scaleY}")
 
-                val selectElementTmp = boardSurfaceView.actionController().getSelectElement()
-                val selectElement = selectElementTmp as? HuoChaiRenElement
+                val selectElement = boardSurfaceView.actionController().getSelectElement() as? HuoChaiRenElement
                 // Scaling happens only when the selected element is a HuoChaiRenElement. Otherwise
                 // this mode changes nothing.
                 if (selectElement != null) {
