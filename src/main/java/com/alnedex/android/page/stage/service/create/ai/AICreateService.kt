@@ -186,8 +186,7 @@ class AICreateService : BaseSingleInstanceService() {
             // Only the first paragraph's text is used. With an empty paragraph_list, getOrNull
             // returns null and desc is left untouched.
             this@AICreateService.mCurrentCreateAIData?.run {
-                val firstParagraphMapO = paragraph_list.getOrNull(0)
-                val paragraphMap = firstParagraphMapO
+                val paragraphMap = paragraph_list.getOrNull(0)
                 val textWrapperInfo = paragraphMap?.text_info
                 textWrapperInfo?.text_audio_info?.let {
                     this@apply.desc = it.text_content
