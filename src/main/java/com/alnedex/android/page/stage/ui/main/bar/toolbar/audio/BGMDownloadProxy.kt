@@ -586,21 +586,16 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
 
         logger.info("fileName {}", fileName)
 
-        val f = AndroidCanExistBinaryFile(context, "audio", fileName).toFile()
-
-        return f.absolutePath
+        return AndroidCanExistBinaryFile(context, "audio", fileName).toFile().absolutePath
     }
 
     private fun getFileName(url: String): String {
-        val fileName = url.split(File.separator).last().replace(" ".toRegex(), "")
-        return fileName
+        return url.split(File.separator).last().replace(" ".toRegex(), "")
     }
 
     internal fun getFormatter(url: String): String {
         val path = Uri.parse(url).encodedPath.orEmpty().substringAfterLast('/')
-        val formatter = path.substringAfterLast('.', "")
-
-        return formatter
+        return path.substringAfterLast('.', "")
     }
 
     /**
