@@ -27,8 +27,7 @@ class AIScriptCreateActivityListener(private val activity: AIScriptCreateActivit
     override fun onPictureFrameProgress(nowCount: Int, allCount: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // Progress is the share nowCount/allCount of handlerFrameDuration.
-            val d: Double = (nowCount * activity.videoMergeWorkProxy.handlerFrameDuration / allCount).toDouble()
-            activity.updateProgress(d)
+            activity.updateProgress((nowCount * activity.videoMergeWorkProxy.handlerFrameDuration / allCount).toDouble())
         }
     }
 
