@@ -201,12 +201,9 @@ public class VideoEditProgressView extends RelativeLayout {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int deltaX = (int) (screenWidth / 2 - getX());
-        String s = "onLayout l:" + left + " r:" + right + " t:" + top + " b:" + bottom + " deltaX:" + deltaX;
-        Log.e(logTag, s);
-        String s2 = "onLayout imageList.getLeft:" + imageList.getLeft() + " imageList.getRight:" + imageList.getRight() + " getX():" + getX() + " scrollview height:" + scrollView.getMeasuredHeight() + " width:" + scrollView.getMeasuredWidth();
-        Log.e(logTag, s2);
-        String s1 = "onLayout changed selectdAreaView.getTop():" + imageList.getTop() + " selectdAreaView.getBottom():" + imageList.getBottom() + " recordAreaViewList size:" + recordAreaViews.size();
-        Log.e(logTag, s1);
+        Log.e(logTag, "onLayout l:" + left + " r:" + right + " t:" + top + " b:" + bottom + " deltaX:" + deltaX);
+        Log.e(logTag, "onLayout imageList.getLeft:" + imageList.getLeft() + " imageList.getRight:" + imageList.getRight() + " getX():" + getX() + " scrollview height:" + scrollView.getMeasuredHeight() + " width:" + scrollView.getMeasuredWidth());
+        Log.e(logTag, "onLayout changed selectdAreaView.getTop():" + imageList.getTop() + " selectdAreaView.getBottom():" + imageList.getBottom() + " recordAreaViewList size:" + recordAreaViews.size());
         imageList.getBottom();
         //布局完重新摆位左右编辑栏
         leftEditBar.layout(0, 0, 0, 0);
@@ -258,8 +255,7 @@ public class VideoEditProgressView extends RelativeLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        String s = "1111onMeasure height: " + height + " width:" + width + " screenWidth:" + screenWidth + " getMeasuredWidth()):" + getMeasuredWidth() + " height:" + height + " imageList width:" + getImgsWidth();
-        Log.e(logTag, s);
+        Log.e(logTag, "1111onMeasure height: " + height + " width:" + width + " screenWidth:" + screenWidth + " getMeasuredWidth()):" + getMeasuredWidth() + " height:" + height + " imageList width:" + getImgsWidth());
         getMeasuredWidth();
         //得到子view测量后的高宽
         int childCount = imageList.getChildCount();
@@ -390,8 +386,7 @@ public class VideoEditProgressView extends RelativeLayout {
                     // with 540 px of thumbnails this gives 15000 ms, at 489 it gives 0, and at 219
                     // it gives 7500 ms. The arithmetic is float, so zero thumbnails throws
                     // nothing; the cast turns the infinite or NaN result into a long extreme or 0.
-                    long ti = (long) ((screenWidth / 2 - getX() - sidePadding) * totalTime / getImgsWidth());
-                    currentTime = ti;
+                    currentTime = (long) ((screenWidth / 2 - getX() - sidePadding) * totalTime / getImgsWidth());
                     Log.e(logTag, "currentTime: " + currentTime);
                     if (selectTimeChangeListener != null) {
                         selectTimeChangeListener.videoProgressUpdate(currentTime, playing);
