@@ -395,10 +395,9 @@ public class VideoEditProgressView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean isClickModeTemp = isClickMode;
                 long down = SystemClock.uptimeMillis() - downTime;
 
-                Log.e(logTag, " ACTION_UP isClickMode:" + isClickModeTemp +
+                Log.e(logTag, " ACTION_UP isClickMode:" + isClickMode +
                         " SystemClock.uptimeMillis() - mStartDownTime:" + down + " mTapTimeout:" + tapTimeout);
                 long delta = SystemClock.uptimeMillis() - downTime;
                 // Only a press that never passed the slop and lasted between 30 and 300 ms selects
