@@ -126,9 +126,8 @@ class BgmRecyclerViewProxy(
 
         //创建线性布局管理器
         recyclerView.layoutManager =
-            LinearLayoutManager(recyclerView.context).apply { this.orientation = 1 }
+            LinearLayoutManager(recyclerView.context).apply { this.orientation = LinearLayoutManager.VERTICAL }
 
-        // The layout manager set above uses orientation 1, which is LinearLayoutManager.VERTICAL.
         recyclerView.adapter = mAdapter
     }
 
