@@ -423,7 +423,7 @@ class BGMDownloadProxy(val context: Context, val activityReference: WeakReferenc
         // SDK 10 and below block input entirely. Newer versions call
         // setShowSoftInputOnFocus(false) so that focus does not open the keyboard. A failure is
         // only logged, and the keyboard then behaves as usual.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText?.inputType = InputType.TYPE_NULL
         } else {
             try {
