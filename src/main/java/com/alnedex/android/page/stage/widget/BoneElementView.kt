@@ -38,7 +38,7 @@ class BoneElementView : View {
 
     init {
         // 关闭硬件加速, 使用软件绘制
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Forces software rendering for this view; the SDK check only matters below API 11.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
