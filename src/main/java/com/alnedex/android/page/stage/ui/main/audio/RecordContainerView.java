@@ -130,7 +130,7 @@ public class RecordContainerView extends LinearLayout {
         textView.setBackground(new ColorDrawable(getResources().getColor(R.color.black20)));
         int padding = AudioDisplayUtil.dipToPx(1);
         textView.setPadding(padding,padding,padding,padding);
-        FrameLayout.LayoutParams textParams= new FrameLayout.LayoutParams(-2,-2);
+        FrameLayout.LayoutParams textParams= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = 0;
         textParams.gravity = Gravity.BOTTOM;
         recordAreaContainer.recordView.addView(textView,textParams);
@@ -227,7 +227,7 @@ public class RecordContainerView extends LinearLayout {
                 }));
                 // Wrap-content width and match-parent height, vertically centred, 13dp in from the
                 // left edge.
-                FrameLayout.LayoutParams textParams= new FrameLayout.LayoutParams(-2,-1);
+                FrameLayout.LayoutParams textParams= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.MATCH_PARENT);
                 textParams.leftMargin = AudioDisplayUtil.dipToPx(13);
                 textParams.gravity = Gravity.CENTER_VERTICAL;
                 recordAreaContainer.recordView.addView(textView,textParams);
