@@ -31,7 +31,7 @@ public class RecordScrollView extends ScrollView {
         recordContainerLy = new RecordContainerView(context);
         recordContainerLy.setOrientation(LinearLayout.VERTICAL);
         // Wrap content in both directions, so the container's own onMeasure decides its size.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2,-2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(recordContainerLy,layoutParams);
     }
     @Override
