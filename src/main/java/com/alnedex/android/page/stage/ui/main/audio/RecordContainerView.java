@@ -265,8 +265,7 @@ public class RecordContainerView extends LinearLayout {
             if(recordAreaContainer.recordArea.id==recordId){
                 logger.info(i+" updateTransferAudioTextById find recordId:"+recordId);
                 try {
-                    View childAt = recordAreaContainer.recordView.getChildAt(1);
-                    TextView textView = (TextView)childAt;
+                    TextView textView = (TextView)recordAreaContainer.recordView.getChildAt(1);
                     textView.setText(text);
                 } catch (Exception e){
                     logger.info("updateTransferAudioTextById recordId:"+recordId+" text:"+text+" error:"+e.getMessage());
