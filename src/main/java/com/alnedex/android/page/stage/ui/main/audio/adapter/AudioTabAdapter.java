@@ -54,7 +54,7 @@ public class AudioTabAdapter extends PagerAdapter {
         // Inflated without a parent so it can be added to the container below and returned as the
         // page key.
         View view = View.inflate(container.getContext(), R.layout.item_audio_tab, null);
-        TextView audioTab = (TextView) view.findViewById(R.id.aduio_tab_item_tv);
+        TextView audioTab = view.findViewById(R.id.aduio_tab_item_tv);
         audioTab.setText(TEXTS[position]);
         view.setTag(position);
         container.addView(view);
