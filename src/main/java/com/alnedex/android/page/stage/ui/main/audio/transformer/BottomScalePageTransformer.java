@@ -23,7 +23,7 @@ public class BottomScalePageTransformer extends BasePageTransformer {
         float w = view.getWidth();
         float pivotX = w / 2;
         // Bottom-centre pivot makes pages grow upward from their bottom edge.
-        float pivotY = (float) view.getHeight();
+        float pivotY = view.getHeight();
         view.setPivotX(pivotX);
         view.setPivotY(pivotY);
         view.setScaleX(scaleValue);
