@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class OnDoubleClickListener implements View.OnTouchListener {
 
     public interface ClickCallback{
-        void onDoubleClick(int id,String inputType);
+        void onDoubleClick(int id,String text);
         void onClick(View view,int id);
     }
     private long firstClick=0;
