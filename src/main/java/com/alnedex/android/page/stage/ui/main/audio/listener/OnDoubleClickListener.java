@@ -25,8 +25,8 @@ public class OnDoubleClickListener implements View.OnTouchListener {
     private ClickCallback mCallback;
 
 
-    public OnDoubleClickListener(ClickCallback stickerCallback){
-        this.mCallback=stickerCallback;
+    public OnDoubleClickListener(ClickCallback callback){
+        this.mCallback=callback;
     }
 
 
