@@ -11,12 +11,12 @@ import com.alnedex.android.basics.ui.provider.ComponentProvider
 import com.alnedex.android.page.stage.R
 
 class BGMTypeFragment:BasicsFragment(),ComponentProvider<Activity> {
-    var id_2 = ""
+    var categoryId = ""
 
     companion object{
         /**
          * The id goes into arguments rather than a field so it survives fragment recreation;
-         * onViewCreated reads it back into id_2.
+         * onViewCreated reads it back into categoryId.
          */
         fun newInstance(id: String): BGMTypeFragment {
             val args = Bundle()
@@ -32,8 +32,8 @@ class BGMTypeFragment:BasicsFragment(),ComponentProvider<Activity> {
     private lateinit var bgmActionProxy: BgmActionProxy
 
     override fun onViewCreated() {
-        // A missing "id" key gives "0"; with no arguments at all id_2 stays empty.
-        arguments?.let { id_2 = it.getString("id", "0") }
+        // A missing "id" key gives "0"; with no arguments at all categoryId stays empty.
+        arguments?.let { categoryId = it.getString("id", "0") }
         bgmActionProxy = BgmActionProxy(requireActivity())
         recyclerProxy = BgmRecyclerViewProxy(
             mRootView.findViewById<RecyclerView>(R.id.audio_recycler_view),
@@ -60,10 +60,10 @@ class BGMTypeFragment:BasicsFragment(),ComponentProvider<Activity> {
         super.onVisibilityChanged(visibility)
         if(isViewCreated()){
             // Every time the fragment becomes visible, the download listener is registered again
-            // and the list is reloaded for id_2.
+            // and the list is reloaded for categoryId.
             if(visibility == View.VISIBLE){
                 bgmActionProxy.onEnter()
-                recyclerProxy.reloadDataById(id_2)
+                recyclerProxy.reloadDataById(categoryId)
             }else{
                 bgmActionProxy.onLeave()
             }
