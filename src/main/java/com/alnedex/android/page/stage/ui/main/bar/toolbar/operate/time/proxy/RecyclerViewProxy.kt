@@ -100,9 +100,9 @@ class RecyclerViewProxy(private val recyclerView: RecyclerView) :
             val wrapper = mElementList[index]
             val wrapperBefore = mElementList[index - 1]
             mBoardSurfaceView?.controller()?.exchangeChild(wrapper.index, wrapperBefore.index)
-            val index1 = wrapper.index
+            val wrapperIndex = wrapper.index
             wrapper.index = wrapperBefore.index
-            wrapperBefore.index = index1
+            wrapperBefore.index = wrapperIndex
             mElementList[index] = wrapperBefore
             mElementList[index - 1] = wrapper
             mViewAdapter.notifyDataSetChanged()
