@@ -162,8 +162,8 @@ class StageBoardEventHandler(
             val intentBoardSize = dataInitializer.intentBoardSize
             val boardSizeValue =  intentBoardSize.width.toFloat() / intentBoardSize.height
             val displayValue =  boardSurfaceView.width.toFloat()
-            val display2Value =  boardSurfaceView.height.toFloat()
-            val displaySize = displayValue / display2Value
+            val displayHeight =  boardSurfaceView.height.toFloat()
+            val displaySize = displayValue / displayHeight
             // Rescales in place when the board's aspect ratio is close to the view's; otherwise
             // resizes the view and lets the layout listener rescale. A 1280x720 board (1.778) in a
             // 1080x720 view (1.5) differs by 0.278, so the view is resized.
