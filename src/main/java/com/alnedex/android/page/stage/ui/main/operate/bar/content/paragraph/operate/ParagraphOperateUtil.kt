@@ -166,7 +166,7 @@ class ParagraphOperateUtil {
             paragraphManager: StageParagraphManager
         ) {
             // Parameters are read-only, so the selected index is adjusted on a local copy.
-            var clickPosition1 = clickPosition
+            var selectedPosition = clickPosition
             val view = View.inflate(context, R.layout.dialog_delete_layout, null)
             // hint弹窗
             var titleHintTv = view.findViewById<TextView>(R.id.title_hint_tv)
@@ -207,13 +207,13 @@ class ParagraphOperateUtil {
                             // selection moves back one step, with a floor of 0. For example, with
                             // scene 3 selected, deleting scene 1 selects 2. With scene 0 selected,
                             // deleting scene 0 selects 0.
-                            if (position <= clickPosition1) {
-                                clickPosition1--
-                                if (clickPosition1 < 0) {
-                                    clickPosition1 = 0
+                            if (position <= selectedPosition) {
+                                selectedPosition--
+                                if (selectedPosition < 0) {
+                                    selectedPosition = 0
                                 }
                             }
-                            it.select(clickPosition1)
+                            it.select(selectedPosition)
                         } else {
                             ToastActor.tipDefault(
                                 context,
