@@ -103,14 +103,14 @@ class VideoSaveProxy(
                     val beginTimeTmp = System.currentTimeMillis()
                     executeDrawFrame(stage, canvas, paint, currentTime)
                     // The stage bitmap is scaled to the output videoSize before encoding.
-                    var bitmap2 = BitmapUtil.fixSize(bitmap, videoSize)
+                    var scaledBitmap = BitmapUtil.fixSize(bitmap, videoSize)
                     drawCostTime += (System.currentTimeMillis() - beginTimeTmp);
-                    val beginTimeTmp2 = System.currentTimeMillis()
-                    mVideoSaveSession.addBitmapFrame(bitmap2)
-                    writeVideoCostTime += (System.currentTimeMillis() - beginTimeTmp2);
+                    val writeBeginTime = System.currentTimeMillis()
+                    mVideoSaveSession.addBitmapFrame(scaledBitmap)
+                    writeVideoCostTime += (System.currentTimeMillis() - writeBeginTime);
                     // Recycled right after addBitmapFrame, so the session must be done with the
                     // bitmap when that call returns.
-                    bitmap2.recycle()
+                    scaledBitmap.recycle()
 
                     currentTime += frameStayTime;
                 } while (currentTime < duration) // end of currentTime
