@@ -84,10 +84,10 @@ class VideoCaptureProxy(val videoSize: Size,val rational: Rational) {
                     var bitmap: Bitmap = createElementBitmapAtTime(stage, frameTime.toLong())
                     bitmap = BitmapUtil.fixSize(bitmap, videoSize)
                     drawCostTime += System.currentTimeMillis() - startTime
-                    val startTime2 = System.currentTimeMillis()
+                    val writeStartTime = System.currentTimeMillis()
                     imageList.add(bitmap)
 
-                    writeVideoCostTime += System.currentTimeMillis() - startTime2
+                    writeVideoCostTime += System.currentTimeMillis() - writeStartTime
                     frameTime += frameStayTime
                 } while (frameTime < stageDuration)
             }
