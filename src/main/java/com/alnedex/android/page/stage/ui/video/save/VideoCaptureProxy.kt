@@ -85,10 +85,10 @@ class VideoCaptureProxy(
                         val bitmap = surfacePlayer.createElementBitmapAtTime(
                             stageElementGroup, elementDrawTime.toLong()
                         )
-                        val bitmap1 = BitmapUtil.fixSize(bitmap, videoSize)
+                        val scaledBitmap = BitmapUtil.fixSize(bitmap, videoSize)
                         drawCostTime += System.currentTimeMillis() - drawTime
                         val writeTime = System.currentTimeMillis()
-                        bitmapList.add(bitmap1)
+                        bitmapList.add(scaledBitmap)
                         writeVideoCostTime += System.currentTimeMillis() - writeTime
 
                         elementDrawTime += frameStayTime
