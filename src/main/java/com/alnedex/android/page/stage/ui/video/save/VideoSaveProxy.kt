@@ -303,7 +303,7 @@ class VideoSaveProxy(
                 // 锁
                 val createLockSupport = LockSupport.newLockSupport()
                 // 传入到多线程中生成bitmap的开始时间，结束时间
-                val beginTime1 = beginTime
+                val batchBeginTime = beginTime
                 // beginTime is copied into vals because the lambda would otherwise read the var
                 // after it has moved on to the next batch.
                 val allIndex = nowAllFrameIndex
@@ -321,7 +321,7 @@ class VideoSaveProxy(
                             mVideoSaveSession,
                             videoFrameBitmapWatcher,
                             videoSize,
-                            beginTime1,
+                            batchBeginTime,
                             endTime,
                             allIndex,
                             frameStayTime
