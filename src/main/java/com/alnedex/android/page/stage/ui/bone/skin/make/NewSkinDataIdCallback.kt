@@ -22,10 +22,10 @@ internal class NewSkinDataIdCallback(
     /**
      * Receives the id assigned to the newly created skin.
      */
-    override fun invoke(p1: Long) {
+    override fun invoke(skinId: Long) {
         // Set synchronously before launching, so the event payload built later on Main carries the
         // new id.
-        skinContentDesc.id = p1
+        skinContentDesc.id = skinId
         GlobalScope.launch(Dispatchers.Main) {
             loadDialog.dismiss()
             proxy.hostActivity.finish()
