@@ -8,7 +8,7 @@ internal class UploadIconResultCallback(
     /**
      * A null result throws NullPointerException here; thenAction never receives null.
      */
-    override fun invoke(p1: FileUploadResult?) {
-        thenAction(p1!!)
+    override fun invoke(result: FileUploadResult?) {
+        thenAction(result!!)
     }
 }

@@ -10,7 +10,7 @@ internal class UploadResultHandler(private val thenAction: (FileUploadResult) ->
     /**
      * Passes the upload result unchanged to thenAction, on the caller's thread.
      */
-    override fun invoke(p1: FileUploadResult) {
-        thenAction(p1)
+    override fun invoke(result: FileUploadResult) {
+        thenAction(result)
     }
 }
