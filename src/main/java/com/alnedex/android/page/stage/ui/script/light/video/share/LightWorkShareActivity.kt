@@ -156,10 +156,9 @@ class LightWorkShareActivity : AppCommonActivity() {
         // INVISIBLE keeps the label's space reserved, so showing it later does not shift the
         // layout.
         b.saveSuccessLabel.setVisibility(View.INVISIBLE)
-        // The thumbnail load is skipped when the second value is an empty string. Both media
-        // values must be Strings, or the casts throw.
-        if ((pendingMedia.second as String).length > 0) {
-            ImageLoader.loadImage(b.workThumbIv, pendingMedia.second as String);
+        // The thumbnail load is skipped when the second value is an empty string.
+        if (pendingMedia.second.length > 0) {
+            ImageLoader.loadImage(b.workThumbIv, pendingMedia.second);
         }
         // This starts as an empty string. The same holder goes to both the scan callback and the
         // play button, so they share one value.
@@ -167,11 +166,11 @@ class LightWorkShareActivity : AppCommonActivity() {
         mediaPathWrapper.value = ""
         val hybridCtx = AppContextProvider.getContext()
         val tStr = System.currentTimeMillis().toString()
-        val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first as String)
+        val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first)
         // The path of the gallery copy is stored here. onDestroy removes that copy from MediaStore
         // and deletes it from disk.
         workShareProxy.mediaPath = SystemShareAgent.shareVideoToSystemBackPath(
-            hybridCtx, tStr, "unknown", extType, pendingMedia.first as String
+            hybridCtx, tStr, "unknown", extType, pendingMedia.first
         )
         // The scan runs after the save so the media store indexes the new copy.
         MediaScannerConnection.scanFile(AppContextProvider.getContext(), arrayOf(workShareProxy.mediaPath), null, { path, uri -> mediaPathWrapper.value = uri?.toString() ?: path })
