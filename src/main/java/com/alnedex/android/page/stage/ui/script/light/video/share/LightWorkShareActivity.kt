@@ -165,12 +165,12 @@ class LightWorkShareActivity : AppCommonActivity() {
         var mediaPathWrapper = ValueHolder5()
         mediaPathWrapper.value = ""
         val hybridCtx = AppContextProvider.getContext()
-        val tStr = System.currentTimeMillis().toString()
+        val shareId = System.currentTimeMillis().toString()
         val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first)
         // The path of the gallery copy is stored here. onDestroy removes that copy from MediaStore
         // and deletes it from disk.
         workShareProxy.mediaPath = SystemShareAgent.shareVideoToSystemBackPath(
-            hybridCtx, tStr, "unknown", extType, pendingMedia.first
+            hybridCtx, shareId, "unknown", extType, pendingMedia.first
         )
         // The scan runs after the save so the media store indexes the new copy.
         MediaScannerConnection.scanFile(AppContextProvider.getContext(), arrayOf(workShareProxy.mediaPath), null, { path, uri -> mediaPathWrapper.value = uri?.toString() ?: path })
