@@ -35,8 +35,6 @@ class AutoLinearLayut(context: Context, attrs: AttributeSet?) : ViewGroup(contex
         var tagHeight = 0
         var tagWidth = 0
 
-        val childCount = childCount
-
         for (index in 0 until childCount){
 
             var contentView = getChildAt(index)
