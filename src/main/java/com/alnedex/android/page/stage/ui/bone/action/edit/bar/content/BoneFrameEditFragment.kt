@@ -212,9 +212,9 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             if (mViewExiting){
                 return
             }
-            val t = boneFrameProxy.getCurrentFrameOrNull()
+            val frame = boneFrameProxy.getCurrentFrameOrNull()
             val element = mCurrentHuoChaiRenElement
-            if (t == null || element == null) {
+            if (frame == null || element == null) {
                 return
             }
             requireStageComponentProviderOrNull()?.let { provider->
@@ -225,8 +225,8 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
                     val view = provider.provideBoardSurfaceView()
                     // Only frames with data map to a point in the action, so other states just
                     // redraw.
-                    if (t.state == BoneFrameState.HAVE_DATA.ordinal){
-                        element.requestHelper().getEditActionManger().selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(t))
+                    if (frame.state == BoneFrameState.HAVE_DATA.ordinal){
+                        element.requestHelper().getEditActionManger().selectEditAnimationFrame(BoneFramePointInTimeUtil.getPointInTime(frame))
                     }
                     view.controller().refreshDraw()
                 }
