@@ -243,10 +243,10 @@ class BoneAnimationDrawProxy(private val hostActivity: Activity) {
                 // The skeleton's width and height include its scale, so dividing by scaleX/scaleY
                 // gives the unscaled size. For example, width 300 at scaleX 1.5 gives 200.
                 val skeleton = huoChaiRenElement.requestHelper().querySkeleton()
-                val ss = skeleton.scaleX
-                val tt = skeleton.scaleY
-                val w = skeleton.width / ss
-                val h = skeleton.height / tt
+                val skeletonScaleX = skeleton.scaleX
+                val skeletonScaleY = skeleton.scaleY
+                val w = skeleton.width / skeletonScaleX
+                val h = skeleton.height / skeletonScaleY
                 sourceWidth = w
                 sourceHeight = h
                 // Must come after sourceWidth/sourceHeight are set, since the scale is computed
