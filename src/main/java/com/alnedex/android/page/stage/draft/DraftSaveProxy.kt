@@ -61,11 +61,11 @@ class DraftSaveProxy(private val context: Context) {
                         item = unUploadList[i]
                         if (item is AudioElement) {
                             val audio = item
-                            val ur = audio.uri
+                            val uri = audio.uri
                             val path = audio.path
                             // Audio uses type 4 and biz "work/audio"; images and gifs use type 1
                             // and "work/imgs".
-                            uploadFile(ur, path, 4, "work/audio").onSuccess { url ->
+                            uploadFile(uri, path, 4, "work/audio").onSuccess { url ->
                                 audio.url = url
                                 uploadedList.add(audio)
                                 if (uploadedList.size == unUploadList.size) {
