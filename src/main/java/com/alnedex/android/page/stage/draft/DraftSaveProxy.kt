@@ -361,9 +361,9 @@ class DraftSaveProxy(private val context: Context) {
             // Only the first output file is used; an empty result throws here and ends as null.
             val file = files[0] as File
             val retpath = file.absolutePath
-            val s = FileProviderHolder.getUriForFile(File(retpath)).toString()
-            logger.info("lubanImageProcess out path:" + file.absolutePath + " size:" + file.length() + " uri:" + s)
-            return s
+            val uri = FileProviderHolder.getUriForFile(File(retpath)).toString()
+            logger.info("lubanImageProcess out path:" + file.absolutePath + " size:" + file.length() + " uri:" + uri)
+            return uri
 
         } catch (e: Exception) {
             e.printStackTrace()
