@@ -538,7 +538,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             renderHeight,
             false
         )
-            .onSuccess(ScriptCreateActivityPickAndClipCover1(this))
+            .onSuccess(ScriptCreateActivityPickAndClipCoverCallback(this))
             .onFail(ScriptCreateActivityPickAndClipCover2)
             .execute()
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class ScriptCreateActivityPickAndClipCover1(private val activity: ScriptCreateActivity) :
+internal class ScriptCreateActivityPickAndClipCoverCallback(private val activity: ScriptCreateActivity) :
     (LocalMediaFileDesc) -> Unit {
     override fun invoke(mediaFileDesc: LocalMediaFileDesc) {
         // The bitmap is decoded on the calling thread. Only the assignment and the preview switch
