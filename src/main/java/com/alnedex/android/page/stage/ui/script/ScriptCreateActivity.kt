@@ -539,7 +539,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             false
         )
             .onSuccess(ScriptCreateActivityPickAndClipCoverCallback(this))
-            .onFail(ScriptCreateActivityPickAndClipCover2)
+            .onFail(ScriptCreateActivityPickAndClipCoverErrorIgnorer)
             .execute()
     }
 
