@@ -409,7 +409,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             audioElementList,
             workAudioElementList,
             playScriptDetail,
-            ScriptCreateActivityInvokeSave5(this,takeTime)
+            ScriptCreateActivityInvokeSaveListener(this,takeTime)
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * 视频保存-合并音频/图片步骤监听回调
  * */
-internal class ScriptCreateActivityInvokeSave5(
+internal class ScriptCreateActivityInvokeSaveListener(
     private val activity: ScriptCreateActivity,
     private val startTime: Ref.LongRef,
 ) : OnVideoHandlerListener {
