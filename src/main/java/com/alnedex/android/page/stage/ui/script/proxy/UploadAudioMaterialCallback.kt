@@ -31,7 +31,7 @@ class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         // UploadAudioMaterialSuccess, and failures are passed on unchanged.
         APIContext.file()
             .uploadDefaultFile(fileUri.toString(), proxy.audioPath, 4, "work/audio")
-            .onProgressChange(UploadAudioMaterialExecute1)
+            .onProgressChange(UploadAudioMaterialProgressIgnorer)
             .onSuccess(UploadAudioMaterialExecute2(this))
             .onFail { code: Int, message: String ->
                 invokeFail(

@@ -3,7 +3,7 @@ package com.alnedex.android.page.stage.ui.script.proxy
 /**
  * Progress callback for the audio upload.
  */
-object UploadAudioMaterialExecute1 : (Long, Long) -> Unit {
+object UploadAudioMaterialProgressIgnorer : (Long, Long) -> Unit {
     override fun invoke(progress: Long, total: Long) {
         // upload progress is ignored
     }
