@@ -32,7 +32,7 @@ class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         APIContext.file()
             .uploadDefaultFile(fileUri.toString(), proxy.audioPath, 4, "work/audio")
             .onProgressChange(UploadAudioMaterialProgressIgnorer)
-            .onSuccess(UploadAudioMaterialExecute2(this))
+            .onSuccess(UploadAudioMaterialSuccessHandler(this))
             .onFail { code: Int, message: String ->
                 invokeFail(
                     code, message

@@ -6,7 +6,7 @@ import com.alnedex.android.direct.service.bean.FileUploadResult
 /**
  * Completes the owning callback with the result's img field as its success value.
  */
-class UploadAudioMaterialExecute2(private val owner: BaseStatefulCallBack<String>) :
+class UploadAudioMaterialSuccessHandler(private val owner: BaseStatefulCallBack<String>) :
     (FileUploadResult) -> Unit {
     override fun invoke(result: FileUploadResult) {
         owner.invokeSuccess(result.img)
