@@ -3,7 +3,7 @@ package com.alnedex.android.page.stage.ui.script
 /**
  * The upload listener of [ScriptCreateActivity] as its step classes see it: they read the activity.
  */
-internal class ScriptCreateActivityUploadDataIntoService2(val activity: ScriptCreateActivity)
+internal class ScriptCreateActivityUploadDataIntoService(val activity: ScriptCreateActivity)
 
 // The UI steps of UploadDataListener, run on the main thread. Loading rises from 0.1 to 1 as the
 // work goes through material, play script, video, work info and draft.
@@ -14,16 +14,16 @@ internal fun workUploadStartJob(activity: ScriptCreateActivity) {
 }
 
 internal fun scriptMaterialStartJob(activity: ScriptCreateActivity) =
-    ScriptCreateActivityUploadDataIntoService2OnScriptMaterialStart(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+    ScriptCreateActivityUploadDataIntoServiceOnScriptMaterialStart(ScriptCreateActivityUploadDataIntoService(activity)).execute()
 
 internal fun scriptMaterialEndJob(activity: ScriptCreateActivity) =
-    ScriptCreateActivityUploadDataIntoService2OnScriptMaterialEnd(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+    ScriptCreateActivityUploadDataIntoServiceOnScriptMaterialEnd(ScriptCreateActivityUploadDataIntoService(activity)).execute()
 
 internal fun playScriptStartJob(activity: ScriptCreateActivity) =
-    ScriptCreateActivityUploadDataIntoService2OnPlayScriptStart(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+    ScriptCreateActivityUploadDataIntoServiceOnPlayScriptStart(ScriptCreateActivityUploadDataIntoService(activity)).execute()
 
 internal fun playScriptEndJob(activity: ScriptCreateActivity) =
-    ScriptCreateActivityUploadDataIntoService2OnPlayScriptEnd(ScriptCreateActivityUploadDataIntoService2(activity)).execute()
+    ScriptCreateActivityUploadDataIntoServiceOnPlayScriptEnd(ScriptCreateActivityUploadDataIntoService(activity)).execute()
 
 internal fun videoMaterialStartJob(activity: ScriptCreateActivity) = activity.updateLoadingData(0.5f)
 

@@ -1,7 +1,7 @@
 package com.alnedex.android.page.stage.ui.script
 
-internal class ScriptCreateActivityUploadDataIntoService2OnPlayScriptStart(
-    private val param: ScriptCreateActivityUploadDataIntoService2,
+internal class ScriptCreateActivityUploadDataIntoServiceOnPlayScriptStart(
+    private val param: ScriptCreateActivityUploadDataIntoService,
 ) {
     /**
      * Sets loading to 0.3, between material end (0.2) and play script end (0.4).

@@ -1,7 +1,7 @@
 package com.alnedex.android.page.stage.ui.script
 
-internal class ScriptCreateActivityUploadDataIntoService2OnScriptMaterialEnd(
-    private val param: ScriptCreateActivityUploadDataIntoService2,
+internal class ScriptCreateActivityUploadDataIntoServiceOnScriptMaterialEnd(
+    private val param: ScriptCreateActivityUploadDataIntoService,
 ) {
     /**
      * Loading 0.2. The matching start step sets 0.1.

@@ -2,8 +2,8 @@ package com.alnedex.android.page.stage.ui.script
 
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 
-internal class ScriptCreateActivityUploadDataIntoService2OnPlayScriptEnd(
-    private val param: ScriptCreateActivityUploadDataIntoService2,
+internal class ScriptCreateActivityUploadDataIntoServiceOnPlayScriptEnd(
+    private val param: ScriptCreateActivityUploadDataIntoService,
 ) {
     /**
      * Loading reaches 0.4 here. The earlier steps set 0.1, 0.2 and 0.3.

@@ -1,7 +1,7 @@
 package com.alnedex.android.page.stage.ui.script
 
-internal class ScriptCreateActivityUploadDataIntoService2OnScriptMaterialStart(
-    private val param: ScriptCreateActivityUploadDataIntoService2,
+internal class ScriptCreateActivityUploadDataIntoServiceOnScriptMaterialStart(
+    private val param: ScriptCreateActivityUploadDataIntoService,
 ) {
     /**
      * First loading value, 0.1. Later steps raise it up to 0.4.
