@@ -189,14 +189,14 @@ class BGMShowFragment : BaseAudioFragment() {
                  */
                 override fun selectTimeChange(clipStartTime: Long, msStartTime: Long,
                     msEndTime: Long,) {
-                    stageParagraphManager?.let { it1 ->
+                    stageParagraphManager?.let { paragraphManager ->
                         var bgmAudioElement: AudioElement?= null
                         // Trim changes are written to the same element playback reads: the stage
                         // list first, else the first paragraph holding one. clipStartTime is the
                         // offset into the source, while msStartTime and msEndTime set both the
                         // timeline and record ranges. Longs are narrowed with toInt.
-                        if (it1.stageBgmAudioList.size > 0) {
-                            bgmAudioElement = it1.stageBgmAudioList[0]
+                        if (paragraphManager.stageBgmAudioList.size > 0) {
+                            bgmAudioElement = paragraphManager.stageBgmAudioList[0]
                         }
                         if (bgmAudioElement != null) {
                             bgmAudioElement.let {
@@ -207,7 +207,7 @@ class BGMShowFragment : BaseAudioFragment() {
                                 it.recordEndTime = msEndTime.toInt()
                             }
                         } else {
-                            for (par in it1.getParaList()) {
+                            for (par in paragraphManager.getParaList()) {
                                 if (par.audioElementGroup?.bgmAudioElement != null) {
                                     bgmAudioElement = par.audioElementGroup?.bgmAudioElement
                                     bgmAudioElement?.let {
