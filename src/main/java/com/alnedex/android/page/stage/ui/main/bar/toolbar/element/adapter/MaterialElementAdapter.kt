@@ -102,7 +102,7 @@ class MaterialElementAdapter(
                 // stored locally.
                 if(!DefaultDownLoadUtil.isDownloadWithUrl(context, audio.url, "audio")){
                     DefaultDownLoadUtil.download(context, audio.url, "audio")
-                        .onProgressChange { i, i2 -> return@onProgressChange }
+                        .onProgressChange { _, _ -> return@onProgressChange }
                         .onSuccess {
                             audio.local_path = it
                             val ringDuring = MediaFileUtil.getRingDuring(it)
