@@ -82,7 +82,7 @@ class TalkRoleCategoryFragment : BasicsFragment(),
         mRootView.findViewById<TabLayout>(R.id.audio_effect_tab_layout)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    tab?.let { tab1 ->
+                    tab?.let { selectedTab ->
                         val currentItem = mRootView.findViewById<ViewPager2>(R.id.audio_effect_view_pager2)
                             .currentItem
                         // Skips when the pager already shows this tab, such as after a page change
@@ -96,13 +96,13 @@ class TalkRoleCategoryFragment : BasicsFragment(),
                                     View.INVISIBLE
                                 )
                             }
-                            elementTabList.getOrNull(tab1.position)?.let {
+                            elementTabList.getOrNull(selectedTab.position)?.let {
                                 (fragmentMap[it.cate_id.toString()]?.get() as? BasicsFragment)?.onVisibilityChanged(
                                     View.VISIBLE
                                 )
                             }
 
-                            mRootView.findViewById<ViewPager2>(R.id.audio_effect_view_pager2).setCurrentItem(tab1.position, true)
+                            mRootView.findViewById<ViewPager2>(R.id.audio_effect_view_pager2).setCurrentItem(selectedTab.position, true)
                         }
                     }
                 }
