@@ -109,8 +109,7 @@ class ParagraphPlayerControllerProxy {
                                 " it.audio.playStartTime:${it.audio.playStartTime}")
                         // This joins the aside part-way through. For example, with playStartTime
                         // 1000, startTime 5000 and current 7000, it seeks to 3000.
-                        val e = it.audio.playStartTime + current - it.audio.startTime
-                        player.seekTo(e)
+                        player.seekTo(it.audio.playStartTime + current - it.audio.startTime)
                     }
                 }
             }
