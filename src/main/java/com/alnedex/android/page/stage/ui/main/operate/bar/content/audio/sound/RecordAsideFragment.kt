@@ -1130,8 +1130,8 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         transferTextAudioProxy = TransferSoundProxy(get(), Runnable {
             addBottomBar()
         })
-        val get = requireStageComponentProviderOrNull() ?: return
-        val contentRootView = get.provideStageOperateBar().getContentRootView()
+        val provider = requireStageComponentProviderOrNull() ?: return
+        val contentRootView = provider.provideStageOperateBar().getContentRootView()
         transferTextAudioProxy.onViewCreated(contentRootView)
         transferTextAudioProxy.attchTransferListener(object : TransferListener {
             override fun transferSucess(filePath: String, thumb: Int, id: Int) {
