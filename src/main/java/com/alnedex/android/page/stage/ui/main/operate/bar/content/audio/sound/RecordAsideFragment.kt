@@ -584,9 +584,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     private fun audioInParagraph(audioElement: AudioElement) {
         val set = paragraphTimeMap.entries
 
-        for (map in set) {
-            val index: Int = map.key
-            val paragraphTime: ParagraphTime = map.value
+        for (entry in set) {
+            val index: Int = entry.key
+            val paragraphTime: ParagraphTime = entry.value
             logger.info(
                 "audioInParagraph audioElement starttime:" + audioElement.recordStartTime + " endtime:" + audioElement.recordEndTime + " index:" + index + " start time:" + paragraphTime.startTime + " end time:" + paragraphTime.endTime
             )
