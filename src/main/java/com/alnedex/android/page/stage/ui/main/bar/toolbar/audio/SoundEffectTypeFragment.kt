@@ -208,9 +208,9 @@ class SoundEffectTypeFragment(private val id: String) : BasicsFragment(), Compon
                             val json = JSONObject()
                             json.put("event_type", EventType.CLICK.value)
                             val result: String = json.toString()
-                            val str = Base64.encode(result.toByteArray(), Base64.NO_WRAP)
+                            val encoded = Base64.encode(result.toByteArray(), Base64.NO_WRAP)
 
-                            APIContext.reportApi().invokeReportLink(material.report_link, String(str))
+                            APIContext.reportApi().invokeReportLink(material.report_link, String(encoded))
                         }
                         requireStageComponentOwnerOrNull()?.componentProvider?.provideStageEventHandler()?.changeUiTo("sound_tab_element")
                     }
