@@ -6,7 +6,7 @@ internal class TransferDismissAction(private val dialog: AlertDialog) : (Int, St
     /**
      * Dismisses the dialog whatever code and message arrive.
      */
-    override fun invoke(int: Int, str: String) {
+    override fun invoke(code: Int, message: String) {
         dialog.dismiss()
     }
 }
