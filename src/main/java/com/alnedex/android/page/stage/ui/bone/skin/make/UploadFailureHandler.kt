@@ -17,7 +17,7 @@ internal class UploadFailureHandler(
     private val proxy: BoneElementProxy,
     private val loadDialog: Dialog
 ) : Function2<Int, String, Unit> {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         // The dialog and the toast must be used on the main thread, so both are posted to
         // Dispatchers.Main. The code and message are ignored, and every failure shows the same
         // text.
