@@ -15,7 +15,7 @@ internal class UploadIconFailedCallback(
     /**
      * Error code and message are ignored, so every icon upload failure shows one toast.
      */
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(code: Int, message: String) {
         // Dispatched to Main because the dialog and toast must be touched on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             loadDialog.dismiss()
