@@ -7,7 +7,7 @@ internal object SkinUploadProgressCallback : Function2<Long, Long, Unit> {
     /**
      * Upload progress is ignored: both values are discarded, so no progress is shown.
      */
-    override fun invoke(p1: Long, p2: Long) {
+    override fun invoke(progress: Long, total: Long) {
 
     }
 }
