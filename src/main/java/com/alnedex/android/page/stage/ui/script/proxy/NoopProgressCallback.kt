@@ -4,5 +4,5 @@ package com.alnedex.android.page.stage.ui.script.proxy
  * Progress callback that discards both values, for callers that need none.
  */
 internal object NoopProgressCallback : (Long, Long) -> Unit {
-    override fun invoke(p1: Long, p2: Long) {}
+    override fun invoke(progress: Long, total: Long) {}
 }
