@@ -9,5 +9,5 @@ object UploadVideoMaterialProgress : (Long, Long) -> Unit {
     /**
      * Progress is ignored, and the upload reports nothing while running.
      */
-    override fun invoke(p1: Long, p2: Long) {}
+    override fun invoke(progress: Long, total: Long) {}
 }
