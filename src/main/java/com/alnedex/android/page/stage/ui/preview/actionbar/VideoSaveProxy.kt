@@ -100,11 +100,11 @@ class VideoSaveProxy(
                 // but not including duration, so duration 1000 with a frame time of 40 gives 25
                 // frames.
                 do {
-                    val beginTimeTmp = System.currentTimeMillis()
+                    val drawBeginTime = System.currentTimeMillis()
                     executeDrawFrame(stage, canvas, paint, currentTime)
                     // The stage bitmap is scaled to the output videoSize before encoding.
                     var scaledBitmap = BitmapUtil.fixSize(bitmap, videoSize)
-                    drawCostTime += (System.currentTimeMillis() - beginTimeTmp);
+                    drawCostTime += (System.currentTimeMillis() - drawBeginTime);
                     val writeBeginTime = System.currentTimeMillis()
                     mVideoSaveSession.addBitmapFrame(scaledBitmap)
                     writeVideoCostTime += (System.currentTimeMillis() - writeBeginTime);
