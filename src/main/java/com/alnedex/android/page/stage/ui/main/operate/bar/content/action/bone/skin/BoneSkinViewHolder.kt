@@ -19,16 +19,16 @@ class BoneSkinViewHolder (layoutInflater: LayoutInflater,
     : BasicsTypedViewHolder<MaterialElement>(layoutInflater, R.layout.item_bone_action_item) {
     override fun drawData(t: MaterialElement) {
         // Items of any other type are skipped, and the recycled view keeps its previous state.
-        val boneSkinElementTemp = t as? BoneSkinMaterialElement ?: return
+        val boneSkinElement = t as? BoneSkinMaterialElement ?: return
         // The shared action layout's name and edit controls are hidden for skin items.
         itemView.findViewById<FrameLayout>(R.id.name_container_view).visibility = View.GONE
         val iconIV = itemView.findViewById<ImageView>(R.id.action_icon_iv)
-        val actionIconUrl = boneSkinElementTemp.iconUrl
+        val actionIconUrl = boneSkinElement.iconUrl
         ImageLoader.loadImage(iconIV, actionIconUrl)
 
         // Both branches set the colour and the width, because a recycled view keeps the previous
         // item's stroke.
-        if(boneActionWorker.isSelect(boneSkinElementTemp)){
+        if(boneActionWorker.isSelect(boneSkinElement)){
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeColor = Color.parseColor("#7766FF")
             itemView.findViewById<MaterialCardView>(R.id.card_view).strokeWidth = BoneSkinChooseFragment.SelectItemStokeWidth.toInt()
         } else {
@@ -39,7 +39,7 @@ class BoneSkinViewHolder (layoutInflater: LayoutInflater,
         // A click only reports and delegates. The worker owns the selection and any rebinding.
         itemView.setOnClickListener {
             ReportAgent.CLICK_USER_CLICK_ROLE_CHANGE_SKIN()
-            boneActionWorker.changeSelect(boneSkinElementTemp)
+            boneActionWorker.changeSelect(boneSkinElement)
         }
         itemView.findViewById<ImageView>(R.id.edit_bone_action_iv).visibility = View.GONE
     }
