@@ -1,6 +1,5 @@
 package com.alnedex.android.page.stage.ui.script.proxy
 
-import android.graphics.Bitmap
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 
 class UploadPlayScriptMaterialCallback(private val proxy: PlayScriptWorkProxy) :
@@ -21,8 +20,7 @@ class UploadPlayScriptMaterialCallback(private val proxy: PlayScriptWorkProxy) :
             .execute()
 
         // 上传角色的封面
-        proxy.roleAlbum.forEachIndexed { index, o ->
-            val album = o as Bitmap
+        proxy.roleAlbum.forEachIndexed { index, album ->
             proxy.uploadImage(album).onSuccess {
                 proxy.playScriptDetail.role_list[index].head_url = it
                 onUploadFinished()
@@ -32,8 +30,7 @@ class UploadPlayScriptMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         }
 
         // 上传段落封面
-        proxy.sceneAlbum.forEachIndexed { index, o ->
-            val bitmap = o as Bitmap
+        proxy.sceneAlbum.forEachIndexed { index, bitmap ->
             // Scene covers with no matching paragraph are not uploaded, and they count as
             // finished at once.
             if (index >= proxy.playScriptDetail.paragraph_list.size) onUploadFinished()
