@@ -91,9 +91,9 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
     }
 
     override fun setPenSize(size: Float) {
-        val z = (size * 0.5f).toInt()
+        val radius = (size * 0.5f).toInt()
         // The radius is half the given size, at least 10 here and at least 5 in setPenWidth.
-        mPenR = if (z < 10) 10 else z
+        mPenR = if (radius < 10) 10 else radius
         setSprayData()
     }
 
