@@ -15,16 +15,16 @@ class SkinResourceResolver {
          * cases apart.
          */
         fun parseSkinDescToPartList(skinDesc: SkinDesc): List<SkinPartDesc>? {
-            val str: String?
+            val skinData: String?
             try {
-                str = BoneResourceResolver.readSkinData(skinDesc)
+                skinData = BoneResourceResolver.readSkinData(skinDesc)
             } catch (e: Exception) {
                 // The exception is printed and swallowed; only the null result reaches the caller.
                 e.printStackTrace()
                 return null
             }
-            if(str.isNullOrEmpty()) return null
-            return BoneResourceResolver.readSkinPartData(str)
+            if(skinData.isNullOrEmpty()) return null
+            return BoneResourceResolver.readSkinPartData(skinData)
         }
 
 
@@ -32,15 +32,15 @@ class SkinResourceResolver {
          * Same steps as parseSkinDescToPartList, but reads the skin data from a url.
          */
         fun readPartList(url: String): MutableList<SkinPartDesc>? {
-            val str: String?
+            val skinData: String?
             try {
-                str = BoneResourceResolver.readSkinData(url)
+                skinData = BoneResourceResolver.readSkinData(url)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
             }
-            if(str.isNullOrEmpty()) return null
-            return BoneResourceResolver.readSkinPartData(str)?.toMutableList()
+            if(skinData.isNullOrEmpty()) return null
+            return BoneResourceResolver.readSkinPartData(skinData)?.toMutableList()
         }
     }
 
