@@ -92,11 +92,11 @@ class MatUtil {
          */
         fun mergeChannel(vararg fromMats : Mat ): Mat {
             val mv: List<Mat> = fromMats.toList()
-            val obj = Mat()
+            val merged = Mat()
             // All inputs must share size and depth. The result's channel count is the sum of the
             // inputs' channel counts.
-            Core.merge(mv, obj)
-            return obj
+            Core.merge(mv, merged)
+            return merged
         }
 
         /**
