@@ -87,9 +87,9 @@ class AudioFFMpegSession : AudioSession {
         audioInfoMap["start_time"] = 0
         audioInfoMap["volume"] = 1f
 
-        val obj = JSONObject()
+        val amixConfig = JSONObject()
         val inputsArray = JSONArray()
-        obj["inputs"] = inputsArray
+        amixConfig["inputs"] = inputsArray
         inputsArray.add(audioInfoMap)
 
         //背景音乐或旁白音频作为其他输入
@@ -154,7 +154,7 @@ class AudioFFMpegSession : AudioSession {
         val helper1 = CommandHelper()
         // This overwrites outFile with the mix. The joined track is the first input, followed by
         // mergeList in insertion order.
-        AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_AMIX, obj, outFile.absolutePath).executeBuildArgs(helper1)
+        AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_AMIX, amixConfig, outFile.absolutePath).executeBuildArgs(helper1)
         val cmd1 = helper1.build()
 
         val result1 = FFmpegExecuteUtil.execute(cmd1)
