@@ -129,9 +129,9 @@ public class Skeleton {
             //是一个的约束
             String id = bonesIds.get(0);
             for (int j = 0; j < updatableCaches.size(); j++) {
-                Updatable obj = updatableCaches.get(j);
-                if (obj instanceof Bone) {
-                    Bone b = (Bone) obj;
+                Updatable updatable = updatableCaches.get(j);
+                if (updatable instanceof Bone) {
+                    Bone b = (Bone) updatable;
                     // A bone is matched as a constrained bone before the target check, so a bone
                     // that is both is never taken as the target.
                     if (id.equals(b.getId())) {
@@ -150,9 +150,9 @@ public class Skeleton {
             for (int i = 0; i < 2; i++) {
                 String id = bonesIds.get(i);
                 for (int j = 0; j < updatableCaches.size(); j++) {
-                    Updatable obj = updatableCaches.get(j);
-                    if (obj instanceof Bone) {
-                        Bone b = (Bone) obj;
+                    Updatable updatable = updatableCaches.get(j);
+                    if (updatable instanceof Bone) {
+                        Bone b = (Bone) updatable;
                         if (id.equals(b.getId())) {
                             //约束骨骼的数量
                             bones.add(b);
