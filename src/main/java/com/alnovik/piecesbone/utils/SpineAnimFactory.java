@@ -90,8 +90,8 @@ public class SpineAnimFactory {
      * constraint are ignored, and constraints with no entry get no map key. Returns the same map
      * it was given.
      */
-    private static Map<String, IkConstraintTimeline> initIkMap(Map<String, IkConstraintTimeline> animdataikmap, JSONObject obj, Skeleton skeletonData) {
-        JSONObject ikobj = obj.getJSONObject("ik");
+    private static Map<String, IkConstraintTimeline> initIkMap(Map<String, IkConstraintTimeline> animdataikmap, JSONObject animJson, Skeleton skeletonData) {
+        JSONObject ikobj = animJson.getJSONObject("ik");
         for (IkConstraint ikData : skeletonData.getIkConstraints()) {
             String ikName = ikData.getIkName();
             IkConstraintTimeline ikTimeline = new IkConstraintTimeline();
