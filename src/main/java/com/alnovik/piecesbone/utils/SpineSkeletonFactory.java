@@ -82,11 +82,11 @@ public class SpineSkeletonFactory {
         skeletonData.setSource("spine" + skeleton.getString("spine"));
     }
 
-    public static List<IkConstraint> initIk(JSONObject obj) {
+    public static List<IkConstraint> initIk(JSONObject skeletonJson) {
         List<IkConstraint> ikdatas = new ArrayList<>();
         // A missing or empty "ik" array gives an empty list. Each constraint defaults to mix 1 and
         // bendPositive true, and it must carry a "bones" array.
-        JSONArray jAarr = obj.getJSONArray("ik");
+        JSONArray jAarr = skeletonJson.getJSONArray("ik");
         if (jAarr != null && jAarr.size() > 0) {
             for (int i = 0; i < jAarr.size(); i++) {
                 JSONObject jk = jAarr.getJSONObject(i);
