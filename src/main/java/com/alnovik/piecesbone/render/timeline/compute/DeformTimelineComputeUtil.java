@@ -130,8 +130,8 @@ public class DeformTimelineComputeUtil {
 				itslf = new float[dVerLen];
 				// Frame vertices start at offset, and offset plus their count must not exceed
 				// dVerLen. Example: offset 4 with 6 values fills 4 to 9.
-				for (int i = d.getOffset(), i2 = 0, i1 = i + fVerLen; i < i1; i++, i2++) {
-					itslf[i] = ftrv[i2];
+				for (int i = d.getOffset(), frameIndex = 0, end = i + fVerLen; i < end; i++, frameIndex++) {
+					itslf[i] = ftrv[frameIndex];
 				}
 				// Unweighted frames become absolute positions. Weighted frames keep plain offsets,
 				// which the renderer adds per influence.
