@@ -256,7 +256,7 @@ class SketchViewProxy(
             tag = Mode.DRAW
             // Below API 21 prePenDrawable stays null until a pen is picked. Until then
             // showPenStrokeColor leaves pen_iv's image untouched.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 prePenDrawable = activity.getDrawable(R.drawable.main_brush_icon_02)
             }
             this@SketchViewProxy.rootView.findViewById<LinearLayout>(R.id.pen_select_container).addView(this)
