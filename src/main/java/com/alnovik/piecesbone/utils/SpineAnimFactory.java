@@ -174,7 +174,7 @@ public class SpineAnimFactory {
 
         Map<String, Map<String, BoneTimline>> bonesTimline = new HashMap<>();
         for (int i = 0; i < skeleton.getAllBones().size(); i++) {
-            Bone bone = (Bone) skeleton.getAllBones().get(i);
+            Bone bone = skeleton.getAllBones().get(i);
             if ("root".equals(bone.getId())) {
                 continue;
             }
