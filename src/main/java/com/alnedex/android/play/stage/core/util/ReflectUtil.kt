@@ -9,8 +9,7 @@ class ReflectUtil {
             // NoSuchFieldException.
             val f = value.javaClass.getDeclaredField(fieldName)
             f.isAccessible = true
-            val o = f.get(value)
-            return o
+            return f.get(value)
         }
     }
 }
