@@ -130,8 +130,7 @@ class StageElementBuildHelper {
             // The asset path is turned into a URI with the assets prefix. NinePatchParam gets the
             // "left_bottom" label and 40f for each of its four values.
             val uri = AndroidAssetsFile.ASSET_URI_PREFIX + "ninth_patch/text/right_bubble_blue.9.png"
-            val result = TextBackgroundCreator.createNinePatch(uri, NinePatchParam.build("left_bottom", 40f,40f,40f,40f))
-            return result
+            return TextBackgroundCreator.createNinePatch(uri, NinePatchParam.build("left_bottom", 40f,40f,40f,40f))
         }
 
     }
