@@ -105,8 +105,7 @@ class OpenCvSketchUtil {
             Utils.bitmapToMat(source, sourceMat)
 
             // Channel 3 is alpha because bitmapToMat produces RGBA.
-            val mat = MatUtil.extractChannel(sourceMat, 3)
-            return mat
+            return MatUtil.extractChannel(sourceMat, 3)
         }
 
         /**
