@@ -20,7 +20,9 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.movement.Mov
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinAttachmentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnedex.android.play.stage.draw.huochairen.bean.DrawObject
+import com.alnedex.android.play.stage.draw.huochairen.bean.DrawObjectType
 import com.alnedex.android.play.stage.draw.huochairen.bean.MeshDrawValue
 import com.alnedex.android.play.stage.draw.huochairen.support.ColorBoneDrawUtil
 import com.alnedex.android.play.stage.draw.huochairen.support.MatrixComputeUtil
@@ -94,7 +96,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                 // 开始读取对应的图片信息
                 when (v.resource_type) {
                     // 图片资源
-                    1 -> {
+                    SkinPartResourceType.IMG -> {
                         if (null == resource) {
                             // The desc was already recorded above. A missing resource therefore
                             // leaves the attachment with a desc but no draw object, and
@@ -112,7 +114,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                             if (null != relation) {
                                 val drawObject = DrawObject()
                                 // 按骨骼关系绘制的位图
-                                drawObject.type = 0
+                                drawObject.type = DrawObjectType.BITMAP
                                 drawObject.value = bitmap
                                 skinAttachmentDrawObjectMap.put(k, drawObject)
                             } else if (null != meshData) {
@@ -120,14 +122,14 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                                 MeshDrawValueInstaller.install(meshDrawValue, meshData, bitmap)
                                 val drawObject = DrawObject()
                                 // 网格
-                                drawObject.type = 1
+                                drawObject.type = DrawObjectType.MESH
                                 drawObject.value = meshDrawValue
                                 skinAttachmentDrawObjectMap.put(k, drawObject)
                             }
                         }
                     }
                     // 颜色资源
-                    2 -> {
+                    SkinPartResourceType.COLOR -> {
                         if (null == resource) {
                             continue
                         }
@@ -136,7 +138,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                         if (resource.format == "color") {
                             val drawObject = DrawObject()
                             // 颜色
-                            drawObject.type = 2
+                            drawObject.type = DrawObjectType.COLOR
                             // ARGB
                             val color = Color.parseColor(resource.path)
                             drawObject.value = IntColor(color)
@@ -361,7 +363,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
         drawObject?.apply {
             when (type) {
                 // 按骨骼关系绘制的位图
-                0 -> {
+                DrawObjectType.BITMAP -> {
                     if (bone != null) {
                         val originX = BoneWindowUtil.getXFromBone(bone.worldx)
                         val originY = BoneWindowUtil.getYFromBone(bone.worldy)
@@ -392,7 +394,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                     }
                 }
                 // 网格
-                1 -> {
+                DrawObjectType.MESH -> {
                     // Hard cast: type 1 is stored only together with a MeshDrawValue, so any other
                     // value throws ClassCastException.
                     val meshDrawValue = value as MeshDrawValue
@@ -425,7 +427,7 @@ class HuoChaiRenCanvasDrawHelper(val attachElement: StageElement,
                             paint)
                 }
                 // 颜色
-                2 -> {
+                DrawObjectType.COLOR -> {
                     // Colour attachments need a bone; without one nothing is drawn.
                     bone?.let {
                         paint.clearShadowLayer()
