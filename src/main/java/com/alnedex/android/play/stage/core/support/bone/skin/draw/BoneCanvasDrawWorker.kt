@@ -14,8 +14,10 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.realistic.Re
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinAttachmentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnedex.android.play.stage.core.support.bone.skin.worker.ImageResolver
 import com.alnedex.android.play.stage.draw.huochairen.bean.DrawObject
+import com.alnedex.android.play.stage.draw.huochairen.bean.DrawObjectType
 import com.alnedex.android.play.stage.draw.huochairen.bean.MeshDrawValue
 import com.alnedex.android.play.stage.draw.huochairen.support.ColorBoneDrawUtil
 import com.alnedex.android.play.stage.draw.huochairen.support.MatrixComputeUtil
@@ -80,7 +82,7 @@ public class BoneCanvasDrawWorker {
 
             when (attachmentDesc.resource_type) {
                 //资源为图片
-                1 -> {
+                SkinPartResourceType.IMG -> {
                     val img_url = attachmentDesc.img_url
                     val bitmapParam = imageResolver.resolve(img_url)
                     if (bitmapParam != null) {
@@ -90,13 +92,13 @@ public class BoneCanvasDrawWorker {
                         // through a matrix, and type 1 draws it as a mesh.
                         if (relation != null) {
                             partDrawObjectMap[attachmentName] = DrawObjectWithSource().apply {
-                                type = 0
+                                type = DrawObjectType.BITMAP
                                 value = bitmapParam
                                 sourceUrl = img_url
                             }
                         } else if (meshData != null) {
                             partDrawObjectMap[attachmentName] = DrawObjectWithSource().apply {
-                                type = 1
+                                type = DrawObjectType.MESH
                                 value = MeshDrawValue().apply {
                                     MeshDrawValueInstaller.install(this, meshData, bitmapParam)
                                 }
@@ -106,9 +108,9 @@ public class BoneCanvasDrawWorker {
                     }
                 }
                 //资源为色值
-                2 -> {
+                SkinPartResourceType.COLOR -> {
                     partDrawObjectMap[attachmentName] = DrawObjectWithSource().apply {
-                        type = 2
+                        type = DrawObjectType.COLOR
                         val img_url = attachmentDesc.img_url
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse. That would abort loading of the remaining parts.
@@ -135,7 +137,7 @@ public class BoneCanvasDrawWorker {
                         val _attachmentName = entries.key
                         val _skinAttachmentDesc = entries.value
                         when (_skinAttachmentDesc.resource_type) {
-                            1 -> {
+                            SkinPartResourceType.IMG -> {
                                 imageResolver.resolve(_skinAttachmentDesc.img_url)
                             }
                             else -> {
@@ -184,21 +186,21 @@ public class BoneCanvasDrawWorker {
             val slotMap: MutableMap<String, DrawObject> = KotlinCollections.ensureMapValueForMap(skinDrawObjectMap, slotName)
             when (attachmentDesc.resource_type) {
                 //资源为图片
-                1 -> {
+                SkinPartResourceType.IMG -> {
                     val relation = attachmentDesc.relation
                     val meshData = attachmentDesc.mesh_data
                     if (relation != null) {
                         KotlinCollections.ensureMapValueForMap(skinAttachmentMap, slotName)[attachmentName] =
                             attachmentDesc
                         slotMap[attachmentName] = DrawObjectWithSource().apply {
-                            type = 0
+                            type = DrawObjectType.BITMAP
                             value = bitmapParam
                             // A bitmap passed in directly has no URL to record.
                             sourceUrl = null
                         }
                     } else if (meshData != null) {
                         slotMap[attachmentName] = DrawObjectWithSource().apply {
-                            type = 1
+                            type = DrawObjectType.MESH
                             value = MeshDrawValue().apply {
                                 MeshDrawValueInstaller.install(this, meshData, bitmapParam)
                             }
@@ -208,12 +210,12 @@ public class BoneCanvasDrawWorker {
 
                 }
                 //资源为色值
-                2 -> {
+                SkinPartResourceType.COLOR -> {
                     // A color attachment ignores the given bitmap and reads the color from its own
                     // img_url.
                     val img_url = attachmentDesc.img_url
                     slotMap[attachmentName] = DrawObjectWithSource().apply {
-                        type = 2
+                        type = DrawObjectType.COLOR
                         value = IntColor(Color.parseColor(img_url))
                         sourceUrl = img_url
                     }
@@ -262,18 +264,18 @@ public class BoneCanvasDrawWorker {
             if (drawObject != null) {
                 when (attachmentDesc.resource_type) {
                     //资源为图片
-                    1 -> {
+                    SkinPartResourceType.IMG -> {
                         val relation = attachmentDesc.relation
                         val meshData = attachmentDesc.mesh_data
                         if (relation != null) {
                             slotMap.put(attachmentName, DrawObjectWithSource().apply {
-                                type = 0
+                                type = DrawObjectType.BITMAP
                                 value = drawObject
                                 sourceUrl = bitmapUrl
                             })
                         } else if (meshData != null) {
                             slotMap.put(attachmentName, DrawObjectWithSource().apply {
-                                type = 1
+                                type = DrawObjectType.MESH
                                 value = MeshDrawValue().apply {
                                     MeshDrawValueInstaller.install(
                                         this,
@@ -287,10 +289,10 @@ public class BoneCanvasDrawWorker {
 
                     }
                     //资源为色值
-                    2 -> {
+                    SkinPartResourceType.COLOR -> {
                         val img_url = attachmentDesc.img_url
                         slotMap.put(attachmentName, DrawObjectWithSource().apply {
-                            type = 2
+                            type = DrawObjectType.COLOR
                             value = IntColor(Color.parseColor(img_url))
                             sourceUrl = img_url
                         })
@@ -441,7 +443,7 @@ public class BoneCanvasDrawWorker {
             map?.get(attachmentName)
         }
         if (skinDrawObject != null) {
-            if (skinDrawObject.type == 0 && bone != null) {
+            if (skinDrawObject.type == DrawObjectType.BITMAP && bone != null) {
                 val xFrom = BoneWindowUtil.getXFromBone(bone.worldx)
                 val yFrom = BoneWindowUtil.getYFromBone(bone.worldy)
                 val bitmap = skinDrawObject.value as? Bitmap
@@ -476,7 +478,7 @@ public class BoneCanvasDrawWorker {
                 }
             }
             if (
-                skinDrawObject.type == 1
+                skinDrawObject.type == DrawObjectType.MESH
             ) {
                 // Type 1 is stored only with a MeshDrawValue value, so this cast holds for objects
                 // built by this class.
@@ -511,7 +513,7 @@ public class BoneCanvasDrawWorker {
                 )
             }
             if (
-                skinDrawObject.type == 2
+                skinDrawObject.type == DrawObjectType.COLOR
                 && bone != null
             ) {
                 mPaint.clearShadowLayer()
