@@ -73,7 +73,7 @@ class SkinPartDescCreator {
             skinPartDesc.skin_name = skinName
             skinPartDesc.img_url = colorString
             skinPartDesc.relation = relation
-            skinPartDesc.resource_type = 2
+            skinPartDesc.resource_type = SkinPartResourceType.COLOR
             fixItem(skinPartDesc)
             return skinPartDesc
         }
@@ -90,7 +90,7 @@ class SkinPartDescCreator {
             result.img_url = colorString
             // Name is "color_" plus the color string, e.g. "X" gives "color_X".
             result.name = "color_${colorString}"
-            result.resource_type = 2
+            result.resource_type = SkinPartResourceType.COLOR
             return result
         }
 
@@ -107,7 +107,7 @@ class SkinPartDescCreator {
             // Relation and mesh objects are shared with the source part, not copied.
             skinPartDescResult.relation = skinPartDesc.relation
             skinPartDescResult.mesh_data = skinPartDesc.mesh_data
-            skinPartDescResult.resource_type = 2
+            skinPartDescResult.resource_type = SkinPartResourceType.COLOR
             skinPartDescResult.layer_index = skinPartDesc.layer_index
             val newAttachmentMap = mutableMapOf<String, SkinAttachmentDesc>()
             // A null source attachment map gives an empty map, never null.
