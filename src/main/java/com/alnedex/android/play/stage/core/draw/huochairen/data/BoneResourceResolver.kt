@@ -5,6 +5,7 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.BoneDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescCreator
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.callevex.android.play.resources.PlayResourceResolver
 import com.callevex.android.play.resources.PlayResourceResolverHelper
 import com.callevex.android.play.resources.bean.BaseResource
@@ -95,8 +96,8 @@ class BoneResourceResolver {
             val descList = SkinPartDescCreator.createByJson(skinData)
             descList?.forEach {
                 // 资源类型为0时改为1
-                if (it.resource_type == 0) {
-                    it.resource_type = 1
+                if (it.resource_type == SkinPartResourceType.UNKNOWN) {
+                    it.resource_type = SkinPartResourceType.IMG
                 }
             }
             return descList
