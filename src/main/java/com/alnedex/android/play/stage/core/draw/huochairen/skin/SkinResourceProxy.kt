@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.core.draw.huochairen.skin
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnedex.android.play.stage.draw.huochairen.HuoChaiRenCanvasDrawHelper
 import com.syneren.kotlin.collections.KotlinCollections
 import com.callevex.android.play.resources.PlayResourceResolverHelper
@@ -55,9 +56,9 @@ class SkinResourceProxy {
 
                     // resource_type 1 maps to "img" and 2 to "color"; any other value is passed on
                     // as "unknown".
-                    val resourceType = if (value.resource_type == 1) {
+                    val resourceType = if (value.resource_type == SkinPartResourceType.IMG) {
                         "img"
-                    } else if (value.resource_type == 2) {
+                    } else if (value.resource_type == SkinPartResourceType.COLOR) {
                         "color"
                     } else {
                         "unknown"
