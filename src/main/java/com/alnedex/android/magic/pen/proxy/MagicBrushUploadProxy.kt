@@ -25,6 +25,7 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.BoneDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescCreator
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.syneren.pieces.resource.online.render.RenderResourceOnlineWorker
 
 import java.io.FileOutputStream
@@ -87,7 +88,7 @@ class MagicBrushUploadProxy(
         // load all skin image
         skinContentDesc.skinPartDescList.forEach {
             SkinPartDescUtil.getAttachmentMap(it).values.forEach { attachment ->
-                if (attachment.resource_type == 1) {
+                if (attachment.resource_type == SkinPartResourceType.IMG) {
                     ImageLoader.requestBitmap(ContextHolder.appContext, attachment.img_url)
                 }
             }
