@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.core.draw.huochairen.data
 import com.alnedex.android.play.stage.core.draw.common.element.bone.BoneDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.BoneDescCreator
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescMode
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.createSkinDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
@@ -52,7 +53,7 @@ class DefaultBoneDataProvider {
                 skinContentDescCur.name = skinDescDefault.name;
                 skinContentDescCur.icon = "";
                 skinContentDescCur.skinPartDescList = ArrayList(SkinResourceResolver.parseSkinDescToPartList(skinDescDefault) ?: emptyList());
-                skinContentDescCur.mode = 1;
+                skinContentDescCur.mode = SkinContentDescMode.ONLINE_MATERIAL;
             }
             return skinContentDescCur
         }
