@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.persistence.api.util
 import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.alnedex.android.play.stage.core.draft.audio.AudioElementGroup
+import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContentAttr
 import com.alnedex.android.play.stage.core.element.text.TextElement
 
 import org.slf4j.LoggerFactory
@@ -24,7 +25,7 @@ class TextAudioMappingUtil {
                 if (childElement is TextElement) {
                     val element: TextElement = childElement
                     //检查是否为语音文字
-                    if (element.timed_text_content.text_from_type == 2) {
+                    if (element.timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD) {
                         //从配音信息中找出与文字对应的配音，添加到textElement的属性中
                         audioElementGroup.getAudioElementList()
                         val audioList: MutableList<AudioElement> =
