@@ -7,6 +7,7 @@ import com.alnedex.android.play.stage.core.common.element.support.install.IEleme
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextBackground
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextDrawDataProxy
 import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContent
+import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContentAttr
 import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContentCreator
 import com.alnedex.android.play.stage.core.draw.common.element.text.WordArtAttr
 import com.alnedex.android.play.stage.core.draw.text.TextDrawHelper
@@ -270,7 +271,7 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
 
     // text_from_type 2: text added by the user
     fun queryUserAddText() : String{
-        if(timed_text_content.text_from_type == 2){
+        if(timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD){
             // Throws NoSuchElementException if timed_text_list is empty.
             return timed_text_content.timed_text_list.first().text
         }else{
@@ -289,16 +290,16 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
     }
 
     fun doesUserAddText() : Boolean {
-        return timed_text_content.text_from_type == 2
+        return timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD
     }
 
     // text_from_type 1: text transcribed from audio
     fun isAudioTrnasText() : Boolean{
-        return timed_text_content.text_from_type == 1
+        return timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_AUDIO_TRANS
     }
 
     fun updateUserAddText(text : String){
-        if(timed_text_content.text_from_type == 2){
+        if(timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD){
             timed_text_content.timed_text_list.first().text = text
         }
 
