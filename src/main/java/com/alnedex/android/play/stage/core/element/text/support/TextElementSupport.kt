@@ -13,7 +13,7 @@ object TextElementSupport {
     fun onTextElementInstall(textElement: TextElement){
         // text_from_type 0 (TEXT_FROM_TYPE_UNSET) marks older text element data. Its plain text
         // becomes one user-added timed text, replacing the current content.
-        if(textElement.timed_text_content.text_from_type == 0){
+        if(textElement.timed_text_content.text_from_type == TextFromType.TEXT_FROM_TYPE_UNSET){
             textElement.timed_text_content = TimedTextContentCreator.create(
                     listOf(TimedTextCreator.createTimedTextForSupport(textElement.text)),
                     TextFromType.TEXT_FROM_TYPE_USER_ADD)
