@@ -76,7 +76,7 @@ class BoneAnimationActionCreator {
         val animation = AnimationDataUtil.createPlayAnimationFromString(action.animationData, skeleton)
         // For from type 3, IK constraint timelines are cleared from the parsed animation before it
         // is attached.
-        if (this.action.animation_from_type == 3) {
+        if (this.action.animation_from_type == BoneAnimationAttributeValues.FROM_TYPE_ACTION_EXTRACTION) {
             animation.animationData.ikConstraintTimelines.clear()
         }
         return action.toBoneAnimationAction(animation)
@@ -131,7 +131,7 @@ class BoneAnimationActionCreator {
             // Mutates and returns the same instance, applying the same from type 3 IK clearing as
             // buildAndInstall.
             boneAnimationAction.animation = AnimationDataUtil.createPlayAnimationFromString(boneAnimationAction.animationData, skeleton)
-            if (boneAnimationAction.animation_from_type == 3) {
+            if (boneAnimationAction.animation_from_type == BoneAnimationAttributeValues.FROM_TYPE_ACTION_EXTRACTION) {
                 boneAnimationAction.animation.animationData.ikConstraintTimelines.clear()
             }
             return boneAnimationAction
