@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.core.draw.huochairen.action.operator
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.BoneAnimationDataProxy
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAttributeValues
 import com.syneren.kotlin.collections.MutableListSupport
 import com.alnovik.piecesbone.entity.PlayAnimation
 import com.alnovik.piecesbone.utils.AnimationUtils
@@ -56,9 +57,9 @@ abstract class BoneActionOperator(
                 // Old actions with add_type 1 are cleared before the new one is added, so the new
                 // action is kept even if its own add_type is 1.
                 MutableListSupport.removeIfAccept(this) {
-                    it.add_type == 1
+                    it.add_type == BoneAnimationAttributeValues.ADD_TYPE_AUTO
                 }
-                boneAnimationAction.animation_from_type = 3
+                boneAnimationAction.animation_from_type = BoneAnimationAttributeValues.FROM_TYPE_ACTION_EXTRACTION
                 add(boneAnimationAction)
             }
             notifyListChanged()
