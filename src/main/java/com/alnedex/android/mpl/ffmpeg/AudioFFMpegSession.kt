@@ -62,7 +62,7 @@ class AudioFFMpegSession : AudioSession {
         logger.info(" Concat FFMPeg.execute cmd=${cmd}")
         try {
             val result = FFmpegExecuteUtil.execute(cmd)
-            if (result != 0) {
+            if (result != FFmpegExecuteUtil.RETURN_CODE_OK) {
                 logger.warn(" Concat FFmpeg.execute failed result=$result")
                 return
             }
@@ -113,7 +113,7 @@ class AudioFFMpegSession : AudioSession {
                 val result1 = FFmpegExecuteUtil.execute(cmd1)
                 logger.info(" WAV_COMPRESS cmd= $cmd1  result = $result1")
                 // If compression fails, the original wav path is kept and mixed as is.
-                if (result1 == 0) {
+                if (result1 == FFmpegExecuteUtil.RETURN_CODE_OK) {
                     wavInfo.path = mp3OutPath
                 }
             }
@@ -137,7 +137,7 @@ class AudioFFMpegSession : AudioSession {
 
                logger.info(" WAV_CUT cmd= $cmd1 result $result1")
 
-               if (result1 == 0) {
+               if (result1 == FFmpegExecuteUtil.RETURN_CODE_OK) {
                     // This changes the caller's AudioInfo in place, so its path points into
                     // temp_audio afterwards.
                     wavInfo.path = outFile
