@@ -114,7 +114,7 @@ class SceneAudioFFMpegSession : SceneAudioSession {
                             val result = FFmpegExecuteUtil.execute(cmd)
                             logger.info(" WAV_COMPRESS cmd= $cmd  result = $result")
                             // On a failed compression the original wav path is kept as the input.
-                            if (result == 0) {
+                            if (result == FFmpegExecuteUtil.RETURN_CODE_OK) {
                                 audioInfo.path = filePath
                             }
                         }
@@ -130,7 +130,7 @@ class SceneAudioFFMpegSession : SceneAudioSession {
                 val result = FFmpegExecuteUtil.execute(cmd)
                 logger.info(" WAV_AMIX cmd= $cmd  result = $result")
 
-                if (result != 0) {
+                if (result != FFmpegExecuteUtil.RETURN_CODE_OK) {
                     // A failed mix falls back to the silence track as the output.
                     outFilePath = item.absolutePath
                 }
