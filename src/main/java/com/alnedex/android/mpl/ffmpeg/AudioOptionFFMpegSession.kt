@@ -62,7 +62,7 @@ class AudioOptionFFMpegSession : AudioHandleSession {
 
                     val result = FFmpegExecuteUtil.execute(cmd)
 
-                    return if (result == 0) file.absolutePath else null
+                    return if (result == FFmpegExecuteUtil.RETURN_CODE_OK) file.absolutePath else null
                 }
             }
             ActionType.WAV_COMPRESS -> {
@@ -87,13 +87,13 @@ class AudioOptionFFMpegSession : AudioHandleSession {
                     logger.info("FFmpeg command : {}", cmd)
 
                     val result = FFmpegExecuteUtil.execute(cmd)
-                    if (result == 0) {
+                    if (result == FFmpegExecuteUtil.RETURN_CODE_OK) {
                         // After a successful compress, later calls use the compressed file as
                         // their output target.
                         this.file = File(outFile)
                     }
 
-                    return if (result == 0) outFile else null
+                    return if (result == FFmpegExecuteUtil.RETURN_CODE_OK) outFile else null
                 }
             }
             else -> {
