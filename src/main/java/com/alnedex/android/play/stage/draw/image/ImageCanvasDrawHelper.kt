@@ -9,6 +9,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.common.board.DrawBoard
 import com.alnedex.android.play.stage.core.draw.common.debug.DrawDebug
 import com.alnedex.android.play.stage.core.draw.common.debug.StageElementDrawDebug
+import com.alnedex.android.play.stage.core.draw.common.direct.ElementDirectUtil
 import com.alnedex.android.play.stage.draw.util.GlideSupportUtil
 import com.callevex.android.play.resources.bean.BaseResource
 import com.callevex.android.play.resources.bean.NetworkResource
@@ -136,7 +137,7 @@ class ImageCanvasDrawHelper(
             // Any direct other than 0 is mirrored. preScale flips around the bitmap's vertical
             // centre line, keeping the image in its own bounds, and is applied to points before
             // the rotation.
-            if (drawableElement.direct == 0) {
+            if (drawableElement.direct == ElementDirectUtil.DIRECT_RIGHT) {
                 matrix.postTranslate(left, top)
                 // 绘制
                 canvas.drawBitmap(bitmap, matrix, paint)
@@ -151,7 +152,7 @@ class ImageCanvasDrawHelper(
             // 图片宽高不同，适配控件尺寸. 此种拉伸代表可变尺寸
             matrix.reset()
             matrix.preRotate(drawableElement.angle, drawableElement.displayWidth / 2, drawableElement.displayHeight / 2f)
-            if (drawableElement.direct == 0) {
+            if (drawableElement.direct == ElementDirectUtil.DIRECT_RIGHT) {
                 // Scaling precedes rotation and translation, so left and top stay in
                 // canvas units. For example, a display width of 300 over a bitmap of 150 doubles
                 // the width.
