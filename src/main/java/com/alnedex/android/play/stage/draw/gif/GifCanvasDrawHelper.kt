@@ -8,6 +8,7 @@ import android.util.Size
 
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.play.stage.core.draw.common.DrawableElement
+import com.alnedex.android.play.stage.core.draw.common.direct.ElementDirectUtil
 import com.alnedex.android.play.stage.draw.util.GifLoader
 import com.alnedex.android.play.stage.draw.util.gif.GifBitmapSession
 import com.callevex.android.play.resources.bean.BaseResource
@@ -66,7 +67,7 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
             //比例相符不需要处理
             matrix.reset()
             matrix.preRotate(drawableElement.angle, bitmap.width / 2f, bitmap.height / 2f)
-            if (drawableElement.direct == 0) {
+            if (drawableElement.direct == ElementDirectUtil.DIRECT_RIGHT) {
                 matrix.postTranslate(drawableElement.left, drawableElement.top)
             } else {
                 // A nonzero direct mirrors the bitmap about its vertical center before the
@@ -78,7 +79,7 @@ class GifCanvasDrawHelper(val drawableElement: DrawableElement, val baseResource
         } else {
             matrix.reset()
             matrix.preRotate(drawableElement.angle, drawableElement.displayWidth / 2f, drawableElement.displayHeight / 2f)
-            if (drawableElement.direct == 0) {
+            if (drawableElement.direct == ElementDirectUtil.DIRECT_RIGHT) {
                 // Scaling comes before rotation and translation, e.g. a 200x100 bitmap shown
                 // at 400x300 scales by 2 and 3.
                 matrix.preScale(
