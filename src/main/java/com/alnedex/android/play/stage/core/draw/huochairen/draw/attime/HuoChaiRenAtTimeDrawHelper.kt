@@ -8,6 +8,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.attachment.res.CanvasElementOperateDrawables
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.BoneDirect
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAttributeValues
 import com.alnedex.android.play.stage.core.draw.common.element.bone.caller.PiecesAnimationCaller
 import com.alnedex.android.play.stage.core.draw.huochairen.HuoChaiRenLowLevelDrawHelper
 import com.alnedex.android.play.stage.core.draw.huochairen.action.movement.HuoChaiRenAnimationHelper
@@ -86,7 +87,7 @@ class HuoChaiRenAtTimeDrawHelper(
             } else {
                 if (realAction.snap_list.size >= 2) realAction.snap_list.last().time else {
                     //循环动作
-                    if (realAction.animation_support_loop == 1) {
+                    if (realAction.animation_support_loop == BoneAnimationAttributeValues.SUPPORT_LOOP_ACCEPT) {
                         relativeTime % realAction.animation.duration.toInt()
                     } else realAction.animation.duration.toInt()
                 }
@@ -205,7 +206,7 @@ class HuoChaiRenAtTimeDrawHelper(
         // The host animation runs on the action's own time, wrapped into its duration. Vice
         // animations are driven by the absolute timeStamp passed to apply.
         animation.playTime =
-            if (boneAction.animation_support_loop != 1 && relativeTime > 0 &&
+            if (boneAction.animation_support_loop != BoneAnimationAttributeValues.SUPPORT_LOOP_ACCEPT && relativeTime > 0 &&
                 relativeTime.compareTo(animation.duration) == 0
             ) animation.duration else relativeTime % animation.duration
         animation.outTimeType = 2
