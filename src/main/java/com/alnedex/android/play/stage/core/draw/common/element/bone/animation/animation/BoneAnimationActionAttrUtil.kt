@@ -12,7 +12,7 @@ object BoneAnimationActionAttrUtil {
 
     fun supportLoopRound(baseBoneAnimationAction: BaseBoneAnimationAction): Boolean {
         // Only 1 counts as supported; 0 and 2 both read as no.
-        return baseBoneAnimationAction.animation_loop_round == 1
+        return baseBoneAnimationAction.animation_loop_round == BoneAnimationAttributeValues.LOOP_ROUND_ACCEPT
     }
 
     fun queryLoopCount(baseBoneAnimationAction: BaseBoneAnimationAction): Int {
