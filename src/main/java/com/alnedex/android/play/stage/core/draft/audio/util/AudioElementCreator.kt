@@ -1,6 +1,7 @@
 package com.alnedex.android.play.stage.core.draft.audio.util
 
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
+import com.alnedex.android.play.stage.core.draft.audio.AudioElementAttr
 
 class AudioElementCreator {
 
@@ -19,8 +20,8 @@ class AudioElementCreator {
             config.endTime = durationOfSecond * 1000
             config.recordStartTime = 0
             config.recordEndTime = durationOfSecond * 1000
-            config.fromType = 1
-            config.audio_type = 1
+            config.fromType = AudioElementAttr.FROM_TYPE_BGM
+            config.audio_type = AudioElementAttr.AUDIO_TYPE_BGM
             config.url = url
             return config
         }
@@ -40,8 +41,8 @@ class AudioElementCreator {
             config.endTime = durationOfSecond.toInt() * 1000
             config.recordStartTime = 0
             config.recordEndTime = durationOfSecond.toInt() * 1000
-            config.fromType = 0
-            config.audio_type = 0
+            config.fromType = AudioElementAttr.FROM_TYPE_OTHER
+            config.audio_type = AudioElementAttr.AUDIO_TYPE_OTHER
             // Both http and https prefixes count as remote; anything else is stored as a local
             // path.
             if (url.startsWith("http")) {
