@@ -8,6 +8,7 @@ import android.text.TextPaint
 
 import com.alnedex.android.basics.appcompat.context.ContextHolder
 import com.alnedex.android.play.stage.core.draw.common.DrawableElement
+import com.alnedex.android.play.stage.core.draw.common.element.text.TextBackgroundAttr
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextDrawDataProxy
 import com.alnedex.android.play.stage.draw.draw.IMutableSizePainter
 import com.alnedex.android.play.stage.draw.text.impl.NinePatchSizePainter
@@ -170,7 +171,7 @@ class TextCanvasDrawHelper(val drawableElement: DrawableElement, val textDrawDat
             // place and still reports success.
             when (background.type) {
                 // nine-patch image background
-                2 -> {
+                TextBackgroundAttr.TYPE_NINE_PATCH -> {
                     val res = PlayResourceResolverHelper.resolveSimpleWithFormat(
                         background.source_url, "png"
                     )
