@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 import com.alnedex.android.play.stage.core.draw.AbstractElementDrawHelper
+import com.alnedex.android.play.stage.core.common.time.TimeSpecialValues
 import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextBackground
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextDrawDataProxy
@@ -82,7 +83,7 @@ class TextDrawHelper(
         realtimeDrawTextIndex = -1
         for (i in timedDatas.indices) {
             val data = timedDatas[i]
-            if (data.startTime <= relativeTime && data.endTime == -10) {
+            if (data.startTime <= relativeTime && data.endTime == TimeSpecialValues.END_TIME_FOREVER) {
                 realtimeDrawText = data.text
                 realtimeDrawTextIndex = i
                 break
