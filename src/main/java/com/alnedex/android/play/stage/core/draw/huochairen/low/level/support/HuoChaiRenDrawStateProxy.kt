@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.core.draw.huochairen.low.level.support
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
 import com.alnedex.android.play.stage.core.draw.huochairen.action.draw.DrawAtTimeInfo
+import com.alnedex.android.play.stage.core.draw.huochairen.action.draw.DrawAtTimeInfoAttr
 import com.alnedex.android.play.stage.core.draw.huochairen.action.operator.BoneActionOperator
 import com.alnedex.android.play.stage.core.draw.huochairen.draw.state.HuoChaiRenDrawState
 import com.alnovik.piecesbone.entity.PlayAnimation
@@ -200,7 +201,7 @@ class HuoChaiRenDrawStateProxy {
             // outAllTime set.
             if( relativeTime >= boneActionOperator.durationOfAll()){
                 drawAtTimeInfo.animation = animationForPlay
-                drawAtTimeInfo.currentActionStartTime = -1
+                drawAtTimeInfo.currentActionStartTime = DrawAtTimeInfoAttr.ACTION_START_TIME_STAY_END
                 drawAtTimeInfo.currentAction = boneActionOperator.last()
                 drawAtTimeInfo.outAllTime = true
             }else {
