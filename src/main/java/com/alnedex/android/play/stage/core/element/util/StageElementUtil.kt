@@ -2,6 +2,7 @@ package com.alnedex.android.play.stage.core.element.util
 
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.StageElementLayerLevel
+import com.alnedex.android.play.stage.core.common.element.values.time.StageElementTimeValues
 
 class StageElementUtil {
 
@@ -16,7 +17,7 @@ class StageElementUtil {
             // copy.
             stageElement.also {
                 it.startTime = 0
-                it.endTime = -1
+                it.endTime = StageElementTimeValues.TIME_MATCH_PARENT
                 it.layerLevel = StageElementLayerLevel.BACK_GROUND
             }
 
