@@ -1,5 +1,7 @@
 package com.alnedex.android.play.stage.core.common.element
 
+import com.alnedex.android.play.stage.core.common.element.values.time.StageElementTimeValues
+
 class StageElementLayerLevelUtil {
 
     companion object {
@@ -25,7 +27,7 @@ class StageElementLayerLevelUtil {
             stageElement.layerLevel = StageElementLayerLevel.BACK_GROUND_SCENE
             stageElement.startTime = 0
             // With startTime 0 and endTime -1, the base duration() returns -1.
-            stageElement.endTime = -1
+            stageElement.endTime = StageElementTimeValues.TIME_MATCH_PARENT
         }
 
     }
