@@ -4,6 +4,7 @@ import android.graphics.Color
 import com.alibaba.fastjson.annotation.JSONField
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.support.install.IElementInstaller
+import com.alnedex.android.play.stage.core.draw.common.element.text.TextAttr
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextBackground
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextDrawDataProxy
 import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContent
@@ -50,7 +51,7 @@ class TextElement : StageElement(), IElementInstaller,TextDrawDataProxy {
     /**
      * -1 is the default passed on by queryMaxShowLines.
      */
-    var max_show_lines = -1
+    var max_show_lines = TextAttr.MAX_SHOW_LINES_FULL
 
     var textArtAttrList = mutableListOf<WordArtAttr>()
 
