@@ -42,7 +42,7 @@ public class ClipMoveLayout extends RelativeLayout {
     private ClipView mClipView;
     private Matrix mMatrix = new Matrix();
     private Matrix mSavedMatrix = new Matrix();
-    private int mode = 0;
+    private int mode = NONE;
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
