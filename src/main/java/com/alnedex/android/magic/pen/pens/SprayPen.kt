@@ -1,6 +1,7 @@
 package com.alnedex.android.magic.pen.pens
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
@@ -38,7 +39,7 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
     protected var mRandom: Random = Random()
     private var mPenR = 40
     private val mDensity = 40
-    private var color = -256
+    private var color = Color.YELLOW
     private var mPoints: MutableList<PointF>? = ArrayList()
     protected var mPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
 
