@@ -5,7 +5,6 @@ import com.alnedex.android.play.stage.board.widget.BoardSurfaceView
 import com.alnedex.android.play.stage.board.widget.controller.BoardActionInterceptor
 import com.alnedex.android.play.stage.board.widget.controller.listener.BoardEventListener
 import com.alnedex.android.play.stage.core.common.anim.AnimationElementHelper
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardEventHelper
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardSnapOperateListener
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
@@ -195,7 +194,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
                                 //寻找不到，则以新生成的快照实例位置作为默认数据
                                 ActionMovementUtil.adjustActionOnSetMovementStart(boneAnimationAction,
                                     animationElementHelper.editor(),
-                                    element as DrawableElement,
+                                    element,
                                     boardWidth,
                                     boardHeight
                                 )
@@ -208,7 +207,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
                             ActionMovementUtil.adjustActionOnSetMovementFromAnother(boneAnimationAction,
                                 model2,
                                 animationElementHelper.editor(),
-                                element as DrawableElement,
+                                element,
                                 boardWidth,
                                 boardHeight
                             )
@@ -219,7 +218,7 @@ abstract class BaseBoneActionPathUiHelper :BoardSnapOperateListener,BoardActionI
                         //新创建的动画，更新一下快照
                         ActionMovementUtil.adjustActionOnSetMovementStart(boneAnimationAction,
                             animationElementHelper.editor(),
-                            element as DrawableElement,
+                            element,
                             boardWidth,
                             boardHeight
                         )
