@@ -1,8 +1,6 @@
 package com.alnedex.android.play.stage.board.common.state.anim.bone
 
 import com.alnedex.android.play.stage.board.common.state.anim.util.AnimationComputeUtil
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
-import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BaseBoneAnimationAction
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionAttrUtil
 import com.alnedex.android.play.stage.core.draw.common.event.ElementScaleOperator
 import com.alnedex.android.play.stage.core.draw.huochairen.util.movement.ActionMovementUtil
@@ -43,7 +41,7 @@ internal class BoneActionPathUiHelper : BaseBoneActionPathUiHelper() {
                     editor.fixListTime(AnimationComputeUtil.SPEED)
                     return@Runnable
                 }
-                val supportRound = BoneAnimationActionAttrUtil.supportLoopRound(actionEntity as BaseBoneAnimationAction)
+                val supportRound = BoneAnimationActionAttrUtil.supportLoopRound(actionEntity)
                 val loopCount = BoneAnimationActionAttrUtil.queryLoopCount(actionEntity)
                 val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(actionEntity)
 
@@ -85,8 +83,8 @@ internal class BoneActionPathUiHelper : BaseBoneActionPathUiHelper() {
 
                 // The element itself is scaled first, and its resulting rate is then copied to
                 // both axes of the controller, so the scaling is always uniform.
-                ElementScaleOperator.scaleElement(workElement as DrawableElement, pxOffset)
-                val scaleRate = ElementScaleOperator.computeScaleRate(workElement as DrawableElement)
+                ElementScaleOperator.scaleElement(workElement, pxOffset)
+                val scaleRate = ElementScaleOperator.computeScaleRate(workElement)
                 controller.scaleTo(scaleRate, scaleRate)
             }
         }.toSafe())
