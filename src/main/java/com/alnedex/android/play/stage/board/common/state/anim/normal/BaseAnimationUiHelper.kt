@@ -7,7 +7,6 @@ import com.alnedex.android.play.stage.board.widget.controller.BoardActionInterce
 import com.alnedex.android.play.stage.board.widget.controller.listener.BoardEventListener
 import com.alnedex.android.play.stage.core.common.anim.IAnimationElement
 import com.alnedex.android.play.stage.core.common.element.StageElement
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardEventHelper
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardSnapOperateListener
 
@@ -126,7 +125,7 @@ abstract class BaseAnimationUiHelper : BoardSnapOperateListener,
 
                 AnimationComputeUtil.generateAndAttachPointList(
                     nowHelper.editor(),
-                    nowElement as DrawableElement,
+                    nowElement,
                     boardWidth,
                     boardHeight,
                 )
