@@ -79,7 +79,7 @@ class AnimationUiHelper : BaseAnimationUiHelper() {
                 // The element is scaled first and its resulting rate is then copied to the
                 // controller on both axes, so the controller stays uniform and matches the
                 // element. This cast requires the edited element to be a DrawableElement.
-                ElementScaleOperator.scaleElement(nowElement as DrawableElement, pxOffset)
+                ElementScaleOperator.scaleElement(nowElement, pxOffset)
 
                 val currentScale = ElementScaleOperator.computeScaleRate(nowElement)
                 controller.scaleTo(currentScale, currentScale)
@@ -100,7 +100,7 @@ class AnimationUiHelper : BaseAnimationUiHelper() {
             if (editor.checkCanControllerOnIndex(snapIndex)) {
                 val controller = editor.controllerOnIndex(snapIndex)
 
-                ElementScaleOperator.scaleElementFactor(nowElement as DrawableElement, scaleFactor)
+                ElementScaleOperator.scaleElementFactor(nowElement, scaleFactor)
 
                 val currentScale = ElementScaleOperator.computeScaleRate(nowElement)
                 controller.scaleTo(currentScale, currentScale)
