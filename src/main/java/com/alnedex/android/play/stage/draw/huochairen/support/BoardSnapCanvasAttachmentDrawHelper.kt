@@ -69,7 +69,7 @@ class BoardSnapCanvasAttachmentDrawHelper {
 
                 // This cast throws ClassCastException if an element with a visible rect is not a
                 // DrawableElement.
-                boardSnapOperateHelper.syncTouchRect(stageElement as DrawableElement, index)
+                boardSnapOperateHelper.syncTouchRect(stageElement, index)
             }
 
             if (showDelete) {
