@@ -69,7 +69,7 @@ class CanvasAttachmentDrawHelper {
 
                 // The cast assumes any element showing a rect is a DrawableElement. Any other type
                 // throws here.
-                movementEventHelper.sync(stageElement as DrawableElement, index)
+                movementEventHelper.sync(stageElement, index)
             }
 
             if (showDelete) {
