@@ -8,7 +8,6 @@ import com.alnedex.android.play.stage.core.common.anim.IAnimationElement
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.AbstractElementDrawHelper
 import com.alnedex.android.play.stage.core.draw.attachment.res.CanvasElementOperateDrawables
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshot
 import com.alnedex.android.play.stage.core.draw.common.paint.PaintArgUtil
 import com.alnedex.android.play.stage.draw.common.anim.AnimationCanvasDrawHelper
@@ -42,8 +41,7 @@ class ImageDrawHelper(
         if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_CANVAS)) {
             this.canvasHelper = ImageCanvasDrawHelper(this.drawableElement, this.resource)
         } else if (PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_GDX)) {
-            // In GDX mode, drawableElement must also be a DrawableElement or this cast throws.
-            this.gdxHelper = ImageGdxDrawHelper(this.drawableElement as DrawableElement, this.resource)
+            this.gdxHelper = ImageGdxDrawHelper(this.drawableElement, this.resource)
         }
     }
 
@@ -83,7 +81,7 @@ class ImageDrawHelper(
             // 当前处于编辑移动路线的模式中
             animationCanvasDrawHelper.drawMovementState(canvas, paint)
         } else {
-            var offsets = drawableElement.linearAnalogMap["left"] as Array<Float>?
+            var offsets = drawableElement.linearAnalogMap["left"]
             //绘制重复元素
             if (drawableElement.queryRepeatSwitch() && offsets != null)
             {
