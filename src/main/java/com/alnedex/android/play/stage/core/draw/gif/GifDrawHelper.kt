@@ -8,7 +8,6 @@ import com.alnedex.android.play.stage.core.common.anim.IAnimationElement
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.draw.AbstractElementDrawHelper
 import com.alnedex.android.play.stage.core.draw.attachment.res.CanvasElementOperateDrawables
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshot
 import com.alnedex.android.play.stage.core.draw.common.paint.PaintArgUtil
 import com.alnedex.android.play.stage.draw.common.anim.AnimationCanvasDrawHelper
@@ -84,8 +83,7 @@ class GifDrawHelper(
         // installed.
         return when {
             PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_CANVAS) -> {
-                // The cast throws if drawableElement is not a DrawableElement.
-                val helper = GifCanvasDrawHelper(drawableElement as DrawableElement, baseResource)
+                val helper = GifCanvasDrawHelper(drawableElement, baseResource)
                 val install = helper.install()
                 // The helper is kept even when its install() returned false.
                 canvasDrawHelper = helper
@@ -93,7 +91,7 @@ class GifDrawHelper(
             }
 
             PaintArgUtil.isModeOn(PaintArgUtil.PAINT_MODE_GDX) -> {
-                val helper = GifGdxDrawHelper(drawableElement as DrawableElement, baseResource)
+                val helper = GifGdxDrawHelper(drawableElement, baseResource)
                 val install = helper.install()
                 gdxDrawHelper = helper
                 install
