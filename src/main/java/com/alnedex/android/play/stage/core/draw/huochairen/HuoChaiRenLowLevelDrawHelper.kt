@@ -10,7 +10,6 @@ import com.alnedex.android.play.stage.core.common.draw.window.RootWindow
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.util.GdxPointUtil
 import com.alnedex.android.play.stage.core.draw.attachment.res.CanvasElementOperateDrawables
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.board.DrawBoard
 import com.alnedex.android.play.stage.core.draw.common.data.bone.LatestBoneDescService
 import com.alnedex.android.play.stage.core.draw.common.debug.DrawDebug
@@ -88,7 +87,7 @@ class HuoChaiRenLowLevelDrawHelper(
      * still leave skeleton initialized.
      */
     fun installData(expectCenterPosition: PointF?): Boolean {
-        HuoChaiRenAttributeUpgradeUtil.upgrade(attachElement as DrawableElement, boneAnimationDataProxy)
+        HuoChaiRenAttributeUpgradeUtil.upgrade(attachElement, boneAnimationDataProxy)
         mBoneDirect = boneAnimationDataProxy.queryDefaultDirect()
         val boneDesc = boneAnimationDataProxy.queryBoneDesc()
         LatestBoneDescService.updateAttrToLatest(boneDesc)
