@@ -5,7 +5,6 @@ import android.graphics.Path
 import com.alibaba.fastjson.annotation.JSONField
 import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.draw.CanvasStageElement
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.raw.RawDrawHelper
 
 import org.slf4j.Logger
@@ -33,7 +32,7 @@ open class RawDrawElement: CanvasStageElement() {
         name = ELEMENT_NAME
         // Set up in init, after the base class constructor has run, so pointList already exists
         // when the helper receives it.
-        mRawDrawHelper = RawDrawHelper(this as DrawableElement, pointList)
+        mRawDrawHelper = RawDrawHelper(this, pointList)
     }
 
     override fun onDrawSelfRealTime(paintArg: Map<String, Any>) {
