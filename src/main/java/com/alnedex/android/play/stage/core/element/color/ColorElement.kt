@@ -5,7 +5,6 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.StageElementLayerLevel
 import com.alnedex.android.play.stage.core.draw.color.ColorDrawAttrProvider
 import com.alnedex.android.play.stage.core.draw.color.ColorDrawHelper
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 
 class ColorElement : StageElement() , ColorDrawAttrProvider{
     companion object {
@@ -27,7 +26,7 @@ class ColorElement : StageElement() , ColorDrawAttrProvider{
      * Left out of JSON; each instance builds its own helper bound to itself.
      */
     @JSONField(serialize = false,deserialize = false)
-    private val colorDrawHelper = ColorDrawHelper(this as DrawableElement,this)
+    private val colorDrawHelper = ColorDrawHelper(this,this)
 
     override fun onDrawSelfAtTime(paintArg: Map<String, Any>, relativeTime: Int) {
         super.onDrawSelfAtTime(paintArg, relativeTime)
