@@ -1,17 +1,12 @@
 package com.alnedex.android.play.stage.core.common.anim
 
 import com.alnedex.android.play.stage.core.common.element.StageElement
-import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshotComputeInfo
 import com.alnedex.android.play.stage.core.draw.common.animation.normal.AnimationEditHelper
 import com.alnedex.android.play.stage.core.draw.common.animation.AnimationSnapshot
 import com.alnedex.android.play.stage.core.draw.common.animation.normal.AnimationPlayHelper
 import com.alnedex.android.play.stage.core.draw.common.board.event.BoardEventHelper
 
-/**
- * stageElement must also be a DrawableElement; otherwise the casts fail when the play or edit
- * helper is created.
- */
 class AnimationElementHelper(
     private val stageElement: StageElement,
     private val animationElement: IAnimationElement
@@ -30,7 +25,7 @@ class AnimationElementHelper(
             this.playHelper = null
         } else {
             this.playHelper =
-                AnimationPlayHelper(animationElement.querySnapList(), stageElement as DrawableElement)
+                AnimationPlayHelper(animationElement.querySnapList(), stageElement)
         }
     }
 
@@ -40,7 +35,7 @@ class AnimationElementHelper(
 
     fun prepareEdit() {
         this.editHelper =
-            AnimationEditHelper(animationElement.querySnapList() as MutableList<AnimationSnapshot>, stageElement as DrawableElement)
+            AnimationEditHelper(animationElement.querySnapList() as MutableList<AnimationSnapshot>, stageElement)
         focusEdit()
     }
 
