@@ -83,7 +83,7 @@ class GroupEffectDrawHelper(
                 )
             })
             if (index != -1) {
-                paintElement = element.childList[index] as StageElement
+                paintElement = element.childList[index]
                 if (DrawDebug.debug) {
                     logger.info("computeDrawAtTimeCenterPosition HUO_CHAI_REN ")
                 }
@@ -92,13 +92,13 @@ class GroupEffectDrawHelper(
                     !StageElementLayerLevelUtil.isBackgroundElement(it)
                 })
                 if (index != -1) {
-                    paintElement = element.childList[index] as StageElement
+                    paintElement = element.childList[index]
                     if (DrawDebug.debug) {
                         logger.info("computeDrawAtTimeCenterPosition good")
                     }
                 } else {
                     // When no child qualifies, the parent's own centre is used.
-                    paintElement = element as StageElement
+                    paintElement = element
                     if (DrawDebug.debug) {
                         logger.info("computeDrawAtTimeCenterPosition parent ")
                     }
