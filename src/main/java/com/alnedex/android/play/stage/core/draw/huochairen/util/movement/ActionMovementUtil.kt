@@ -2,7 +2,6 @@ package com.alnedex.android.play.stage.core.draw.huochairen.util.movement
 
 import com.alnedex.android.play.stage.core.draw.common.DrawableElement
 import com.alnedex.android.play.stage.core.draw.common.animation.normal.AnimationEditHelper
-import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BaseBoneAnimationAction
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAction
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionAttrUtil
 
@@ -21,7 +20,7 @@ class ActionMovementUtil {
             // points, nothing happens, so calling this again keeps the route in place.
             if (editor.isEmpty()) {
                 // 需要先添加上开始点位（自身为0）
-                val action = theAction as BaseBoneAnimationAction
+                val action = theAction
                 val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
                 BoneAnimationActionAttrUtil.queryLoopCount(action)
                 val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
@@ -56,9 +55,7 @@ class ActionMovementUtil {
             editor: AnimationEditHelper,
             drawableElement: DrawableElement, boardWidth: Float, boardHeight: Float
         ) {
-            // This cast throws ClassCastException unless the action is a BaseBoneAnimationAction.
-            // The other methods here share that precondition.
-            val action = theAction as BaseBoneAnimationAction
+            val action = theAction
             val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
             BoneAnimationActionAttrUtil.queryLoopCount(action)
             val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
@@ -129,7 +126,7 @@ class ActionMovementUtil {
             boneAnimationAction: BoneAnimationAction,
             editor: AnimationEditHelper, boardWidth: Float, boardHeight: Float
         ) {
-            val action = boneAnimationAction as BaseBoneAnimationAction
+            val action = boneAnimationAction
             val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
             BoneAnimationActionAttrUtil.queryLoopCount(action)
             val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
