@@ -16,7 +16,7 @@ public class TimeUtil {
         return String.format("%02d:%02d:%02d", s_textHour, s_minute, s_second);
     }
 
-    public static String generateTime2(int intVal) {
+    public static String generateTimeFromMillis(int intVal) {
         // The input is in milliseconds. For example, 3723045 becomes "01:02:03.045".
         int m_millis = intVal % 1000;
         intVal = intVal / 1000;

@@ -15,7 +15,7 @@ class SilenceWavCommandBuilder(info: JSONObject, outPath: String) :
         // "new_duration" takes priority when present. Otherwise "duration" is passed as plain
         // seconds, and a missing key gives "0".
         if (info.getInteger("new_duration") != null) {
-            val duration = TimeUtil.generateTime2(info.getIntValue("new_duration"))
+            val duration = TimeUtil.generateTimeFromMillis(info.getIntValue("new_duration"))
             commandHelper.addArg("-t", duration)
         } else {
             commandHelper.addArg("-t", info.getIntValue("duration").toString())
