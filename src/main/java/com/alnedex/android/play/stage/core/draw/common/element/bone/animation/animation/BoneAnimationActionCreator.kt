@@ -87,7 +87,7 @@ class BoneAnimationActionCreator {
         fun createEmptyForUserCreate(): EditBoneAnimationAction {
             return BoneAnimationActionCreator().run {
                 setInfo(0, "", "")
-                setMode(3)
+                setMode(BoneAnimationActionMode.USER_CREATE_MATERIAL)
                 setAnimationData("")
                 // Sets, in order: loop 1, loop count 0, speed 100 px/s, ratio 1000, place type 1,
                 // repeat 2, loop round 1, from type 1, and no main_type, so a path is allowed.
@@ -102,7 +102,7 @@ class BoneAnimationActionCreator {
         fun createEmptyForPlay(animationData:String,skeleton: Skeleton):BoneAnimationAction{
             return BoneAnimationActionCreator().run {
                 setInfo(0, "", "")
-                setMode(3)
+                setMode(BoneAnimationActionMode.USER_CREATE_MATERIAL)
                 setAnimationData(animationData)
 
                 // Differs from the user-create defaults in loop 0, loop round 2 and from type 2.
