@@ -72,7 +72,6 @@ import com.jme3.shadow.EdgeFilteringMode;
 import com.jme3.cinematic.PlayState;
 import com.jme3.app.SimpleApplication;
 import com.jme3.font.Rectangle;
-import com.jme3.asset.AssetManager;
 import com.jme3.cinematic.events.CinematicEventListener;
 import kotlin.Unit;
 import com.jme3.audio.AudioRenderer;
@@ -321,7 +320,7 @@ public class Edit2d extends SimpleApplication {
                     } else if (prop3D.getPropType() == 1) {//2dimg
                         //加载2d道具
                         TextureKey textureKey = new TextureKey(prop3D.getImg2dName(), true);
-                        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
+                        Texture texture = assetManager.loadAsset(textureKey);
                         Image img = texture.getImage();
                         float w = 3;
                         // 2D props are always 3 world units wide, with the height keeping the
@@ -437,7 +436,7 @@ public class Edit2d extends SimpleApplication {
 
     private void initBmpFont() {
         TrueTypeKeyBMP key = new TrueTypeKeyBMP("font/default_copy.ttf", Style.Plain, 36, 0, 72, true, "", 256, true);
-        TrueTypeFont myCustomFont = (TrueTypeFont) ((AssetManager) assetManager).loadAsset(key);
+        TrueTypeFont myCustomFont = assetManager.loadAsset(key);
         Rectangle box = new Rectangle(0f, 0f, cam.getWidth(), cam.getHeight());
         StringContainer layout = new StringContainer(myCustomFont, "示例文本", 1, box);
         layout.setWrapMode(StringContainer.WrapMode.CharClip);
@@ -578,7 +577,7 @@ public class Edit2d extends SimpleApplication {
             getRenderer().cleanup();
         }
         if (assetManager != null) {
-            ((AssetManager) assetManager).clearCache();
+            assetManager.clearCache();
         }
         log.info("releaseMemory releaseMemory releaseMemory ");
     }
@@ -853,7 +852,7 @@ public class Edit2d extends SimpleApplication {
                     // setting it as the current anim is deferred.
                     if (finalAnim.getSource() != 3) {
                         AssetKey<AnimClip> key = new AssetKey<>(finalAnim.getJ3oPath());
-                        AnimClip animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(key);
+                        AnimClip animClip = assetManager.loadAsset(key);
                         finalAnim.retargetAnim(animClip, role3DTmp);
                         log.info("preViewAnim anim outside:" + JSON.toJSONString(finalAnim));
                         enqueue(() -> {
@@ -864,7 +863,7 @@ public class Edit2d extends SimpleApplication {
                         final Spatial spatial;
                         log.info(" 发现动捕动作下发 name：" + animName);
                         //动捕动作直接预览
-                        spatial = ((AssetManager) assetManager).loadModel(finalAnim.getJ3oPath());
+                        spatial = assetManager.loadModel(finalAnim.getJ3oPath());
                         AnimComposer animComposer = AnimUtils.findAnimComposer(spatial);
                         // For the branch the log calls motion capture, only the first clip is used
                         // because the loop returns on it. With no clips, null is returned.
@@ -1256,7 +1255,7 @@ public class Edit2d extends SimpleApplication {
     }
 
     private void change2dBackgroundTaskNow(TextureKey textureKey, Scene3D scene3D, String path, CinemaLens cinemaLens) {
-        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
+        Texture texture = assetManager.loadAsset(textureKey);
         scene3D.setBackGroundTexPath(path);
         //如果更换的是第一个场景背景，并且后面有转场就加上1。
         if (cinemaLens.getIndex() == 0) {
@@ -1500,7 +1499,7 @@ public class Edit2d extends SimpleApplication {
     }
 
     private Unit addSubTitleBubbleNow(TextureKey textureKey, SubTitles subTitles, FontMaterialTypeBeanOnApi typeBean) {//字幕
-        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
+        Texture texture = assetManager.loadAsset(textureKey);
         enqueue(new Runnable() {
             @Override
             public void run() {
@@ -1655,7 +1654,7 @@ public class Edit2d extends SimpleApplication {
         Prop3D prop3D = new Prop3D(threeDimenMaterial.getId(), text + StringUtils.getRandomString(3), "", texturePath);
         prop3D.setmPack(threeDimenMaterial.getValue());
         TextureKey textureKey = new TextureKey(texturePath, true);
-        Texture texture = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
+        Texture texture = assetManager.loadAsset(textureKey);
         Image img = texture.getImage();
         float w = 3;
         float h = img.getHeight() * w / img.getWidth();
@@ -1746,8 +1745,8 @@ public class Edit2d extends SimpleApplication {
                 }
                 transition.setFromTexture(textureFrom);
                 transition.setToTexture(textureTo);
-                transition.setFromTextureTex(((AssetManager) assetManager).loadTexture(textureFrom));
-                transition.setToTextureTex(((AssetManager) assetManager).loadTexture(textureTo));
+                transition.setFromTextureTex(assetManager.loadTexture(textureFrom));
+                transition.setToTextureTex(assetManager.loadTexture(textureTo));
                 transition.transitionType(assetManager, transitionType);
                 cinemaLens.setType(CinemaLens.TYPE.Transition);
                 // A real transition lasts 1 second, and the preview starts 0.03s into it.
@@ -2051,9 +2050,9 @@ public class Edit2d extends SimpleApplication {
         viewPort.setBackgroundColor(ColorRGBA.White);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
-        ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
+        assetManager.registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
         // 初始化环境光源
-        lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset("Models/scene/studio_small_09_2k.j3o");
+        lightProbe = (LightProbe) assetManager.loadAsset("Models/scene/studio_small_09_2k.j3o");
         // The light probe is taken from a bundled scene model and attached to the root node.
         rootNode.addLight(lightProbe);
 
