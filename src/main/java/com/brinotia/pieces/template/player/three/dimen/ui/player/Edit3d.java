@@ -80,7 +80,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.Pi
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.VideoRecorderListener;
 import com.pieces3d.filter.VolumeLightFilter;
 import com.pieces3d.skycontrol.newsky.SkyDomeControl;
-import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.CinemaLensTask;
 import com.jme3.cinematic.PlayState;
 import com.jme3.cinematic.events.CinematicEventListener;
@@ -181,7 +180,7 @@ public class Edit3d extends SimpleApplication {
         viewPort.setBackgroundColor(ColorRGBA.DarkGray);
         onRendererCompleted.loadStart();
         ModelLoadUtil.init(assetManager);
-        ((AssetManager) assetManager).registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
+        assetManager.registerLoader(TrueTypeLoader.class, new String[]{"ttf"});
         if (skyNode != null) {
             addSkyDome();
         }
@@ -312,12 +311,12 @@ public class Edit3d extends SimpleApplication {
     private void loadProfileLightProbe() {
         String probeAssetName = renderQualityProfile.getPreferredProbeAsset();
         try {
-            lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset(probeAssetName);
+            lightProbe = (LightProbe) assetManager.loadAsset(probeAssetName);
         } catch (Exception e) {
             log.warn("Render profile probe load failed:" + probeAssetName + ", fallback:"
                     + renderQualityProfile.getFallbackProbeAsset(), e);
             probeAssetName = renderQualityProfile.getFallbackProbeAsset();
-            lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset(probeAssetName);
+            lightProbe = (LightProbe) assetManager.loadAsset(probeAssetName);
         }
         // A 2000-unit radius so the probe lights the whole scene.
         lightProbe.getArea().setRadius(2000);
@@ -420,7 +419,7 @@ public class Edit3d extends SimpleApplication {
                         //固定宽度
                         float propWidth = 3.0f;
                         TextureKey material2DTexture = new TextureKey(prop3D.getImg2dName(), true);
-                        Texture texture2D = (Texture) ((AssetManager) assetManager).loadAsset(material2DTexture);
+                        Texture texture2D = assetManager.loadAsset(material2DTexture);
                         Image img = texture2D.getImage();
                         // The quad keeps the image aspect at a fixed width of 3. Example: a
                         // 512x256 image gives ratio 0.5 and a 3 x 1.5 quad.
@@ -839,7 +838,7 @@ public class Edit3d extends SimpleApplication {
         // The main viewport stops clearing colour so the background quad drawn first shows
         // through. Depth and stencil are still cleared.
         viewPort.setClearFlags(false, true, true);
-        Texture texture = ((AssetManager) assetManager).loadTexture("Media/tex/diy_bg.jpg");
+        Texture texture = assetManager.loadTexture("Media/tex/diy_bg.jpg");
         Material material = new Material(assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
         material.setTexture("ColorMap", texture);
 
@@ -923,7 +922,7 @@ public class Edit3d extends SimpleApplication {
             // AnimClip.
             if(animDown.getSource() !=3){
                 AssetKey animKey = new AssetKey(animDown.getJ3oPath());
-                AnimClip animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(animKey);
+                AnimClip animClip = (AnimClip) assetManager.loadAsset(animKey);
                 animDown.retargetAnim(animClip,role3D);
                 log.info("preViewAnim anim outside:" + JSON.toJSONString(animDown));
                 enqueue(new RoleAnimRunnable(role3D, animDown, 1));
@@ -931,7 +930,7 @@ public class Edit3d extends SimpleApplication {
                 log.info(" 发现动捕动作下发 name：" + name);
                 Anim anim1 = animDown;
                 String extra = anim1.getJ3oPath();
-                Spatial spatialMock = ((AssetManager) assetManager).loadModel(extra);
+                Spatial spatialMock = assetManager.loadModel(extra);
                 AnimComposer animComposerMock = AnimUtils.findAnimComposer(spatialMock);
                 if(animComposerMock!=null && animComposerMock.getAnimClips()!=null && animComposerMock.getAnimClips().size()>0){
                     for(AnimClip animClipOne :animComposerMock.getAnimClips()){
@@ -968,7 +967,7 @@ public class Edit3d extends SimpleApplication {
      * runs on the render thread.
      */
     private Unit loadBackgroundTexture(TextureKey textureKey,Scene3D scene3D, String generalAnim){
-        Texture img = (Texture) ((AssetManager) assetManager).loadAsset(textureKey);
+        Texture img = assetManager.loadAsset(textureKey);
         scene3D.setBackGroundTexPath(generalAnim);
         enqueue(() -> changeBackground(scene3D, img, generalAnim));
         return null;
@@ -1705,7 +1704,7 @@ public class Edit3d extends SimpleApplication {
             getRenderer().cleanup();
         }
         if(assetManager!=null){
-            ((AssetManager) assetManager).clearCache();
+            assetManager.clearCache();
         }
         System.gc();
         System.gc();
