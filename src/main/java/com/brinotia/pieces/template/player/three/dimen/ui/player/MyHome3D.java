@@ -37,7 +37,6 @@ import com.jme3.shadow.EdgeFilteringMode;
 import com.jme3.cinematic.events.MotionEvent.Direction;
 import com.jme3.input.controls.KeyTrigger;
 import com.jme3.app.SimpleApplication;
-import com.jme3.asset.AssetManager;
 import com.jme3.bullet.BulletAppState;
 import com.jme3.input.controls.ActionListener;
 import com.jme3.scene.control.CameraControl.ControlDirection;
@@ -108,7 +107,7 @@ public class MyHome3D extends SimpleApplication {
         ModelLoadUtil.init(assetManager);
 
         // 加入模型
-        lightProbe = (LightProbe) ((AssetManager) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
+        lightProbe = (LightProbe) assetManager.loadAsset("Models/scene/clearSky_probe.j3o");
         rootNode.addLight(lightProbe);
 
         // Progress callback: step 1 of 2 after the light probe. Step 2 is reported once the scene
@@ -282,7 +281,7 @@ public class MyHome3D extends SimpleApplication {
     }
 
     private void initializeSky() {
-        skyNode = (Node) ((AssetManager) assetManager).loadModel("sky/sky3.j3o");
+        skyNode = (Node) assetManager.loadModel("sky/sky3.j3o");
         SkyControl skyControl = skyNode.getControl(SkyControl.class);
         skyControl.getUpdater();
         skyControl.setCloudiness(0.8f);
@@ -367,7 +366,7 @@ public class MyHome3D extends SimpleApplication {
         stone_mat = new Material(assetManager, "Common/MatDefs/Misc/Unshaded.j3md");
         TextureKey key = new TextureKey("Models/scene/home/map/ligntmap-pp-map-land-2.jpg");
         key.setGenerateMips(true);
-        Texture tex = (Texture) ((AssetManager) assetManager).loadAsset(key);
+        Texture tex = assetManager.loadAsset(key);
         stone_mat.setTexture("ColorMap", tex);
     }
 
