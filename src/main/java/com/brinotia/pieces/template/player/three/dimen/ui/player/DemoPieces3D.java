@@ -292,8 +292,7 @@ public class DemoPieces3D extends SimpleApplication {
         // The path ends with File.separator so a bare file name can be appended to it.
         diyRoleSavePath= EnumNames.appendTwo(new StringBuilder().append(JmeSystem.getStorageFolder()),File.separator,"/persist/3dmaterial")+File.separator+"custom"+File.separator;
         viewPort.setBackgroundColor(ColorRGBA.fromRGBA255(157,201,228,255));
-        // assetManager must be an AssetManager or this cast throws.
-        this.lightProbe=(LightProbe)((AssetManager) assetManager).loadAsset("Models/scene/clearSky_probe.j3o");
+        this.lightProbe=(LightProbe)assetManager.loadAsset("Models/scene/clearSky_probe.j3o");
         rootNode.addLight(this.lightProbe);
         ModelLoadUtil.init(assetManager);
         this.initCamera();
