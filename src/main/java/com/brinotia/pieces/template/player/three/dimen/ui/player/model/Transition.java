@@ -52,14 +52,14 @@ public class Transition {
     
         // fromTexture
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         } else {
             material.setTexture("Texture", null);
         }
     
         // toTexture
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         } else {
             material.setTexture("Texture2", null);
         }
@@ -97,10 +97,10 @@ public class Transition {
     private Material initBowTieHorizontal(AssetManager assetManager) {
         Material material = new Material(assetManager, "Shaders/pieces_transitions/BowTieHorizontal.j3md");
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
         return material;
     }
@@ -112,11 +112,11 @@ public class Transition {
         material.setFloat("ratio", 1f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
 
         return material;
@@ -133,15 +133,15 @@ public class Transition {
         // A missing map is only logged. The material is still returned, with no DisplacementMap
         // set.
         try {
-            material.setTexture("DisplacementMap", ((AssetManager) assetManager).loadTexture(path));
+            material.setTexture("DisplacementMap", assetManager.loadTexture(path));
         } catch (Exception e) {
             log.error("资源没找到：" + path);
         }
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
         return material;
     }
@@ -175,11 +175,11 @@ public class Transition {
         material.setFloat("randomness", 0.1f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
         return material;
     }
@@ -189,11 +189,11 @@ public class Transition {
         material.setFloat("strength", 0.2f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
         return material;
     }
@@ -205,11 +205,11 @@ public class Transition {
         material.setFloat("seed", 12.9898f);
 
         if (fromTexture != null && !fromTexture.isEmpty()) {
-            material.setTexture("Texture", ((AssetManager) assetManager).loadTexture(fromTexture));
+            material.setTexture("Texture", assetManager.loadTexture(fromTexture));
         }
 
         if (toTexture != null && !toTexture.isEmpty()) {
-            material.setTexture("Texture2", ((AssetManager) assetManager).loadTexture(toTexture));
+            material.setTexture("Texture2", assetManager.loadTexture(toTexture));
         }
         return material;
     }
@@ -343,7 +343,7 @@ public class Transition {
             if (glslType == GLSL_TYPE.Displacement && materialGlslType == GLSL_TYPE.Displacement) {
                 Material material = geometryTransition.getMaterial();
                 String path = "Shaders/pieces_transitions/transition_3_displace_" + (type - 1) + ".png";
-                material.setTexture("DisplacementMap", ((AssetManager) assetManager).loadTexture(path));
+                material.setTexture("DisplacementMap", assetManager.loadTexture(path));
                 materialType = type;
                 return;
             }
