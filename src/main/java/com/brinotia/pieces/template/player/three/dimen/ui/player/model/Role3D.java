@@ -23,9 +23,7 @@ import com.jme3.asset.AssetManager;
 import jme3utilities.MySpatial;
 import com.jme3.collision.Collidable;
 import com.jme3.collision.CollisionResults;
-import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Lists;
-import com.jme3.math.FastMath;
 import com.callevex.android.inner.UnsupportedFeatureException;
 
 import java.util.ArrayList;
@@ -444,7 +442,7 @@ public class Role3D extends Normal3D {
                     if (anim.getSource() == 3) {
                         String j3oPath = anim.getJ3oPath();
                         //由j3o动作迁移来的
-                        Spatial m = ((AssetManager) assetManager).loadModel(j3oPath);
+                        Spatial m = assetManager.loadModel(j3oPath);
                         AnimComposer composer = AnimUtils.findAnimComposer(m);
                         AnimClip originClip = null;
                         if (composer != null && composer.getAnimClips() != null && composer.getAnimClips().size() > 0) {
@@ -467,7 +465,7 @@ public class Role3D extends Normal3D {
                         AssetKey<AnimClip> assetKey = new AssetKey<>(anim.getJ3oPath());
                         AnimClip animClip;
                         try {
-                            animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(assetKey);
+                            animClip = assetManager.loadAsset(assetKey);
                         } catch (Exception e) {
                             logger.error(" 加载动作数据出错：" + e.getMessage());
                             // A failed load skips the rest of this action too, including its
@@ -502,7 +500,7 @@ public class Role3D extends Normal3D {
                 if (animExpression != null && !animComposer.hasAnimClip(animExpression.getAnimName())) {
                     logger.info("加载表情动anim：" + anim.getAnimName() + " expression:" + animExpression.getAnimName());
                     String expressionJ3oPath = animExpression.getJ3oPath();
-                    AnimClip expressionClip = (AnimClip) ((AssetManager) assetManager).loadAsset(expressionJ3oPath);
+                    AnimClip expressionClip = (AnimClip) assetManager.loadAsset(expressionJ3oPath);
                     animExpression.retargetAnim(expressionClip, this);
                     animComposer.addAnimClip(animExpression.getAnimClip());
 
@@ -826,7 +824,7 @@ public class Role3D extends Normal3D {
         // Body type 0 gets no blink clip.
         if (animComposer != null && bodyType != 0) {
             AssetKey<AnimClip> assetKey = new AssetKey<>("anim/blink.j3o");
-            AnimClip clip = AnimUtils.retargetClip((AnimClip) ((AssetManager) assetManager).loadAsset(assetKey), spatial,
+            AnimClip clip = AnimUtils.retargetClip(assetManager.loadAsset(assetKey), spatial,
                     "mixamorig:Hips", "pieces:prop-lefthand", "pieces:prop-righthand", "pieces:prop-head", scale);
             if (clip != null) {
                 if (!animComposer.hasAnimClip(clip.getName())) {
