@@ -38,11 +38,9 @@ import com.jme3.font.Rectangle;
 import com.jme3.asset.AssetManager;
 import com.jme3.material.RenderState.BlendMode;
 import com.jme3.audio.AudioSource.Status;
-import com.jme3.asset.AssetManager;
 import com.atr.jme.font.util.StringContainer;
 import com.atr.jme.font.TrueTypeFont;
 import com.jme3.asset.AssetNotFoundException;
-import com.jme3.audio.AudioNode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -259,14 +257,14 @@ public class SubTitles {
         if (font == null) {
             // 如果没有缓存，就新建一个字体，并放入cache
             try {
-                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+                font = manager.loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(styleName, font);
             } catch (AssetNotFoundException e) {
                 log.error("3D字幕字体加载失败，回退默认字体：" + styleName, e);
                 this.fontStylePath = normalizedFontPath;
                 styleName = DEFAULT_FONT_STYLE_PATH;
                 key = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH, Style.Plain, pointSize, appDpi, true);
-                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+                font = manager.loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(DEFAULT_FONT_STYLE_PATH, font);
             }
         }
@@ -312,7 +310,7 @@ public class SubTitles {
         if(font == null){
             log.info("字体不存在，需要重新加载：");
             // 如果没有缓存，就新建一个字体，并放入cache
-            font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+            font = manager.loadAsset(key);
             Model3DCache.getInstance().getModelFontCacheMap().put(fontCacheKey, font);
         }
         // A zero size means none was stored, so the window size is used.
@@ -347,7 +345,7 @@ public class SubTitles {
         if(bubbleTexFileName != null){
             TextureKey bubleTextKey = new TextureKey(bubbleTexFileName, true);
             try{
-                Texture bubbleTexture = (Texture) ((AssetManager) manager).loadAsset(bubleTextKey);
+                Texture bubbleTexture = manager.loadAsset(bubleTextKey);
                 // 添加气泡图片
                 addBubble(manager,bubbleTexture,this.bubbleTexParams);
             }catch (AssetNotFoundException e){
@@ -735,7 +733,7 @@ public class SubTitles {
                 if (fallbackFont == null) {
                     TrueTypeKeyMesh defaultKey = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH,
                             Style.Plain, pointSize, appDpi, true);
-                    fallbackFont = (TrueTypeFont) ((AssetManager) manager).loadAsset(defaultKey);
+                    fallbackFont = manager.loadAsset(defaultKey);
                     Model3DCache.getInstance().getModelFontCacheMap()
                             .put(DEFAULT_FONT_STYLE_PATH, fallbackFont);
                 }
