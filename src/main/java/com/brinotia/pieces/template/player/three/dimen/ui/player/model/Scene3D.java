@@ -21,7 +21,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Piec
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.scene.BG2D;
 import com.brinotia.pieces.template.player.three.dimen.ui.player.utils.AnimUtils;
 import com.jme3.asset.AssetManager;
-import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.InvalidDataException;
 import com.jme3.renderer.queue.RenderQueue.Bucket;
 import com.jme3.renderer.queue.RenderQueue.ShadowMode;
@@ -322,7 +321,7 @@ public class Scene3D extends Normal3D {
                         bg2D.setFileName(Default_BackGround_path);
                     }
                     TextureKey textureKey = new TextureKey(bg2D.getFileName());
-                    Texture backgroundTexture = (Texture) ((AssetManager) assetImporter).loadAsset(textureKey);
+                    Texture backgroundTexture = assetImporter.loadAsset(textureKey);
 
                     // A stay time of zero or less means the image stays for its whole total time.
                     if (bg2D.getStayTime() <= 0) {
@@ -365,7 +364,7 @@ public class Scene3D extends Normal3D {
                 backGroundTexPath = Default_BackGround_path;
             }
 
-            AssetManager assetLoader = (AssetManager) assetImporter;
+            AssetManager assetLoader = assetImporter;
             Texture backGroundTexture = assetLoader.loadTexture(backGroundTexPath);
             // changeBackGround swaps the "ColorMap" texture on this material when there is no
             // background list.
