@@ -9,7 +9,6 @@ import com.jme3.scene.Spatial;
 import com.jme3.scene.shape.Sphere;
 import com.jme3.texture.Texture;
 import com.jme3.asset.AssetManager;
-import com.jme3.asset.AssetManager;
 import com.jme3.material.RenderState.TestFunction;
 import com.jme3.scene.Spatial.CullHint;
 import com.jme3.renderer.queue.RenderQueue.Bucket;
@@ -64,7 +63,7 @@ public class Sky implements Loadable {
         TextureKey cubeKey = new TextureKey(texPath, true);
         // No mipmaps are generated, so the min filter below must be a no-mipmap mode.
         cubeKey.setGenerateMips(false);
-        Texture cubeMap = (Texture) ((AssetManager) materialCreateContext).loadAsset(cubeKey);
+        Texture cubeMap = materialCreateContext.loadAsset(cubeKey);
 
         Vector3f normalScale = Vector3f.UNIT_XYZ;
         boolean useSpherical = true;
