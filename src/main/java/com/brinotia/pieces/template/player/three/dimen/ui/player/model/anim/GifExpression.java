@@ -7,7 +7,6 @@ import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
 import com.jme3.texture.Texture;
 import com.jme3.asset.AssetManager;
-import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.InvalidDataException;
 
 import java.util.ArrayList;
@@ -157,8 +156,7 @@ public class GifExpression {
                 log.info(" preViewGifAnim:" + path);
                 try {
                     TextureKey textureKey = new TextureKey(path, srgb);
-                    // assetProvider must be an AssetManager, or this cast throws.
-                    Texture texture = (Texture) ((AssetManager) assetProvider).loadTexture(textureKey);
+                    Texture texture = assetProvider.loadTexture(textureKey);
                     textureList.add(texture);
                 } catch (InvalidDataException e) {
                     log.error("加载GIF图片出错：" + name);
