@@ -11,7 +11,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D;
 import com.jme3.asset.AssetManager;
 import com.jme3.app.state.BaseAppState;
 import com.jme3.app.Application;
-import com.jme3.asset.AssetManager;
 import com.jme3.bullet.BulletAppState;
 import com.jme3.app.SimpleApplication;
 
@@ -65,7 +64,7 @@ public class StudioRoomAppState extends BaseAppState {
         assetManager = app.getAssetManager();
 
         // The asset manager must be a AssetManager, otherwise this cast throws.
-        studioHomeModel = ((AssetManager) assetManager).loadModel("Models/scene/home/map/studio-simple -low.glb");
+        studioHomeModel = assetManager.loadModel("Models/scene/home/map/studio-simple -low.glb");
         rootNode.attachChild(studioHomeModel);
         camera = app.getCamera();
 
