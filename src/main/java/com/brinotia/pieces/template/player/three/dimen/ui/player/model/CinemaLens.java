@@ -1201,16 +1201,16 @@ public class CinemaLens {
 	    if (this.addedRoleMap != null && this.addedRoleMap.size() > 0) {
 		    Map<String, Role3D> map = new HashMap<>(addedRoleMap.size());
 		    for (Role3D role3D : this.addedRoleMap.values()) {
-			    Normal3D role31 = role3D.clone();
-			    map.put(role31.roleName, (Role3D) role31);
+			    Role3D roleCopy = role3D.clone();
+			    map.put(roleCopy.roleName, roleCopy);
 		    }
 		    lens.setAddedRoleMap(map);
 	    }
 	    if (this.addedPropMap != null && this.addedPropMap.size() > 0) {
 		    Map<String, Prop3D> map = new HashMap<>(addedPropMap.size());
 		    for (Prop3D prop3D : this.addedPropMap.values()) {
-			    Normal3D role31 = prop3D.cloneNoModels();
-			    map.put(role31.roleName, (Prop3D) role31);
+			    Prop3D propCopy = prop3D.cloneNoModels();
+			    map.put(propCopy.roleName, propCopy);
 		    }
 		    lens.setAddedPropMap(map);
 	    }
@@ -1248,16 +1248,16 @@ public class CinemaLens {
 		if (this.addedRoleMap != null && this.addedRoleMap.size() > 0) {
 			Map<String, Role3D> map = new HashMap<>(addedRoleMap.size());
 			for (Role3D role3D : this.addedRoleMap.values()) {
-				Normal3D role31 = role3D.cloneNoModels();
-				map.put(role31.roleName, (Role3D) role31);
+				Role3D roleCopy = role3D.cloneNoModels();
+				map.put(roleCopy.roleName, roleCopy);
 			}
 			lens.setAddedRoleMap(map);
 		}
 		if (this.addedPropMap != null && this.addedPropMap.size() > 0) {
 			Map<String, Prop3D> map = new HashMap<>(addedPropMap.size());
 			for (Prop3D prop3D : this.addedPropMap.values()) {
-				Normal3D role31 = prop3D.cloneNoModels();
-				map.put(role31.roleName, (Prop3D) role31);
+				Prop3D propCopy = prop3D.cloneNoModels();
+				map.put(propCopy.roleName, propCopy);
 			}
 			lens.setAddedPropMap(map);
 		}
