@@ -259,17 +259,17 @@ public class Role3D extends Normal3D {
         List<Anim> addedAnims = role3D.getAddedAnims();
         if (addedAnims != null && addedAnims.size() > 0) {
             for (int i = 0; i < addedAnims.size(); i++) {
-                Anim anim1 = this.addedAnims.get(i);
+                Anim sourceAnim = this.addedAnims.get(i);
                 Anim anim = addedAnims.get(i);
-                anim.setWeapon3DHead(anim1.getWeapon3DHead());
-                anim.setWeapon3DLeft(anim1.getWeapon3DLeft());
-                anim.setWeapon3DRight(anim1.getWeapon3DRight());
-                if (anim1.getGifExpression() != null && anim.getGifExpression() != null) {
-                    List<Texture> textureList = anim1.getGifExpression().getTextureList();
+                anim.setWeapon3DHead(sourceAnim.getWeapon3DHead());
+                anim.setWeapon3DLeft(sourceAnim.getWeapon3DLeft());
+                anim.setWeapon3DRight(sourceAnim.getWeapon3DRight());
+                if (sourceAnim.getGifExpression() != null && anim.getGifExpression() != null) {
+                    List<Texture> textureList = sourceAnim.getGifExpression().getTextureList();
                     if (textureList != null) {
-                        ArrayList<Texture> textureList1 = new ArrayList<>(textureList.size());
-                        textureList1.addAll(textureList);
-                        anim.getGifExpression().setTextureList(textureList1);
+                        ArrayList<Texture> textureListCopy = new ArrayList<>(textureList.size());
+                        textureListCopy.addAll(textureList);
+                        anim.getGifExpression().setTextureList(textureListCopy);
                     }
                 }
             }
