@@ -91,19 +91,19 @@ public class AnimBase implements Comparable<AnimBase> {
         // vertical edge in the UP/DOWN cases by the aspect ratio. For example, 1920x1080 gives
         // about 14.22. A cameraHeight of 0 makes it infinite or NaN.
         List<Vector3f> points = new ArrayList<>(2);
-        Anim anim1 = null;
+        Anim firstAddedAnim = null;
         // Only the first added animation is looked at.
         if (prop3D.getAddedAnimList() != null && prop3D.getAddedAnimList().size() > 0) {
-            anim1 = prop3D.getAddedAnimList().get(0);
+            firstAddedAnim = prop3D.getAddedAnimList().get(0);
         }
         //获取已添加动画的最终位置
         Vector3f loopEndPos = null;
-        if (anim1 != null) {
+        if (firstAddedAnim != null) {
             // At least two transforms are needed. Otherwise loopEndPos stays null and the OUT
             // cases start from the user translation.
-            if (anim1.getTransformList() != null && anim1.getTransformList().size() > 1) {
+            if (firstAddedAnim.getTransformList() != null && firstAddedAnim.getTransformList().size() > 1) {
                 // This is cloned so that path edits don't move the stored transform.
-                loopEndPos = anim1.getTransformList().get(anim1.getTransformList().size() - 1).getTranslation().clone();
+                loopEndPos = firstAddedAnim.getTransformList().get(firstAddedAnim.getTransformList().size() - 1).getTranslation().clone();
             }
         }
         switch (animType) {
