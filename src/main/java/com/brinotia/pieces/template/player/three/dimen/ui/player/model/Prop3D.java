@@ -451,17 +451,17 @@ public class Prop3D extends Normal3D {
                 if (animClip == null) {
                     continue;
                 }
-                Anim anim1 = new Anim(animClip.getName(), 0, 0, true);
+                Anim selfAnim = new Anim(animClip.getName(), 0, 0, true);
                 float time = (float) animClip.getLength();
                 // Clips shorter than the default are padded. A 1.2 second clip becomes 3.0, while
                 // a 5 second clip stays 5.
                 if (time < Prop3D_Default_Time) {
                     time = Prop3D_Default_Time;
                 }
-                anim1.setOriginalTime(time);
-                anim1.setAnimTime(time);
-                selfAnimList.add(anim1);
-                log.info("initAnim:" + anim1.getAnimName() + " duration:" + anim1.getOriginalTime());
+                selfAnim.setOriginalTime(time);
+                selfAnim.setAnimTime(time);
+                selfAnimList.add(selfAnim);
+                log.info("initAnim:" + selfAnim.getAnimName() + " duration:" + selfAnim.getOriginalTime());
             }
         }
         animComposer.makeLayer("LayerBaseAnim", null);
