@@ -520,12 +520,12 @@ public class Edit3d extends SimpleApplication {
      * An empty draft text starts a fresh draft. Otherwise the JSON is parsed and converted from
      * the old format before loading.
      */
-    private void initDraft(String str,CinematicEventListener cinematicEventListener) {
-        log.info("initModel str:"+str);
-        if(str.isEmpty()){
+    private void initDraft(String draftStr,CinematicEventListener cinematicEventListener) {
+        log.info("initModel str:"+draftStr);
+        if(draftStr.isEmpty()){
             newInitDraft(cinematicEventListener);
         }else {
-            draft3D = Draft3D.parseDraftJson(str);
+            draft3D = Draft3D.parseDraftJson(draftStr);
             initDraft(Draft3D.transformOldDraft(draft3D),cinematicEventListener);
         }
     }
