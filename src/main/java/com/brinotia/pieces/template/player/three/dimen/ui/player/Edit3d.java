@@ -928,9 +928,7 @@ public class Edit3d extends SimpleApplication {
                 enqueue(new RoleAnimRunnable(role3D, animDown, 1));
             }else {
                 log.info(" 发现动捕动作下发 name：" + name);
-                Anim anim1 = animDown;
-                String extra = anim1.getJ3oPath();
-                Spatial spatialMock = assetManager.loadModel(extra);
+                Spatial spatialMock = assetManager.loadModel(animDown.getJ3oPath());
                 AnimComposer animComposerMock = AnimUtils.findAnimComposer(spatialMock);
                 if(animComposerMock!=null && animComposerMock.getAnimClips()!=null && animComposerMock.getAnimClips().size()>0){
                     for(AnimClip animClipOne :animComposerMock.getAnimClips()){
@@ -938,13 +936,13 @@ public class Edit3d extends SimpleApplication {
                         enqueue(new Runnable() {
                             @Override
                             public void run() {
-                                anim1.retargetAnim(animClipOne,spatialMock,role3D.getSpatial(),1.0596026f, role3D.getVersion());
-                                role3D.setCurrentBoneAnim(anim1);
+                                animDown.retargetAnim(animClipOne,spatialMock,role3D.getSpatial(),1.0596026f, role3D.getVersion());
+                                role3D.setCurrentBoneAnim(animDown);
                             }
                         });
                         // Only the first clip is used. The anim is returned before the queued
                         // retarget has run.
-                        return anim1;
+                        return animDown;
                     }
                 }
                 return null;
