@@ -266,10 +266,10 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 return
             }
             val title = ResourceUtils2.getString2(com.brinotia.pieces.R.string.vip_tips)
-            val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
-            val online = context.resources.getString(R.string.delete)
-            val offline = context.resources.getString(R.string.material_search_cancel)
-            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
+            val content = context.resources.getString(R.string.delete_split_shot_prompt)
+            val confirmText = context.resources.getString(R.string.delete)
+            val cancelText = context.resources.getString(R.string.material_search_cancel)
+            DrawDialogs.showChooseDialog(this.context, title, content, confirmText, cancelText, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
@@ -291,10 +291,10 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 return
             }
             val title = ResourceUtils2.getString2(com.brinotia.pieces.R.string.vip_tips)
-            val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
-            val online = context.resources.getString(R.string.delete)
-            val offline = context.resources.getString(R.string.material_search_cancel)
-            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
+            val content = context.resources.getString(R.string.delete_split_shot_prompt)
+            val confirmText = context.resources.getString(R.string.delete)
+            val cancelText = context.resources.getString(R.string.material_search_cancel)
+            DrawDialogs.showChooseDialog(this.context, title, content, confirmText, cancelText, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
