@@ -314,13 +314,13 @@ class AIMakeCoreProxy(
                             if (it == "isSen") {
                                 // 存在敏感词时弹窗提示
                                 AppScheduling.postToMain {
-                                    val title = context.resources.getString(R.string.sensitive_words_tips)
-                                    val str = context.resources.getString(R.string.permission_OK)
+                                    val content = context.resources.getString(R.string.sensitive_words_tips)
+                                    val confirmText = context.resources.getString(R.string.permission_OK)
                                     DrawDialogs.showChooseDialog(
                                         context,
                                         "",
-                                        title,
-                                        str,
+                                        content,
+                                        confirmText,
                                         "",
                                         object : DialogButtonListener {
                                             override fun onClickButton(button: Int, dialog: Dialog) {
