@@ -53,9 +53,9 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
     override fun onSelectRole(role3D: Role3D?) {
         TwoDimenShowActivity.logger.info(" onSelectRole role3D: $role3D")
         // A null role dispatches nothing, so the current menu and record views stay as they are.
-        role3D?.let { it1 ->
+        role3D?.let { selectedRole ->
             SchedulerCompanion.dispatch {
-                applySelectedRole(owner, it1)
+                applySelectedRole(owner, selectedRole)
             }
         }
     }
@@ -209,8 +209,8 @@ class TwoDimenShowActivityEditListener (private val owner:TwoDimenShowActivity):
             bottomOperationLy.showMenuTwo(one, activity.pageTwoBinding.bottomBackIv)
             // The menu switches even when anim is null. Only the block positioning is skipped, and
             // it uses edit = false.
-            anim?.let { anim1 ->
-                activity.actionBlockProxy.setBlockToTime(anim1, false)
+            anim?.let { selectedAnim ->
+                activity.actionBlockProxy.setBlockToTime(selectedAnim, false)
             }
         }
 
