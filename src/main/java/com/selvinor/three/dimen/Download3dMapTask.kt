@@ -71,9 +71,8 @@ class Download3dMapTask(
             for (infoMapId in idList) {
                 val array = normalInfoMap[infoMapId]!!
                 // The first entry of a group stands for all of them in the download request.
-                val obj = array[0]
                 proxy.invokeDownload3dNormal(
-                    obj
+                    array[0]
                 ).onSuccess {
                     for (item in array) {
                         item["modelPath"] = it
