@@ -107,7 +107,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                 }
                 // A first page replaces whatever the previous album left in the list.
                 mMaterialList.items.clear()
-                val list1 = data.map { resp ->
+                val pageItems = data.map { resp ->
                     ThreeDimenElementWrapper(
                         ThreeDimenElementStatus.DEFAULT,
                         DeviceConfig.getOsLanguage(context),
@@ -115,15 +115,15 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                         resp
                     )
                 }
-                mMaterialList.items.addAll(list1)
+                mMaterialList.items.addAll(pageItems)
                 // The cache gets its own copy. clickSecondCategoryOperation clears
                 // mMaterialList.items before refilling it, and that would empty a shared cached
                 // list.
-                val list2 = ArrayList<Any>()
-                list2.addAll(list1)
+                val cachedItems = ArrayList<Any>()
+                cachedItems.addAll(pageItems)
                 // Caches the page with its pack token and hasMore, so switching back to this album
                 // restores it without a request.
-                mMaterialMap[albumId] = TypeDataWrapper(list2 as List<ThreeDimenElementWrapper>, upack, hasMore)
+                mMaterialMap[albumId] = TypeDataWrapper(cachedItems as List<ThreeDimenElementWrapper>, upack, hasMore)
                 notifyDataListChanged()
             }
         }
@@ -151,7 +151,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                     mMaterialList.state = DataState.DATA_SUCCESS_NO_MORE
                     updateDataState(DataState.DATA_SUCCESS_NO_MORE)
                 }
-                val list1 = data.map { resp ->
+                val pageItems = data.map { resp ->
                     logger.info("showMoreData map iconUrl:" + resp.iconUrl)
                     ThreeDimenElementWrapper(
                         ThreeDimenElementStatus.DEFAULT,
@@ -160,12 +160,12 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
                         resp
                     )
                 }
-                mMaterialList.items.addAll(list1)
-                val list2 = ArrayList<Any>()
+                mMaterialList.items.addAll(pageItems)
+                val cachedItems = ArrayList<Any>()
                 // Caches the whole accumulated list rather than only this page. With pages of 20
                 // and 20, the entry holds 40 items.
-                list2.addAll(mMaterialList.items)
-                mMaterialMap[albumId] = TypeDataWrapper(list2 as List<ThreeDimenElementWrapper>, upack, hasMore)
+                cachedItems.addAll(mMaterialList.items)
+                mMaterialMap[albumId] = TypeDataWrapper(cachedItems as List<ThreeDimenElementWrapper>, upack, hasMore)
                 notifyDataListChanged()
             }
         }
@@ -482,13 +482,13 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
             )
                 .onSuccess { typeBean ->
                     if (typeBean.albumList.isNotEmpty()) {
-                        val list1 = typeBean.albumList.map { detail ->
+                        val secondCategories = typeBean.albumList.map { detail ->
                             logger.info("map album iconUrl:" + detail.icon + " it.name:" + detail.name)
                             SecondCatElementWrapper(false, detail.name, detail.nameEn, detail.album_id.toInt())
                         }
                         // Only non-empty results reach loadDataSuccessRefreshUi, which indexes
                         // element 0. An empty or failed response leaves the strip hidden.
-                        loadDataSuccessRefreshUi(list1)
+                        loadDataSuccessRefreshUi(secondCategories)
                     }
                 }
                 .onFail { _, _ ->
@@ -515,11 +515,11 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
             mAlbumRecomRespOnApi.onSuccess { respOnApi ->
                 if (respOnApi.album.isNotEmpty()) {
                     logger.info("loadData album size:" + respOnApi.album.size)
-                    val list1 = respOnApi.album.map { detail ->
+                    val secondCategories = respOnApi.album.map { detail ->
                         logger.info("map album iconUrl:" + detail.icon + " it.name:" + detail.name)
                         SecondCatElementWrapper(false, detail.name, detail.nameEn, detail.album_id.toInt())
                     }
-                    loadDataSuccessRefreshUi(list1)
+                    loadDataSuccessRefreshUi(secondCategories)
                 }
             }
                 .onFail { _, _ ->
@@ -528,17 +528,17 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         }
     }
 
-    private fun loadDataSuccessRefreshUi(list1: List<SecondCatElementWrapper>) {
+    private fun loadDataSuccessRefreshUi(secondCategories: List<SecondCatElementWrapper>) {
         // Network callbacks may arrive off the main thread, and this touches views and adapters.
         AppScheduling.runOnUi {
             secondCatCv.visibility = View.VISIBLE
             // The first category is selected by default. Its id and name seed albumId and style
             // before the first content load.
-            list1[0].isSelect = true
-            albumId = list1[0].catId
-            style = list1[0].name
+            secondCategories[0].isSelect = true
+            albumId = secondCategories[0].catId
+            style = secondCategories[0].name
             mSecondCateList.clear()
-            mSecondCateList.addAll(list1)
+            mSecondCateList.addAll(secondCategories)
             albumAdapter.notifyDataSetChanged()
             loadContentData(albumId)
         }
