@@ -129,10 +129,10 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val obj: Any = mDataList.items[position]
+                val item: Any = mDataList.items[position]
                 // The load-more row spans the whole row of 4 columns. Every other item takes one
                 // column.
-                return if (obj == loadMoreProxy.lock) {
+                return if (item == loadMoreProxy.lock) {
                     ROLE_GRID_SPAN_COUNT
                 } else 1
             }
@@ -701,17 +701,17 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         }
 
         override fun getItemId(position: Int): Long {
-            val obj = fragment.mDataList.items.getOrNull(position)
-            if (obj == loadMoreProxy.lock) {
+            val item = fragment.mDataList.items.getOrNull(position)
+            if (item == loadMoreProxy.lock) {
                 return Long.MIN_VALUE
             }
             // Stable ids must be unique per row: the load-more row is Long.MIN_VALUE and the
             // create entry is -1. A row with no role id gets -10000 - position (position 3 gives
             // -10003); anything else gets -20000 - position.
-            return if (obj is DiyThreeDimenElementWrapper) {
-                if (obj.type == 1) {
+            return if (item is DiyThreeDimenElementWrapper) {
+                if (item.type == 1) {
                     -1
-                } else obj.threeDimen?.id ?: (-10000 - position.toLong())
+                } else item.threeDimen?.id ?: (-10000 - position.toLong())
             } else -20000 - position.toLong()
         }
 
