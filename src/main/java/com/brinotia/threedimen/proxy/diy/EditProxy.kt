@@ -148,9 +148,9 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
     }
 
     private fun showOrHideAnimation(isShow: Boolean) {
-        // Type 2 is Animation.RELATIVE_TO_PARENT. Showing slides in from one parent height below
-        // to 0, and hiding reverses that, over 200 ms.
-        val animation: Animation = TranslateAnimation(2, 0.0f, 2, 0.0f, 2, if (isShow) 1.0f else 0.0f, 2, if (isShow) 0.0f else 1.0f)
+        // Showing slides in from one parent height below to 0, and hiding reverses that, over
+        // 200 ms.
+        val animation: Animation = TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, if (isShow) 1.0f else 0.0f, Animation.RELATIVE_TO_PARENT, if (isShow) 0.0f else 1.0f)
         animation.setDuration(200)
         val activity1 = activity
         val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
