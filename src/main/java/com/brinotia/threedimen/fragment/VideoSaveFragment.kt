@@ -692,7 +692,7 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
     private fun saveImage(fileName: String, number: Int) {
         val file = AppPersistRepository.getInstance().getFile("3dmaterial" + File.separator + "custom", fileName)
         if (file.exists()) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val contentResolver = requireContext().contentResolver
                 val values = ContentValues()
                 values.put("_display_name", String.format("%03d", number) + "." + file.extension)
