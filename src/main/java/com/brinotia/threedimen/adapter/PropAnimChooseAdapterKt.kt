@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ThemeColors
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
@@ -69,8 +70,7 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
                 AndroidView(
                     factory = { context ->
                         LottieAnimationView(context).apply {
-                            // A repeat count of -1 makes Lottie loop the animation indefinitely.
-                            setRepeatCount(-1)
+                            setRepeatCount(LottieDrawable.INFINITE)
                             setScaleType(ImageView.ScaleType.CENTER_CROP)
                             playAnimation()
                         }
