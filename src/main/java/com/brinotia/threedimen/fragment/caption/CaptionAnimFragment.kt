@@ -160,9 +160,8 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
 
         // 设置布局排列方式，grid 代表网格，横向放置item，可设置放置几列
         val manager = object : GridLayoutManager(mRootView.context, 4) {
-            // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values.
             override fun generateDefaultLayoutParams() =
-                GridLayoutManager.LayoutParams(-1, -2)
+                GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         fontRecyclerView.layoutManager = manager
         fontRecyclerView.addItemDecoration(
