@@ -175,10 +175,10 @@ class PandaExpressionTypeFragment(
                 return mDataPartElement.size
             }
         }
-        // Four columns; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        // Four columns.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return RecyclerView.LayoutParams(-1, -2)
+                return RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
         val recyclerView = mRootView.findViewById<RecyclerView>(R.id.recycler_view)
