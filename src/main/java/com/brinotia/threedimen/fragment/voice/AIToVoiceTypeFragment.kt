@@ -204,9 +204,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
         secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
 
         val layoutManager = object : GridLayoutManager(context, 2) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for each of the two grid
-            // columns.
-            override fun generateDefaultLayoutParams() = GridItemLayoutParams(-1, -2)
+            override fun generateDefaultLayoutParams() = GridItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         recyclerView.layoutManager = layoutManager
 
