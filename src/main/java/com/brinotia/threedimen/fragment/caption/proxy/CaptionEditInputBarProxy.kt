@@ -57,8 +57,7 @@ class CaptionEditInputBarProxy constructor(
 
         val fragmentContainer =
             hostActivity.findViewById<FrameLayout>(R.id.caption_fragment_container)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, pinned to the container bottom.
-        fragmentContainer.addView(editLayout.root, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        fragmentContainer.addView(editLayout.root, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
 
         editLayout.editInputEt.setText(subTitle)
 
