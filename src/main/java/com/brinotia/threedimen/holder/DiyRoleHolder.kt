@@ -2,6 +2,7 @@ package com.brinotia.threedimen.holder
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -136,9 +137,7 @@ private fun DownloadMask(progress: Int) {
 
 internal fun diyRoleGridComposeView(layoutInflater: LayoutInflater): View {
     return DiyRoleComposeContainer(layoutInflater.context).apply {
-        // -1 and -2 are Android's MATCH_PARENT and WRAP_CONTENT values: full width, with height
-        // taken from the content.
-        layoutParams = ItemLayoutParams(-1, -2)
+        layoutParams = ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }
 
