@@ -3,6 +3,7 @@ package com.brinotia.threedimen
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -259,7 +260,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     /**
      * Passed to the export and voice sheets, and replaced through setOrientation.
      */
-    private var orientation = 1
+    private var orientation = Configuration.ORIENTATION_PORTRAIT
     lateinit var videoTimeProxy: VideoTimeProxy
     private lateinit var editDataPrepareProxy: WorkEditDataPrepareProxy
     private lateinit var aiTemplateMakeProxy: SceneDraftBuilder
