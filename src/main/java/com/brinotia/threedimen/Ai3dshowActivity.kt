@@ -3,6 +3,7 @@ package com.brinotia.threedimen
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Size
@@ -115,7 +116,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
 
     lateinit var videoTimeProxy: VideoTimeProxy
 
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
 
     private val permissionCheckHelper = ThemeDelegate(this)
 
