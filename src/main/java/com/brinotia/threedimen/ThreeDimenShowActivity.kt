@@ -2,6 +2,7 @@ package com.brinotia.threedimen
 
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import android.app.Dialog
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import com.alibaba.fastjson.JSON
@@ -113,7 +114,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
     val permissionCheckHelper = EditorPermissionCheckHelper(this)
 
     /** 1 portrait, 2 landscape, from the draft's ratio. */
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
     /** Loading progress in percent, and the loader's status text. */
     var prog = 0
     var proMsg = ""
@@ -200,7 +201,7 @@ class ThreeDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialC
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
             surfaceView.setmRatioW(draft.getRatioW())
             surfaceView.setmRatioH(draft.getRatioH())
-            orientation = if (draft.getRatioW() > draft.getRatioH()) 2 else 1
+            orientation = if (draft.getRatioW() > draft.getRatioH()) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         }
         rendererSession = Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.ForegroundEditor, "three-dimen-show")
             .also { it.start(edit3d, 100, true) }
