@@ -2,6 +2,7 @@ package com.brinotia.threedimen
 
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import android.app.Dialog
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
@@ -123,7 +124,7 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
     val permissionCheckHelper = EditorPermissionCheckHelper(this)
 
     /** 1 portrait, 2 landscape, from the draft's ratio. */
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
     /** Loading progress in percent, and the loader's status text. */
     var prog = 0
     var proMsg = ""
@@ -242,7 +243,7 @@ class TwoDimenShowActivity : AppCommonActivity(), ActivityProvider, IMaterialCha
         if (draft != null && draft.getRatioW() > 0 && draft.getRatioH() > 0) {
             surfaceView.setmRatioW(draft.getRatioW())
             surfaceView.setmRatioH(draft.getRatioH())
-            orientation = if (draft.getRatioW() > draft.getRatioH()) 2 else 1
+            orientation = if (draft.getRatioW() > draft.getRatioH()) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
         }
         rendererSession = Stage3DSessionHost(surfaceView, Stage3DSessionPolicy.ForegroundEditor, "two-dimen-show")
             .also { it.start(edit2d, 100, true) }
