@@ -1,6 +1,7 @@
 package com.brinotia.threedimen.fragment.change_parameters
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ class ChangeParametersFragment(
     internal val parameterValues = ListData<Int>()
 
     // 2 selects the fixed short height. Any other value uses the screen-relative height.
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
 
     override fun get(): Activity {
         return requireActivity()
@@ -47,7 +48,7 @@ class ChangeParametersFragment(
     }
 
     override fun getHeight(): Int {
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ScreenUtils.dp2px(context, 200f)
         } else {
             // Uses 40% of screen height, e.g. 2000 px gives 800 px, or 320 dp if resources cannot
