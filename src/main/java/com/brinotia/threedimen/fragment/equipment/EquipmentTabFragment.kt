@@ -52,7 +52,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSh
     private lateinit var viewBinding: FragmentNewRolesBinding
 
     // data
-    private var orientation = 1
+    private var orientation = Configuration.ORIENTATION_PORTRAIT
 
     private lateinit var mViewPagerAdapter: FragmentPagerBase
 
