@@ -46,7 +46,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
     /**
      * Defaults to 1 (portrait) until arguments or a configuration change set it.
      */
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
     private lateinit var viewBinding: FragmentNewRolesBinding
 
     private val fragmentMap = mutableMapOf<String, Fragment>()
