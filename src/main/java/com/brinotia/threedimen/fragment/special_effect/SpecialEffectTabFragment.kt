@@ -48,7 +48,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
 
     private lateinit var mViewPagerAdapter: BasePagerAdapter
     private lateinit var viewBinding: FragmentNewRolesBinding
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
     val elementTabList = mutableListOf<PropCategory>()
 
     private val fragmentMap: MutableMap<String, Fragment> = mutableMapOf()
