@@ -61,17 +61,16 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
 
     private lateinit var mViewPagerAdapter: FragmentPagerBase
     /**
-     * 1 matches Configuration.ORIENTATION_PORTRAIT. It is overwritten from the arguments or from a
-     * configuration change.
+     * It is overwritten from the arguments or from a configuration change.
      */
-    var orientation: Int = 1
+    var orientation: Int = Configuration.ORIENTATION_PORTRAIT
 
     private lateinit var captionInfoElement: CaptionInfoElement
 
     override fun getHeight(): Int {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE, which gets a fixed 200dp sheet. Otherwise the
-        // sheet is 40% of the screen height, e.g. 2000px gives 800px.
-        if (orientation == 2) {
+        // Landscape gets a fixed 200dp sheet. Otherwise the sheet is 40% of the screen height,
+        // e.g. 2000px gives 800px.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return DensityUtils.dp2px(context, 200f)  //适应横屏
         }
         val height: Int
