@@ -716,10 +716,10 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             .saveDraftPlayScript(playScript)
         ServiceLocator.getDraftPlayScriptService()
             .saveDraftPlayScriptDetail(playScriptDetail!!)
-        val draftStr3 = ThreeDraftCodec.encodeDraft(draft3D)
+        val draftStr = ThreeDraftCodec.encodeDraft(draft3D)
         val draftFileName = "draft_3d_${playScript.id}"
-        AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr3)
-        logger.info(" draftFileName: $draftFileName draftStr: $draftStr3")
+        AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr)
+        logger.info(" draftFileName: $draftFileName draftStr: $draftStr")
 
         val d = playScriptDetail
 
