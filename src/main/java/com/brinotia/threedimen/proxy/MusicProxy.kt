@@ -179,10 +179,10 @@ class MusicProxy(
                         fun onSuccess(data: String) {
                             // The callback result is read as a millisecond integer. A non-numeric
                             // result publishes nothing.
-                            val duration1 = data.toIntOrNull()?.apply {
+                            val parsedDuration = data.toIntOrNull()?.apply {
                                 musicDuration = toInt()
                             }
-                            if (duration1 != null) {
+                            if (parsedDuration != null) {
                                 logger.info("musicExtractFromFile path:$extractMusicPath durantion:$musicDuration")
                                 val m = AudioMaterial().apply {
                                     id = currentTimeMillis
