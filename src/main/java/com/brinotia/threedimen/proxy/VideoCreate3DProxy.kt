@@ -366,8 +366,8 @@ class VideoCreate3DProxy(
                 return bgmPath
             }
 
-            val queue1 = JSONArray()
-            queue1 += JSONObject().apply {
+            val lensMixInputs = JSONArray()
+            lensMixInputs += JSONObject().apply {
                 this["path"] = silencePath
                 this["start_time"] = 0
             }
@@ -378,7 +378,7 @@ class VideoCreate3DProxy(
                     // becomes 1250.
                     val amix_start_time = (1000 * titles.startTime).toInt()
                     logger.info("amix_start_time $amix_start_time")
-                    queue1 += JSONObject().apply {
+                    lensMixInputs += JSONObject().apply {
                         this["path"] = ttsAudioPath
                         this["start_time"] = amix_start_time
                         this["volume"] = 1f
@@ -386,17 +386,17 @@ class VideoCreate3DProxy(
                 }
             }
             // Size 1 means the lens has only the silent bed, so the mix step is skipped.
-            if (queue1.size > 1) {
+            if (lensMixInputs.size > 1) {
                 nameAudio.addAudioHandleInfo(
                     JSONObject().apply {
-                        this["inputs"] = queue1
+                        this["inputs"] = lensMixInputs
                     },
                     ActionType.WAV_AMIX
                 )
-                val tempAudio1 = nameAudio.finish()
-                if (!tempAudio1.isNullOrEmpty()) {
+                val lensVoicePath = nameAudio.finish()
+                if (!lensVoicePath.isNullOrEmpty()) {
                     queue += JSONObject().apply {
-                        this["path"] = tempAudio1
+                        this["path"] = lensVoicePath
                         this["duration"] = cinemaLens.totalTime
                     }
                 } else {
