@@ -232,13 +232,13 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
 
         internal fun handleLoadingResult(
             fragment: ThreeDimenSceneSearchPopupFragment,
-            res2: J3OLoadingResult,
+            result: J3OLoadingResult,
             wrapper: ThreeDimenElementWrapper,
             position: Int,
         ) {
-            logger.info("j3o loading result:${res2}")
+            logger.info("j3o loading result:${result}")
             AppScheduling.runOnUiThread {
-                onDownloadFinished(fragment, res2, wrapper, position)
+                onDownloadFinished(fragment, result, wrapper, position)
             }
         }
 
