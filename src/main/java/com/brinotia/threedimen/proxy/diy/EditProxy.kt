@@ -65,11 +65,10 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
      * left.
      */
     private fun changeLayoutNullParams(isShowSoftKeyBoard: Boolean) {
-        val activity1 = activity
         val emptyFlatBarZoneView = this.emptyFlatBarZoneView
-        val edit_input_et = activity1.findViewById<EditText>(R.id.edit_input_et)
-        val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
-        val edit_layout = activity1.findViewById<View>(R.id.edit_layout)
+        val edit_input_et = activity.findViewById<EditText>(R.id.edit_input_et)
+        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
+        val edit_layout = activity.findViewById<View>(R.id.edit_layout)
         val params = emptyFlatBarZoneView.layoutParams as LinearLayout.LayoutParams
         logger.info("changeLayoutNullParams isShowSoftKeyBoard:$isShowSoftKeyBoard mDisplayHeight:$mDisplayHeight")
         if (isShowSoftKeyBoard) {
@@ -113,10 +112,9 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
 
     fun showEditText(text: String, index: Int = -1) {
         logger.info("showEditText text:" + text + " parentBarIsShow:" + this.parentBarIsShow + " isKeyBoardShow:" + this.isKeyBoardShow + " index:" + index)
-        val activity1 = activity
-        val edit_layout = activity1.findViewById<View>(R.id.edit_layout)
-        val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
-        val edit_input_et = activity1.findViewById<EditText>(R.id.edit_input_et)
+        val edit_layout = activity.findViewById<View>(R.id.edit_layout)
+        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
+        val edit_input_et = activity.findViewById<EditText>(R.id.edit_input_et)
         if (!edit_layout.isShown) {
             flat_bar_parent_container.setVisibility(View.VISIBLE)
             edit_layout.setVisibility(View.VISIBLE)
@@ -126,7 +124,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
         edit_input_et.setText("")
         // The placeholder string is shown as a hint, so the field stays empty and the confirm
         // button still rejects it.
-        if (activity1.getResources().getString(R.string.please_input_content) == text) {
+        if (activity.getResources().getString(R.string.please_input_content) == text) {
             edit_input_et.hint = text
         } else {
             edit_input_et.setText(text)
@@ -152,8 +150,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
         // 200 ms.
         val animation: Animation = TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, if (isShow) 1.0f else 0.0f, Animation.RELATIVE_TO_PARENT, if (isShow) 0.0f else 1.0f)
         animation.setDuration(200)
-        val activity1 = activity
-        val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
+        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
         if (flat_bar_parent_container != null) {
             flat_bar_parent_container.startAnimation(animation)
         }
@@ -188,8 +185,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
             flatBarParentContainer.setVisibility(View.GONE)
         }
         editLayout.setVisibility(View.GONE)
-        val activity1 = activity
-        (activity1 as? TalkConversationActivity)?.switchToTextInput()
+        (activity as? TalkConversationActivity)?.switchToTextInput()
         // Zeroed heights make the next showKeyBoard() wait for new keyboard measurements.
         this.mKeyBoardHeight = 0
         this.mDisplayHeight = 0
@@ -204,16 +200,14 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
 
     fun hideKeyboard() {
         logger.info("hideKeyboard")
-        val activity1 = activity
-        val edit_input_et = activity1.findViewById<android.widget.EditText>(R.id.edit_input_et)
+        val edit_input_et = activity.findViewById<android.widget.EditText>(R.id.edit_input_et)
         if (edit_input_et != null) {
-            KeyBoardUtils.closeKeybord(edit_input_et, activity1)
+            KeyBoardUtils.closeKeybord(edit_input_et, activity)
         }
     }
 
     fun onBackPress(): Boolean {
-        val activity1 = activity
-        val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
+        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
         logger.info("onBackPress isKeyBoardShow:" + this.isKeyBoardShow + " activity.flat_bar_parent_container.isShown:" + flat_bar_parent_container.isShown)
         // Returning false lets the caller handle back when neither the keyboard nor the bar is
         // showing. Otherwise the keyboard is closed first, and the bar only on a later press.
@@ -230,8 +224,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
 
     override fun onSoftKeyBoardState(visible: Boolean, keyboardHeight: Int, displayHeight: Int) {
         this.isKeyBoardShow = visible
-        val activity1 = activity
-        val flat_bar_parent_container = activity1.findViewById<View>(R.id.flat_bar_parent_container)
+        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
         logger.info("onSoftKeyBoardState visible:$visible keyboardHeight:$keyboardHeight displayHeight:$displayHeight activity.flat_bar_parent_container.isShown:${flat_bar_parent_container.isShown}")
         // On show, only the heights are stored, and the polling started by showKeyBoard() applies
         // them.
