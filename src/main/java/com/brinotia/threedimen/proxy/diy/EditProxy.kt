@@ -161,10 +161,10 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
         listener: SoftKeyBoardStateListener
     ) {
         val decorView = activity.window.decorView
-        val listener1 = ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             onGlobalLayoutChanged(decorView, this, activity, listener)
         }
-        decorView.viewTreeObserver.addOnGlobalLayoutListener(listener1)
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     fun create() {
