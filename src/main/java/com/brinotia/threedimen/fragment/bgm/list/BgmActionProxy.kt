@@ -151,8 +151,7 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
             val s = eventJson.toString()
             val charset: Charset = CharsetHolder.CHARSET
             val bytes = s.toByteArray(charset)
-            // Flag 2 is Base64.NO_WRAP, so the payload contains no line breaks.
-            val bs = Base64.encode(bytes, 2)
+            val bs = Base64.encode(bytes, Base64.NO_WRAP)
             val s1 = String(bs, charset)
             APIContext.reportApi().invokeReportLink(material.report_link, s1)
         }
