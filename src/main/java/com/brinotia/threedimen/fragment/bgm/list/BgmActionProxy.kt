@@ -142,18 +142,18 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
      */
     override fun use(material: AudioMaterial) {
         val j = JsonUtil
-        val o = JSON.toJSON(material)
-        SessionLogRegistry.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", o))))
+        val materialJson = JSON.toJSON(material)
+        SessionLogRegistry.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", materialJson))))
         // Report the click to the material's report link as Base64-encoded JSON
         if (!TextUtils.isEmpty(material.report_link)) {
             val eventJson = JSONObject()
             eventJson["event_type"] = EventType.CLICK.value
-            val s = eventJson.toString()
+            val eventText = eventJson.toString()
             val charset: Charset = CharsetHolder.CHARSET
-            val bytes = s.toByteArray(charset)
-            val bs = Base64.encode(bytes, Base64.NO_WRAP)
-            val s1 = String(bs, charset)
-            APIContext.reportApi().invokeReportLink(material.report_link, s1)
+            val bytes = eventText.toByteArray(charset)
+            val encodedBytes = Base64.encode(bytes, Base64.NO_WRAP)
+            val encodedEvent = String(encodedBytes, charset)
+            APIContext.reportApi().invokeReportLink(material.report_link, encodedEvent)
         }
         use.invoke()
     }
