@@ -22,9 +22,9 @@ class BgmPlayProxy {
     fun playPath(localPath: String, audioPlayerListener: PlaybackListener2) {
         val audioPlayer = ConstantsHolder17.sharedHelper
         audioPlayer.release()
-        val hk = TextHolder2()
-        hk.text = localPath
-        audioPlayer.playbackInfo = hk
+        val playbackInfo = TextHolder2()
+        playbackInfo.text = localPath
+        audioPlayer.playbackInfo = playbackInfo
         // The listener is held weakly so the shared player does not keep the page alive.
         audioPlayer.listenerRef = WeakReference(audioPlayerListener)
         val player = MediaPlayer()
@@ -43,9 +43,9 @@ class BgmPlayProxy {
         // A bad url or a data-source error is only logged, and nothing plays.
         val player = MediaPlayer()
         try {
-            val hk = TextHolder2()
-            hk.text = url
-            audioPlayer.playbackInfo = hk
+            val playbackInfo = TextHolder2()
+            playbackInfo.text = url
+            audioPlayer.playbackInfo = playbackInfo
             audioPlayer.listenerRef = WeakReference(audioPlayerListener)
             player.setDataSource(AppContextProvider.getContext(), Uri.parse(url))
             player.setOnPreparedListener(audioPlayer)
