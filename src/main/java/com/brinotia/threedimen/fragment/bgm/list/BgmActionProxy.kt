@@ -141,9 +141,8 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
      * The use is logged, then reported, then use is invoked, which may close the hosting dialog.
      */
     override fun use(material: AudioMaterial) {
-        val j = JsonUtil
         val materialJson = JSON.toJSON(material)
-        SessionLogRegistry.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", materialJson))))
+        SessionLogRegistry.post("use_bgm", JsonUtil.toJson(MapUtils.mapOf(KeyValuePair("audio", materialJson))))
         // Report the click to the material's report link as Base64-encoded JSON
         if (!TextUtils.isEmpty(material.report_link)) {
             val eventJson = JSONObject()
