@@ -80,7 +80,6 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // and its onCreate receives the recycler proxy as its BgmListUiWorker.
         bgmActionProxy = BgmActionProxy(onUse)
         val view = mRootView.findViewById<RecyclerView>(R.id.audio_recycler_view)
-        val o = BgmRecyclerViewProxy.Companion
         val activity = requireActivity()
         recyclerProxy = BgmRecyclerViewProxy(view, activity, bgmActionProxy)
         recyclerProxy.onCreate()
