@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.BackgroundMaterialElement
@@ -260,9 +260,9 @@ class TwoDimenSceneTypeFragment : BaseLayoutFragment(),ActivityProvider {
         return !isDestroy
     }
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

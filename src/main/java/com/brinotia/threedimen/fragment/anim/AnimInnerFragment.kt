@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -54,7 +54,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
     private var select = -1
     var isDestroy = false
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var selectedAnim : Anim?= null
 
     override fun get(): Activity = requireActivity()
@@ -152,7 +152,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +84,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     var selectedAnim: Anim? = null
     override var mLayoutId = R.layout.fragment_anim_type
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private lateinit var mAdapter: RecyclerView.Adapter<*>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
     /**
@@ -516,7 +516,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     /**
      * Held weakly so this fragment does not keep the referenced object alive.
      */
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -117,8 +117,8 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
     //标签adapter
     lateinit var albumAdapter: RecyclerView.Adapter<*>
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
     /**

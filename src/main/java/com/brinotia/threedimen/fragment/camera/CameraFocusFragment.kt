@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.camera
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D
@@ -160,9 +160,9 @@ class CameraFocusFragment : BaseLayoutFragment(), ActivityProvider {
         }
     }
 
-    private lateinit var weak: WeakReference<m>
+    private lateinit var weak: WeakReference<Fragment>
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

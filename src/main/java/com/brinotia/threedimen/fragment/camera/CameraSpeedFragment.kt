@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.camera
 
 import android.app.Activity
 import android.widget.RelativeLayout
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity
 import com.callevex.android.inner.ActivityProvider
@@ -99,9 +99,9 @@ class CameraSpeedFragment : BaseLayoutFragment(), ActivityProvider {
         handleSpeed(targetSpeed)
     }
 
-    private lateinit var weak: WeakReference<m>
+    private lateinit var weak: WeakReference<Fragment>
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter as d
@@ -39,7 +39,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
     var select:Int = -1
     val animList = mutableListOf<TextAnimPartElementItem>()
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private fun checkAlive() = !isDestroy
 
     companion object {
@@ -192,7 +192,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
         mAdapter.notifyDataSetChanged()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.caption
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -44,7 +44,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var fontRecyclerView: RecyclerView
     private lateinit var submitRv: View
     private val bubbleList = java.util.ArrayList<BubblePartElementItem>()
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var isDestroy = false
     private lateinit var mAdapter: RecyclerView.Adapter<BubblePartElementHolder>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
@@ -69,7 +69,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         fontRecyclerView = view.findViewById(R.id.font_recycler_view)
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

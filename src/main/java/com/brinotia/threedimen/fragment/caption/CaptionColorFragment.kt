@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
@@ -82,7 +82,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
     private val mColorList = mutableListOf<ColorElementWrapper>()
     private lateinit var mAdapter: RecyclerView.Adapter<LightColorViewHolder>
     var select = -1
-    private var weak: WeakReference<m>? =null
+    private var weak: WeakReference<Fragment>? =null
 
     var isDestroy: Boolean = false
 
@@ -90,7 +90,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         return requireActivity()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.caption
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -191,11 +191,11 @@ class CaptionFontFragment : BaseLayoutFragment(), ActivityProvider {
     /**
      * The owner is held weakly so this fragment does not keep it alive.
      */
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     internal fun clickMaterialOperation(position: Int, ele: CaptionFontWrapper) {
 

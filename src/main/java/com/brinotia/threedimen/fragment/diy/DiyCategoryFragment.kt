@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -49,8 +49,8 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
 
     override var mLayoutId: Int = R.layout.fragment_diy_category
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -70,7 +70,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         }
     }
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var isDestroy = false
     private lateinit var viewBinding: LayoutPropTypeBinding
     val mMaterialList = mutableListOf<ThreeDimenElementWrapper>()
@@ -465,7 +465,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         diyMaterialChange?.changeProp(DiyRole3DAdvance.DIY_PROP_TYPE.UNKONW, "", "", "")
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

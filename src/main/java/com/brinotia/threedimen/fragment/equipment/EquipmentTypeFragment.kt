@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -95,14 +95,14 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     private lateinit var requestExceptionIv: ImageView
     private lateinit var requestExceptionTv: TextView
     private var firstFlag = true
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     /**
      * Set in onDestroyView and cleared in onViewCreated. Async callbacks check it through
      * checkAlive before touching views.
      */
     private var isDestroy: Boolean = false
     private val downloadPropTypes = IdentityHashMap<ThreeDimenElementWrapper, DiyRole3DAdvance.DIY_PROP_TYPE?>()
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -50,7 +50,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     var style: String = "不限"
     var materialType: Int = MaterialTabFragment.CATEGORY_PROP
@@ -158,7 +158,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
         mEventCancelerList.clear()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

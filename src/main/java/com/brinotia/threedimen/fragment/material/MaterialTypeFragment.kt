@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -45,7 +45,7 @@ import org.slf4j.LoggerFactory
 
 class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
     internal lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var id: String = "0"
     var category: Int = MaterialTabFragment.CATEGORY_PROP
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
@@ -56,7 +56,7 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         return requireActivity()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

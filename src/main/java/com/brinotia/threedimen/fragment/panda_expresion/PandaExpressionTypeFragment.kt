@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.panda_expresion
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +73,7 @@ class PandaExpressionTypeFragment(
 ) : BaseFragment(), ActivityProvider {
     private var gifExpression : GifExpression? = null
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     override var mLayoutId = R.layout.fragment_diy_role_own_type
     private val mSecondCateList = mutableListOf<SecondCatElementWrapper>()
     private var width = 1
@@ -89,7 +89,7 @@ class PandaExpressionTypeFragment(
         return requireActivity()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -105,8 +105,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
     override var mLayoutId = R.layout.fragment_diy_role_own_type
     private var isDestroy = false
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

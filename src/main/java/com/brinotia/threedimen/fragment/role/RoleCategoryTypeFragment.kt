@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +69,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
     private lateinit var recyclerView: RecyclerView
     private lateinit var mAdapter: RecyclerView.Adapter<*>
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     private var isDestroy = false
 
@@ -681,7 +681,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

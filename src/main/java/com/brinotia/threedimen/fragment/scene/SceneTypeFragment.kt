@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.scene
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -52,7 +52,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
 
     private lateinit var recyclerView: RecyclerView
     lateinit var loadMoreProxy: LoadMoreViewHolder
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
     private lateinit var dataProxy: ThreeDimenMaterialDataProxy
@@ -605,7 +605,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 }

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.special_effect
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
@@ -48,7 +48,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
      * Set once in onDestroyView and never reset, so checkAlive stays false from then on.
      */
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
 
     /**
@@ -201,7 +201,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
      * Must receive a reference to a SpecialEffectTabFragment before the submit icon is tapped,
      * because that handler casts it to one.
      */
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +75,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var secondCatRv: RecyclerView
     private lateinit var secondCatCv : View
     var tabPosition = 0
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     fun clickPartTextureOperation(
         position: Int, ele: StickerPartElementItem,
     ) {
@@ -322,7 +322,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
     override var mLayoutId = R.layout.fragment_diy_role_own_type
     var partElementSelected = -1
     val mDataPartElement = mutableListOf<StickerPartElementItem>()
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

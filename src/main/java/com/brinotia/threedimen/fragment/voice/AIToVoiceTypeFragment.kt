@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -175,8 +175,8 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
 
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.bgm.list
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
@@ -22,7 +22,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
     /**
      * The host dialog is held weakly so this page does not keep it alive after it closes.
      */
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     override var mLayoutId: Int = R.layout.fragment_bgm_type_content
 
@@ -35,7 +35,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         return activity
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

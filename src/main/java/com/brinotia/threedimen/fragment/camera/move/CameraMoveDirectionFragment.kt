@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectDirection
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity
@@ -16,13 +16,13 @@ import java.lang.ref.WeakReference
 
 class CameraMoveDirectionFragment : BaseLayoutFragment(), ActivityProvider {
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private val selectorIdList: MutableList<ImageView> = ArrayList()
     override var mLayoutId: Int = R.layout.fragment_camera_move_direction
     var isDestroy = false
 
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

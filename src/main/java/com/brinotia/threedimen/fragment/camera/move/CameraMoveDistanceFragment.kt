@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.camera.move
 import android.app.Activity
 import android.os.Bundle
 import android.widget.RelativeLayout
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
@@ -13,12 +13,12 @@ import java.lang.ref.WeakReference
 
 class CameraMoveDistanceFragment : BaseLayoutFragment(), ActivityProvider {
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private val selectorIdList: MutableList<RelativeLayout> = ArrayList()
     override var mLayoutId: Int = R.layout.fragment_camera_move_distance
     var isDestroy = false
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

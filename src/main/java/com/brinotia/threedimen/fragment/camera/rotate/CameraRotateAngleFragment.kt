@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
@@ -31,7 +31,7 @@ class CameraRotateAngleFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     override var mLayoutId: Int = R.layout.fragment_camera_rotate_angel
 
@@ -56,7 +56,7 @@ class CameraRotateAngleFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
@@ -53,7 +53,7 @@ class CameraScaleDirectionFragment : BaseLayoutFragment(), ActivityProvider {
 
     var isDestroy = false
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
 
     override fun get(): Activity {
@@ -68,7 +68,7 @@ class CameraScaleDirectionFragment : BaseLayoutFragment(), ActivityProvider {
 
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
@@ -68,7 +68,7 @@ class CameraScaleDistanceFragment : BaseLayoutFragment(), ActivityProvider {
 
     var isDestroy = false
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
 
     override fun get(): Activity {
@@ -106,7 +106,7 @@ class CameraScaleDistanceFragment : BaseLayoutFragment(), ActivityProvider {
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

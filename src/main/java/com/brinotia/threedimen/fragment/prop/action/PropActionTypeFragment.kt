@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.prop.action
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
@@ -36,7 +36,7 @@ class PropActionTypeFragment(
     private lateinit var submitRv: View
     private lateinit var propAnimSubmitIv: View
     private var actionData: PropActionTypeData? = null
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
@@ -115,7 +115,7 @@ class PropActionTypeFragment(
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this@PropActionTypeFragment.weak = weak;
     }
 

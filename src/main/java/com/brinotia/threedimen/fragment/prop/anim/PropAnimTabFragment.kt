@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
 import com.brinotia.threedimen.databinding.FragmentNewRolesBinding
 import com.callevex.android.inner.ActivityProvider
@@ -54,7 +54,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
     private lateinit var viewBinding: FragmentNewRolesBinding
     var orientation = Configuration.ORIENTATION_PORTRAIT
     val elementTabList = mutableListOf<PropCategory>()
-    private val fragmentMap = LinkedHashMap<String, m>()
+    private val fragmentMap = LinkedHashMap<String, Fragment>()
 
     private fun initViews() {
         viewBinding.closeIv.setOnClickListener { dismiss() }
@@ -111,7 +111,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
                     return elementTabList.find { it.cateId.toLong() == itemId } != null
                 }
 
-                override fun createFragment(position: Int): m {
+                override fun createFragment(position: Int): Fragment {
                     val propCategory = elementTabList[position]
                     // The map must hold a fragment for every cateId in elementTabList. A missing
                     // key throws here.
@@ -135,7 +135,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
 
 
     private fun installTabAndFragmentList(typeList: List<PropCategory>) {
-        val newFragmentMap = LinkedHashMap<String, m>()
+        val newFragmentMap = LinkedHashMap<String, Fragment>()
         val newTabList = mutableListOf<PropCategory>()
         typeList.forEach {
             val fragment = PropAnimTypeFragment.newInstance(it.cateId, prop3D).apply {

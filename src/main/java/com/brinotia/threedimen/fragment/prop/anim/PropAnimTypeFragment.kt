@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Prop3D
@@ -222,9 +222,9 @@ class PropAnimTypeFragment(private var prop3D: Prop3D) : BaseLayoutFragment(),
         (weak?.get() as PropAnimTabFragment).dismiss()
     }
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
