@@ -46,7 +46,6 @@ import com.callevex.android.inner.DrawDialogs
 import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
 import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.LoadingDialogUtil
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.RouterCompanion
 import com.jme3.system.AppSettings as SettingsSource
@@ -326,7 +325,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
         val layoutManager: LinearLayoutManager = object : LinearLayoutManager(this, HORIZONTAL, false) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
-                state: RecyclerViewState?,
+                state: RecyclerView.State?,
                 position: Int
             ) {
                 // Scroll the chosen category tab towards the centre
@@ -344,7 +343,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                     // hidden.
                     val lastIndex = diyBodyPartViewPager.getCurrentItem()
                     diyBodyPartViewPager.setCurrentItem(position, false)
-                    layoutManager.smoothScrollToPosition(diyBodyPartCategoryRv, RecyclerViewState(), position)
+                    layoutManager.smoothScrollToPosition(diyBodyPartCategoryRv, RecyclerView.State(), position)
                     logger.info("item onClick lastIndex:$lastIndex position:$position")
                     // Re-tapping the open tab only re-centres it, with no visibility or 3D change.
                     if(lastIndex == position)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.callevex.android.inner.DensityUtil
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 
 class PartItemSpacingDecoration : ItemDecorationBase() {
 
@@ -13,7 +12,7 @@ class PartItemSpacingDecoration : ItemDecorationBase() {
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerViewState
+        state: RecyclerView.State
     ) {
         val offerValue = 12f
         // Adds 12dp on both sides of every tab, so neighbouring tabs sit 24dp apart; top and

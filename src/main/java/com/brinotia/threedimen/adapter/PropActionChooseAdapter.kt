@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.fragment.prop.action.PropActionTypeData
 import com.brinotia.threedimen.fragment.prop.action.PropActionTypeFragment
 import com.callevex.android.inner.AppTheme
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerScrollState
 
 /**
  * 动画列表
@@ -42,7 +41,7 @@ internal class PropActionChooseAdapter(
             notifyDataSetChanged()
             callBack.onClick(item)
             layoutManager.smoothScrollToPosition(
-                recyclerView, RecyclerScrollState(),
+                recyclerView, RecyclerView.State(),
                 position
             )
         }

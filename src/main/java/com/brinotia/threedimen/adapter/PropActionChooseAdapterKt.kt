@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callevex.android.inner.ThemeColors
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /** Selectable chip that shows the title of a prop action and highlights it when selected. */
@@ -68,6 +68,6 @@ internal fun PropActionChooseItem(state: PropActionItemState) {
 /** Builds a ComposeView for the recycled action-chip viewholder. */
 internal fun propActionComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
-        layoutParams = b16(-2, -2)
+        layoutParams = RecyclerView.LayoutParams(-2, -2)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }

@@ -31,7 +31,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ThemeColors
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /** Selectable tile that previews a prop animation, or shows a delete icon when no animation is set. */
@@ -108,6 +108,6 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
 /** Builds a ComposeView for the recycled anim-chip viewholder. */
 internal fun propChooseComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
-        layoutParams = b16(-2, -2)
+        layoutParams = RecyclerView.LayoutParams(-2, -2)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }

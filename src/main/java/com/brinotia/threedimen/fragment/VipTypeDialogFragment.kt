@@ -25,7 +25,6 @@ import com.brinotia.threedimen.widget.ai3d.Ai3dVipTypeAdapter
 import com.brinotia.threedimen.widget.ai3d.ClickVipTypeListener
 import com.callevex.android.inner.AppScheduling
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.dpToPx
 
@@ -147,7 +146,7 @@ class VipTypeDialogFragment : DialogFragment() {
         })
         binding.vipTypeRecycle.adapter = ai3dVipTypeAdapter
         binding.vipTypeRecycle.addItemDecoration(object : ItemDecorationBase() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 outRect.right = spaceDp
             }

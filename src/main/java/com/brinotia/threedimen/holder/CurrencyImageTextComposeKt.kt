@@ -28,7 +28,7 @@ import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.callevex.android.inner.ItemBackgroundColor
 import com.callevex.android.inner.ItemTitleColor
 import com.callevex.android.inner.SelectedBorderColor
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
@@ -112,6 +112,6 @@ private fun applyImageMode(state: CurrencyImageTextState, imageView: ImageView) 
 }
 
 internal fun currencyImageTextComposeView(context: Context) = ComposeView(context).apply {
-    layoutParams = b16(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
 }

@@ -39,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecoratio
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceUtils2
 import com.alnedex.android.basics.service.event.EventService
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller as SmoothScroller
@@ -214,7 +213,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         cinemaLens = b
         pageTwoVideoEv.reset()
         val layoutManager22 = layoutManager
-        layoutManager22.smoothScrollToPosition(actionCameraLen, RecyclerState(), b.index)
+        layoutManager22.smoothScrollToPosition(actionCameraLen, RecyclerView.State(), b.index)
         if (updateRecordTime) {
             // Clearing the pool keeps old item views from being reused with stale timing. The full
             // refresh is posted, so it runs after this call returns and after the smooth scroll
@@ -385,7 +384,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 return generateDefaultLayoutParams
             }
 
-            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerState, position: Int) {
+            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
                 val smoothScroller: SmoothScroller = CenterSmoothScroller(context)
                 smoothScroller.targetPosition = position
                 startSmoothScroll(smoothScroller)
@@ -393,7 +392,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         }
         actionCameraLen.layoutManager = layoutManager
         actionCameraLen.addItemDecoration(object : ItemDecorationBase() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only the left offset is set, so each lens card gets an 8dp gap before it and
                 // none after the last one.

@@ -32,7 +32,6 @@ import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.GridSpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceHelper
 import androidx.activity.result.PickVisualMediaRequest
 import com.callevex.android.inner.SpacingItemDecoration3
@@ -218,7 +217,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
 
         val linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
-            override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerViewState?, position: Int) {
+            override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
                 val mSmoothScroller = CarouselScroller(context, 1)
                 mSmoothScroller.setTargetPosition(position)
                 startSmoothScroll(mSmoothScroller)
@@ -249,7 +248,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
                     albumAdapter.notifyDataSetChanged()
                     loadContentData()
                     linearLayoutManager.smoothScrollToPosition(
-                        secondCatRv, RecyclerViewState(), position
+                        secondCatRv, RecyclerView.State(), position
                     );
                 }
             }

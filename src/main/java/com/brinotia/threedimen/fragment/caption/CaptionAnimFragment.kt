@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter as d
 import com.selvinor.three.dimen.MaterialDataPrepareProxy
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.threedimen.R
@@ -31,7 +30,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var submitRv: View
     private lateinit var fontRecyclerView: RecyclerView
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
-    private lateinit var mAdapter: d<TextAnimPartElementHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<TextAnimPartElementHolder>
 
     var isDestroy: Boolean = false
 
@@ -57,7 +56,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
 
         @JvmStatic
         private fun handleItemClick(
-            fragment: CaptionAnimFragment, viewHolder: d<TextAnimPartElementHolder>, position: Int,
+            fragment: CaptionAnimFragment, viewHolder: RecyclerView.Adapter<TextAnimPartElementHolder>, position: Int,
             item: TextAnimPartElementItem, v: View
         ) {
 
@@ -109,7 +108,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         // The argument is used as a list position; without an argument it is 0, the first row.
         select = animId
-        mAdapter = object : d<TextAnimPartElementHolder>() {
+        mAdapter = object : RecyclerView.Adapter<TextAnimPartElementHolder>() {
 
             // 将数据(data)绑定到UI对应的位置
             override fun onBindViewHolder(holder: TextAnimPartElementHolder, position: Int) {

@@ -40,7 +40,6 @@ import com.callevex.android.inner.GridSpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
@@ -201,7 +200,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
 
                 override fun smoothScrollToPosition(
                     recyclerView: RecyclerView?,
-                    state: RecyclerState?,
+                    state: RecyclerView.State?,
                     position: Int
                 ) {
                     // Clicks scroll with CenterSmoothScroller instead of the default smooth
@@ -273,7 +272,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     holder.itemView.setOnClickListener {
                         normalItemClick(position, info)
                         layoutManager.smoothScrollToPosition(
-                            bodyPartListRv, RecyclerState(),
+                            bodyPartListRv, RecyclerView.State(),
                             position
                         )
                     }
@@ -382,7 +381,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     outRect: Rect,
                     view: View,
                     parent: RecyclerView,
-                    state: RecyclerState
+                    state: RecyclerView.State
                 ) {
                     // 4dp on each side leaves 8dp between adjacent tabs.
                     outRect.left = dpToPx(view.context, 4f)

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callevex.android.inner.CarouselScroller as RecyclerScroller
-import androidx.recyclerview.widget.RecyclerView.State as RouterState
 
 class CatLayoutManager(
     private val fragment: PropTypeFragment,
@@ -13,7 +12,7 @@ class CatLayoutManager(
     LinearLayoutManager(context, HORIZONTAL, false) {
     override fun smoothScrollToPosition(
         rv: RecyclerView?,
-        state: RouterState?,
+        state: RecyclerView.State?,
         position: Int
     ) {
         // rv and state are not used; the scroll is driven by RecyclerScroller toward the given

@@ -46,7 +46,6 @@ import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
-import androidx.recyclerview.widget.RecyclerView.State as RouterState
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.clickWithTrigger
@@ -583,7 +582,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 notifyItemChanged(select)
                 catLayoutManager.smoothScrollToPosition(
                     fragment.secondCatRv,
-                    RouterState(),
+                    RecyclerView.State(),
                     position
                 )
 

@@ -15,7 +15,6 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames as Bundler
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.LogHelper
-import androidx.recyclerview.widget.RecyclerView.State as n16
 import com.callevex.android.inner.setOnClickAction
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -157,7 +156,7 @@ class PropActionTypeFragment(
         val layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
-                state: n16?,
+                state: RecyclerView.State?,
                 position: Int
             ) {
                 val smoothScroller = CarouselScroller(context, 1)
