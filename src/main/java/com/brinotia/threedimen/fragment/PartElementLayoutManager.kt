@@ -3,8 +3,7 @@ package com.brinotia.threedimen.fragment
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Four spans per row. Default item params fill the cell width and wrap the height to the content.
@@ -12,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayout
 class PartElementLayoutManager(context: Context) :
     GridLayoutManager(context, 4) {
 
-    override fun generateDefaultLayoutParams(): ItemLayoutParams {
-        return ItemLayoutParams2(
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return GridLayoutManager.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

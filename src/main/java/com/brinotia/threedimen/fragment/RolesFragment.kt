@@ -35,8 +35,6 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoginGuard
 import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
 import com.callevex.android.inner.ResourceHelper
@@ -382,10 +380,10 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
             }
         }
         val gridLayoutManager = object :GridLayoutManager(requireContext(), 4){
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                 // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT. Each cell fills its
                 // column of the 4-column grid and wraps its height.
-                return ItemLayoutParams2(-1, -2)
+                return GridLayoutManager.LayoutParams(-1, -2)
             }
         }
 

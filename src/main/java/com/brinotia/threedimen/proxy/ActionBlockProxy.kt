@@ -36,7 +36,6 @@ import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
 import com.callevex.android.inner.ResourceUtils2
@@ -377,7 +376,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         // replaced so that selecting a lens scrolls it using CenterSmoothScroller instead of the
         // default scroller.
         layoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                 val generateDefaultLayoutParams = super.generateDefaultLayoutParams()
                 generateDefaultLayoutParams.width = -2
                 generateDefaultLayoutParams.height = -1

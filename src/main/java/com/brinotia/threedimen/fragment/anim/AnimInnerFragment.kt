@@ -21,9 +21,7 @@ import com.brinotia.threedimen.holder.ThreeDimenActionHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.ActivityProvider
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogUtils
 
 import java.lang.ref.WeakReference
@@ -230,8 +228,8 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
         val layoutManager = object : GridLayoutManager(
             mRootView.context, 4
         ) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -14,8 +14,6 @@ import com.brinotia.threedimen.holder.ThreeDimenHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.bundleOfInt
 import com.callevex.android.inner.clickDebouncing
@@ -184,8 +182,8 @@ class CameraFocusFragment : BaseLayoutFragment(), ActivityProvider {
         }
         // The grid has four columns. Items default to full cell width and wrap their height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

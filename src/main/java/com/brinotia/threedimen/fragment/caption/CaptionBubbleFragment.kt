@@ -22,8 +22,6 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastHandler
@@ -128,8 +126,8 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         }
 
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(-1, -2)
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(-1, -2)
             }
         }
 

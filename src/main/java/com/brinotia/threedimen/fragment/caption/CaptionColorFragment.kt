@@ -19,8 +19,6 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.EnumNames as BundleUtils
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.onClick
@@ -184,8 +182,8 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         val spanCount = 4
         val mWrapLayoutManager =
             object : GridLayoutManager(mRootView.context, spanCount) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return ItemLayoutParams2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )

@@ -26,9 +26,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.onClick
@@ -152,8 +150,8 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
         // Four columns; items fill the cell width and wrap their height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
 
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -37,9 +37,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogHelper
 import com.callevex.android.inner.MiscUtils
 import com.callevex.android.inner.ResourceHelper
@@ -110,8 +108,8 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         materialDataPrepareProxy = MaterialDataPrepareProxy()
 
         val layoutManager = object : GridLayoutManager(viewBinding.root.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -38,8 +38,6 @@ import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.GridSpacingDecoration
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
@@ -193,9 +191,9 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         val layoutManager: LinearLayoutManager =
             object : LinearLayoutManager(mRootView.context, RecyclerView.HORIZONTAL, false) {
                 // Every tab gets the same square size from DiyPanelDensity.
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                     val partTabItemSizePx = DiyPanelDensity.partTabItemSizePx(mRootView.context)
-                    return ItemLayoutParams(partTabItemSizePx, partTabItemSizePx)
+                    return RecyclerView.LayoutParams(partTabItemSizePx, partTabItemSizePx)
                 }
 
                 override fun smoothScrollToPosition(
@@ -458,10 +456,10 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         dataList.adapter = mPartElementAdatper
         // Four columns, so a page of 9 items fills two rows and one cell of a third.
         val layoutManager: GridLayoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each cell fills its column width
                 // and wraps its height.
-                return ItemLayoutParams2(-1, -2)
+                return GridLayoutManager.LayoutParams(-1, -2)
             }
         }
         layoutManager.isAutoMeasureEnabled = false

@@ -29,8 +29,6 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.RouterCompanion
@@ -96,8 +94,8 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         mAdapter = MaterialAdapter()
         // Four columns per row. Items fill their cell's width and wrap their content's height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -40,8 +40,6 @@ import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.ReportConfigHolder
@@ -717,8 +715,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
      */
     private class MaterialGridLayoutManager(context: Context?) :
         GridLayoutManager(context, 4) {
-        override fun generateDefaultLayoutParams(): ItemLayoutParams {
-            return ItemLayoutParams2(
+        override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+            return GridLayoutManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }

@@ -39,8 +39,6 @@ import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.EventSubscription
@@ -119,8 +117,8 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         val layoutManager: GridLayoutManager =
             object : GridLayoutManager(mRootView.context, ROLE_GRID_SPAN_COUNT) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return ItemLayoutParams2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )

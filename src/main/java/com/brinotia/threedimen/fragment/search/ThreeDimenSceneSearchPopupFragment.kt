@@ -36,9 +36,7 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DensityUtil
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SearchPopupBinding
@@ -484,8 +482,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         // Two columns. Default item params fill the cell width and wrap their height.
         val mLayoutManager: GridLayoutManager =
             object : GridLayoutManager(context, 2) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return GridItemLayoutParams(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )

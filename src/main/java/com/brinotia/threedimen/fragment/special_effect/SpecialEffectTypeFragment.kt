@@ -13,7 +13,6 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.buildBundle
 import com.callevex.android.inner.clickThrottle
 import java.lang.ref.WeakReference
@@ -229,9 +228,9 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
         // Four columns. Default item params fill the cell width and wrap their height.
         val layoutManager: GridLayoutManager = object : GridLayoutManager(context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return ItemLayoutParams2(
-                    ItemLayoutParams2.MATCH_PARENT,
-                    ItemLayoutParams2.WRAP_CONTENT
+                return GridLayoutManager.LayoutParams(
+                    GridLayoutManager.LayoutParams.MATCH_PARENT,
+                    GridLayoutManager.LayoutParams.WRAP_CONTENT
                 )
             }
         }

@@ -12,7 +12,6 @@ import com.brinotia.threedimen.adapter.NewTransitionAdapter
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
@@ -152,8 +151,8 @@ class TransitionTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // values for match-parent and wrap-content.
         val layoutManager: GridLayoutManager =
             object : GridLayoutManager(context, 4) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams2 {
-                    return ItemLayoutParams2(-1, -2)
+                override fun generateDefaultLayoutParams(): GridLayoutManager.LayoutParams {
+                    return GridLayoutManager.LayoutParams(-1, -2)
                 }
             }
         // The adapter gets the same selectorData object that loadData filled.

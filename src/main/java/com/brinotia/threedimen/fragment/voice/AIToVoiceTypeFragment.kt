@@ -22,7 +22,6 @@ import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.EventReporter
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.LogUtils
@@ -204,7 +203,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
         secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
 
         val layoutManager = object : GridLayoutManager(context, 2) {
-            override fun generateDefaultLayoutParams() = GridItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            override fun generateDefaultLayoutParams() = GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         recyclerView.layoutManager = layoutManager
 
