@@ -19,11 +19,10 @@ import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.SessionLogRegistry
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -56,12 +55,12 @@ class TwoDimenSceneFragment : BottomSheetFragment(), ActivityProvider {
 
 
     private fun initViews() {
-        viewBinding.propTabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.propTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             // Starting at -1 makes getOrNull return null, so the first selection hides nothing.
             private var lastIndex = -1
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     if (lastIndex != it.position) {
                         val lastPosition = it.position
@@ -75,9 +74,9 @@ class TwoDimenSceneFragment : BottomSheetFragment(), ActivityProvider {
                     }
                 }
             }
-            override fun onTabUnselected(tab: TabModel?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabReselected(tab: TabModel?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
         // Swiping is disabled, so pages change only through the tabs.
         viewBinding.propViewPager2.isUserInputEnabled = false
@@ -105,7 +104,7 @@ class TwoDimenSceneFragment : BottomSheetFragment(), ActivityProvider {
             }
         }
         viewBinding.propViewPager2.adapter = mViewPagerAdapter
-        TabPagerMediator(
+        TabLayoutMediator(
             viewBinding.propTabLayout,
             viewBinding.propViewPager2
         ) { tab, i -> bindTabTitle(tab, i) }.attach()
@@ -179,7 +178,7 @@ private fun buildTabFragments(it: List<MaterialElementTypeOnApi>) {
         mViewPagerAdapter.notifyDataSetChanged()
     }
 
-    private fun bindTabTitle(tab: TabModel, i: Int) {
+    private fun bindTabTitle(tab: TabLayout.Tab, i: Int) {
         tab.setText(elementTabList[i].name)
     }
 

@@ -21,9 +21,8 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.FragmentPagerBase as ViewPagerAdapter
 import com.callevex.android.inner.dpToPx
@@ -144,13 +143,13 @@ class AnimTabFragment : BottomSheetFragment(), ActivityProvider {
     }
 
     private fun initViews() {
-        viewBinding.animTabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.animTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             private var lastIndex = -1
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     if (lastIndex != it.position) {
                         // lastIndex starts at -1, and the list may have been replaced by a reload.
@@ -174,7 +173,7 @@ class AnimTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -195,7 +194,7 @@ class AnimTabFragment : BottomSheetFragment(), ActivityProvider {
         }
         viewBinding.animViewPager2.setAdapter(mViewPagerAdapter)
 
-        val mediator = TabPagerMediator(viewBinding.animTabLayout, viewBinding.animViewPager2) { tab, position ->
+        val mediator = TabLayoutMediator(viewBinding.animTabLayout, viewBinding.animViewPager2) { tab, position ->
             val animTypeResp = this.elementTabList[position]
             tab.text = animTypeResp.name
         }

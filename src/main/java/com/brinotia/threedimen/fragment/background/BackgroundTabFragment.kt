@@ -20,11 +20,10 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as PagerFragmentAdapter
 import com.callevex.android.inner.PropCategory
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.DensityUtil
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
@@ -61,14 +60,14 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
         }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             var lastIndex = -1
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val text = LogUtils.h(it.text)
                     val ss = SpannableString(text)
@@ -82,7 +81,7 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     var fragment: Fragment?
                     BackgroundTypeFragment.EDIT_STATUS = false
@@ -153,7 +152,7 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
 
-        TabPagerMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab: TabModel, position: Int ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab: TabLayout.Tab, position: Int ->
             val item = elementTabList[position]
 
             tab.text = item.name

@@ -19,11 +19,10 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.FragmentPagerBase as FragmentTabPagerAdapter
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.clickWithTrigger
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.itemAtOrNull
@@ -131,10 +130,10 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSh
             RouterCompanion.instance.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // -1 means no tab has been selected yet, so there is no previous page to hide.
             private var lastIndex = -1
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let { nTab ->
                     nTab.text.toString().apply {
                         val ssb = SpannableString(this)
@@ -162,7 +161,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSh
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     it.text.toString().apply {
                         val ssb = SpannableString(this)
@@ -177,7 +176,7 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSh
                 }
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -216,10 +215,10 @@ class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSh
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
-        TabPagerMediator(
+        TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2,
-            TabPagerMediator.TabConfigurationStrategy { tab, position ->
+            TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.setText(elementTabList[position].name)
             }
         ).attach()

@@ -19,7 +19,7 @@ import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
-import com.google.android.material.tabs.TabLayoutMediator as DeferredCall
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
@@ -30,8 +30,7 @@ import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SessionLogRegistry
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.ToastHelperKt
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -82,12 +81,12 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
             }
             dismiss()
         }
-        viewBinding.propTabLayout.addOnTabSelectedListener(object : TabSelectionListener {
+        viewBinding.propTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection has no previous page to hide, since getOrNull
             // returns null.
             private var lastIndex = -1
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     if (lastIndex != it.position) {
                         elementTabList.getOrNull(lastIndex)?.let { preData ->
@@ -104,11 +103,11 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -136,7 +135,7 @@ class MaterialTabFragment : BottomSheetFragment(), ActivityProvider {
         }
         viewBinding.propViewPager2.adapter = mViewPagerAdapter
         // Tab titles are read by position from elementTabList, so they follow the adapter order.
-        DeferredCall(viewBinding.propTabLayout, viewBinding.propViewPager2) { tab, position ->
+        TabLayoutMediator(viewBinding.propTabLayout, viewBinding.propViewPager2) { tab, position ->
             tab.setText(elementTabList[position].name)
         }.attach()
     }

@@ -22,11 +22,10 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase as FragmentPageAdapter
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.getOrNullAt
 import com.callevex.android.inner.logWithValue
@@ -66,10 +65,10 @@ class PandaExpressionTabFragment(
             RouterCompanion.router.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection has no previous tab to hide.
             private var lastIndex = -1
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val newIndex = it.position
                     val displayText = toDisplayText(it.text)
@@ -91,7 +90,7 @@ class PandaExpressionTabFragment(
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val displayText = toDisplayText(it.text)
                     val spannableString = SpannableString(displayText)
@@ -101,7 +100,7 @@ class PandaExpressionTabFragment(
                 }
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         // Swiping is off, so pages change only through tab selection.
@@ -128,7 +127,7 @@ class PandaExpressionTabFragment(
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
-        TabMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, position ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, position ->
             tab.text = elementTabList[position].name
         }.attach()
     }

@@ -22,12 +22,11 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.ReportConfigHolder
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.dp2px
 import com.callevex.android.inner.intBundle
 import com.callevex.android.inner.itemOrNull
@@ -130,14 +129,14 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
             ReportConfigHolder.navigator.goWithParams(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection never matches a previous position.
             private var lastIndex = -1
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val spannedBaseTitle = textOf(it.text)
                     val name = SpannableString(spannedBaseTitle)
@@ -166,7 +165,7 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val spannedBaseTitle = textOf(it.text)
                     val name = SpannableString(spannedBaseTitle)
@@ -198,7 +197,7 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
                     fragmentMap[elementTabList[position].cateId.toString()]!!
             }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
-        TabMediator(
+        TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2,
             { tab, position ->

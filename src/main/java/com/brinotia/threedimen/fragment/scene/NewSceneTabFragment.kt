@@ -23,11 +23,10 @@ import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.SessionLogRegistry
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
 
@@ -124,11 +123,11 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
 
         viewBinding.roleCateStatusTv.setOnClickListener { this.onSearchClicked(it) }
 
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection finds no previous tab and only marks the new one
             // visible.
             private var lastIndex: Int = -1
-            override fun onTabSelected(tabModel: TabModel?) {
+            override fun onTabSelected(tabModel: TabLayout.Tab?) {
                 tabModel?.let {
                     val position = it.position
                     // 选中标签加粗
@@ -169,7 +168,7 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tabModel: TabModel?) {
+            override fun onTabUnselected(tabModel: TabLayout.Tab?) {
                 tabModel?.let {
                     // 未选中标签恢复常规字体
                     val text = CommonUtils.stringOf(it.text)
@@ -184,7 +183,7 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabReselected(tabModel: TabModel?) {}
+            override fun onTabReselected(tabModel: TabLayout.Tab?) {}
         })
         // Swiping is off; pages change only through the tabs.
         viewBinding.viewPager2.setUserInputEnabled(false)
@@ -211,10 +210,10 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
         }
         viewBinding.viewPager2.setAdapter(mViewPagerAdapter)
 
-        val mediator = TabMediator(
+        val mediator = TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2
-        ) { tab: TabModel, position: Int ->
+        ) { tab: TabLayout.Tab, position: Int ->
             this.configureTab(
                 tab,
                 position
@@ -223,7 +222,7 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
         mediator.attach()
     }
 
-    private fun configureTab(tab: TabModel, position: Int) {
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Position comes from the mediator and must be within elementTabList.
         tab.setText(elementTabList[position].name)
     }

@@ -21,11 +21,10 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.ReportConfigHolder
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.ThreadScheduler as TaskRunner
 import com.callevex.android.inner.setOnClick
 import java.lang.ref.WeakReference
@@ -136,12 +135,12 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
         viewBinding.dialogSubmitIv.setOnClick(::onCloseClick)
         viewBinding.roleCateStatusTv.setOnClickListener(::onSearchClick)
 
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1, so on the first selection getOrNull finds no previous tab and only the
             // new page is told it is visible.
             private var lastIndex = -1
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) {
                     return
                 }
@@ -170,7 +169,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
                 lastIndex = tIndex
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab == null) {
                     return
                 }
@@ -180,7 +179,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
                 tab.setText(sb)
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -213,7 +212,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
 
-        val tabLayoutMediator = TabMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, position ->
+        val tabLayoutMediator = TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, position ->
             bindTabTitle(tab, position)
         }
         tabLayoutMediator.attach()
@@ -246,7 +245,7 @@ class SpecialEffectTabFragment : BottomSheetFragment(), ActivityProvider {
     }
 
 
-    private fun bindTabTitle(tab: TabModel, position: Int) {
+    private fun bindTabTitle(tab: TabLayout.Tab, position: Int) {
         tab.setText(elementTabList[position].name)
     }
 

@@ -19,12 +19,11 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as PagerAdapter
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPageLinker
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.bundleOfInt
 import com.callevex.android.inner.dpToPx
 import com.callevex.android.inner.logValue
@@ -141,13 +140,13 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
         }
 
         //init type tab
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             // Starts at -1 so the first selection always notifies; getOrNull(-1) is null, so no
             // page is told it became invisible.
             private var lastIndex = -1
 
-            override fun onTabSelected(it: TabModel?) {
+            override fun onTabSelected(it: TabLayout.Tab?) {
                 it?.run {
                     (stringOf(text)).let {
                         // The selected tab's whole title is set bold; onTabUnselected sets it back
@@ -180,7 +179,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(it: TabModel?) {
+            override fun onTabUnselected(it: TabLayout.Tab?) {
                 it?.run {
                     (stringOf(text)).let {
                         val spannableString = SpannableString(it)
@@ -193,7 +192,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -221,7 +220,7 @@ class StickerTabFragment : BottomSheetFragment(), ActivityProvider {
                 return elementTabList[position].cateId.toLong()
             }
         }.apply { viewBinding.viewPager2.adapter = this }
-        TabPageLinker(
+        TabLayoutMediator(
             viewBinding.tabLayout, viewBinding.viewPager2
         ) { tab, position ->
             tab.setText(elementTabList[position].name)

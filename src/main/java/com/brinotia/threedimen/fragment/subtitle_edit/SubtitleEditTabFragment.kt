@@ -30,9 +30,8 @@ import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogTextUtils
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.Router
-import com.google.android.material.tabs.TabLayoutMediator as TabLayoutPagerMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.ViewExtensions
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
@@ -155,12 +154,12 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
             dismiss()
         }
 
-        viewBinding.tabLayout.addOnTabSelectedListener(object : TabSelectedListener {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             // -1 means no tab has been selected yet. getOrNull then yields null, so the first
             // selection only marks the new page visible.
             private var lastIndex = -1
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val text = LogTextUtils.asString(it.text)
                     val styledText = SpannableString(text)
@@ -186,7 +185,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val text = LogTextUtils.asString(it.text)
                     val styledText = SpannableString(text)
@@ -195,7 +194,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
                 }//取消加粗效果
             }
 
-            override fun onTabReselected(tab: TabModel?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
         // Swiping is off, so pages change only through the tabs.
         viewBinding.viewPager2.isUserInputEnabled = false
@@ -226,7 +225,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
         viewBinding.viewPager2.adapter = mViewPagerAdapter
 
         // The mediator labels each tab from elementTabList by position through configureTab.
-        TabLayoutPagerMediator(
+        TabLayoutMediator(
             viewBinding.tabLayout, viewBinding.viewPager2, ::configureTab
         ).attach()
     }
@@ -234,7 +233,7 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
     /**
      * TabLayout 配置文字之类
      */
-    private fun configureTab(tab: TabModel, position: Int) {
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val categories = elementTabList[position]
         tab.setText(categories.name)
     }

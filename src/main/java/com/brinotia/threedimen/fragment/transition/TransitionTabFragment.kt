@@ -24,11 +24,10 @@ import com.callevex.android.inner.CollectionsUtils as CollectionUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabViewPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 import java.lang.ref.WeakReference
 
@@ -114,10 +113,10 @@ class TransitionTabFragment: BottomSheetFragment(), ActivityProvider{
         viewBinding.closeIv.setOnClickListener { onCloseClicked() }
        viewBinding.checkIv.setOnClickListener { onCheckClicked()}
         viewBinding.roleCateStatusTv.setOnClickListener { onSearchClicked() }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1, so on the first selection there is no earlier page to mark invisible.
             private var lastIndex = -1
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.apply {
                     val tabTitle = LogUtils.textOf(text)
                     val spannableString = SpannableString(tabTitle)
@@ -150,10 +149,10 @@ class TransitionTabFragment: BottomSheetFragment(), ActivityProvider{
                 }
             }
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.apply {
                     val tabTitle = LogUtils.textOf(text)
                     val spannableString = SpannableString(tabTitle)
@@ -195,7 +194,7 @@ class TransitionTabFragment: BottomSheetFragment(), ActivityProvider{
             }
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
-        TabViewPagerMediator(viewBinding.tabLayout, viewBinding.viewPager2){ tab, position ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2){ tab, position ->
             tab.text = elementTabList[position].name
         }.attach()
     }

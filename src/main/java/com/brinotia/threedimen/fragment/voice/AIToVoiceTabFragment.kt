@@ -24,11 +24,10 @@ import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.FragmentPagerBase as FragmentAdapterBase
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
 import org.slf4j.Logger
@@ -169,7 +168,7 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
         dismiss()
     }
 
-    private fun bindTabTitle(tab: TabModel, i: Int) {
+    private fun bindTabTitle(tab: TabLayout.Tab, i: Int) {
         // The tab position indexes elementTabList directly, so the tabs follow the list order.
         tab.setText(elementTabList[i].name)
     }
@@ -182,14 +181,14 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
         ViewExtensions.onClick(viewBinding.dialogSubmitIv) { v: View -> onSubmitClick(v) }
 
         viewBinding.roleCateStatusTv.setOnClickListener { v: View -> onSearchClick(v) }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection has no previous page; getOrNull(-1) returns
             // null.
             private var lastIndex: Int = -1
 
-            override fun onTabReselected(tab: TabModel?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
                 // The title is rebuilt from its plain text so the old weight span is replaced, not
                 // stacked.
@@ -224,7 +223,7 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
             }
 
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab == null) return
                 val title = SpannableString(LogUtils.asString(tab.text))
                 title.setSpan(
@@ -263,7 +262,7 @@ class AIToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
             }
         }
         viewBinding.viewPager2.setAdapter(mViewPagerAdapter)
-        TabPagerMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab: TabModel, int: Int ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab: TabLayout.Tab, int: Int ->
             bindTabTitle(
                 tab,
                 int

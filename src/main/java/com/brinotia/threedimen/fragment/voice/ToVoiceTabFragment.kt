@@ -27,11 +27,10 @@ import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DensityUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.alnedex.android.direct.service.data.param.route.pay.PayForWhat as JumpSourceType
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.VipConfig
 import com.alnedex.android.direct.service.data.param.route.pay.VipDetailRouteUtil
 
@@ -157,13 +156,13 @@ class ToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
         viewBinding.checkIv.setOnClickListener { onDismissClick() }
         viewBinding.dialogSubmitIv.setOnClickListener { onSubmitClick() }
         viewBinding.roleCateStatusTv.setOnClickListener { onSearchClick() }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             private var lastIndex = -1
 
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.apply {
                     val text = CommonUtils.textOf(this.text)
                     val spannableString = SpannableString(text)
@@ -197,7 +196,7 @@ class ToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.apply {
                     val text = CommonUtils.textOf(this.text)
                     val spannableString = SpannableString(text)
@@ -232,7 +231,7 @@ class ToVoiceTabFragment : BottomSheetFragment(), ActivityProvider {
 
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
-        TabPagerMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, i ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager2) { tab, i ->
             tab.setText(elementTabList[i].name)
         }.attach()
     }

@@ -22,12 +22,11 @@ import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DisplayUtils
 import com.callevex.android.inner.FragmentPagerBase
 import com.callevex.android.inner.LogUtils
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.FragmentPagerBase as StateFragmentAdapter
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
 import org.slf4j.LoggerFactory
@@ -160,11 +159,11 @@ class VolumeTabFragment : BottomSheetFragment(), ActivityProvider {
                 )
                 dismiss()
             }
-            tabLayout.addOnTabSelectedListener(object : Named {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 // The value -1 means nothing is selected yet. getOrNull yields null for it, so the
                 // first selection only marks the new page visible.
                 private var lastIndex = -1
-                override fun onTabSelected(tab: TabModel?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {
                         with(this@VolumeTabFragment) {
                             val normalContent = LogUtils.stringOf(it.text)
@@ -198,7 +197,7 @@ class VolumeTabFragment : BottomSheetFragment(), ActivityProvider {
                     }
                 }
 
-                override fun onTabUnselected(tab: TabModel?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.let {
                         val normalContent = LogUtils.stringOf(it.text)
                         val contentBuilder = SpannableString(normalContent)
@@ -212,7 +211,7 @@ class VolumeTabFragment : BottomSheetFragment(), ActivityProvider {
                     }
                 }
 
-                override fun onTabReselected(tab: TabModel?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
             // Swiping is off, so pages change only through the tabs.
             viewPager2.isUserInputEnabled = false
@@ -233,7 +232,7 @@ class VolumeTabFragment : BottomSheetFragment(), ActivityProvider {
                 }
             }
             viewPager2.setAdapter(mViewPagerAdapter)
-            TabMediator(tabLayout, viewPager2) { tab, position ->
+            TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
                 tab.text = elementTabList[position].name
             }.attach()
         }

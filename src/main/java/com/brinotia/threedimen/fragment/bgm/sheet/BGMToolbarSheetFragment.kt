@@ -17,9 +17,8 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as ViewPagerAdapter
 import com.callevex.android.inner.getOrNullAt
 import java.lang.ref.WeakReference
@@ -71,14 +70,14 @@ class BGMToolbarSheetFragment : BottomSheetFragment(), ActivityProvider {
     private lateinit var mViewPagerAdapter: ViewPagerAdapter
     private fun initViews() {
         viewBinding.audioEffectTabLayout.addOnTabSelectedListener(object :
-            TabSelectedListener {
+            TabLayout.OnTabSelectedListener {
             // Starts at -1 so the first selection has no earlier page to hide.
             private var lastIndex = -1
-            override fun onTabReselected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) {
                     return
                 }
@@ -100,7 +99,7 @@ class BGMToolbarSheetFragment : BottomSheetFragment(), ActivityProvider {
                 lastIndex = position
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
@@ -132,7 +131,7 @@ class BGMToolbarSheetFragment : BottomSheetFragment(), ActivityProvider {
         }
 
         viewBinding.audioEffectViewPager2.adapter = mViewPagerAdapter
-        TabMediator(
+        TabLayoutMediator(
             viewBinding.audioEffectTabLayout,
             viewBinding.audioEffectViewPager2
         ) { tab, position ->

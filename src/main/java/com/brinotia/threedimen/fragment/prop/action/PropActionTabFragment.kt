@@ -24,9 +24,8 @@ import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.FragmentPagerBase as StatePagerAdapter
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
 import androidx.core.os.bundleOf
 import com.callevex.android.inner.ViewExtensions
 import java.lang.ref.WeakReference
@@ -81,11 +80,11 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
 
         // lastIndex starts at -1, so getOrNull finds nothing on the first selection and only the
         // new page is told it is visible.
-        viewBinding.tabLayout.addOnTabSelectedListener(object : TabSelectionListener {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             //上一次选中的 tab 下标
             private var lastIndex = -1
 
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val styledString = SpannableString(LogUtils.textOf(tab.text))
                     styledString.setSpan(
@@ -116,7 +115,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
                 }
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
                     val styledString = SpannableString(LogUtils.textOf(tab.text))
                     styledString.setSpan(
@@ -129,7 +128,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
                 }
             }
 
-            override fun onTabReselected(tab: TabModel?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         // Swiping is off, so pages change only through the tabs and the listener above.
@@ -157,7 +156,7 @@ class PropActionTabFragment : BottomSheetFragment, ActivityProvider {
         }
         viewBinding.viewPager2.adapter = mViewPagerAdapter
 
-        TabPagerMediator(
+        TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2
         ) { tab, position ->

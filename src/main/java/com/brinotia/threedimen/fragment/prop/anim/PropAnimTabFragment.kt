@@ -21,12 +21,11 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CommonUtils
 import com.callevex.android.inner.DensityUtil
 import com.callevex.android.inner.FragmentPagerBase
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as Named
+import com.google.android.material.tabs.TabLayout
 import com.callevex.android.inner.FragmentPagerBase as PagerAdapterBase
 import com.callevex.android.inner.PropCategory
 import com.callevex.android.inner.RouterCompanion
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import com.google.android.material.tabs.TabLayout.Tab as TabModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.callevex.android.inner.onViewClick
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -65,12 +64,12 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
             RouterCompanion.instance.navigate(requireActivity(), "/square/search", "4")
             dismiss()
         }
-        viewBinding.tabLayout.addOnTabSelectedListener(object : Named {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Starts at -1 so getOrNull finds no previous page on the first selection and only the
             // new page is notified.
             private var lastIndex = -1
-            override fun onTabReselected(tab: TabModel?) {}
-            override fun onTabSelected(tab: TabModel?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
                 val text = CommonUtils.asString(tab.text)
                 val spannable = SpannableString(text)
@@ -90,7 +89,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
                 lastIndex = newNameIndex
             }
 
-            override fun onTabUnselected(tab: TabModel?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.run {
                     val plainText = CommonUtils.asString(text)
                     val spannable = SpannableString(plainText)
@@ -125,7 +124,7 @@ class PropAnimTabFragment(private val prop3D: Prop3D) : BottomSheetFragment(), A
             }
             adapter = mViewPagerAdapter
         }
-        TabMediator(
+        TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager2,
         ) { tab, position ->
