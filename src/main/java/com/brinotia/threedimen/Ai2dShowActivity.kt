@@ -54,7 +54,7 @@ import com.callevex.android.inner.AiTaskStorage
 import com.callevex.android.inner.TemplateDataReq
 import com.callevex.android.inner.AppContext
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
-import com.jme3.system.AppSettings as ApplicationSettings
+import com.jme3.system.AppSettings
 import com.callevex.android.inner.BackPressListener
 import com.callevex.android.inner.BoardSize
 import com.callevex.android.inner.PermissionType
@@ -69,7 +69,7 @@ import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.ExportOptions
 import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.LoadingDialogUtil
-import com.jme3.cinematic.PlayState as PlaybackState
+import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.ProgressInfo
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.Router
@@ -200,7 +200,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     private fun attachPlaybackProgressPublisherIfReady() {
         if (::edit2d.isInitialized && playbackProgressPublisher == null) {
             val publisher = CinematicRendererProgressPublisher(
-                { edit2d.getDraft3D()?.piecesCinematic?.playState == PlaybackState.Playing },
+                { edit2d.getDraft3D()?.piecesCinematic?.playState == PlayState.Playing },
                 { edit2d.getCurrentTime() },
                 { progress ->
                     ThreadScheduler.runOnUi {
@@ -674,7 +674,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
 
             override fun onRenderCompletion(
                 application: LegacyApplication,
-                appSettings: ApplicationSettings
+                appSettings: AppSettings
             ) {
             }
         }
@@ -867,7 +867,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
 
             override fun onRenderCompletion(
                 application: LegacyApplication,
-                appSettings: ApplicationSettings
+                appSettings: AppSettings
             ) {
             }
         }
@@ -975,8 +975,8 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             super.onBackPressed()
             return
         }
-        if (edit2d.getCinematicState() == PlaybackState.Playing
-            || edit2d.getCinematicState() == PlaybackState.Paused
+        if (edit2d.getCinematicState() == PlayState.Playing
+            || edit2d.getCinematicState() == PlayState.Paused
         ) {
             aiPreviewCoordinator.stop()
             logger.info("onBackPressed onBackPressed:${edit2d.getCinematicState()}")

@@ -65,10 +65,10 @@ import com.callevex.android.inner.ProgressInfo
 import com.callevex.android.inner.ExportOptions
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.ValueConsumer
-import com.jme3.cinematic.PlayState as lk5
-import com.jme3.cinematic.events.CinematicEventListener as ou0
-import com.jme3.app.LegacyApplication as py3
-import com.jme3.system.AppSettings as qz
+import com.jme3.cinematic.PlayState
+import com.jme3.cinematic.events.CinematicEventListener
+import com.jme3.app.LegacyApplication
+import com.jme3.system.AppSettings
 import com.callevex.android.library.util.ActivityResultProcessorManager
 import java.io.File
 import org.slf4j.LoggerFactory
@@ -136,7 +136,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     private var rendererReleasedForNavigation = false
     private var pendingAdvancedEditRoute = false
 
-    private lateinit var cinematicEventListener: ou0
+    private lateinit var cinematicEventListener: CinematicEventListener
 
     /**
      * 导出清晰度回调，刷新渲染视图
@@ -207,7 +207,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
             return
         }
         // While the cinematic is playing or paused, back only stops it and stays on the page.
-        if (lk5.Playing == edit3d.getCinematicState() || lk5.Paused == edit3d.getCinematicState()) {
+        if (PlayState.Playing == edit3d.getCinematicState() || PlayState.Paused == edit3d.getCinematicState()) {
             edit3d.enqueue(Runnable { edit3d.getDraft3D()?.piecesCinematic?.stop() })
             logger.info("onBackPressed onBackPressed:" + edit3d.getCinematicState())
             return
@@ -496,7 +496,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                 prog = current * 100 / totalAssets
             }
 
-            override fun onRenderCompletion(application: py3, appSettings: qz) {
+            override fun onRenderCompletion(application: LegacyApplication, appSettings: AppSettings) {
             }
         }
 
@@ -523,7 +523,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
         ).also { host -> host.start(edit3d, 100, true) }
         // The listener is assigned only here, after the session has started. Anything that
         // installs it through the coordinator must run later.
-        cinematicEventListener = object : ou0 {
+        cinematicEventListener = object : CinematicEventListener {
             override fun onPause(event: CinematicEvent?) {
                 AppScheduling.runOnMainThread { aiPreviewCoordinator.onRendererPaused() }
             }

@@ -40,10 +40,10 @@ import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.DialogBuilder
 import com.callevex.android.inner.DividerDecorationFactory
 import com.callevex.android.inner.ProgressInfo
-import com.jme3.app.LegacyApplication as RendererApplication
+import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceUtils
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.system.AppSettings
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.library.util.DeviceConfig
 
@@ -321,7 +321,7 @@ class AlbumShowActivity : AppCommonActivity(), ActivityProvider {
         showLoadingDialog()
         val onRenderInit = object : OnRendererInit {
 
-            override fun onRenderCompletion(application: RendererApplication, appSettings: SettingsSource) {
+            override fun onRenderCompletion(application: LegacyApplication, appSettings: AppSettings) {
                 logger.info(" onRenderCompletion appSettings: ${appSettings}" + "mMaterialList：" + mMaterialList.size)
                 AppScheduling.mainMode {
                     // The render and the first download race each other. Whichever finishes second

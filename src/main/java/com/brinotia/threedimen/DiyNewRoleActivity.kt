@@ -48,7 +48,7 @@ import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.RouterCompanion
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.system.AppSettings
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.onViewClick
 import com.callevex.android.library.util.ActivityResultProcessorManager
@@ -274,7 +274,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
             bodyType = bodyType
         )
 
-        val appSettings = SettingsSource(true).apply {
+        val appSettings = AppSettings(true).apply {
             audioRenderer = null
         }
         diyRoles3D.setSettings(appSettings)

@@ -5,8 +5,8 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ToastUtils
-import com.jme3.app.LegacyApplication as Base3DApplication
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.app.LegacyApplication
+import com.jme3.system.AppSettings
 
 internal class DiyNewRoleActivityRendererInit(private val activity: DiyNewRoleActivity) :
     OnRendererInit {
@@ -34,7 +34,7 @@ internal class DiyNewRoleActivityRendererInit(private val activity: DiyNewRoleAc
         }
     }
 
-    override fun onRenderCompletion(application: Base3DApplication, appSettings: SettingsSource) {
+    override fun onRenderCompletion(application: LegacyApplication, appSettings: AppSettings) {
         // Tabs and fragments are built on the main thread once rendering is ready, and skipped if
         // the activity was destroyed meanwhile.
         AppScheduling.runOnMainThread {

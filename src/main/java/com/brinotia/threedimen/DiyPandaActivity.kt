@@ -36,10 +36,10 @@ import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.EditConfirmClickListener
 import com.alnedex.android.basics.ui.util.ImageChooseUtil
-import com.jme3.app.LegacyApplication as RenderApplication
+import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ResourceHelper
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.system.AppSettings
 import com.callevex.android.inner.TagManager
 import com.callevex.android.inner.setOnSingleClickListener
 import com.callevex.android.library.util.ActivityResultProcessorManager
@@ -251,8 +251,8 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
             }
 
             override fun onRenderCompletion(
-                application: RenderApplication,
-                appSettings: SettingsSource
+                application: LegacyApplication,
+                appSettings: AppSettings
             ) {
                 logger.info("====onRenderCompletion======")
                 // hideLoadingDialog() only acts once this is true, so outside callers cannot
@@ -268,7 +268,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         // Exceptions reported through this hook hide the loader and show an error toast.
         pieces3DSurfaceView.setOnExceptionThrown{ showDiyError() }
 
-        val ppp = SettingsSource(true)
+        val ppp = AppSettings(true)
         ppp.audioRenderer = null
         diyRoles3D.setSettings(ppp)
         // The session is kept so the lifecycle methods can pause, resume and release it.

@@ -2,8 +2,8 @@ package com.brinotia.threedimen
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
-import com.jme3.app.LegacyApplication as RenderApplication
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.app.LegacyApplication
+import com.jme3.system.AppSettings
 
 class RendererInitListener(
     private val activity: Ai2dShowActivity,
@@ -35,7 +35,7 @@ class RendererInitListener(
         activity.prog = progress.toInt()
     }
 
-    override fun onRenderCompletion(renderApplication: RenderApplication?, settingsSource: SettingsSource?) {
+    override fun onRenderCompletion(renderApplication: LegacyApplication?, settingsSource: AppSettings?) {
         Ai2dShowActivity.logger.info(" Edit2d 更换模板 onRenderCompletion")
     }
 

@@ -2,8 +2,8 @@ package com.brinotia.threedimen
 
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.OnRendererInit
 import com.callevex.android.inner.AppScheduling
-import com.jme3.app.LegacyApplication as SceneHost
-import com.jme3.system.AppSettings as SettingsSource
+import com.jme3.app.LegacyApplication
+import com.jme3.system.AppSettings
 
 class SurfaceRendererInitListener(private val activity: ThreeDimenShowActivity) :
     OnRendererInit {
@@ -34,7 +34,7 @@ class SurfaceRendererInitListener(private val activity: ThreeDimenShowActivity) 
         throw RuntimeException(errorMsg ?: "3D renderer load failed")
     }
 
-    override fun onRenderCompletion(application: SceneHost, appSettings: SettingsSource) {
+    override fun onRenderCompletion(application: LegacyApplication, appSettings: AppSettings) {
         ThreeDimenShowActivity.logger.info(" onRenderCompletion AppSettings:"+ appSettings)
     }
 }
