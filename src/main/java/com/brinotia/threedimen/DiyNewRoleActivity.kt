@@ -43,7 +43,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import androidx.fragment.app.FragmentPagerAdapter as FragmentPagerAdapterBase
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alnedex.android.basics.ui.util.ImageChooseUtil
 import com.callevex.android.inner.LoadingDialogUtil
 import com.callevex.android.inner.ResourceUtils2
@@ -367,7 +367,7 @@ class DiyNewRoleActivity : AppCommonActivity(), ActivityProvider, IDiyMaterialCh
                 }
             })
 
-        diyBodyPartViewPager.adapter = object : FragmentPagerAdapterBase(supportFragmentManager, 1) {
+        diyBodyPartViewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
             override fun getCount(): Int {
                 return bodyPartTabList.size
             }

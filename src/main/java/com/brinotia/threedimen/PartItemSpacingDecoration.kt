@@ -4,9 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.callevex.android.inner.DensityUtil
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 
-class PartItemSpacingDecoration : ItemDecorationBase() {
+class PartItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: Rect,

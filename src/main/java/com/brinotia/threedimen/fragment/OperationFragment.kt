@@ -27,10 +27,10 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.callevex.android.inner.BaseViewHolder
 import com.callevex.android.inner.DividerDecorationFactory
-import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.setOnClick
@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory
  * Bottom-sheet dialog that lists one category of 3D material, chosen by type. A tap downloads the
  * material if needed, then hands it to the host activity through IMaterialChange.
  */
-class OperationFragment : BaseDialogFragment(), ActivityProvider {
+class OperationFragment : BottomSheetDialogFragment(), ActivityProvider {
 
     private val mMaterialList: MutableList<ThreeDimenElementWrapper> = ArrayList()
     private lateinit var mAdapter: RecyclerView.Adapter<*>
@@ -259,7 +259,7 @@ class OperationFragment : BaseDialogFragment(), ActivityProvider {
         // Only for PayConfirmDialog. measure(0, 0) uses UNSPECIFIED specs, so measuredHeight is
         // the content's natural height. Using it as the peek height and expanding shows the whole
         // sheet at once.
-        if (dialog is PayConfirmDialog) {
+        if (dialog is BottomSheetDialog) {
             // The bottom-sheet behavior sits on the container that holds the root view, not on the
             // root itself.
             val parent = viewBinding.root.parent as View

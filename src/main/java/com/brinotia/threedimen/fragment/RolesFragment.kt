@@ -36,7 +36,7 @@ import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.LoginGuard
-import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.SessionLogRegistry
@@ -497,7 +497,7 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
     override fun onStart() {
         super.onStart()
         val dialog = dialog
-        if (dialog is PayConfirmDialog) {
+        if (dialog is BottomSheetDialog) {
             // measure(0, 0) passes UNSPECIFIED for both sides, so measuredHeight is the content's
             // natural height. Using it as peekHeight and expanding shows the whole sheet at once.
             val bottomSheet = viewBinding.root.parent as View

@@ -24,7 +24,6 @@ import com.brinotia.threedimen.databinding.FragmentVipTypeChooseLayoutBinding
 import com.brinotia.threedimen.widget.ai3d.Ai3dVipTypeAdapter
 import com.brinotia.threedimen.widget.ai3d.ClickVipTypeListener
 import com.callevex.android.inner.AppScheduling
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 import com.callevex.android.inner.ToastUtils
 import com.callevex.android.inner.dpToPx
 
@@ -145,7 +144,7 @@ class VipTypeDialogFragment : DialogFragment() {
 
         })
         binding.vipTypeRecycle.adapter = ai3dVipTypeAdapter
-        binding.vipTypeRecycle.addItemDecoration(object : ItemDecorationBase() {
+        binding.vipTypeRecycle.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 outRect.right = spaceDp

@@ -35,7 +35,6 @@ import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
 import com.callevex.android.inner.ResourceUtils2
@@ -390,7 +389,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
             }
         }
         actionCameraLen.layoutManager = layoutManager
-        actionCameraLen.addItemDecoration(object : ItemDecorationBase() {
+        actionCameraLen.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only the left offset is set, so each lens card gets an 8dp gap before it and

@@ -8,7 +8,7 @@ import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.diy.DiyCategoryFragment
 import com.brinotia.threedimen.fragment.material.MaterialTabFragment
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.fragment.app.FragmentTransaction as FragmentTransactionWrapper
+import androidx.fragment.app.FragmentTransaction
 import com.callevex.android.inner.onClick
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
@@ -51,7 +51,7 @@ class DiyOperateProxy(mContext: Context, mRootView: View) {
     fun isPreviewing(): Boolean = previewing
 
     private fun addTabFragment(
-        transaction: FragmentTransactionWrapper,
+        transaction: FragmentTransaction,
         id: Int,
         fragment: BaseLayoutFragment
     ) {
@@ -62,7 +62,7 @@ class DiyOperateProxy(mContext: Context, mRootView: View) {
     }
 
     //分类切换
-    private fun changeFragment(id: Int, trans: FragmentTransactionWrapper) {
+    private fun changeFragment(id: Int, trans: FragmentTransaction) {
 
         // A repeated tap on the current category returns here, so visibility callbacks do not fire
         // twice.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.brinotia.pieces.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.callevex.android.inner.TipDialogCallback
 
 @SuppressLint("InflateParams")
@@ -42,7 +42,7 @@ class TipDialogUtil {
 
 
 
-                alertDialog = AlertDialogBuilder(context, R.style.AppMaterialDialogTheme)
+                alertDialog = MaterialAlertDialogBuilder(context, R.style.AppMaterialDialogTheme)
                     .setView(view)
                     .setCancelable(false)
                     .create()

@@ -13,7 +13,7 @@ import com.brinotia.threedimen.databinding.FragmentChangeParametersBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BottomSheetFragment
-import androidx.compose.runtime.snapshots.SnapshotStateList as ListData
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.callevex.android.inner.DensityUtil as ScreenUtils
 import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
 import com.callevex.android.inner.onClick
@@ -34,7 +34,7 @@ class ChangeParametersFragment(
     private lateinit var viewBinding: FragmentChangeParametersBinding
     // Holds the values at open time, in the same order as parametersList, for both reset controls.
     private val resetList = mutableListOf<Int>()
-    internal val parameterValues = ListData<Int>()
+    internal val parameterValues = SnapshotStateList<Int>()
 
     // 2 selects the fixed short height. Any other value uses the screen-relative height.
     var orientation = Configuration.ORIENTATION_PORTRAIT

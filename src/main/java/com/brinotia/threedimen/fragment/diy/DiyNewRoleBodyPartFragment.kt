@@ -37,7 +37,6 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
@@ -374,7 +373,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         layoutManager.isAutoMeasureEnabled = false
         bodyPartListRv?.layoutManager = layoutManager
         bodyPartListRv?.addItemDecoration(
-            object : ItemDecorationBase() {
+            object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,

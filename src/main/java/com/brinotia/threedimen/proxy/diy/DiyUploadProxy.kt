@@ -6,7 +6,7 @@ import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfo
 import com.selvinor.three.worker.J3OFileWorker
 import com.selvinor.three.worker.OnJ3oFileAssembleResultListener
 import com.selvinor.three.worker.ThreeDimenAssembleState
-import android.net.Uri as FileUris
+import android.net.Uri
 
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -66,7 +66,7 @@ class DiyUploadProxy(
             if (iconFile.exists()) {
                 // State 0 marks a start; 1 marks an end, for both success and failure.
                 onDiyUploadListener.onDiyIconUploadStateChange(0, "预览图上传开始")
-                val iconUri = FileUris.fromFile(iconFile)
+                val iconUri = Uri.fromFile(iconFile)
                 APIContext.file()
                     .uploadDefaultFile(
                         iconUri.toString(),
@@ -93,7 +93,7 @@ class DiyUploadProxy(
             if (j3oFile.exists()) {
                 j3oLocalPath = j3oPath
                 onDiyUploadListener.onDiyJ3oUploadStateChange(0, "j30文件上传开始")
-                val j3oUri = FileUris.fromFile(j3oFile)
+                val j3oUri = Uri.fromFile(j3oFile)
                 APIContext.file()
                     .uploadDefaultFile(
                         j3oUri.toString(),
@@ -152,7 +152,7 @@ class DiyUploadProxy(
                 ) {
                     val picFile = File(picPath);
                     if (picFile.exists()) {
-                        val picUri = FileUris.fromFile(picFile)
+                        val picUri = Uri.fromFile(picFile)
                         APIContext.file()
                             .uploadDefaultFile(
                                 picUri.toString(),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.fragment.app.DialogFragment as DismissibleDialog
+import androidx.fragment.app.DialogFragment
 import java.lang.ref.WeakReference
 
 /**
@@ -71,7 +71,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
             val weak = this.weak
             if (weak != null) {
                 val m1 = weak.get()
-                if (m1 != null && m1 is DismissibleDialog) {
+                if (m1 != null && m1 is DialogFragment) {
                     m1.dismiss()
                 }
             }

@@ -35,7 +35,7 @@ import com.brinotia.threedimen.fragment.bgm.holder.AudioMaterialViewHolder
 import com.brinotia.threedimen.fragment.bgm.sheet.LinkMusicDownloadFragment
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.SessionLogRegistry
@@ -320,7 +320,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                 // The dialog is created on the main thread and cannot be cancelled. It stays null
                 // when the activity is gone, and every later dismiss tolerates that.
                 activityReference.get()?.let {
-                    val builder: AlertDialogBuilder = AlertDialogBuilder(it, 0)
+                    val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(it, 0)
                     dialog = builder.setMessage(ResourceUtils2.getString2(R.string.resource_analysising))
                         .setCancelable(false)
                         .create()

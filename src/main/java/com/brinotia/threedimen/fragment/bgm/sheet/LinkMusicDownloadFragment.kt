@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.bgm.proxy.LinkMusicDownloadProxy
 import com.callevex.android.inner.ActivityProvider
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.lang.ref.WeakReference
 
 /**
  * Dialog that hosts LinkMusicDownloadProxy and forwards view, pause and resume events to it.
  */
-class LinkMusicDownloadFragment : BaseDialogFragment(), ActivityProvider{
+class LinkMusicDownloadFragment : BottomSheetDialogFragment(), ActivityProvider{
     override fun get(): Activity {
         return requireActivity()
     }

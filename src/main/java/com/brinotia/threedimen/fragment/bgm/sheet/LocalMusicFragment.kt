@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.fragment.bgm.proxy.MusicLocalProxy
 import com.callevex.android.inner.ActivityProvider
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Dialog that hosts MusicLocalProxy and forwards view, pause and resume events to it.
  */
-class LocalMusicFragment: BaseDialogFragment(), ActivityProvider {
+class LocalMusicFragment: BottomSheetDialogFragment(), ActivityProvider {
     override fun get(): Activity {
         return requireActivity()
     }
