@@ -40,7 +40,6 @@ import com.callevex.android.inner.SubtitleEditCallback
 import com.callevex.android.inner.PermissionType
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandler
-import kotlin.NotImplementedError as UnhandledBranchException
 
 /**
  * Routes clicks from the bottom operation bar by slot: clickOne through clickEight follow button
@@ -713,7 +712,7 @@ class InitOperationClickListener(private val activity: ThreeDimenShowActivity) :
                 LevelOne.ANIM,LevelOne.CAMERA,LevelOne.CAMERA_BLOCK->{
                     // Throws UnhandledBranchException to the caller of the click, so the delete
                     // entry must not be shown for these levels.
-                    throw UnhandledBranchException()
+                    throw NotImplementedError()
                 }
 
                 LevelOne.ROLE, LevelOne.PROP_STICKER, LevelOne.PROP_STICKER_BLOCK, LevelOne.PROP, LevelOne.PROP_BLOCK, LevelOne.ANIM_PROP, LevelOne.ANIM_PROP_STICK->{

@@ -21,7 +21,6 @@ import com.brinotia.threedimen.proxy.playback.EditorPlaybackProgressCoordinator
 import com.callevex.android.inner.AppScheduling
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
-import kotlin.Function0 as Producer
 import com.callevex.android.inner.singleClick
 import com.callevex.android.library.util.TimeFormatter
 import org.slf4j.Logger
@@ -35,7 +34,7 @@ class OverAllPreviewProxy(
     val context: Context,
     val mRootView: View,
     val videoTimeProxy: VideoTimeProxy,
-    private val draftProvider: Producer<Draft3D?> = NullDraftProvider,
+    private val draftProvider: Function0<Draft3D?> = NullDraftProvider,
     private val audioBridge: CinematicPreviewAudioBridge = NoOpCinematicPreviewAudioBridge,
 ) {
 

@@ -11,7 +11,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.TwoDimenShowActivity
 import com.brinotia.threedimen.interface_.IMaterialChange
-import kotlin.NotImplementedError as NotImplementedLevelException
 import com.callevex.android.inner.ResourceUtils2
 
 /**
@@ -279,10 +278,10 @@ class OperationBar @JvmOverloads constructor(
             // These levels throw NotImplementedLevelException, as do DEFAULT, PROP_BLOCK and
             // PROP_STICKER_BLOCK below. Callers must not pass them as menuOne.
             LevelOne.ROLE_SUBTITLE -> {
-                throw NotImplementedLevelException()
+                throw NotImplementedError()
             }
             LevelOne.PROP_STICKER_SUBTITLE -> {
-                throw NotImplementedLevelException()
+                throw NotImplementedError()
             }
             LevelOne.ROLE -> showRoleTwo()
             //角色动作
@@ -316,13 +315,13 @@ class OperationBar @JvmOverloads constructor(
             LevelOne.SUBTITLE -> showSubTitleTwo()
             LevelOne.EFFECT, LevelOne.EFFECT_BLOCK -> showEffectTwo()
             LevelOne.DEFAULT -> {
-                throw NotImplementedLevelException()
+                throw NotImplementedError()
             }
             LevelOne.PROP_BLOCK -> {
-                throw NotImplementedLevelException()
+                throw NotImplementedError()
             }
             LevelOne.PROP_STICKER_BLOCK -> {
-                throw NotImplementedLevelException()
+                throw NotImplementedError()
             }
         }
     }

@@ -15,7 +15,6 @@ import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
 import com.callevex.android.inner.ExportOptions
-import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.ResourceUtils2
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.ValueConsumer
@@ -73,9 +72,9 @@ class AIMakeCoreProxy(
                                                 // Type 1 marks recognized text in the session log.
                                                 // Type 2 below marks synthesized audio.
                                                 val soundData = JsonMapUtil.jsonMapOf(
-                                                    KeyValuePair("index", index),
-                                                    KeyValuePair("type", 1),
-                                                    KeyValuePair("value", builder.toString())
+                                                    Pair("index", index),
+                                                    Pair("type", 1),
+                                                    Pair("value", builder.toString())
                                                 )
 
                                                 SessionLogRegistry.log(
@@ -210,11 +209,11 @@ class AIMakeCoreProxy(
                                                 val indexOf = roleTextList.indexOf(textMap.value[input.index])
 
                                                 val soundData = JsonMapUtil.jsonMapOf(
-                                                    KeyValuePair("index", indexOf),
-                                                    KeyValuePair("type", 2),
-                                                    KeyValuePair("value", input.value.link_url),
-                                                    KeyValuePair("duration", input.value.duration),
-                                                    KeyValuePair("content", textMap.value[input.index].text)
+                                                    Pair("index", indexOf),
+                                                    Pair("type", 2),
+                                                    Pair("value", input.value.link_url),
+                                                    Pair("duration", input.value.duration),
+                                                    Pair("content", textMap.value[input.index].text)
                                                 )
                                                 SessionLogRegistry.log("SOUND_DATA", soundData)
                                             }

@@ -29,7 +29,6 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ResourceHelper
@@ -322,9 +321,9 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         RouterCompanion.navigator.navigate(
             get(),
             "/create/three_dimen/album", JsonMapUtil.jsonMapOf(
-                KeyValuePair("album_id", id.toInt()),
-                KeyValuePair("album_name", name),
-                KeyValuePair("type", type)
+                Pair("album_id", id.toInt()),
+                Pair("album_name", name),
+                Pair("type", type)
             )
         )
     }

@@ -10,7 +10,6 @@ import com.alnedex.android.direct.service.bean.AudioMaterial
 import com.alnedex.android.direct.service.bean.AudioMaterialStatus
 import com.callevex.android.inner.PlaybackListener2
 import com.callevex.android.inner.CharsetHolder
-import kotlin.Pair as KeyValuePair
 import com.alnedex.android.direct.service.service.download.SimpleFileDownloadParamCallBack
 import com.callevex.android.inner.MapUtils
 import com.callevex.android.inner.TextHolder2
@@ -142,7 +141,7 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
      */
     override fun use(material: AudioMaterial) {
         val materialJson = JSON.toJSON(material)
-        SessionLogRegistry.post("use_bgm", JsonUtil.toJson(MapUtils.mapOf(KeyValuePair("audio", materialJson))))
+        SessionLogRegistry.post("use_bgm", JsonUtil.toJson(MapUtils.mapOf(Pair("audio", materialJson))))
         // Report the click to the material's report link as Base64-encoded JSON
         if (!TextUtils.isEmpty(material.report_link)) {
             val eventJson = JSONObject()

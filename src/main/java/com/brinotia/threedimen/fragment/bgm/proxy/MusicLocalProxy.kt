@@ -20,7 +20,6 @@ import com.alnedex.android.page.stage.ui.main.bar.toolbar.audio.util.AudioFormat
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.FileCopyUtils
-import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.MapUtils
 import com.alnedex.android.mpl.record.player.MusicPlayer
@@ -316,7 +315,7 @@ class MusicLocalProxy(val context: Context) {
                                 material.localPath = it
                                 material.url = ""
                                 val a = JSON.toJSON(material)
-                                var params: HashMap<String, Any> = MapUtils.toMap(KeyValuePair("audio", a), KeyValuePair("type", 1))
+                                var params: HashMap<String, Any> = MapUtils.toMap(Pair("audio", a), Pair("type", 1))
                                 SessionLogRegistry.put("use_bgm", JsonUtil.toJson(params))
                             })
                             val provider = providerRef.get()
