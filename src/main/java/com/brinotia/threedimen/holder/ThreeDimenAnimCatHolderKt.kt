@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.callevex.android.inner.ThemeColors
 
@@ -28,7 +28,7 @@ import com.callevex.android.inner.ThemeColors
 internal fun ThreeDimenAnimCatChip(state: ThreeDimenAnimCatState) {
     val cornerLg = RoundedCornerShape(999.dp)
     // When selected, SelectedContent serves as both border and text color.
-    val bgColor = if (state.isSelected) ThemeColors.SelectedBackground else Color2.White
+    val bgColor = if (state.isSelected) ThemeColors.SelectedBackground else Color.White
     val borderColor = if (state.isSelected) ThemeColors.SelectedContent else ThemeColors.UnselectedBorder
     val textColor = if (state.isSelected) ThemeColors.SelectedContent else ThemeColors.UnselectedText
     // Clip comes before background so the fill follows the rounded shape, and padding comes last

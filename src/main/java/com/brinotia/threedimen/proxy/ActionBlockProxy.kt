@@ -39,7 +39,7 @@ import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
 import com.callevex.android.inner.ResourceUtils2
 import com.alnedex.android.basics.service.event.EventService
-import androidx.recyclerview.widget.RecyclerView.SmoothScroller as SmoothScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.dpToPx
 

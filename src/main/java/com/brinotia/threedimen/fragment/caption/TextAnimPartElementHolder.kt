@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.ComposeView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.AppTheme
-import androidx.compose.ui.graphics.Color as Color2
 
 /**
  * Binds one TextAnimPartElementItem to a compose card; itemView must be a ComposeView, or the cast
@@ -48,13 +47,13 @@ class TextAnimPartElementHolder(layoutInflater: LayoutInflater): ActivityBoundVi
                 text = this.name,
                 isSelected = t.isSelect,
                 selectedColor = Color(0xFFFFDA7A),
-                unselectedColor = Color2.Transparent
+                unselectedColor = Color.Transparent
             )
         } ?: CaptionOptionCardState(
             imageRes = R.drawable.ic_diy_prop_none,
             isSelected = t.isSelect,
             selectedColor = Color(0xFFFFDA7A),
-            unselectedColor = Color2.Transparent
+            unselectedColor = Color.Transparent
         )
     }
 }
