@@ -27,7 +27,7 @@ import com.brinotia.threedimen.proxy.diy.DiyUploadProxy
 import com.brinotia.threedimen.proxy.diy.EditProxy
 import com.brinotia.threedimen.proxy.diy.OnDiyUploadListener
 import com.brinotia.threedimen.util.DiyPanelDensity
-import com.callevex.android.inner.LoadingDialogUtil as EarthDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil
 import com.brinotia.threedimen.util.FileUtil
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AlertToast
@@ -159,7 +159,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
      * initSurfaceView.
      */
     private fun surfaceInit(showCache:Boolean = false){
-        EarthDialogUtil.showLoadingDialog(this)
+        LoadingDialogUtil.showLoadingDialog(this)
         initSurfaceView(pieces3dSurface, showCache)
         initShowActionFragment()
     }
@@ -259,7 +259,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
                 // dismiss the startup loader before the first render completes.
                 renderFinish = true
 
-                EarthDialogUtil.hideLoadingDialog()
+                LoadingDialogUtil.hideLoadingDialog()
 
             }
 
@@ -289,14 +289,14 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
      */
     fun  hideLoadingDialog(){
         if(renderFinish){
-            EarthDialogUtil.hideLoadingDialog()
+            LoadingDialogUtil.hideLoadingDialog()
         }
     }
 
     private fun showDiyError(){
         TagManager.runOnMain {
             if (!isDestory){
-                EarthDialogUtil.hideLoadingDialog()
+                LoadingDialogUtil.hideLoadingDialog()
                 AlertToast.show(AppContext.getContext(), "出错啦!")
             }
         }
@@ -436,7 +436,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
             RouterCompanion.router.go(this,"/user/login")
             return
         }
-        EarthDialogUtil.showLoadingDialog(this)
+        LoadingDialogUtil.showLoadingDialog(this)
         doSaveOperation()
     }
 
@@ -519,7 +519,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
                 logger.info("code $code msg $msg")
                 TagManager.runOnMain {
                     if (!isDestory){
-                        EarthDialogUtil.hideLoadingDialog()
+                        LoadingDialogUtil.hideLoadingDialog()
                         AlertToast.show(AppContext.getContext(),"上传角色失败 code:$code msg:$msg")
                     }
                 }
@@ -547,7 +547,7 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         TagManager.runOnMain {
             // The upload can outlive the screen, so navigation is skipped once destroyed.
             if (isDestory)return@runOnMain
-            EarthDialogUtil.hideLoadingDialog()
+            LoadingDialogUtil.hideLoadingDialog()
             // True when any of the head, cloth or leg photos was replaced in this session.
             val haveChange = !TextUtils.isEmpty(loadClothImgPath) || !TextUtils.isEmpty(loadHeadImgPath) || !TextUtils.isEmpty(loadLegImgPath)
             RouterCompanion.router.goWithParams(

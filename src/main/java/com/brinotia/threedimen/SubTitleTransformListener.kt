@@ -3,7 +3,7 @@ package com.brinotia.threedimen
 import android.app.Dialog
 import com.selvinor.three.worker.OnTextTransformResultListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
-import com.callevex.android.inner.LoadingDialogUtil as MusicDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView.RecordArea
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.DialogButtonListener
@@ -115,7 +115,7 @@ internal class SubTitleTransformListener(
     override fun onTransformFail(code: Int, reason: String) {
         // The loading dialog is hidden before the failure dialog is queued, so both are never
         // shown together.
-        MusicDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hideLoadingDialog()
         AppScheduling.post {
             showTransformFailDialog(code, area, reason, activity)
         }
@@ -172,6 +172,6 @@ internal class SubTitleTransformListener(
                 subTitles,
             )
         }
-        MusicDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hideLoadingDialog()
     }
 }

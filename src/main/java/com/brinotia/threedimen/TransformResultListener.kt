@@ -3,7 +3,7 @@ package com.brinotia.threedimen
 import android.app.Dialog
 import com.selvinor.three.worker.OnTextTransformResultListener
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
-import com.callevex.android.inner.LoadingDialogUtil as MusicDialogUtil
+import com.callevex.android.inner.LoadingDialogUtil
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.DialogButtonListener
@@ -22,7 +22,7 @@ class TransformResultListener(private val area: VideoEditProgressView.RecordArea
     }
 
     override fun onTransformFail(code: Int, reason: String) {
-        MusicDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hideLoadingDialog()
         // The loading dialog is hidden first, and the failure dialog is posted to the UI thread.
         AppScheduling.runOnUiThread { showTransformFailDialog(code, area, reason, activity) }
     }
@@ -44,7 +44,7 @@ class TransformResultListener(private val area: VideoEditProgressView.RecordArea
         activity.edit2d.updateSubTitleEvent(activity.actionBlockProxy.cinemaLens, area.bindTwoId, subTitles.time)
         subTitles.loadFromPath(activity.edit2d.assetManager)
         AppScheduling.runOnUiThread { refreshAllRecordViews(activity) }
-        MusicDialogUtil.hideLoadingDialog()
+        LoadingDialogUtil.hideLoadingDialog()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper
 
 /**
  * Both clicks open the same dimension dialog and differ only in the "2d" or "3d" mode. They throw
@@ -10,7 +10,7 @@ import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
  */
 class OnCreateClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimenClickCallback {
     override fun click2D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "2d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,
@@ -19,7 +19,7 @@ class OnCreateClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimenClickC
     }
 
     override fun click3D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "3d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,

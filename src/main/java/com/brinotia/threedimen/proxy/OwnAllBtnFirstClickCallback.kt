@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper
 
 /**
  * Same as the first-open callback: "2d" or "3d" opens the dimension dialog. It throws unless the
@@ -10,7 +10,7 @@ import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
  */
 class OwnAllBtnFirstClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimenClickCallback {
     override fun click2D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "2d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,
@@ -19,7 +19,7 @@ class OwnAllBtnFirstClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimen
     }
 
     override fun click3D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "3d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,

@@ -2,7 +2,7 @@ package com.brinotia.threedimen.proxy
 
 import com.brinotia.threedimen.AlbumShowActivity
 import com.callevex.android.inner.ThreeDimenClickCallback
-import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
+import com.callevex.android.inner.ChooseDialogHelper
 
 /**
  * Same dimension-dialog behaviour as the other click callbacks. It needs an AlbumShowActivity with
@@ -10,7 +10,7 @@ import com.callevex.android.inner.ChooseDialogHelper as ThreeDimenHelperHolder
  */
 class OwnAllBtnSecondClickCallback(private val proxy: AlbumBuyProxy) : ThreeDimenClickCallback {
     override fun click2D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "2d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,
@@ -19,7 +19,7 @@ class OwnAllBtnSecondClickCallback(private val proxy: AlbumBuyProxy) : ThreeDime
     }
 
     override fun click3D() {
-        ThreeDimenHelperHolder.showDimensionDialog(
+        ChooseDialogHelper.showDimensionDialog(
                 proxy.activity,
                 "3d",
                 (proxy.activity as AlbumShowActivity).selectThreeDimen!!.threeDimenMaterialInfoResp,

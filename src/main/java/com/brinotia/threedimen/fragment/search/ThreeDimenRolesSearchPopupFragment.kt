@@ -41,7 +41,7 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CarouselScroller
-import com.callevex.android.inner.LoginGuard as ConstantsHolder3
+import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RoleItem
@@ -147,7 +147,7 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                     // returns false, the item still becomes selected but no download or use
                     // starts.
                     if (ele.threeDimen.buyCount == 0 && ele.threeDimen.price > 0) {
-                        if (ConstantsHolder3.requireLogin(get())) {
+                        if (LoginGuard.requireLogin(get())) {
                             clickMaterialOperation(position, ele)
                         }
                     } else {
