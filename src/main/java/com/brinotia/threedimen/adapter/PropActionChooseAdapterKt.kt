@@ -68,6 +68,6 @@ internal fun PropActionChooseItem(state: PropActionItemState) {
 /** Builds a ComposeView for the recycled action-chip viewholder. */
 internal fun propActionComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(-2, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
