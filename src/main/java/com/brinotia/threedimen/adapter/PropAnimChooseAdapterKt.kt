@@ -108,6 +108,6 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
 /** Builds a ComposeView for the recycled anim-chip viewholder. */
 internal fun propChooseComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(-2, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }
