@@ -381,9 +381,8 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
         }
         val gridLayoutManager = object :GridLayoutManager(requireContext(), 4){
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT. Each cell fills its
-                // column of the 4-column grid and wraps its height.
-                return GridLayoutManager.LayoutParams(-1, -2)
+                // Each cell fills its column of the 4-column grid and wraps its height.
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
 
