@@ -127,7 +127,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
 
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return GridLayoutManager.LayoutParams(-1, -2)
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
 
