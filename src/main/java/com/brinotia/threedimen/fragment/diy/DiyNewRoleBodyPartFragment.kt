@@ -456,9 +456,8 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         // Four columns, so a page of 9 items fills two rows and one cell of a third.
         val layoutManager: GridLayoutManager = object : GridLayoutManager(mRootView.context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each cell fills its column width
-                // and wraps its height.
-                return GridLayoutManager.LayoutParams(-1, -2)
+                // Each cell fills its column width and wraps its height.
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
         layoutManager.isAutoMeasureEnabled = false
