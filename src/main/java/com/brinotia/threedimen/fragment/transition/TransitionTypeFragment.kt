@@ -147,12 +147,11 @@ class TransitionTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // copies selectIndex.
         loadData(cinemaLensTransitionIndex)
 
-        // The grid has four columns. Default item params use width -1 and height -2, the platform
-        // values for match-parent and wrap-content.
+        // The grid has four columns.
         val layoutManager: GridLayoutManager =
             object : GridLayoutManager(context, 4) {
                 override fun generateDefaultLayoutParams(): GridLayoutManager.LayoutParams {
-                    return GridLayoutManager.LayoutParams(-1, -2)
+                    return GridLayoutManager.LayoutParams(GridLayoutManager.LayoutParams.MATCH_PARENT, GridLayoutManager.LayoutParams.WRAP_CONTENT)
                 }
             }
         // The adapter gets the same selectorData object that loadData filled.
