@@ -266,8 +266,7 @@ public class AnimBase implements Comparable<AnimBase> {
             for (Float key : timevector3fQs.keySet()) {
                 animFactory.addTimeRotation(key, timevector3fQs.get(key));
             }
-        AnimClip animFactory1 = animFactory.buildAnimation(spatial);
-        return animFactory1;
+        return animFactory.buildAnimation(spatial);
     }
 
     /**
