@@ -2144,8 +2144,7 @@ public class Edit2d extends SimpleApplication {
                 if (animBaseNew != null) {
                     animBaseNew.setAnimName(animInName);
                 }
-                final AnimBase animBaseIn2 = animBaseIn;
-                animBaseIn2.cleanup(draft.getPiecesCinematic());
+                animBaseIn.cleanup(draft.getPiecesCinematic());
                 animBaseIn = animBaseNew;
             }
         } else {
@@ -2160,8 +2159,7 @@ public class Edit2d extends SimpleApplication {
                 if (animBaseNew != null) {
                     animBaseNew.setAnimName(animOutName);
                 }
-                final AnimBase animBaseOut2 = animBaseOut;
-                animBaseOut2.cleanup(draft.getPiecesCinematic());
+                animBaseOut.cleanup(draft.getPiecesCinematic());
                 animBaseOut = animBaseNew;
             }
 
