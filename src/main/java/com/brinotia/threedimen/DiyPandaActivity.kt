@@ -268,9 +268,9 @@ class DiyPandaActivity : AppCommonActivity(), ActivityProvider {
         // Exceptions reported through this hook hide the loader and show an error toast.
         pieces3DSurfaceView.setOnExceptionThrown{ showDiyError() }
 
-        val ppp = AppSettings(true)
-        ppp.audioRenderer = null
-        diyRoles3D.setSettings(ppp)
+        val appSettings = AppSettings(true)
+        appSettings.audioRenderer = null
+        diyRoles3D.setSettings(appSettings)
         // The session is kept so the lifecycle methods can pause, resume and release it.
         val session =
             Stage3DSessionHost(
