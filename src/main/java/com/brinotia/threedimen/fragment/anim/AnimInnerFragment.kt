@@ -174,11 +174,11 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
 
     override fun onViewCreated() {
         isDestroy = false
-        val ar = arguments
-        if (ar != null) {
+        val args = arguments
+        if (args != null) {
             // A missing role_id reads as 0. The keys must match the ones written in newInstance.
-            roleId = ar.getLong("role_id", 0L)
-            autoSelect = ar.getBoolean("auto_select")
+            roleId = args.getLong("role_id", 0L)
+            autoSelect = args.getBoolean("auto_select")
         }
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         mAdapter = object : RecyclerView.Adapter<ThreeDimenActionHolder>() {
