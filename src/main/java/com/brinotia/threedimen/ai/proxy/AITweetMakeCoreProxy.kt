@@ -71,24 +71,24 @@ class AITweetMakeCoreProxy(
     }
 
     private fun randomTransition(transition: Transition) {
-        // The upper bound is exclusive, so c is 1..12 and one branch below always sets glslType.
-        val c = Random.nextInt(1, 13)
-        transition.type = c
+        // The upper bound is exclusive, so draw is 1..12 and one branch below always sets glslType.
+        val draw = Random.nextInt(1, 13)
+        transition.type = draw
         // Six of twelve values map here, so Displacement is chosen with probability 1/2, while
         // type keeps the exact draw.
-        if (c in 1..6) {
+        if (draw in 1..6) {
             transition.glslType = Transition.GLSL_TYPE.Displacement
-        } else if (c == 7) {
+        } else if (draw == 7) {
             transition.glslType = Transition.GLSL_TYPE.BowTieHorizontal
-        } else if (c == 8) {
+        } else if (draw == 8) {
             transition.glslType = Transition.GLSL_TYPE.perlin
-        } else if (c == 9) {
+        } else if (draw == 9) {
             transition.glslType = Transition.GLSL_TYPE.morph
-        } else if (c == 10) {
+        } else if (draw == 10) {
             transition.glslType = Transition.GLSL_TYPE.CircleCrop
-        } else if (c == 11) {
+        } else if (draw == 11) {
             transition.glslType = Transition.GLSL_TYPE.GridFlip
-        } else if (c == 12) {
+        } else if (draw == 12) {
             transition.glslType = Transition.GLSL_TYPE.GridFlip
         }
 
