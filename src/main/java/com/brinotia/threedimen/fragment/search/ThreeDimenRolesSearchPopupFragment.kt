@@ -197,20 +197,20 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onBindViewHolder(holder: AlbumHolder, position: Int) {
-                val ja = rolesCatalogueList[position]
-                if (ja.isSelected) {
+                val roleItem = rolesCatalogueList[position]
+                if (roleItem.isSelected) {
                     select = position
                 }
-                (holder).bind(ja)
+                (holder).bind(roleItem)
                 holder.itemView.setOnDebouncedClick {
                     if (select > -1) {
                         rolesCatalogueList[select].isSelected = false
                         notifyItemChanged(select)
                     }
                     select = position
-                    ja.isSelected = true
+                    roleItem.isSelected = true
                     // Keep albumId in step with the selected album before its contents are loaded.
-                    albumId = ja.albumId
+                    albumId = roleItem.albumId
                     clickCategoryOperation(position)
                     notifyItemChanged(select)
 
@@ -252,17 +252,17 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     @SuppressLint("NotifyDataSetChanged")
     internal fun clickCategoryOperation(position: Int) {
         try {
-            val ja: RoleItem = rolesCatalogueList[position]
+            val roleItem: RoleItem = rolesCatalogueList[position]
             // Album contents are cached per album id. A missing or empty cached list falls through
             // to a network load. A non-empty one is shown at once without a request.
-            mMaterialMap[ja.albumId]
+            mMaterialMap[roleItem.albumId]
                 ?.takeIf {
                     it.isNotEmpty()
                 }?.also {
                 mMaterialList.clear()
                 mMaterialList.addAll(it)
                 mAdapter.notifyDataSetChanged()
-            } ?: loadContentData(ja.albumId)
+            } ?: loadContentData(roleItem.albumId)
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }
