@@ -309,13 +309,13 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
         val activity  = requireActivity() as IMaterialChange
         val result = partElementFinal.loadingResult
         if(result != null){
-            val j = result as J3OLoadingResult
-            logger.info("usePartTexture j3o.localPath:" + j.localPath)
-            activity.chang2dProp(partElementFinal.imgInfo,j.localPath)
+            val loadingResult = result as J3OLoadingResult
+            logger.info("usePartTexture j3o.localPath:" + loadingResult.localPath)
+            activity.chang2dProp(partElementFinal.imgInfo,loadingResult.localPath)
 
             // The picker is closed only after a texture with a loading result has been applied.
-            val cx = weak?.get() as StickerTabFragment
-            cx.dismiss()
+            val tabFragment = weak?.get() as StickerTabFragment
+            tabFragment.dismiss()
         }
     }
 
@@ -373,8 +373,8 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
                         val limit = mDataPartElement.size > 10
                         val activity = requireActivity()  as TwoDimenShowActivity
                         activity.choosePictureAddStickerLimitJudge(limit)
-                        val cx = weak?.get() as StickerTabFragment
-                        cx.dismiss()
+                        val tabFragment = weak?.get() as StickerTabFragment
+                        tabFragment.dismiss()
                     }
                     return
                 }
