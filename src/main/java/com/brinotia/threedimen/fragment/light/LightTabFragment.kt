@@ -52,8 +52,7 @@ class LightTabFragment : BottomSheetFragment(), ActivityProvider {
      * edit3d or current data.
      */
     private fun currentLightData(): LightData {
-        val a = activity
-        val edit3d = (a as? ThreeDimenShowActivity)?.edit3d
+        val edit3d = (activity as? ThreeDimenShowActivity)?.edit3d
         return edit3d?.currentLightData?.clone() ?: LightData()
     }
 
@@ -98,8 +97,7 @@ class LightTabFragment : BottomSheetFragment(), ActivityProvider {
             LightEffectPanel(
                 initialLightData = initialLightData,
                 onLightDataChanged = { lightData: LightData ->
-                    val a = activity
-                    (a as? ThreeDimenShowActivity)?.edit3d?.applyLightData(lightData)
+                    (activity as? ThreeDimenShowActivity)?.edit3d?.applyLightData(lightData)
                 },
                 onDone = {
                     dismiss()
