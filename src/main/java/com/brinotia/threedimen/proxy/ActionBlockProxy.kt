@@ -210,8 +210,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
     internal fun clickCinemaLens(b: CinemaLens, updateRecordTime: Boolean) {
         cinemaLens = b
         pageTwoVideoEv.reset()
-        val layoutManager22 = layoutManager
-        layoutManager22.smoothScrollToPosition(actionCameraLen, RecyclerView.State(), b.index)
+        layoutManager.smoothScrollToPosition(actionCameraLen, RecyclerView.State(), b.index)
         if (updateRecordTime) {
             // Clearing the pool keeps old item views from being reused with stale timing. The full
             // refresh is posted, so it runs after this call returns and after the smooth scroll
