@@ -367,8 +367,8 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
     private fun initData() {
         // ROUTE_PARAM is required. It must carry the keys "render", "subtitle" and "roleIdList"; a
         // missing extra throws here.
-        val s = intent.getStringExtra("ROUTE_PARAM")!!
-        val jsonParam = JSON.parseObject(s)
+        val routeParam = intent.getStringExtra("ROUTE_PARAM")!!
+        val jsonParam = JSON.parseObject(routeParam)
         infoResp =
             JSON.parseObject(jsonParam.getString("render"), ThreeDimenAIMaterialInfoResp::class.java)
         val subtitleList = jsonParam.getJSONArray("subtitle").toJavaList(ExportOptions::class.java)
