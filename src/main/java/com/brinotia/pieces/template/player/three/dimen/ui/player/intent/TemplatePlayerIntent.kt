@@ -15,8 +15,8 @@ class TemplatePlayerIntent {
     }
 
     // scene is required and must match a PlayScriptScene name exactly, or this throws.
-    val sc = map["scene"] as String
-    playScriptScene = PlayScriptScene.valueOf(sc)
+    val sceneName = map["scene"] as String
+    playScriptScene = PlayScriptScene.valueOf(sceneName)
     // Returns false when draft_path is missing or empty.
     return draftPath.isNotEmpty()
   }
