@@ -67,8 +67,8 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
         // Portrait takes 40% of screen height, e.g. 2000 px gives 800 px; landscape uses a fixed
         // 200 dp.
         return try {
-            val s = getResources().getDisplayMetrics().heightPixels
-            (0.4 * s).toInt()
+            val screenHeight = getResources().getDisplayMetrics().heightPixels
+            (0.4 * screenHeight).toInt()
         } catch (e: Exception) {
             DisplayUtils.dp2px(context, 320f)
         }
