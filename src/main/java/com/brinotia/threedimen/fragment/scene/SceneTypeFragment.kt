@@ -590,13 +590,13 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         val activity = requireActivity()
         if (activity is IMaterialChange) {
             ele.loadingResult?.let { loadingResult ->
-                val r = (loadingResult as J3OLoadingResult)
+                val j3oResult = (loadingResult as J3OLoadingResult)
                 activity.changeScene(
                     ThreeDimenMaterial(
                         ele.threeDimen,
                         J3oRes(
-                            j3oPath = r.localPath,
-                            j3oName = r.j3oFileName
+                            j3oPath = j3oResult.localPath,
+                            j3oName = j3oResult.j3oFileName
                         )
                     )
                 )
