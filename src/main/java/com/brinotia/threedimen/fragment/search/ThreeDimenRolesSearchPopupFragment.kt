@@ -406,11 +406,11 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         if (activity is IMaterialChange) {
             // Without a loading result nothing happens. The sheet is dismissed only after the
             // activity has received the new role.
-            val r = ele.loadingResult as J3OLoadingResult?
-            if (r != null) {
+            val j3oResult = ele.loadingResult as J3OLoadingResult?
+            if (j3oResult != null) {
                 activity.changeRole(
                     ThreeDimenMaterial(
-                        ele.threeDimen, J3oRes(r.localPath, r.j3oFileName)
+                        ele.threeDimen, J3oRes(j3oResult.localPath, j3oResult.j3oFileName)
                     )
                 )
                 dismiss()
