@@ -271,8 +271,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
 
     private fun useMaterial(ele: ThreeDimenElementWrapper) {
         (requireActivity() as? IMaterialChange)?.run {
-            val r = ele.loadingResult
-            r?.let {
+            ele.loadingResult?.let {
                 val result = it as J3OLoadingResult
                 val j3oRes = J3oRes(result.localPath, result.j3oFileName)
                 if (materialType == MaterialTabFragment.CATEGORY_ROLE) {
