@@ -50,8 +50,8 @@ class BackgroundTabFragment : BottomSheetFragment(), ActivityProvider {
             if (fragment is BackgroundTypeFragment) {
                 // A true result shows the cancel label with no background; false restores the edit
                 // icon.
-                val b = fragment.changeOpStatusUi()
-                if (b) {
+                val showsCancel = fragment.changeOpStatusUi()
+                if (showsCancel) {
                     viewBinding.roleCateStatusTv.text = "取消 "
                     viewBinding.roleCateStatusTv.background = null
                 } else {
