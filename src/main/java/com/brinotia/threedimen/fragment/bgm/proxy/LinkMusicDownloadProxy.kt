@@ -136,8 +136,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
      */
     private fun disableShowInput() {
         try {
-            val m = EditText::class.java
-            val method = m.getMethod("setShowSoftInputOnFocus", Boolean::class.javaPrimitiveType)
+            val editTextClass = EditText::class.java
+            val method = editTextClass.getMethod("setShowSoftInputOnFocus", Boolean::class.javaPrimitiveType)
             method.isAccessible = true
             method.invoke(editText, false)
             logger.info("disableShowInput:$method")
@@ -153,8 +153,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
      */
     private fun getFileName(url: String): String {
         var name = url.split(File.separator).last()
-        var p = Pattern.compile(" ")
-        name = p.matcher(name).replaceAll("")
+        var spacePattern = Pattern.compile(" ")
+        name = spacePattern.matcher(name).replaceAll("")
         return name
 
     }
