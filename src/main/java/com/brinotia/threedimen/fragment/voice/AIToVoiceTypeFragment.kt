@@ -330,15 +330,15 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
             }
         }
         dramaInfo.vip
-        var s: String? = null
+        var eventId: String? = null
         val activity = activity
         // Events are reported only from the 2D or 3D show activities; other hosts skip tracking.
         if (activity is TwoDimenShowActivity) {
-            s = "Create_2D_008"
+            eventId = "Create_2D_008"
         } else if (activity is ThreeDimenShowActivity) {
-            s = "Create_3D_008"
+            eventId = "Create_3D_008"
         }
-        s?.let { EventReporter.report(requireActivity(), it) }
+        eventId?.let { EventReporter.report(requireActivity(), it) }
     }
 
     private fun dismissTabFragment(v: View) {
