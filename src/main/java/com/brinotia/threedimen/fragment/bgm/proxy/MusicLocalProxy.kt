@@ -314,8 +314,8 @@ class MusicLocalProxy(val context: Context) {
                             onBgmCopyOk(material.localPath, {
                                 material.localPath = it
                                 material.url = ""
-                                val a = JSON.toJSON(material)
-                                var params: HashMap<String, Any> = MapUtils.toMap(Pair("audio", a), Pair("type", 1))
+                                val materialJson = JSON.toJSON(material)
+                                var params: HashMap<String, Any> = MapUtils.toMap(Pair("audio", materialJson), Pair("type", 1))
                                 SessionLogRegistry.put("use_bgm", JsonUtil.toJson(params))
                             })
                             val provider = providerRef.get()
