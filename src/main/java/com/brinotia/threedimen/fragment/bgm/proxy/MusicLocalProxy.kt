@@ -257,10 +257,9 @@ class MusicLocalProxy(val context: Context) {
                         // Progress is drawn only for a row that is playing or paused. A row
                         // already reset to DEFAULT is left alone.
                         if (mMaterialList[playPositon].status != AudioMaterialStatus.DEFAULT) {
-                            val v = rootRef.get()
                             // The root view is held weakly. Once it is gone, progress updates are
                             // silently dropped.
-                            v?.let { root ->
+                            rootRef.get()?.let { root ->
                                 val ry = root.findViewById<RecyclerView>(R.id.bgm_custom_local_ry)
                                 ry?.let {
                                     val holder = ry.findViewHolderForAdapterPosition(playPositon)
