@@ -1255,40 +1255,40 @@ public class SubTitles {
      * do not reach this one, and runtime layers, renderers, events and audio start empty.
      */
     private SubTitles cloneBaseData() {
-        SubTitles n= new SubTitles();
-        n.fontStyleId = fontStyleId;
-        n.fontStylePath = fontStylePath;
-        n.fontHttpUrl = fontHttpUrl;
-        n.text = text;
-        n.subtitleLayoutVersion = subtitleLayoutVersion;
-        n.stickName = stickName;
-        n.maxCapacity = maxCapacity;
-        n.startTime = startTime;
-        n.time = time;
-        n.voiceTime = voiceTime;
-        n.speed = speed;
-        n.volume = volume;
-        n.argb = argb ;
-        n.aiWordsPathName = aiWordsPathName;
-        n.aiWordsPath = aiWordsPath;
-        n.location = location == null ? null : location.clone();
-        n.scale = scale == null ? null : scale.clone();
-        n.width = width;
-        n.height = height;
-        n.bubbleTexFileName = bubbleTexFileName;
-        n.bubbleTexParams = bubbleTexParams;
-        n.wordVoicePath = wordVoicePath;
-        n.onText = onText;
-        n.textStrokeEnabled = textStrokeEnabled;
-        n.textStrokeArgb = textStrokeArgb;
-        n.textStrokeWidth = textStrokeWidth;
-        n.textShadowEnabled = textShadowEnabled;
-        n.textShadowArgb = textShadowArgb;
-        n.textShadowOffsetX = textShadowOffsetX;
-        n.textShadowOffsetY = textShadowOffsetY;
-        n.id = id;
-        n.textAnimType = textAnimType;
-        return n;
+        SubTitles copy= new SubTitles();
+        copy.fontStyleId = fontStyleId;
+        copy.fontStylePath = fontStylePath;
+        copy.fontHttpUrl = fontHttpUrl;
+        copy.text = text;
+        copy.subtitleLayoutVersion = subtitleLayoutVersion;
+        copy.stickName = stickName;
+        copy.maxCapacity = maxCapacity;
+        copy.startTime = startTime;
+        copy.time = time;
+        copy.voiceTime = voiceTime;
+        copy.speed = speed;
+        copy.volume = volume;
+        copy.argb = argb ;
+        copy.aiWordsPathName = aiWordsPathName;
+        copy.aiWordsPath = aiWordsPath;
+        copy.location = location == null ? null : location.clone();
+        copy.scale = scale == null ? null : scale.clone();
+        copy.width = width;
+        copy.height = height;
+        copy.bubbleTexFileName = bubbleTexFileName;
+        copy.bubbleTexParams = bubbleTexParams;
+        copy.wordVoicePath = wordVoicePath;
+        copy.onText = onText;
+        copy.textStrokeEnabled = textStrokeEnabled;
+        copy.textStrokeArgb = textStrokeArgb;
+        copy.textStrokeWidth = textStrokeWidth;
+        copy.textShadowEnabled = textShadowEnabled;
+        copy.textShadowArgb = textShadowArgb;
+        copy.textShadowOffsetX = textShadowOffsetX;
+        copy.textShadowOffsetY = textShadowOffsetY;
+        copy.id = id;
+        copy.textAnimType = textAnimType;
+        return copy;
     }
 
     public void initEvent(PiecesCinematic cinematic, CinemaLens activeCinemaLens, Node stickNode) {
