@@ -442,8 +442,8 @@ public class Role3D extends Normal3D {
                     if (anim.getSource() == 3) {
                         String j3oPath = anim.getJ3oPath();
                         //由j3o动作迁移来的
-                        Spatial m = assetManager.loadModel(j3oPath);
-                        AnimComposer composer = AnimUtils.findAnimComposer(m);
+                        Spatial sourceModel = assetManager.loadModel(j3oPath);
+                        AnimComposer composer = AnimUtils.findAnimComposer(sourceModel);
                         AnimClip originClip = null;
                         if (composer != null && composer.getAnimClips() != null && composer.getAnimClips().size() > 0) {
                             for (AnimClip animClip : composer.getAnimClips()) {
@@ -457,7 +457,7 @@ public class Role3D extends Normal3D {
                         if(originClip != null){
                             // If the model has no clip, nothing is added and the action stays
                             // without a clip in the composer.
-                            anim.retargetAnim(originClip, m, spatial, 1.0596026f, version);
+                            anim.retargetAnim(originClip, sourceModel, spatial, 1.0596026f, version);
                             animComposer.addAnimClip(anim.getAnimClip());
                         }
 
