@@ -2246,8 +2246,7 @@ public class Edit3d extends SimpleApplication {
         for(String file : files){
             log.info("expressionFile:" + expressionFile.getAbsolutePath());
             log.info(" preViewGifAnim:"+file);
-            String t = "expression"+ File.separator+ expressionFile.getName()+File.separator + file;
-            urlList.add(t);
+            urlList.add("expression"+ File.separator+ expressionFile.getName()+File.separator + file);
         }
         gifExpression.setTexPathList(urlList);
         gifExpression.setGifUrl(gifUrl);
