@@ -204,7 +204,7 @@ public class AiConversationDraft3D {
                         // Spreads roles 2.5 units apart, centred on the marked spot: for three
                         // roles the x offsets are -2.5, 0 and 2.5. This applies only when one
                         // marked transform serves several roles.
-                        roleTrans.addLocal((float) (i - (sceneRoleArray.size() -1) / 2.0f) * 2.5f, 0, 0);
+                        roleTrans.addLocal((i - (sceneRoleArray.size() -1) / 2.0f) * 2.5f, 0, 0);
                     }
                     log.info(" 标记了角色位置：" + roleTransform);
                     // Roles with version 0 or below get an extra quarter turn about the X axis on
@@ -222,7 +222,7 @@ public class AiConversationDraft3D {
                     // focus and are spread the same way around it.
                     Vector3f rolePos = new Vector3f(cameraData.getFocus().x, 0, cameraData.getFocus().z);
                     if (sceneRoleArray.size() > 1) {
-                        rolePos.addLocal((float) (i - (sceneRoleArray.size() -1) / 2.0f) * 2.5f, 0, 0);
+                        rolePos.addLocal((i - (sceneRoleArray.size() -1) / 2.0f) * 2.5f, 0, 0);
                     }
                     role.setUserTransform(new Transform()
                             .setTranslation(rolePos));
