@@ -74,12 +74,12 @@ public class StudioRoomAppState extends BaseAppState {
         studioHomeModel.addControl(control);
         // BulletAppState must already be attached, because its result is used without a null
         // check.
-        BulletAppState physicsAppState = (BulletAppState) app.getStateManager().getState(BulletAppState.class, false);
+        BulletAppState physicsAppState = app.getStateManager().getState(BulletAppState.class, false);
         physicsAppState.getPhysicsSpace().add(control);
 
 
         // Camera limits and the starting view apply only when a CameraAppState is attached.
-        CameraAppState cameraAppState = (CameraAppState) getStateManager().getState(CameraAppState.class, false);
+        CameraAppState cameraAppState = getStateManager().getState(CameraAppState.class, false);
         if (cameraAppState != null) {
             cameraAppState.setMinVerticalRotation(-2.3f);
             cameraAppState.setMaxVerticalRotation(2.4f);
