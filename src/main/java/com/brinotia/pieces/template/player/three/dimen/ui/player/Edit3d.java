@@ -1148,7 +1148,7 @@ public class Edit3d extends SimpleApplication {
         Map<String, Role3D> role3DMap = cinemaLens.getAddedRoleMap();
         if((role3DMap==null || role3DMap.size()<=0 ) && isChangeCamera && scene3D.getSceneCameraDataList()!=null && scene3D.getSceneCameraDataList().size()>0){
             cinemaLens.getCameraData().cleanup(draft3D.getPiecesCinematic());
-            CameraData cameraData = (CameraData) scene3D.getSceneCameraDataList().get(0);
+            CameraData cameraData = scene3D.getSceneCameraDataList().get(0);
             if(chaseCameraAppState!=null){
                 chaseCameraAppState.setCameraData(cameraData);
             }
@@ -2500,7 +2500,7 @@ public class Edit3d extends SimpleApplication {
      * a length of 2.9.
      */
     public void modifyCameraEffect(int index, float newStartTime, float newEndTime, CinemaLens cinemaLens) {
-        CameraEffect cameraEffect = (CameraEffect) cinemaLens.getCameraEffectList().get(index);
+        CameraEffect cameraEffect = cinemaLens.getCameraEffectList().get(index);
         if (newStartTime + newEndTime >= cinemaLens.getTotalTime()) {
             newEndTime = cinemaLens.getTotalTime() - newStartTime - 0.1f;
         }
