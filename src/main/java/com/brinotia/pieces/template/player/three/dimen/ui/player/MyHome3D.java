@@ -271,7 +271,7 @@ public class MyHome3D extends SimpleApplication {
         dlsr.setLight(directionalLight);
         // Quality is read as a percentage: 80 gives intensity 0.8. The float cast keeps 80/100
         // from becoming integer 0.
-        dlsr.setShadowIntensity((float) lightData.getShadowQuality() / 100);
+        dlsr.setShadowIntensity(lightData.getShadowQuality() / 100);
         rootNode.attachChild(NodeFactory.makeCameraFocusBox(assetManager));
         // The shadow renderer is always built, but it is only added to the viewport when shadows
         // are on.
