@@ -94,7 +94,7 @@ public class Model3DCache {
         }
         // Callers always get a deep copy, never the cached original. Changes to a returned spatial
         // therefore never reach later instances.
-        return cache == null ? null : (Spatial)cache.clone(true);
+        return cache == null ? null : cache.clone(true);
     }
 
 
