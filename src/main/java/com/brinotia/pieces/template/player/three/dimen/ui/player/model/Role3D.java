@@ -546,7 +546,7 @@ public class Role3D extends Normal3D {
             //body anim
             Anim anim = addedAnims.get(0);
             if (anim.getTransformList() != null && anim.getTransformList().size() > 0) {
-                ((Transform) anim.getTransformList().get(0)).set(userTransform);
+                anim.getTransformList().get(0).set(userTransform);
             }
         }
     }
