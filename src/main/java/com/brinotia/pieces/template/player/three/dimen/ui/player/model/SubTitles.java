@@ -251,7 +251,7 @@ public class SubTitles {
         }
         TrueTypeKeyMesh key = new TrueTypeKeyMesh(styleName, Style.Plain, pointSize, appDpi, true);
         // 如果有缓存的mesh文字字体，就直接获取
-        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
+        TrueTypeFont font = Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
         // On a cache miss the font is loaded. If that throws AssetNotFoundException, the default mesh font is loaded
         // and cached instead, and a failure there propagates.
         if (font == null) {
@@ -306,7 +306,7 @@ public class SubTitles {
         TrueTypeKey key = create2dSubtitleFontKey(styleName);
         String fontCacheKey = create2dSubtitleFontCacheKey(styleName);
         // 如果有缓存的字体，就直接获取
-        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
+        TrueTypeFont font = Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
         if(font == null){
             log.info("字体不存在，需要重新加载：");
             // 如果没有缓存，就新建一个字体，并放入cache
@@ -727,7 +727,7 @@ public class SubTitles {
             log.error("3D字幕Mesh字体生成失败，回退默认Mesh字体：" + styleName, layerError);
             detachTextLayers();
             try {
-                TrueTypeFont fallbackFont = (TrueTypeFont) Model3DCache.getInstance()
+                TrueTypeFont fallbackFont = Model3DCache.getInstance()
                         .getModelFontCacheMap()
                         .get(DEFAULT_FONT_STYLE_PATH);
                 if (fallbackFont == null) {
