@@ -662,7 +662,7 @@ class Ai3dshowActivity : AppCommonActivity(), IExportChange {
                 edit3d.takeScreenshot(
                     screenshotFile.absolutePath, "cover_album_" + currentTimeMillis + "_" + detailId,
                     ValueConsumer<String> { path ->
-                    albumPath = path!!.toString()
+                    albumPath = path!!
                     logger.info("takeScreenshot path {} ", path)
                     doSaveDraftOnBox(albumPath)
                 })
