@@ -153,7 +153,7 @@ class CaptionEditTextProxy(val activity: Activity, val binding: LayoutCaptionEdi
                 listener.onSoftKeyBoardState(
                     visible,
                     keyboardHeight - navigationBarHeight,
-                    displayHeight - DensityConverter.dp2px(activity, 66f).toInt() + statusBarHeight
+                    displayHeight - DensityConverter.dp2px(activity, 66f) + statusBarHeight
                 )
             }
             isVisiableForLast = visible
