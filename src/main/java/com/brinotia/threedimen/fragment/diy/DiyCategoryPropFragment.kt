@@ -184,7 +184,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
                     -1
                 } else {
                     mMaterialList[position].threeDimen.id
-                }).toLong()
+                })
             }
 
             override fun getItemCount() = mMaterialList.size
