@@ -74,7 +74,7 @@ class ThreeDimenFontHolder(context: Context) : BaseViewHolder<BaseElementWrapper
                 imageRes = currentCoverRes,
                 statusIconRes = currentStatusIconRes,
                 isDownloading = currentShowProgress,
-                progress = currentProgress.toInt()
+                progress = currentProgress
             )
         }
     }
