@@ -161,7 +161,7 @@ private fun MaterialThumb(
         // Drawn last, so the label stays above both the image and the download overlay.
         state.labelRes?.let { labelRes ->
             Image(
-                painter = painterResource(labelRes.toInt()),
+                painter = painterResource(labelRes),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.BottomCenter).padding(4.dp).size(16.dp),
             )
