@@ -317,7 +317,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
                 (displayHeight - DensityConverter.dp2px(
                     context,
                     50.0f
-                ).toInt()) + statbarH
+                )) + statbarH
             val isVisiableForLast: Boolean = proxy.isVisiableForLast
             val mDisplayHeight: Int = proxy.mDisplayHeight
             logger.info("addOnSoftKeyBoardVisibleListener displayHeight:$displayHeight hight:$hight keyboardHeight:$keyboardHeight statbarH:$statbarH visible:$visible isVisiableForLast:$isVisiableForLast showPreH:$showPreH mDisplayHeight:$mDisplayHeight")
@@ -330,7 +330,7 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
                     displayHeight - DensityConverter.dp2px(
                         context,
                         50.0f
-                    ).toInt() + statbarH
+                    ) + statbarH
                 )
             } else if (visible && proxy.isVisiableForLast && proxy.mDisplayHeight > 0 && proxy.mDisplayHeight != showPreH) {
                 proxy.mDisplayHeight = showPreH
