@@ -123,7 +123,7 @@ class CinemaAdapter(
                 v, 0, (location[0] + v.width / 2 - width / 2 + DensityConverter.dpToPx(
                     activity,
                     32f
-                )).toInt(),
+                )),
                 location[1] - height
             )
         } else {
