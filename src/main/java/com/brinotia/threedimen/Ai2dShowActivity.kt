@@ -56,7 +56,6 @@ import com.callevex.android.inner.AppContext
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
 import com.jme3.system.AppSettings
 import com.callevex.android.inner.BackPressListener
-import com.callevex.android.inner.BoardSize
 import com.callevex.android.inner.PermissionType
 import com.jme3.cinematic.events.CinematicEvent
 import com.jme3.cinematic.events.CinematicEventListener
@@ -385,7 +384,6 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             ai2dActionsVisible = true
         }
 
-        val boardSize = BoardSize.SIZE_720P_HORIZONTAL
         proMsg = getString(R.string.ai_preview_loading_script)
         prog = 0
         // 1080 by 1920 is only the starting size. setWidthAndHeight later replaces it with the
