@@ -415,7 +415,6 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
 
 
     private fun onRestoreState(savedInstanceState: Bundle) {
-        val objectName = savedInstanceState.getString("object")
         logger.info("onRestoreState object:${savedInstanceState.getString("object")}")
     }
 
