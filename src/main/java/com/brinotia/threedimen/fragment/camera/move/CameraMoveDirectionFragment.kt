@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectDirection
 import com.brinotia.threedimen.R
 import com.brinotia.threedimen.ThreeDimenShowActivity
 import com.callevex.android.inner.ActivityProvider
@@ -116,6 +115,5 @@ class CameraMoveDirectionFragment : BaseLayoutFragment(), ActivityProvider {
         selectorIdList.forEachIndexed { tempIndex, imageView ->
             imageView.isSelected = tempIndex == index
         }
-        var direction = CameraEffectDirection.TOP
     }
 }
