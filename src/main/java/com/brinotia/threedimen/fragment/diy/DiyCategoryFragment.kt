@@ -159,7 +159,6 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
         }
         val recyclerView: RecyclerView? = mRootView.findViewById(R.id.element_recycler_view)
         val nullLl: View? = mRootView.findViewById(R.id.null_data_ll)
-        val tv: View? = mRootView.findViewById(R.id.null_data_tv)
         recyclerView!!.adapter = mAdapter
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
