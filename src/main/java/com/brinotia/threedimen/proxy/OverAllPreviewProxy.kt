@@ -133,10 +133,6 @@ class OverAllPreviewProxy(
         val playPauseInFullIv = mRootView.findViewById<ImageView>(R.id.over_all_play_iv)
         //关闭全屏
         val closeFullScreenIv = mRootView.findViewById<View>(R.id.close_full_screen_iv)
-        //全屏状态视频总时长
-        val actionTotalTimeTv = mRootView.findViewById<TextView>(R.id.total_time_tv)
-        //非全屏状态当前视频播放时间
-        val actionNowTimeInFullTv = mRootView.findViewById<TextView>(R.id.action_now_time_tv)
 
         pauseIv.setOnClickListener {
             logger.info("selected preview primaryAction:{}", currentPrimaryAction)
