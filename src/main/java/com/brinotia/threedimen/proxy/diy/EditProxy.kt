@@ -66,9 +66,6 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
      */
     private fun changeLayoutNullParams(isShowSoftKeyBoard: Boolean) {
         val emptyFlatBarZoneView = this.emptyFlatBarZoneView
-        val edit_input_et = activity.findViewById<EditText>(R.id.edit_input_et)
-        val flat_bar_parent_container = activity.findViewById<View>(R.id.flat_bar_parent_container)
-        val edit_layout = activity.findViewById<View>(R.id.edit_layout)
         val params = emptyFlatBarZoneView.layoutParams as LinearLayout.LayoutParams
         logger.info("changeLayoutNullParams isShowSoftKeyBoard:$isShowSoftKeyBoard mDisplayHeight:$mDisplayHeight")
         if (isShowSoftKeyBoard) {
