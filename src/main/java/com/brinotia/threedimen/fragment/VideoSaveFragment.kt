@@ -893,13 +893,13 @@ class VideoSaveFragment : BaseLayoutFragment(), BackPressListener {
     }
 
     private fun take3dScreenshot(edit3d: Edit3d? = null, filePath: String, fileName: String) {
-        edit3d?.takeScreenshot(filePath, "$fileName") { result ->
+        edit3d?.takeScreenshot(filePath, fileName) { result ->
             onCoverShotTaken(result)
         }
     }
 
     private fun take2dScreenshot(edit2d: Edit2d? = null, filePath: String, fileName: String) {
-        edit2d?.takeScreenshot(filePath, "$fileName") { result ->
+        edit2d?.takeScreenshot(filePath, fileName) { result ->
             onCoverShotTaken(result as String?)
         }
     }
