@@ -675,9 +675,9 @@ public class VideoEditProgressView extends RelativeLayout {
     }
 
     /**
-     * Builds the anim block for one prop. propId2 is the anim index and becomes bindTwoId.
+     * Builds the anim block for one prop. animIndex is the anim index and becomes bindTwoId.
      */
-    private RecordArea getPropAddedAnimArea(int startLine, Anim anim, Prop3D prop3D, int propId2, LevelOne levelOne) {
+    private RecordArea getPropAddedAnimArea(int startLine, Anim anim, Prop3D prop3D, int animIndex, LevelOne levelOne) {
         RecordArea area = new RecordArea();
         area.startTime = StringFormatUtils.scaleDistance(anim.getAnimStartTime(), 10000);
 
@@ -702,7 +702,7 @@ public class VideoEditProgressView extends RelativeLayout {
 
         area.bindId = prop3D.getId();
         area.roleName = prop3D.getRoleName();
-        area.bindTwoId = propId2;
+        area.bindTwoId = animIndex;
         area.levelOne = levelOne;
         if (prop3D.getPropType() == 0) {
             area.bgSourceId = R.drawable.menu_bottom_prop_bg;
