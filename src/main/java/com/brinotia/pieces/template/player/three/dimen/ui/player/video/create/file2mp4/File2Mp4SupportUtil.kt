@@ -46,16 +46,16 @@ class File2Mp4SupportUtil {
             val endNum = endName.substring(0, endName.indexOf("."))
             if (endNum.toInt() >= 0) {
 
-                var tempLastFile1: File? = null
+                var lastExistingFile: File? = null
                 for (i in 0..endNum.toInt()) {
                     val combineName = String.format("%0${endNum.length}d", i) + extension
-                    val tempLastFile2 = File(imgDir, combineName)
-                    if (tempLastFile2.exists()) {
-                        tempLastFile1 = tempLastFile2
+                    val frameFile = File(imgDir, combineName)
+                    if (frameFile.exists()) {
+                        lastExistingFile = frameFile
                     } else {
-                        if (tempLastFile1 != null) {
-                            FileDeleteUtil.copyTo(tempLastFile1, tempLastFile2, SAFE_MODE)
-                            logger.info("fillMissingImg for center " + tempLastFile2.name)
+                        if (lastExistingFile != null) {
+                            FileDeleteUtil.copyTo(lastExistingFile, frameFile, SAFE_MODE)
+                            logger.info("fillMissingImg for center " + frameFile.name)
                         }
                     }
                 }
