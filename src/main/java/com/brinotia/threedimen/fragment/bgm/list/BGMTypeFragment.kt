@@ -70,9 +70,9 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         val onUse: () -> Unit = {
             val weak = this.weak
             if (weak != null) {
-                val m1 = weak.get()
-                if (m1 != null && m1 is DialogFragment) {
-                    m1.dismiss()
+                val host = weak.get()
+                if (host != null && host is DialogFragment) {
+                    host.dismiss()
                 }
             }
         }
