@@ -261,11 +261,11 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleSecondCateHolder {
                 val companion = RoleSecondCateHolder.Companion
                 val context = parent.getContext()
-                val context2 = getContext()
+                val fragmentContext = getContext()
                 // The fragment's context must implement ActivityProvider for this cast
                 // to succeed.
                 @Suppress("UNCHECKED_CAST")
-                return companion.create(context, context2 as ActivityProvider)
+                return companion.create(context, fragmentContext as ActivityProvider)
             }
 
             override fun getItemCount(): Int {
