@@ -191,7 +191,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
         animRecyclerView?.layoutManager = layoutManager
         animRecyclerView?.addItemDecoration(GridSpacingDecoration(8, 8, 8))
 
-        val layoutManager2 = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
+        val secondCatLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
                 state: RecyclerView.State?,
@@ -227,7 +227,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                         // secondCatId is only assigned on a tap, and useMaterial copies it into
                         // every ThreeDimenMaterial it builds.
                         secondCatId = wrapper.catId
-                        layoutManager2.smoothScrollToPosition(
+                        secondCatLayoutManager.smoothScrollToPosition(
                             secondCatRv,
                             RecyclerView.State(),
                             position
@@ -248,7 +248,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                 override fun getItemCount() = mSecondCateList.size
             }
         secondCatRv?.adapter = animCateAdapter
-        secondCatRv?.layoutManager = layoutManager2
+        secondCatRv?.layoutManager = secondCatLayoutManager
     }
 
     private fun clickMaterialOperation(position: Int, ele: ThreeDimenElementWrapper) {
