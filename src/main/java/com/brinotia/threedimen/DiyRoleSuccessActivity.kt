@@ -138,8 +138,7 @@ class DiyRoleSuccessActivity : AppCommonActivity(), ActivityProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diy_role_success)
-        val action = intent
-        val map = IntentExtras.asMap(action)
+        val map = IntentExtras.asMap(intent)
         // Only a non-empty extras map is read. Each key must then be present with the cast type,
         // or the cast throws. With an empty map the fields keep their defaults and no cover is
         // loaded.
