@@ -719,9 +719,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
         AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr)
         logger.info(" draftFileName: $draftFileName draftStr: $draftStr")
 
-        val d = playScriptDetail
-
-        d?.let { detail ->
+        playScriptDetail?.let { detail ->
             var coverPath = ""
             if (File(detail.host_img).exists()) {
                 logger.info("delete detailHost ${File(detail.host_img).delete()}")
