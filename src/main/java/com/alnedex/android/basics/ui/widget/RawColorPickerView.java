@@ -89,8 +89,8 @@ public class RawColorPickerView extends View {
         invalidate();
     }
 
-    public void setColor(int i) {
-        this.colorPaint.setColor(i);
+    public void setColor(int color) {
+        this.colorPaint.setColor(color);
         this.gradientColors[1] = this.colorPaint.getColor();
         this.barGradient = null;
         invalidate();
@@ -165,22 +165,22 @@ public class RawColorPickerView extends View {
         // The +50 mirrors the -50 canvas shift in onDraw, keeping hit tests aligned with what is
         // drawn.
         float y = (motionEvent.getY() - ((float) (height / 2))) + 50.0f;
-        float strokeWidth = ((this.outerRadius + (this.ringPaint.getStrokeWidth() / 2.0f)));
-        float strokeWidth1 = ((this.outerRadius - (this.ringPaint.getStrokeWidth() / 2.0f)));
+        float ringOuterEdge = ((this.outerRadius + (this.ringPaint.getStrokeWidth() / 2.0f)));
+        float ringInnerEdge = ((this.outerRadius - (this.ringPaint.getStrokeWidth() / 2.0f)));
         // Comparing pi*r^2 on both sides amounts to comparing squared distances, so this is true
         // inside the ring's stroke band.
-        boolean z1 = ((double) ((x * x) + (y * y))) * 3.141592653589793d < strokeWidth * 3.141592653589793d * strokeWidth && ((double) ((x * x) + (y * y))) * 3.141592653589793d > strokeWidth1 * 3.141592653589793d * strokeWidth1;
-        boolean z2 = ((double) ((x * x) + (y * y))) * 3.141592653589793d < ((double) this.innerRadius) * 3.141592653589793d * ((double) this.innerRadius);
-        boolean z3 = x <= this.right && x >= this.left && y <= this.bottom && y >= this.top;
+        boolean inRing = ((double) ((x * x) + (y * y))) * 3.141592653589793d < ringOuterEdge * 3.141592653589793d * ringOuterEdge && ((double) ((x * x) + (y * y))) * 3.141592653589793d > ringInnerEdge * 3.141592653589793d * ringInnerEdge;
+        boolean inInnerCircle = ((double) ((x * x) + (y * y))) * 3.141592653589793d < ((double) this.innerRadius) * 3.141592653589793d * ((double) this.innerRadius);
+        boolean inBar = x <= this.right && x >= this.left && y <= this.bottom && y >= this.top;
         switch (motionEvent.getAction()) {
             // ACTION_DOWN records which area was hit and falls through, so the first touch already
             // picks a color.
             case 0:
-                this.ringTouched = z1;
-                this.barTouched = z3;
-                this.innerCircleTouched = z2;
+                this.ringTouched = inRing;
+                this.barTouched = inBar;
+                this.innerCircleTouched = inInnerCircle;
             case 2:
-                if (this.ringTouched && z1) {
+                if (this.ringTouched && inRing) {
                     // angle around the ring mapped to 0..1 along the hue colors
                     float atan2 = (float) ((float) Math.atan2((double) y, (double) x) / 6.283185307179586d);
                     if (atan2 < 0.0f) {
@@ -192,35 +192,35 @@ public class RawColorPickerView extends View {
                     } else if (atan2 >= 1.0f) {
                         this.colorPaint.setColor(this.hueColors[this.hueColors.length - 1]);
                     } else {
-                        // For atan2 = 0.25, length is 1.5, so i = 1 and f = 0.5, halfway between
+                        // For atan2 = 0.25, position is 1.5, so index = 1 and fraction = 0.5, halfway between
                         // MAGENTA and BLUE.
-                        float length = atan2 * ((float) (this.hueColors.length - 1));
-                        int i = (int) length;
-                        float f = length - ((float) i);
-                        int i2 = this.hueColors[i];
-                        int i3 = this.hueColors[i + 1];
-                        this.colorPaint.setColor(Color.argb(lerpChannel(Color.alpha(i2), f, Color.alpha(i3)), lerpChannel(Color.red(i2), f, Color.red(i3)), lerpChannel(Color.green(i2), f, Color.green(i3)), lerpChannel(Color.blue(i2), f, Color.blue(i3))));
+                        float position = atan2 * ((float) (this.hueColors.length - 1));
+                        int index = (int) position;
+                        float fraction = position - ((float) index);
+                        int startColor = this.hueColors[index];
+                        int endColor = this.hueColors[index + 1];
+                        this.colorPaint.setColor(Color.argb(lerpChannel(Color.alpha(startColor), fraction, Color.alpha(endColor)), lerpChannel(Color.red(startColor), fraction, Color.red(endColor)), lerpChannel(Color.green(startColor), fraction, Color.green(endColor)), lerpChannel(Color.blue(startColor), fraction, Color.blue(endColor))));
                     }
-                } else if (this.barTouched && z3) {
+                } else if (this.barTouched && inBar) {
                     this.drawable = null;
                     // Left half blends black into the current color, right half blends the current
                     // color into white.
-                    int i4 = x < 0.0f ? this.gradientColors[0] : this.gradientColors[1];
-                    int i5 = x < 0.0f ? this.gradientColors[1] : this.gradientColors[2];
-                    // Shifting negative x by right maps left..0 onto 0..right, so f2 runs 0..1 on
-                    // each half; with right = 350 and x = -175, f2 = 0.5.
+                    int startColor = x < 0.0f ? this.gradientColors[0] : this.gradientColors[1];
+                    int endColor = x < 0.0f ? this.gradientColors[1] : this.gradientColors[2];
+                    // Shifting negative x by right maps left..0 onto 0..right, so fraction runs 0..1 on
+                    // each half; with right = 350 and x = -175, fraction = 0.5.
                     if (x < 0.0f) {
                         x += this.right;
                     }
-                    float f2 = x / (x < 0.0f ? this.right : this.right);
-                    this.colorPaint.setColor(Color.argb(lerpChannel(Color.alpha(i4), f2, Color.alpha(i5)), lerpChannel(Color.red(i4), f2, Color.red(i5)), lerpChannel(Color.green(i4), f2, Color.green(i5)), lerpChannel(Color.blue(i4), f2, Color.blue(i5))));
+                    float fraction = x / (x < 0.0f ? this.right : this.right);
+                    this.colorPaint.setColor(Color.argb(lerpChannel(Color.alpha(startColor), fraction, Color.alpha(endColor)), lerpChannel(Color.red(startColor), fraction, Color.red(endColor)), lerpChannel(Color.green(startColor), fraction, Color.green(endColor)), lerpChannel(Color.blue(startColor), fraction, Color.blue(endColor))));
                 }
                 // Inside the inner circle gives the full-alpha halo; leaving it after touching it
                 // gives the dimmer halo; coming back gives full alpha again.
-                if (this.innerCircleTouched && z2) {
+                if (this.innerCircleTouched && inInnerCircle) {
                     this.innerCircleTouched = true;
                     this.outerCircleTouched = false;
-                } else if (!this.outerCircleTouched || !z2) {
+                } else if (!this.outerCircleTouched || !inInnerCircle) {
                     if (this.innerCircleTouched || this.outerCircleTouched) {
                         this.innerCircleTouched = false;
                         this.outerCircleTouched = true;
