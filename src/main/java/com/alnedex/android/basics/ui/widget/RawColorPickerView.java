@@ -169,17 +169,17 @@ public class RawColorPickerView extends View {
         float ringInnerEdge = ((this.outerRadius - (this.ringPaint.getStrokeWidth() / 2.0f)));
         // Comparing pi*r^2 on both sides amounts to comparing squared distances, so this is true
         // inside the ring's stroke band.
-        boolean inRing = ((double) ((x * x) + (y * y))) * 3.141592653589793d < ringOuterEdge * 3.141592653589793d * ringOuterEdge && ((double) ((x * x) + (y * y))) * 3.141592653589793d > ringInnerEdge * 3.141592653589793d * ringInnerEdge;
-        boolean inInnerCircle = ((double) ((x * x) + (y * y))) * 3.141592653589793d < ((double) this.innerRadius) * 3.141592653589793d * ((double) this.innerRadius);
+        boolean inRing = ((double) ((x * x) + (y * y))) * Math.PI < ringOuterEdge * Math.PI * ringOuterEdge && ((double) ((x * x) + (y * y))) * Math.PI > ringInnerEdge * Math.PI * ringInnerEdge;
+        boolean inInnerCircle = ((double) ((x * x) + (y * y))) * Math.PI < ((double) this.innerRadius) * Math.PI * ((double) this.innerRadius);
         boolean inBar = x <= this.right && x >= this.left && y <= this.bottom && y >= this.top;
         switch (motionEvent.getAction()) {
             // ACTION_DOWN records which area was hit and falls through, so the first touch already
             // picks a color.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.ringTouched = inRing;
                 this.barTouched = inBar;
                 this.innerCircleTouched = inInnerCircle;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.ringTouched && inRing) {
                     // angle around the ring mapped to 0..1 along the hue colors
                     float atan2 = (float) ((float) Math.atan2((double) y, (double) x) / 6.283185307179586d);
@@ -236,7 +236,7 @@ public class RawColorPickerView extends View {
                 return true;
             // On ACTION_UP every touch flag is cleared, so the next gesture starts fresh and the
             // halo disappears on redraw.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.ringTouched) {
                     this.ringTouched = false;
                 }
@@ -254,7 +254,7 @@ public class RawColorPickerView extends View {
                 }
                 invalidate();
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.ringTouched = false;
                 this.barTouched = false;
                 this.innerCircleTouched = false;
