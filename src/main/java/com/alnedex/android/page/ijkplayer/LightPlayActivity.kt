@@ -240,10 +240,10 @@ class LightPlayActivity : TranslucentActivity() {
 
         findViewById<SimplePlayerView>(R.id.play_view).setPlayerItemClickListener(object:
             SimplePlayerView.OnPlayerItemClickListener{
-            // z is true in fullscreen, where the drama info panel is hidden so the video fills the
+            // In fullscreen the drama info panel is hidden so the video fills the
             // screen.
-            override fun onFullButtonClick(z: Boolean) {
-                if (!z) {
+            override fun onFullButtonClick(isFullScreen: Boolean) {
+                if (!isFullScreen) {
                     findViewById<LinearLayout>(R.id.video_drama_info_ly).visibility = View.VISIBLE
                 } else {   //横屏
                     findViewById<LinearLayout>(R.id.video_drama_info_ly).visibility = View.GONE
