@@ -34,11 +34,11 @@ class AppVersionOnApi {
 		// Any decode exception is swallowed, so the raw text is kept.
 		try {
 			val bytes = Base64.decode(update_content, Base64.DEFAULT or Base64.NO_WRAP)
-			val str = String(bytes, Charsets.UTF_8)
-			val bytes2 = str.toByteArray(Charsets.UTF_8)
+			val decoded = String(bytes, Charsets.UTF_8)
+			val bytes2 = decoded.toByteArray(Charsets.UTF_8)
 			val b64 = Base64.encodeToString(bytes2, Base64.DEFAULT or Base64.NO_WRAP)
 			if (update_content == b64) {
-				updateContent = str
+				updateContent = decoded
 			}
 		} catch (e: Exception) {
 		}
