@@ -46,10 +46,10 @@ class StageDraftService : BaseSingleInstanceService() {
          * The write is asynchronous, but drawDataUri is set at once, so the file may not exist yet
          * when that path is read.
          */
-        fun saveDrawData(info: StageDraftInfo, str: String) {
+        fun saveDrawData(info: StageDraftInfo, drawData: String) {
             val key = drawDataKey(info)
             File(AppPersistRepository.getInstance2().persistDir, key).exists()
-            AppPersistRepository.getInstance2().writeBytesAsync(key, str)
+            AppPersistRepository.getInstance2().writeBytesAsync(key, drawData)
             info.drawDataUri = File(AppPersistRepository.getInstance2().persistDir, key).absolutePath
         }
     }
