@@ -285,8 +285,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
                     builder.afterViewAndDialogCreate(view, dialog)
                     dialog.show()
                 } else {
-                    val z = AppPermissionUtil.checkPermission(hostActivity, false)
-                    if (z) {
+                    if (AppPermissionUtil.checkPermission(hostActivity, false)) {
                         // 权限已经申请过了
                         callback()
                     }
@@ -297,8 +296,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
         tabRequestHelper.interestOn("main_view_tab_request")
 
-        val guideProxy: MainPageNoviceGuideProxy = mainPageNoviceGuideProxy
-        guideProxy.guideHelper = NoviceGuideHelper()
+        mainPageNoviceGuideProxy.guideHelper = NoviceGuideHelper()
 
         val tracker = MainActivityRegistry.tracker
         tracker.activities.add(this)
@@ -431,8 +429,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
     override fun onPause() {
         super.onPause()
-        val guideProxy = mainPageNoviceGuideProxy
-        guideProxy.enabled = false
+        mainPageNoviceGuideProxy.enabled = false
         val tracker = MainActivityRegistry.tracker
         // The field is cleared only if it still points to this activity, so pausing never clears
         // another instance's resumed state.
