@@ -392,8 +392,8 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         guideProxy.enabled = true
         if (!noviceGuideChecked) {
             noviceGuideChecked = true
-            val noViewId = NoviceGuideServiceProvider.getService()
-            val isShow = noViewId.guideShown
+            val guideService = NoviceGuideServiceProvider.getService()
+            val isShow = guideService.guideShown
             if (isShow) {
                 guideProxy.showNoviceGuide()
             } else {
