@@ -137,14 +137,14 @@ class CaseFlowProxy(
         }
         mRootView.findViewById<TabLayout>(R.id.case_tab_layout).addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                val v = p0?.customView
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val v = tab?.customView
                 if (v is TextView) {
                     v.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSelectTextSize.toFloat())
                     v.setTextColor(mSelectTextColor)
                 }
-                logger.info("onTabSelected tab:$p0")
-                p0?.let {
+                logger.info("onTabSelected tab:$tab")
+                tab?.let {
                     fragmentMap.forEach { entry ->
                         val pageFragment = (entry.value as? BasicsFragment)
                         pageFragment?.onVisibilityChanged(if (entry.key == it.position) View.VISIBLE else View.INVISIBLE)
@@ -152,10 +152,10 @@ class CaseFlowProxy(
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                val v = p0?.customView
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                val v = tab?.customView
                 if (v is TextView) {
                     v.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNormalTextSize.toFloat())
                     v.setTextColor(mNormalTextColor)
