@@ -231,7 +231,7 @@ class Discovery3Fragment : ReportFragment() {
 
         mRootView.findViewById<TextView>(R.id.discovery_lesson_more)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
 
                     val cxt = requireActivity()
                     if (cxt != null) {
@@ -376,7 +376,7 @@ class Discovery3Fragment : ReportFragment() {
                 workItemView.findViewById<TextView>(R.id.discovery_work_label).setText(workSection.name)
                 workItemView.findViewById<TextView>(R.id.discovery_work_more)
                     .setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             val cxt = requireActivity()
                             if (cxt != null) {
                                 RouterHolder.ROUTER.goWithParams(
