@@ -154,7 +154,7 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         })
 
         mRootView.findViewById<TextView>(R.id.create_center_work_more).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 RouterHolder.ROUTER.go(requireActivity(), "/user/work")
             }
         })
