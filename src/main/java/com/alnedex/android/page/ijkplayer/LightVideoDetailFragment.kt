@@ -485,10 +485,10 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
                                 mVideoInfo.image_url,
                                 R.mipmap.ic_launcher,
                                 object : QQShareListenerProxy {
-                                    override fun onComplete(p0: String) {
+                                    override fun onComplete(response: String) {
                                     }
 
-                                    override fun onError(p0: String) {
+                                    override fun onError(error: String) {
                                         Toast.makeText(
                                             activity,
                                             ResourcesUtil.getString(R.string.share_fail),
