@@ -150,15 +150,15 @@ class LessonViewProxy(
             }
 
             likeCanceler = EventService.register(EventContract.CLICK_LIKE, object : EventListener {
-                override fun onEvent(name: String, str: String) {
+                override fun onEvent(name: String, arg: String) {
 
                     // A like event replaces the first item with the same work_id by the parsed
                     // copy and redraws; while the content list is empty, events are ignored.
                     if (mRecommendContentDataList.data.isNullOrEmpty())
                         return
 
-                    val dramaInfo = JSONObject.parseObject(str, DramaInfo::class.java)
-                    logger.info("EventContract.CLICK_LIKE arg:${str} dramaInfo:${dramaInfo}")
+                    val dramaInfo = JSONObject.parseObject(arg, DramaInfo::class.java)
+                    logger.info("EventContract.CLICK_LIKE arg:${arg} dramaInfo:${dramaInfo}")
                     //相同的 dramainfo 替换掉
                     for(i in 0 until mRecommendContentDataList.data.size){
                         if(mRecommendContentDataList.data[i].work_id == dramaInfo.work_id){
