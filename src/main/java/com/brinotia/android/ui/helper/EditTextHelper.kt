@@ -68,7 +68,7 @@ class EditTextHelper(private val context: Context) : TextWatcher {
         toCharArray.forEach {
             // Chars from space up to 'z' cost 1 and all others cost 2. For example, "ab中" = 1 + 1
             // + 2 = 4, and '{', '~' and newline each cost 2.
-            if (' '.code.toChar() <= it && it <= 'z') {
+            if (' ' <= it && it <= 'z') {
                 length += 1
             } else {
                 length += 2
@@ -86,7 +86,7 @@ class EditTextHelper(private val context: Context) : TextWatcher {
         var text_length = 0
         run breaking@{
             toCharArray.forEach {
-                if (' '.code.toChar() <= it && it <= 'z') {
+                if (' ' <= it && it <= 'z') {
                     length += 1
                 } else {
                     length += 2
