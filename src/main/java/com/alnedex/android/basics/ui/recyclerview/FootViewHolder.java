@@ -14,6 +14,6 @@ public class FootViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // footView stays null if the item view has no foot_tv child. The cast fails if foot_tv is
         // not a TextView.
-        footView = (TextView) view.findViewById(R.id.foot_tv);
+        footView = view.findViewById(R.id.foot_tv);
     }
 }
