@@ -30,7 +30,7 @@ public class HorizontalColorPickView extends FrameLayout {
     public HorizontalColorPickView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.layout_horizontal_color_pick, this);
-        colorContainer = (LinearLayout) findViewById(R.id.color_container);
+        colorContainer = findViewById(R.id.color_container);
         addColorViews(context);
     }
 
