@@ -18,11 +18,10 @@ class ReportAPI {
      * methods below.
      */
     fun invokeReportLink(url: String): StatefulCallBack<String> {
-        val caller2 = CommonHttpStatefulCallBack.newCallBack(String::class.java)
+        return CommonHttpStatefulCallBack.newCallBack(String::class.java)
             .atUrl(url)
             .httpGet()
             .buildCallerCallBack()
-        return caller2
     }
 
     fun invokeReportLink(url: String, data: String) {
