@@ -237,7 +237,7 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
      * a like is added.
      */
     private fun showlikeAnim(){
-        val animator = ObjectAnimator.ofFloat(
+        val scaleXAnimator = ObjectAnimator.ofFloat(
             requireView().findViewById<ImageView>(R.id.iv_boo),
             "scaleX",
             1F,
@@ -248,7 +248,7 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
             duration = 500
         }
 
-        val animator2 = ObjectAnimator.ofFloat(
+        val scaleYAnimator = ObjectAnimator.ofFloat(
             requireView().findViewById<ImageView>(R.id.iv_boo),
             "scaleY",
             1F,
@@ -259,11 +259,11 @@ class LightVideoDetailFragment : Fragment(R.layout.activity_light_play) {
             duration = 500
         }
 
-        animator.interpolator = AccelerateDecelerateInterpolator()
-        animator2.interpolator = AccelerateDecelerateInterpolator()
+        scaleXAnimator.interpolator = AccelerateDecelerateInterpolator()
+        scaleYAnimator.interpolator = AccelerateDecelerateInterpolator()
 
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator, animator2)
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
         animatorSet.start()
     }
 
