@@ -134,9 +134,9 @@ class LoginActivity : AppCommonActivity() {
             .onSuccess { user ->
                 waitingForLogin = false
                 onLoginSuccess(user as LoginUserInfo)
-            }.onFail { code2, message ->
+            }.onFail { errorCode, message ->
                 waitingForLogin = false
-                logger.info("login fail code:$code2 message:$message")
+                logger.info("login fail code:$errorCode message:$message")
                 showMessage(message?.toString() ?: ResourcesUtil.getString(R.string.login_fail_please_retry))
             }.execute()
     }
