@@ -336,11 +336,11 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         // "42" gives 42L; a non-numeric value makes toLong throw.
         val max_user_sys_id = AppPersistRepository.get().get("max_user_sys_id")
         val max_sys_id = AppPersistRepository.get().get("max_sys_id")
-        val id1: Long = if(TextUtils.isEmpty(max_user_sys_id)) 0 else max_user_sys_id.toLong()
-        val id2: Long = if(TextUtils.isEmpty(max_sys_id)) 0 else max_sys_id.toLong()
+        val maxUserSysId: Long = if(TextUtils.isEmpty(max_user_sys_id)) 0 else max_user_sys_id.toLong()
+        val maxSysId: Long = if(TextUtils.isEmpty(max_sys_id)) 0 else max_sys_id.toLong()
 
         // A failed request leaves the dot as it was.
-        APIContext.msgApi().msgNew(id1, id2).onSuccess {
+        APIContext.msgApi().msgNew(maxUserSysId, maxSysId).onSuccess {
             val respValue = it.getBoolean("resp")
             // A true "resp" shows the dot and posts MSG_HINT "show"; otherwise it hides the dot
             // and posts "hint", so other listeners stay in step.
