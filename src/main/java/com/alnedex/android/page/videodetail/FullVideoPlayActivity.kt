@@ -48,9 +48,9 @@ class FullVideoPlayActivity : AppCommonActivity() {
         } else {
             // A non-null fragment here is expected to be a FullVideoPlayFragment; another type
             // throws ClassCastException.
-            val fragment2: Fragment? = videoPagerAdapter.getFragment(viewPager.currentItem)
-            if (fragment2 != null) {
-                (fragment2 as FullVideoPlayFragment).playerView.handleBackOrExit()
+            val currentFragment: Fragment? = videoPagerAdapter.getFragment(viewPager.currentItem)
+            if (currentFragment != null) {
+                (currentFragment as FullVideoPlayFragment).playerView.handleBackOrExit()
             }
         }
     }
@@ -92,10 +92,10 @@ class FullVideoPlayActivity : AppCommonActivity() {
         super.onSaveInstanceState(outState)
         // This saves the current page's fragment tag when it is a FullVideoPlayFragment. Otherwise
         // it saves the previously restored tag again, so the tag survives repeated recreation.
-        val fragment2: Fragment? = videoPagerAdapter.getFragment(viewPager.currentItem)
+        val currentFragment: Fragment? = videoPagerAdapter.getFragment(viewPager.currentItem)
         var fragment: FullVideoPlayFragment? = null
-        if (fragment2 is FullVideoPlayFragment) {
-            fragment = fragment2
+        if (currentFragment is FullVideoPlayFragment) {
+            fragment = currentFragment
         }
         logger.info("onSaveInstanceState fragment:$fragment curentFragmentTag:$currentFragmentTag")
         //onSaveInstanceState 只做一件事 保存当前对象
