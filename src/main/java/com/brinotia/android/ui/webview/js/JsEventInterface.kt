@@ -216,24 +216,24 @@ class JsEventInterface(var context: Activity) {
             }
         }
 
-        private fun shareToChannel(s: String, activity: Activity, dialog2: ShareDialog?, position: Int) {
+        private fun shareToChannel(link: String, activity: Activity, dialog: ShareDialog?, position: Int) {
             val shareObj = JSONObject()
             val title = ResourceUtils2.getString2(R.string.pieces_gift)
             val desc = ResourceUtils2.getString2(R.string.pieces_gift2)
             shareObj["title"] = title
             shareObj["desc"] = desc
-            shareObj["link"] = s
+            shareObj["link"] = link
 
             // Positions 1, 2 and 4 go to fixed channels; every other position, including 3, falls
             // back to the plain web link share.
             when (position) {
-                1 -> ShareAgent.shareTo(activity, "WeChat_Moments", title, desc, "", s)
-                2 -> ShareAgent.shareTo(activity, "WeChat_Friend", title, desc, "", s)
-                4 -> ShareAgent.shareTo(activity, "QQ_Friend", title, desc, "", s)
-                else -> RouteNavigator.shareWebLink(activity, s, ResourceUtils2.getString2(R.string.share))
+                1 -> ShareAgent.shareTo(activity, "WeChat_Moments", title, desc, "", link)
+                2 -> ShareAgent.shareTo(activity, "WeChat_Friend", title, desc, "", link)
+                4 -> ShareAgent.shareTo(activity, "QQ_Friend", title, desc, "", link)
+                else -> RouteNavigator.shareWebLink(activity, link, ResourceUtils2.getString2(R.string.share))
             }
             // The dialog closes only after the share call returns; a null dialog is skipped.
-            dialog2?.dismiss()
+            dialog?.dismiss()
         }
 
         private fun requestPermissionAndSave(fragmentActivity: FragmentActivity, jsEventInterface: JsEventInterface, url: String) {
