@@ -35,7 +35,7 @@ class OpencvSketchLocalCaller {
                 }
             })
             // 执行返回的回调时才开始上传
-            val o = object : BaseProgressStatefulCallBack<String>() {
+            val resultCallBack = object : BaseProgressStatefulCallBack<String>() {
                 override fun execute() {
                     back.execute()
                 }
@@ -47,15 +47,15 @@ class OpencvSketchLocalCaller {
                 val dataParm = json.getJSONObject("data")
                 if (code == 200 && !TextUtils.isEmpty(dataParm.getString("img"))) {
                     val oid = dataParm.getString("img")
-                    onImageCutSuccess(oid, outFile, o)
+                    onImageCutSuccess(oid, outFile, resultCallBack)
                 } else {
                     val msg = json.getString("msg")
-                    o.invokeFail(code, msg ?: "")
+                    resultCallBack.invokeFail(code, msg ?: "")
                 }
             }.onFail { code, msg ->
-                o.invokeFail(code, msg)
+                resultCallBack.invokeFail(code, msg)
             }
-            return o
+            return resultCallBack
         }
 
         internal fun onImageCutSuccess(download: String, outPath: String, back: BaseProgressStatefulCallBack<String>) {
