@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -56,7 +57,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             addRule(ALIGN_PARENT_TOP)
         }
         gravity = Gravity.START
-        setTextColor(0xFFFFFFFF.toInt())
+        setTextColor(Color.WHITE)
     }
     private var player: ExoPlayer? = null
     private var videoUrl: String = ""
@@ -294,7 +295,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setStatusBarTransparent(visible: Boolean) {
         val window = (context as? Activity)?.window ?: return
-        window.statusBarColor = if (visible) 0 else 0xFF000000.toInt()
+        window.statusBarColor = if (visible) Color.TRANSPARENT else Color.BLACK
     }
 
     companion object {
