@@ -41,7 +41,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      * 0 is landscape (full screen), 1 portrait, as ActivityInfo's screen orientations.
      */
     private val screenOrientation: Int
-        get() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0 else 1
+        get() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     private val handler = Handler(Looper.getMainLooper())
     val playHandler: Handler
@@ -266,7 +266,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setPlayerItemClickListener(listener: OnPlayerItemClickListener) {
         this.playerItemClickListener = listener
-        val isFullScreen = screenOrientation == 0
+        val isFullScreen = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         fullScreen = isFullScreen
         listener.onFullButtonClick(isFullScreen)
     }
