@@ -68,10 +68,10 @@ public class RecycleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // super runs first so the default handling happens before the listener is told.
-        super.onSelectedChanged(viewHolder, i);
-        listener.onSelectedChanged(viewHolder, i);
+        super.onSelectedChanged(viewHolder, actionState);
+        listener.onSelectedChanged(viewHolder, actionState);
     }
     
     @Override
@@ -91,7 +91,7 @@ public class RecycleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The position may be -1 if the item was already removed from the adapter.
         listener.onSwiped(viewHolder.getAdapterPosition());
     }
