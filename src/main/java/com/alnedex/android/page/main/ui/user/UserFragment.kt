@@ -241,10 +241,10 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
         }
     }
 
-    fun selectTab(i: Int) {
+    fun selectTab(index: Int) {
         // The index is clamped to the tab range: with 3 tabs, 5 becomes 2 and -1 becomes 0. An
         // empty registry makes coerceIn throw.
-        val limit: Int = i.coerceIn(0, TabRegistry.tabs.lastIndex)
+        val limit: Int = index.coerceIn(0, TabRegistry.tabs.lastIndex)
         mineViewModel.selectedTab.value = limit
         mineViewModel.reload()
         resetMineState()
@@ -326,15 +326,15 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
             .execute()
     }
 
-    override fun onVisibilityChanged(i: Int) {
-        super.onVisibilityChanged(i)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         try {
-            if (isViewCreated() && isFragmentVisible(i)) {
+            if (isViewCreated() && isFragmentVisible(visibility)) {
                 UserService.getInstance3().syncUserInfo()
             }
             // A visibility value of 0 equals View.VISIBLE. Only then is the mine page reported as
             // active.
-            if (i == 0 && isViewCreated()) {
+            if (visibility == 0 && isViewCreated()) {
                 ReportAgent.mineActive(this.requireContext())
             }
         } catch (exc: Exception) {
