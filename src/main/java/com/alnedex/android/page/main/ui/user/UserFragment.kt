@@ -332,9 +332,9 @@ class UserFragment : BaseTrackedFragment(), ActivityProvider, EventListener {
             if (isViewCreated() && isFragmentVisible(visibility)) {
                 UserService.getInstance3().syncUserInfo()
             }
-            // A visibility value of 0 equals View.VISIBLE. Only then is the mine page reported as
+            // Only View.VISIBLE reports the mine page as
             // active.
-            if (visibility == 0 && isViewCreated()) {
+            if (visibility == View.VISIBLE && isViewCreated()) {
                 ReportAgent.mineActive(this.requireContext())
             }
         } catch (exc: Exception) {
