@@ -144,8 +144,8 @@ class MaterialSearchActivity : AppCommonActivity() {
 
     val historyWords = mutableStateOf<List<String>>(listOf())
 
-    private fun setSearchWord(s: String) {
-        this.searchWord.value = s
+    private fun setSearchWord(word: String) {
+        this.searchWord.value = word
     }
 
     private val suggestionWords = mutableStateOf<List<String>>(listOf())
