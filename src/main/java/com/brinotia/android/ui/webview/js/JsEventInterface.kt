@@ -160,13 +160,13 @@ class JsEventInterface(var context: Activity) {
          * First step of the save chain: downloads the url to a local file, then continues in
          * onLocalPathRequested.
          */
-        private fun requestLocalPathAndSave(s: String, jsEventInterface: JsEventInterface) {
+        private fun requestLocalPathAndSave(url: String, jsEventInterface: JsEventInterface) {
             val fileManager = FileManagerHolder.fileManager
-            logger.info("requestForLocalPath url:$s")
+            logger.info("requestForLocalPath url:$url")
             // Errors are ignored at every step, so a failed save shows no message to the page or
             // the user.
-            fileManager.requestForLocalPath(s)
-                .onSuccess { localPath -> onLocalPathRequested(jsEventInterface, s, localPath) }
+            fileManager.requestForLocalPath(url)
+                .onSuccess { localPath -> onLocalPathRequested(jsEventInterface, url, localPath) }
                 .onFail { _, _ -> }
                 .execute()
         }
