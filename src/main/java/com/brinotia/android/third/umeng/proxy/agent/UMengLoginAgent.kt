@@ -35,7 +35,7 @@ class UMengLoginAgent {
                 }
 
                 //授权完成
-                override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
+                override fun onComplete(share_media: SHARE_MEDIA, action: Int, map: Map<String, String>) {
                     logger.info(" share_media ："+share_media.getName()+"  onComplete authorization finish")
 
                     val uid = map["uid"]
@@ -60,16 +60,16 @@ class UMengLoginAgent {
                 }
 
                 //授权失败
-                override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
+                override fun onError(share_media: SHARE_MEDIA, action: Int, throwable: Throwable) {
                     logger.info(" share_media ："+share_media.getName()+"onError authorization fail " +
-                            "i："+i+" ")
+                            "i："+action+" ")
                     // The listener gets no error detail; the message and cause are only logged.
                     logger.info(" throwable msg:"+throwable.message + " throwable toString:"+throwable.cause)
                     loginStateListener.onUmengLoginError()
                 }
 
                 //授权取消
-                override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
+                override fun onCancel(share_media: SHARE_MEDIA, action: Int) {
                     logger.info("onCancel authorization cancel")
                     loginStateListener.onUmengLoginCancel()
                 }
