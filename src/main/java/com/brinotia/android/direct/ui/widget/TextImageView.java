@@ -32,18 +32,18 @@ public class TextImageView extends AppCompatTextView {
 
         // Each width and height defaults to 0, and 0 means "derive from the other side".
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
-        leftDrawableWidth = typedArray.getDimensionPixelOffset(3, 0);
-        leftDrawableHeight = typedArray.getDimensionPixelOffset(2, 0);
+        leftDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivLeftWidth, 0);
+        leftDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivLeftHeight, 0);
 
-        topDrawableWidth = typedArray.getDimensionPixelOffset(7, 0);
-        topDrawableHeight = typedArray.getDimensionPixelOffset(6, 0);
+        topDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivTopWidth, 0);
+        topDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivTopHeight, 0);
 
-        rightDrawableWidth = typedArray.getDimensionPixelOffset(5, 0);
-        rightDrawableHeight = typedArray.getDimensionPixelOffset(4, 0);
+        rightDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivRightWidth, 0);
+        rightDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivRightHeight, 0);
 
 
-        bottomDrawableWidth = typedArray.getDimensionPixelOffset(1, 0);
-        bottomDrawableHeight = typedArray.getDimensionPixelOffset(0, 0);
+        bottomDrawableWidth = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivBottomWidth, 0);
+        bottomDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextImageView_tivBottomHeight, 0);
 
         typedArray.recycle();
 
