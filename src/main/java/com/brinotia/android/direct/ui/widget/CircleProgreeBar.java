@@ -48,7 +48,7 @@ public class CircleProgreeBar extends View {
 
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgreeBar, 0, 0);
-        textColor = typedArray.getColor(0, Color.parseColor("#111111"));
+        textColor = typedArray.getColor(R.styleable.CircleProgreeBar_cpbTextColor, Color.parseColor("#111111"));
         typedArray.recycle();
 
         strokeWidth = DisplayUtils.dpToPx(context, 5.0F);
