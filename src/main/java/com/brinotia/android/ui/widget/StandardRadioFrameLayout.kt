@@ -22,11 +22,11 @@ class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : 
         array.getString(0)?.let {
             try {
                 val split = it.split(":")
-                val kb = split[0].toFloat()
-                val b = split[1].toFloat()
+                val widthPart = split[0].toFloat()
+                val heightPart = split[1].toFloat()
                 // The default 1:1 stays unless both parts parse as positive numbers. Malformed
                 // values are ignored.
-                if (kb > 0 && b > 0) {
+                if (widthPart > 0 && heightPart > 0) {
                     layoutRadio = it
                 }
             } catch (_: Throwable) {
@@ -36,18 +36,18 @@ class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : 
     }
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val sp = layoutRadio.split(":")
-        val hei = sp[0].toFloat()
-        val width = sp[1].toFloat()
+        val widthPart = sp[0].toFloat()
+        val heightPart = sp[1].toFloat()
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec))
         var mWidth = measuredWidth.toFloat()
         var mHeight = measuredHeight.toFloat()
         // With ratio "16:9" and a width of 720, the target height is 720 * 9 / 16 = 405.
-        val height = mWidth * width / hei
+        val height = mWidth * heightPart / widthPart
 
         // If the space is taller than needed, the height is cut. Otherwise the width shrinks to
         // fit the height, so the result always fits.
         if (mHeight > height || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) mHeight = height
-        else mWidth = mHeight * hei / width
+        else mWidth = mHeight * widthPart / heightPart
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(mWidth.toInt(), MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(mHeight.toInt(), MeasureSpec.EXACTLY)
