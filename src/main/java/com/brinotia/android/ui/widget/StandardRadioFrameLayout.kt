@@ -19,7 +19,7 @@ class StandardRadioFrameLayout(context: Context, attributeSet: AttributeSet?) : 
     }
     init {
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.StandardRadioFrameLayout)
-        array.getString(0)?.let {
+        array.getString(R.styleable.StandardRadioFrameLayout_layoutRadio)?.let {
             try {
                 val split = it.split(":")
                 val widthPart = split[0].toFloat()
