@@ -1,6 +1,7 @@
 package com.alnedex.android.direct.service.api.audio
 
 import com.alnedex.android.basics.service.callback.StatefulCallBack
+import com.alnedex.android.basics.service.api.APINormalCode
 import android.net.Uri
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
@@ -158,7 +159,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
                     val jsonObject = JSON.parseObject(String(it.data))
                     // Success is decided by the "code" field in the response body, not by the HTTP
                     // status. Any other value is forwarded with the body's "msg".
-                    if (jsonObject.getIntValue("code") == 200) {
+                    if (jsonObject.getIntValue("code") == APINormalCode.OK) {
                         val entities = jsonObject.getJSONArray("data").toJavaList(AudioTextInfo::class.java)
                         invokeSuccess(entities)
                     } else {
