@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.basics.service.api.APINormalCode;
 import com.alnedex.android.basics.service.bean.param.FileUploadParam;
 import com.alnedex.android.basics.service.bean.param.FileUploadParamBuilder;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
@@ -161,7 +162,7 @@ public class FileAPI {
 
                     int code = resultObj.getIntValue("code");
 
-                    if (code == 200) {
+                    if (code == APINormalCode.OK) {
                         if (callBackOnUi) {
                             // A success response must carry a "data" object, which is converted to
                             // FileUploadResult.
