@@ -2,6 +2,7 @@ package com.alnedex.android.direct.service.service.bone.action.extraction
 
 import android.os.Handler
 import android.os.Looper
+import com.alnedex.android.basics.service.api.APINormalCode
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
@@ -164,7 +165,7 @@ class BoneActionExtractionService : BaseSingleInstanceService(), EventListener {
             .onSuccess { wrapper ->
                 val data = wrapper.data
                 when {
-                    wrapper.code == 200 && data != null -> {
+                    wrapper.code == APINormalCode.OK && data != null -> {
                         synchronized(taskList) { taskList.remove(item) }
                         userTimeProxy.onTaskSuccess(item.task_id, data)
                         progressProxy.onTaskSuccess(item.task_id, data)
