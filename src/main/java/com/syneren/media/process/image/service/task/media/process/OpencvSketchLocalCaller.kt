@@ -2,6 +2,7 @@ package com.syneren.media.process.image.service.task.media.process
 
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.service.api.APINormalCode
 import com.alnedex.android.basics.service.bean.param.FileUploadParam
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
@@ -45,7 +46,7 @@ class OpencvSketchLocalCaller {
                 val json = JSON.parseObject(String(it.data))
                 val code = json.getIntValue("code")
                 val dataParm = json.getJSONObject("data")
-                if (code == 200 && !TextUtils.isEmpty(dataParm.getString("img"))) {
+                if (code == APINormalCode.OK && !TextUtils.isEmpty(dataParm.getString("img"))) {
                     val oid = dataParm.getString("img")
                     onImageCutSuccess(oid, outFile, resultCallBack)
                 } else {
