@@ -1,5 +1,6 @@
 package com.alnedex.android.basics.service.third.network
 
+import com.alnedex.android.basics.service.api.APIErrorCode
 import com.alnedex.android.basics.service.bean.param.FileUploadParam
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.basics.service.callback.StatefulCallBack
@@ -35,7 +36,7 @@ object HttpUploadFileUtil {
                         if (callBackOnUi) invokeSuccessOnUiThread(response) else invokeSuccessThisThread(response)
                     } catch (e: Exception) {
                         logger.error("upload {} failed", url, e)
-                        if (callBackOnUi) invokeFailOnUiThread(900, e.toString()) else invokeFailThisThread(900, e.toString())
+                        if (callBackOnUi) invokeFailOnUiThread(APIErrorCode.NET_ERROR, e.toString()) else invokeFailThisThread(APIErrorCode.NET_ERROR, e.toString())
                     }
                 }
                 // Without the UI thread the upload runs on the calling thread (FileAPI's ...InThisThread): its callers
