@@ -1,5 +1,6 @@
 package com.alnedex.android.basics.service.third.network
 
+import com.alnedex.android.basics.service.api.APIErrorCode
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
 import com.alnedex.android.basics.service.third.network.logger.NetworkLogger
@@ -119,7 +120,7 @@ object HttpUtil {
                     if (ok) {
                         invokeSuccess(targetFile)
                     } else {
-                        invokeFail(900, "download failed")
+                        invokeFail(APIErrorCode.NET_ERROR, "download failed")
                     }
                 }
             }
