@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.create.ai
 
+import com.alnedex.android.direct.service.service.ServiceCode
 import com.alnedex.android.direct.service.bean.create.ai.AICreateData
 import com.alnedex.android.basics.service.instance.BaseSingleInstanceService
 import com.alnedex.android.direct.service.api.APIContext
@@ -27,7 +28,7 @@ class AICreateAPI : BaseSingleInstanceService() {
                     if (AICreateDataUtil.checkAICreateData(aiData)) {
                         invokeSuccessThisThread(aiData)
                     } else {
-                        invokeFailThisThread(406, "DATA_ERROR")
+                        invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                     }
                 }.onFail { code, msg ->
                     invokeFailThisThread(code, msg)
@@ -45,7 +46,7 @@ class AICreateAPI : BaseSingleInstanceService() {
                     if (AICreateDataUtil.checkAICreateData(aiData)) {
                         invokeSuccessThisThread(aiData)
                     } else {
-                        invokeFailThisThread(406, "DATA_ERROR")
+                        invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                     }
                 }.onFail { code, msg ->
                     invokeFailThisThread(code, msg)
@@ -63,7 +64,7 @@ class AICreateAPI : BaseSingleInstanceService() {
                     if (AICreateDataUtil.checkAICreateData(aiData)) {
                         invokeSuccessThisThread(aiData)
                     } else {
-                        invokeFailThisThread(406, "DATA_ERROR")
+                        invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                     }
                 }.onFail { code, msg ->
                     invokeFailThisThread(code, msg)
