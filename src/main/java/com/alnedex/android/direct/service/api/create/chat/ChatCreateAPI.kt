@@ -1,5 +1,6 @@
 package com.alnedex.android.direct.service.api.create.chat
 
+import com.alnedex.android.direct.service.service.ServiceCode
 import com.alnedex.android.direct.service.bean.material.PiecesSceneMaterialElement
 import com.alnedex.android.basics.service.callback.StatefulCallBack
 import com.alibaba.fastjson.TypeReference
@@ -125,7 +126,7 @@ class ChatCreateAPI : BaseSingleInstanceService() {
                         if (data.role.isEmpty()) {
                             // A reply with an empty role list is turned into 406 "DATA_ERROR", so
                             // success always carries at least one role.
-                            invokeFailThisThread(406, "DATA_ERROR")
+                            invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                         } else {
                             val dataObj = SimpleRoleListInfo.fromApi(data)
                             invokeSuccessThisThread(dataObj)
@@ -199,7 +200,7 @@ class ChatCreateAPI : BaseSingleInstanceService() {
                         // not pass checkCreateData, the caller gets 406 "DATA_ERROR" instead of
                         // the data.
                         if (!ChatCreateDataUtil.checkCreateData(dataObj)) {
-                            invokeFailThisThread(406, "DATA_ERROR")
+                            invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                         } else {
                             invokeSuccessThisThread(dataObj)
                         }
@@ -254,7 +255,7 @@ class ChatCreateAPI : BaseSingleInstanceService() {
                             val dataObj =
                                 ChatCreateDataUtil.transFromRecreateApi(data, initCreateData)
                             if (!ChatCreateDataUtil.checkCreateData(dataObj)) {
-                                invokeFailThisThread(406, "DATA_ERROR")
+                                invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                             } else {
                                 invokeSuccessThisThread(dataObj)
                             }
@@ -285,7 +286,7 @@ class ChatCreateAPI : BaseSingleInstanceService() {
                         // alone with transFrom, so nothing from initCreateData is kept. The check
                         // still runs afterwards.
                         if (!ChatCreateDataUtil.checkCreateData(dataObj)) {
-                            invokeFailThisThread(406, "DATA_ERROR")
+                            invokeFailThisThread(ServiceCode.DATA_ERROR.code, "DATA_ERROR")
                         } else {
                             invokeSuccessThisThread(dataObj)
                         }
