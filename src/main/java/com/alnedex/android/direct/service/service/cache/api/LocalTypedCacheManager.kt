@@ -100,11 +100,11 @@ class LocalTypedCacheManager {
             localJsonCache.cache_list.clear()
             localJsonCache.cache_list.addAll(list)
         } else {
-            val localJsonCache2 = LocalTypedCache()
-            localJsonCache2.signal = signal
-            localJsonCache2.class_name = clazz.name
-            localJsonCache2.cache_list.addAll(list)
-            mCacheMap[signal] = localJsonCache2
+            val newCache = LocalTypedCache()
+            newCache.signal = signal
+            newCache.class_name = clazz.name
+            newCache.cache_list.addAll(list)
+            mCacheMap[signal] = newCache
         }
     }
 
