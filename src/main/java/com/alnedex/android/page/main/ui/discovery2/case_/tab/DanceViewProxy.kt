@@ -102,8 +102,8 @@ class DanceViewProxy(val provider: WeakReference<ComponentProvider<Activity>>,
             }
             // 7 dp is converted to pixels for every side of each item. For example, at density 3
             // this gives 21 px.
-            val dpValue3 = DisplaySizeUtil.dp2px(it.get(), 7F).toInt()
-            mRootView.get()?.findViewById<RecyclerView>(R.id.element_recycler_view)?.addItemDecoration(RoleItemDecoration(dpValue3, dpValue3, dpValue3, dpValue3))
+            val itemSpacing = DisplaySizeUtil.dp2px(it.get(), 7F).toInt()
+            mRootView.get()?.findViewById<RecyclerView>(R.id.element_recycler_view)?.addItemDecoration(RoleItemDecoration(itemSpacing, itemSpacing, itemSpacing, itemSpacing))
             val gridLayoutManager = GridLayoutManager(it.get(), 2)
             // Banners and the load-more footer take the full row
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
