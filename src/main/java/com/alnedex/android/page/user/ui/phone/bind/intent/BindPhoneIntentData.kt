@@ -23,17 +23,17 @@ class BindPhoneIntentData {
 
                 val routeParamMap = RouteHelpUtil.getRouteMapParam(intent)
 
-                val loginUserInfo2 = RouteHelpUtil.getRouteValueFromMap(routeParamMap,
+                val routeUserInfo = RouteHelpUtil.getRouteValueFromMap(routeParamMap,
                     "user_info",LoginUserInfo::class.java)
 
-                if (loginUserInfo2 == null){
+                if (routeUserInfo == null){
                     this.invokeFailOnUiThread(ServiceCode.DATA_ERROR.code,
                         ResourcesUtil.getString(R.string.data_error_please_retry)
                     )
                     return
                 }
 
-                this@BindPhoneIntentData.loginUserInfo = loginUserInfo2
+                this@BindPhoneIntentData.loginUserInfo = routeUserInfo
 
                 this.invokeSuccessThisThread("ok")
 
