@@ -82,8 +82,8 @@ class DownloadFileService : BaseSingleInstanceService(), Runnable {
         // A URL that resolves to no local file skips the copy and is reported as failure code 900.
         if (file != null) {
             val downSource = File(file)
-            val cacheUri1 = fileManager.ensureFormatFile(downSource.name, ext)
-            val cachePath: String? = cacheUri1.let {
+            val formatFile = fileManager.ensureFormatFile(downSource.name, ext)
+            val cachePath: String? = formatFile.let {
                 val cacheFile = it
                 // Copies again only when the cache file is missing or its length differs from the
                 // source.
