@@ -35,8 +35,8 @@ class AppVersionOnApi {
 		try {
 			val bytes = Base64.decode(update_content, Base64.DEFAULT or Base64.NO_WRAP)
 			val decoded = String(bytes, Charsets.UTF_8)
-			val bytes2 = decoded.toByteArray(Charsets.UTF_8)
-			val b64 = Base64.encodeToString(bytes2, Base64.DEFAULT or Base64.NO_WRAP)
+			val roundTripBytes = decoded.toByteArray(Charsets.UTF_8)
+			val b64 = Base64.encodeToString(roundTripBytes, Base64.DEFAULT or Base64.NO_WRAP)
 			if (update_content == b64) {
 				updateContent = decoded
 			}
