@@ -156,8 +156,8 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
      * The bottom bar and the delete layout are kept mutually exclusive. deleteLy is lateinit, so
      * calling this before onCreate throws UninitializedPropertyAccessException.
      */
-    fun setBottomBarVisible(boolean: Boolean) {
-        if (boolean) {
+    fun setBottomBarVisible(visible: Boolean) {
+        if (visible) {
             findViewById<View>(R.id.bottom_bar_sl)?.apply {
                 visibility = View.VISIBLE
             }
@@ -195,7 +195,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         initialized = true
         launchTracker.activities.filter { !it.isFinishing }.forEach { it.finish() }
         launchTracker.activities.clear()
-        val bindRolePlayBtn = findViewById<ImageView>(R.id.work_draft_delete_iv)
+        val draftDeleteIv = findViewById<ImageView>(R.id.work_draft_delete_iv)
         deleteLy = findViewById(R.id.work_draft_delete_ly)
         deleteLy.setOnClickListener { SessionLogRegistry.Companion.logEvent("EVENT_DELETE_CLICK") }
         WeakReference(this)
