@@ -146,8 +146,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
                 exitHelper.lastClickTime = now
                 val context = exitHelper.context
-                val s = ResourceHelper.getString(R.string.click_again_to_quit)
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, ResourceHelper.getString(R.string.click_again_to_quit), Toast.LENGTH_SHORT).show()
             }
         }
     }
