@@ -463,22 +463,18 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         logger.info("changeFragment " + "mCurrentFragmentId：$currentFragmentId" + " id：$expectId" + " expectFragment：$expectFragment" + " showingFragment：$showingFragment")
         if (showingFragment != null) {
             if (showingFragment.isViewCreated()) {
-                var i = View.INVISIBLE
-                showingFragment.onVisibilityChanged(i)
+                showingFragment.onVisibilityChanged(View.INVISIBLE)
             }
             transaction.hide(showingFragment)
         }
         if (expectFragment != null) {
             logger.info("changeFragment expectFragment isViewCreated()：${expectFragment.isViewCreated()}")
             transaction.show(expectFragment)
-            var i: Int
             expectFragment.onVisibilityChanged(View.VISIBLE)
             if (expectFragment is WorkTabFragment) {
-                i = R.id.meirihaoli_logo
-                findViewById<View>(i).visibility = View.GONE
+                findViewById<View>(R.id.meirihaoli_logo).visibility = View.GONE
             } else if (expectFragment is MaterialSquareFragment) {
-                i = R.id.meirihaoli_logo
-                findViewById<View>(i).visibility = View.GONE
+                findViewById<View>(R.id.meirihaoli_logo).visibility = View.GONE
             }
         }
         transaction.commitAllowingStateLoss()
