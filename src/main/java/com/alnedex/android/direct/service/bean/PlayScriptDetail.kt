@@ -160,13 +160,13 @@ class PlayScriptDetail {
      * empty.
      */
     fun getPlayRoleOnApi(name : String):PlayRoleOnApi?{
-        val p = role_list
-        if (p.isEmpty()) {
+        val roles = role_list
+        if (roles.isEmpty()) {
             return null
         }
-        for(n in p ){
-            if(n.name == name) {
-                return n
+        for(role in roles ){
+            if(role.name == name) {
+                return role
             }
         }
 
