@@ -59,14 +59,14 @@ class WorkAPI : BaseSingleInstanceService() {
                     // First try the body as a bare array and wrap it; any parse exception falls
                     // through to the object form below.
                     val listType = object : TypeReference<List<WorkBaseInfoResp>>() {}.type
-                    val l = JsonUtil.parseObject<List<WorkBaseInfoResp>>(
+                    val workList = JsonUtil.parseObject<List<WorkBaseInfoResp>>(
                         jsonString,
                         listType)
                     val resp = WorkInfoListResp()
                     // A null array result still returns an empty response here, without trying the
                     // object form.
-                    if (l != null) {
-                        resp.workList.addAll(l)
+                    if (workList != null) {
+                        resp.workList.addAll(workList)
                     }
                     return resp
                 } catch (e: Exception) {
