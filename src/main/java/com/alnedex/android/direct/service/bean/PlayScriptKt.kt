@@ -31,12 +31,12 @@ fun createPara(duration : Int, contentText : String) : PlayParagraph{
 fun createExamplePlayScriptDetail() : PlayScriptDetail{
     example_play_script_detail.id = 0
     example_play_script_detail.host_img = "https://iknow-pic.cdn.bcebos.com/2cf5e0fe9925bc31daa525a95ddf8db1cb137002?x-bce-process=image/resize,m_lfit,w_600,h_800,limit_1"
-    val x = mutableListOf<PlayParagraph>(
+    val paragraphs = mutableListOf<PlayParagraph>(
     )
 
-    x.addAll(example_para_list)
+    paragraphs.addAll(example_para_list)
     // A new list each call, so later edits to paragraph_list leave example_para_list as it is.
-    example_play_script_detail.paragraph_list =  x
+    example_play_script_detail.paragraph_list =  paragraphs
     return example_play_script_detail;
 }
 
