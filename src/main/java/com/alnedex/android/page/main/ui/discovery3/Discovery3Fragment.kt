@@ -304,8 +304,8 @@ class Discovery3Fragment : ReportFragment() {
     fun showNoDataOrNot(show: Boolean, code: Int = 900) {
         if (show) {
             (requireActivity() as? DirectorMainActivity)?.apply {
-                val fm = findViewById<FragmentContainerView>(R.id.main_fragment_container)
-                logger.info("showNoDataOrNot  main_fragment_container heightL:${fm.height}")
+                val container = findViewById<FragmentContainerView>(R.id.main_fragment_container)
+                logger.info("showNoDataOrNot  main_fragment_container heightL:${container.height}")
                 // Height is copied from the activity's main fragment container so the empty view
                 // fills it; this is done only under DirectorMainActivity.
                 mRootView.findViewById<RelativeLayout>(R.id.null_data_ll).layoutParams.height =
