@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
+import com.alnedex.android.basics.service.api.APIErrorCode
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
 import com.alnedex.android.basics.service.persistence.AppPersistRepository
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
@@ -301,7 +302,7 @@ class Discovery3Fragment : ReportFragment() {
      * Code 900, also the default, shows the network-error text; any other code shows the
      * service-busy text.
      */
-    fun showNoDataOrNot(show: Boolean, code: Int = 900) {
+    fun showNoDataOrNot(show: Boolean, code: Int = APIErrorCode.NET_ERROR) {
         if (show) {
             (requireActivity() as? DirectorMainActivity)?.apply {
                 val container = findViewById<FragmentContainerView>(R.id.main_fragment_container)
@@ -313,7 +314,7 @@ class Discovery3Fragment : ReportFragment() {
             }
             mRootView.findViewById<RelativeLayout>(R.id.null_data_ll).visibility = View.VISIBLE
 
-            if (code == 900) {
+            if (code == APIErrorCode.NET_ERROR) {
                 mRootView.findViewById<TextView>(R.id.null_data_tv)
                     .setText(ResourcesUtil.getString(R.string.net_error_try_again))
             } else {
