@@ -100,10 +100,10 @@ public class FileAPI {
      */
     private String getMineType(@FileType.Type int fileType, File file) {
 
-        if (fileType == 2) {
+        if (fileType == FileType.VIDEO) {
             return "video/" + getFileFormat(file);
 
-        } else if (fileType == 1) {
+        } else if (fileType == FileType.IMAGE) {
             return "image/" + getFileFormat(file);
         } else {
             return "file/" + getFileFormat(file);
