@@ -54,7 +54,7 @@ public class FileAPI {
                 .withFile(file)
                 .withUri(Uri.parse(uri))
                 .withFileKey("file")
-                .withMimeType(getMineType(fileType, file))
+                .withMimeType(getMimeType(fileType, file))
                 .withFileBiz(uploadBiz)
                 .withFileType(fileType)
                 .build();
@@ -98,7 +98,7 @@ public class FileAPI {
      * Type 2 maps to video, type 1 to image, and anything else to file. The subtype is the file
      * extension, e.g. type 1 with "x.png" gives "image/png".
      */
-    private String getMineType(@FileType.Type int fileType, File file) {
+    private String getMimeType(@FileType.Type int fileType, File file) {
 
         if (fileType == FileType.VIDEO) {
             return "video/" + getFileFormat(file);
