@@ -126,8 +126,8 @@ class AudioTransferAPI : BaseSingleInstanceService() {
             .withFile(file)
             .withUri(Uri.parse(uri))
             .withFileKey("file")
-            .withMimeType(getMineType(4, file))
-            .withFileType(4)
+            .withMimeType(getMineType(FileType.AUDIO, file))
+            .withFileType(FileType.AUDIO)
             .build()
         // Takes the text after the last dot, so "/sdcard/rec.wav" gives "wav". With no dot,
         // lastIndexOf returns -1 and the whole path is used.
@@ -206,8 +206,8 @@ class AudioTransferAPI : BaseSingleInstanceService() {
     private fun getMineType(@FileType.Type type: Int, file: File): String {
         // Only 1 and 2 get a specific media prefix. Every other FileType value maps to "file".
         var mime = when (type) {
-            1 -> "image"
-            2 -> "video"
+            FileType.IMAGE -> "image"
+            FileType.VIDEO -> "video"
             else -> "file"
         }
         return mime + "/" + getFileFormat(file)
