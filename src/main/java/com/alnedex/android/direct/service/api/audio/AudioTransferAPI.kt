@@ -126,7 +126,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
             .withFile(file)
             .withUri(Uri.parse(uri))
             .withFileKey("file")
-            .withMimeType(getMineType(FileType.AUDIO, file))
+            .withMimeType(getMimeType(FileType.AUDIO, file))
             .withFileType(FileType.AUDIO)
             .build()
         // Takes the text after the last dot, so "/sdcard/rec.wav" gives "wav". With no dot,
@@ -203,7 +203,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
             .withArg(APIParams.basic().putSpec("channel", channel).getTarget())
             .buildCallerCallBack()
 
-    private fun getMineType(@FileType.Type type: Int, file: File): String {
+    private fun getMimeType(@FileType.Type type: Int, file: File): String {
         // Only 1 and 2 get a specific media prefix. Every other FileType value maps to "file".
         var mime = when (type) {
             FileType.IMAGE -> "image"
