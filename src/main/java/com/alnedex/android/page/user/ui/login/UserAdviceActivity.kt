@@ -1,5 +1,6 @@
 package com.alnedex.android.page.user.ui.login
 
+import com.alnedex.android.direct.service.bean.FileType
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -87,7 +88,7 @@ class UserAdviceActivity : AppCommonActivity() {
         }
         val file = File(cacheDir, "advice_image.jpg")
         contentResolver.openInputStream(image)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        APIContext.file().uploadDefaultFile(image.toString(), file.absolutePath, 1, "user/advice")
+        APIContext.file().uploadDefaultFile(image.toString(), file.absolutePath, FileType.IMAGE, "user/advice")
             .onProgressChange { _, _ -> }
             .onSuccess { result -> commit(text, (result as FileUploadResult).img ?: "") }
             .onFail { _, _ ->
