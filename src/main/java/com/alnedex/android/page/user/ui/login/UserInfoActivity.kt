@@ -1,5 +1,6 @@
 package com.alnedex.android.page.user.ui.login
 
+import com.alnedex.android.direct.service.bean.FileType
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -101,7 +102,7 @@ class UserInfoActivity : AppCommonActivity() {
         val file = File(cacheDir, "user_icon.jpg")
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         isUpdating.value = true
-        APIContext.file().uploadDefaultFile(uri.toString(), file.absolutePath, 1, "user/icon")
+        APIContext.file().uploadDefaultFile(uri.toString(), file.absolutePath, FileType.IMAGE, "user/icon")
             .onProgressChange { _, _ -> }
             .onSuccess { result ->
                 val url = (result as com.alnedex.android.direct.service.bean.FileUploadResult).img
