@@ -1,5 +1,6 @@
 package com.syneren.media.process.image.service.task
 
+import com.alnedex.android.direct.service.bean.FileType
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -73,7 +74,7 @@ class LanscopeTask(context: Context) : ImageProcessTask(context) {
                             .withFile(fileToLoad)
                             .withFileKey("file")
                             .withUri(fileToLoadUri)
-                            .withFileType(1)
+                            .withFileType(FileType.IMAGE)
                             .withMimeType("image/${FileFormatUtil.getFormatByFile(fileToLoad)}")
                             .build()
                     // The transform writes to the cache path, and the block below then overwrites
