@@ -305,15 +305,15 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         super.onResume()
     }
 
-    override fun onVisibilityChanged(visible: Int) {
-        super.onVisibilityChanged(visible)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         try {
             // Becoming visible after view creation asks for a user refresh. Any exception here is
             // printed and swallowed, so visibility changes never crash the tab.
-            if (isViewCreated() && isFragmentVisible(visible)) {
+            if (isViewCreated() && isFragmentVisible(visibility)) {
                 UserService.get().refreshUserInfo()
             }
-            if (visible == View.VISIBLE && isViewCreated()){
+            if (visibility == View.VISIBLE && isViewCreated()){
                 logger.info("onVisibilityChanged VISIBLE")
                 // The "mine" activity is reported on each visible transition, and the message dot
                 // is refreshed only when logged in.
