@@ -53,8 +53,8 @@ class PiecesSceneAPI : BaseSingleInstanceService() {
 
             private fun onSceneListSuccess(list: List<SceneMaterialTemplate>) {
                 // Keeps list order and size, so an empty response yields an empty result.
-                val rc = list.map { PiecesSceneMaterialElementCreator.fromApi(it) }
-                invokeSuccessThisThread(rc)
+                val sceneElements = list.map { PiecesSceneMaterialElementCreator.fromApi(it) }
+                invokeSuccessThisThread(sceneElements)
             }
 
             private fun onSceneListFail(code: Int, message: String) {
@@ -79,10 +79,10 @@ class PiecesSceneAPI : BaseSingleInstanceService() {
             }
 
             private fun onSceneTypeSuccess(list: List<MaterialElementTypeOnApi>) {
-                val rc = list.map {
+                val tabs = list.map {
                     TabBeanCreator.fromMaterialElementTypeOnApi(it)
                 }
-                invokeSuccessThisThread(rc)
+                invokeSuccessThisThread(tabs)
             }
         }
     }
