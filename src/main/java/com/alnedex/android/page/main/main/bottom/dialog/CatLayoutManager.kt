@@ -14,9 +14,9 @@ class CatLayoutManager(val activity: Activity) : LinearLayoutManager(activity, R
         state: RecyclerView.State,
         position: Int
     ) {
-        val ss = CarouselScroller(activity).apply {
+        val scroller = CarouselScroller(activity).apply {
             targetPosition = position
         }
-        startSmoothScroll(ss)
+        startSmoothScroll(scroller)
     }
 }
