@@ -74,17 +74,17 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHodler>() {
      */
     val userMinId: Long
         get() {
-            var m: Long = -1
+            var minId: Long = -1
             for (bean in data) {
                 if (bean.level == 2) {
-                    if (-1L == m) {
-                        m = bean.msg_id
-                    } else if (m > bean.msg_id) {
-                        m = bean.msg_id
+                    if (-1L == minId) {
+                        minId = bean.msg_id
+                    } else if (minId > bean.msg_id) {
+                        minId = bean.msg_id
                     }
                 }
             }
-            return m
+            return minId
         }
 
     /**
@@ -92,17 +92,17 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHodler>() {
      */
     val systemMinId: Long
         get() {
-            var m: Long = -1
+            var minId: Long = -1
             for (bean in data) {
                 if (bean.level == 1) {
-                    if (-1L == m) {
-                        m = bean.msg_id
-                    } else if (m > bean.msg_id) {
-                        m = bean.msg_id
+                    if (-1L == minId) {
+                        minId = bean.msg_id
+                    } else if (minId > bean.msg_id) {
+                        minId = bean.msg_id
                     }
                 }
             }
-            return m
+            return minId
         }
 
     override fun getItemCount(): Int {
