@@ -3,6 +3,7 @@ package com.brinotia.threedimen
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -53,9 +54,8 @@ import com.callevex.android.inner.AiTaskStorage
 import com.callevex.android.inner.TemplateDataReq
 import com.callevex.android.inner.AppContext
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil as AppStrings
-import com.jme3.system.AppSettings as ApplicationSettings
+import com.jme3.system.AppSettings
 import com.callevex.android.inner.BackPressListener
-import com.callevex.android.inner.BoardSize
 import com.callevex.android.inner.PermissionType
 import com.jme3.cinematic.events.CinematicEvent
 import com.jme3.cinematic.events.CinematicEventListener
@@ -68,7 +68,7 @@ import com.callevex.android.inner.EventReporter
 import com.callevex.android.inner.ExportOptions
 import com.jme3.app.LegacyApplication
 import com.callevex.android.inner.LoadingDialogUtil
-import com.jme3.cinematic.PlayState as PlaybackState
+import com.jme3.cinematic.PlayState
 import com.callevex.android.inner.ProgressInfo
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.Router
@@ -199,7 +199,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     private fun attachPlaybackProgressPublisherIfReady() {
         if (::edit2d.isInitialized && playbackProgressPublisher == null) {
             val publisher = CinematicRendererProgressPublisher(
-                { edit2d.getDraft3D()?.piecesCinematic?.playState == PlaybackState.Playing },
+                { edit2d.getDraft3D()?.piecesCinematic?.playState == PlayState.Playing },
                 { edit2d.getCurrentTime() },
                 { progress ->
                     ThreadScheduler.runOnUi {
@@ -259,7 +259,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
     /**
      * Passed to the export and voice sheets, and replaced through setOrientation.
      */
-    private var orientation = 1
+    private var orientation = Configuration.ORIENTATION_PORTRAIT
     lateinit var videoTimeProxy: VideoTimeProxy
     private lateinit var editDataPrepareProxy: WorkEditDataPrepareProxy
     private lateinit var aiTemplateMakeProxy: SceneDraftBuilder
@@ -384,7 +384,6 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             ai2dActionsVisible = true
         }
 
-        val boardSize = BoardSize.SIZE_720P_HORIZONTAL
         proMsg = getString(R.string.ai_preview_loading_script)
         prog = 0
         // 1080 by 1920 is only the starting size. setWidthAndHeight later replaces it with the
@@ -673,7 +672,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
 
             override fun onRenderCompletion(
                 application: LegacyApplication,
-                appSettings: ApplicationSettings
+                appSettings: AppSettings
             ) {
             }
         }
@@ -715,14 +714,12 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             .saveDraftPlayScript(playScript)
         ServiceLocator.getDraftPlayScriptService()
             .saveDraftPlayScriptDetail(playScriptDetail!!)
-        val draftStr3 = ThreeDraftCodec.encodeDraft(draft3D)
+        val draftStr = ThreeDraftCodec.encodeDraft(draft3D)
         val draftFileName = "draft_3d_${playScript.id}"
-        AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr3)
-        logger.info(" draftFileName: $draftFileName draftStr: $draftStr3")
+        AppPersistRepository.getInstance().saveToFile(draftFileName, draftStr)
+        logger.info(" draftFileName: $draftFileName draftStr: $draftStr")
 
-        val d = playScriptDetail
-
-        d?.let { detail ->
+        playScriptDetail?.let { detail ->
             var coverPath = ""
             if (File(detail.host_img).exists()) {
                 logger.info("delete detailHost ${File(detail.host_img).delete()}")
@@ -866,7 +863,7 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
 
             override fun onRenderCompletion(
                 application: LegacyApplication,
-                appSettings: ApplicationSettings
+                appSettings: AppSettings
             ) {
             }
         }
@@ -974,8 +971,8 @@ class Ai2dShowActivity : AppCommonActivity(), IExportChange, ActivityProvider {
             super.onBackPressed()
             return
         }
-        if (edit2d.getCinematicState() == PlaybackState.Playing
-            || edit2d.getCinematicState() == PlaybackState.Paused
+        if (edit2d.getCinematicState() == PlayState.Playing
+            || edit2d.getCinematicState() == PlayState.Paused
         ) {
             aiPreviewCoordinator.stop()
             logger.info("onBackPressed onBackPressed:${edit2d.getCinematicState()}")

@@ -90,8 +90,8 @@ public class SpineAnimFactory {
      * constraint are ignored, and constraints with no entry get no map key. Returns the same map
      * it was given.
      */
-    private static Map<String, IkConstraintTimeline> initIkMap(Map<String, IkConstraintTimeline> animdataikmap, JSONObject obj, Skeleton skeletonData) {
-        JSONObject ikobj = obj.getJSONObject("ik");
+    private static Map<String, IkConstraintTimeline> initIkMap(Map<String, IkConstraintTimeline> animdataikmap, JSONObject animJson, Skeleton skeletonData) {
+        JSONObject ikobj = animJson.getJSONObject("ik");
         for (IkConstraint ikData : skeletonData.getIkConstraints()) {
             String ikName = ikData.getIkName();
             IkConstraintTimeline ikTimeline = new IkConstraintTimeline();
@@ -174,7 +174,7 @@ public class SpineAnimFactory {
 
         Map<String, Map<String, BoneTimline>> bonesTimline = new HashMap<>();
         for (int i = 0; i < skeleton.getAllBones().size(); i++) {
-            Bone bone = (Bone) skeleton.getAllBones().get(i);
+            Bone bone = skeleton.getAllBones().get(i);
             if ("root".equals(bone.getId())) {
                 continue;
             }

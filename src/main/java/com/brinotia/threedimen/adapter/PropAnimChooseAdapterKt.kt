@@ -28,9 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.brinotia.pieces.R
 import com.callevex.android.inner.ThemeColors
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as b16
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /** Selectable tile that previews a prop animation, or shows a delete icon when no animation is set. */
@@ -69,8 +70,7 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
                 AndroidView(
                     factory = { context ->
                         LottieAnimationView(context).apply {
-                            // A repeat count of -1 makes Lottie loop the animation indefinitely.
-                            setRepeatCount(-1)
+                            setRepeatCount(LottieDrawable.INFINITE)
                             setScaleType(ImageView.ScaleType.CENTER_CROP)
                             playAnimation()
                         }
@@ -108,6 +108,6 @@ internal fun PropAnimChooseItem(state: PropAnimItemState) {
 /** Builds a ComposeView for the recycled anim-chip viewholder. */
 internal fun propChooseComposeView(parent: ViewGroup): ComposeView =
     ComposeView(parent.context).apply {
-        layoutParams = b16(-2, -2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
     }

@@ -35,10 +35,8 @@ import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoginGuard
-import com.google.android.material.bottomsheet.BottomSheetDialog as PayConfirmDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.SessionLogRegistry
@@ -382,10 +380,9 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
             }
         }
         val gridLayoutManager = object :GridLayoutManager(requireContext(), 4){
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT. Each cell fills its
-                // column of the 4-column grid and wraps its height.
-                return ItemLayoutParams2(-1, -2)
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                // Each cell fills its column of the 4-column grid and wraps its height.
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
 
@@ -418,7 +415,6 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
 
 
     private fun onRestoreState(savedInstanceState: Bundle) {
-        val objectName = savedInstanceState.getString("object")
         logger.info("onRestoreState object:${savedInstanceState.getString("object")}")
     }
 
@@ -499,7 +495,7 @@ class RolesFragment : BottomSheetFragment() , ActivityProvider {
     override fun onStart() {
         super.onStart()
         val dialog = dialog
-        if (dialog is PayConfirmDialog) {
+        if (dialog is BottomSheetDialog) {
             // measure(0, 0) passes UNSPECIFIED for both sides, so measuredHeight is the content's
             // natural height. Using it as peekHeight and expanding shows the whole sheet at once.
             val bottomSheet = viewBinding.root.parent as View

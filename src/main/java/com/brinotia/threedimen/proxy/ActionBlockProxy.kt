@@ -35,14 +35,11 @@ import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.callevex.android.inner.CollectionsUtils
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.DrawDialogs
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoggerHolder6
 import com.callevex.android.inner.MathUtils
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceUtils2
 import com.alnedex.android.basics.service.event.EventService
-import androidx.recyclerview.widget.RecyclerView.SmoothScroller as SmoothScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
 import com.callevex.android.inner.ToastHelper
 import com.callevex.android.inner.dpToPx
 
@@ -213,8 +210,7 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
     internal fun clickCinemaLens(b: CinemaLens, updateRecordTime: Boolean) {
         cinemaLens = b
         pageTwoVideoEv.reset()
-        val layoutManager22 = layoutManager
-        layoutManager22.smoothScrollToPosition(actionCameraLen, RecyclerState(), b.index)
+        layoutManager.smoothScrollToPosition(actionCameraLen, RecyclerView.State(), b.index)
         if (updateRecordTime) {
             // Clearing the pool keeps old item views from being reused with stale timing. The full
             // refresh is posted, so it runs after this call returns and after the smooth scroll
@@ -266,10 +262,10 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 return
             }
             val title = ResourceUtils2.getString2(com.brinotia.pieces.R.string.vip_tips)
-            val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
-            val online = context.resources.getString(R.string.delete)
-            val offline = context.resources.getString(R.string.material_search_cancel)
-            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
+            val content = context.resources.getString(R.string.delete_split_shot_prompt)
+            val confirmText = context.resources.getString(R.string.delete)
+            val cancelText = context.resources.getString(R.string.material_search_cancel)
+            DrawDialogs.showChooseDialog(this.context, title, content, confirmText, cancelText, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
@@ -291,10 +287,10 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
                 return
             }
             val title = ResourceUtils2.getString2(com.brinotia.pieces.R.string.vip_tips)
-            val cancel = context.resources.getString(R.string.delete_split_shot_prompt)
-            val online = context.resources.getString(R.string.delete)
-            val offline = context.resources.getString(R.string.material_search_cancel)
-            DrawDialogs.showChooseDialog(this.context, title, cancel, online, offline, object : DialogButtonListener {
+            val content = context.resources.getString(R.string.delete_split_shot_prompt)
+            val confirmText = context.resources.getString(R.string.delete)
+            val cancelText = context.resources.getString(R.string.material_search_cancel)
+            DrawDialogs.showChooseDialog(this.context, title, content, confirmText, cancelText, object : DialogButtonListener {
                 override fun onClickButton(which: Int, dialog: Dialog) {
                     dialog.dismiss()
                     if (which == 1) {
@@ -378,22 +374,22 @@ class ActionBlockProxy(val context: Activity, val mRootView: View, internal val 
         // replaced so that selecting a lens scrolls it using CenterSmoothScroller instead of the
         // default scroller.
         layoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                 val generateDefaultLayoutParams = super.generateDefaultLayoutParams()
                 generateDefaultLayoutParams.width = -2
                 generateDefaultLayoutParams.height = -1
                 return generateDefaultLayoutParams
             }
 
-            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerState, position: Int) {
+            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
                 val smoothScroller: SmoothScroller = CenterSmoothScroller(context)
                 smoothScroller.targetPosition = position
                 startSmoothScroll(smoothScroller)
             }
         }
         actionCameraLen.layoutManager = layoutManager
-        actionCameraLen.addItemDecoration(object : ItemDecorationBase() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+        actionCameraLen.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only the left offset is set, so each lens card gets an 8dp gap before it and
                 // none after the last one.

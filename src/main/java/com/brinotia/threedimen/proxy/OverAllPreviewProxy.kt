@@ -21,7 +21,6 @@ import com.brinotia.threedimen.proxy.playback.EditorPlaybackProgressCoordinator
 import com.callevex.android.inner.AppScheduling
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Draft3D
-import kotlin.Function0 as Producer
 import com.callevex.android.inner.singleClick
 import com.callevex.android.library.util.TimeFormatter
 import org.slf4j.Logger
@@ -35,7 +34,7 @@ class OverAllPreviewProxy(
     val context: Context,
     val mRootView: View,
     val videoTimeProxy: VideoTimeProxy,
-    private val draftProvider: Producer<Draft3D?> = NullDraftProvider,
+    private val draftProvider: Function0<Draft3D?> = NullDraftProvider,
     private val audioBridge: CinematicPreviewAudioBridge = NoOpCinematicPreviewAudioBridge,
 ) {
 
@@ -134,10 +133,6 @@ class OverAllPreviewProxy(
         val playPauseInFullIv = mRootView.findViewById<ImageView>(R.id.over_all_play_iv)
         //关闭全屏
         val closeFullScreenIv = mRootView.findViewById<View>(R.id.close_full_screen_iv)
-        //全屏状态视频总时长
-        val actionTotalTimeTv = mRootView.findViewById<TextView>(R.id.total_time_tv)
-        //非全屏状态当前视频播放时间
-        val actionNowTimeInFullTv = mRootView.findViewById<TextView>(R.id.action_now_time_tv)
 
         pauseIv.setOnClickListener {
             logger.info("selected preview primaryAction:{}", currentPrimaryAction)

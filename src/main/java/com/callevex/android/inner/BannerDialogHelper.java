@@ -42,8 +42,7 @@ public final class BannerDialogHelper {
   public BannerDialogHelper(final Context context, final BannerDataInfo bannerData) {
     this.context = context;
     this.bannerInfo = bannerData;
-    final JSONObject jsonObject = JSON.parseObject(bannerData.getLink_url());
-    this.linkJson = jsonObject;
+    this.linkJson = JSON.parseObject(bannerData.getLink_url());
   }
 
   public static final Logger logger = LoggerFactory.getLogger(BannerDialogHelper.class);
@@ -91,10 +90,10 @@ public final class BannerDialogHelper {
       final ImageView mainImage = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.img_dialog_main);
       if (mainImage != null) {
         // The layout root must be a MaterialCardView, or this cast fails.
-        final MaterialCardView binding = (MaterialCardView) dialogView;
+        final MaterialCardView cardView = (MaterialCardView) dialogView;
 
         var alertDialog = new AlertDialog.Builder(context, R.style.AppMaterialDialogTheme)
-            .setView(binding)
+            .setView(cardView)
             .setCancelable(true)
             .setOnCancelListener(dialog -> onDialogCancel())
             .create();

@@ -1,6 +1,7 @@
 package com.callevex.android.inner
 
 import android.view.View
+import com.alnedex.android.basics.ui.app.view.ViewValues
 import com.brinotia.android.third.umeng.proxy.agent.UmengMobclickAgent
 import org.slf4j.LoggerFactory
 
@@ -37,22 +38,21 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
     }
 
 
-    override fun onVisibilityChanged(i: Int) {
-        super.onVisibilityChanged(i)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         val displayName = javaClass.simpleName
         val statusStr: String
         if (mVisibility == View.VISIBLE) {
             statusStr = "VISIBLE"
         } else if (mVisibility == View.GONE) {
             statusStr = "GONE"
-        } else if (mVisibility == 24) {
+        } else if (mVisibility == ViewValues.VISIBLE_AGAIN) {
             statusStr = "VISIBLE_AGAIN"
         } else {
             statusStr = "UNKNOWN value:$mVisibility"
         }
 
-        val msg = "****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume"
-        logger.info(msg)
+        logger.info("****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume")
         // Changes are reported only while resumed. While paused, onPause and onResume already
         // handle the report.
         if (mVisibility == View.VISIBLE) {

@@ -11,10 +11,10 @@ public final class DraftUploadTask extends BaseStatefulCallBack<String> {
     public final String draftId;
     public final Draft3D draft;
 
-    public DraftUploadTask(Draft3D draft3D, SceneDraftBuilder sceneDraftBuilder, String str) {
-        this.builder = sceneDraftBuilder;
-        this.draftId = str;
-        this.draft = draft3D;
+    public DraftUploadTask(Draft3D draft, SceneDraftBuilder builder, String draftId) {
+        this.builder = builder;
+        this.draftId = draftId;
+        this.draft = draft;
     }
 
     /**
@@ -23,9 +23,8 @@ public final class DraftUploadTask extends BaseStatefulCallBack<String> {
      */
     @Override
     public final void execute() {
-        String str = this.draftId;
         SceneDraftBuilder sceneDraftBuilder = this.builder;
-        String resolvedVoicePath = sceneDraftBuilder.resolveVoicePath(str, false);
+        String resolvedVoicePath = sceneDraftBuilder.resolveVoicePath(this.draftId, false);
         sceneDraftBuilder.voiceType = resolvedVoicePath;
         // Success and failure callbacks are attached before execute, so neither outcome can happen
         // without a handler.

@@ -136,10 +136,10 @@ public final class FixedBitSet implements Cloneable {
         int bitsToShift = (newBitSize << 5) - length;
         if (bitsToShift != 0) {
             int carry = result[0] >>> bitsToShift;
-            for (int i2 = 1; i2 < newBitSize; i2++) {
+            for (int i = 1; i < newBitSize; i++) {
                 int oldCarry = carry;
-                carry = result[i2];
-                result[i2 - 1] = (carry << (32 - bitsToShift)) | oldCarry;
+                carry = result[i];
+                result[i - 1] = (carry << (32 - bitsToShift)) | oldCarry;
                 carry >>>= bitsToShift;
             }
             result[oldBitSize] = carry;
@@ -162,9 +162,9 @@ public final class FixedBitSet implements Cloneable {
      * Checks no bounds against size; an index into the padding sets a padding bit.
      */
     public final void set(int bitIndex) {
-        int[] iArr = this.words;
-        int i = bitIndex / 32;
-        iArr[i] = iArr[i] | (1 << (bitIndex & 31));
+        int[] words = this.words;
+        int wordIndex = bitIndex / 32;
+        words[wordIndex] = words[wordIndex] | (1 << (bitIndex & 31));
     }
 
     public final int hashCode() {

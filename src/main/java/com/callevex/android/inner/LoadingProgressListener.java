@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.alnedex.android.basics.ui.app.AppCommonActivity;
 
 /**
- * The loading dialog's progress listener (LoadingDialogUtil), split out of the piece
- * ProgressListener2.2.java, whose name the interface ProgressListener2 already holds.
+ * The loading dialog's progress listener (LoadingDialogUtil).
  * On every animator tick, pulls the current progress and message from progressSource and mirrors
  * them into the seek bar, the percentage label, the label offset and the message view.
  */
@@ -53,16 +52,16 @@ public final class LoadingProgressListener implements ValueAnimator.AnimatorUpda
         // With progress 50 the value passed to dpToPx is 50 * 1.7 + 7 = 92; only the start padding
         // changes.
         this.container.setPaddingRelative(progressPx, 0, 0, 0);
-        String str = progressSource.queryProgressMsg();
-        int length = str.length();
+        String message = progressSource.queryProgressMsg();
+        int length = message.length();
         TextView textView = this.messageText;
         // An empty message makes the view INVISIBLE rather than GONE, so it keeps its space, and
         // the old text is left in place.
         if (length == 0) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(0);
-        textView.setText(str);
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(message);
     }
 }

@@ -15,8 +15,7 @@ public final class PersistTask implements Runnable {
 
     @Override
     public final void run() {
-        int likable=mode;
-        switch(likable) {
+        switch(mode) {
             case 0:
                 // commit() writes synchronously on the calling thread.
                 repository.sharedPreferences.edit().putString(key, content).commit();
@@ -36,8 +35,8 @@ public final class PersistTask implements Runnable {
         }
     }
 
-    public PersistTask(AppPersistRepository repository, String key, String content, int argument) {
-        this.mode =argument;
+    public PersistTask(AppPersistRepository repository, String key, String content, int mode) {
+        this.mode =mode;
         this.repository = repository;
         this.key = key;
         this.content = content;

@@ -18,19 +18,17 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
     /**
      * The two captured states and values are copied into each new instance by create.
      */
-    public ResetFlagCoroutine(boolean z, String str, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public ResetFlagCoroutine(boolean flag, String key, MutableState enabled, MutableState value, Continuation continuation) {
         super(2, continuation);
-        this.flag = z;
-        this.key = str;
-        this.enabled = mutableState;
-        this.value = mutableState2;
+        this.flag = flag;
+        this.key = key;
+        this.enabled = enabled;
+        this.value = value;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.enabled;
-        MutableState mutableState2 = this.value;
-        return new ResetFlagCoroutine(this.flag, this.key, mutableState, mutableState2, continuation);
+        return new ResetFlagCoroutine(this.flag, this.key, this.enabled, this.value, continuation);
     }
 
     @Override

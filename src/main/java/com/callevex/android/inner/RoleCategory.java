@@ -5,18 +5,18 @@ public final class RoleCategory {
     public final int cateId;
     public final String name;
 
-    public RoleCategory(int i, String str) {
-        this.cateId = i;
-        this.name = str;
+    public RoleCategory(int cateId, String name) {
+        this.cateId = cateId;
+        this.name = name;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof RoleCategory)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof RoleCategory)) {
                 return false;
             }
-            RoleCategory roleCategory = (RoleCategory) obj;
+            RoleCategory roleCategory = (RoleCategory) other;
             // name must be non-null; equals and hashCode call methods on it directly.
             if (this.cateId != roleCategory.cateId || !this.name.equals(roleCategory.name)) {
                 return false;

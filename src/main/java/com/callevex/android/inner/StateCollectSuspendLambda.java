@@ -18,11 +18,11 @@ public final class StateCollectSuspendLambda extends SuspendLambda implements Fu
     public final Function1 onChange;
     public final ValueSource stateFlow;
 
-    public StateCollectSuspendLambda(Function1 function1, ValueSource valueSource, Continuation continuation, int index) {
+    public StateCollectSuspendLambda(Function1 onChange, ValueSource stateFlow, Continuation continuation, int index) {
         super(2, continuation);
         this.index = index;
-        this.onChange = function1;
-        this.stateFlow = valueSource;
+        this.onChange = onChange;
+        this.stateFlow = stateFlow;
     }
 
     @Override
@@ -54,13 +54,11 @@ public final class StateCollectSuspendLambda extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Function1 function1 = this.onChange;
-        ValueSource valueSource = this.stateFlow;
         // The cast throws when the source holds a non-Boolean value, and a null value throws on
         // the unboxing call.
-        Boolean value = (Boolean) valueSource.getValue();
+        Boolean value = (Boolean) this.stateFlow.getValue();
         value.booleanValue();
-        function1.invoke(value);
+        this.onChange.invoke(value);
         return Unit.INSTANCE;
     }
 }

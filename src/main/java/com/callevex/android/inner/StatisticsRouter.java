@@ -22,11 +22,11 @@ public abstract class StatisticsRouter {
         ReportSdk.onEventWithParams(context, name, map);
     }
 
-    public static final void onEventObject(Context context, String name, HashMap hashMap) {
+    public static final void onEventObject(Context context, String name, HashMap argMap) {
         StatisticsRouter.Companion.getClass();
         DataStatisticsAgent agent = statisticsAgent;
         agent.getClass();
-        String message = "onEventObject name:" + name + ", argMap:" + hashMap;
+        String message = "onEventObject name:" + name + ", argMap:" + argMap;
         // Writes the name and map to the log at info level.
         log.info(message);
     }
@@ -42,10 +42,10 @@ public abstract class StatisticsRouter {
             Class<?> cls = Class.forName("com.brinotia.android.third.facade.data.statistics.impl.DataStatisticsAgentImpl");
             // newInstance needs an accessible no-argument constructor; any failure goes to the
             // catch.
-            Object newInstance = cls.newInstance();
+            Object instance = cls.newInstance();
             DataStatisticsAgent candidate = null;
-            if (newInstance instanceof DataStatisticsAgent) {
-                candidate = (DataStatisticsAgent) newInstance;
+            if (instance instanceof DataStatisticsAgent) {
+                candidate = (DataStatisticsAgent) instance;
             }
             // An object of the wrong type falls back to the default agent, like a load failure.
             if (candidate == null) {

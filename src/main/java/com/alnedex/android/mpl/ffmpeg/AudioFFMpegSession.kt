@@ -62,7 +62,7 @@ class AudioFFMpegSession : AudioSession {
         logger.info(" Concat FFMPeg.execute cmd=${cmd}")
         try {
             val result = FFmpegExecuteUtil.execute(cmd)
-            if (result != 0) {
+            if (result != FFmpegExecuteUtil.RETURN_CODE_OK) {
                 logger.warn(" Concat FFmpeg.execute failed result=$result")
                 return
             }
@@ -87,9 +87,9 @@ class AudioFFMpegSession : AudioSession {
         audioInfoMap["start_time"] = 0
         audioInfoMap["volume"] = 1f
 
-        val obj = JSONObject()
+        val amixConfig = JSONObject()
         val inputsArray = JSONArray()
-        obj["inputs"] = inputsArray
+        amixConfig["inputs"] = inputsArray
         inputsArray.add(audioInfoMap)
 
         //背景音乐或旁白音频作为其他输入
@@ -113,7 +113,7 @@ class AudioFFMpegSession : AudioSession {
                 val result1 = FFmpegExecuteUtil.execute(cmd1)
                 logger.info(" WAV_COMPRESS cmd= $cmd1  result = $result1")
                 // If compression fails, the original wav path is kept and mixed as is.
-                if (result1 == 0) {
+                if (result1 == FFmpegExecuteUtil.RETURN_CODE_OK) {
                     wavInfo.path = mp3OutPath
                 }
             }
@@ -137,7 +137,7 @@ class AudioFFMpegSession : AudioSession {
 
                logger.info(" WAV_CUT cmd= $cmd1 result $result1")
 
-               if (result1 == 0) {
+               if (result1 == FFmpegExecuteUtil.RETURN_CODE_OK) {
                     // This changes the caller's AudioInfo in place, so its path points into
                     // temp_audio afterwards.
                     wavInfo.path = outFile
@@ -154,7 +154,7 @@ class AudioFFMpegSession : AudioSession {
         val helper1 = CommandHelper()
         // This overwrites outFile with the mix. The joined track is the first input, followed by
         // mergeList in insertion order.
-        AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_AMIX, obj, outFile.absolutePath).executeBuildArgs(helper1)
+        AbstractAudioFFMPEGCommandBuilder.getBuilder(ActionType.WAV_AMIX, amixConfig, outFile.absolutePath).executeBuildArgs(helper1)
         val cmd1 = helper1.build()
 
         val result1 = FFmpegExecuteUtil.execute(cmd1)

@@ -146,8 +146,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
                 exitHelper.lastClickTime = now
                 val context = exitHelper.context
-                val s = ResourceHelper.getString(R.string.click_again_to_quit)
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, ResourceHelper.getString(R.string.click_again_to_quit), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -156,8 +155,8 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
      * The bottom bar and the delete layout are kept mutually exclusive. deleteLy is lateinit, so
      * calling this before onCreate throws UninitializedPropertyAccessException.
      */
-    fun setBottomBarVisible(boolean: Boolean) {
-        if (boolean) {
+    fun setBottomBarVisible(visible: Boolean) {
+        if (visible) {
             findViewById<View>(R.id.bottom_bar_sl)?.apply {
                 visibility = View.VISIBLE
             }
@@ -195,7 +194,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         initialized = true
         launchTracker.activities.filter { !it.isFinishing }.forEach { it.finish() }
         launchTracker.activities.clear()
-        val bindRolePlayBtn = findViewById<ImageView>(R.id.work_draft_delete_iv)
+        val draftDeleteIv = findViewById<ImageView>(R.id.work_draft_delete_iv)
         deleteLy = findViewById(R.id.work_draft_delete_ly)
         deleteLy.setOnClickListener { SessionLogRegistry.Companion.logEvent("EVENT_DELETE_CLICK") }
         WeakReference(this)
@@ -285,8 +284,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
                     builder.afterViewAndDialogCreate(view, dialog)
                     dialog.show()
                 } else {
-                    val z = AppPermissionUtil.checkPermission(hostActivity, false)
-                    if (z) {
+                    if (AppPermissionUtil.checkPermission(hostActivity, false)) {
                         // 权限已经申请过了
                         callback()
                     }
@@ -297,8 +295,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
         tabRequestHelper.interestOn("main_view_tab_request")
 
-        val guideProxy: MainPageNoviceGuideProxy = mainPageNoviceGuideProxy
-        guideProxy.guideHelper = NoviceGuideHelper()
+        mainPageNoviceGuideProxy.guideHelper = NoviceGuideHelper()
 
         val tracker = MainActivityRegistry.tracker
         tracker.activities.add(this)
@@ -394,8 +391,8 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         guideProxy.enabled = true
         if (!noviceGuideChecked) {
             noviceGuideChecked = true
-            val noViewId = NoviceGuideServiceProvider.getService()
-            val isShow = noViewId.guideShown
+            val guideService = NoviceGuideServiceProvider.getService()
+            val isShow = guideService.guideShown
             if (isShow) {
                 guideProxy.showNoviceGuide()
             } else {
@@ -431,8 +428,7 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
 
     override fun onPause() {
         super.onPause()
-        val guideProxy = mainPageNoviceGuideProxy
-        guideProxy.enabled = false
+        mainPageNoviceGuideProxy.enabled = false
         val tracker = MainActivityRegistry.tracker
         // The field is cleared only if it still points to this activity, so pausing never clears
         // another instance's resumed state.
@@ -467,22 +463,18 @@ class DirectorMainActivity : AppCommonActivity(), ResultProcessorActivity, Event
         logger.info("changeFragment " + "mCurrentFragmentId：$currentFragmentId" + " id：$expectId" + " expectFragment：$expectFragment" + " showingFragment：$showingFragment")
         if (showingFragment != null) {
             if (showingFragment.isViewCreated()) {
-                var i = View.INVISIBLE
-                showingFragment.onVisibilityChanged(i)
+                showingFragment.onVisibilityChanged(View.INVISIBLE)
             }
             transaction.hide(showingFragment)
         }
         if (expectFragment != null) {
             logger.info("changeFragment expectFragment isViewCreated()：${expectFragment.isViewCreated()}")
             transaction.show(expectFragment)
-            var i: Int
             expectFragment.onVisibilityChanged(View.VISIBLE)
             if (expectFragment is WorkTabFragment) {
-                i = R.id.meirihaoli_logo
-                findViewById<View>(i).visibility = View.GONE
+                findViewById<View>(R.id.meirihaoli_logo).visibility = View.GONE
             } else if (expectFragment is MaterialSquareFragment) {
-                i = R.id.meirihaoli_logo
-                findViewById<View>(i).visibility = View.GONE
+                findViewById<View>(R.id.meirihaoli_logo).visibility = View.GONE
             }
         }
         transaction.commitAllowingStateLoss()

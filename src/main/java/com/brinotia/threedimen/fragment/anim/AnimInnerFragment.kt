@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,9 +21,7 @@ import com.brinotia.threedimen.holder.ThreeDimenActionHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.ActivityProvider
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogUtils
 
 import java.lang.ref.WeakReference
@@ -54,7 +52,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
     private var select = -1
     var isDestroy = false
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var selectedAnim : Anim?= null
 
     override fun get(): Activity = requireActivity()
@@ -152,7 +150,7 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
     }
 
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -176,11 +174,11 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
 
     override fun onViewCreated() {
         isDestroy = false
-        val ar = arguments
-        if (ar != null) {
+        val args = arguments
+        if (args != null) {
             // A missing role_id reads as 0. The keys must match the ones written in newInstance.
-            roleId = ar.getLong("role_id", 0L)
-            autoSelect = ar.getBoolean("auto_select")
+            roleId = args.getLong("role_id", 0L)
+            autoSelect = args.getBoolean("auto_select")
         }
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         mAdapter = object : RecyclerView.Adapter<ThreeDimenActionHolder>() {
@@ -230,8 +228,8 @@ class AnimInnerFragment : BaseLayoutFragment(), ActivityProvider {
         val layoutManager = object : GridLayoutManager(
             mRootView.context, 4
         ) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +84,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     var selectedAnim: Anim? = null
     override var mLayoutId = R.layout.fragment_anim_type
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private lateinit var mAdapter: RecyclerView.Adapter<*>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
     /**
@@ -191,7 +191,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
         animRecyclerView?.layoutManager = layoutManager
         animRecyclerView?.addItemDecoration(GridSpacingDecoration(8, 8, 8))
 
-        val layoutManager2 = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
+        val secondCatLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
                 state: RecyclerView.State?,
@@ -227,7 +227,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                         // secondCatId is only assigned on a tap, and useMaterial copies it into
                         // every ThreeDimenMaterial it builds.
                         secondCatId = wrapper.catId
-                        layoutManager2.smoothScrollToPosition(
+                        secondCatLayoutManager.smoothScrollToPosition(
                             secondCatRv,
                             RecyclerView.State(),
                             position
@@ -248,7 +248,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
                 override fun getItemCount() = mSecondCateList.size
             }
         secondCatRv?.adapter = animCateAdapter
-        secondCatRv?.layoutManager = layoutManager2
+        secondCatRv?.layoutManager = secondCatLayoutManager
     }
 
     private fun clickMaterialOperation(position: Int, ele: ThreeDimenElementWrapper) {
@@ -516,7 +516,7 @@ class AnimOuterFragment : BaseLayoutFragment(), ActivityProvider {
     /**
      * Held weakly so this fragment does not keep the referenced object alive.
      */
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +30,6 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerViewState
 import com.callevex.android.inner.ResourceHelper
 import androidx.activity.result.PickVisualMediaRequest
 import com.callevex.android.inner.SpacingItemDecoration3
@@ -117,8 +114,8 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
     //标签adapter
     lateinit var albumAdapter: RecyclerView.Adapter<*>
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
     /**
@@ -209,8 +206,8 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
 
         // A grid of four columns.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
         recyclerView.adapter = mAdapter
@@ -218,7 +215,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))
 
         val linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
-            override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerViewState?, position: Int) {
+            override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
                 val mSmoothScroller = CarouselScroller(context, 1)
                 mSmoothScroller.setTargetPosition(position)
                 startSmoothScroll(mSmoothScroller)
@@ -249,7 +246,7 @@ class BackgroundTypeFragment : BaseLayoutFragment(), ActivityProvider {
                     albumAdapter.notifyDataSetChanged()
                     loadContentData()
                     linearLayoutManager.smoothScrollToPosition(
-                        secondCatRv, RecyclerViewState(), position
+                        secondCatRv, RecyclerView.State(), position
                     );
                 }
             }

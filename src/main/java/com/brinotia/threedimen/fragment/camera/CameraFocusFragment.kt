@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.camera
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Normal3D
@@ -14,8 +14,6 @@ import com.brinotia.threedimen.holder.ThreeDimenHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.bundleOfInt
 import com.callevex.android.inner.clickDebouncing
@@ -160,9 +158,9 @@ class CameraFocusFragment : BaseLayoutFragment(), ActivityProvider {
         }
     }
 
-    private lateinit var weak: WeakReference<m>
+    private lateinit var weak: WeakReference<Fragment>
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -184,8 +182,8 @@ class CameraFocusFragment : BaseLayoutFragment(), ActivityProvider {
         }
         // The grid has four columns. Items default to full cell width and wrap their height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )

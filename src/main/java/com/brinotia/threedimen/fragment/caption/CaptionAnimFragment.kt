@@ -4,10 +4,9 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.Adapter as d
 import com.selvinor.three.dimen.MaterialDataPrepareProxy
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
 import com.brinotia.threedimen.R
@@ -31,7 +30,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var submitRv: View
     private lateinit var fontRecyclerView: RecyclerView
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
-    private lateinit var mAdapter: d<TextAnimPartElementHolder>
+    private lateinit var mAdapter: RecyclerView.Adapter<TextAnimPartElementHolder>
 
     var isDestroy: Boolean = false
 
@@ -39,7 +38,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
     var select:Int = -1
     val animList = mutableListOf<TextAnimPartElementItem>()
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     private fun checkAlive() = !isDestroy
 
     companion object {
@@ -57,7 +56,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
 
         @JvmStatic
         private fun handleItemClick(
-            fragment: CaptionAnimFragment, viewHolder: d<TextAnimPartElementHolder>, position: Int,
+            fragment: CaptionAnimFragment, viewHolder: RecyclerView.Adapter<TextAnimPartElementHolder>, position: Int,
             item: TextAnimPartElementItem, v: View
         ) {
 
@@ -109,7 +108,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
         materialDataPrepareProxy = MaterialDataPrepareProxy()
         // The argument is used as a list position; without an argument it is 0, the first row.
         select = animId
-        mAdapter = object : d<TextAnimPartElementHolder>() {
+        mAdapter = object : RecyclerView.Adapter<TextAnimPartElementHolder>() {
 
             // 将数据(data)绑定到UI对应的位置
             override fun onBindViewHolder(holder: TextAnimPartElementHolder, position: Int) {
@@ -160,9 +159,8 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
 
         // 设置布局排列方式，grid 代表网格，横向放置item，可设置放置几列
         val manager = object : GridLayoutManager(mRootView.context, 4) {
-            // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values.
             override fun generateDefaultLayoutParams() =
-                GridLayoutManager.LayoutParams(-1, -2)
+                GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         fontRecyclerView.layoutManager = manager
         fontRecyclerView.addItemDecoration(
@@ -193,7 +191,7 @@ class CaptionAnimFragment : BaseLayoutFragment(), ActivityProvider {
         mAdapter.notifyDataSetChanged()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.caption
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -22,8 +22,6 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.ToastHandler
@@ -44,7 +42,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var fontRecyclerView: RecyclerView
     private lateinit var submitRv: View
     private val bubbleList = java.util.ArrayList<BubblePartElementItem>()
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var isDestroy = false
     private lateinit var mAdapter: RecyclerView.Adapter<BubblePartElementHolder>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
@@ -69,7 +67,7 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         fontRecyclerView = view.findViewById(R.id.font_recycler_view)
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -128,8 +126,8 @@ class CaptionBubbleFragment : BaseLayoutFragment(), ActivityProvider {
         }
 
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(-1, -2)
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.SubTitles
@@ -19,8 +19,6 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.EnumNames as BundleUtils
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.SpacingItemDecoration2
 import com.callevex.android.inner.onClick
@@ -82,7 +80,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
     private val mColorList = mutableListOf<ColorElementWrapper>()
     private lateinit var mAdapter: RecyclerView.Adapter<LightColorViewHolder>
     var select = -1
-    private var weak: WeakReference<m>? =null
+    private var weak: WeakReference<Fragment>? =null
 
     var isDestroy: Boolean = false
 
@@ -90,7 +88,7 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         return requireActivity()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -184,8 +182,8 @@ class CaptionColorFragment : BaseFragment(), ActivityProvider {
         val spanCount = 4
         val mWrapLayoutManager =
             object : GridLayoutManager(mRootView.context, spanCount) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return ItemLayoutParams2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )

@@ -1,6 +1,7 @@
 package com.brinotia.threedimen.fragment.change_parameters
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import com.brinotia.threedimen.databinding.FragmentChangeParametersBinding
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppTheme
 import com.callevex.android.inner.BottomSheetFragment
-import androidx.compose.runtime.snapshots.SnapshotStateList as ListData
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.callevex.android.inner.DensityUtil as ScreenUtils
 import com.callevex.android.inner.CompositionStrategy as ViewCompositionStrategies
 import com.callevex.android.inner.onClick
@@ -33,10 +34,10 @@ class ChangeParametersFragment(
     private lateinit var viewBinding: FragmentChangeParametersBinding
     // Holds the values at open time, in the same order as parametersList, for both reset controls.
     private val resetList = mutableListOf<Int>()
-    internal val parameterValues = ListData<Int>()
+    internal val parameterValues = SnapshotStateList<Int>()
 
     // 2 selects the fixed short height. Any other value uses the screen-relative height.
-    var orientation = 1
+    var orientation = Configuration.ORIENTATION_PORTRAIT
 
     override fun get(): Activity {
         return requireActivity()
@@ -47,7 +48,7 @@ class ChangeParametersFragment(
     }
 
     override fun getHeight(): Int {
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ScreenUtils.dp2px(context, 200f)
         } else {
             // Uses 40% of screen height, e.g. 2000 px gives 800 px, or 320 dp if resources cannot

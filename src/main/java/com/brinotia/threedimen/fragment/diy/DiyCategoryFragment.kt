@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.APIContext
@@ -26,9 +26,7 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.ToastHandlerCompanion
 import com.callevex.android.inner.onClick
@@ -49,8 +47,8 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
 
     override var mLayoutId: Int = R.layout.fragment_diy_category
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -152,8 +150,8 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
         // Four columns; items fill the cell width and wrap their height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
 
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -161,7 +159,6 @@ class DiyCategoryFragment : BaseLayoutFragment(), ActivityProvider {
         }
         val recyclerView: RecyclerView? = mRootView.findViewById(R.id.element_recycler_view)
         val nullLl: View? = mRootView.findViewById(R.id.null_data_ll)
-        val tv: View? = mRootView.findViewById(R.id.null_data_tv)
         recyclerView!!.adapter = mAdapter
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(GridSpacingDecoration(16, 16, 16))

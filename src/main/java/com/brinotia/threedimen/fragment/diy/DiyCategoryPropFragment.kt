@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -37,9 +37,7 @@ import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LogHelper
 import com.callevex.android.inner.MiscUtils
 import com.callevex.android.inner.ResourceHelper
@@ -70,7 +68,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         }
     }
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var isDestroy = false
     private lateinit var viewBinding: LayoutPropTypeBinding
     val mMaterialList = mutableListOf<ThreeDimenElementWrapper>()
@@ -110,8 +108,8 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         materialDataPrepareProxy = MaterialDataPrepareProxy()
 
         val layoutManager = object : GridLayoutManager(viewBinding.root.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return GridItemLayoutParams(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -186,7 +184,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
                     -1
                 } else {
                     mMaterialList[position].threeDimen.id
-                }).toLong()
+                })
             }
 
             override fun getItemCount() = mMaterialList.size
@@ -465,7 +463,7 @@ class DiyCategoryPropFragment : BottomSheetFragment(), ActivityProvider {
         diyMaterialChange?.changeProp(DiyRole3DAdvance.DIY_PROP_TYPE.UNKONW, "", "", "")
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 

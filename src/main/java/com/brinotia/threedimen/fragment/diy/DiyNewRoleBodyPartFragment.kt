@@ -37,10 +37,6 @@ import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.AppContextHolder
 import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as ItemDecorationBase
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.AppScheduling as SchedulerCompanion
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
@@ -194,14 +190,14 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         val layoutManager: LinearLayoutManager =
             object : LinearLayoutManager(mRootView.context, RecyclerView.HORIZONTAL, false) {
                 // Every tab gets the same square size from DiyPanelDensity.
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                     val partTabItemSizePx = DiyPanelDensity.partTabItemSizePx(mRootView.context)
-                    return ItemLayoutParams(partTabItemSizePx, partTabItemSizePx)
+                    return RecyclerView.LayoutParams(partTabItemSizePx, partTabItemSizePx)
                 }
 
                 override fun smoothScrollToPosition(
                     recyclerView: RecyclerView?,
-                    state: RecyclerState?,
+                    state: RecyclerView.State?,
                     position: Int
                 ) {
                     // Clicks scroll with CenterSmoothScroller instead of the default smooth
@@ -273,7 +269,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                     holder.itemView.setOnClickListener {
                         normalItemClick(position, info)
                         layoutManager.smoothScrollToPosition(
-                            bodyPartListRv, RecyclerState(),
+                            bodyPartListRv, RecyclerView.State(),
                             position
                         )
                     }
@@ -377,12 +373,12 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         layoutManager.isAutoMeasureEnabled = false
         bodyPartListRv?.layoutManager = layoutManager
         bodyPartListRv?.addItemDecoration(
-            object : ItemDecorationBase() {
+            object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
                     parent: RecyclerView,
-                    state: RecyclerState
+                    state: RecyclerView.State
                 ) {
                     // 4dp on each side leaves 8dp between adjacent tabs.
                     outRect.left = dpToPx(view.context, 4f)
@@ -459,10 +455,9 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
         dataList.adapter = mPartElementAdatper
         // Four columns, so a page of 9 items fills two rows and one cell of a third.
         val layoutManager: GridLayoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each cell fills its column width
-                // and wraps its height.
-                return ItemLayoutParams2(-1, -2)
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                // Each cell fills its column width and wraps its height.
+                return GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
         layoutManager.isAutoMeasureEnabled = false

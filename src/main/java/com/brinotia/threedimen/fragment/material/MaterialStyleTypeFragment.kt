@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -50,7 +50,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
 
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     var style: String = "不限"
     var materialType: Int = MaterialTabFragment.CATEGORY_PROP
@@ -158,7 +158,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
         mEventCancelerList.clear()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -271,8 +271,7 @@ class MaterialStyleTypeFragment : BaseLayoutFragment(), ActivityProvider {
 
     private fun useMaterial(ele: ThreeDimenElementWrapper) {
         (requireActivity() as? IMaterialChange)?.run {
-            val r = ele.loadingResult
-            r?.let {
+            ele.loadingResult?.let {
                 val result = it as J3OLoadingResult
                 val j3oRes = J3oRes(result.localPath, result.j3oFileName)
                 if (materialType == MaterialTabFragment.CATEGORY_ROLE) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -29,9 +29,6 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
-import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.ResourceHelper
@@ -45,7 +42,7 @@ import org.slf4j.LoggerFactory
 
 class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
     internal lateinit var mAdapter: RecyclerView.Adapter<ActivityBoundViewHolder<*>>
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     var id: String = "0"
     var category: Int = MaterialTabFragment.CATEGORY_PROP
     private var materialDataPrepareProxy: MaterialDataPrepareProxy? = null
@@ -56,7 +53,7 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         return requireActivity()
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -96,8 +93,8 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         mAdapter = MaterialAdapter()
         // Four columns per row. Items fill their cell's width and wrap their content's height.
         val layoutManager = object : GridLayoutManager(mRootView.context, 4) {
-            override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                return ItemLayoutParams2(
+            override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                return GridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -324,9 +321,9 @@ class MaterialTypeFragment : BaseLayoutFragment(), ActivityProvider {
         RouterCompanion.navigator.navigate(
             get(),
             "/create/three_dimen/album", JsonMapUtil.jsonMapOf(
-                KeyValuePair("album_id", id.toInt()),
-                KeyValuePair("album_name", name),
-                KeyValuePair("type", type)
+                Pair("album_id", id.toInt()),
+                Pair("album_name", name),
+                Pair("type", type)
             )
         )
     }

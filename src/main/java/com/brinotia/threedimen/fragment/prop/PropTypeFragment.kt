@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -40,13 +40,10 @@ import com.callevex.android.inner.EventCanceler
 import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.ReportConfigHolder
 import com.callevex.android.inner.ResourceHelper
-import androidx.recyclerview.widget.RecyclerView.State as RouterState
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.ToastSink
 import com.callevex.android.inner.clickWithTrigger
@@ -105,8 +102,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
     private lateinit var materialDataPrepareProxy: MaterialDataPrepareProxy
     override var mLayoutId = R.layout.fragment_diy_role_own_type
     private var isDestroy = false
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -583,7 +580,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                 notifyItemChanged(select)
                 catLayoutManager.smoothScrollToPosition(
                     fragment.secondCatRv,
-                    RouterState(),
+                    RecyclerView.State(),
                     position
                 )
 
@@ -718,8 +715,8 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
      */
     private class MaterialGridLayoutManager(context: Context?) :
         GridLayoutManager(context, 4) {
-        override fun generateDefaultLayoutParams(): ItemLayoutParams {
-            return ItemLayoutParams2(
+        override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+            return GridLayoutManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }

@@ -39,8 +39,6 @@ import com.callevex.android.inner.DataStateHolder
 import com.callevex.android.inner.DialogButtonListener
 import com.callevex.android.inner.EventListener
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.LoadMoreViewHolder
 import com.callevex.android.inner.LoadState
 import com.callevex.android.inner.EventSubscription
@@ -119,8 +117,8 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         val layoutManager: GridLayoutManager =
             object : GridLayoutManager(mRootView.context, ROLE_GRID_SPAN_COUNT) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return ItemLayoutParams2(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -129,10 +127,10 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val obj: Any = mDataList.items[position]
+                val item: Any = mDataList.items[position]
                 // The load-more row spans the whole row of 4 columns. Every other item takes one
                 // column.
-                return if (obj == loadMoreProxy.lock) {
+                return if (item == loadMoreProxy.lock) {
                     ROLE_GRID_SPAN_COUNT
                 } else 1
             }
@@ -701,17 +699,17 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         }
 
         override fun getItemId(position: Int): Long {
-            val obj = fragment.mDataList.items.getOrNull(position)
-            if (obj == loadMoreProxy.lock) {
+            val item = fragment.mDataList.items.getOrNull(position)
+            if (item == loadMoreProxy.lock) {
                 return Long.MIN_VALUE
             }
             // Stable ids must be unique per row: the load-more row is Long.MIN_VALUE and the
             // create entry is -1. A row with no role id gets -10000 - position (position 3 gives
             // -10003); anything else gets -20000 - position.
-            return if (obj is DiyThreeDimenElementWrapper) {
-                if (obj.type == 1) {
+            return if (item is DiyThreeDimenElementWrapper) {
+                if (item.type == 1) {
                     -1
-                } else obj.threeDimen?.id ?: (-10000 - position.toLong())
+                } else item.threeDimen?.id ?: (-10000 - position.toLong())
             } else -20000 - position.toLong()
         }
 

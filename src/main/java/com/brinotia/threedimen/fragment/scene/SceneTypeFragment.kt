@@ -3,7 +3,7 @@ package com.brinotia.threedimen.fragment.scene
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -52,7 +52,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
 
     private lateinit var recyclerView: RecyclerView
     lateinit var loadMoreProxy: LoadMoreViewHolder
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
     private lateinit var dataProxy: ThreeDimenMaterialDataProxy
@@ -590,13 +590,13 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         val activity = requireActivity()
         if (activity is IMaterialChange) {
             ele.loadingResult?.let { loadingResult ->
-                val r = (loadingResult as J3OLoadingResult)
+                val j3oResult = (loadingResult as J3OLoadingResult)
                 activity.changeScene(
                     ThreeDimenMaterial(
                         ele.threeDimen,
                         J3oRes(
-                            j3oPath = r.localPath,
-                            j3oName = r.j3oFileName
+                            j3oPath = j3oResult.localPath,
+                            j3oName = j3oResult.j3oFileName
                         )
                     )
                 )
@@ -605,7 +605,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 }

@@ -41,7 +41,7 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.CarouselScroller
-import com.callevex.android.inner.LoginGuard as ConstantsHolder3
+import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.RoleItem
@@ -147,7 +147,7 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
                     // returns false, the item still becomes selected but no download or use
                     // starts.
                     if (ele.threeDimen.buyCount == 0 && ele.threeDimen.price > 0) {
-                        if (ConstantsHolder3.requireLogin(get())) {
+                        if (LoginGuard.requireLogin(get())) {
                             clickMaterialOperation(position, ele)
                         }
                     } else {
@@ -197,20 +197,20 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onBindViewHolder(holder: AlbumHolder, position: Int) {
-                val ja = rolesCatalogueList[position]
-                if (ja.isSelected) {
+                val roleItem = rolesCatalogueList[position]
+                if (roleItem.isSelected) {
                     select = position
                 }
-                (holder).bind(ja)
+                (holder).bind(roleItem)
                 holder.itemView.setOnDebouncedClick {
                     if (select > -1) {
                         rolesCatalogueList[select].isSelected = false
                         notifyItemChanged(select)
                     }
                     select = position
-                    ja.isSelected = true
+                    roleItem.isSelected = true
                     // Keep albumId in step with the selected album before its contents are loaded.
-                    albumId = ja.albumId
+                    albumId = roleItem.albumId
                     clickCategoryOperation(position)
                     notifyItemChanged(select)
 
@@ -252,17 +252,17 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
     @SuppressLint("NotifyDataSetChanged")
     internal fun clickCategoryOperation(position: Int) {
         try {
-            val ja: RoleItem = rolesCatalogueList[position]
+            val roleItem: RoleItem = rolesCatalogueList[position]
             // Album contents are cached per album id. A missing or empty cached list falls through
             // to a network load. A non-empty one is shown at once without a request.
-            mMaterialMap[ja.albumId]
+            mMaterialMap[roleItem.albumId]
                 ?.takeIf {
                     it.isNotEmpty()
                 }?.also {
                 mMaterialList.clear()
                 mMaterialList.addAll(it)
                 mAdapter.notifyDataSetChanged()
-            } ?: loadContentData(ja.albumId)
+            } ?: loadContentData(roleItem.albumId)
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }
@@ -406,11 +406,11 @@ class ThreeDimenRolesSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         if (activity is IMaterialChange) {
             // Without a loading result nothing happens. The sheet is dismissed only after the
             // activity has received the new role.
-            val r = ele.loadingResult as J3OLoadingResult?
-            if (r != null) {
+            val j3oResult = ele.loadingResult as J3OLoadingResult?
+            if (j3oResult != null) {
                 activity.changeRole(
                     ThreeDimenMaterial(
-                        ele.threeDimen, J3oRes(r.localPath, r.j3oFileName)
+                        ele.threeDimen, J3oRes(j3oResult.localPath, j3oResult.j3oFileName)
                     )
                 )
                 dismiss()

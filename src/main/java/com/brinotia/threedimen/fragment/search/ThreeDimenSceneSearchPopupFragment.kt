@@ -36,9 +36,7 @@ import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.BottomSheetFragment
 import com.callevex.android.inner.DensityUtil
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import com.callevex.android.inner.LoginGuard
 import com.callevex.android.inner.ResourceHelper
 import com.callevex.android.inner.SearchPopupBinding
@@ -232,13 +230,13 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
 
         internal fun handleLoadingResult(
             fragment: ThreeDimenSceneSearchPopupFragment,
-            res2: J3OLoadingResult,
+            result: J3OLoadingResult,
             wrapper: ThreeDimenElementWrapper,
             position: Int,
         ) {
-            logger.info("j3o loading result:${res2}")
+            logger.info("j3o loading result:${result}")
             AppScheduling.runOnUiThread {
-                onDownloadFinished(fragment, res2, wrapper, position)
+                onDownloadFinished(fragment, result, wrapper, position)
             }
         }
 
@@ -484,8 +482,8 @@ class ThreeDimenSceneSearchPopupFragment : BottomSheetFragment(), ActivityProvid
         // Two columns. Default item params fill the cell width and wrap their height.
         val mLayoutManager: GridLayoutManager =
             object : GridLayoutManager(context, 2) {
-                override fun generateDefaultLayoutParams(): ItemLayoutParams {
-                    return GridItemLayoutParams(
+                override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+                    return GridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )

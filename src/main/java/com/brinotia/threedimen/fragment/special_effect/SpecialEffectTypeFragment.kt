@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.special_effect
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.effect.Effect
@@ -13,7 +13,6 @@ import com.brinotia.threedimen.interface_.IMaterialChange
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.GridSpacingDecoration
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as ItemLayoutParams2
 import com.callevex.android.inner.buildBundle
 import com.callevex.android.inner.clickThrottle
 import java.lang.ref.WeakReference
@@ -48,7 +47,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
      * Set once in onDestroyView and never reset, so checkAlive stays false from then on.
      */
     var isDestroy = false
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
 
     /**
@@ -201,7 +200,7 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
      * Must receive a reference to a SpecialEffectTabFragment before the submit icon is tapped,
      * because that handler casts it to one.
      */
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -229,9 +228,9 @@ class SpecialEffectTypeFragment : BaseFragment(), ActivityProvider {
         // Four columns. Default item params fill the cell width and wrap their height.
         val layoutManager: GridLayoutManager = object : GridLayoutManager(context, 4) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
-                return ItemLayoutParams2(
-                    ItemLayoutParams2.MATCH_PARENT,
-                    ItemLayoutParams2.WRAP_CONTENT
+                return GridLayoutManager.LayoutParams(
+                    GridLayoutManager.LayoutParams.MATCH_PARENT,
+                    GridLayoutManager.LayoutParams.WRAP_CONTENT
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +75,7 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
     private lateinit var secondCatRv: RecyclerView
     private lateinit var secondCatCv : View
     var tabPosition = 0
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
     fun clickPartTextureOperation(
         position: Int, ele: StickerPartElementItem,
     ) {
@@ -309,20 +309,20 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
         val activity  = requireActivity() as IMaterialChange
         val result = partElementFinal.loadingResult
         if(result != null){
-            val j = result as J3OLoadingResult
-            logger.info("usePartTexture j3o.localPath:" + j.localPath)
-            activity.chang2dProp(partElementFinal.imgInfo,j.localPath)
+            val loadingResult = result as J3OLoadingResult
+            logger.info("usePartTexture j3o.localPath:" + loadingResult.localPath)
+            activity.chang2dProp(partElementFinal.imgInfo,loadingResult.localPath)
 
             // The picker is closed only after a texture with a loading result has been applied.
-            val cx = weak?.get() as StickerTabFragment
-            cx.dismiss()
+            val tabFragment = weak?.get() as StickerTabFragment
+            tabFragment.dismiss()
         }
     }
 
     override var mLayoutId = R.layout.fragment_diy_role_own_type
     var partElementSelected = -1
     val mDataPartElement = mutableListOf<StickerPartElementItem>()
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -373,8 +373,8 @@ class StickerTypeFragment : BaseLayoutFragment(), ActivityProvider {
                         val limit = mDataPartElement.size > 10
                         val activity = requireActivity()  as TwoDimenShowActivity
                         activity.choosePictureAddStickerLimitJudge(limit)
-                        val cx = weak?.get() as StickerTabFragment
-                        cx.dismiss()
+                        val tabFragment = weak?.get() as StickerTabFragment
+                        tabFragment.dismiss()
                     }
                     return
                 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
-import androidx.fragment.app.Fragment as m
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,6 @@ import com.callevex.android.inner.AppContext
 import com.callevex.android.inner.BaseFragment
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.EventReporter
-import androidx.recyclerview.widget.GridLayoutManager.LayoutParams as GridItemLayoutParams
 import com.callevex.android.inner.GridSpacingDecoration
 import com.callevex.android.inner.SpacingItemDecoration3
 import com.callevex.android.inner.LogUtils
@@ -175,8 +174,8 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
 
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
-    private var weak: WeakReference<m>? = null
-    fun addContext(weak: WeakReference<m>) {
+    private var weak: WeakReference<Fragment>? = null
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -204,9 +203,7 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
         secondCatCv = mRootView.findViewById(R.id.second_cat_cv)
 
         val layoutManager = object : GridLayoutManager(context, 2) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for each of the two grid
-            // columns.
-            override fun generateDefaultLayoutParams() = GridItemLayoutParams(-1, -2)
+            override fun generateDefaultLayoutParams() = GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         recyclerView.layoutManager = layoutManager
 
@@ -264,11 +261,11 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoleSecondCateHolder {
                 val companion = RoleSecondCateHolder.Companion
                 val context = parent.getContext()
-                val context2 = getContext()
+                val fragmentContext = getContext()
                 // The fragment's context must implement ActivityProvider for this cast
                 // to succeed.
                 @Suppress("UNCHECKED_CAST")
-                return companion.create(context, context2 as ActivityProvider)
+                return companion.create(context, fragmentContext as ActivityProvider)
             }
 
             override fun getItemCount(): Int {
@@ -333,15 +330,15 @@ class AIToVoiceTypeFragment : BaseFragment(), ActivityProvider, AudioClickListen
             }
         }
         dramaInfo.vip
-        var s: String? = null
+        var eventId: String? = null
         val activity = activity
         // Events are reported only from the 2D or 3D show activities; other hosts skip tracking.
         if (activity is TwoDimenShowActivity) {
-            s = "Create_2D_008"
+            eventId = "Create_2D_008"
         } else if (activity is ThreeDimenShowActivity) {
-            s = "Create_3D_008"
+            eventId = "Create_3D_008"
         }
-        s?.let { EventReporter.report(requireActivity(), it) }
+        eventId?.let { EventReporter.report(requireActivity(), it) }
     }
 
     private fun dismissTabFragment(v: View) {

@@ -304,21 +304,18 @@ public class FaceUtil {
     public static void drawFace(Canvas canvas, Paint paint, PointF[] pointFS) {
         if (pointFS.length == 106) {
             Log.i("FaceUtil", "=========drawFace==============");
-            // These are literal indices, not the constants. 0, 22, 11, 13, 7 and 16 equal
-            // FACE_BOTTOM_CENTER, NOSE_HEAD_TOP and the four EAR_ values, so changing a constant
-            // does not move this outline.
-            PointF centerPoint = pointFS[0];
-            PointF centerNosePoint = pointFS[22];
+            PointF centerPoint = pointFS[FACE_BOTTOM_CENTER];
+            PointF centerNosePoint = pointFS[NOSE_HEAD_TOP];
             // For example, a 200 px span from point 0 to point 22 gives 160. That puts the chin
             // controls 80 below point 0 and the forehead controls 528 above it.
             float noseWidth = getDistance(centerPoint.x, centerPoint.y, centerNosePoint.x, centerNosePoint.y) * 0.8f;
 
 
             float centerNoseTopY = centerNosePoint.y;
-            PointF leftTopP = pointFS[11];
-            PointF rightTopP = pointFS[13];
-            PointF leftBottomP = pointFS[7];
-            PointF rightBottomP = pointFS[16];
+            PointF leftTopP = pointFS[EAR_LEFT_TOP];
+            PointF rightTopP = pointFS[EAR_RIGHT_TOP];
+            PointF leftBottomP = pointFS[EAR_LEFT_BOTTOM];
+            PointF rightBottomP = pointFS[EAR_RIGHT_BOTTOM];
             // Scaling is relative to the canvas origin, not to the face. An x of 300 becomes 240
             // on the left and an x of 500 becomes 555 on the right, so the shift grows with
             // distance from the left edge.
@@ -345,21 +342,21 @@ public class FaceUtil {
 
             // This is the length of the left side line. The right jaw also uses it, so both jaws
             // bulge outward by the same half of it.
-            float distance1 = getDistance(leftTopX, leftTopY, leftBottomX, leftBottomY);
+            float sideLength = getDistance(leftTopX, leftTopY, leftBottomX, leftBottomY);
             Path leftMandible = new Path();
             // 左侧下颚的位置
-            float leftMandibleX = leftBottomX - distance1 * 0.5f;
+            float leftMandibleX = leftBottomX - sideLength * 0.5f;
             float leftMandibleY = leftBottomY;
             leftMandible.moveTo(leftBottomX, leftBottomY);
-            // Both control points lie half of distance1 outside the corner and are pulled 8% of it
+            // Both control points lie half of sideLength outside the corner and are pulled 8% of it
             // toward each other vertically, so the jaw bows away from the face.
-            leftMandible.cubicTo(leftMandibleX, leftMandibleY - distance1 * 0.08f, leftMandibleX, leftTopY + distance1 * 0.08f, leftTopX, leftTopY);
+            leftMandible.cubicTo(leftMandibleX, leftMandibleY - sideLength * 0.08f, leftMandibleX, leftTopY + sideLength * 0.08f, leftTopX, leftTopY);
             canvas.drawPath(leftMandible, paint);
 
             Path rightMandible = new Path();
-            float rightMandibleX = rightBottomX + distance1 * 0.5f;
+            float rightMandibleX = rightBottomX + sideLength * 0.5f;
             rightMandible.moveTo(rightBottomX, rightBottomY);
-            rightMandible.cubicTo(rightMandibleX, rightBottomY - distance1 * 0.08f, rightMandibleX, rightTopY + distance1 * 0.08f, rightTopX, rightTopY);
+            rightMandible.cubicTo(rightMandibleX, rightBottomY - sideLength * 0.08f, rightMandibleX, rightTopY + sideLength * 0.08f, rightTopX, rightTopY);
             canvas.drawPath(rightMandible, paint);
 
 
@@ -375,27 +372,27 @@ public class FaceUtil {
             // is filled.
             paint.setStyle(Paint.Style.FILL);
             // 额头上的标记，以两侧眉毛的左边缘点定位
-            PointF leftNotchPoint = pointFS[19];
-            PointF rightNotchPoint = pointFS[44];
-            // Mark heights come from the left brow point only. With distance1 = 100 and that point
+            PointF leftNotchPoint = pointFS[BROW_LEFT_LEFT];
+            PointF rightNotchPoint = pointFS[BROW_RIGHT_LEFT];
+            // Mark heights come from the left brow point only. With sideLength = 100 and that point
             // at (200, 300), the peaks sit at y = 200 and the inner points at y = 260 and 270.
-            float y = leftNotchPoint.y - distance1;
-            float y1 = leftNotchPoint.y - distance1 * 0.3f;
+            float markPeakY = leftNotchPoint.y - sideLength;
+            float markInnerY = leftNotchPoint.y - sideLength * 0.3f;
             PointF topMarkTopPoint = new PointF();
-            topMarkTopPoint.x = leftNotchPoint.x + distance1 * 0.5f;
-            topMarkTopPoint.y = y;
+            topMarkTopPoint.x = leftNotchPoint.x + sideLength * 0.5f;
+            topMarkTopPoint.y = markPeakY;
             PointF topMarkLeftPoint = new PointF();
-            topMarkLeftPoint.x = leftNotchPoint.x + distance1 * 0.2f;
-            topMarkLeftPoint.y = y1 - distance1 * 0.1f;
+            topMarkLeftPoint.x = leftNotchPoint.x + sideLength * 0.2f;
+            topMarkLeftPoint.y = markInnerY - sideLength * 0.1f;
             PointF foreheadTopPoint = new PointF();
             foreheadTopPoint.x = rightNotchPoint.x;
-            foreheadTopPoint.y = y1;
+            foreheadTopPoint.y = markInnerY;
             PointF markTopRightPoint = new PointF();
-            markTopRightPoint.x = rightNotchPoint.x - distance1 * 0.1f;
-            markTopRightPoint.y = y;
+            markTopRightPoint.x = rightNotchPoint.x - sideLength * 0.1f;
+            markTopRightPoint.y = markPeakY;
             PointF markTopLeftPoint = new PointF();
-            markTopLeftPoint.x = rightNotchPoint.x + distance1 * 0.5f;
-            markTopLeftPoint.y = y;
+            markTopLeftPoint.x = rightNotchPoint.x + sideLength * 0.5f;
+            markTopLeftPoint.y = markPeakY;
             longForehead.lineTo(markTopLeftPoint.x, markTopLeftPoint.y);
             longForehead.lineTo(foreheadTopPoint.x, foreheadTopPoint.y);
             longForehead.lineTo(markTopRightPoint.x, markTopRightPoint.y);

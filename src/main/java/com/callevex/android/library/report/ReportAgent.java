@@ -493,13 +493,13 @@ public class ReportAgent {
     public static void boardLeave(Context context, Long userId) {
         long nowTime = System.currentTimeMillis();
         long duration = 0L;
-        long temp = nowTime - sBoardComeInTime;
+        long elapsed = nowTime - sBoardComeInTime;
         // If boardComeIn never ran, sBoardComeInTime is 0. The gap is then the full epoch time,
         // far beyond 24h, so nothing is sent.
-        if (temp > BOARD_MAX_USE_TIME) {
+        if (elapsed > BOARD_MAX_USE_TIME) {
             //判断是否是脏数据 然后不进行统计
         } else {
-            // Same value as temp. The event is only built once the gap has passed the 24h check.
+            // Same value as elapsed. The event is only built once the gap has passed the 24h check.
             duration = nowTime - sBoardComeInTime;
             HashMap<String, String> params = new HashMap<>();
             // String.valueOf on a Long goes through the Object overload, so a null userId is sent
@@ -517,8 +517,7 @@ public class ReportAgent {
      * open moves its start forward.
      */
     public static void boardComeIn(Context context, Long userId) {
-        long nowTime = System.currentTimeMillis();
-        sBoardComeInTime = nowTime;
+        sBoardComeInTime = System.currentTimeMillis();
     }
 
     /**
@@ -1166,26 +1165,26 @@ public class ReportAgent {
         ReportSdk.onEventObject(context, CLICK_USER_CLICK_CHOOSE_ROLE, params);
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_FREQ(Context token) {
-        // The event is sent with the context from AppContextProvider; the token argument takes no
-        // part in it. The same holds for the other three ROLE_CATE methods.
+    public static void CLICK_USER_CLICK_ROLE_CATE_FREQ(Context callerContext) {
+        // The event is sent with the context from AppContextProvider; the callerContext argument
+        // takes no part in it. The same holds for the other three ROLE_CATE methods.
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_FREQ);
 
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_ALL(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_ALL(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_ALL);
 
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_MORE(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_MORE(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_MORE);
     }
 
-    public static void CLICK_USER_CLICK_ROLE_CATE_OTHER(Context token) {
+    public static void CLICK_USER_CLICK_ROLE_CATE_OTHER(Context callerContext) {
         Context context = AppContextProvider.getContext();
         ReportSdk.onEvent(context, CLICK_USER_CLICK_ROLE_CATE_OTHER);
     }

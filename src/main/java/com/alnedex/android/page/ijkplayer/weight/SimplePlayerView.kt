@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -40,7 +41,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      * 0 is landscape (full screen), 1 portrait, as ActivityInfo's screen orientations.
      */
     private val screenOrientation: Int
-        get() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0 else 1
+        get() = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     private val handler = Handler(Looper.getMainLooper())
     val playHandler: Handler
@@ -56,7 +57,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
             addRule(ALIGN_PARENT_TOP)
         }
         gravity = Gravity.START
-        setTextColor(0xFFFFFFFF.toInt())
+        setTextColor(Color.WHITE)
     }
     private var player: ExoPlayer? = null
     private var videoUrl: String = ""
@@ -265,7 +266,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setPlayerItemClickListener(listener: OnPlayerItemClickListener) {
         this.playerItemClickListener = listener
-        val isFullScreen = screenOrientation == 0
+        val isFullScreen = screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         fullScreen = isFullScreen
         listener.onFullButtonClick(isFullScreen)
     }
@@ -294,7 +295,7 @@ class SimplePlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setStatusBarTransparent(visible: Boolean) {
         val window = (context as? Activity)?.window ?: return
-        window.statusBarColor = if (visible) 0 else 0xFF000000.toInt()
+        window.statusBarColor = if (visible) Color.TRANSPARENT else Color.BLACK
     }
 
     companion object {

@@ -61,11 +61,11 @@ class DraftSaveProxy(private val context: Context) {
                         item = unUploadList[i]
                         if (item is AudioElement) {
                             val audio = item
-                            val ur = audio.uri
+                            val uri = audio.uri
                             val path = audio.path
                             // Audio uses type 4 and biz "work/audio"; images and gifs use type 1
                             // and "work/imgs".
-                            uploadFile(ur, path, 4, "work/audio").onSuccess { url ->
+                            uploadFile(uri, path, 4, "work/audio").onSuccess { url ->
                                 audio.url = url
                                 uploadedList.add(audio)
                                 if (uploadedList.size == unUploadList.size) {
@@ -361,9 +361,9 @@ class DraftSaveProxy(private val context: Context) {
             // Only the first output file is used; an empty result throws here and ends as null.
             val file = files[0] as File
             val retpath = file.absolutePath
-            val s = FileProviderHolder.getUriForFile(File(retpath)).toString()
-            logger.info("lubanImageProcess out path:" + file.absolutePath + " size:" + file.length() + " uri:" + s)
-            return s
+            val uri = FileProviderHolder.getUriForFile(File(retpath)).toString()
+            logger.info("lubanImageProcess out path:" + file.absolutePath + " size:" + file.length() + " uri:" + uri)
+            return uri
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,12 +3,12 @@ package com.brinotia.threedimen.fragment.bgm.list
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.threedimen.R
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.BaseLayoutFragment
-import androidx.fragment.app.DialogFragment as DismissibleDialog
+import androidx.fragment.app.DialogFragment
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +22,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
     /**
      * The host dialog is held weakly so this page does not keep it alive after it closes.
      */
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     override var mLayoutId: Int = R.layout.fragment_bgm_type_content
 
@@ -35,7 +35,7 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         return activity
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this.weak = weak
     }
 
@@ -70,9 +70,9 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         val onUse: () -> Unit = {
             val weak = this.weak
             if (weak != null) {
-                val m1 = weak.get()
-                if (m1 != null && m1 is DismissibleDialog) {
-                    m1.dismiss()
+                val host = weak.get()
+                if (host != null && host is DialogFragment) {
+                    host.dismiss()
                 }
             }
         }
@@ -80,7 +80,6 @@ class BGMTypeFragment : BaseLayoutFragment(), ActivityProvider {
         // and its onCreate receives the recycler proxy as its BgmListUiWorker.
         bgmActionProxy = BgmActionProxy(onUse)
         val view = mRootView.findViewById<RecyclerView>(R.id.audio_recycler_view)
-        val o = BgmRecyclerViewProxy.Companion
         val activity = requireActivity()
         recyclerProxy = BgmRecyclerViewProxy(view, activity, bgmActionProxy)
         recyclerProxy.onCreate()

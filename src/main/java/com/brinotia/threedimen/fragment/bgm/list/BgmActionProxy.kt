@@ -10,7 +10,6 @@ import com.alnedex.android.direct.service.bean.AudioMaterial
 import com.alnedex.android.direct.service.bean.AudioMaterialStatus
 import com.callevex.android.inner.PlaybackListener2
 import com.callevex.android.inner.CharsetHolder
-import kotlin.Pair as KeyValuePair
 import com.alnedex.android.direct.service.service.download.SimpleFileDownloadParamCallBack
 import com.callevex.android.inner.MapUtils
 import com.callevex.android.inner.TextHolder2
@@ -141,20 +140,18 @@ class BgmActionProxy(val use: () -> Unit) : BgmUserAction, PlaybackListener2, Si
      * The use is logged, then reported, then use is invoked, which may close the hosting dialog.
      */
     override fun use(material: AudioMaterial) {
-        val j = JsonUtil
-        val o = JSON.toJSON(material)
-        SessionLogRegistry.post("use_bgm", j.toJson(MapUtils.mapOf(KeyValuePair("audio", o))))
+        val materialJson = JSON.toJSON(material)
+        SessionLogRegistry.post("use_bgm", JsonUtil.toJson(MapUtils.mapOf(Pair("audio", materialJson))))
         // Report the click to the material's report link as Base64-encoded JSON
         if (!TextUtils.isEmpty(material.report_link)) {
             val eventJson = JSONObject()
             eventJson["event_type"] = EventType.CLICK.value
-            val s = eventJson.toString()
+            val eventText = eventJson.toString()
             val charset: Charset = CharsetHolder.CHARSET
-            val bytes = s.toByteArray(charset)
-            // Flag 2 is Base64.NO_WRAP, so the payload contains no line breaks.
-            val bs = Base64.encode(bytes, 2)
-            val s1 = String(bs, charset)
-            APIContext.reportApi().invokeReportLink(material.report_link, s1)
+            val bytes = eventText.toByteArray(charset)
+            val encodedBytes = Base64.encode(bytes, Base64.NO_WRAP)
+            val encodedEvent = String(encodedBytes, charset)
+            APIContext.reportApi().invokeReportLink(material.report_link, encodedEvent)
         }
         use.invoke()
     }

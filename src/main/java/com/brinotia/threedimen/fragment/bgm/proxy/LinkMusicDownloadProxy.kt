@@ -35,7 +35,7 @@ import com.brinotia.threedimen.fragment.bgm.holder.AudioMaterialViewHolder
 import com.brinotia.threedimen.fragment.bgm.sheet.LinkMusicDownloadFragment
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.callevex.android.inner.AppContextProvider
 import com.callevex.android.inner.AppScheduling
 import com.callevex.android.inner.SessionLogRegistry
@@ -136,8 +136,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
      */
     private fun disableShowInput() {
         try {
-            val m = EditText::class.java
-            val method = m.getMethod("setShowSoftInputOnFocus", Boolean::class.javaPrimitiveType)
+            val editTextClass = EditText::class.java
+            val method = editTextClass.getMethod("setShowSoftInputOnFocus", Boolean::class.javaPrimitiveType)
             method.isAccessible = true
             method.invoke(editText, false)
             logger.info("disableShowInput:$method")
@@ -153,8 +153,8 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
      */
     private fun getFileName(url: String): String {
         var name = url.split(File.separator).last()
-        var p = Pattern.compile(" ")
-        name = p.matcher(name).replaceAll("")
+        var spacePattern = Pattern.compile(" ")
+        name = spacePattern.matcher(name).replaceAll("")
         return name
 
     }
@@ -320,7 +320,7 @@ class LinkMusicDownloadProxy constructor(val activityReference: WeakReference<Ac
                 // The dialog is created on the main thread and cannot be cancelled. It stays null
                 // when the activity is gone, and every later dismiss tolerates that.
                 activityReference.get()?.let {
-                    val builder: AlertDialogBuilder = AlertDialogBuilder(it, 0)
+                    val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(it, 0)
                     dialog = builder.setMessage(ResourceUtils2.getString2(R.string.resource_analysising))
                         .setCancelable(false)
                         .create()

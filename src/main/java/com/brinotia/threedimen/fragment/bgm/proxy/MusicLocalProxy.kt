@@ -20,7 +20,6 @@ import com.alnedex.android.page.stage.ui.main.bar.toolbar.audio.util.AudioFormat
 import com.callevex.android.inner.ActivityBoundViewHolder
 import com.callevex.android.inner.ActivityProvider
 import com.callevex.android.inner.FileCopyUtils
-import kotlin.Pair as KeyValuePair
 import com.callevex.android.inner.LogUtils
 import com.callevex.android.inner.MapUtils
 import com.alnedex.android.mpl.record.player.MusicPlayer
@@ -258,10 +257,9 @@ class MusicLocalProxy(val context: Context) {
                         // Progress is drawn only for a row that is playing or paused. A row
                         // already reset to DEFAULT is left alone.
                         if (mMaterialList[playPositon].status != AudioMaterialStatus.DEFAULT) {
-                            val v = rootRef.get()
                             // The root view is held weakly. Once it is gone, progress updates are
                             // silently dropped.
-                            v?.let { root ->
+                            rootRef.get()?.let { root ->
                                 val ry = root.findViewById<RecyclerView>(R.id.bgm_custom_local_ry)
                                 ry?.let {
                                     val holder = ry.findViewHolderForAdapterPosition(playPositon)
@@ -315,8 +313,8 @@ class MusicLocalProxy(val context: Context) {
                             onBgmCopyOk(material.localPath, {
                                 material.localPath = it
                                 material.url = ""
-                                val a = JSON.toJSON(material)
-                                var params: HashMap<String, Any> = MapUtils.toMap(KeyValuePair("audio", a), KeyValuePair("type", 1))
+                                val materialJson = JSON.toJSON(material)
+                                var params: HashMap<String, Any> = MapUtils.toMap(Pair("audio", materialJson), Pair("type", 1))
                                 SessionLogRegistry.put("use_bgm", JsonUtil.toJson(params))
                             })
                             val provider = providerRef.get()

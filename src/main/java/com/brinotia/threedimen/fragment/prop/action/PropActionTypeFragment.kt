@@ -2,7 +2,7 @@ package com.brinotia.threedimen.fragment.prop.action
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.Fragment as m
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.anim.Anim
@@ -15,7 +15,6 @@ import com.callevex.android.inner.BaseLayoutFragment
 import com.callevex.android.inner.EnumNames as Bundler
 import com.callevex.android.inner.CarouselScroller
 import com.callevex.android.inner.LogHelper
-import androidx.recyclerview.widget.RecyclerView.State as n16
 import com.callevex.android.inner.setOnClickAction
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -36,7 +35,7 @@ class PropActionTypeFragment(
     private lateinit var submitRv: View
     private lateinit var propAnimSubmitIv: View
     private var actionData: PropActionTypeData? = null
-    private var weak: WeakReference<m>? = null
+    private var weak: WeakReference<Fragment>? = null
 
     override var mLayoutId: Int = R.layout.fragment_diy_role_own_type
 
@@ -115,7 +114,7 @@ class PropActionTypeFragment(
         }
     }
 
-    fun addContext(weak: WeakReference<m>) {
+    fun addContext(weak: WeakReference<Fragment>) {
         this@PropActionTypeFragment.weak = weak;
     }
 
@@ -157,7 +156,7 @@ class PropActionTypeFragment(
         val layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun smoothScrollToPosition(
                 recyclerView: RecyclerView?,
-                state: n16?,
+                state: RecyclerView.State?,
                 position: Int
             ) {
                 val smoothScroller = CarouselScroller(context, 1)

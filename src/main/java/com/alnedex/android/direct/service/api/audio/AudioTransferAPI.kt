@@ -1,6 +1,7 @@
 package com.alnedex.android.direct.service.api.audio
 
 import com.alnedex.android.basics.service.callback.StatefulCallBack
+import com.alnedex.android.basics.service.api.APINormalCode
 import android.net.Uri
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
@@ -125,8 +126,8 @@ class AudioTransferAPI : BaseSingleInstanceService() {
             .withFile(file)
             .withUri(Uri.parse(uri))
             .withFileKey("file")
-            .withMimeType(getMineType(4, file))
-            .withFileType(4)
+            .withMimeType(getMimeType(FileType.AUDIO, file))
+            .withFileType(FileType.AUDIO)
             .build()
         // Takes the text after the last dot, so "/sdcard/rec.wav" gives "wav". With no dot,
         // lastIndexOf returns -1 and the whole path is used.
@@ -158,7 +159,7 @@ class AudioTransferAPI : BaseSingleInstanceService() {
                     val jsonObject = JSON.parseObject(String(it.data))
                     // Success is decided by the "code" field in the response body, not by the HTTP
                     // status. Any other value is forwarded with the body's "msg".
-                    if (jsonObject.getIntValue("code") == 200) {
+                    if (jsonObject.getIntValue("code") == APINormalCode.OK) {
                         val entities = jsonObject.getJSONArray("data").toJavaList(AudioTextInfo::class.java)
                         invokeSuccess(entities)
                     } else {
@@ -202,11 +203,11 @@ class AudioTransferAPI : BaseSingleInstanceService() {
             .withArg(APIParams.basic().putSpec("channel", channel).getTarget())
             .buildCallerCallBack()
 
-    private fun getMineType(@FileType.Type type: Int, file: File): String {
+    private fun getMimeType(@FileType.Type type: Int, file: File): String {
         // Only 1 and 2 get a specific media prefix. Every other FileType value maps to "file".
         var mime = when (type) {
-            1 -> "image"
-            2 -> "video"
+            FileType.IMAGE -> "image"
+            FileType.VIDEO -> "video"
             else -> "file"
         }
         return mime + "/" + getFileFormat(file)

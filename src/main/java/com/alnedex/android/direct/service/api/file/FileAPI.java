@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alnedex.android.basics.service.api.APINormalCode;
 import com.alnedex.android.basics.service.bean.param.FileUploadParam;
 import com.alnedex.android.basics.service.bean.param.FileUploadParamBuilder;
 import com.alnedex.android.basics.service.third.json.JsonUtil;
@@ -53,7 +54,7 @@ public class FileAPI {
                 .withFile(file)
                 .withUri(Uri.parse(uri))
                 .withFileKey("file")
-                .withMimeType(getMineType(fileType, file))
+                .withMimeType(getMimeType(fileType, file))
                 .withFileBiz(uploadBiz)
                 .withFileType(fileType)
                 .build();
@@ -97,12 +98,12 @@ public class FileAPI {
      * Type 2 maps to video, type 1 to image, and anything else to file. The subtype is the file
      * extension, e.g. type 1 with "x.png" gives "image/png".
      */
-    private String getMineType(@FileType.Type int fileType, File file) {
+    private String getMimeType(@FileType.Type int fileType, File file) {
 
-        if (fileType == 2) {
+        if (fileType == FileType.VIDEO) {
             return "video/" + getFileFormat(file);
 
-        } else if (fileType == 1) {
+        } else if (fileType == FileType.IMAGE) {
             return "image/" + getFileFormat(file);
         } else {
             return "file/" + getFileFormat(file);
@@ -161,7 +162,7 @@ public class FileAPI {
 
                     int code = resultObj.getIntValue("code");
 
-                    if (code == 200) {
+                    if (code == APINormalCode.OK) {
                         if (callBackOnUi) {
                             // A success response must carry a "data" object, which is converted to
                             // FileUploadResult.

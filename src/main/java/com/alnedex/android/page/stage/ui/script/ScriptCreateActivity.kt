@@ -409,7 +409,7 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             audioElementList,
             workAudioElementList,
             playScriptDetail,
-            ScriptCreateActivityInvokeSave5(this,takeTime)
+            ScriptCreateActivityInvokeSaveListener(this,takeTime)
         )
     }
 
@@ -538,8 +538,8 @@ class ScriptCreateActivity : AppCompatActivity(), SourceVideoMergeListener ,VipV
             renderHeight,
             false
         )
-            .onSuccess(ScriptCreateActivityPickAndClipCover1(this))
-            .onFail(ScriptCreateActivityPickAndClipCover2)
+            .onSuccess(ScriptCreateActivityPickAndClipCoverCallback(this))
+            .onFail(ScriptCreateActivityPickAndClipCoverErrorIgnorer)
             .execute()
     }
 

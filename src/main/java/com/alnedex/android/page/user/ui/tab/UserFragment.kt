@@ -154,7 +154,7 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         })
 
         mRootView.findViewById<TextView>(R.id.create_center_work_more).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 RouterHolder.ROUTER.go(requireActivity(), "/user/work")
             }
         })
@@ -305,15 +305,15 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         super.onResume()
     }
 
-    override fun onVisibilityChanged(visible: Int) {
-        super.onVisibilityChanged(visible)
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
         try {
             // Becoming visible after view creation asks for a user refresh. Any exception here is
             // printed and swallowed, so visibility changes never crash the tab.
-            if (isViewCreated() && isFragmentVisible(visible)) {
+            if (isViewCreated() && isFragmentVisible(visibility)) {
                 UserService.get().refreshUserInfo()
             }
-            if (visible == View.VISIBLE && isViewCreated()){
+            if (visibility == View.VISIBLE && isViewCreated()){
                 logger.info("onVisibilityChanged VISIBLE")
                 // The "mine" activity is reported on each visible transition, and the message dot
                 // is refreshed only when logged in.
@@ -336,11 +336,11 @@ class UserFragment : ReportFragment(), ComponentProvider<Activity> {
         // "42" gives 42L; a non-numeric value makes toLong throw.
         val max_user_sys_id = AppPersistRepository.get().get("max_user_sys_id")
         val max_sys_id = AppPersistRepository.get().get("max_sys_id")
-        val id1: Long = if(TextUtils.isEmpty(max_user_sys_id)) 0 else max_user_sys_id.toLong()
-        val id2: Long = if(TextUtils.isEmpty(max_sys_id)) 0 else max_sys_id.toLong()
+        val maxUserSysId: Long = if(TextUtils.isEmpty(max_user_sys_id)) 0 else max_user_sys_id.toLong()
+        val maxSysId: Long = if(TextUtils.isEmpty(max_sys_id)) 0 else max_sys_id.toLong()
 
         // A failed request leaves the dot as it was.
-        APIContext.msgApi().msgNew(id1, id2).onSuccess {
+        APIContext.msgApi().msgNew(maxUserSysId, maxSysId).onSuccess {
             val respValue = it.getBoolean("resp")
             // A true "resp" shows the dot and posts MSG_HINT "show"; otherwise it hides the dot
             // and posts "hint", so other listeners stay in step.

@@ -76,20 +76,20 @@ class ImageCutoutActivity : AppCompatActivity() {
                 ).onSuccess {
                     // The copy's stored path becomes a content uri, so the workbench event carries
                     // both uri and path.
-                    val uri1 = FileProviderHolder.getUriForFile(File(it))!!.toString()
+                    val copyUri = FileProviderHolder.getUriForFile(File(it))!!.toString()
                     EventService.postWith(
                         "STAGE_WORK_BENCH", JsonMapUtil.jsonMapOf(
                             "action" to "add_image_item",
-                            "uri" to uri1,
+                            "uri" to copyUri,
                             "type" to type,
                             "path" to it
                         )
                     )
-                }.onFail { i, s ->
+                }.onFail { code, message ->
                     GlobalScope.launch(Dispatchers.Main) {
                         ToastActor.tipDefault(
                             this@ImageCutoutActivity,
-                            ResourcesUtil.getString(com.alnedex.android.basics.service.R.string.pic_error) + s
+                            ResourcesUtil.getString(com.alnedex.android.basics.service.R.string.pic_error) + message
                         )
                     }
                 }.execute()
@@ -119,7 +119,7 @@ class ImageCutoutActivity : AppCompatActivity() {
                 setResult(RESULT_OK, resultIntent)
                 finish()
             }
-        }.onFail { i, msg ->
+        }.onFail { code, msg ->
             progressDialog.dismiss()
             // Failure returns RESULT_CANCELED with no result intent, the same as a missing source.
             setResult(RESULT_CANCELED)

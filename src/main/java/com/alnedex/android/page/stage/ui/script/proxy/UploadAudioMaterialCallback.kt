@@ -31,8 +31,8 @@ class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         // UploadAudioMaterialSuccess, and failures are passed on unchanged.
         APIContext.file()
             .uploadDefaultFile(fileUri.toString(), proxy.audioPath, 4, "work/audio")
-            .onProgressChange(UploadAudioMaterialExecute1)
-            .onSuccess(UploadAudioMaterialExecute2(this))
+            .onProgressChange(UploadAudioMaterialProgressIgnorer)
+            .onSuccess(UploadAudioMaterialSuccessHandler(this))
             .onFail { code: Int, message: String ->
                 invokeFail(
                     code, message

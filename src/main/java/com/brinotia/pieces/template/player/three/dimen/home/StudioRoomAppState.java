@@ -11,7 +11,6 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Scene3D;
 import com.jme3.asset.AssetManager;
 import com.jme3.app.state.BaseAppState;
 import com.jme3.app.Application;
-import com.jme3.asset.AssetManager;
 import com.jme3.bullet.BulletAppState;
 import com.jme3.app.SimpleApplication;
 
@@ -65,7 +64,7 @@ public class StudioRoomAppState extends BaseAppState {
         assetManager = app.getAssetManager();
 
         // The asset manager must be a AssetManager, otherwise this cast throws.
-        studioHomeModel = ((AssetManager) assetManager).loadModel("Models/scene/home/map/studio-simple -low.glb");
+        studioHomeModel = assetManager.loadModel("Models/scene/home/map/studio-simple -low.glb");
         rootNode.attachChild(studioHomeModel);
         camera = app.getCamera();
 
@@ -75,12 +74,12 @@ public class StudioRoomAppState extends BaseAppState {
         studioHomeModel.addControl(control);
         // BulletAppState must already be attached, because its result is used without a null
         // check.
-        BulletAppState physicsAppState = (BulletAppState) app.getStateManager().getState(BulletAppState.class, false);
+        BulletAppState physicsAppState = app.getStateManager().getState(BulletAppState.class, false);
         physicsAppState.getPhysicsSpace().add(control);
 
 
         // Camera limits and the starting view apply only when a CameraAppState is attached.
-        CameraAppState cameraAppState = (CameraAppState) getStateManager().getState(CameraAppState.class, false);
+        CameraAppState cameraAppState = getStateManager().getState(CameraAppState.class, false);
         if (cameraAppState != null) {
             cameraAppState.setMinVerticalRotation(-2.3f);
             cameraAppState.setMaxVerticalRotation(2.4f);

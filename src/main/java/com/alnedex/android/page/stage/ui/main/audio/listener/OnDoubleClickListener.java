@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class OnDoubleClickListener implements View.OnTouchListener {
 
     public interface ClickCallback{
-        void onDoubleClick(int id,String inputType);
+        void onDoubleClick(int id,String text);
         void onClick(View view,int id);
     }
     private long firstClick=0;
@@ -25,8 +25,8 @@ public class OnDoubleClickListener implements View.OnTouchListener {
     private ClickCallback mCallback;
 
 
-    public OnDoubleClickListener(ClickCallback stickerCallback){
-        this.mCallback=stickerCallback;
+    public OnDoubleClickListener(ClickCallback callback){
+        this.mCallback=callback;
     }
 
 

@@ -2,6 +2,7 @@ package com.syneren.media.process.image.service.task.media.process
 
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
+import com.alnedex.android.basics.service.api.APINormalCode
 import com.alnedex.android.basics.service.bean.param.FileUploadParam
 import com.alnedex.android.basics.service.callback.BaseProgressStatefulCallBack
 import com.alnedex.android.basics.service.callback.ProgressStatefulCallBack
@@ -35,7 +36,7 @@ class OpencvSketchLocalCaller {
                 }
             })
             // 执行返回的回调时才开始上传
-            val o = object : BaseProgressStatefulCallBack<String>() {
+            val resultCallBack = object : BaseProgressStatefulCallBack<String>() {
                 override fun execute() {
                     back.execute()
                 }
@@ -45,17 +46,17 @@ class OpencvSketchLocalCaller {
                 val json = JSON.parseObject(String(it.data))
                 val code = json.getIntValue("code")
                 val dataParm = json.getJSONObject("data")
-                if (code == 200 && !TextUtils.isEmpty(dataParm.getString("img"))) {
+                if (code == APINormalCode.OK && !TextUtils.isEmpty(dataParm.getString("img"))) {
                     val oid = dataParm.getString("img")
-                    onImageCutSuccess(oid, outFile, o)
+                    onImageCutSuccess(oid, outFile, resultCallBack)
                 } else {
                     val msg = json.getString("msg")
-                    o.invokeFail(code, msg ?: "")
+                    resultCallBack.invokeFail(code, msg ?: "")
                 }
             }.onFail { code, msg ->
-                o.invokeFail(code, msg)
+                resultCallBack.invokeFail(code, msg)
             }
-            return o
+            return resultCallBack
         }
 
         internal fun onImageCutSuccess(download: String, outPath: String, back: BaseProgressStatefulCallBack<String>) {

@@ -156,22 +156,21 @@ class LightWorkShareActivity : AppCommonActivity() {
         // INVISIBLE keeps the label's space reserved, so showing it later does not shift the
         // layout.
         b.saveSuccessLabel.setVisibility(View.INVISIBLE)
-        // The thumbnail load is skipped when the second value is an empty string. Both media
-        // values must be Strings, or the casts throw.
-        if ((pendingMedia.second as String).length > 0) {
-            ImageLoader.loadImage(b.workThumbIv, pendingMedia.second as String);
+        // The thumbnail load is skipped when the second value is an empty string.
+        if (pendingMedia.second.length > 0) {
+            ImageLoader.loadImage(b.workThumbIv, pendingMedia.second);
         }
         // This starts as an empty string. The same holder goes to both the scan callback and the
         // play button, so they share one value.
         var mediaPathWrapper = ValueHolder5()
         mediaPathWrapper.value = ""
         val hybridCtx = AppContextProvider.getContext()
-        val tStr = System.currentTimeMillis().toString()
-        val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first as String)
+        val shareId = System.currentTimeMillis().toString()
+        val extType = FileFormatUtil.getFormatByFilePath(pendingMedia.first)
         // The path of the gallery copy is stored here. onDestroy removes that copy from MediaStore
         // and deletes it from disk.
         workShareProxy.mediaPath = SystemShareAgent.shareVideoToSystemBackPath(
-            hybridCtx, tStr, "unknown", extType, pendingMedia.first as String
+            hybridCtx, shareId, "unknown", extType, pendingMedia.first
         )
         // The scan runs after the save so the media store indexes the new copy.
         MediaScannerConnection.scanFile(AppContextProvider.getContext(), arrayOf(workShareProxy.mediaPath), null, { path, uri -> mediaPathWrapper.value = uri?.toString() ?: path })
@@ -200,8 +199,7 @@ class LightWorkShareActivity : AppCommonActivity() {
         // The share button starts hidden; once publishing succeeds it shares the published video.
         shareButton.setVisibility(View.INVISIBLE)
         shareButton.setOnClickListener { workShareProxy.shareVideo() }
-        val b2 = b.maskView
-        val composeView = b2.rootView
+        val composeView = b.maskView.rootView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.setContent { PublishLoadingMask() }
 

@@ -23,9 +23,7 @@ import com.jme3.asset.AssetManager;
 import jme3utilities.MySpatial;
 import com.jme3.collision.Collidable;
 import com.jme3.collision.CollisionResults;
-import com.jme3.asset.AssetManager;
 import com.callevex.android.inner.Lists;
-import com.jme3.math.FastMath;
 import com.callevex.android.inner.UnsupportedFeatureException;
 
 import java.util.ArrayList;
@@ -261,17 +259,17 @@ public class Role3D extends Normal3D {
         List<Anim> addedAnims = role3D.getAddedAnims();
         if (addedAnims != null && addedAnims.size() > 0) {
             for (int i = 0; i < addedAnims.size(); i++) {
-                Anim anim1 = this.addedAnims.get(i);
+                Anim sourceAnim = this.addedAnims.get(i);
                 Anim anim = addedAnims.get(i);
-                anim.setWeapon3DHead(anim1.getWeapon3DHead());
-                anim.setWeapon3DLeft(anim1.getWeapon3DLeft());
-                anim.setWeapon3DRight(anim1.getWeapon3DRight());
-                if (anim1.getGifExpression() != null && anim.getGifExpression() != null) {
-                    List<Texture> textureList = anim1.getGifExpression().getTextureList();
+                anim.setWeapon3DHead(sourceAnim.getWeapon3DHead());
+                anim.setWeapon3DLeft(sourceAnim.getWeapon3DLeft());
+                anim.setWeapon3DRight(sourceAnim.getWeapon3DRight());
+                if (sourceAnim.getGifExpression() != null && anim.getGifExpression() != null) {
+                    List<Texture> textureList = sourceAnim.getGifExpression().getTextureList();
                     if (textureList != null) {
-                        ArrayList<Texture> textureList1 = new ArrayList<>(textureList.size());
-                        textureList1.addAll(textureList);
-                        anim.getGifExpression().setTextureList(textureList1);
+                        ArrayList<Texture> textureListCopy = new ArrayList<>(textureList.size());
+                        textureListCopy.addAll(textureList);
+                        anim.getGifExpression().setTextureList(textureListCopy);
                     }
                 }
             }
@@ -444,8 +442,8 @@ public class Role3D extends Normal3D {
                     if (anim.getSource() == 3) {
                         String j3oPath = anim.getJ3oPath();
                         //由j3o动作迁移来的
-                        Spatial m = ((AssetManager) assetManager).loadModel(j3oPath);
-                        AnimComposer composer = AnimUtils.findAnimComposer(m);
+                        Spatial sourceModel = assetManager.loadModel(j3oPath);
+                        AnimComposer composer = AnimUtils.findAnimComposer(sourceModel);
                         AnimClip originClip = null;
                         if (composer != null && composer.getAnimClips() != null && composer.getAnimClips().size() > 0) {
                             for (AnimClip animClip : composer.getAnimClips()) {
@@ -459,7 +457,7 @@ public class Role3D extends Normal3D {
                         if(originClip != null){
                             // If the model has no clip, nothing is added and the action stays
                             // without a clip in the composer.
-                            anim.retargetAnim(originClip, m, spatial, 1.0596026f, version);
+                            anim.retargetAnim(originClip, sourceModel, spatial, 1.0596026f, version);
                             animComposer.addAnimClip(anim.getAnimClip());
                         }
 
@@ -467,7 +465,7 @@ public class Role3D extends Normal3D {
                         AssetKey<AnimClip> assetKey = new AssetKey<>(anim.getJ3oPath());
                         AnimClip animClip;
                         try {
-                            animClip = (AnimClip) ((AssetManager) assetManager).loadAsset(assetKey);
+                            animClip = assetManager.loadAsset(assetKey);
                         } catch (Exception e) {
                             logger.error(" 加载动作数据出错：" + e.getMessage());
                             // A failed load skips the rest of this action too, including its
@@ -502,7 +500,7 @@ public class Role3D extends Normal3D {
                 if (animExpression != null && !animComposer.hasAnimClip(animExpression.getAnimName())) {
                     logger.info("加载表情动anim：" + anim.getAnimName() + " expression:" + animExpression.getAnimName());
                     String expressionJ3oPath = animExpression.getJ3oPath();
-                    AnimClip expressionClip = (AnimClip) ((AssetManager) assetManager).loadAsset(expressionJ3oPath);
+                    AnimClip expressionClip = (AnimClip) assetManager.loadAsset(expressionJ3oPath);
                     animExpression.retargetAnim(expressionClip, this);
                     animComposer.addAnimClip(animExpression.getAnimClip());
 
@@ -548,7 +546,7 @@ public class Role3D extends Normal3D {
             //body anim
             Anim anim = addedAnims.get(0);
             if (anim.getTransformList() != null && anim.getTransformList().size() > 0) {
-                ((Transform) anim.getTransformList().get(0)).set(userTransform);
+                anim.getTransformList().get(0).set(userTransform);
             }
         }
     }
@@ -826,7 +824,7 @@ public class Role3D extends Normal3D {
         // Body type 0 gets no blink clip.
         if (animComposer != null && bodyType != 0) {
             AssetKey<AnimClip> assetKey = new AssetKey<>("anim/blink.j3o");
-            AnimClip clip = AnimUtils.retargetClip((AnimClip) ((AssetManager) assetManager).loadAsset(assetKey), spatial,
+            AnimClip clip = AnimUtils.retargetClip(assetManager.loadAsset(assetKey), spatial,
                     "mixamorig:Hips", "pieces:prop-lefthand", "pieces:prop-righthand", "pieces:prop-head", scale);
             if (clip != null) {
                 if (!animComposer.hasAnimClip(clip.getName())) {

@@ -38,11 +38,9 @@ import com.jme3.font.Rectangle;
 import com.jme3.asset.AssetManager;
 import com.jme3.material.RenderState.BlendMode;
 import com.jme3.audio.AudioSource.Status;
-import com.jme3.asset.AssetManager;
 import com.atr.jme.font.util.StringContainer;
 import com.atr.jme.font.TrueTypeFont;
 import com.jme3.asset.AssetNotFoundException;
-import com.jme3.audio.AudioNode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -253,20 +251,20 @@ public class SubTitles {
         }
         TrueTypeKeyMesh key = new TrueTypeKeyMesh(styleName, Style.Plain, pointSize, appDpi, true);
         // 如果有缓存的mesh文字字体，就直接获取
-        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
+        TrueTypeFont font = Model3DCache.getInstance().getModelFontCacheMap().get(styleName);
         // On a cache miss the font is loaded. If that throws AssetNotFoundException, the default mesh font is loaded
         // and cached instead, and a failure there propagates.
         if (font == null) {
             // 如果没有缓存，就新建一个字体，并放入cache
             try {
-                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+                font = manager.loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(styleName, font);
             } catch (AssetNotFoundException e) {
                 log.error("3D字幕字体加载失败，回退默认字体：" + styleName, e);
                 this.fontStylePath = normalizedFontPath;
                 styleName = DEFAULT_FONT_STYLE_PATH;
                 key = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH, Style.Plain, pointSize, appDpi, true);
-                font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+                font = manager.loadAsset(key);
                 Model3DCache.getInstance().getModelFontCacheMap().put(DEFAULT_FONT_STYLE_PATH, font);
             }
         }
@@ -308,11 +306,11 @@ public class SubTitles {
         TrueTypeKey key = create2dSubtitleFontKey(styleName);
         String fontCacheKey = create2dSubtitleFontCacheKey(styleName);
         // 如果有缓存的字体，就直接获取
-        TrueTypeFont font = (TrueTypeFont) Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
+        TrueTypeFont font = Model3DCache.getInstance().getModelFontCacheMap().get(fontCacheKey);
         if(font == null){
             log.info("字体不存在，需要重新加载：");
             // 如果没有缓存，就新建一个字体，并放入cache
-            font = (TrueTypeFont) ((AssetManager) manager).loadAsset(key);
+            font = manager.loadAsset(key);
             Model3DCache.getInstance().getModelFontCacheMap().put(fontCacheKey, font);
         }
         // A zero size means none was stored, so the window size is used.
@@ -347,7 +345,7 @@ public class SubTitles {
         if(bubbleTexFileName != null){
             TextureKey bubleTextKey = new TextureKey(bubbleTexFileName, true);
             try{
-                Texture bubbleTexture = (Texture) ((AssetManager) manager).loadAsset(bubleTextKey);
+                Texture bubbleTexture = manager.loadAsset(bubleTextKey);
                 // 添加气泡图片
                 addBubble(manager,bubbleTexture,this.bubbleTexParams);
             }catch (AssetNotFoundException e){
@@ -729,13 +727,13 @@ public class SubTitles {
             log.error("3D字幕Mesh字体生成失败，回退默认Mesh字体：" + styleName, layerError);
             detachTextLayers();
             try {
-                TrueTypeFont fallbackFont = (TrueTypeFont) Model3DCache.getInstance()
+                TrueTypeFont fallbackFont = Model3DCache.getInstance()
                         .getModelFontCacheMap()
                         .get(DEFAULT_FONT_STYLE_PATH);
                 if (fallbackFont == null) {
                     TrueTypeKeyMesh defaultKey = new TrueTypeKeyMesh(DEFAULT_FONT_STYLE_PATH,
                             Style.Plain, pointSize, appDpi, true);
-                    fallbackFont = (TrueTypeFont) ((AssetManager) manager).loadAsset(defaultKey);
+                    fallbackFont = manager.loadAsset(defaultKey);
                     Model3DCache.getInstance().getModelFontCacheMap()
                             .put(DEFAULT_FONT_STYLE_PATH, fallbackFont);
                 }
@@ -1257,40 +1255,40 @@ public class SubTitles {
      * do not reach this one, and runtime layers, renderers, events and audio start empty.
      */
     private SubTitles cloneBaseData() {
-        SubTitles n= new SubTitles();
-        n.fontStyleId = fontStyleId;
-        n.fontStylePath = fontStylePath;
-        n.fontHttpUrl = fontHttpUrl;
-        n.text = text;
-        n.subtitleLayoutVersion = subtitleLayoutVersion;
-        n.stickName = stickName;
-        n.maxCapacity = maxCapacity;
-        n.startTime = startTime;
-        n.time = time;
-        n.voiceTime = voiceTime;
-        n.speed = speed;
-        n.volume = volume;
-        n.argb = argb ;
-        n.aiWordsPathName = aiWordsPathName;
-        n.aiWordsPath = aiWordsPath;
-        n.location = location == null ? null : location.clone();
-        n.scale = scale == null ? null : scale.clone();
-        n.width = width;
-        n.height = height;
-        n.bubbleTexFileName = bubbleTexFileName;
-        n.bubbleTexParams = bubbleTexParams;
-        n.wordVoicePath = wordVoicePath;
-        n.onText = onText;
-        n.textStrokeEnabled = textStrokeEnabled;
-        n.textStrokeArgb = textStrokeArgb;
-        n.textStrokeWidth = textStrokeWidth;
-        n.textShadowEnabled = textShadowEnabled;
-        n.textShadowArgb = textShadowArgb;
-        n.textShadowOffsetX = textShadowOffsetX;
-        n.textShadowOffsetY = textShadowOffsetY;
-        n.id = id;
-        n.textAnimType = textAnimType;
-        return n;
+        SubTitles copy= new SubTitles();
+        copy.fontStyleId = fontStyleId;
+        copy.fontStylePath = fontStylePath;
+        copy.fontHttpUrl = fontHttpUrl;
+        copy.text = text;
+        copy.subtitleLayoutVersion = subtitleLayoutVersion;
+        copy.stickName = stickName;
+        copy.maxCapacity = maxCapacity;
+        copy.startTime = startTime;
+        copy.time = time;
+        copy.voiceTime = voiceTime;
+        copy.speed = speed;
+        copy.volume = volume;
+        copy.argb = argb ;
+        copy.aiWordsPathName = aiWordsPathName;
+        copy.aiWordsPath = aiWordsPath;
+        copy.location = location == null ? null : location.clone();
+        copy.scale = scale == null ? null : scale.clone();
+        copy.width = width;
+        copy.height = height;
+        copy.bubbleTexFileName = bubbleTexFileName;
+        copy.bubbleTexParams = bubbleTexParams;
+        copy.wordVoicePath = wordVoicePath;
+        copy.onText = onText;
+        copy.textStrokeEnabled = textStrokeEnabled;
+        copy.textStrokeArgb = textStrokeArgb;
+        copy.textStrokeWidth = textStrokeWidth;
+        copy.textShadowEnabled = textShadowEnabled;
+        copy.textShadowArgb = textShadowArgb;
+        copy.textShadowOffsetX = textShadowOffsetX;
+        copy.textShadowOffsetY = textShadowOffsetY;
+        copy.id = id;
+        copy.textAnimType = textAnimType;
+        return copy;
     }
 
     public void initEvent(PiecesCinematic cinematic, CinemaLens activeCinemaLens, Node stickNode) {

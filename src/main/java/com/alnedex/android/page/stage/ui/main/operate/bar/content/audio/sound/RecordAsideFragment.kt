@@ -584,9 +584,9 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
     private fun audioInParagraph(audioElement: AudioElement) {
         val set = paragraphTimeMap.entries
 
-        for (map in set) {
-            val index: Int = map.key
-            val paragraphTime: ParagraphTime = map.value
+        for (entry in set) {
+            val index: Int = entry.key
+            val paragraphTime: ParagraphTime = entry.value
             logger.info(
                 "audioInParagraph audioElement starttime:" + audioElement.recordStartTime + " endtime:" + audioElement.recordEndTime + " index:" + index + " start time:" + paragraphTime.startTime + " end time:" + paragraphTime.endTime
             )
@@ -1130,8 +1130,8 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
         transferTextAudioProxy = TransferSoundProxy(get(), Runnable {
             addBottomBar()
         })
-        val get = requireStageComponentProviderOrNull() ?: return
-        val contentRootView = get.provideStageOperateBar().getContentRootView()
+        val provider = requireStageComponentProviderOrNull() ?: return
+        val contentRootView = provider.provideStageOperateBar().getContentRootView()
         transferTextAudioProxy.onViewCreated(contentRootView)
         transferTextAudioProxy.attchTransferListener(object : TransferListener {
             override fun transferSucess(filePath: String, thumb: Int, id: Int) {

@@ -76,7 +76,7 @@ class BoneAnimationActionCreator {
         val animation = AnimationDataUtil.createPlayAnimationFromString(action.animationData, skeleton)
         // For from type 3, IK constraint timelines are cleared from the parsed animation before it
         // is attached.
-        if (this.action.animation_from_type == 3) {
+        if (this.action.animation_from_type == BoneAnimationAttributeValues.FROM_TYPE_ACTION_EXTRACTION) {
             animation.animationData.ikConstraintTimelines.clear()
         }
         return action.toBoneAnimationAction(animation)
@@ -87,7 +87,7 @@ class BoneAnimationActionCreator {
         fun createEmptyForUserCreate(): EditBoneAnimationAction {
             return BoneAnimationActionCreator().run {
                 setInfo(0, "", "")
-                setMode(3)
+                setMode(BoneAnimationActionMode.USER_CREATE_MATERIAL)
                 setAnimationData("")
                 // Sets, in order: loop 1, loop count 0, speed 100 px/s, ratio 1000, place type 1,
                 // repeat 2, loop round 1, from type 1, and no main_type, so a path is allowed.
@@ -102,7 +102,7 @@ class BoneAnimationActionCreator {
         fun createEmptyForPlay(animationData:String,skeleton: Skeleton):BoneAnimationAction{
             return BoneAnimationActionCreator().run {
                 setInfo(0, "", "")
-                setMode(3)
+                setMode(BoneAnimationActionMode.USER_CREATE_MATERIAL)
                 setAnimationData(animationData)
 
                 // Differs from the user-create defaults in loop 0, loop round 2 and from type 2.
@@ -131,7 +131,7 @@ class BoneAnimationActionCreator {
             // Mutates and returns the same instance, applying the same from type 3 IK clearing as
             // buildAndInstall.
             boneAnimationAction.animation = AnimationDataUtil.createPlayAnimationFromString(boneAnimationAction.animationData, skeleton)
-            if (boneAnimationAction.animation_from_type == 3) {
+            if (boneAnimationAction.animation_from_type == BoneAnimationAttributeValues.FROM_TYPE_ACTION_EXTRACTION) {
                 boneAnimationAction.animation.animationData.ikConstraintTimelines.clear()
             }
             return boneAnimationAction
