@@ -37,7 +37,7 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (proxy != null) {
             // The footer is found by equality, so a regular item equal to loadMoreItem would also
             // get the footer view type.
-            return Intrinsics.areEqual(data, proxy.lock) ? LoadMoreController.STATE_END : LoadMoreController.STATE_LOADING;
+            return Intrinsics.areEqual(data, proxy.loadMoreItem) ? LoadMoreController.STATE_END : LoadMoreController.STATE_LOADING;
         }
         // loadMoreProxy must be assigned before the list is laid out; otherwise every lookup here
         // throws.

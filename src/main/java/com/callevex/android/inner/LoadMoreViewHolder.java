@@ -14,7 +14,7 @@ public final class LoadMoreViewHolder {
     public LoadState dataState = LoadState.INIT;
     //加载更多提示语
     public final ActivityBoundViewHolder<Object> tipHolder;
-    public final Object lock = new Object();
+    public final Object loadMoreItem = new Object();
 
     /**
      * Inflates the tip layout once from the activity's inflater; the same holder is reused for

@@ -98,7 +98,7 @@ class OwnTypeFragment : BaseLayoutFragment(), ActivityProvider, ViewLifecycleCal
         catList.items.clear()
         catList.items.addAll(sceneList.items)
         if(catList.items.isNotEmpty()) {
-            catList.items.add(loadMoreProxy.lock)
+            catList.items.add(loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }

@@ -52,7 +52,7 @@ public final class RefreshTask implements Runnable {
         List items = controller.adapter.items;
         items.clear();
         items.addAll(roles);
-        items.add(controller.loadMoreProxy.lock);
+        items.add(controller.loadMoreProxy.loadMoreItem);
         controller.setCallback(roles.isEmpty() ? LoadState.DATA_SUCCESS_EMPTY : LoadState.DATA_SUCCESS_NO_MORE);
         controller.adapterHolder.notifyDataSetChanged();
     }

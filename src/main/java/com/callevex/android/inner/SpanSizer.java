@@ -26,8 +26,8 @@ public final class SpanSizer extends SpanLookup {
                 Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
-            // The load-more row is found by equality with loadMoreProxy.lock and spans 4.
-            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
+            // The load-more row is found by equality with loadMoreProxy.loadMoreItem and spans 4.
+            if (Intrinsics.areEqual(item, loadMoreProxy.loadMoreItem)) {
                 return 4;
             }
             return 1;
@@ -39,7 +39,7 @@ public final class SpanSizer extends SpanLookup {
                 Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
-            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
+            if (Intrinsics.areEqual(item, loadMoreProxy.loadMoreItem)) {
                 return 4;
             }
             return 1;
@@ -51,7 +51,7 @@ public final class SpanSizer extends SpanLookup {
                 Intrinsics.throwUninitializedPropertyAccessException("loadMoreProxy");
                 throw null;
             }
-            if (Intrinsics.areEqual(item, loadMoreProxy.lock)) {
+            if (Intrinsics.areEqual(item, loadMoreProxy.loadMoreItem)) {
                 return 4;
             }
             return 1;

@@ -73,7 +73,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     val mSecondCateList = ArrayList<SecondCatElementWrapper>()
     private val mMaterialList: DataStateHolder = DataStateHolder(ArrayList<Any?>())
     /**
-     * The adapter reads only this list. Its last entry may be loadMoreProxy.lock rather than a
+     * The adapter reads only this list. Its last entry may be loadMoreProxy.loadMoreItem rather than a
      * wrapper.
      */
     @JvmField
@@ -202,9 +202,9 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
 
             override fun getItemViewType(position: Int): Int {
                 val item: Any? = mDataList.items[position]
-                // The lock object, compared by equality, marks the footer. The footer gets its own
+                // The loadMoreItem object, compared by equality, marks the footer. The footer gets its own
                 // view type and a full row.
-                if (item == this@EquipmentTypeFragment.loadMoreProxy.lock) {
+                if (item == this@EquipmentTypeFragment.loadMoreProxy.loadMoreItem) {
                     return PropTypeFragment.VIEW_TYPE_LOAD_MORE
                 }
                 return PropTypeFragment.VIEW_TYPE_ELE
@@ -246,7 +246,7 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The footer spans all 4 columns; every item takes one.
-                return if (mDataList.items[position] == this@EquipmentTypeFragment.loadMoreProxy.lock) 4 else 1
+                return if (mDataList.items[position] == this@EquipmentTypeFragment.loadMoreProxy.loadMoreItem) 4 else 1
             }
         })
         recyclerView.setAdapter(mAdapter)
@@ -492,14 +492,14 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
     }
 
     /**
-     * mDataList mirrors mMaterialList plus the load-more lock object as a footer. The footer is
+     * mDataList mirrors mMaterialList plus the loadMoreItem object as a footer. The footer is
      * added only when there is at least one item.
      */
     private fun notifyDataListChanged() {
         mDataList.items.clear()
         mDataList.items.addAll(mMaterialList.items)
         if (!mDataList.items.isEmpty()) {
-            mDataList.items.add(this.loadMoreProxy.lock)
+            mDataList.items.add(this.loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }

@@ -345,7 +345,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
         mDataList.items.addAll(mMaterialList.items)
         // No footer on an empty list, so an empty grid shows nothing and cannot trigger load-more.
         if (mDataList.items.isNotEmpty()) {
-            mDataList.items.add(loadMoreProxy.lock)
+            mDataList.items.add(loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }
@@ -501,7 +501,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
             override fun getSpanSize(position: Int): Int {
                 // The load-more item spans all 4 columns of the grid; materials take one cell
                 // each.
-                return if (mDataList.items[position] == loadMoreProxy.lock) {
+                return if (mDataList.items[position] == loadMoreProxy.loadMoreItem) {
                     4
                 } else {
                     1
@@ -624,7 +624,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
 
         override fun getItemViewType(position: Int): Int {
             return when (fragment.mDataList.items[position]) {
-                fragment.loadMoreProxy.lock -> {
+                fragment.loadMoreProxy.loadMoreItem -> {
                     VIEW_TYPE_LOAD_MORE
                 }
                 else -> {

@@ -130,7 +130,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
                 val item: Any = mDataList.items[position]
                 // The load-more row spans the whole row of 4 columns. Every other item takes one
                 // column.
-                return if (item == loadMoreProxy.lock) {
+                return if (item == loadMoreProxy.loadMoreItem) {
                     ROLE_GRID_SPAN_COUNT
                 } else 1
             }
@@ -501,7 +501,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
         mDataList.items.clear()
         mDataList.items.addAll(mMaterialList.items)
         if (mDataList.items.isNotEmpty()) {
-            mDataList.items.add(loadMoreProxy.lock)
+            mDataList.items.add(loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }
@@ -700,7 +700,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         override fun getItemId(position: Int): Long {
             val item = fragment.mDataList.items.getOrNull(position)
-            if (item == loadMoreProxy.lock) {
+            if (item == loadMoreProxy.loadMoreItem) {
                 return Long.MIN_VALUE
             }
             // Stable ids must be unique per row: the load-more row is Long.MIN_VALUE and the
@@ -715,7 +715,7 @@ class DiyRoleTypeFragment : BaseLayoutFragment() , ActivityProvider,
 
         override fun getItemViewType(position: Int): Int {
             val data = fragment.mDataList.items[position]
-            if (data == loadMoreProxy.lock) {
+            if (data == loadMoreProxy.loadMoreItem) {
                 return VIEW_TYPE_LOAD_MORE
             }
             return VIEW_TYPE_ELE

@@ -254,9 +254,9 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         mAdapter = object : RecyclerView.Adapter<BaseViewHolder<Any>>() {
             private var select = -1
             override fun getItemViewType(position: Int): Int {
-                // The load-more footer is told apart by identity with loadMoreProxy.lock, the
+                // The load-more footer is told apart by identity with loadMoreProxy.loadMoreItem, the
                 // sentinel appended in notifyDataListChanged.
-                return if (mDataList.items[position] == loadMoreProxy.lock) {
+                return if (mDataList.items[position] == loadMoreProxy.loadMoreItem) {
                     VIEW_TYPE_LOAD_MORE
                 } else {
                     VIEW_TYPE_ELE
@@ -377,7 +377,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The footer takes all 4 spans so it sits alone on the last row.
-                return if (mDataList.items[position] == loadMoreProxy.lock) 4 else 1
+                return if (mDataList.items[position] == loadMoreProxy.loadMoreItem) 4 else 1
             }
         }
         recyclerView.adapter = mAdapter
@@ -649,7 +649,7 @@ class RoleCategoryTypeFragment : BaseFragment(), ActivityProvider,
         // The footer is appended only to a non-empty list. An empty album therefore shows no
         // footer and never triggers load more.
         if (mDataList.items.isNotEmpty()) {
-            mDataList.items.add(loadMoreProxy.lock)
+            mDataList.items.add(loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }

@@ -14,7 +14,7 @@ import com.callevex.android.inner.RouterCompanion
 import com.callevex.android.inner.onClickFast
 
 /**
- * Grid adapter over fragment.mDataList. The loadMoreProxy.lock entry is the footer; every other
+ * Grid adapter over fragment.mDataList. The loadMoreProxy.loadMoreItem entry is the footer; every other
  * entry is a ThreeDimenElementWrapper.
  */
 class MaterialAdapter(private val fragment: SceneTypeFragment) :
@@ -54,7 +54,7 @@ class MaterialAdapter(private val fragment: SceneTypeFragment) :
 
     override fun getItemViewType(position: Int): Int {
         val data: Any = fragment.mDataList.items[position]
-        if (data == fragment.loadMoreProxy.lock) return SceneTypeFragment.VIEW_TYPE_LOAD_MORE
+        if (data == fragment.loadMoreProxy.loadMoreItem) return SceneTypeFragment.VIEW_TYPE_LOAD_MORE
         return SceneTypeFragment.VIEW_TYPE_ELE
     }
 

@@ -72,7 +72,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
     lateinit var mAdapter: RecyclerView.Adapter<*>
     private lateinit var albumAdapter: RecyclerView.Adapter<*>
     /**
-     * What the grid adapter shows: the material items, followed by loadMoreProxy.lock as a footer
+     * What the grid adapter shows: the material items, followed by loadMoreProxy.loadMoreItem as a footer
      * entry whenever there is at least one item.
      */
     val mDataList: DataStateHolder =
@@ -317,7 +317,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         // The footer entry spans all 4 columns of MaterialLayoutManager; each material takes one.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (mDataList.items[position] == loadMoreProxy.lock) 4 else 1
+                return if (mDataList.items[position] == loadMoreProxy.loadMoreItem) 4 else 1
             }
         }
         recyclerView = mRootView.findViewById(R.id.recycler_view)
@@ -488,7 +488,7 @@ class SceneTypeFragment : BaseLayoutFragment(), ActivityProvider,
         mDataList.items.clear()
         mDataList.items.addAll(mMaterialList.items)
         if (mDataList.items.isNotEmpty()) {
-            mDataList.items.add(loadMoreProxy.lock)
+            mDataList.items.add(loadMoreProxy.loadMoreItem)
         }
         mAdapter.notifyDataSetChanged()
     }
