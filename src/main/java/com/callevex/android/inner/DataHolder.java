@@ -7,6 +7,6 @@ import java.io.InputStream;
  * the server gives none).
  */
 public final class DataHolder {
-    public InputStream next;
-    public long bits;
+    public InputStream bodyStream;
+    public long contentLength;
 }

@@ -70,8 +70,8 @@ public final class UrlFetcher implements INetworkFileManager {
             InputStream stream = body.byteStream();
             long contentLength = body.contentLength();
             result = new DataHolder();
-            result.bits = contentLength;
-            result.next = stream;
+            result.contentLength = contentLength;
+            result.bodyStream = stream;
          } else {
             result = null;
          }

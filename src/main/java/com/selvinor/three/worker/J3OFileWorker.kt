@@ -36,10 +36,10 @@ class J3OFileWorker(
                 j3oFileAssembleResultListener.onJ3oFileAssembleFail(404, "j3oUrl is empty!")
                 return
             } else {
-                val j3oInputStream = openConn.next!!
+                val j3oInputStream = openConn.bodyStream!!
                 try {
                     j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.WORKING)
-                    val length = openConn.bits
+                    val length = openConn.contentLength
                     val j3oFileName = urlToLocalFileName()
                     val tmpJ3oFileName = "tmp_$j3oFileName"
                     val tmpJ3oFile =

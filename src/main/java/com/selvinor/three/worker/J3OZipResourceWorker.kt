@@ -62,10 +62,10 @@ class J3OZipResourceWorker(
                             return
                         }
 
-                    val length = openConn.bits
+                    val length = openConn.contentLength
                     logger.info("invokePrepareWorker get responbody length:$length")
 
-                    val resInputStream = openConn.next!!
+                    val resInputStream = openConn.bodyStream!!
                     resourceFileAssembleResultListener.onResFileStateChange(ThreeDimenAssembleState.WORKING)
 
                     val zipFileName = urlToLocalFileName()

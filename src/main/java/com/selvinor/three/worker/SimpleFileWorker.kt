@@ -84,9 +84,9 @@ class SimpleFileWorker(
                 return
             } else {
                 // A response without a stream throws here and ends in the catch as FAIL (111).
-                val j3oInputStream = urlFetchResult.next!!
+                val j3oInputStream = urlFetchResult.bodyStream!!
                 j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.WORKING)
-                val contentLength = urlFetchResult.bits
+                val contentLength = urlFetchResult.contentLength
 
                 var fileName = urlToLocalFileName()
                 if (base64) {

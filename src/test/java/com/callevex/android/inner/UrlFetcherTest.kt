@@ -44,8 +44,8 @@ class UrlFetcherTest {
     @Test
     fun openResponseGivesTheBodyAndItsLength() {
         val result = UrlFetcher().openResponse("$base/file.j3o")!!
-        assertEquals(9L, result.bits)
-        assertEquals("j3o-bytes", result.next.bufferedReader().readText())
+        assertEquals(9L, result.contentLength)
+        assertEquals("j3o-bytes", result.bodyStream.bufferedReader().readText())
     }
 
     @Test
