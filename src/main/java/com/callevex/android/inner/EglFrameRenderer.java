@@ -48,14 +48,14 @@ public final class EglFrameRenderer {
         sizeState.getClass();
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sizeState.minHeight);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sizeState.textureId);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-        GLES20.glEnableVertexAttribArray(sizeState.selectedWidth);
-        GLES20.glVertexAttribPointer(sizeState.selectedWidth, 3, GLES20.GL_FLOAT, false, 12, (FloatBuffer) sizeState.widthLazy.getValue());
-        GLES20.glEnableVertexAttribArray(sizeState.selectedHeight);
-        GLES20.glVertexAttribPointer(sizeState.selectedHeight, 2, GLES20.GL_FLOAT, false, 0, (FloatBuffer) sizeState.ratioLazy.getValue());
-        GLES20.glUniform1i(sizeState.selectedIndex, 0);
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_INT, (IntBuffer) sizeState.heightLazy.getValue());
+        GLES20.glEnableVertexAttribArray(sizeState.positionHandle);
+        GLES20.glVertexAttribPointer(sizeState.positionHandle, 3, GLES20.GL_FLOAT, false, 12, (FloatBuffer) sizeState.vertexLazy.getValue());
+        GLES20.glEnableVertexAttribArray(sizeState.texCoordHandle);
+        GLES20.glVertexAttribPointer(sizeState.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, (FloatBuffer) sizeState.texCoordLazy.getValue());
+        GLES20.glUniform1i(sizeState.textureHandle, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_INT, (IntBuffer) sizeState.indexLazy.getValue());
         // Unbinding after the draw leaves no texture bound between frames.
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         Lazy lazy = this.eglHolder$delegate;
@@ -85,6 +85,6 @@ public final class EglFrameRenderer {
         eglContextHolder.surface = EGL14.EGL_NO_SURFACE;
         eglContextHolder.context = EGL14.EGL_NO_CONTEXT;
         eglContextHolder.display = EGL14.EGL_NO_DISPLAY;
-        GLES20.glDeleteTextures(1, new int[]{((SizeState) this.glHolder$delegate.getValue()).minHeight}, 0);
+        GLES20.glDeleteTextures(1, new int[]{((SizeState) this.glHolder$delegate.getValue()).textureId}, 0);
     }
 }

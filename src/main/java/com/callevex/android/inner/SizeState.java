@@ -11,35 +11,35 @@ import java.nio.IntBuffer;
 
 public final class SizeState {
     public final Size size;
-    public final Lazy widthLazy;
-    public final Lazy heightLazy;
-    public final Lazy ratioLazy;
-    public int minWidth;
-    public int minHeight;
-    public int selectedWidth;
-    public int selectedHeight;
-    public int selectedIndex;
+    public final Lazy vertexLazy;
+    public final Lazy indexLazy;
+    public final Lazy texCoordLazy;
+    public int programId;
+    public int textureId;
+    public int positionHandle;
+    public int texCoordHandle;
+    public int textureHandle;
 
     /**
-     * The selected fields start at -1 and the min fields at 0. Width, height and ratio are
-     * computed on first access.
+     * The handle fields start at -1 and programId and textureId at 0. The vertex, index and
+     * texture coordinate buffers are computed on first access.
      */
     public SizeState(Size size) {
         this.size = size;
         // Four corners of three floats each, with z at 0: top-left, bottom-left, bottom-right,
         // top-right.
-        this.widthLazy = LazyKt.lazy(() -> floatBuffer(new float[]{-1f, 1f, 0f, -1f, -1f, 0f, 1f, -1f, 0f, 1f, 1f, 0f}));
+        this.vertexLazy = LazyKt.lazy(() -> floatBuffer(new float[]{-1f, 1f, 0f, -1f, -1f, 0f, 1f, -1f, 0f, 1f, 1f, 0f}));
         // Two triangles, 0-1-2 and 0-3-2, over those corners.
-        this.heightLazy = LazyKt.lazy(() -> {
+        this.indexLazy = LazyKt.lazy(() -> {
             IntBuffer indices = IntBuffer.allocate(6).put(new int[]{0, 1, 2, 0, 3, 2});
             indices.position(0);
             return indices;
         });
         // Two texture coordinates per corner, in the same corner order.
-        this.ratioLazy = LazyKt.lazy(() -> floatBuffer(new float[]{0f, 0f, 0f, 1f, 1f, 1f, 1f, 0f}));
-        this.selectedWidth = -1;
-        this.selectedHeight = -1;
-        this.selectedIndex = -1;
+        this.texCoordLazy = LazyKt.lazy(() -> floatBuffer(new float[]{0f, 0f, 0f, 1f, 1f, 1f, 1f, 0f}));
+        this.positionHandle = -1;
+        this.texCoordHandle = -1;
+        this.textureHandle = -1;
     }
 
     /**

@@ -287,16 +287,16 @@ public final class VideoEncoder {
         } else {
             program = 0;
         }
-        textureProgram.minWidth = program;
+        textureProgram.programId = program;
         int positionHandle = GLES20.glGetAttribLocation(program, "position");
         GlUtils.checkLocation(positionHandle, "position");
-        textureProgram.selectedWidth = positionHandle;
-        int texCoordHandle = GLES20.glGetAttribLocation(textureProgram.minWidth, "aTexCoord");
+        textureProgram.positionHandle = positionHandle;
+        int texCoordHandle = GLES20.glGetAttribLocation(textureProgram.programId, "aTexCoord");
         GlUtils.checkLocation(texCoordHandle, "aTexCoord");
-        textureProgram.selectedHeight = texCoordHandle;
-        int textureHandle = GLES20.glGetUniformLocation(textureProgram.minWidth, "texture");
+        textureProgram.texCoordHandle = texCoordHandle;
+        int textureHandle = GLES20.glGetUniformLocation(textureProgram.programId, "texture");
         GlUtils.checkLocation(textureHandle, "texture");
-        textureProgram.selectedIndex = textureHandle;
+        textureProgram.textureHandle = textureHandle;
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GlUtils.checkGlError("create texture check");
@@ -307,7 +307,7 @@ public final class VideoEncoder {
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        textureProgram.minHeight = textureId;
+        textureProgram.textureId = textureId;
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Size size = textureProgram.size;
         // The viewport follows textureProgram.size, not this encoder's width and height.
