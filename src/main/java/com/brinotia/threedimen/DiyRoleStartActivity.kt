@@ -97,7 +97,7 @@ class DiyRoleStartActivity : AppCommonActivity(), ActivityProvider {
         LogUtils.prepareReporter(DiyEventReporter)
         logger.info("DIY role model reported, key:DIY_role_modelselect, model:" + mModelList[index].name)
         // The chosen model is sent to the next screen as JSON, and this screen then closes.
-        ReportConfigHolder.instance.open(
+        ReportConfigHolder.routeNavigator.open(
             this,
             "/3d/diy/role/new",
             JsonUtil.toJson(info, DiyAlbugThreeDimenMaterialInfo::class.java),

@@ -6,7 +6,7 @@ package com.callevex.android.inner
 class ReportConfigHolder {
     companion object {
         @JvmField
-        val instance: RouteNavigator = RouterCompanion.router
+        val routeNavigator: RouteNavigator = RouterCompanion.router
 
         @JvmField
         val navigator: RouteNavigator = RouterCompanion.router

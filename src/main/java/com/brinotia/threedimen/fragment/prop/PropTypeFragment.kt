@@ -657,7 +657,7 @@ class PropTypeFragment : BaseLayoutFragment(), ActivityProvider, IConditionRoleV
                         if (UserService.getInstance3().isVip()) {
                             fragment.clickMaterialOperation(position, data)
                         } else {
-                            ReportConfigHolder.instance.navigate(
+                            ReportConfigHolder.routeNavigator.navigate(
                                 fragment.get(), "/create/three_dimen/album", JsonMapUtil.jsonMapOf(
                                     "from_type" to 1,
                                     "album_id" to data.threeDimen.albumId,

@@ -131,7 +131,7 @@ class HomeBottomBar(context: Context, attrs: AttributeSet) : FrameLayout(context
                     }
                     if (!isLogin && intervalTime >= 350) {
                         mainActivity.lastTimestamp = current
-                        ReportConfigHolder.instance.navigate(mainActivity, "/user/login")
+                        ReportConfigHolder.routeNavigator.navigate(mainActivity, "/user/login")
                         // pendingFlag is not set to the user tab here. After 300ms the activity
                         // shows the fragment of the tab that was pending before, while the login
                         // page opens.
