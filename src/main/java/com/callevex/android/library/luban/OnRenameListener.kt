@@ -4,5 +4,5 @@ package com.callevex.android.library.luban
  * Names the compressed copy of a picture from its original file name.
  */
 interface OnRenameListener {
-    fun rename(s: String): String
+    fun rename(fileName: String): String
 }

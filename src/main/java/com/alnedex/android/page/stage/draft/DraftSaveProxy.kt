@@ -352,7 +352,7 @@ class DraftSaveProxy(private val context: Context) {
             // Any path without ".jpg" keeps its alpha channel, for example PNG.
             val isNotJpg = inputPath.indexOf(".jpg") < 0
             val files = Luban.with(context).load(origin).setFocusAlpha(isNotJpg).setRenameListener(object : OnRenameListener {
-                override fun rename(s: String): String {
+                override fun rename(fileName: String): String {
                     // Output is named like "luban417_photo.png". The random 0..999 part makes name
                     // clashes between runs less likely but does not rule them out.
                     return "luban" + (Math.random() * 1000).toInt() + "_" + origin.name
