@@ -50,7 +50,7 @@ public final class ChooseDialogHelper {
      * value creates a THREE_D_COMMON draft using variants 1 and 4. widthRatio and heightRatio are
      * passed in that order.
      */
-    public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String dimension, String prevCreative, boolean isPenIcon) {
+    public static void launchPlayScript(Activity activity, int widthRatio, int heightRatio, String newCreative, String dimension, String prevCreative, boolean fromMaterial) {
         if (Intrinsics.areEqual(dimension, "2d")) {
             PlayScriptScene scene = PlayScriptScene.FAKE_2D_COMMON;
             Intrinsics.checkNotNullParameter(activity, "activity");
