@@ -351,7 +351,7 @@ public final class SceneDraftBuilder {
                                 List<Anim> addedAnimList = prop.getAddedAnimList();
                                 Anim anim;
                                 if (addedAnimList != null) {
-                                    anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
+                                    anim = CollectionsKt.firstOrNull(addedAnimList);
                                 } else {
                                     anim = null;
                                 }
@@ -391,7 +391,7 @@ public final class SceneDraftBuilder {
                                         List<Anim> addedAnimList = entry.getValue().getAddedAnimList();
                                         Anim anim;
                                         if (addedAnimList != null) {
-                                            anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
+                                            anim = CollectionsKt.firstOrNull(addedAnimList);
                                         } else {
                                             anim = null;
                                         }
@@ -402,7 +402,7 @@ public final class SceneDraftBuilder {
                                         List<Anim> addedAnimList = entry.getValue().getAddedAnimList();
                                         Anim anim;
                                         if (addedAnimList != null) {
-                                            anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
+                                            anim = CollectionsKt.firstOrNull(addedAnimList);
                                         } else {
                                             anim = null;
                                         }
@@ -465,7 +465,7 @@ public final class SceneDraftBuilder {
                             List<Anim> addedAnimList = entry2.getValue().getAddedAnimList();
                             Anim anim;
                             if (addedAnimList != null) {
-                                anim = (Anim) CollectionsKt.firstOrNull(addedAnimList);
+                                anim = CollectionsKt.firstOrNull(addedAnimList);
                             } else {
                                 anim = null;
                             }
@@ -494,7 +494,7 @@ public final class SceneDraftBuilder {
                         if (addedAnims.isEmpty()) {
                             continue;
                         }
-                        Anim anim = (Anim) CollectionsKt.last(addedAnims);
+                        Anim anim = CollectionsKt.last(addedAnims);
                         anim.setAnimTime(cinemaLens.getTotalTime() - anim.getAnimStartTime());
                         Anim expressionAnim = anim.getAnimExpression();
                         if (expressionAnim != null) {
