@@ -48,7 +48,7 @@ public final class LoadingProgressListener implements ValueAnimator.AnimatorUpda
         this.progressText.setText(progressText);
         Defaults2.Companion.getClass();
         // Shift the container so the label follows the progress position
-        int progressPx = (int) DensityConverter.dpToPx(this.activity, (progress2 * 1.7f) + 7);
+        int progressPx = DensityConverter.dpToPx(this.activity, (progress2 * 1.7f) + 7);
         // With progress 50 the value passed to dpToPx is 50 * 1.7 + 7 = 92; only the start padding
         // changes.
         this.container.setPaddingRelative(progressPx, 0, 0, 0);
