@@ -11,6 +11,7 @@ import com.alnedex.android.page.stage.service.bone.prevent.duplicate.BoneLoadTyp
 import com.alnedex.android.page.stage.service.bone.prevent.duplicate.PreventDuplicateHelper
 import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.brinotia.android.media.zip.assemble.ZipAssembleUtil
 import com.callevex.android.file.manager.FileManagerHolder
 
@@ -107,7 +108,7 @@ class BoneDataPreLoader {
             skinPartDescList.forEach { desc ->
                 val attachmentMap = SkinPartDescUtil.getAttachmentMap(desc)
                 attachmentMap.values.forEach { attachmentDesc ->
-                    if (attachmentDesc.resource_type == 1) {
+                    if (attachmentDesc.resource_type == SkinPartResourceType.IMG) {
                         // The request runs with empty callbacks, so both success and failure are
                         // ignored.
                         FileManagerHolder.fileManager
