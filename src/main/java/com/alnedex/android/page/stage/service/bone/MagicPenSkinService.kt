@@ -9,6 +9,7 @@ import com.alnedex.android.direct.service.bean.MaterialElementTypeOnApi
 import com.alnedex.android.direct.service.bean.PlayScriptScene
 import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.syneren.pieces.basics.resource.R
 import com.callevex.android.file.manager.FileManagerHolder
 import kotlinx.coroutines.Dispatchers
@@ -101,7 +102,7 @@ class MagicPenSkinService : BaseSingleInstanceService() {
                     logger.info("loadBoneReousrce imgurl:${attachment.img_url}")
                     // Only attachments with resource_type 1 are requested locally. The success and
                     // failure results are not used here.
-                    if (attachment.resource_type == 1){
+                    if (attachment.resource_type == SkinPartResourceType.IMG){
                         FileManagerHolder.fileManager.requestForLocalPath(attachment.img_url).onSuccess {
                         }.onFail { code, _ ->
                         }.execute()
