@@ -11,6 +11,7 @@ import com.alnedex.android.page.stage.util.BoneSkinCreateUtil
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnovik.piecesbone.entity.Skeleton
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class BoneSkinPartService : BaseSingleInstanceService(), BoneSkinListListener {
      */
     private fun isAllImageSkin(skinContentDesc: SkinContentDesc):Boolean{
         skinContentDesc.skinPartDescList.forEach {
-            if(it.resource_type != 1){
+            if(it.resource_type != SkinPartResourceType.IMG){
                 return false
             }else{
                 if (!it.img_url.startsWith("http")){
