@@ -33,6 +33,7 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinCon
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescCreator
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.syneren.android.util.LocalFileDesc
 import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.router.RouterHolder
@@ -102,7 +103,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
                 val map = SkinPartDescUtil.getAttachmentMap(it.value)
                 // Only parts with exactly one attachment of resource_type 1 are measured; all
                 // others use the getPartSize default.
-                if (map.size == 1 && map.values.first().resource_type == 1) {
+                if (map.size == 1 && map.values.first().resource_type == SkinPartResourceType.IMG) {
                     val bitmap = ImageLoader.requestBitmap(ContextHolder.appContext, map.values.first().img_url)
                     // A failed load leaves no entry, so the 320 x 320 default applies.
                     if (bitmap != null) {
@@ -243,7 +244,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         // The attachment now points at the local file path with resource_type 1, the same type
         // measured at creation.
         skinAttachmentDesc.img_url = value.path
-        skinAttachmentDesc.resource_type = 1
+        skinAttachmentDesc.resource_type = SkinPartResourceType.IMG
         newObject.attachment = attachmentMap
         onChangeSkin(place, newObject)
     }
