@@ -10,6 +10,7 @@ import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescCreator
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.syneren.pieces.resource.online.render.RenderResourceOnlineWorker
 import java.io.FileOutputStream
 
@@ -76,7 +77,7 @@ internal fun doConfirmSkin(
     contentDesc.skinPartDescList.forEach { skinPartDesc ->
         SkinPartDescUtil.getAttachmentMap(skinPartDesc)
             .onEach { skinAttachmentDescEntry ->
-                if (skinAttachmentDescEntry.value.resource_type == 1) {
+                if (skinAttachmentDescEntry.value.resource_type == SkinPartResourceType.IMG) {
                     ImageLoader.requestBitmap(
                         ContextHolder.appContext,
                         skinAttachmentDescEntry.value.img_url
