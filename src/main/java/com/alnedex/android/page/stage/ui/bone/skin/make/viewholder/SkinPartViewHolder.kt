@@ -14,6 +14,7 @@ import com.alnedex.android.page.stage.R
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinAttachmentDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 
 /**
  * Shows a skin part as a single picture built from its first attachment.
@@ -37,9 +38,9 @@ class SkinPartViewHolder(layoutInflater: LayoutInflater) : BasicsTypedViewHolder
 
             // Type 1 loads img_url as an image, type 2 parses img_url as a colour string; any
             // other type leaves the image view unchanged.
-            if (skinAttachmentDesc.resource_type == 1) {
+            if (skinAttachmentDesc.resource_type == SkinPartResourceType.IMG) {
                 ImageLoader.loadImage(elementIv, skinAttachmentDesc.img_url)
-            } else if (skinAttachmentDesc.resource_type == 2) {
+            } else if (skinAttachmentDesc.resource_type == SkinPartResourceType.COLOR) {
                 elementIv.setImageDrawable(ColorDrawable(Color.parseColor(skinAttachmentDesc.img_url)))
             }
         }
