@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.alnedex.android.basics.service.third.imageloader.ImageLoader
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDesc
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 
 class BoneSkinChangeHelper {
@@ -24,7 +25,7 @@ class BoneSkinChangeHelper {
                         * 是图片，就提前处理了
                         *
                         * */
-                        if (attachmentItem.resource_type == 1) {
+                        if (attachmentItem.resource_type == SkinPartResourceType.IMG) {
                             val requestBitmap = ImageLoader.requestBitmap(context,attachmentItem.img_url)
                             if(requestBitmap == null){
                                 return false
