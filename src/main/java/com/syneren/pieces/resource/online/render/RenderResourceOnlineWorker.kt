@@ -5,6 +5,7 @@ import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.syneren.pieces.resource.online.file.util.FileResourceResolverUtil
 import org.slf4j.Logger
@@ -44,7 +45,7 @@ class RenderResourceOnlineWorker {
                 val skinAttachmentDesc = attachment.values.first()
                 // Type 1 with a value not starting with "http" is taken as a local path; values
                 // starting with "http" are treated as already online.
-                if (skinAttachmentDesc.resource_type == 1 && !skinAttachmentDesc.img_url.startsWith("http")) {
+                if (skinAttachmentDesc.resource_type == SkinPartResourceType.IMG && !skinAttachmentDesc.img_url.startsWith("http")) {
                     val localImgUrl = skinAttachmentDesc.img_url
                     val imgFile = FileResourceResolverUtil.resolveAsLocalFile(localImgUrl)
                     if (imgFile != null) {
