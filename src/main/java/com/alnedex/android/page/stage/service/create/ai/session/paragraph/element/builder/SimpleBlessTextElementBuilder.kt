@@ -4,6 +4,7 @@ import com.alnedex.android.direct.service.bean.text.bubble.TextBubbleStyle
 import com.alnedex.android.page.stage.util.StringUtil
 import com.alnedex.android.play.stage.core.draw.common.element.text.TextBackgroundCreator
 import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContent
+import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContentAttr
 import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextCreator
 import com.alnedex.android.play.stage.core.element.text.TextElement
 
@@ -15,7 +16,7 @@ class SimpleBlessTextElementBuilder {
     fun withText(text: String): SimpleBlessTextElementBuilder {
         // The whole timed content is replaced with a single entry that is shown forever.
         textElement.timed_text_content = TimedTextContent().apply {
-            text_from_type = 2
+            text_from_type = TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD
             timed_text_list.add(TimedTextCreator.createForeverText(StringUtil.toLinesString(text)))
         }
         return this
