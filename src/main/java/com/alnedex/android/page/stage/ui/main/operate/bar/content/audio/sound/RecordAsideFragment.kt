@@ -50,6 +50,7 @@ import com.alnedex.android.play.stage.core.common.element.StageElement
 import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draft.audio.AudioElement
 import com.alnedex.android.play.stage.core.draw.common.element.subtitle.SubtitleSentence
+import com.alnedex.android.play.stage.core.draw.common.element.text.TimedTextContentAttr
 import com.alnedex.android.play.stage.core.element.subtitle.SubtitleElement
 import com.alnedex.android.play.stage.core.element.text.TextElement
 import com.syneren.android.util.SysUtil
@@ -705,7 +706,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
 
         if (activeStageElement is TextElement) {
             val text_from_type = activeStageElement.timed_text_content.text_from_type
-            if (text_from_type == 2) {
+            if (text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD) {
                 logger.info(
                     "checkTextElementTransferOperation is TextElement id:" + activeStageElement.roleId + " transferTextAudioProxy:" + transferTextAudioProxy
                 )
@@ -1027,7 +1028,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
      */
     override fun onSelectElement(stageElement: StageElement) {
         logger.info("====onSelectElement stageElement:" + stageElement + " id:" + stageElement.roleId)
-        if (stageElement is TextElement && stageElement.timed_text_content.text_from_type == 2) {
+        if (stageElement is TextElement && stageElement.timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD) {
             showAudioButton(false)
         } else {
             showAudioButton(true)
@@ -1063,7 +1064,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
      */
     override fun onDeleteElement(stageElement: StageElement) {
         logger.info("====onDeleteElement stageElement:" + stageElement)
-        if (stageElement is TextElement && stageElement.timed_text_content.text_from_type == 2) {
+        if (stageElement is TextElement && stageElement.timed_text_content.text_from_type == TimedTextContentAttr.TEXT_FROM_TYPE_USER_ADD) {
             val videoEditProgressView = mRootView.findViewById<VideoEditView>(R.id.toolbar_audio_video_edit)
             val area = videoEditProgressView.videoEditProgressView.findRecordViewClear(stageElement.roleId)
             logger.info("stageElement role id:" + stageElement.roleId)
