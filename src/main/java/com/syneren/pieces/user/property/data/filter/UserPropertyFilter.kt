@@ -1,6 +1,8 @@
 package com.syneren.pieces.user.property.data.filter
 
 import com.alnedex.android.play.stage.core.common.element.StageElementGroup
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionMode
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinContentDescMode
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.syneren.pieces.user.property.bean.BaseProperty
 import com.syneren.pieces.user.property.bean.BoneActionProperty
@@ -28,7 +30,7 @@ class UserPropertyFilter {
         private fun filterAndFillBoneElementProperty(boneElement: HuoChaiRenElement, userPropertyMap: MutableMap<String, MutableList<BaseProperty>>) {
             val boneSkinDesc = boneElement.skinContentDesc
             // Adds at most one skin entry per element.
-            if (boneSkinDesc.mode == 3) {
+            if (boneSkinDesc.mode == SkinContentDescMode.USER_CREATE_MATERIAL) {
                 val userPropertyList = ensurePropertyList(userPropertyMap, UserPropertyType.BONE_SKIN)
                 userPropertyList.add(
                     BoneSkinProperty().apply {
@@ -42,7 +44,7 @@ class UserPropertyFilter {
             val allSkinActionList = boneElement.animationActionList
             // Each mode-3 action adds its own entry, so one element can add several.
             for (animationAction in allSkinActionList) {
-                if (animationAction.mode == 3) {
+                if (animationAction.mode == BoneAnimationActionMode.USER_CREATE_MATERIAL) {
                     val userPropertyList = ensurePropertyList(userPropertyMap, UserPropertyType.BONE_ACTION)
                     userPropertyList.add(
                         BoneActionProperty().apply {
