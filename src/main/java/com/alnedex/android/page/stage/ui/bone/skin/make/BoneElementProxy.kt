@@ -20,6 +20,7 @@ import com.alnedex.android.basics.ui.widget.InputDialogBuilder
 import com.alnedex.android.basics.ui.widget.InputValueConfirmListener
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.params.compress.APICompressParams
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.bean.FileUploadResult
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.R
@@ -189,7 +190,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         APIContext.file().uploadDefaultFile(
                 uri!!.toString(),
                 bitmapFile.absolutePath,
-                3,
+                FileType.OTHER,
                 "skeleton"
             ).onProgressChange { _, _ -> }
             .onSuccess(thenAction)
@@ -202,7 +203,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         // Only the part list is written; the skin name travels separately in the API calls.
         skinContentFile.writeText(JsonUtil.toJson(skinContentDesc.skinPartDescList))
         val uri = FileProviderHolder.getUriForFile(skinContentFile)
-        APIContext.file().uploadDefaultFile(uri!!.toString(), skinContentFile.absolutePath, 3, "skeleton")
+        APIContext.file().uploadDefaultFile(uri!!.toString(), skinContentFile.absolutePath, FileType.OTHER, "skeleton")
             .onProgressChange { _, _ -> }
             .onSuccess(thenAction)
             .onFail(UploadFailureHandler(this, progressDialog)).execute()
