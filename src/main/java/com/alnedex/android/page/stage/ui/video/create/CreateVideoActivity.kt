@@ -21,6 +21,7 @@ import com.alnedex.android.basics.ui.widget.ShareDialog
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.FileBiz
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.data.DramaDataCache
 import com.alnedex.android.direct.service.service.ServiceContext
@@ -312,7 +313,7 @@ class CreateVideoActivity : AppCommonActivity() {
         logger.info("uploadImage coverUrl:$coverUrl")
         if (TextUtils.isEmpty(coverUrl) || coverUrl!!.indexOf("content://") < 0) {
             APIContext.file()
-                .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
+                .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, FileType.IMAGE, FileBiz.IMGS)
                 .onProgressChange { total, cur -> }
                 .onSuccess { result ->
                     logger.info("${result.img}")
@@ -332,7 +333,7 @@ class CreateVideoActivity : AppCommonActivity() {
                 }.execute()
         } else {
             APIContext.file()
-                .uploadDefaultFile(coverUrl, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
+                .uploadDefaultFile(coverUrl, videoThumbnailImageFilePath, FileType.IMAGE, FileBiz.IMGS)
                 .onProgressChange { total, cur -> }
                 .onSuccess { result ->
                     logger.info("${result.img}")
@@ -344,7 +345,7 @@ class CreateVideoActivity : AppCommonActivity() {
                     createVideoUiHelper.onFinish("图片上传失败")
                     // 封面上传失败时改用视频缩略图
                     APIContext.file()
-                        .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, 1, FileBiz.IMGS)
+                        .uploadDefaultFile(videoThumbnailImageUri, videoThumbnailImageFilePath, FileType.IMAGE, FileBiz.IMGS)
                         .onProgressChange { total, cur -> }
                         .onSuccess { result ->
                             logger.info("${result.img}")
@@ -362,7 +363,7 @@ class CreateVideoActivity : AppCommonActivity() {
         // 上传视频
         createVideoUiHelper.showTipOnDialog("正在上传视频,请稍候")
         APIContext.file()
-            .uploadDefaultFile(videoFileUri, videoFilePath, 2, FileBiz.VIDEO)
+            .uploadDefaultFile(videoFileUri, videoFilePath, FileType.VIDEO, FileBiz.VIDEO)
             .onProgressChange { total, cur -> }
             .onSuccess { result ->
                 // The upload result carries the video's url in img; the cover is the image uploaded before.
