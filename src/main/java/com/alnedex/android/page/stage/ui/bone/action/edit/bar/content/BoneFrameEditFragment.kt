@@ -20,6 +20,7 @@ import com.alnedex.android.basics.ui.widget.InputDialogBuilder
 import com.alnedex.android.basics.ui.widget.InputValueConfirmListener
 import com.alnedex.android.basics.ui.widget.setHumanClickListener
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.page.stage.ui.bone.action.edit.cmpt.IFrameEditComponentOwner
 import com.alnedex.android.page.stage.ui.bone.action.edit.cmpt.IFrameEditComponentProvider
@@ -269,7 +270,7 @@ class BoneFrameEditFragment : BasicsFragment(), BackPressListener {
             APIContext.file().uploadDefaultFile(
                 fileUri.toString(),
                 file.absolutePath,
-                3,
+                FileType.OTHER,
                 "skeleton")
                 .onProgressChange { totalSize, progress ->
                 }
