@@ -4,6 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.action.bone.action.animation.action.frame.mode.BoneFrameUploadMode
 import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.EditBoneAnimationAction
@@ -36,7 +37,7 @@ internal fun BoneFrameEditUiProxy.uploadBoneAnimationAction(
         APIContext.file().uploadDefaultFile(
             uri.toString(),
             file.absolutePath,
-            3,
+            FileType.OTHER,
             "skeleton"
         ).onProgressChange { _, _ ->
         }.onSuccess(
