@@ -2,6 +2,7 @@ package com.syneren.pieces.resource.online.render
 
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.play.stage.core.common.element.StageElementGroup
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
@@ -56,7 +57,7 @@ class RenderResourceOnlineWorker {
                             var resultSuccess = true
                             // The check below relies on the callbacks having run by the time
                             // execute returns.
-                            APIContext.file().uploadDefaultFileInThisThread(contentUri.toString(), imgFile.toString(), 1, "skeleton")
+                            APIContext.file().uploadDefaultFileInThisThread(contentUri.toString(), imgFile.toString(), FileType.IMAGE, "skeleton")
                                 .onSuccess {
                                     skinAttachmentDesc.img_url = it.img
                                     logger.info("makeBoneElementOnline skinPartDesc [${localImgUrl}]->[${it.img}]")
