@@ -7,6 +7,7 @@ import android.os.Environment
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.bean.FileUploadResult
 import com.callevex.android.library.io.AndroidFile
 
@@ -35,7 +36,7 @@ public class UploadImageCallback(private val proxy: PhoneShellBuyProxy,
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
         val fileUri = FileProviderHolder.getUriForFile(file)
-        APIContext.file().uploadDefaultFile(fileUri.toString(), file.absolutePath, 1,
+        APIContext.file().uploadDefaultFile(fileUri.toString(), file.absolutePath, FileType.IMAGE,
             "work/imgs")
             .onProgressChange { _, _ -> }
             .onSuccess { data: FileUploadResult ->
@@ -70,7 +71,7 @@ fun uploadImageCallBack(proxy: PlayScriptWorkProxy, bitmap: Bitmap): BaseStatefu
 
             val fileUri = FileProviderHolder.getUriForFile(file)
             APIContext.file()
-                .uploadDefaultFile(fileUri.toString(), file.absolutePath, 1, "work/imgs")
+                .uploadDefaultFile(fileUri.toString(), file.absolutePath, FileType.IMAGE, "work/imgs")
                 .onProgressChange { _, _ -> }
                 .onSuccess {
                     // The temporary JPEG is deleted on both success and failure, so only the uploaded
