@@ -3,6 +3,7 @@ package com.alnedex.android.page.stage.ui.script.proxy
 import android.text.TextUtils
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 
 internal class UploadVideoMaterialCallBack(private val proxy: PlayScriptWorkProxy) :
   BaseStatefulCallBack<String>() {
@@ -18,7 +19,7 @@ internal class UploadVideoMaterialCallBack(private val proxy: PlayScriptWorkProx
 
     // Progress and success go to handlers. Failures pass the upload's code and message through
     // unchanged.
-    APIContext.file().uploadDefaultFile(proxy.videoUri, proxy.videoPath, 2, "work/video")
+    APIContext.file().uploadDefaultFile(proxy.videoUri, proxy.videoPath, FileType.VIDEO, "work/video")
       .onProgressChange(UploadVideoMaterialProgress)
       .onSuccess(UploadVideoMaterialSuccess(this))
       .onFail { code, message -> invokeFail(code, message) }
