@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import java.io.File
 
 class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
@@ -30,7 +31,7 @@ class UploadAudioMaterialCallback(private val proxy: PlayScriptWorkProxy) :
         // Progress goes to UploadAudioMaterialProgress, success goes to
         // UploadAudioMaterialSuccess, and failures are passed on unchanged.
         APIContext.file()
-            .uploadDefaultFile(fileUri.toString(), proxy.audioPath, 4, "work/audio")
+            .uploadDefaultFile(fileUri.toString(), proxy.audioPath, FileType.AUDIO, "work/audio")
             .onProgressChange(UploadAudioMaterialProgressIgnorer)
             .onSuccess(UploadAudioMaterialSuccessHandler(this))
             .onFail { code: Int, message: String ->
