@@ -9,6 +9,7 @@ import com.alibaba.fastjson.serializer.SimplePropertyPreFilter
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import com.alnedex.android.basics.service.callback.BaseStatefulCallBack
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.audio.AudioOptionProxy
@@ -114,7 +115,7 @@ class DraftSaveProxy(private val context: Context) {
                                         // Failure of this extra upload is ignored and
                                         // originImageUrl keeps its local value.
                                         APIContext.file()
-                                                .uploadDefaultFileInThisThread(fd.uri, fd.path, 1, "work/imgs")
+                                                .uploadDefaultFileInThisThread(fd.uri, fd.path, FileType.IMAGE, "work/imgs")
                                                 .onProgressChange { progress, message -> }
                                                 .onFail { errorCode, errorMsg ->
                                                 }
