@@ -20,6 +20,7 @@ import com.alnedex.android.basics.ui.widget.InputDialogBuilder
 import com.alnedex.android.basics.ui.widget.InputValueConfirmListener
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.params.compress.APICompressParams
+import com.alnedex.android.direct.service.bean.FileType
 import com.alnedex.android.direct.service.bean.FileUploadResult
 import com.alnedex.android.direct.service.service.user.UserService
 import com.alnedex.android.page.stage.R
@@ -33,6 +34,7 @@ import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinCon
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDesc
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescCreator
 import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartDescUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.skin.SkinPartResourceType
 import com.syneren.android.util.LocalFileDesc
 import com.callevex.android.library.report.ReportAgent
 import com.callevex.android.library.router.RouterHolder
@@ -102,7 +104,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
                 val map = SkinPartDescUtil.getAttachmentMap(it.value)
                 // Only parts with exactly one attachment of resource_type 1 are measured; all
                 // others use the getPartSize default.
-                if (map.size == 1 && map.values.first().resource_type == 1) {
+                if (map.size == 1 && map.values.first().resource_type == SkinPartResourceType.IMG) {
                     val bitmap = ImageLoader.requestBitmap(ContextHolder.appContext, map.values.first().img_url)
                     // A failed load leaves no entry, so the 320 x 320 default applies.
                     if (bitmap != null) {
@@ -188,7 +190,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         APIContext.file().uploadDefaultFile(
                 uri!!.toString(),
                 bitmapFile.absolutePath,
-                3,
+                FileType.OTHER,
                 "skeleton"
             ).onProgressChange { _, _ -> }
             .onSuccess(thenAction)
@@ -201,7 +203,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         // Only the part list is written; the skin name travels separately in the API calls.
         skinContentFile.writeText(JsonUtil.toJson(skinContentDesc.skinPartDescList))
         val uri = FileProviderHolder.getUriForFile(skinContentFile)
-        APIContext.file().uploadDefaultFile(uri!!.toString(), skinContentFile.absolutePath, 3, "skeleton")
+        APIContext.file().uploadDefaultFile(uri!!.toString(), skinContentFile.absolutePath, FileType.OTHER, "skeleton")
             .onProgressChange { _, _ -> }
             .onSuccess(thenAction)
             .onFail(UploadFailureHandler(this, progressDialog)).execute()
@@ -243,7 +245,7 @@ class BoneElementProxy(internal val hostActivity: Activity, internal val skinInt
         // The attachment now points at the local file path with resource_type 1, the same type
         // measured at creation.
         skinAttachmentDesc.img_url = value.path
-        skinAttachmentDesc.resource_type = 1
+        skinAttachmentDesc.resource_type = SkinPartResourceType.IMG
         newObject.attachment = attachmentMap
         onChangeSkin(place, newObject)
     }
