@@ -233,7 +233,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
      */
     override fun onViewCreated() {
         val videoEditViewProxy =
-            RecordAsideUiProxy(requireActivity() as Activity)
+            RecordAsideUiProxy(requireActivity())
         this.recordAsideUiProxy = videoEditViewProxy
         videoEditViewProxy.onViewCreate(
             mRootView
@@ -767,7 +767,7 @@ class RecordAsideFragment : BaseAudioFragment(), RecordResultListener, CheckCond
             duration = stageParagraphManager?.getAllDuration() ?: 0
             logger.info("=====onVisibilityChanged visibility 总时长：" + duration)
             requirePermissionInterceptOrNull()?.interceptOnRequestPermissionsResult(
-                mRecordAPIProxy.mRecordWorker as ActivityCompat.OnRequestPermissionsResultCallback
+                mRecordAPIProxy.mRecordWorker
             )
             updateGraphGallery()
             initDraftData()
