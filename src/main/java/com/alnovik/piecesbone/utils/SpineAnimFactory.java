@@ -188,8 +188,8 @@ public class SpineAnimFactory {
                     JSONArray jsonAarr = oneAnimData.getJSONArray("rotate");
                     RotateTimeline rotateTimeline = new RotateTimeline();
                     List<RotateData> l = new ArrayList<>();
-                    for (int i1 = 0; i1 < jsonAarr.size(); i1++) {
-                        JSONObject jsonObject = jsonAarr.getJSONObject(i1);
+                    for (int j = 0; j < jsonAarr.size(); j++) {
+                        JSONObject jsonObject = jsonAarr.getJSONObject(j);
                         RotateData rotateData = new RotateData();
                         if (jsonObject.containsKey("time")) {
                             // Seconds to milliseconds, so 1.5 becomes 1500. When "time" is absent,
@@ -211,8 +211,8 @@ public class SpineAnimFactory {
                     JSONArray jsonAarr = oneAnimData.getJSONArray("translate");
                     TranslateTimeline trMap = new TranslateTimeline();
                     List<TranslateData> l = new ArrayList<>();
-                    for (int i1 = 0; i1 < jsonAarr.size(); i1++) {
-                        JSONObject jsonObject = jsonAarr.getJSONObject(i1);
+                    for (int j = 0; j < jsonAarr.size(); j++) {
+                        JSONObject jsonObject = jsonAarr.getJSONObject(j);
                         TranslateData trdata = new TranslateData();
                         if (jsonObject.containsKey("time")) {
                             trdata.setTime(jsonObject.getFloat("time") * 1000);
@@ -237,8 +237,8 @@ public class SpineAnimFactory {
                     JSONArray jsonAarr = oneAnimData.getJSONArray("scale");
                     ScaleTimeline scaleTimeline = new ScaleTimeline();
                     List<ScaleData> l = new ArrayList<>();
-                    for (int i1 = 0; i1 < jsonAarr.size(); i1++) {
-                        JSONObject jsonObject = jsonAarr.getJSONObject(i1);
+                    for (int j = 0; j < jsonAarr.size(); j++) {
+                        JSONObject jsonObject = jsonAarr.getJSONObject(j);
                         ScaleData scaledata = new ScaleData();
                         // Seconds to milliseconds, as in the other bone channels.
                         if (jsonObject.containsKey("time")) {
@@ -262,8 +262,8 @@ public class SpineAnimFactory {
                     JSONArray jsonAarr = oneAnimData.getJSONArray("shear");
                     ShearTimeline shearTimeline = new ShearTimeline();
                     List<ShearData> l = new ArrayList<>();
-                    for (int i1 = 0; i1 < jsonAarr.size(); i1++) {
-                        JSONObject jsonObject = jsonAarr.getJSONObject(i1);
+                    for (int j = 0; j < jsonAarr.size(); j++) {
+                        JSONObject jsonObject = jsonAarr.getJSONObject(j);
                         ShearData sharedata = new ShearData();
 
                         if (jsonObject.containsKey("time")) {
