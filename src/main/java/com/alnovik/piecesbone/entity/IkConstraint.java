@@ -137,9 +137,9 @@ public class IkConstraint implements Updatable {
         }
         //ikbone 当前骨骼的值
         Bone targetParent = bones.get(0);
-        Bone bone1 = bones.get(1);
-        float bpx = bone1.getX();
-        float bpy = bone1.getY();
+        Bone child = bones.get(1);
+        float bpx = child.getX();
+        float bpy = child.getY();
         this.offsetAngle = (PiecesSkeletonUtils.atan2(bpy,bpx)* 57.295776F + 180 )%360;
     }
 
