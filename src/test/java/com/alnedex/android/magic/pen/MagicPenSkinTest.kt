@@ -1,8 +1,12 @@
 package com.alnedex.android.magic.pen
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
+import com.alnedex.android.magic.pen.pens.SprayPen
+import com.alnedex.android.magic.pen.sketch.Mode
 import com.alnedex.android.magic.pen.widget.SketchBoardView
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.action.bone.skin.util.MagicBrushRouteHelper
 import com.alnedex.android.page.stage.util.BoneDescUtil
@@ -46,5 +50,26 @@ class MagicPenSkinTest {
         // the skin's picture part is the model, fitted to the board where the user's strokes go over it
         await { board.modelDrawer.getModelBitmap() != null }
         assertTrue(board.modelDrawer.rect.width() in 1..board.width)
+    }
+
+    @Test
+    fun job66TheSprayPenSpraysAtItsNarrowestWidth() {
+        var roles: List<SpecBoneMaterialElement>? = null
+        APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
+        await { roles != null }
+        var skin: SkinContentDesc? = null
+        BoneSkinCreateUtil.createSkinContentByMaterial(roles!!.first().skin_spec).onSuccess { skin = it }.execute()
+        await { skin != null }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MagicBrushRouteHelper.routeToBrushPage(BoneDescUtil.createByMaterial(roles!!.first()), SkinContentDescCreator.toRouter(skin!!), host)
+        val board = StandInBackend.start(nextStarted(host)!!).findViewById<SketchBoardView>(R.id.palette)
+        await { board.modelDrawer.getModelBitmap() != null }
+        // the spray pen at width 10 (a radius of 5): a short stroke leaves dots, so it can be undone
+        (board.sketchDrawer.updatePen(Mode.SPRAY) as SprayPen).setPenWidth(10f)
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 104f, MotionEvent.ACTION_UP to 104f)) {
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 100f, 0))
+        }
+        assertTrue(board.canUndo())
     }
 }

@@ -121,8 +121,8 @@ class SprayPen(sketchDrawer: SketchDrawer, mDrawingList: MutableList<DrawingInfo
 
     private fun setSprayData() {
         // This is integer division: mPenR 40 gives 4 × 40 = 160 dots per spray, and a radius under
-        // 10 gives none.
-        mTotalNum = mPenR / 10 * mDensity
+        // 10 gives as many as 10 does.
+        mTotalNum = (mPenR / 10).coerceAtLeast(1) * mDensity
     }
 
     protected fun drawDetail(canvas: Canvas?) {
