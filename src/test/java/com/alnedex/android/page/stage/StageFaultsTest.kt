@@ -2,7 +2,11 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.text.TextPaint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,6 +33,10 @@ import com.alnedex.android.style.ui.ClipImageActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.callevex.android.inner.RectangleColorView
 import com.alnedex.android.play.stage.core.element.text.TextElement
+import com.alnedex.android.play.stage.core.draw.common.element.text.PaintBlur
+import com.alnedex.android.play.stage.core.draw.common.element.text.WordArtAttr
+import com.alnedex.android.play.stage.core.draw.common.element.text.WordArtBlurMaskAttr
+import com.alnedex.android.play.stage.draw.util.text.TextDrawUtil
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.syneren.android.util.LocalFileDesc
 import com.brinotia.pieces.testing.StandInBackend.await
@@ -48,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
@@ -166,6 +175,20 @@ class StageFaultsTest {
         assertEquals("#FE0300", text.queryWordArtAttr().lastOrNull()?.color ?: text.textColor)
         assertEquals(Color.parseColor("#FE0300"), swatch.fillPaint.color)
         assertTrue(swatch.hasBorder)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job60AWordArtLayersOuterGlowIsDrawnApartFromANormalOne() {
+        // the same text drawn as the stage draws it, with a word-art layer that glows normal, then outer
+        val drawn = listOf(PaintBlur.NORMAL, PaintBlur.OUTER).map { type ->
+            val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+            val layer = WordArtAttr().apply { blurMaskAttr = WordArtBlurMaskAttr().apply { blurType = type; radius = 12f } }
+            TextDrawUtil.drawMultiLineText("Hi", Canvas(bitmap), 20f, 20f, 260f, 160f, 100f, 1f, 1f, 0.2f,
+                TextPaint().apply { textSize = 100f }, Paint(), TextDrawUtil.DIRECT_LEFT_TOP, listOf(layer), 1f)
+            bitmap
+        }
+        assertFalse(drawn[0].sameAs(drawn[1]))
     }
 
     @Test

@@ -13,15 +13,15 @@ object PaintBlur {
     /**
      * normal ： just draw with blur of stroke width => normal
      */
-    val NORMAL = 0
+    val NORMAL = 1
 
     /**
      * inner ： inner draw
      */
-    val INNER = 0
+    val INNER = 2
 
     /**
      * outer ： outer draw
      */
-    val OUTER = 0
+    val OUTER = 3
 }
