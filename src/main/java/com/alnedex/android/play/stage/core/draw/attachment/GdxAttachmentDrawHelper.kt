@@ -39,6 +39,19 @@ class GdxAttachmentDrawHelper {
 
         private fun drawOperateIcons(stageElement: StageElement, canvas: GdxCanvas, paint: GdxPaint) {
             canvas.spriteBatch.begin()
+            if (stageElement.showDelete()) {
+                // Centred on the top-left corner, as in canvas mode.
+                val deleteBitmap =
+                    GdxElementOperateDrawables.getOperateImageTexture(ElementOperateDrawables.OPERATE_ACTION_DELETE)
+                val halfSize = ElementOperateDrawables.OPERATE_ICON_SIZE / 2f
+                canvas.spriteBatch.draw(
+                    deleteBitmap,
+                    CoordinateAxisUtil.getGdxLeft(stageElement.left) - halfSize,
+                    CoordinateAxisUtil.getGdxTop(stageElement.top) - halfSize,
+                    ElementOperateDrawables.OPERATE_ICON_SIZE.toFloat(),
+                    ElementOperateDrawables.OPERATE_ICON_SIZE.toFloat()
+                )
+            }
             if (stageElement.showScale()) {
                 // Blocks until the texture exists for the current environment.
                 val scaleBitmap =
