@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.alnedex.android.basics.service.event.EventListener
+import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
+import com.alnedex.android.direct.service.event.EventContract
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.annotation.Config
 
 /**
@@ -121,6 +125,45 @@ class BoneScreensTest {
             await(20) { editor.isFinishing }
             assertTrue(editor.isFinishing)
         } finally {
+            FileProviderHolder.fileProvider = saved
+            StandInBackend.signOut()
+        }
+    }
+
+    @Test
+    fun job65ANewSkinSavedFromAnEditorOpenedWithoutListenChooseRefreshesTheSkinLists() {
+        StandInBackend.signIn()
+        val saved = StandInBackend.useFileUris()
+        val listChanged = CopyOnWriteArrayList<String>()
+        val cancel = EventService.register(EventContract.BONE_SKIN_LIST_CHANGED, object : EventListener {
+            override fun onEvent(name: String, arg: String) { listChanged.add(arg) }
+        })
+        try {
+            var roles: List<SpecBoneMaterialElement>? = null
+            APIContext.material().queryBoneListBySkinCat(21).onSuccess { roles = it }.execute()
+            await { roles != null }
+            val role = roles!!.first()
+            var content: SkinContentDesc? = null
+            BoneSkinCreateUtil.createSkinContentByMaterial(role.skin_spec).onSuccess { content = it }.execute()
+            await { content != null }
+            // opened as other screens open it, without "listen_choose"
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            RouterHolder.ROUTER.goWithParams(from, "/stage/skin/make", JsonMapUtil.jsonMapOf(
+                "bone_desc" to BoneDescUtil.createByMaterial(role),
+                "skin_content_router" to SkinContentDescCreator.toRouter(content!!)))
+            val editor = start(SkinMakeActivity::class.java, shadowOf(from).nextStartedActivity)
+            val parts = editor.findViewById<ViewPager>(R.id.skin_list_view_pager)
+            await { (parts.adapter?.count ?: 0) > 0 || editor.isFinishing }
+            editor.findViewById<View>(R.id.done_tv).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.edit_text).setText("my skin")
+            dialog.findViewById<View>(R.id.confirm_tv).performClick()
+            await(20) { editor.isFinishing && listChanged.isNotEmpty() }
+            // the skin lists of this skeleton hear of the new skin
+            assertEquals(1, listChanged.size)
+            assertTrue(listChanged[0].contains(role.id.toString()))
+        } finally {
+            cancel.cancel()
             FileProviderHolder.fileProvider = saved
             StandInBackend.signOut()
         }

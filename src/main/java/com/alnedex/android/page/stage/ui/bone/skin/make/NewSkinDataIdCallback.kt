@@ -30,8 +30,8 @@ internal class NewSkinDataIdCallback(
             loadDialog.dismiss()
             proxy.hostActivity.finish()
             EventService.post("USER_PROPERTY_CHANGED_BONE_SKIN")
-            // Without listenChoose only the property-changed event is posted; the list-changed
-            // event is skipped too.
+            // Only with listenChoose is the new skin put on the bone; the list-changed event below
+            // goes out either way.
             if (listenChoose) {
                 EventService.postWith(
                     EventContract.USER_CHANGE_SKIN,
@@ -49,14 +49,14 @@ internal class NewSkinDataIdCallback(
                         ),
                     ),
                 )
-                // The bone id comes from proxy.skinIntentData, not from the boneDesc passed in.
-                EventService.postWith(
-                    EventContract.BONE_SKIN_LIST_CHANGED,
-                    JsonMapUtil.jsonMapOf(
-                        "bone_id" to proxy.skinIntentData.boneDesc.id,
-                    ),
-                )
             }
+            // The bone id comes from proxy.skinIntentData, not from the boneDesc passed in.
+            EventService.postWith(
+                EventContract.BONE_SKIN_LIST_CHANGED,
+                JsonMapUtil.jsonMapOf(
+                    "bone_id" to proxy.skinIntentData.boneDesc.id,
+                ),
+            )
         }
     }
 }
