@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.mpl.record.MplRecorder
 import com.alnedex.android.mpl.record.player.AudioRecordPlayer
+import com.alnedex.android.page.stage.ui.main.audio.SoundEffectView
 import com.alnedex.android.page.stage.ui.main.audio.VideoEditView
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
@@ -169,5 +170,13 @@ class StageAudioTest {
         assertFalse(timeline.isPlaying)
         timeline.videoPlay(false)
         assertTrue(timeline.isPlaying)
+    }
+
+    /** A sound effect clip hides its clip ears; they keep their space as INVISIBLE. */
+    @Test
+    fun job61ASoundEffectClipHidesItsEars() {
+        val clip = SoundEffectView(RuntimeEnvironment.getApplication())
+        clip.hideEars()
+        assertEquals(2, (0 until clip.childCount).count { clip.getChildAt(it).visibility == View.INVISIBLE })
     }
 }

@@ -2,6 +2,7 @@ package com.alnedex.android.page.stage.ui.main.audio;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
@@ -32,7 +33,12 @@ public class SoundEffectView extends FrameLayout {
         super(context);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mTapTimeout = CLICK_TIMEOUT;
-
+        contentLy = new FrameLayout(context);
+        ivEarLeft = new ImageView(context);
+        ivEarRight = new ImageView(context);
+        addView(contentLy, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(ivEarLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
+        addView(ivEarRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
     }
 
     public int getStartTime() {
@@ -92,8 +98,7 @@ public class SoundEffectView extends FrameLayout {
     private int clipStartTime;
 
     /**
-     * INVISIBLE keeps the ears' space, so the content does not shift. Needs ivEarLeft, ivEarRight
-     * and contentLy assigned first.
+     * INVISIBLE keeps the ears' space, so the content does not shift.
      */
     public void hideEars(){
         ivEarLeft.setVisibility(View.INVISIBLE);
