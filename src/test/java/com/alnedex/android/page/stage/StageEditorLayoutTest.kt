@@ -23,6 +23,7 @@ import com.alnedex.android.basics.ui.widget.FixedRadioFrameLayout
 import com.alnedex.android.magic.pen.widget.SketchBoardView
 import com.alnedex.android.magic.pen.sketch.Mode
 import com.alnedex.android.page.stage.ui.main.StageActivity
+import com.alnedex.android.page.stage.ui.main.bar.toolbar.element.TAB_LIST
 import com.alnedex.android.page.stage.ui.main.operate.bar.content.action.bone.skin.util.MagicBrushRouteHelper
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.alnedex.android.play.stage.board.widget.BoardSurfaceView
@@ -199,6 +200,12 @@ class StageEditorLayoutTest {
         val board = stage.componentProvider!!.provideBoardSurfaceView()
         await(30) { board.actionController().getSelectElement() != null }
         assertTrue(board.actionController().getSelectElement() is GifElement)
+    }
+
+    @Test
+    fun job60TheElementBarsTabsEachCarryTheirOwnLabel() {
+        // background, role, goods and record: no two tabs read the same
+        assertEquals(TAB_LIST.size, TAB_LIST.map { it.name }.distinct().size)
     }
 
     @Test

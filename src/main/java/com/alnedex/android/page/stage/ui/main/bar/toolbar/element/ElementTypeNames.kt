@@ -12,7 +12,7 @@ val TAB_ITEM_BACKGROUND = TabItem("bg", ResourcesUtil.getString(R.string.element
 
 val TAB_ITEM_ROLE = TabItem("role", ResourcesUtil.getString(R.string.element_role), 11)
 
-val TAB_ITEM_GOOD = TabItem("good", ResourcesUtil.getString(R.string.element_role), 12)
+val TAB_ITEM_GOOD = TabItem("good", ResourcesUtil.getString(R.string.element_good), 12)
 
 val TAB_LIST = listOf(
     TAB_ITEM_BACKGROUND, TAB_ITEM_ROLE, TAB_ITEM_GOOD, TabItem("audio", ResourcesUtil.getString(R.string.element_record), 13))
