@@ -17,7 +17,10 @@ import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.alnedex.android.page.main.ui.user.UserFragment
+import com.alnedex.android.page.user.databinding.ActivityBindPhoneBinding
 import com.alnedex.android.page.user.ui.phone.bind.BindPhoneActivity
+import com.alnedex.android.page.user.ui.phone.bind.intent.BindPhoneIntentData
+import com.alnedex.android.page.user.ui.phone.bind.proxy.BindPhoneProxy
 import com.alnedex.android.page.user.ui.sweep.SweepActivity
 import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
 import com.alnedex.android.page.user.user.UserDraftActivity
@@ -84,6 +87,21 @@ class UserWorkScreensTest {
         await { tip.visibility == View.VISIBLE }
         assertEquals("wrong code", tip.text.toString())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun job29TheOlderBindPageSignsNoOneInWithoutAPhoneAndCode() {
+        val user = signIn()
+        StandInBackend.signOut() // the bind page comes before its user is signed in
+        val host = open(Page::class.java, theme = com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val binding = ActivityBindPhoneBinding.inflate(host.layoutInflater)
+        host.setContentView(binding.root)
+        BindPhoneProxy(host, binding, BindPhoneIntentData().also { it.loginUserInfo = user }).onEnvReady()
+        binding.bindBtn.performClick()
+        await { binding.errorTextTip.text.toString() == "invalid phone number" }
+        assertFalse(ServiceContext.user().isLogin)
+        assertEquals("invalid phone number", binding.errorTextTip.text.toString())
+        assertFalse(host.isFinishing)
     }
 
     @Test

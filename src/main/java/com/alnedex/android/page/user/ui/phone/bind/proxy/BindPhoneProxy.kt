@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.alnedex.android.page.user.R
 import com.alnedex.android.page.user.databinding.ActivityBindPhoneBinding
@@ -25,6 +26,10 @@ class BindPhoneProxy(private val hostActivity: Activity,
     fun onEnvReady() {
 
         activityBindPhoneBinding.requestCodeBtn.setOnClickListener {
+            APIContext.security().sendVerifyCodeRequest(activityBindPhoneBinding.phoneEt.text.toString().trim())
+                .onSuccess { this.onSendCodeSuccess() }
+                .onFail { _, message -> activityBindPhoneBinding.errorTextTip.text = message?.toString() }
+                .execute()
         }
 
         this.activityBindPhoneBinding.helpTv.setOnClickListener {
@@ -40,9 +45,17 @@ class BindPhoneProxy(private val hostActivity: Activity,
 
         this.activityBindPhoneBinding.bindBtn.setOnClickListener {
 
-            ServiceContext.user().debugLogin(intentData.loginUserInfo)
-
-            this.onBindPhoneDone(true)
+            // The user is signed in only once the server has bound the number with its code.
+            val user = intentData.loginUserInfo
+            val phone = activityBindPhoneBinding.phoneEt.text.toString().trim()
+            APIContext.login().bindPhone(user.id, phone, activityBindPhoneBinding.codeEt.text.toString().trim())
+                .onSuccess {
+                    user.phone = phone
+                    ServiceContext.user().debugLogin(user)
+                    this.onBindPhoneDone(true)
+                }
+                .onFail { _, message -> activityBindPhoneBinding.errorTextTip.text = message?.toString() }
+                .execute()
         }
 
     }
