@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.basics.service.third.json.JsonUtil
+import com.alnedex.android.basics.ui.app.view.ViewValues
+import com.alnedex.android.basics.ui.report.FragmentReportAgent
+import com.alnedex.android.basics.ui.report.FragmentReportCaller
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.WorkBaseInfoResp
 import com.alnedex.android.direct.service.bean.BatchBean
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), sharing a feed work (20), a square album and its search entry (13, 12), the video page's back arrow (22), the me tab's settings signed out (38). */
+/** Deeper faults of the main-screen jobs: a feed lesson's video page (9, 20), the feed shown again in the page statistics (9), sharing a feed work (20), a square album and its search entry (13, 12), the video page's back arrow (22), the me tab's settings signed out (38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainFaultsTest {
@@ -100,6 +103,30 @@ class MainFaultsTest {
         val view = page!!.requireView()
         assertEquals(View.GONE, view.findViewById<View>(R.id.dub_btn).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.danmu_tip_rl).visibility)
+    }
+
+    @Test
+    fun job09TheFeedShownAgainStaysOnePageVisitInTheStatistics() {
+        val caller = FragmentReportAgent::class.java.getDeclaredField("sReportCaller").apply { isAccessible = true }
+        val saved = caller.get(null)
+        val reports = ArrayList<String>()
+        FragmentReportAgent.registerCaller(object : FragmentReportCaller {
+            override fun onFragmentResume(id: String) { reports.add("start") }
+            override fun onFragmentPause(id: String) { reports.add("end") }
+        })
+        try {
+            val host = start(FragmentActivity::class.java, null)
+            val tab = WorkTabFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            tab.onVisibilityChanged(View.VISIBLE)
+            tab.onVisibilityChanged(ViewValues.VISIBLE_AGAIN) // as a tab controller does when the shown tab is tapped again
+            assertEquals(listOf("start"), reports)
+            StandInBackend.closeScreens()
+            assertEquals(listOf("start", "end"), reports)
+        } finally {
+            caller.set(null, saved)
+        }
     }
 
     @Test

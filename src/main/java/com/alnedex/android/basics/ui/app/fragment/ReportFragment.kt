@@ -16,7 +16,8 @@ abstract class ReportFragment : BasicsFragment() {
             "****onVisibilityChanged " + javaClass.simpleName + " Visibility=" +
                     ViewValues.getVisibleStringValue(mVisibility)+" isResume:"+isResume
         );
-        // Compared against View.VISIBLE, not ViewValues; any other value reports a pause.
+        // VISIBLE reports a start; VISIBLE_AGAIN keeps the page shown and reports nothing; any
+        // other value reports a pause.
         if (mVisibility == View.VISIBLE) {
             // Skipped while paused; onResume reports later if the fragment is still visible, so
             // the page is not started twice.
@@ -24,7 +25,7 @@ abstract class ReportFragment : BasicsFragment() {
                 logger.info("****onVISIBLE 上报umeng统计fragment:" + javaClass.name)
                 FragmentReportAgent.onFragmentResume(javaClass.name)
             }
-        } else {
+        } else if (mVisibility != ViewValues.VISIBLE_AGAIN) {
             if (isResume) {
                 logger.info("****onGONE 上报umeng统计fragment:" + javaClass.name)
                 FragmentReportAgent.onFragmentPause(javaClass.name)
@@ -36,7 +37,7 @@ abstract class ReportFragment : BasicsFragment() {
         super.onResume()
         logger.info("****onResume :" + javaClass.name + " mVisibility:" + mVisibility)
         // Paired with onPause under the same visibility check so each start gets a matching end.
-        if (mVisibility == View.VISIBLE) {
+        if (isFragmentVisible()) {
             logger.info("****onResume 上报umeng统计fragment:" + javaClass.name)
             FragmentReportAgent.onFragmentResume(javaClass.name)
         }
@@ -45,7 +46,7 @@ abstract class ReportFragment : BasicsFragment() {
     override fun onPause() {
         super.onPause()
         logger.info("****onPause :" + javaClass.name + " mVisibility:" + mVisibility)
-        if (mVisibility == View.VISIBLE) {
+        if (isFragmentVisible()) {
             logger.info("****onPause 上报umeng统计fragment:" + javaClass.name)
             FragmentReportAgent.onFragmentPause(javaClass.name)
         }
