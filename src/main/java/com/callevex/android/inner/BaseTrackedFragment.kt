@@ -20,7 +20,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
 
         // The page end is reported only while visible, so it pairs with a start reported by
         // onResume or onVisibilityChanged.
-        if (mVisibility == View.VISIBLE) {
+        if (isFragmentVisible()) {
             logger.info("****onPause 上报umeng统计fragment:$name")
             UmengMobclickAgent.onPageEnd(name)
         }
@@ -31,7 +31,7 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
         val name = javaClass.name
         logger.info("****onResume :$name mVisibility:$mVisibility")
 
-        if (mVisibility == View.VISIBLE) {
+        if (isFragmentVisible()) {
             logger.info("****onResume 上报umeng统计fragment:$name")
             UmengMobclickAgent.onPageStart(name)
         }
@@ -54,14 +54,14 @@ abstract class BaseTrackedFragment : BaseLayoutFragment() {
 
         logger.info("****onVisibilityChanged $displayName Visibility=$statusStr isResume:$isResume")
         // Changes are reported only while resumed. While paused, onPause and onResume already
-        // handle the report.
+        // handle the report. VISIBLE_AGAIN keeps the page shown, so it reports nothing.
         if (mVisibility == View.VISIBLE) {
             if (isResume) {
                 val fName = javaClass.name
                 logger.info("****onVISIBLE 上报umeng统计fragment:$fName")
                 UmengMobclickAgent.onPageStart(fName)
             }
-        } else if (isResume) {
+        } else if (isResume && mVisibility != ViewValues.VISIBLE_AGAIN) {
             val fName = javaClass.name
             logger.info("****onGONE 上报umeng统计fragment:$fName")
             UmengMobclickAgent.onPageEnd(fName)
