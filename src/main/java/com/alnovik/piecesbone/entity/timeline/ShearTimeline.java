@@ -65,8 +65,8 @@ public class ShearTimeline implements BoneTimline {
                         bone.setShearX(first.x);
                         bone.setShearY(first.y);
                     } else {
-                        bone.setShearX(first.x + boneData.scaleX);
-                        bone.setShearY(first.y + boneData.scaleY);
+                        bone.setShearX(first.x + boneData.shearX);
+                        bone.setShearY(first.y + boneData.shearY);
                     }
                     return;
                 }
@@ -75,8 +75,8 @@ public class ShearTimeline implements BoneTimline {
                         bone.setShearX(last.x);
                         bone.setShearY(last.y);
                     } else {
-                        bone.setShearX(last.x + boneData.scaleX);
-                        bone.setShearY(last.y + boneData.scaleY);
+                        bone.setShearX(last.x + boneData.shearX);
+                        bone.setShearY(last.y + boneData.shearY);
                     }
                     return;
                 }
@@ -88,8 +88,8 @@ public class ShearTimeline implements BoneTimline {
                         bone.setShearX(first.x + disX);
                         bone.setShearY(first.y + disY);
                     } else {
-                        bone.setShearX(first.x + disX + boneData.scaleX);
-                        bone.setShearY(first.y + disY + boneData.scaleY);
+                        bone.setShearX(first.x + disX + boneData.shearX);
+                        bone.setShearY(first.y + disY + boneData.shearY);
                     }
                     return;
                 }
@@ -103,8 +103,8 @@ public class ShearTimeline implements BoneTimline {
                     bone.setShearX(shearData.x);
                     bone.setShearY(shearData.y);
                 } else {
-                    bone.setShearX(shearData.x + boneData.scaleX);
-                    bone.setShearY(shearData.y + boneData.scaleY);
+                    bone.setShearX(shearData.x + boneData.shearX);
+                    bone.setShearY(shearData.y + boneData.shearY);
                 }
                 return;
             }

@@ -76,6 +76,17 @@ public class BoneTimelineTest {
     }
 
     @Test
+    public void shearKeysInMixModeThreeAreOffsetFromTheSetupShear() {
+        ShearTimeline timeline = ShearTimeline.parse("[{\"t\":0,\"x\":5,\"y\":2}]");
+        Bone bone = bone();
+
+        timeline.apply(bone, 0f, 0f, false, 0f, 3f, 1f);
+
+        assertEquals(5f, bone.getShearX(), 1e-4f);
+        assertEquals(2f, bone.getShearY(), 1e-4f);
+    }
+
+    @Test
     public void ikKeysDefaultToFullMixAndPositiveBend() {
         IkTimelineData data = com.alibaba.fastjson.JSON.parseObject("{\"t\":250}", IkTimelineData.class);
 
