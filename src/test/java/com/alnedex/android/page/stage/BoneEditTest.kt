@@ -9,7 +9,11 @@ import com.alnedex.android.basics.ui.swipe.SwipeLayout
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.ActionResource
 import com.alnedex.android.page.stage.ui.bone.action.edit.BoneFrameEditActivity
+import com.alnedex.android.page.stage.ui.bone.action.edit.cmpt.IFrameEditComponentOwner
 import com.alnedex.android.page.user.user.action.UserActionActivity
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionCreator
+import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
+import com.alnovik.piecesbone.entity.IkConstraint
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.nextStarted
@@ -87,5 +91,31 @@ class BoneEditTest {
         assertTrue(editor.isFinishing)
         // the new action is listed beside the first under the skeleton it was made for
         assertEquals(listOf("jump", "jump twice"), catActions().list.map { it.name }.sorted())
+    }
+
+    @Test
+    fun job63AnActionsIkKeysAreKeptWhenItIsOpenedForEditing() {
+        signIn()
+        var id: Any? = null
+        APIContext.boneAnimation().uploadBoneAnimeDataWithType("jump", System.getProperty("pieces.backend") + "/static/act-jump.json", 1, 2, 1)
+            .onSuccess { id = it }.execute()
+        await { id != null }
+        val list = open(UserActionActivity::class.java)
+        val rows = { list.supportFragmentManager.fragments.firstOrNull()?.view as? RecyclerView }
+        await { (rows()?.adapter?.itemCount ?: 0) > 1 }
+        rows()!!.measure(1080, 1920); rows()!!.layout(0, 0, 1080, 1920)
+        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.swipelayout).surfaceView.performClick()
+        val editor: IFrameEditComponentOwner = start(BoneFrameEditActivity::class.java, nextStarted(list)!!)
+        val cat = { editor.componentProvider.provideBoardSurfaceView().actionController().getSelectElement() as? HuoChaiRenElement }
+        await { cat()?.requestHelper()?.getEditActionManger()?.queryEditBoneAnimationAction() != null }
+        // the Cat given a leg IK, and an action that keys it bent at 0 and straight at 1, opened for editing
+        val helper = cat()!!.requestHelper()
+        helper.querySkeleton().ikConstraints.add(IkConstraint("legF2", listOf("legF1"), true, "legIk", 1f))
+        val kick = BoneAnimationActionCreator().setInfo(9, "kick", "")
+            .setAnimationData("""{"name":"kick","d":1,"bones":{"legF1":{"r":{"l":[{"t":0,"a":0},{"t":1,"a":-30}]}}},"ik":{"legIk":{"l":[{"t":0,"bend":true},{"t":1,"bend":false}]}}}""")
+            .buildAndInstall(helper.querySkeleton())
+        assertTrue(helper.animationController().prepareEditAnimationByData(kick))
+        val ik = helper.getEditActionManger().queryEditBoneAnimationAction()!!.animation.animationData.ikConstraintTimelines["legIk"]!!
+        assertEquals(listOf(true, false), ik.ikTimelineDataList.map { it.isBend })
     }
 }

@@ -144,7 +144,7 @@ class HuoChaiRenActionEditManager(private val boneAnimationDataProxy: BoneAnimat
                 }
 
                 ikConstraintTimeline.ikTimelineDataList = lIkTimelineDatas
-                ikConstraintTimelines[ikName] = ikConstraintTimeline
+                ikConstraintTimelines.putIfAbsent(ikName, ikConstraintTimeline)
             }
 
             // IK is switched on only when enabled, after every constraint has a timeline.
