@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.BoneAnimationMaterialElement
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
@@ -27,6 +28,9 @@ import com.alnedex.android.page.stage.ui.publish.PublishInfoActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
 import com.alnedex.android.page.stage.ui.video.create.CreateVideoActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
+import com.alnedex.android.page.stage.ui.util.bone.animation.BoneAnimationCreateUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionCreator
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAttributeValues
 import com.alnedex.android.basics.ui.util.ColorPickUtil
 import com.alnedex.android.basics.ui.widget.HorizontalColorPickView
 import com.alnedex.android.style.ui.ClipImageActivity
@@ -64,7 +68,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Faults found in the stage jobs' deeper steps: the text style panel and its colours, and the colour dialog (job 60), the skeleton preview's lists (job 64),
- * a failed and a finished action extraction on the stage (job 68), the publish form's cover crop (job 69), the older light-video share
+ * a failed and a finished action extraction on the stage and the auto-added action it replaces (job 68), the publish form's cover crop (job 69), the older light-video share
  * screen's saved copy (job 98). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -236,6 +240,15 @@ class StageFaultsTest {
         await(20) { cat()?.queryAnimationActionList()?.any { it.name == "dance" } == true }
         assertEquals(2L, cat()!!.queryBoneDesc().id)
         assertTrue(cat()!!.queryAnimationActionList().any { it.name == "dance" })
+    }
+
+    @Test
+    fun job68ARolesAutoAddedActionIsBuiltMarkedAsAutoAdded() {
+        // a role's default action, built as the stage builds it when the role is put on the scene; an extracted action
+        // later replaces the role's actions so marked
+        val walk = BoneAnimationMaterialElement(7, "walk", MaterialElementType.BONE_ANIMATION, "walk")
+        val action = BoneAnimationCreateUtil.bindToForAutoAdd(walk, BoneAnimationActionCreator(), "").build()
+        assertEquals(BoneAnimationAttributeValues.ADD_TYPE_AUTO, action.add_type)
     }
 
     @Test

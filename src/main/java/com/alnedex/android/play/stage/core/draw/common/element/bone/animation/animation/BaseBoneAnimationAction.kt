@@ -72,7 +72,7 @@ open class BaseBoneAnimationAction {
     var snap_list: MutableList<AnimationSnapshot> = mutableListOf()
 
     /**
-     * copyAttrsTo does not copy this field, so converted actions carry add_type 0.
+     * How the action was added: ADD_TYPE_USER (0) or ADD_TYPE_AUTO (1).
      */
     var add_type: Int = 0
 
@@ -132,8 +132,8 @@ open class BaseBoneAnimationAction {
     }
 
     /**
-     * Copies every attribute declared here except add_type. The lists go through the copyList
-     * helpers instead of being assigned by reference.
+     * Copies every attribute declared here. The lists go through the copyList helpers instead of
+     * being assigned by reference.
      */
     fun copyAttrsTo(boneAnimationAction: BaseBoneAnimationAction) {
         boneAnimationAction.id = this.id
@@ -152,5 +152,6 @@ open class BaseBoneAnimationAction {
         boneAnimationAction.animation_loop_round = this.animation_loop_round
         boneAnimationAction.animation_from_type = this.animation_from_type
         boneAnimationAction.main_type = this.main_type
+        boneAnimationAction.add_type = this.add_type
     }
 }
