@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** The 2D stage editor (job 60: its text menu, a GIF from the tool menu, a background picture's movements, the paragraph bar; job 63: a role's actions to edit) and the magic pen (job 66) opened by their routes as the app does. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +113,24 @@ class StageEditorLayoutTest {
         movements.measure(1000, 1000); movements.layout(0, 0, 1000, 1000)
         assertTrue(movements.adapter!!.itemCount > 0)
         assertEquals(movements.adapter!!.itemCount, movements.childCount)
+    }
+
+    @Test
+    fun job60TheBackgroundsLeftAndRightMovementsShowTheirOwnArrows() {
+        val stage = newStage()
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "bg.png")
+        ImageIO.write(BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB), "png", picture)
+        stage.componentProvider!!.provideWorkBench().setBackgroundImageElement(picture.absolutePath, BackgroundSource.USER_CHOOSE) {}
+        await { stage.componentProvider!!.provideBoardSurfaceView().controller().getRootElement().queryBackgroundElement() is ImageElement }
+        val root = stage.window.decorView
+        shown(root, R.id.element_op_item_action_ly)!!.performClick()
+        await { shown(root, R.id.recycler_view) != null }
+        val movements = shown(root, R.id.recycler_view) as RecyclerView
+        movements.measure(1000, 1000); movements.layout(0, 0, 1000, 1000)
+        // the rows are "none", "move left", "move right"
+        val icons = (0 until movements.childCount).map {
+            shadowOf(movements.getChildAt(it).findViewById<ImageView>(R.id.image_view).drawable).createdFromResId }
+        assertEquals(listOf(R.mipmap.ic_bg_move_none, R.mipmap.ic_bg_move_left, R.mipmap.ic_bg_move_right), icons)
     }
 
     /** Opens the bottom bar's "paragraph" tab and gives its list of paragraphs. */

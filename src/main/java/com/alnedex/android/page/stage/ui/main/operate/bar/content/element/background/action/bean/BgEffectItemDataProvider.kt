@@ -15,12 +15,12 @@ class BgEffectItemDataProvider {
 
         private val MOVE_LEFT = BgEffectItem(
             BgEffectAction.MOVE_LEFT, BgEffectAction.MOVE_LEFT,
-            R.mipmap.ic_bg_move_right
+            R.mipmap.ic_bg_move_left
         )
 
         private val MOVE_RIGHT = BgEffectItem(
             BgEffectAction.MOVE_RIGHT, BgEffectAction.MOVE_RIGHT,
-            R.mipmap.ic_bg_move_left
+            R.mipmap.ic_bg_move_right
         )
 
         /**
