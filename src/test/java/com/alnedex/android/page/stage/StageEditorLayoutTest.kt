@@ -133,6 +133,19 @@ class StageEditorLayoutTest {
         assertEquals(listOf(R.mipmap.ic_bg_move_none, R.mipmap.ic_bg_move_left, R.mipmap.ic_bg_move_right), icons)
     }
 
+    @Test
+    fun job60TheTextEditorClosesWhenTheKeyboardGoesAboveANavigationBar() {
+        val stage = newStage()
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.text_menu_ib).performClick()
+        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        // the layout listener's reports: the keyboard opens, then closes and leaves a 126 px navigation bar
+        val editor = stage.componentProvider!!.provideCommonEditTextBar()
+        editor.onSoftKeyBoardState(true, 860, 1200)
+        editor.onSoftKeyBoardState(false, 126, 1900)
+        assertEquals(View.GONE, stage.findViewById<View>(R.id.edit_layout).visibility)
+    }
+
     /** Opens the bottom bar's "paragraph" tab and gives its list of paragraphs. */
     private fun paragraphRows(stage: StageActivity): RecyclerView {
         shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()

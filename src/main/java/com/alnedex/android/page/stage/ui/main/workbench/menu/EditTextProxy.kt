@@ -468,9 +468,9 @@ class EditTextProxy(
             mKeyBoardHeight = keyboardHeight
             mDisplayHeight = displayHeight
         } else {
-            // Hiding happens only when the computed keyboard height is exactly 0. A smaller
-            // leftover inset marks the keyboard as gone but leaves the editor open.
-            if (keyboardHeight == 0) {
+            // The editor closes when the reported height drops below the last shown keyboard
+            // height, so a navigation bar left over below the window still counts as closed.
+            if (keyboardHeight < mKeyBoardHeight) {
                 hideKeyboard()
                 hideEditText()
             }
