@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.page.stage.ui.publish.PublishInfoActivity
+import com.alnedex.android.page.stage.ui.preview.StageBoardPreviewActivity
 import com.alnedex.android.page.stage.ui.role.square.RoleSquareActivity
+import com.alnedex.android.play.stage.core.element.util.FrameElementCreateUtil
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.open
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Stage pages: the role square's category tabs (job 16) and the publish form (job 69). */
+/** Stage pages: the role square's category tabs (job 16), the publish form (job 69) and the board preview (job 62). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StageScreensTest {
@@ -68,5 +70,14 @@ class StageScreensTest {
         assertEquals(7L, params.getLongValue("drama_id"))
         assertEquals("Two kids look for a cat", params.getString("desc"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun job62ThePreviewOpensWithTheStagesDuration() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val stage = FrameElementCreateUtil.createDefaultFrameElement(720f, 1280f, 45000)
+        StageBoardPreviewActivity.preview(from, listOf(stage))
+        val activity = start(StageBoardPreviewActivity::class.java, shadowOf(from).nextStartedActivity)
+        assertEquals("00:00-00:45", activity.findViewById<TextView>(R.id.play_time_tv).text.toString())
     }
 }

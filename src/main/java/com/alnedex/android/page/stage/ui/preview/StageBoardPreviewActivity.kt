@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alnedex.android.basics.service.util.PlayTimeUtil
 import com.alnedex.android.page.stage.R
 import com.alnedex.android.page.stage.conf.VIDEO_720P
+import com.alnedex.android.page.stage.paragraph.StageParagraph
+import com.alnedex.android.page.stage.paragraph.StageParagraphType
 import com.alnedex.android.page.stage.ui.preview.actionbar.ActionBarProxy
 import com.alnedex.android.page.stage.ui.preview.actionbar.PlayerTimeProxy
 import com.alnedex.android.page.stage.ui.preview.actionbar.VideoSaveProxy
@@ -41,6 +43,13 @@ class StageBoardPreviewActivity : AppCompatActivity() {
 
         handler = Handler()
         playerTimeProxy = PlayerTimeProxy(this)
+        // Each previewed group plays as one paragraph, in list order.
+        player = StageElementGroupPlayer(
+            handler,
+            findViewById<BoardSurfaceView>(R.id.preview_surface_view).controller(),
+            previewElementList.map { StageParagraph(StageParagraphType.PARAGRAPH).apply { rootElement = it } },
+            playerTimeProxy
+        )
         playerTimeProxy.bindPlayer(player)
 
         // Output uses VIDEO_720P and the rational from the shared stage configuration.
