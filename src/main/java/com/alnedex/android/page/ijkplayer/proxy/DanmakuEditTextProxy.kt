@@ -170,12 +170,13 @@ class DanmakuEditTextProxy(val activity: Activity, val danmakuEdit: View) :
             mKeyBoardHeight = keyboardHeight
             mDisplayHeight = displayHeight
         }else{
-            mKeyBoardHeight = 0
-            // The editor closes only when the reported height is exactly zero.
-            if (keyboardHeight== 0 ){
+            // The editor closes when the reported height drops below the shown keyboard's, so a
+            // navigation bar left over below the window still counts as closed.
+            if (keyboardHeight < mKeyBoardHeight){
                 hideKeyboard()
                 hideEditText()
             }
+            mKeyBoardHeight = 0
         }
 
     }
