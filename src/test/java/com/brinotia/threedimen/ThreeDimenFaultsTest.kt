@@ -13,6 +13,9 @@ import com.alnedex.android.page.user.ui.vip.detail.VipDetailActivity
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.DiyMaterialListResp
 import com.brinotia.pieces.testing.StandInBackend
+import com.alibaba.fastjson.JSON
+import com.alnedex.android.direct.service.bean.material.ThreeDimenAIMaterialInfoResp
+import com.brinotia.pieces.template.player.three.dimen.ai.AiConversationDraft3D
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppState
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
@@ -88,6 +91,16 @@ class ThreeDimenFaultsTest {
         val subtitles = lenses.flatMap { it.getSubTitlesList() }
         assertEquals(listOf("Hello", "Hi there"), subtitles.map { it.getText() })
         assertTrue(subtitles.all { it.getWordVoicePath().startsWith(System.getProperty("pieces.backend")!!) && it.getVoiceTime() > 0f })
+    }
+
+    @Test
+    fun job90bASpeakingRolePlaysItsBodyAnimationWithItsExpressionOnTop() {
+        // A lens where Ann speaks: body_anim gives her body animation, anim_map her expression.
+        val rsp = JSON.parseObject("""{"roles":[{"id":1,"name":"Ann"}],"cinema_len":[{"sub_title":[{"roleName":"Ann","text":"Hi","duration":1500}],
+            "body_anim":{"Ann":{"id":11,"name":"Walk"}},"anim_map":{"Ann":{"id":12,"name":"Smile"}}}]}""", ThreeDimenAIMaterialInfoResp::class.java)
+        val anim = AiConversationDraft3D.generate(rsp).getFirstCinemaLens().getAddedRoleMap()["Ann"]!!.getAddedAnims().single()
+        assertEquals("Walk", anim.getAnimName())
+        assertEquals("Smile", anim.getAnimExpression().getAnimName())
     }
 
     @Test

@@ -399,7 +399,7 @@ public class AiConversationDraft3D {
         //添加动作
         for (String roleName: sceneRoleArray){
             Role3D role3D = cinemaLens.getAddedRoleMap().get(roleName);
-            generateAnim(cinemaLens, role3D, cinemaInfo.getBodyAnim(), cinemaInfo.getAnimMap());
+            generateAnim(cinemaLens, role3D, cinemaInfo.getAnimMap(), cinemaInfo.getBodyAnim());
         }
 
 
