@@ -16,6 +16,7 @@ import com.brinotia.pieces.testing.StandInBackend
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.bean.material.ThreeDimenAIMaterialInfoResp
 import com.brinotia.pieces.template.player.three.dimen.ai.AiConversationDraft3D
+import com.jme3.light.DirectionalLight
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppState
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
@@ -46,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
 
 /** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, camera keyframe, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
 @RunWith(RobolectricTestRunner::class)
@@ -195,6 +198,13 @@ class ThreeDimenFaultsTest {
         bar.findViewById<View>(R.id.op_one).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.supportFragmentManager.findFragmentByTag("special_effect") is SpecialEffectTabFragment)
+    }
+
+    @Test
+    fun job75TheEditorsSunIsOnTheSceneOnce() {
+        val editor = openNewEditor()
+        val suns = editor.edit3d.enqueue(Callable { editor.edit3d.rootNode.localLightList.count { it is DirectionalLight } }).get(5, TimeUnit.SECONDS)
+        assertEquals(1, suns)
     }
 
     @Test

@@ -78,11 +78,8 @@ public class LightAppState extends BaseAppState {
         //configure ambient light
         ambient.setColor(ColorRGBA.White.mult(lightData.getStrengthAm()));
 
-        // turnOn adds only the sun, and the ambient light is attached just here. Later onEnable
-        // calls re-add the sun alone, although turnOff removed both.
-        turnOn();
-        rootNode.addLight(ambient);
-
+        // The base class calls onEnable right after this while the state is enabled, and its
+        // turnOn attaches both lights.
     }
 
     /**
@@ -182,6 +179,7 @@ public class LightAppState extends BaseAppState {
 
     private void turnOn() {
         rootNode.addLight(sun);
+        rootNode.addLight(ambient);
     }
 
     //update loop for all per frame calculations
