@@ -18,7 +18,9 @@ class PartCategoryRecyclerViewAdapter() :
     }
 
     fun addData(data: List<PartItem>) {
+        val oldSize = mDatas.size
         mDatas.clear()
+        notifyItemRangeRemoved(0, oldSize)
         mDatas.addAll(data)
         notifyItemRangeInserted(0, mDatas.size)
     }

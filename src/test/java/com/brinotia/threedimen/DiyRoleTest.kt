@@ -21,6 +21,8 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.direct.service.api.material.DiyThreeDimenMaterialInfoResp
 import com.brinotia.pieces.testing.StandInBackend
@@ -83,6 +85,22 @@ class DiyRoleTest {
         APIContext.material3Dimen().diy3DList().onSuccess { list = it }.execute()
         await { list != null }
         assertTrue(list!!.diyList.single().resDesc["HEAD.tex"]!!.endsWith("/static/ears.png"))
+    }
+
+    @Test
+    fun job81TheBodyPartTabsCanBeFilledAgain() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val tabs = PartCategoryRecyclerViewAdapter()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = tabs; itemAnimator = null }
+        host.setContentView(list)
+        fun fill(vararg keys: String) {
+            tabs.addData(keys.mapIndexed { i, key -> PartItem(i, key, key, 0, false, icon = "", iconSelect = "") })
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 2000)
+        }
+        fill("HEAD", "BODY", "LEG")
+        fill("HEAD", "BODY")
+        assertEquals(2, list.childCount)
     }
 
     @Test
