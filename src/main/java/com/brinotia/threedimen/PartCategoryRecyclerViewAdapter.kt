@@ -21,6 +21,7 @@ class PartCategoryRecyclerViewAdapter() :
         val oldSize = mDatas.size
         mDatas.clear()
         notifyItemRangeRemoved(0, oldSize)
+        select = -1
         mDatas.addAll(data)
         notifyItemRangeInserted(0, mDatas.size)
     }

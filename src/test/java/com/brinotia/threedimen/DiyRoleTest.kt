@@ -93,14 +93,18 @@ class DiyRoleTest {
         val tabs = PartCategoryRecyclerViewAdapter()
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = tabs; itemAnimator = null }
         host.setContentView(list)
-        fun fill(vararg keys: String) {
-            tabs.addData(keys.mapIndexed { i, key -> PartItem(i, key, key, 0, false, icon = "", iconSelect = "") })
+        fun fill(vararg keys: String) = keys.mapIndexed { i, key -> PartItem(i, key, key, 0, false, icon = "", iconSelect = "") }.also {
+            tabs.addData(it)
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1000, 2000)
         }
         fill("HEAD", "BODY", "LEG")
-        fill("HEAD", "BODY")
+        list.getChildAt(2).performClick()
+        val items = fill("HEAD", "BODY")
         assertEquals(2, list.childCount)
+        // A tab of the new list is picked alone.
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(true, false), items.map { it.isSelected })
     }
 
     @Test
