@@ -18,7 +18,10 @@ class PartCategoryRecyclerViewAdapter() :
     }
 
     fun addData(data: List<PartItem>) {
+        val oldSize = mDatas.size
         mDatas.clear()
+        notifyItemRangeRemoved(0, oldSize)
+        select = -1
         mDatas.addAll(data)
         notifyItemRangeInserted(0, mDatas.size)
     }

@@ -2,7 +2,11 @@ package com.alnedex.android.page.stage
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.text.TextPaint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.api.APIContext
+import com.alnedex.android.direct.service.bean.BoneAnimationMaterialElement
 import com.alnedex.android.direct.service.bean.MaterialElementType
 import com.alnedex.android.direct.service.bean.PlayScriptDetail
 import com.alnedex.android.direct.service.bean.SpecBoneMaterialElement
@@ -23,12 +28,19 @@ import com.alnedex.android.page.stage.ui.publish.PublishInfoActivity
 import com.alnedex.android.page.stage.ui.script.light.video.share.old.OldLightWorkShareActivity
 import com.alnedex.android.page.stage.ui.video.create.CreateVideoActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
+import com.alnedex.android.page.stage.ui.util.bone.animation.BoneAnimationCreateUtil
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationActionCreator
+import com.alnedex.android.play.stage.core.draw.common.element.bone.animation.animation.BoneAnimationAttributeValues
 import com.alnedex.android.basics.ui.util.ColorPickUtil
 import com.alnedex.android.basics.ui.widget.HorizontalColorPickView
 import com.alnedex.android.style.ui.ClipImageActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.callevex.android.inner.RectangleColorView
 import com.alnedex.android.play.stage.core.element.text.TextElement
+import com.alnedex.android.play.stage.core.draw.common.element.text.PaintBlur
+import com.alnedex.android.play.stage.core.draw.common.element.text.WordArtAttr
+import com.alnedex.android.play.stage.core.draw.common.element.text.WordArtBlurMaskAttr
+import com.alnedex.android.play.stage.draw.util.text.TextDrawUtil
 import com.alnedex.android.play.stage.core.element.huochairen.HuoChaiRenElement
 import com.syneren.android.util.LocalFileDesc
 import com.brinotia.pieces.testing.StandInBackend.await
@@ -48,6 +60,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
@@ -55,7 +68,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Faults found in the stage jobs' deeper steps: the text style panel and its colours, and the colour dialog (job 60), the skeleton preview's lists (job 64),
- * a failed and a finished action extraction on the stage (job 68), the publish form's cover crop (job 69), the older light-video share
+ * a failed and a finished action extraction on the stage and the auto-added action it replaces (job 68), the publish form's cover crop (job 69), the older light-video share
  * screen's saved copy (job 98). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -169,6 +182,20 @@ class StageFaultsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job60AWordArtLayersOuterGlowIsDrawnApartFromANormalOne() {
+        // the same text drawn as the stage draws it, with a word-art layer that glows normal, then outer
+        val drawn = listOf(PaintBlur.NORMAL, PaintBlur.OUTER).map { type ->
+            val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+            val layer = WordArtAttr().apply { blurMaskAttr = WordArtBlurMaskAttr().apply { blurType = type; radius = 12f } }
+            TextDrawUtil.drawMultiLineText("Hi", Canvas(bitmap), 20f, 20f, 260f, 160f, 100f, 1f, 1f, 0.2f,
+                TextPaint().apply { textSize = 100f }, Paint(), TextDrawUtil.DIRECT_LEFT_TOP, listOf(layer), 1f)
+            bitmap
+        }
+        assertFalse(drawn[0].sameAs(drawn[1]))
+    }
+
+    @Test
     fun job60TheBackgroundColourDialogLightensThePickedColourByEachCirclesWhite() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         var picked: Int? = null
@@ -213,6 +240,15 @@ class StageFaultsTest {
         await(20) { cat()?.queryAnimationActionList()?.any { it.name == "dance" } == true }
         assertEquals(2L, cat()!!.queryBoneDesc().id)
         assertTrue(cat()!!.queryAnimationActionList().any { it.name == "dance" })
+    }
+
+    @Test
+    fun job68ARolesAutoAddedActionIsBuiltMarkedAsAutoAdded() {
+        // a role's default action, built as the stage builds it when the role is put on the scene; an extracted action
+        // later replaces the role's actions so marked
+        val walk = BoneAnimationMaterialElement(7, "walk", MaterialElementType.BONE_ANIMATION, "walk")
+        val action = BoneAnimationCreateUtil.bindToForAutoAdd(walk, BoneAnimationActionCreator(), "").build()
+        assertEquals(BoneAnimationAttributeValues.ADD_TYPE_AUTO, action.add_type)
     }
 
     @Test
