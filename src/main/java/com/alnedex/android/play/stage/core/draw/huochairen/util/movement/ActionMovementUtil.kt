@@ -20,10 +20,9 @@ class ActionMovementUtil {
             // points, nothing happens, so calling this again keeps the route in place.
             if (editor.isEmpty()) {
                 // 需要先添加上开始点位（自身为0）
-                val action = theAction
-                val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
-                BoneAnimationActionAttrUtil.queryLoopCount(action)
-                val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
+                val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(theAction)
+                BoneAnimationActionAttrUtil.queryLoopCount(theAction)
+                val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(theAction)
                 // Looping actions place points by move speed in pixels per millisecond.
                 // Non-looping actions must fit the route into the animation duration, truncated to
                 // Int.
@@ -55,10 +54,9 @@ class ActionMovementUtil {
             editor: AnimationEditHelper,
             drawableElement: DrawableElement, boardWidth: Float, boardHeight: Float
         ) {
-            val action = theAction
-            val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
-            BoneAnimationActionAttrUtil.queryLoopCount(action)
-            val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
+            val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(theAction)
+            BoneAnimationActionAttrUtil.queryLoopCount(theAction)
+            val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(theAction)
             // With fewer than two points, the editor is cleared and rebuilt from the previous
             // action's last snapshot. With two or more, only the first point is replaced, so the
             // rest of the route survives.
@@ -126,10 +124,9 @@ class ActionMovementUtil {
             boneAnimationAction: BoneAnimationAction,
             editor: AnimationEditHelper, boardWidth: Float, boardHeight: Float
         ) {
-            val action = boneAnimationAction
-            val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(action)
-            BoneAnimationActionAttrUtil.queryLoopCount(action)
-            val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(action)
+            val loopRound = BoneAnimationActionAttrUtil.supportLoopRound(boneAnimationAction)
+            BoneAnimationActionAttrUtil.queryLoopCount(boneAnimationAction)
+            val moveSpeed = BoneAnimationActionAttrUtil.queryMoveSpeedInPxPerMillisecond(boneAnimationAction)
             // This uses the same speed or time split as when the route was started, so new points
             // follow the same spacing rule as the existing ones.
             if (loopRound) {
