@@ -14,6 +14,7 @@ import com.alnedex.android.basics.appcompat.util.ResourcesUtil
 import com.alnedex.android.basics.service.third.json.JsonUtil
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
+import com.alnedex.android.direct.service.bean.LoginUserInfo
 import com.alnedex.android.direct.service.bean.StageDraftInfo
 import com.alnedex.android.direct.service.service.ServiceContext
 import com.alnedex.android.page.main.ui.user.UserFragment
@@ -91,12 +92,15 @@ class UserWorkScreensTest {
 
     @Test
     fun job29TheOlderBindPageSignsNoOneInWithoutAPhoneAndCode() {
-        val user = signIn()
-        StandInBackend.signOut() // the bind page comes before its user is signed in
+        // a user the server knows, not signed in here: the bind page comes before that
+        var user: LoginUserInfo? = null
+        APIContext.login().wechatLogin(JSONObject(mapOf<String, Any>("openid" to "test-" + System.nanoTime())))
+            .onSuccess { user = it as LoginUserInfo }.execute()
+        await { user != null }
         val host = open(Page::class.java, theme = com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val binding = ActivityBindPhoneBinding.inflate(host.layoutInflater)
         host.setContentView(binding.root)
-        BindPhoneProxy(host, binding, BindPhoneIntentData().also { it.loginUserInfo = user }).onEnvReady()
+        BindPhoneProxy(host, binding, BindPhoneIntentData().also { it.loginUserInfo = user!! }).onEnvReady()
         binding.bindBtn.performClick()
         await { binding.errorTextTip.text.toString() == "invalid phone number" }
         assertFalse(ServiceContext.user().isLogin)
