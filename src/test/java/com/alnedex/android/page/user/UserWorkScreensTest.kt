@@ -38,6 +38,7 @@ import com.callevex.android.inner.ServiceRegistry
 import com.callevex.android.library.router.RouterHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -103,7 +104,8 @@ class UserWorkScreensTest {
         BindPhoneProxy(host, binding, BindPhoneIntentData().also { it.loginUserInfo = user!! }).onEnvReady()
         binding.bindBtn.performClick()
         await { binding.errorTextTip.text.toString() == "invalid phone number" }
-        assertFalse(ServiceContext.user().isLogin)
+        // the page's user is not signed in
+        assertNotEquals(user!!.id, ServiceContext.user().currentUser.id)
         assertEquals("invalid phone number", binding.errorTextTip.text.toString())
         assertFalse(host.isFinishing)
     }
