@@ -33,6 +33,7 @@ import com.alnedex.android.direct.service.bean.TemplateSceneMaterialElementOnApi
 import com.alnedex.android.direct.service.bean.template.AITemplateResp;
 import com.alnedex.android.direct.service.bean.version.AppVersionOnApi;
 import com.alnedex.android.direct.service.service.cache.api.APICacheService;
+import com.alnedex.android.direct.service.service.cache.api.LocalTypedCache;
 import com.alnedex.android.page.stage.ui.create.skit.AISkitSettingActivity;
 import com.alnedex.android.page.stage.ui.create.talk.start.TalkConversationActivity;
 import com.selvinor.three.worker.SimpleFileWorker;
@@ -279,10 +280,10 @@ public final class CallbackDispatcher2 implements yn2 {
                 return AIToVoiceTabFragment.onSubmitClick((AIToVoiceTabFragment) this.target, (View) obj);
             case 11:
                 APICacheService aPICacheService = (APICacheService) this.target;
-                TextBinder.throwIfNotNull(obj);
-                Intrinsics.checkNotNullParameter((String) null, "it");
+                LocalTypedCache typedCache = (LocalTypedCache) obj;
+                Intrinsics.checkNotNullParameter(typedCache, "it");
                 synchronized (aPICacheService.cache) {
-                    aPICacheService.cache.put((String) null, (Object) null);
+                    aPICacheService.cache.put(typedCache.getSignal(), typedCache);
                 }
                 return Unit.INSTANCE;
             case 12:
