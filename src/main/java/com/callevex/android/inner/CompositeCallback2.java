@@ -40,7 +40,7 @@ public final class CompositeCallback2 implements CancelListener, Shareable, Cons
         shareParams.put("desc", workInfo.getDesc());
         shareParams.put("link", workInfo.getShare());
         FragmentActivity activity = host.activity;
-        RouteNavigator.open(activity, url, "Share");
+        RouteNavigator.shareWebLink(activity, url, "Share");
         dialog.dismiss();
     }
 
