@@ -1,7 +1,6 @@
 package com.callevex.android.inner;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
 import com.alibaba.fastjson.JSONObject;
 import com.alnedex.android.direct.service.bean.user.ShareInfoBean;
 
@@ -18,7 +17,7 @@ public final class ShareParamsBuilder implements Function0 {
     @Override
     public final Object invoke() {
         // Every variant takes the same path: fills title, desc and link entries, then returns
-        // Unit.
+        // them.
         switch (this.variant) {
             case 0: {
                 Map params = new JSONObject();
@@ -28,7 +27,7 @@ public final class ShareParamsBuilder implements Function0 {
                 String shareUrl = info.getShare_url();
                 // The share URL is decoded before being stored as link.
                 params.put("link", UrlDecoder.decode(shareUrl));
-                return Unit.INSTANCE;
+                return params;
             }
             default: {
                 Map params = new JSONObject();
@@ -37,7 +36,7 @@ public final class ShareParamsBuilder implements Function0 {
                 params.put("desc", info.getDesc());
                 String shareUrl = info.getShare_url();
                 params.put("link", UrlDecoder.decode(shareUrl));
-                return Unit.INSTANCE;
+                return params;
             }
         }
     }
