@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer
 import com.brinotia.pieces.testing.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +74,11 @@ class DownloadFileServiceTest {
         service.download("$base/font/missing.ttf")
         await(2)
         assertEquals("fail $base/font/missing.ttf 900", results[1])
+    }
+
+    @Test
+    fun job106APreloadWithNoDiskCacheToTakeItIsReportedAsFailed() {
+        // the app registers no disk cache for preloads: the stream is not cached, so the preload must not report success
+        assertFalse(FileManagerHolder.fileManager.preloadByStreamSync("http://127.0.0.1/font/b.ttf", font.inputStream()))
     }
 }

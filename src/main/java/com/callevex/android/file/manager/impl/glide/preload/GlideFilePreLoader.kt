@@ -7,8 +7,8 @@ import java.io.InputStream
 class GlideFilePreLoader {
 
     fun preloadByStreamSync(context: Context, url: String, inputStream: InputStream): Boolean {
-        // Writes the stream into the disk cache registered on GlideGlobalProxy, keyed by the url.
-        GlideGlobalProxy.preloadFile(url, inputStream)
-        return true
+        // Writes the stream into the disk cache registered on GlideGlobalProxy, keyed by the url;
+        // false when no disk cache is registered yet.
+        return GlideGlobalProxy.preloadFile(url, inputStream)
     }
 }
