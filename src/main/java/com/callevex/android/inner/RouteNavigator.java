@@ -194,9 +194,9 @@ public final class RouteNavigator {
         Intrinsics.checkNotNullParameter(videoPath, "path");
         log.info("goViewVideo " + videoPath + " ");
         notifyWatchers(activity, "view_video uri:".concat(videoPath));
-        Uri uri = videoPath.startsWith("content:") || videoPath.startsWith("file:")
+        Uri uri = videoPath.startsWith("content:")
                 ? Uri.parse(videoPath)
-                : FileProviderHolder.Companion.getUriForFile(new File(videoPath));
+                : FileProviderHolder.Companion.getUriForFile(new File(videoPath.startsWith("file:") ? Uri.parse(videoPath).getPath() : videoPath));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "video/*");
         // 3 grants read and write uri permission.

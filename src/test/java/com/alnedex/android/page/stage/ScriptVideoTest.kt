@@ -1,9 +1,13 @@
 package com.alnedex.android.page.stage
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
+import com.alnedex.android.basics.appcompat.provider.FileProviderHolder
+import com.alnedex.android.basics.appcompat.provider.IFileProvider
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.bean.DramaInfo
 import com.alnedex.android.mpl.core.bean.AudioInfo
@@ -174,5 +178,27 @@ class ScriptVideoTest {
         assertEquals(3, inputs.size)
         assertNotEquals(inputs[1], inputs[2])
         assertEquals("first", File(inputs[1]).readText())
+    }
+
+    @Test
+    fun job99TheSharePagePlaysAVideoGivenAsAFileUriThroughTheAppsFileProvider() {
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "made.mp4").apply { writeBytes(ByteArray(64)) }
+        // the app's file provider hands out content uris; this one names the file it was given
+        val saved = FileProviderHolder.fileProvider
+        FileProviderHolder.fileProvider = object : IFileProvider {
+            override fun getUriForFile(file: File): Uri? = Uri.parse("content://pieces.files/cache/" + file.name)
+        }
+        try {
+            val params = com.alibaba.fastjson.JSONObject(mapOf<String, Any>("video_path" to Uri.fromFile(video).toString(),
+                "video_url" to "", "title" to "Lost cat", "work_id" to "44")).toJSONString()
+            val share = StandInBackend.open(WorkShareActivity::class.java, params)
+            share.findViewById<View>(R.id.play_video_btn).performClick()
+            // a viewer is handed the provider's uri, which it may read: a file uri it could not
+            val view = shadowOf(share).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals(Uri.parse("content://pieces.files/cache/made.mp4"), view.data)
+        } finally {
+            FileProviderHolder.fileProvider = saved
+        }
     }
 }
