@@ -38,13 +38,13 @@ public final class FilteredDeclarationSet implements DeclarationSet {
         return null;
     }
 
-    // Yields true as soon as one element has a name accepted by the filter.
+    // Yields false as soon as one element has a name accepted by the filter.
     @Override
     public final boolean isEmpty() {
         Iterable declarations = this.delegate;
-        boolean z = false;
+        boolean z = true;
         if ((declarations instanceof Collection) && ((Collection) declarations).isEmpty()) {
-            return false;
+            return true;
         }
         Iterator iterator = declarations.iterator();
         QualifiedName fqName;
@@ -55,7 +55,7 @@ public final class FilteredDeclarationSet implements DeclarationSet {
             // Declarations without a name are skipped, not passed to the filter.
             fqName = ((Declaration) iterator.next()).getFqName();
         } while (fqName == null || !(Boolean) this.filter.invoke(fqName));
-        return true;
+        return false;
     }
 
     @Override
