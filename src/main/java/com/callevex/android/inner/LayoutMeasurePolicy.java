@@ -185,7 +185,7 @@ public final class LayoutMeasurePolicy implements MeasurePolicy {
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
         // Intrinsics are computed for the scope's direction first; the method throws if they are
         // still unset.
         this.state.params.layoutIntrinsics(intrinsicMeasureScope.getLayoutDirection());
