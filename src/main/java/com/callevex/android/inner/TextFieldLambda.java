@@ -61,10 +61,11 @@ public final class TextFieldLambda extends ComposableLambdaBase implements Funct
                 StyledText text = (StyledText) obj;
                 InputSession session = state.inputSession;
                 TextFieldLambda callback = state.valueChangeCallback;
-                // With an active session, composing is finished before the text is committed, as
-                // one batch.
+                // With an active session, composing is finished and the text around the selection
+                // deleted before the text is committed over the selection, as one batch, so it
+                // replaces the whole value as below.
                 if (session != null) {
-                    List commands = ListUtils.listOf(new EditCommand[]{new FinishComposingCommand(), new CommitTextCommand(text, 1)});
+                    List commands = ListUtils.listOf(new EditCommand[]{new FinishComposingCommand(), new DeleteSurroundingCommand(Integer.MAX_VALUE, Integer.MAX_VALUE), new CommitTextCommand(text, 1)});
                     EditProcessor processor = state.editProcessor;
                     TextFieldValue newValue = processor.apply(commands);
                     // Platform state is pushed only while this session is still the current one.
