@@ -22,7 +22,7 @@ public abstract class TextStyleDefaults {
     /**
      * Returns {@code style} itself when none of the given values would change it. Otherwise returns a
      * new {@link ValueHolder} where every unset argument (null, unspecified, or 16 for packed longs)
-     * is taken from {@code style}; only the line height style of {@code style} wins over the argument.
+     * is taken from {@code style}.
      */
     public static final ValueHolder merge(ValueHolder style,
         long color,
@@ -129,7 +129,7 @@ public abstract class TextStyleDefaults {
         PlatformStyleHolder mergedPlatformStyle = platformStyle == null ? style.platformStyle : platformStyle;
         LineHeightStyleHolder ownLineHeightStyle = style.lineHeightStyle;
         // If both the style and the argument are null, the merged line height style is null.
-        LineHeightStyleHolder mergedLineHeightStyle = ownLineHeightStyle == null ? lineHeightStyle : ownLineHeightStyle;
+        LineHeightStyleHolder mergedLineHeightStyle = lineHeightStyle == null ? ownLineHeightStyle : lineHeightStyle;
         SpanExtrasHolder mergedExtras = extras == null ? style.extras : extras;
         return new ValueHolder(foreground, mergedFontSize, mergedColor, mergedFontWeight, mergedFontStyle,
                 mergedFontFamily, mergedFeatureSettings, mergedLetterSpacing, mergedDecoration, mergedAlign,
