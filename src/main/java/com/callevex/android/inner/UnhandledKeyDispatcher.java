@@ -1,8 +1,11 @@
 package com.callevex.android.inner;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import com.brinotia.pieces.R;
 
@@ -20,7 +23,7 @@ public final class UnhandledKeyDispatcher {
      * Searches only views registered in viewsWithListeners. Returns null when the map is unset or
      * the view is not in it.
      */
-    public final View findUnhandledKeyTarget(View view) {
+    public final View findUnhandledKeyTarget(View view, KeyEvent event) {
         WeakHashMap weakHashMap = this.viewsWithListeners;
         if (weakHashMap != null && weakHashMap.containsKey(view)) {
             if (view instanceof ViewGroup) {
@@ -28,7 +31,7 @@ public final class UnhandledKeyDispatcher {
                 // Children are tried from the last index down, depth first, so a matching
                 // descendant is found before its parent.
                 for (int index = viewGroup.getChildCount() - 1; index >= 0; index--) {
-                    View target = findUnhandledKeyTarget(viewGroup.getChildAt(index));
+                    View target = findUnhandledKeyTarget(viewGroup.getChildAt(index), event);
                     if (target != null) {
                         return target;
                     }
@@ -39,9 +42,13 @@ public final class UnhandledKeyDispatcher {
             if (listeners == null || listeners.size() - 1 < 0) {
                 return null;
             }
-            // Stored listeners cannot be cast to the expected listener type.
-            listeners.get(listeners.size() - 1).getClass();
-            throw new ClassCastException();
+            // Listeners are tried from the last added down; the view is the target once one handles
+            // the key.
+            for (int index = listeners.size() - 1; index >= 0; index--) {
+                if (((ViewCompat.OnUnhandledKeyEventListenerCompat) listeners.get(index)).onUnhandledKeyEvent(view, event)) {
+                    return view;
+                }
+            }
         }
         return null;
     }

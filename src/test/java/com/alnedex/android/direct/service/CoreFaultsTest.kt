@@ -5,7 +5,11 @@ import android.app.Activity
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.service.third.json.JsonMapUtil
@@ -32,6 +36,7 @@ import com.brinotia.pieces.testing.StandInBackend.await
 import com.brinotia.pieces.testing.StandInBackend.select
 import com.brinotia.pieces.testing.StandInBackend.useFileUris
 import com.brinotia.pieces.testing.StandInBackend.signOut
+import com.callevex.android.inner.UnhandledKeyDispatcher
 import com.callevex.android.library.router.RouterHolder
 import com.syneren.android.page.launcher.ui.LauncherActivity
 import com.syneren.pieces.resource.online.render.RenderResourceOnlineWorker
@@ -50,13 +55,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Jobs 1 (the splash agreement's links), 4 (update download), 65 (skin upload), 68 (extraction video upload) and
  * 20 (the video share dialog's save, VideoProcessService): progress reaches the screens as (so far, whole), uploads made
  * "in this thread" are done when their caller goes on, and a saved video is found where the share dialogs look for it; a cached list of a renamed class
- * does not stop the start reading the API caches.
+ * does not stop the start reading the API caches; an unhandled key reaches the listener of the view that takes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -183,5 +189,22 @@ class CoreFaultsTest {
             File(dir, "old_list").delete()
             File(dir, "bone_list").delete()
         }
+    }
+
+    @Test
+    fun anUnhandledKeyReachesTheListenerOfTheViewThatTakesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val root = FrameLayout(context)
+        val child = View(context)
+        root.addView(child)
+        val heard = mutableListOf<Int>()
+        child.setTag(R.id.tag_unhandled_key_listeners, arrayListOf(ViewCompat.OnUnhandledKeyEventListenerCompat { _, event ->
+            heard.add(event.keyCode); true
+        }))
+        val dispatcher = UnhandledKeyDispatcher()
+        dispatcher.viewsWithListeners = WeakHashMap<View, Boolean>().apply { put(root, true); put(child, true) }
+        val target = dispatcher.findUnhandledKeyTarget(root, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertEquals(child, target)
+        assertEquals(listOf(KeyEvent.KEYCODE_ENTER), heard)
     }
 }
