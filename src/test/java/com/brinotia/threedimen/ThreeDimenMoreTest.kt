@@ -201,4 +201,14 @@ class ThreeDimenMoreTest {
         assertTrue(SceneDraftBuilder.rebuildAndEncode(builder, Draft3D().apply { cinemaLensList = mutableListOf(lens) }).isNotEmpty())
         assertEquals(2f, lens.totalTime, 0f)
     }
+
+    @Test
+    fun job91ATemplateWithoutLensesLaysOutAnEmptyDraftForTheLines() {
+        // A blank template text decodes to no draft, so its lines meet an empty one.
+        val builder = SceneDraftBuilder(PlayScriptScene.FAKE_2D_COMMON, RuntimeEnvironment.getApplication())
+        builder.subtitleItems.add(ExportOptions().apply { text = "Hi."; url = "voice.mp3"; durationMs = 2000 })
+        val draft = SceneDraftBuilder.decodeAndLayoutDraft(builder, "\n")
+        assertTrue(draft.cinemaLensList.isEmpty())
+        assertTrue(SceneDraftBuilder.rebuildAndEncode(builder, draft).isNotEmpty())
+    }
 }

@@ -47,13 +47,15 @@ public final class SceneDraftBuilder {
 
     /**
      * Decodes the template draft, or uses an empty Draft3D on null, and replaces its lenses with
-     * clones laid out per subtitle or pair. Picks index the template list directly.
+     * clones laid out per subtitle or pair. Picks index the template list directly; a template
+     * without lenses lays out none.
      */
     public static final Draft3D decodeAndLayoutDraft(SceneDraftBuilder builder, String str) {
         ArrayList subtitleItems = builder.subtitleItems;
         Draft3D draft = ThreeDraftCodec.decodeDraft(str);
         if (draft == null) {
             draft = new Draft3D();
+            draft.setCinemaLensList(new ArrayList<>());
         }
         logger.info(" draft3D list:" + draft.getCinemaLensList().size());
         List list = draft.getCinemaLensList();
@@ -61,7 +63,7 @@ public final class SceneDraftBuilder {
         int index = 0;
         int round = 0;
         float totalDuration = 0.0f;
-        while (index < subtitleItems.size()) {
+        while (!list.isEmpty() && index < subtitleItems.size()) {
             ExportOptions subtitle = (ExportOptions) subtitleItems.get(index);
             ExportOptions nextSubtitle;
             if (index < subtitleItems.size() - 1) {
