@@ -10,7 +10,7 @@ class SuspendRunner : BaseInterface {
     private var finished: Boolean = false
     private var awaiting: Continuation<Unit>? = null
 
-    // Parks this caller until the next one arrives, then releases the caller parked before it.
+    // Releases the caller parked before this one, then parks this caller until the next one arrives.
     suspend fun runSuspend() {
         if (finished) {
             return
@@ -18,7 +18,7 @@ class SuspendRunner : BaseInterface {
         // The earlier continuation is read before suspendCoroutine replaces the field, so it is
         // not lost.
         val awaiting = awaiting
-        suspendCoroutine<Unit> { this.awaiting = it }
         awaiting?.resume(Unit)
+        suspendCoroutine<Unit> { this.awaiting = it }
     }
 }
