@@ -138,7 +138,7 @@ class PlayLibraryModule {
 
                 override fun preloadFile(url: String, inputStream: InputStream): Boolean {
                     val diskCache = DiskCacheHolder.diskCache
-                    // A missing disk cache is only logged; the method returns true either way.
+                    // A missing disk cache is logged, and the method returns false.
                     if (diskCache == null) {
                         DiskCacheHolder.logger.error("preloadFile fail on url:$url diskCache is null")
                     } else {
@@ -147,7 +147,7 @@ class PlayLibraryModule {
                             StreamCacheWriter(inputStream, url)
                         )
                     }
-                    return true
+                    return diskCache != null
                 }
             })
 
