@@ -15,13 +15,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alnedex.android.direct.service.bean.DramaInfo
+import com.alnedex.android.direct.service.event.EventContract
 import com.alnedex.android.page.main.play.script.PlayScriptActivity
+import com.alnedex.android.page.main.ui.discovery2.recommend.RecommendPlayFragment
 import com.alnedex.android.page.main.ui.discovery3.more.WatchMoreActivity
 import com.alnedex.android.page.main.ui.material.third.list.ThirdMaterialListActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.open
 import com.callevex.android.inner.JsonSerializer
 import com.callevex.android.inner.ServiceRegistry
+import com.callevex.android.inner.SessionLogRegistry
 import com.callevex.android.inner.WorkTabFragment
 import com.callevex.android.library.router.RouteHelpUtil
 import com.callevex.android.library.router.RouterHolder
@@ -109,6 +112,27 @@ class DiscoveryScreensTest {
         val data = JSON.parseObject(RouteHelpUtil.getRouteMapParam(started)["data"].toString(), DramaInfo::class.java)
         assertEquals(work.findViewById<TextView>(R.id.title_text_view).text.toString(), data.title)
         assertTrue(data.link_url.endsWith(".mp4"))
+    }
+
+    /** The feed's recommend page listens to its events while its view stands: once for a view made again, not at all once it is gone. */
+    @Test
+    fun job09TheRecommendPageListensOnlyWhileItsViewStands() {
+        fun listeners() = listOf(EventContract.CLICK_LIKE, EventContract.DISCOVERY_FRAGMENT_DOUBLE_CLICK)
+            .sumOf { (SessionLogRegistry.sessions[it] as List<*>?).orEmpty().size }
+        val before = listeners()
+        val host = StandInBackend.start(FragmentActivity::class.java, null)
+        val fm = host.supportFragmentManager
+        val page = RecommendPlayFragment()
+        fm.beginTransaction().add(android.R.id.content, page).commitNow()
+        fun loaded() = (page.requireView().findViewById<RecyclerView>(R.id.recommend_recycler_view).adapter?.itemCount ?: 0) > 0
+        await { loaded() }
+        fm.beginTransaction().detach(page).commitNow()
+        fm.beginTransaction().attach(page).commitNow()
+        await { loaded() }
+        assertEquals(before + 2, listeners())
+
+        fm.beginTransaction().remove(page).commitNow()
+        assertEquals(before, listeners())
     }
 
     @Test

@@ -31,5 +31,10 @@ class RecommendPlayFragment : BasicsFragment() {
         mPlayProxy.onCreate()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mPlayProxy.onDestroy()
+    }
+
 
 }

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.app.thread.ThreadUtil
+import com.alnedex.android.basics.service.event.EventCanceler
 import com.alnedex.android.basics.service.event.EventListener
 import com.alnedex.android.basics.service.event.EventService
 import com.alnedex.android.basics.ui.enums.StatefulData
@@ -67,6 +68,8 @@ class RecommendPlayProxy(
 
     private var loadingDialog: AlertDialog? = null
 
+    private val mEventCancelerList: MutableList<EventCanceler> = mutableListOf()
+
     fun onCreate() {
         mRootView.findViewById<RecyclerView>(R.id.recommend_recycler_view)
             .adapter = mAdapter
@@ -112,7 +115,7 @@ class RecommendPlayProxy(
                 loadInitData()
             }
 
-        EventService.register(EventContract.DISCOVERY_FRAGMENT_DOUBLE_CLICK, object : EventListener {
+        mEventCancelerList.add(EventService.register(EventContract.DISCOVERY_FRAGMENT_DOUBLE_CLICK, object : EventListener {
             override fun onEvent(name: String, arg: String) {
                 if (mRecommendContentDataList.data.isNotEmpty()) {
 
@@ -137,9 +140,9 @@ class RecommendPlayProxy(
                     }
                 }
             }
-        })
+        }))
 
-        EventService.register(EventContract.CLICK_LIKE, object : EventListener {
+        mEventCancelerList.add(EventService.register(EventContract.CLICK_LIKE, object : EventListener {
             override fun onEvent(name: String, arg: String) {
                 if (mRecommendContentDataList.data.isNotEmpty()) {
 
@@ -159,7 +162,17 @@ class RecommendPlayProxy(
                     }
                 }
             }
-        })
+        }))
+    }
+
+    /**
+     * Cancels the event listeners that onCreate registered; the owner calls it when its view goes.
+     */
+    fun onDestroy() {
+        for (cancel in mEventCancelerList) {
+            cancel.cancel()
+        }
+        mEventCancelerList.clear()
     }
 
     private val mAdapter = object : RecyclerView.Adapter<BasicsTypedViewHolder<Any>>() {
