@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.lang.ref.WeakReference
 import kotlin.math.abs
 
 /** The 3D and 2D template editors, headless: a new work, a picked material (a paid one opens its album), the export panel and its recording (jobs 75, 76), and a work reopened from its online draft (85; a 2D one, 76). */
@@ -254,6 +255,24 @@ class ThreeDimenEditorTest {
         await { scene.getBackGroundTexPath()?.endsWith(".png") == true }
         assertTrue(scene.getmPack().endsWith("/static/park.png"))
         assertTrue(scene.getBackGroundTexPath().endsWith(".png"))
+    }
+
+    /** The caption input bar taken off the editor is let go once another one opens; it stayed tied to the window's layout passes. */
+    @Test
+    fun job76ACaptionBarTakenOffTheEditorIsLetGo() {
+        val editor = newTwoDimenWork()
+        val first = openCaptionBar(editor)
+        editor.captionEditInputBarProxy!!.removeEditInput()
+        openCaptionBar(editor)
+        repeat(5) { if (first.get() != null) System.gc() }
+        assertNull(first.get())
+    }
+
+    /** Opens the caption input bar as the editor does, lets its first layout pass set it up, and returns its view. */
+    private fun openCaptionBar(editor: TwoDimenShowActivity): WeakReference<View> {
+        editor.subtitleEdit()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        return WeakReference(editor.findViewById<android.widget.FrameLayout>(R.id.caption_fragment_container).getChildAt(0))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import com.alnedex.android.direct.service.service.user.UserService
@@ -130,7 +131,7 @@ class CaptionEditTextProxy(val activity: Activity, val binding: LayoutCaptionEdi
         listener: SoftKeyBoardStateListener
     ) {
         val decorView = activity.window.decorView
-        decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             decorView.getWindowVisibleDisplayFrame(rect)
             val displayHeight = rect.bottom - rect.top
@@ -158,6 +159,14 @@ class CaptionEditTextProxy(val activity: Activity, val binding: LayoutCaptionEdi
             }
             isVisiableForLast = visible
         }
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        // The bar is done once it is taken off its container; its layout listener goes with it.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
     }
 
     override fun onSoftKeyBoardState(
