@@ -22,6 +22,7 @@ class MaterialSquareFragment : BaseFragment2(), EventListener {
     val showBanner = mutableStateOf(true, structuralEqualityPolicy())
     val tabStateHolder = lazy(StateHolderProvider(2))
     val eventStateHolder = lazy(StateHolderProvider(3))
+    private var recommendedSubscription: EventSubscription? = null
 
     override fun createViewByBinding(inflater: LayoutInflater): View {
         // The layout root must be a ComposeView, or the cast below throws.
@@ -37,10 +38,15 @@ class MaterialSquareFragment : BaseFragment2(), EventListener {
         arguments?.getBoolean("fromActivity")
         (tabStateHolder.value as SquareTabState).listener = TagCallback(this, 0)
         (eventStateHolder.value as SquareListState).listener = TagCallback(this, 1)
-        // This registers for "RECOMMENDED" events, which onEvent handles.
-        SessionLogRegistry.Companion.register("RECOMMENDED", this)
+        // This registers for "RECOMMENDED" events, which onEvent handles, until the view is destroyed.
+        recommendedSubscription = SessionLogRegistry.Companion.register("RECOMMENDED", this)
         (binding.contentView as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         (binding.contentView as ComposeView).setContent { MaterialSquareContent(this@MaterialSquareFragment) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recommendedSubscription?.cancel()
     }
 
     /**

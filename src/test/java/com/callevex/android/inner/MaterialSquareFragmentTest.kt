@@ -1,10 +1,12 @@
 package com.callevex.android.inner
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import com.brinotia.pieces.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -27,6 +29,25 @@ class MaterialSquareFragmentTest {
         fragment.onEvent("OTHER", "true")
         assertEquals(app.getString(R.string.tab_selected), fragment.tabTitles.value[0])
         assertEquals(4L, TabsStore.tabs[0].id)
+    }
+
+    /** The square hears "RECOMMENDED" while its view stands: once for a view made again, not at all once it is gone. */
+    @Test
+    fun job13TheSquareHearsTheRecommendedEventOnlyWhileItsViewStands() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fm = host.get().supportFragmentManager
+        val square = MaterialSquareFragment()
+        fm.beginTransaction().add(android.R.id.content, square).commitNow()
+        fm.beginTransaction().detach(square).commitNow()
+        fm.beginTransaction().attach(square).commitNow()
+        assertEquals(1, (SessionLogRegistry.sessions["RECOMMENDED"] as List<*>?).orEmpty().count { it === square })
+
+        SessionLogRegistry.post("RECOMMENDED", "false")
+        fm.beginTransaction().remove(square).commitNow()
+        SessionLogRegistry.post("RECOMMENDED", "true")
+        assertEquals(app.getString(R.string.tab_selected), square.tabTitles.value[0])
+        host.destroy()
     }
 
     @Test
