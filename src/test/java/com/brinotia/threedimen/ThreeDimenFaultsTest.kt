@@ -32,6 +32,9 @@ import com.callevex.android.inner.ChooseDialogHelper
 import com.callevex.android.inner.DensityUtil
 import com.callevex.android.inner.PageRouter
 import com.callevex.android.library.router.RouterHolder
+import com.selvinor.three.dimen.J3OLoadingResult
+import com.selvinor.three.dimen.MaterialDataPrepareProxy
+import com.selvinor.three.worker.FileProgressListener
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +53,7 @@ import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, camera keyframe, export, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
+/** Faults found past the job tests: the AI 3D show of a talk (job 90b), the editor's role and scene searches (77), an album opened from an editor panel (78), the 3D editor's effect button, camera keyframe, export, a download the server lacks, its paid-material check and a library scene kept in the draft (75), a DIY role used and deleted in the editor (83). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDimenFaultsTest {
@@ -313,5 +316,14 @@ class ThreeDimenFaultsTest {
         await { editor.edit3d.stateManager.getState(SceneAppState::class.java).currentScene3d?.getId() == 611L }
         val saved = ThreeDraftCodec.decodeDraft(ThreeDraftCodec.encodeDraft(editor.edit3d.getDraft3D()))!!
         assertEquals(611L, saved.getCinemaLensList()[0].getScene3D().getId())
+    }
+
+    @Test
+    fun job75AFileTheServerLacksEndsItsDownloadAsAFailure() {
+        // A caption font as the font panel fetches it; the stand-in has no such file and answers 404.
+        var result: J3OLoadingResult? = null
+        MaterialDataPrepareProxy().invokeFileDownloadPrepareWork("${StandInBackend.select()}/static/no-such-font.ttf", "font", false,
+            { _, _ -> }, { result = it }, object : FileProgressListener { override fun onProgressChange(progressPercent: Int) {} })
+        assertEquals(false, result?.result)
     }
 }

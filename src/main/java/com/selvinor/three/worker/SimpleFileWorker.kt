@@ -81,6 +81,7 @@ class SimpleFileWorker(
             val urlFetchResult = urlFetcher.openResponse(j3oUrl)
             if (urlFetchResult == null) {
                 j3oFileAssembleResultListener.onJ3oFileStateChange(ThreeDimenAssembleState.FAIL_NETWORK)
+                j3oFileAssembleResultListener.onJ3oFileAssembleFail(ThreeDimenAssembleState.FAIL_NETWORK.code, "Down load file exception!")
                 return
             } else {
                 // A response without a stream throws here and ends in the catch as FAIL (111).
