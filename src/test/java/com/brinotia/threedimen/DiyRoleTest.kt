@@ -88,6 +88,27 @@ class DiyRoleTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")  // a tall screen, so the part panel's grid shows all its textures
+    fun job81APartWhoseTexturesFitOnePageAsksForNoFurtherPage() {
+        StandInBackend.startApp()
+        signIn(null)
+        RouterHolder.ROUTER.register("/3d/diy/role/new", DiyNewRoleActivity::class.java)
+        val bodies = open(DiyRoleStartActivity::class.java)
+        await { (bodies.findViewById<RecyclerView>(R.id.diy_start_rv).adapter?.itemCount ?: 0) > 0 }
+        bodies.findViewById<TextView>(R.id.diy_start_tv).performClick()
+        val page = start(nextStarted(bodies)!!) as DiyNewRoleActivity
+        await(30, Duration.ofMillis(10)) { (page.findViewById<RecyclerView>(R.id.diy_body_part_category_rv).adapter?.itemCount ?: 0) > 0 }
+        val textures = page.findViewById<RecyclerView>(R.id.diy_body_part_ele_list_rv)
+        await(10, Duration.ofMillis(10)) { textures.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The head's one texture is its only page: the grid it fits in asks for no page past it.
+        val head = page.supportFragmentManager.fragments.filterIsInstance<DiyNewRoleBodyPartFragment>().single()
+        assertEquals(1, head.totalPage)
+        assertEquals(1, head.pageIndex)
+    }
+
+    @Test
     fun job81TheBodyPartTabsCanBeFilledAgain() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val tabs = PartCategoryRecyclerViewAdapter()

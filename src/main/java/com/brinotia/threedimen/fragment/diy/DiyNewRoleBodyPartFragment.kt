@@ -74,6 +74,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
     var partElementDataId = -1L
     var scrollY = 0
     var totalPage = 0
+    private var isLoadingPage = false
     var bodyPartListRv: RecyclerView? = null
     var bodyPartListV: View? = null
 
@@ -471,12 +472,13 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             this.addItemDecoration(GridSpacingDecoration(8, 8, 8))
             // 为列表注册滚动事件监听器，实现上拉加载功能
             this.addOnScrollListener(object : OnScrollListener() {
-                // Each call made while the grid is at its end increments pageIndex and requests
-                // the next page of 9 items for partElementDataId.
+                // A call made while the grid is at its end, no page is loading and pages remain
+                // increments pageIndex and requests the next page of 9 items for partElementDataId.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // 判断列表是否滑动到底部
-                    if (isSlideToBottom(recyclerView)) {
+                    if (isSlideToBottom(recyclerView) && !isLoadingPage && pageIndex < totalPage) {
                         // 页码加一并加载下一页部件贴图
+                        isLoadingPage = true
                         this@DiyNewRoleBodyPartFragment.pageIndex++
                         val requestPage = this@DiyNewRoleBodyPartFragment.pageIndex
                         APIContext.diy3Dimen().get3DDiyMaterialList(
@@ -488,6 +490,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                         )
                             .onSuccess {
                                 logger.info("loadPartElementData size:${it.mapList.size}")
+                                isLoadingPage = false
                                 this@DiyNewRoleBodyPartFragment.totalPage = it.totalPage
                                 if (it.mapList.size == 0) {
                                     SchedulerCompanion.runOnUiThread { }
@@ -522,6 +525,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
                             }
                             .onFail { code, message ->
                                 logger.error("loadPartElementData error :$code message:$message")
+                                isLoadingPage = false
                                 SchedulerCompanion.runOnUiThread {
                                     if (this@DiyNewRoleBodyPartFragment.pageIndex == requestPage) {
                                         this@DiyNewRoleBodyPartFragment.pageIndex--
@@ -877,6 +881,9 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             logger.info("loadPartElementData cache:${cacheList}")
             partElementDataId = id
             pageIndex = (cacheList.size + 8) / 9
+            // The page count of this id is not kept, so one more page may be asked for; its answer
+            // sets totalPage.
+            totalPage = pageIndex + 1
             mDataPartElement.clear()
             mDataPartElement.addAll(cacheList)
             mPartElementAdatper.notifyDataSetChanged()
@@ -885,6 +892,7 @@ class DiyNewRoleBodyPartFragment : BaseLayoutFragment(), ActivityProvider {
             mDataPartElement.clear()
             mPartElementAdatper.notifyDataSetChanged()
             pageIndex = 1
+            totalPage = 0
             partElementDataId = id
             APIContext.diy3Dimen().get3DDiyMaterialList(
                 id,
