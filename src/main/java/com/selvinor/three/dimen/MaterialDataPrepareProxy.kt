@@ -144,13 +144,13 @@ class MaterialDataPrepareProxy {
 
                             },
                             { j3oLoadingResult: J3OLoadingResult ->
-                                countDownLatch.countDown()
                                 if (!j3oLoadingResult.result) {
                                     allSuccess = false
                                     logger.info("code " + j3oLoadingResult.code + " url " + threeInfo.j3oUrl)
                                 } else {
                                     uiAction.invoke(2, 100, "第${index} 个模型文件下载完成")
                                 }
+                                countDownLatch.countDown()
                             },
                             object : FileProgressListener {
                                 override fun onProgressChange(progressPercent: Int) {
