@@ -162,8 +162,7 @@ class NewSceneTabFragment: BottomSheetFragment(), ActivityProvider {
                     }
 
                     val tabName = if (position == 0) getString(R.string.d3_canvas_scene_lib) else getString(R.string.d3_canvas_my_scene_lib)
-                    context!!
-                    EventReporter()
+                    EventReporter.with(context!!).report("Create_3D_1311", tabName)
                     logger.info("已上报友盟，key：Create_3D_1311，tabName：$tabName")
                 }
             }
