@@ -159,8 +159,7 @@ class NewPropTabFragment : BottomSheetFragment(), ActivityProvider {
                     // loadServerData().
                     val tabName = if (index == 0) getString(R.string.d3_canvas_props_lib) else getString(
                         R.string.d3_canvas_my_props_lib)
-                    context!!
-                    EventReporter()
+                    EventReporter.with(context!!).report("Create_3D_1211", tabName)
                     logger.info("已上报友盟，key：Create_3D_1211，tabName：$tabName")
                 }
             }

@@ -180,8 +180,7 @@ class NewRolesFragment : BottomSheetFragment(), ActivityProvider {
                     }
                 }
                 // report the selected tab
-                context!!
-                EventReporter()
+                EventReporter.with(context!!).report("Create_3D_1110", tabName)
                 logger.info("已上报友盟，key：Create_3D_1110，tabName：$tabName")
             }
 
