@@ -63,7 +63,7 @@ public final class UnusedAppRestrictionsServiceStub extends Binder implements Un
             if (unusedAppRestrictionsCallbackProxy == null) {
                 return true;
             }
-            this.service.a();
+            this.service.a(unusedAppRestrictionsCallbackProxy);
             return true;
         }
         else {
