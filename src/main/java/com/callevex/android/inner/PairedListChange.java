@@ -19,7 +19,6 @@ public final class PairedListChange extends ListChangeBase {
 
     @Override
     public final void onStart(CleanupTarget target) {
-        target.removeListener(this);
     }
 
     @Override
@@ -33,5 +32,6 @@ public final class PairedListChange extends ListChangeBase {
         if (obj2 != null) {
             listOwner.swapTargets(obj2, this.secondList, null);
         }
+        target.removeListener(this);
     }
 }
