@@ -46,10 +46,10 @@ public final class SelectionClickAction extends Lambda implements Function1 {
                     long offset = ((Offset) value).packedValue;
                     SelectionState state = (SelectionState) primary;
                     FocusManager focusManager = (FocusManager) secondary;
-                    // An unfocused field drops focus. A focused one hides the cursor handle before
-                    // the tap is applied.
+                    // An unfocused field requests focus. A focused one hides the cursor handle
+                    // before the tap is applied.
                     if (!state.isFocused()) {
-                        focusManager.clearFocus();
+                        focusManager.requestFocus();
                     } else {
                         CursorHandle handle = state.handle;
                         if (handle != null) {
