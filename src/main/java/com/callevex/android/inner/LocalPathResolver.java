@@ -51,7 +51,7 @@ public final class LocalPathResolver {
             }
             if (StringsKt.startsWith(url, "file:///android_asset/", false)) {
                 String substring = url.substring(22);
-                return new ImageSourceLocal();
+                return new ImageSourceLocal(substring, format);
             }
             if (StringsKt.startsWith(url, "/", false)) {
                 return Companion.resolvePathFromString(url, format);
