@@ -1,6 +1,9 @@
 package com.alnedex.android.direct.service.service.download
 
 import com.alnedex.android.basics.appcompat.context.ContextHolder
+import com.brinotia.android.media.zip.assemble.bean.service.ZipAssembleFileState
+import com.brinotia.android.media.zip.assemble.service.main.worker.ZipAssembleFileStateListener
+import com.brinotia.android.media.zip.assemble.service.main.worker.ZipAssembleWorker
 import com.callevex.android.file.manager.FileManagerHolder
 import com.callevex.android.file.manager.impl.glide.GlideFileManager
 import com.sun.net.httpserver.HttpServer
@@ -80,5 +83,16 @@ class DownloadFileServiceTest {
     fun job106APreloadWithNoDiskCacheToTakeItIsReportedAsFailed() {
         // the app registers no disk cache for preloads: the stream is not cached, so the preload must not report success
         assertFalse(FileManagerHolder.fileManager.preloadByStreamSync("http://127.0.0.1/font/b.ttf", font.inputStream()))
+    }
+
+    @Test
+    fun job106AResourceZipThatIsNoArchiveIsReportedAsFailed() {
+        val zip = File.createTempFile("assemble", ".zip").apply { writeText("not a zip") }
+        val states = mutableListOf<ZipAssembleFileState>()
+        ZipAssembleWorker(zip.path, object : ZipAssembleFileStateListener {
+            override fun onAssembleFileStateChange(zipFileUrl: String, state: ZipAssembleFileState) { states.add(state) }
+        }).run()
+        // the worker must not leave the zip WORKING for ever
+        assertEquals(ZipAssembleFileState.FAIL_CONTENT_DESC, states.last())
     }
 }

@@ -52,6 +52,7 @@ class ZipAssembleWorker(
             }
         }.onFailure {
             logger.error("run zipLocalFile:" + zipLocalFile.absolutePath, it)
+            zipAssembleFileStateListener.onAssembleFileStateChange(zipUrl, ZipAssembleFileState.FAIL_CONTENT_DESC)
         }
     }
 
