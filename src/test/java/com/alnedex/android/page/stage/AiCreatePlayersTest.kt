@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.alnedex.android.page.stage.ui.create.ai.BlessPlayerPageActivity
+import com.alnedex.android.page.stage.ui.create.ai.fragment.adapter.BlessVideoPagerAdapter
 import com.alnedex.android.page.stage.ui.create.talk.player.TalkPlayerPageActivity
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
@@ -79,6 +80,23 @@ class AiCreatePlayersTest {
         player.findViewById<View>(R.id.ai_bless_done_tv).performClick()
         // a guest is sent to sign in before the card is used
         assertEquals("com.alnedex.android.page.user.ui.login.UVerifyLoginActivity", shadowOf(player).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun job87TheBlessingPlayerKeepsItsCardWhenTheScreenIsMadeAgain() {
+        val next = generateBlessing()
+        val controller = Robolectric.buildActivity(BlessPlayerPageActivity::class.java, next)
+        controller.get().setTheme(StandInBackend.THEME)
+        controller.setup()
+        fun page() = (controller.get().findViewById<ViewPager>(R.id.bless_play_vp).adapter as BlessVideoPagerAdapter).getCachedFragmentByPosition(0)
+        await { page() != null }
+        val groups = page()!!.wholeDraftElementRoot.renderElementGroupList.size
+        assertTrue(groups > 0)
+        // a rotation: the system makes the screen and its pages again
+        controller.recreate()
+        await { page() != null }
+        assertEquals(groups, page()!!.wholeDraftElementRoot.renderElementGroupList.size)
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -23,10 +23,15 @@ import org.slf4j.LoggerFactory
 
 /**
  * The defaults allow construction with no arguments. In this class, position appears only in log
- * lines.
+ * lines. The draft lives only in this instance, so the instance is kept when the screen is made
+ * again (a rotation); one the system rebuilds after the process died has the empty default draft.
  */
 class PlayerFragment(val position: Int = 0, val wholeDraftElementRoot: WholeDraftElementRoot = WholeDraftElementRoot()):
     BasicsFragment(){
+
+    init {
+        retainInstance = true
+    }
 
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(PlayerFragment::class.java)
