@@ -29,4 +29,10 @@ class CaseFlowFragment : BasicsFragment() {
             onCreate()
         }
     }
+
+    override fun onVisibilityChanged(visibility: Int) {
+        super.onVisibilityChanged(visibility)
+        // Before onViewCreated there is no proxy and no page to tell.
+        caseFlowProxy?.onVisibilityChanged(visibility)
+    }
 }
