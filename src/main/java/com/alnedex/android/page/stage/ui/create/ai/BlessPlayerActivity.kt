@@ -95,8 +95,9 @@ class BlessPlayerActivity : AppCommonActivity() {
 
     /**
      * A null path, an unresolvable resource or an unreadable one returns without calling
-     * loadSucess, so no playback starts and the dialog stays as it was. Parsing runs on the IO
-     * dispatcher, and loadSucess is posted to Main because it touches views and the player.
+     * loadSucess, so no playback starts; a running re-creation is then ended as its onFail ends
+     * it. Parsing runs on the IO dispatcher, and loadSucess is posted to Main because it touches
+     * views and the player.
      */
     private fun loadDraftAndPlay(path:String?, loadSucess:(WholeDraftElementRoot)->Unit){
         path?.let {
@@ -116,8 +117,25 @@ class BlessPlayerActivity : AppCommonActivity() {
                     }
                 }
             }
-        }
+        } ?: recreateLoadFailed()
 
+    }
+
+    /**
+     * Ends a running re-creation whose draft could not be loaded: the dialog closes and the
+     * current draft plays on.
+     */
+    private fun recreateLoadFailed() {
+        ThreadUtil.runOnUi {
+            if (recreating) {
+                recreating = false
+                dialog?.dismiss()
+                if (!stopped && wholeDraftElementRoot != null) {
+                    reloadPlayData()
+                    mBlessParagraphPlayerProxy.startPlay()
+                }
+            }
+        }
     }
 
     private fun finishWithError(msg:String){
