@@ -146,6 +146,17 @@ class StageEditorLayoutTest {
         assertEquals(View.GONE, stage.findViewById<View>(R.id.edit_layout).visibility)
     }
 
+    @Test
+    fun job60BackClosesTheTextEditorWhenTheKeyboardIsDown() {
+        val stage = newStage()
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.text_menu_ib).performClick()
+        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        // the user has put the keyboard away; back then closes the editor
+        stage.onBackPressed()
+        assertEquals(View.GONE, stage.findViewById<View>(R.id.edit_layout).visibility)
+    }
+
     /** Opens the bottom bar's "paragraph" tab and gives its list of paragraphs. */
     private fun paragraphRows(stage: StageActivity): RecyclerView {
         shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()

@@ -535,13 +535,10 @@ class EditTextProxy(
                 R.id.flat_bar_parent_container
             ).isShown
         )
-        // Back is consumed while the keyboard or edit layout is showing. With only the layout
-        // visible, nothing is hidden.
+        // Back is consumed while the keyboard or edit layout is showing, and closes the editor.
         if (isKeyBoardShow || activity.findViewById<View>(R.id.edit_layout).isShown) {
-            if (isKeyBoardShow) {
-                hideKeyboard();
-                hideEditText()
-            }
+            hideKeyboard();
+            hideEditText()
             return true
         } else {
             return false
