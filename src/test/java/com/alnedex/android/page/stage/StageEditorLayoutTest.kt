@@ -157,6 +157,19 @@ class StageEditorLayoutTest {
         assertEquals(View.GONE, stage.findViewById<View>(R.id.edit_layout).visibility)
     }
 
+    @Test
+    fun job60AnEmptyTextIsTakenOffTheSceneWhenDeselected() {
+        val stage = newStage()
+        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
+        stage.findViewById<View>(R.id.text_menu_ib).performClick()
+        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        val scene = stage.getStageParagraphManager()!!.getParaList().single().rootElement!!
+        // nothing typed: the text only shows its placeholder, and the user deselects it
+        stage.componentProvider!!.provideBoardSurfaceView().actionController().clearSelectState()
+        await { scene.queryAllChildByName("text").isEmpty() }
+        assertEquals(0, scene.queryAllChildByName("text").size)
+    }
+
     /** Opens the bottom bar's "paragraph" tab and gives its list of paragraphs. */
     private fun paragraphRows(stage: StageActivity): RecyclerView {
         shown(stage.window.decorView, R.id.element_op_item_paragraph_choose_ly)!!.performClick()

@@ -398,8 +398,8 @@ class EditTextProxy(
 
     fun onUnSelectElement(stageElement: StageElement?) {
         logger.info("onUnSelectElement stageElement：" + stageElement)
-        this.stageElement = null
         hideEditText()
+        this.stageElement = null
     }
 
     private fun showOrHideAnimation(isShow: Boolean) {
