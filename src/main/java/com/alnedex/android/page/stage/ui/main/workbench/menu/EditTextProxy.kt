@@ -381,10 +381,9 @@ class EditTextProxy(
                 showEditText(stageElement.queryRealtimeText())
             }
         } else {
-            // Selecting a non-text element drops the reference before hiding, so hideEditText
-            // removes nothing.
-            this.stageElement = null
+            // Hiding comes before the reference is dropped, so a text left empty is removed.
             hideEditText()
+            this.stageElement = null
         }
     }
 
