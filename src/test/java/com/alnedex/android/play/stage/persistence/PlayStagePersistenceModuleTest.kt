@@ -3,6 +3,7 @@ package com.alnedex.android.play.stage.persistence
 import android.app.Application
 import com.alibaba.fastjson.JSONObject
 import com.alnedex.android.basics.service.third.json.JsonUtil
+import com.alnedex.android.play.stage.core.data.StageElementDataUtil
 import com.alnedex.android.play.stage.core.element.frame.FrameElement
 import com.alnedex.android.play.stage.core.element.image.ImageElement
 import org.junit.Assert.assertEquals
@@ -32,5 +33,16 @@ class PlayStagePersistenceModuleTest {
         assertEquals(7, child.roleId)
         assertEquals(100, child.startTime)
         assertEquals(900, child.endTime)
+    }
+
+    @Test
+    fun aSceneWrittenByToJsonDataReadsBackWithItsElements() {
+        val scene = FrameElement().apply { addChild(ImageElement().apply { roleId = 7 }) }
+
+        val loaded = StageElementDataUtil.toStageElementGroup(StageElementDataUtil.toJsonData(scene))
+
+        assertEquals(1, loaded.childList.size)
+        assertTrue(loaded.childList[0] is ImageElement)
+        assertEquals(7, loaded.childList[0].roleId)
     }
 }
