@@ -7,12 +7,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.alnedex.android.direct.service.bean.create.ai.AICreateData
 import com.alnedex.android.direct.service.bean.tweet.AiTask
 import com.alnedex.android.page.stage.ui.create.ai.BlessPlayerPageActivity
 import com.alnedex.android.page.stage.ui.create.ai.fragment.adapter.BlessVideoPagerAdapter
 import com.alnedex.android.page.stage.ui.create.ai.generation.AiGenerationActivity
 import com.alnedex.android.page.stage.ui.create.skit.AISkitSettingActivity
 import com.alnedex.android.page.stage.ui.create.talk.start.ThreeDimenAITalkStartActivity
+import com.alnedex.android.page.stage.service.create.ai.session.paragraph.element.builder.SimpleBlessTextElementBuilder
+import com.alnedex.android.play.stage.core.draw.text.TextDrawHelper
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.await
 import com.callevex.android.inner.AiGenerationViewModel
@@ -112,6 +115,15 @@ class AiCreateFaultsTest {
         var opened = 0
         await(3) { if (shadowOf(player).nextStartedActivity != null) opened++; false }
         assertEquals(1, opened)
+    }
+
+    @Test
+    fun job87CAOneLineBlessingIsShownWithoutAnEllipsis() {
+        // the card's text as the blessing builds it, allowed the server's default of four lines
+        val text = SimpleBlessTextElementBuilder().withText("Happy new year.").withMaxShowLines(AICreateData().text_max_lines).build()
+        val helper = TextDrawHelper(text, text).apply { prepareDrawRealtime() }
+        // nothing is cut, so the line shows as written
+        assertEquals(text.timed_text_content.timed_text_list.first().text, helper.realtimeDrawShowText)
     }
 
     @Test

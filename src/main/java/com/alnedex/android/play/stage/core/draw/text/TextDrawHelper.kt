@@ -178,10 +178,10 @@ class TextDrawHelper(
             val realShowTextBuilder = StringBuilder()
             val realShowTextStrings = realtimeDrawText.split("\n")
             for (i in realShowTextStrings.indices) {
-                // The last kept line always ends in "...". E.g. with a limit of 2, "a\nb\nc" gives
-                // "a\nb..." and "a" gives "a...".
+                // The last kept line ends in "..." only when lines are cut. E.g. with a limit of 2,
+                // "a\nb\nc" gives "a\nb..." and "a" stays "a".
                 if (i == realShowTextStrings.lastIndex || i == maxLines - 1) {
-                    realShowTextBuilder.append(realShowTextStrings[i]).append("...")
+                    realShowTextBuilder.append(realShowTextStrings[i]).append(if (i < realShowTextStrings.lastIndex) "..." else "")
                     break
                 } else {
                     realShowTextBuilder.append(realShowTextStrings[i]).append("\n")
