@@ -22,6 +22,9 @@ import com.brinotia.pieces.template.player.three.dimen.ui.player.base.SceneAppSt
 import com.brinotia.pieces.template.player.three.dimen.ui.player.persist.ThreeDraftCodec
 import com.brinotia.threedimen.fragment.scene.SceneTypeFragment
 import com.brinotia.pieces.template.player.three.dimen.ui.player.model.Role3D
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectDirection
+import com.brinotia.pieces.template.player.three.dimen.ui.player.model.camera.CameraEffectFactory
+import com.jme3.math.Vector3f
 import com.brinotia.pieces.template.player.three.dimen.ui.player.video.create.PiecesVideoRecoder
 import com.brinotia.threedimen.fragment.VideoSaveFragment
 import com.brinotia.threedimen.fragment.role.DiyRoleTypeFragment
@@ -316,6 +319,13 @@ class ThreeDimenFaultsTest {
         await { editor.edit3d.stateManager.getState(SceneAppState::class.java).currentScene3d?.getId() == 611L }
         val saved = ThreeDraftCodec.decodeDraft(ThreeDraftCodec.encodeDraft(editor.edit3d.getDraft3D()))!!
         assertEquals(611L, saved.getCinemaLensList()[0].getScene3D().getId())
+    }
+
+    @Test
+    fun job75APushOnAFocusAboveTheFloorStaysOnTheLineFromTheFocus() {
+        // The camera 10 in front of a focus at head height: a push of 2 ends 20 in front of that focus.
+        val points = CameraEffectFactory.getPushCameraEffect(CameraEffectDirection.FORWARD, Vector3f(0f, 6f, 10f), Vector3f(0f, 6f, 0f))
+        assertEquals(Vector3f(0f, 6f, 20f), points[1])
     }
 
     @Test

@@ -44,13 +44,13 @@ public class CameraEffectFactory {
         if (direction == CameraEffectDirection.FORWARD) {
             Vector3f cameraDis = cameraPosition.subtract(position);
             points.add(new Vector3f(cameraPosition));
-            // The second point is (cameraPosition - position) times dis, and a dis of exactly 1
-            // becomes 1.4. Example: offset (0,0,10) with dis 2 gives (0,0,20).
-            points.add(new Vector3f(cameraDis.mult(dis == 1 ? 1.4f : dis)));
+            // The second point is position plus (cameraPosition - position) times dis, and a dis of
+            // exactly 1 becomes 1.4. Example: offset (0,0,10) with dis 2 gives position + (0,0,20).
+            points.add(new Vector3f(position.add(cameraDis.mult(dis == 1 ? 1.4f : dis))));
         } else if (direction == CameraEffectDirection.BACK) {
             // BACK lists the same two points as FORWARD, in reverse order.
             Vector3f cameraDis = cameraPosition.subtract(position);
-            points.add(new Vector3f(cameraDis.mult(dis == 1 ? 1.4f : dis)));//基于这个点的向量乘以一定的比例，得到大的向量
+            points.add(new Vector3f(position.add(cameraDis.mult(dis == 1 ? 1.4f : dis))));//基于这个点的向量乘以一定的比例，得到大的向量
             points.add(new Vector3f(cameraPosition));
         }
         return points;
