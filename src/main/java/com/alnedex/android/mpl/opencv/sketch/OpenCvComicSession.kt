@@ -40,11 +40,13 @@ class OpenCvComicSession {
         for (i in 0 until r) {
             for (j in 0 until c) {
                 val values: DoubleArray = source.get(i, j)
-                values[0] = abs(values[1] - values[2] + values[1] + values[0]) * values[0] / 256
-                // Reads values[0] already rewritten by the line above. Likewise, the next line
-                // reads the new values[1], so reordering these lines changes the output.
-                values[1] = abs(values[2] - values[1] + values[2] + values[0]) * values[0] / 256
-                values[2] = abs(values[2] - values[1] + values[2] + values[0]) * values[1] / 256
+                // Each line reads the original channels, saved before any is rewritten.
+                val v0 = values[0]
+                val v1 = values[1]
+                val v2 = values[2]
+                values[0] = abs(v1 - v2 + v1 + v0) * v0 / 256
+                values[1] = abs(v2 - v1 + v2 + v0) * v0 / 256
+                values[2] = abs(v2 - v1 + v2 + v0) * v1 / 256
                 result.put(i, j, *values.copyOf())
                 // Checked after every pixel. On cancel, pixels already written stay modified and
                 // null is returned.
