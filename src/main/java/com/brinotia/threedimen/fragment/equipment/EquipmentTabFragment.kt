@@ -31,21 +31,27 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
-class EquipmentTabFragment(private val weapon3dMap:Map<String,Long?>) : BottomSheetFragment(), ActivityProvider {
+class EquipmentTabFragment : BottomSheetFragment(), ActivityProvider {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(EquipmentTabFragment::class.java)
 
         /**
-         * Orientation goes into the arguments and is read back in onViewCreated.
+         * Orientation and the equipped ids go into the arguments, so a sheet the system re-creates
+         * still has them. Orientation is read back in onViewCreated.
          */
         fun newInstance(orientation: Int, weapon3dMap:Map<String,Long?>): EquipmentTabFragment {
             val args = Bundle()
             args.putInt("orientation", orientation)
-            val fragment = EquipmentTabFragment(weapon3dMap)
+            args.putSerializable("weapon3dMap", HashMap(weapon3dMap))
+            val fragment = EquipmentTabFragment()
             fragment.arguments = args
             return fragment
         }
     }
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val weapon3dMap: Map<String, Long?>
+        get() = requireArguments().getSerializable("weapon3dMap") as Map<String, Long?>
 
     // View Binding
     private lateinit var viewBinding: FragmentNewRolesBinding
