@@ -211,6 +211,38 @@ class ThreeDimenEditorTest {
         assertEquals(3, list!!.adapter!!.itemCount)
     }
 
+    /** A new 3D work with the [tag] sheet open when the device turns; [check] looks at the editor made again, which is then closed. */
+    private fun turnWithSheet(tag: String, sheet: (ThreeDimenShowActivity) -> androidx.fragment.app.DialogFragment, check: (ThreeDimenShowActivity) -> Unit) {
+        StandInBackend.select()
+        RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        val controller = Robolectric.buildActivity(ThreeDimenShowActivity::class.java, StandInBackend.nextStarted(launcher))
+        controller.get().setTheme(StandInBackend.THEME)
+        val editor = controller.setup().get()
+        try {
+            await { runCatching { editor.actionBlockProxy }.isSuccess && editor.edit3d.getDraft3D().getPiecesCinematic() != null }
+            sheet(editor).show(editor.supportFragmentManager, tag)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            check(controller.recreate().get())
+        } finally {
+            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75TheEquipmentSheetOpenWhenTheDeviceTurnsKeepsTheEquippedIds() {
+        turnWithSheet("equipment", { EquipmentTabFragment.newInstance(it.orientation, mapOf("left" to 42L, "right" to null, "head" to null)) }) { editor ->
+            var pages: List<EquipmentTypeFragment> = emptyList()
+            await {
+                pages = editor.supportFragmentManager.findFragmentByTag("equipment")?.childFragmentManager?.fragments?.filterIsInstance<EquipmentTypeFragment>().orEmpty()
+                pages.isNotEmpty()
+            }
+            assertEquals(listOf(42L), pages.map { it.getWeapon3dMap()["left"] }.distinct())
+        }
+    }
+
     @Test
     @Config(qualifiers = "h2000dp")
     fun job75DraggingTheSceneShorterThanALatePropsStartTakesThePropOff() {

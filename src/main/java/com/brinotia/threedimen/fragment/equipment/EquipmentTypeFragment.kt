@@ -56,17 +56,17 @@ import java.util.IdentityHashMap
  * horizontal strip above it. weapon3dMap gives the equipped id per slot under the keys "left",
  * "head" and "right", and that id decides which item starts selected.
  */
-class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseLayoutFragment(),
+class EquipmentTypeFragment : BaseLayoutFragment(),
     ActivityProvider,
     IConditionRoleView<List<ThreeDimenMaterialInfoResp>> {
     @JvmField
     var recordDiyPropType: DiyRole3DAdvance.DIY_PROP_TYPE? = DiyRole3DAdvance.DIY_PROP_TYPE.LEFT_HAND
     var albumId: Int = 0
     /**
-     * Starts from the "left" key to match the initial LEFT_HAND type. It is null when the map
-     * lacks the key.
+     * Set from the "left" key with the first slot, to match the initial LEFT_HAND type. It is null
+     * when the map lacks the key.
      */
-    var weapon3dId: Long? = weapon3dMap["left"]
+    var weapon3dId: Long? = null
     @JvmField
     val mMaterialMap = LinkedHashMap<Int, TypeDataWrapper>()
     @JvmField
@@ -643,20 +643,23 @@ class EquipmentTypeFragment(private val weapon3dMap: Map<String, Long?>) : BaseL
         this.upack = upack
     }
 
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun getWeapon3dMap(): Map<String, Long?> {
-        return weapon3dMap
+        return requireArguments().getSerializable(WEAPON_3D_MAP) as Map<String, Long?>
     }
 
     companion object {
         private val logger = LoggerFactory.getLogger(EquipmentTypeFragment::class.java)
         private const val CAT_ID = "cat_id"
+        private const val WEAPON_3D_MAP = "weapon3dMap"
         /**
-         * catId goes into the arguments, while weapon3dMap is passed only through the constructor.
+         * catId and weapon3dMap go into the arguments, so a page the system re-creates has them.
          */
         fun newInstance(catId: Int, weapon3dMap: Map<String, Long?>): EquipmentTypeFragment {
             val args = Bundle()
             args.putInt(CAT_ID, catId)
-            val fragment = EquipmentTypeFragment(weapon3dMap)
+            args.putSerializable(WEAPON_3D_MAP, HashMap(weapon3dMap))
+            val fragment = EquipmentTypeFragment()
             fragment.setArguments(args)
             return fragment
         }
