@@ -24,6 +24,9 @@ import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
 import com.brinotia.threedimen.fragment.equipment.EquipmentTabFragment
 import com.brinotia.threedimen.fragment.equipment.EquipmentTypeFragment
 import com.brinotia.threedimen.fragment.prop.PropTypeFragment
+import com.brinotia.threedimen.fragment.caption.model.CaptionInfoElement
+import com.brinotia.threedimen.fragment.caption.proxy.OnConfirmCaptionListener
+import com.brinotia.threedimen.fragment.subtitle_edit.SubtitleEditTabFragment
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.threedimen.fragment.role.RoleCategoryTypeFragment
@@ -240,6 +243,17 @@ class ThreeDimenEditorTest {
                 pages.isNotEmpty()
             }
             assertEquals(listOf(42L), pages.map { it.getWeapon3dMap()["left"] }.distinct())
+        }
+    }
+
+    @Test
+    fun job75TheSubtitleSheetOpenWhenTheDeviceTurnsShowsItsTextAgain() {
+        val caption = CaptionInfoElement().apply { subTitle = "Hello" }.toString()
+        turnWithSheet("subtitle_edit", {
+            SubtitleEditTabFragment.newInstance(it.orientation, caption, object : OnConfirmCaptionListener { override fun confirm(text: String) {} })
+        }) { editor ->
+            val sheet = editor.supportFragmentManager.findFragmentByTag("subtitle_edit")!!
+            assertEquals("Hello", sheet.requireView().findViewById<android.widget.EditText>(R.id.subtitle_edit_et).text.toString())
         }
     }
 

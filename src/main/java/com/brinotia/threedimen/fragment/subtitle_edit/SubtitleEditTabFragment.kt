@@ -36,7 +36,7 @@ import com.callevex.android.inner.ViewExtensions
 import org.slf4j.LoggerFactory
 import java.lang.ref.WeakReference
 
-class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCaptionListener) :
+class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCaptionListener? = null) :
     BottomSheetFragment(), ActivityProvider {
 
     /**
@@ -336,10 +336,11 @@ class SubtitleEditTabFragment(private val onConfirmCaptionListener: OnConfirmCap
         super.onDestroyView()
         logger.info("onDestroyView")
         // The typed caption is delivered when the view is torn down. An empty field is not
-        // reported, so the listener only ever receives non-empty text.
+        // reported, so the listener only ever receives non-empty text. A sheet the system
+        // re-creates has no listener and reports nothing.
         val text = this.viewBinding.subtitleEditEt.text.toString()
         if (text != "") {
-            this.onConfirmCaptionListener.confirm(text)
+            this.onConfirmCaptionListener?.confirm(text)
         }
     }
 
