@@ -2,7 +2,11 @@ package com.brinotia.threedimen
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
+import android.widget.LinearLayout
+import com.brinotia.threedimen.proxy.diy.EditProxy
 import android.view.View
 import com.alnedex.android.direct.service.api.APIContext
 import com.alnedex.android.direct.service.api.material.DiyMaterialListResp
@@ -126,6 +130,32 @@ class DiyRoleTest {
         // A tab of the new list is picked alone.
         list.getChildAt(0).performClick()
         assertEquals(listOf(true, false), items.map { it.isSelected })
+    }
+
+    /** The panda's name bar (job 82) waits for the keyboard's height; once its screen is closed it waits no longer. */
+    @Test
+    fun job82TheNameBarStopsWaitingForTheKeyboardWhenItsScreenCloses() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val host = controller.get()
+        host.setContentView(LinearLayout(host).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(View(host).apply { id = R.id.empty_flat_bar_zone_view }, LinearLayout.LayoutParams(1000, 1))
+            addView(LinearLayout(host).apply { id = R.id.flat_bar_parent_container })
+            addView(host.layoutInflater.inflate(R.layout.layout_commom_edit, this, false).apply { id = R.id.edit_layout })
+        })
+        val proxy = EditProxy(host)
+        var polls = 0
+        proxy.handler = object : Handler(Looper.getMainLooper()) {
+            override fun sendMessageAtTime(msg: Message, uptimeMillis: Long) = super.sendMessageAtTime(msg, uptimeMillis).also { polls++ }
+        }
+        // No keyboard comes up here, so no height is measured.
+        proxy.showEditText("Panda")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val afterClose = polls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(afterClose, polls)
     }
 
     @Test

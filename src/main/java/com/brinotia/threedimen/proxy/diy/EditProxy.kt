@@ -101,8 +101,9 @@ class EditProxy(val activity: Activity) : SoftKeyBoardStateListener {
     private fun runTochangeLayoutWithDisplayHeight() {
         if (this.mDisplayHeight > 0 && this.mKeyBoardHeight > 0) {
             changeLayoutNullParams(true)
-        } else {
-            // Retry until the keyboard and display heights have been measured
+        } else if (!activity.isDestroyed && editLayout.visibility == View.VISIBLE) {
+            // Retry until the keyboard and display heights have been measured, while the edit row
+            // is open and its screen is alive
             this.handler.postDelayed({ runChangeLayoutWithDisplayHeight(this) }, 50L)
         }
     }
