@@ -24,6 +24,9 @@ import com.brinotia.threedimen.fragment.background.BackgroundTypeFragment
 import com.brinotia.threedimen.fragment.equipment.EquipmentTabFragment
 import com.brinotia.threedimen.fragment.equipment.EquipmentTypeFragment
 import com.brinotia.threedimen.fragment.prop.PropTypeFragment
+import com.brinotia.threedimen.fragment.caption.model.CaptionInfoElement
+import com.brinotia.threedimen.fragment.caption.proxy.OnConfirmCaptionListener
+import com.brinotia.threedimen.fragment.subtitle_edit.SubtitleEditTabFragment
 import com.brinotia.threedimen.widget.bgm.VideoEditProgressView
 import com.brinotia.pieces.template.player.three.dimen.ui.player.base.LevelOne
 import com.brinotia.threedimen.fragment.role.RoleCategoryTypeFragment
@@ -209,6 +212,49 @@ class ThreeDimenEditorTest {
         }
         // The left hand's "none" entry, the server's hat and the load-more footer.
         assertEquals(3, list!!.adapter!!.itemCount)
+    }
+
+    /** A new 3D work with the [tag] sheet open when the device turns; [check] looks at the editor made again, which is then closed. */
+    private fun turnWithSheet(tag: String, sheet: (ThreeDimenShowActivity) -> androidx.fragment.app.DialogFragment, check: (ThreeDimenShowActivity) -> Unit) {
+        StandInBackend.select()
+        RouterHolder.ROUTER.register("/create/three_dimen/show", ThreeDimenShowActivity::class.java)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChooseDialogHelper.launchPlayScript(launcher, 9, 16, "my work", "3d", "", false)
+        val controller = Robolectric.buildActivity(ThreeDimenShowActivity::class.java, StandInBackend.nextStarted(launcher))
+        controller.get().setTheme(StandInBackend.THEME)
+        val editor = controller.setup().get()
+        try {
+            await { runCatching { editor.actionBlockProxy }.isSuccess && editor.edit3d.getDraft3D().getPiecesCinematic() != null }
+            sheet(editor).show(editor.supportFragmentManager, tag)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            check(controller.recreate().get())
+        } finally {
+            if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun job75TheEquipmentSheetOpenWhenTheDeviceTurnsKeepsTheEquippedIds() {
+        turnWithSheet("equipment", { EquipmentTabFragment.newInstance(it.orientation, mapOf("left" to 42L, "right" to null, "head" to null)) }) { editor ->
+            var pages: List<EquipmentTypeFragment> = emptyList()
+            await {
+                pages = editor.supportFragmentManager.findFragmentByTag("equipment")?.childFragmentManager?.fragments?.filterIsInstance<EquipmentTypeFragment>().orEmpty()
+                pages.isNotEmpty()
+            }
+            assertEquals(listOf(42L), pages.map { it.getWeapon3dMap()["left"] }.distinct())
+        }
+    }
+
+    @Test
+    fun job75TheSubtitleSheetOpenWhenTheDeviceTurnsShowsItsTextAgain() {
+        val caption = CaptionInfoElement().apply { subTitle = "Hello" }.toString()
+        turnWithSheet("subtitle_edit", {
+            SubtitleEditTabFragment.newInstance(it.orientation, caption, object : OnConfirmCaptionListener { override fun confirm(text: String) {} })
+        }) { editor ->
+            val sheet = editor.supportFragmentManager.findFragmentByTag("subtitle_edit")!!
+            assertEquals("Hello", sheet.requireView().findViewById<android.widget.EditText>(R.id.subtitle_edit_et).text.toString())
+        }
     }
 
     @Test

@@ -381,10 +381,9 @@ class EditTextProxy(
                 showEditText(stageElement.queryRealtimeText())
             }
         } else {
-            // Selecting a non-text element drops the reference before hiding, so hideEditText
-            // removes nothing.
-            this.stageElement = null
+            // Hiding comes before the reference is dropped, so a text left empty is removed.
             hideEditText()
+            this.stageElement = null
         }
     }
 
@@ -398,8 +397,8 @@ class EditTextProxy(
 
     fun onUnSelectElement(stageElement: StageElement?) {
         logger.info("onUnSelectElement stageElement：" + stageElement)
-        this.stageElement = null
         hideEditText()
+        this.stageElement = null
     }
 
     private fun showOrHideAnimation(isShow: Boolean) {
@@ -535,13 +534,10 @@ class EditTextProxy(
                 R.id.flat_bar_parent_container
             ).isShown
         )
-        // Back is consumed while the keyboard or edit layout is showing. With only the layout
-        // visible, nothing is hidden.
+        // Back is consumed while the keyboard or edit layout is showing, and closes the editor.
         if (isKeyBoardShow || activity.findViewById<View>(R.id.edit_layout).isShown) {
-            if (isKeyBoardShow) {
-                hideKeyboard();
-                hideEditText()
-            }
+            hideKeyboard();
+            hideEditText()
             return true
         } else {
             return false
