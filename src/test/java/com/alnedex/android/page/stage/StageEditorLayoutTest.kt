@@ -133,12 +133,18 @@ class StageEditorLayoutTest {
         assertEquals(listOf(R.mipmap.ic_bg_move_none, R.mipmap.ic_bg_move_left, R.mipmap.ic_bg_move_right), icons)
     }
 
-    @Test
-    fun job60TheTextEditorClosesWhenTheKeyboardGoesAboveANavigationBar() {
+    /** A new stage whose text editor the user has opened from the composer's text button. */
+    private fun newStageWithTextEditor(): StageActivity {
         val stage = newStage()
         stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
         stage.findViewById<View>(R.id.text_menu_ib).performClick()
         await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        return stage
+    }
+
+    @Test
+    fun job60TheTextEditorClosesWhenTheKeyboardGoesAboveANavigationBar() {
+        val stage = newStageWithTextEditor()
         // the layout listener's reports: the keyboard opens, then closes and leaves a 126 px navigation bar
         val editor = stage.componentProvider!!.provideCommonEditTextBar()
         editor.onSoftKeyBoardState(true, 860, 1200)
@@ -148,10 +154,7 @@ class StageEditorLayoutTest {
 
     @Test
     fun job60BackClosesTheTextEditorWhenTheKeyboardIsDown() {
-        val stage = newStage()
-        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
-        stage.findViewById<View>(R.id.text_menu_ib).performClick()
-        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        val stage = newStageWithTextEditor()
         // the user has put the keyboard away; back then closes the editor
         stage.onBackPressed()
         assertEquals(View.GONE, stage.findViewById<View>(R.id.edit_layout).visibility)
@@ -159,10 +162,7 @@ class StageEditorLayoutTest {
 
     @Test
     fun job60AnEmptyTextIsTakenOffTheSceneWhenDeselected() {
-        val stage = newStage()
-        stage.findViewById<View>(R.id.composer_buttons_show_hide_button).performClick()
-        stage.findViewById<View>(R.id.text_menu_ib).performClick()
-        await { stage.findViewById<View>(R.id.edit_layout).visibility == View.VISIBLE }
+        val stage = newStageWithTextEditor()
         val scene = stage.getStageParagraphManager()!!.getParaList().single().rootElement!!
         // nothing typed: the text only shows its placeholder, and the user deselects it
         stage.componentProvider!!.provideBoardSurfaceView().actionController().clearSelectState()
