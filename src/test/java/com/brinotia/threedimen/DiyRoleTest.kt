@@ -57,24 +57,33 @@ class DiyRoleTest {
 
     @get:Rule val backend = StandInBackend.rule()
 
-    @Test
-    @Config(qualifiers = "h2000dp")  // a tall screen, so the part panel has room for its textures
-    fun job81ARoleMadeFromTheChosenBodyIsUploaded() {
+    /**
+     * Signs a new user in, picks the first body and gives the new-role page once the head's
+     * textures show and take taps.
+     */
+    private fun openNewRolePage(): DiyNewRoleActivity {
         StandInBackend.startApp()
         signIn(null)
         RouterHolder.ROUTER.register("/3d/diy/role/new", DiyNewRoleActivity::class.java)
-        RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
         val bodies = open(DiyRoleStartActivity::class.java)
         await { (bodies.findViewById<RecyclerView>(R.id.diy_start_rv).adapter?.itemCount ?: 0) > 0 }
         bodies.findViewById<TextView>(R.id.diy_start_tv).performClick()
-
         // The new-role page downloads the body's model; its part tabs show once the model is on the stage.
         val page = start(nextStarted(bodies)!!) as DiyNewRoleActivity
         await(30, Duration.ofMillis(10)) { (page.findViewById<RecyclerView>(R.id.diy_body_part_category_rv).adapter?.itemCount ?: 0) > 0 }
-        // The head's one texture (a png) is painted on the body's HEAD.
         val textures = page.findViewById<RecyclerView>(R.id.diy_body_part_ele_list_rv)
         await(10, Duration.ofMillis(10)) { textures.findViewHolderForAdapterPosition(0) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // the items and buttons drop taps within 500 ms
+        return page
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")  // a tall screen, so the part panel has room for its textures
+    fun job81ARoleMadeFromTheChosenBodyIsUploaded() {
+        val page = openNewRolePage()
+        RouterHolder.ROUTER.register("/3d/diy/role/success", DiyRoleSuccessActivity::class.java)
+        // The head's one texture (a png) is painted on the body's HEAD.
+        val textures = page.findViewById<RecyclerView>(R.id.diy_body_part_ele_list_rv)
         textures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val head = page.supportFragmentManager.fragments.filterIsInstance<DiyNewRoleBodyPartFragment>().single()
         await { head.mDataPartElement[0].status == ThreeDimenElementStatus.OVER }  // downloaded and painted
@@ -94,18 +103,7 @@ class DiyRoleTest {
     @Test
     @Config(qualifiers = "h2000dp")  // a tall screen, so the part panel's grid shows all its textures
     fun job81APartWhoseTexturesFitOnePageAsksForNoFurtherPage() {
-        StandInBackend.startApp()
-        signIn(null)
-        RouterHolder.ROUTER.register("/3d/diy/role/new", DiyNewRoleActivity::class.java)
-        val bodies = open(DiyRoleStartActivity::class.java)
-        await { (bodies.findViewById<RecyclerView>(R.id.diy_start_rv).adapter?.itemCount ?: 0) > 0 }
-        bodies.findViewById<TextView>(R.id.diy_start_tv).performClick()
-        val page = start(nextStarted(bodies)!!) as DiyNewRoleActivity
-        await(30, Duration.ofMillis(10)) { (page.findViewById<RecyclerView>(R.id.diy_body_part_category_rv).adapter?.itemCount ?: 0) > 0 }
-        val textures = page.findViewById<RecyclerView>(R.id.diy_body_part_ele_list_rv)
-        await(10, Duration.ofMillis(10)) { textures.findViewHolderForAdapterPosition(0) != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
+        val page = openNewRolePage()
         // The head's one texture is its only page: the grid it fits in asks for no page past it.
         val head = page.supportFragmentManager.fragments.filterIsInstance<DiyNewRoleBodyPartFragment>().single()
         assertEquals(1, head.totalPage)
