@@ -7,16 +7,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnedex.android.mpl.record.MplRecorder
 import com.alnedex.android.mpl.record.player.AudioRecordPlayer
 import com.alnedex.android.page.stage.ui.main.audio.SoundEffectView
+import com.alnedex.android.page.stage.ui.main.audio.VideoEditProgressView
 import com.alnedex.android.page.stage.ui.main.audio.VideoEditView
 import com.alnedex.android.page.stage.ui.main.StageActivity
 import com.alnedex.android.page.stage.util.StageBoardRouteUtil
 import com.brinotia.pieces.testing.StandInBackend
 import com.brinotia.pieces.testing.StandInBackend.start
+import com.callevex.android.inner.ConstantUtil
 import com.callevex.android.stage.common.size.BoardSize
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -170,6 +173,24 @@ class StageAudioTest {
         assertFalse(timeline.isPlaying)
         timeline.videoPlay(false)
         assertTrue(timeline.isPlaying)
+    }
+
+    /** The timeline's records column holds a 9dp gap and a 26dp row per record and reaches the furthest record. */
+    @Test
+    fun job61TheTimelinesRecordsColumnIsMeasuredAndLaidOutWithItsRecords() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val records = VideoEditView(host, null).videoEditProgressView.scrollView.recordsLayout
+        val row = FrameLayout(host)
+        records.lsRecords.add(VideoEditProgressView.RecordAreaContainer().apply {
+            recordArea = VideoEditProgressView.RecordArea().apply { left = 100; right = 900 }
+            recordView = row
+        })
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        records.measure(unspecified, unspecified)
+        assertEquals(900, records.measuredWidth)
+        assertEquals(ConstantUtil.dpToPx(9) + ConstantUtil.dpToPx(26), records.measuredHeight)
+        records.layout(0, 0, records.measuredWidth, records.measuredHeight)
+        assertEquals(listOf(100, ConstantUtil.dpToPx(9), 900), listOf(row.left, row.top, row.right))
     }
 
     /** A sound effect clip hides its clip ears; they keep their space as INVISIBLE. */
