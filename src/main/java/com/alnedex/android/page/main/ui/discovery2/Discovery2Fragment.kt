@@ -15,7 +15,8 @@ class Discovery2Fragment: ReportFragment() {
         mViewProxy = DiscoveryViewProxy(
             WeakReference(requireActivity()),
             mRootView.findViewById(R.id.discovery_tab_layout),
-            mRootView.findViewById(R.id.discovery_view_pager)
+            mRootView.findViewById(R.id.discovery_view_pager),
+            this
         )
         mViewProxy?.onCreate()
     }

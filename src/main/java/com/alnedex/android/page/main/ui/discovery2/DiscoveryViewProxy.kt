@@ -34,7 +34,8 @@ import org.slf4j.LoggerFactory
 class DiscoveryViewProxy (
     val activity: WeakReference<FragmentActivity>,
     val tabLayout: TabLayout,
-    val viewPager: ViewPager
+    val viewPager: ViewPager,
+    val fragment: Fragment
 ) {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger(DiscoveryViewProxy::class.java)
@@ -67,12 +68,12 @@ class DiscoveryViewProxy (
     }
 
     /**
-     * Reads activity.get()!! while the proxy is being built, so the activity must be alive then or
-     * this throws. With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the current page reaches
+     * Pages live in the hosting fragment's child manager, so they are saved, restored and destroyed
+     * with that fragment. With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the current page reaches
      * RESUMED.
      */
     private val mTabAdapter = object : FragmentStatePagerAdapter(
-        activity.get()!!.supportFragmentManager,
+        fragment.childFragmentManager,
         BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
     ) {
         override fun getCount(): Int {
@@ -246,7 +247,7 @@ class DiscoveryViewProxy (
     }
 
     /**
-     * This drops only the weak references; the fragments themselves stay with the fragment
+     * This drops only the weak references; the fragments themselves stay with the child fragment
      * manager.
      */
     fun onDestroy() {
