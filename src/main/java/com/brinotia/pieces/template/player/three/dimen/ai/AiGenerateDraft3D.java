@@ -174,14 +174,24 @@ public class AiGenerateDraft3D {
 
 
     private static Scene3D generateScene(CinemaLens cinemaLens, ThreeDimenMaterialInfoResp sceneInfo, int index){
-        // A null scene returns null and leaves the lens without a scene.
+        // A null scene returns null and leaves the lens without a scene or camera data.
         if (sceneInfo==null)return null;
         Scene3D scene3D = new Scene3D(sceneInfo.getId(),sceneInfo.getName(),sceneInfo.getJ3oUrl());
         scene3D.setmPack(JSON.toJSONString(sceneInfo));
 
 
         //相机
-        CameraData.parseSceneCameraDataList(sceneInfo.getPosInfo());
+        List<CameraData> sceneCamArray = CameraData.parseSceneCameraDataList(sceneInfo.getPosInfo());
+        if (sceneCamArray !=null&& sceneCamArray.size()>0){
+            scene3D.setSceneCameraDataList(sceneCamArray);
+            // index must be below the list size. A missing or empty camera list leaves the lens
+            // without camera data.
+            CameraData sceneCam = sceneCamArray.get(index);
+            sceneCam.setCinemaIndex(cinemaLens.getIndex());
+
+            cinemaLens.setCameraData(sceneCam);
+        }
+
         cinemaLens.setScene3D(scene3D);
 
         return scene3D;
