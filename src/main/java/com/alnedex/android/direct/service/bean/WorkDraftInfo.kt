@@ -2,13 +2,11 @@ package com.alnedex.android.direct.service.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize generates the Parcel code from the constructor, so every property is carried across
+ * The Parcel code below writes and reads every constructor property, so each is carried across
  * bundles.
  */
-@Parcelize
 data class WorkDraftInfo(
     var url: String = "",
     var compress: Int = 1,
