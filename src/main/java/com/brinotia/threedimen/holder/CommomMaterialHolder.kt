@@ -181,7 +181,7 @@ internal fun CommomMaterialCard(state: CommomMaterialCardState) {
 }
 
 @Composable
-private fun CommomMaterialThumb(state: CommomMaterialCardState) {
+internal fun CommomMaterialThumb(state: CommomMaterialCardState) {
     val shape = RoundedCornerShape(8.dp)
     val strokeColor = if (state.isSelected) state.selectedColor else state.unselectedColor
     // The clip comes before the background so the fill and the child views stay inside the rounded

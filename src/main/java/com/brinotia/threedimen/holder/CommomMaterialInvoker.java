@@ -2,6 +2,7 @@ package com.brinotia.threedimen.holder;
 
 import androidx.compose.runtime.Composer;
 import com.callevex.android.inner.TwoArgInvoker;
+import kotlin.Unit;
 
 // Calls the CommomMaterialHolderKt composable chosen by kind
 public final class CommomMaterialInvoker implements TwoArgInvoker {
@@ -25,9 +26,11 @@ public final class CommomMaterialInvoker implements TwoArgInvoker {
         // PandaExpressionInvoker and DiyRoleMaterialInvoker.
         switch (variant) {
             case 0:
-                return CommomMaterialHolderKt.renderThumb(state, index, composer, flags);
+                CommomMaterialHolderKt.CommomMaterialThumb(state, composer, flags);
+                return Unit.INSTANCE;
             default:
-                return CommomMaterialHolderKt.renderCard (state, index, composer, flags);
+                CommomMaterialHolderKt.CommomMaterialCard (state, composer, flags);
+                return Unit.INSTANCE;
         }
     }
 }
