@@ -14,7 +14,7 @@ public final class ActionCallbackImpl implements ActionCallback {
     }
 
     @Override
-    public final void onEvent(u90 source, oo7 timeline) {
+    public final void onEvent(MediaSource source, Timeline timeline) {
         this.owner.onChildEvent(this.argument, source, timeline);
     }
 }
