@@ -105,8 +105,8 @@ public final class ArgActionLambda extends Lambda implements UnaryFunction {
     }
 
     public ArgActionLambda(LayoutItem placeable, int kind) {
+        super(1);
         this.kind = kind;
         target = placeable;
-        super(1);
     }
 }
