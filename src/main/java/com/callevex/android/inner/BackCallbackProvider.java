@@ -4,7 +4,7 @@ import android.window.OnBackInvokedCallback;
 
 public final class BackCallbackProvider extends BackCallbackRegistry {
     @Override // com.callevex.android.inner.BackCallbackRegistry
-    public final OnBackInvokedCallback createCallback(BackCallbackTarget backCallbackTarget) {
-        return new BackCallbackAdapter(this, backCallbackTarget);
+    public final OnBackInvokedCallback createCallback(BackCallback backCallback) {
+        return new BackCallbackAdapter(this, backCallback);
     }
 }
