@@ -2,12 +2,12 @@ package com.callevex.android.inner;
 
 import android.view.View;
 
-public final class ButtonClickListener implements View.OnClickListener {
+public final class ChoiceClickListener implements View.OnClickListener {
 
     public final ChoiceHost host;
     public final int index;
 
-    public ButtonClickListener(ChoiceHost host, int index) {
+    public ChoiceClickListener(ChoiceHost host, int index) {
         this.index = index;
         this.host = host;
     }
