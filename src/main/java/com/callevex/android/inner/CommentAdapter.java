@@ -37,19 +37,19 @@ public final class CommentAdapter extends RecyclerView.Adapter {
       CommentViewHolder viewHolder = (CommentViewHolder) holder;
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
-      TextView textView = viewHolder.time;
+      TextView textView = viewHolder.timeView;
       // Each item must be a WorkCommentResp, or the cast throws ClassCastException.
       Object item = this.comments.get(position);
       Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       WorkCommentResp commentListInfoResp = (WorkCommentResp) item;
 
       ImageLoader.Companion companion = ImageLoader.Companion;
-      ImageView picView = viewHolder.pic;
+      ImageView picView = viewHolder.iconView;
       Intrinsics.checkNotNullExpressionValue(picView, "<get-pic>(...)");
       companion.loadImage(picView, commentListInfoResp.getHeadImage());
-      TextView nameView = viewHolder.name;
+      TextView nameView = viewHolder.nameView;
       nameView.setText(commentListInfoResp.getUname());
-      viewHolder.comment.setText(commentListInfoResp.getComment());
+      viewHolder.contentView.setText(commentListInfoResp.getComment());
       // A create time of 0 shows the just_now string resource instead of a computed age.
       if (commentListInfoResp.getCreateTime() == 0L) {
          TextSetter.setText(StringResources.Companion, R.string.just_now, textView);
