@@ -42,6 +42,7 @@ public final class ContentLambda3 extends ComposableLambdaBase implements Callba
     }
 
     public ContentLambda3(Callback2 header, Callback2 background, SurfaceShape shape, long borderColor, float borderWidth, long primaryColor, long secondaryColor, long tertiaryColor, Callback2 innerSlot, ComposableBlock content) {
+        super(2);
         this.header = header;
         this.background = background;
         this.shape = shape;
@@ -52,6 +53,5 @@ public final class ContentLambda3 extends ComposableLambdaBase implements Callba
         this.tertiaryColor = tertiaryColor;
         this.innerSlot = innerSlot;
         this.content = content;
-        super(2);
     }
 }
