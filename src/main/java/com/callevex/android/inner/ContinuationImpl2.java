@@ -11,8 +11,8 @@ public final class ContinuationImpl2 extends ContinuationImpl {
    public final OrientedBox self;
 
    public ContinuationImpl2(OrientedBox self, Continuation completion) {
-      this.self = self;
       super(completion);
+      this.self = self;
    }
 
    /**
