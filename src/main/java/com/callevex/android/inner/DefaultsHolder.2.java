@@ -1,9 +1,0 @@
-package com.callevex.android.inner;
-
-/**
- * Static instances created once at class initialization and shared.
- */
-public abstract class DefaultsHolder {
-    public static final PaymentLauncher Companion = new PaymentLauncher();
-    public static final ConstantEntry DEFAULT_ENTRY = new ConstantEntry(0);
-}
