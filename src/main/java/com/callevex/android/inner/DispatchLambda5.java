@@ -48,7 +48,7 @@ public final class DispatchLambda5 implements Function2 {
                 AITemplateItemState item = (AITemplateItemState) this.target;
                 Composer composer = (Composer) view;
                 ((Integer) position).getClass();
-                Intrinsics.a(item, this.flag, composer, IntUtils.tag(49));
+                vc3.a(item, this.flag, composer, IntUtils.tag(49));
                 return Unit.INSTANCE;
             }
             case 1: {
