@@ -2,6 +2,7 @@ package com.callevex.android.inner;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class DualActionFunction implements BinaryFunction {
    /**
     * Holds a Function0 in mode 1 and a UnaryFunction in mode 0. invoke casts it back by mode.
     */
-   public final CallableBase onEnd;
+   public final Function onEnd;
    public final UiModifier modifier;
 
    /**
