@@ -9,9 +9,9 @@ public final class InlineClassRepresentation extends ClassRepresentation {
    public final SimpleType underlyingType;
 
    public InlineClassRepresentation(Name underlyingPropertyName, SimpleType underlyingType) {
-      // Only underlyingType is null-checked before super; the property name is not.
-      Intrinsics.checkNotNullParameter(underlyingType, "underlyingType");
       super();
+      // Only underlyingType is null-checked; the property name is not.
+      Intrinsics.checkNotNullParameter(underlyingType, "underlyingType");
       this.underlyingPropertyName = underlyingPropertyName;
       this.underlyingType = underlyingType;
    }
