@@ -89,7 +89,7 @@ public final class InsetsAnimationCallback implements View.OnApplyWindowInsetsLi
         Insets2 insetsFor4 = windowInsetsCompat.impl.getInsetsFor(i2);
         // Bounds take the per-side min and max of the old and new insets. For example, bottoms of
         // 0 and 300 give a lower bound of 0 and an upper of 300.
-        InsetsBounds insetsBounds = new InsetsBounds(Insets2.of(Math.min(insetsFor3.left, insetsFor4.left), Math.min(insetsFor3.top, insetsFor4.top), Math.min(insetsFor3.right, insetsFor4.right), Math.min(insetsFor3.bottom, insetsFor4.bottom)), 28, Insets2.of(Math.max(insetsFor3.left, insetsFor4.left), Math.max(insetsFor3.top, insetsFor4.top), Math.max(insetsFor3.right, insetsFor4.right), Math.max(insetsFor3.bottom, insetsFor4.bottom)));
+        InsetsBounds insetsBounds = new InsetsBounds(new Insets2(Math.min(insetsFor3.left, insetsFor4.left), Math.min(insetsFor3.top, insetsFor4.top), Math.min(insetsFor3.right, insetsFor4.right), Math.min(insetsFor3.bottom, insetsFor4.bottom)), 28, new Insets2(Math.max(insetsFor3.left, insetsFor4.left), Math.max(insetsFor3.top, insetsFor4.top), Math.max(insetsFor3.right, insetsFor4.right), Math.max(insetsFor3.bottom, insetsFor4.bottom)));
         InsetsAnimationImpl.dispatchOnPrepare(v, interpolatorCompat, insets, false);
         ofFloat.addUpdateListener(new InsetsUpdateListener(interpolatorCompat, newInsets, windowInsetsCompat, i2, v));
         ofFloat.addListener(new AnimatorEndListener(v, 2, interpolatorCompat));

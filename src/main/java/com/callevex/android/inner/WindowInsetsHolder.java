@@ -55,7 +55,7 @@ public final class WindowInsetsHolder {
         int b = Math.max(0, insets.bottom - bottom);
         return ((l == insets.left) && (t == insets.top) && (r == insets.right) && (b == insets.bottom))
                 ? insets
-                : Insets2.of(l, t, r, b);
+                : new Insets2(l, t, r, b);
     }
 
     public static WindowInsetsHolder ofViewAndInsets(View view, WindowInsets windowInsets) {
@@ -118,7 +118,7 @@ public final class WindowInsetsHolder {
             insetsBuilder = new BaseInsetsBuilder(this);
         }
 
-        insetsBuilder.setInsets(Insets2.of(left, top, right, bottom));
+        insetsBuilder.setInsets(new Insets2(left, top, right, bottom));
 
         return insetsBuilder.build();
     }
