@@ -3,14 +3,14 @@ package com.callevex.android.inner;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.CancellationException;
 
-public final class JobCancelledException extends CancellationException {
+public final class JobCancellationException extends CancellationException {
 
     /**
      * Transient, so job is not serialized and reads back as null.
      */
     public final transient JobHandle job;
 
-    public JobCancelledException(String str, Throwable th, JobHandle job) {
+    public JobCancellationException(String str, Throwable th, JobHandle job) {
 
         super(str);
 
@@ -28,8 +28,8 @@ public final class JobCancelledException extends CancellationException {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof JobCancelledException) {
-                JobCancelledException jobCancelledException = (JobCancelledException) obj;
+            if (obj instanceof JobCancellationException) {
+                JobCancellationException jobCancelledException = (JobCancellationException) obj;
 
                 if (!Intrinsics.areEqual(jobCancelledException.getMessage(), getMessage())) {
                     return false;
