@@ -34,9 +34,9 @@ public final class PidanDetailTask implements Function0 {
                 bx6 states = activity.tabStates;
                 PidanRecordTabState state = (PidanRecordTabState) MapUtils.getValue(states, index);
                 // load the next page only when idle and a cursor is available
-                if (!state.refreshing && !state.loadingMore && state.hasMore && !StringUtils2.isBlank(state.cursor)) {
+                if (!state.loading && !state.loadingMore && state.hasMore && !StringUtils2.isBlank(state.pack)) {
                     states.put(index, PidanRecordTabState.copy(state, null, null, false, true, false, null, 55));
-                    APIContext.Companion.missionCenter().peggRecordList(index, state.cursor)
+                    APIContext.Companion.missionCenter().peggRecordList(index, state.pack)
                             .onSuccess(new DispatchLambda3(activity, index, state, 16))
                             .onFail(new OnFailHandler(index, activity, state, 1)).execute();
                 }
