@@ -4,10 +4,10 @@ import com.alnedex.android.basics.service.callback.BaseStatefulCallBack;
 
 import kotlin.jvm.internal.Intrinsics;
 public abstract class ProgressSource2 extends BaseStatefulCallBack implements ProgressListener2 {
-    private jo2 mProgressListener = new PrepareDraftFunction(1);
+    private TwoArgInvoker mProgressListener = new PrepareDraftFunction(1);
 
     // Gives the progress job read access to the private listener.
-    public static final jo2 access$getMProgressListener$p(ProgressSource2 progressSource) {
+    public static final TwoArgInvoker access$getMProgressListener$p(ProgressSource2 progressSource) {
         return progressSource.mProgressListener;
     }
 
@@ -23,7 +23,7 @@ public abstract class ProgressSource2 extends BaseStatefulCallBack implements Pr
     }
 
     @Override
-    public ProgressListener2 onProgressChange(jo2 function2) {
+    public ProgressListener2 onProgressChange(TwoArgInvoker function2) {
         Intrinsics.checkNotNullParameter(function2, "progressListener");
         // Replaces any earlier listener and returns this for chaining.
         this.mProgressListener = function2;
