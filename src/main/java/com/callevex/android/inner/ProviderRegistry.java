@@ -16,7 +16,7 @@ public abstract class ProviderRegistry {
         // A failure while building turns into ServiceConfigurationError, which fails class
         // initialization.
         try {
-            it = Arrays.asList(new ProviderFactory[]{new DefaultProvider()}).iterator();
+            it = Arrays.asList(new DefaultProvider[]{new DefaultProvider()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
