@@ -3,6 +3,6 @@ package com.callevex.android.inner;
 /**
  * Holds no state; instances differ from one another only by identity.
  */
-public final class Placeholder {
+public class Placeholder {
     public Placeholder() {}
 }

@@ -1,7 +1,7 @@
 package com.callevex.android.inner;
 
 /**
- * Declares no members of its own and only implements Placeholder.
+ * Declares no members of its own and only extends Placeholder.
  */
-public final class PlaceholderImpl implements Placeholder {
+public final class PlaceholderImpl extends Placeholder {
 }
